@@ -1,0 +1,134 @@
+package about
+
+import android.transition.TransitionManager
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.theporter.app.R
+import app.core.DocumentRepository
+import app.core.TenantSettingsRepository
+import databinding.FragmentAboutBinding
+import extensions.setVisible
+import app.fragments.DebugConfirmationDialog
+import io.reactivex.android.schedulers.AndroidSchedulers
+import java.util.Calendar
+import javax.inject.Inject
+import navigation.openBrowserUrl
+
+class AboutFragment : BaseHiltFragment<RetryView, AboutPresenter, FragmentAboutBinding>(), RetryView {
+
+    @Inject
+    lateinit var markdownManager: DocumentRepository
+
+    @Inject
+    lateinit var configDataManager: TenantSettingsRepository
+
+    override val screenName = fragTag
+    override val titleKey by lazy { getString(R.string.about_screen_title) }
+    override val viewContract = this
+    override val bindingInflater: (inflater: LayoutInflater, parent: ViewGroup?, setAsChild: Boolean) -> FragmentAboutBinding
+        get() = FragmentAboutBinding::inflate
+
+    companion object {
+        private const val fragTag = "fragAbout"
+        fun newInstance() = AboutFragment()
+    }
+
+    override fun setupViews() {
+        with(binding) {
+            uiDecorator.styleProgressBar(progressBar)
+            uiDecorator.styleText(markdownView)
+            uiDecorator.styleText(versionTv)
+            uiDecorator.styleText(faqTv)
+            uiDecorator.styleText(getInTouchTv)
+            uiDecorator.styleText(copyrightTv)
+            uiDecorator.styleText(termsTv)
+            uiDecorator.styleText(privacyTv)
+            uiDecorator.styleContainer(controlsContainer)
+            uiDecorator.styleDivider(divider1)
+            uiDecorator.styleDivider(divider2)
+
+            // Registered with addDisposable. Errors are only printed, so a failed load leaves the
+            // document view's text unchanged.
+            addDisposable(
+                markdownManager
+                    .loadDocumentAsync(DocumentRepository.DocumentType.ABOUT)
+                    .x { markdownManager.renderMarkdown(it) }
+                    .y(AndroidSchedulers.mainThread())
+                    .m { showLoading(true) }
+                    .k { showLoading(false) }
+                    .subscribe({
+                        markdownView.text = it
+                    }, { it.printStackTrace() })
+            )
+
+            // The placeholder is formatted with an empty argument and the version is appended,
+            // giving the formatted string followed by " 4.10.044".
+            versionTv.text =
+                getString(R.string.version_name_placeholder, "") + " 4.10.044"
+            // The year comes from the device's default calendar when the view is set up. It is not
+            // updated while the screen stays open.
+            copyrightTv.text = "\u00A9 ${Calendar.getInstance().get(Calendar.YEAR)} Acmesoft Inc."
+            copyrightTv.setVisible(configDataManager.isShowCopyright())
+
+            termsTv.setOnClickListener {
+                presenter.onTermsClicked()
+            }
+            privacyTv.setOnClickListener {
+                presenter.onPrivacyClicked()
+            }
+            faqTv.setOnClickListener {
+                presenter.onFaqClicked()
+            }
+            copyrightTv.setOnClickListener {
+                presenter.onCopyrightClicked()
+            }
+            getInTouchTv.setOnClickListener {
+                presenter.onGetInTouchClicked()
+            }
+            versionTv.setOnClickListener {
+                presenter.onVersionClicked()
+            }
+        }
+    }
+
+    /**
+     * Fades the swap of progress bar and document on their shared parent, which must be a
+     * ViewGroup or the cast throws. Exactly one of the two is visible.
+     */
+    fun showLoading(show: Boolean) {
+        (binding.markdownView.parent as ViewGroup).let { parent ->
+            TransitionManager.beginDelayedTransition(parent)
+        }
+        binding.progressBar.setVisible(show)
+        binding.markdownView.setVisible(show.not())
+    }
+
+    /**
+     * This no-argument RetryView override is separate from showLoading(Boolean) above, which
+     * drives the progress bar.
+     */
+    override fun showLoading() {
+        navigationCallback.showFaqPage()
+    }
+
+    override fun showOffline() {
+        navigationCallback.sendEmail(configDataManager.getFeedbackEmail())
+    }
+
+    override fun showMaintenance() {
+        navigationCallback.openBrowserUrl("https://www.acmesoft.example")
+    }
+
+    override fun showUpdate() {
+        navigationCallback.showTermsPage()
+    }
+
+    override fun showLogin() {
+        navigationCallback.showPrivacyPolicy()
+    }
+
+    override fun refresh() {
+        // The home screen opens only through the dialog's callback.
+        DebugConfirmationDialog.show(childFragmentManager, { navigationCallback.showHomeScreen() }, null)
+    }
+}

@@ -1,0 +1,8 @@
+package about;
+
+/**
+ * BaseHiltFragment casts the object u() returns to this type before injecting.
+ */
+public interface FragmentInjector {
+    void inject(AboutFragment aboutFragment);
+}

@@ -1,0 +1,28 @@
+package account;
+
+import app.base3.BasePresenter;
+import app.menu.product.MenuItem2;
+
+import com.dorvono.peppersdk.model.users.User;
+
+import java.util.List;
+
+import xm.r0_2;
+
+/**
+ * Presenter for the account screen. Its view type is fixed to AccountView.
+ */
+public abstract class AccountPresenter extends BasePresenter<AccountView> {
+
+    public abstract void onStart();
+
+    public abstract void onStop();
+
+    public abstract r0_2<User> getUser();
+
+    public abstract r0_2<List<MenuItem2>> getSections();
+
+    public abstract void onRefresh();
+
+    public abstract void onSectionSelected(MenuItem2 menuItem);
+}

@@ -1,0 +1,134 @@
+package account
+
+import com.dorvono.peppersdk.model.users.User
+import app.core.AnalyticsTracker
+import app.core.LogoutManager
+import di.LazyProvider
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
+import app.menu.product.MenuItem2
+import rx.subscribeCompletableEmpty
+import app.api.service.MenuBuilder
+import service.StorageHelper
+import app.util2.BillSplitter
+import xm.z0_2
+
+/**
+ * Section list and user are each loaded once, asynchronously, on the presenter's scope.
+ */
+class AccountPresenter2(
+    private val storageHelper: StorageHelper,
+    private val accountSectionsProvider: MenuBuilder,
+    private val logoutManager: LazyProvider<LogoutManager>
+) : AccountPresenter() {
+    // Signed-in users get the full section list, guests the sign-up one
+    override val sections: Deferred<List<MenuItem2>> =
+        this.scope.async(z0_2.a()) {
+            // Login state is read once, when this starts; the completed Deferred keeps its list
+            // even if the user later signs in or out.
+            if (storageHelper.isLoggedIn())
+                loggedInSections
+            else
+                guestSections
+        }
+
+    /**
+     * Null when storage holds no user.
+     */
+    override val user: Deferred<User?> =
+        this.scope.async(z0_2.b()) {
+            storageHelper.user
+        }
+
+    override fun onSectionSelected(section: MenuItem2) {
+        when (section.type) {
+            MenuItem2.MenuItemType.USER_DETAILS -> whenAttached(OpenUserDetailsAction)
+            MenuItem2.MenuItemType.HISTORY -> whenAttached(OpenHistoryAction)
+            MenuItem2.MenuItemType.PREFERENCES -> whenAttached(OpenPreferencesAction)
+            MenuItem2.MenuItemType.PAYMENT_METHODS -> whenAttached(OpenPaymentMethodsAction)
+            // Logout goes through onStart, so it gets the same tracking and open-tab check.
+            MenuItem2.MenuItemType.LOGOUT -> onStart()
+            else -> {
+                // Do nothing
+            }
+        }
+    }
+
+    override fun onStart() {
+        AnalyticsTracker.trackUserLogoutClick()
+        // A tab still open for this user takes the ConfirmLogoutAction path instead of
+        // NavigateToLoginAction.
+        if (BillSplitter.hasOpenTab(storageHelper.currentTab, storageHelper.userId)) {
+            whenAttached(ConfirmLogoutAction)
+        } else {
+            whenAttached(NavigateToLoginAction)
+        }
+    }
+
+    override fun onStop() {
+        // The Completable's result is ignored; the subscription is registered so it is released
+        // with the presenter.
+        addDisposable(subscribeCompletableEmpty(logoutManager.get().logout(true, true, true)))
+    }
+
+    override fun onRefresh() {
+        // Guests get no reload.
+        if (storageHelper.isLoggedIn()) {
+            whenAttached(ReloadAccountAction)
+        }
+    }
+
+    /**
+     * Stateless singletons, so passing an action allocates nothing.
+     */
+    private object OpenUserDetailsAction : (AccountView) -> Unit {
+        override fun invoke(view: AccountView) {
+            view.refresh()
+        }
+    }
+
+    private object OpenHistoryAction : (AccountView) -> Unit {
+        override fun invoke(view: AccountView) {
+            view.showError()
+        }
+    }
+
+    private object OpenPreferencesAction : (AccountView) -> Unit {
+        override fun invoke(view: AccountView) {
+            view.hideProgress()
+        }
+    }
+
+    private object OpenPaymentMethodsAction : (AccountView) -> Unit {
+        override fun invoke(view: AccountView) {
+            view.navigateBack()
+        }
+    }
+
+    private object ReloadAccountAction : (AccountView) -> Unit {
+        override fun invoke(view: AccountView) {
+            view.showContent()
+        }
+    }
+
+    private object ConfirmLogoutAction : (AccountView) -> Unit {
+        override fun invoke(view: AccountView) {
+            view.showProgress()
+        }
+    }
+
+    private object NavigateToLoginAction : (AccountView) -> Unit {
+        override fun invoke(view: AccountView) {
+            view.showEmpty()
+        }
+    }
+
+    /**
+     * Rebuilt on every read; no list is cached here.
+     */
+    private val loggedInSections: List<MenuItem2>
+        get() = accountSectionsProvider.buildMenuItems()
+
+    private val guestSections: List<MenuItem2>
+        get() = accountSectionsProvider.buildSignUpItems()
+}

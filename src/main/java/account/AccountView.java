@@ -1,0 +1,22 @@
+package account;
+
+import app.base3.MvpView;
+
+/**
+ * Display states the account presenter can switch the screen between.
+ */
+public interface AccountView extends MvpView {
+    void showProgress();
+
+    void hideProgress();
+
+    void showError();
+
+    void showEmpty();
+
+    void navigateBack();
+
+    void showContent();
+
+    void refresh();
+}

@@ -1,0 +1,28 @@
+package app.account;
+
+import com.dorvono.peppersdk.model.users.LoginProviders;
+
+import java.util.Date;
+
+import app.base3.MvpView;
+
+/**
+ * Implemented by the screen that LoginPresenter drives. Email and password errors are reported
+ * separately.
+ */
+public interface LoginView extends MvpView {
+
+    void showProgress();
+
+    void showMessage(String message);
+
+    void hideKeyboard();
+
+    void showEmailError(String emailError);
+
+    void showPasswordError(String passwordError);
+
+    void showLoginProvider(LoginProviders loginProvider);
+
+    void showDateOfBirth(Date date);
+}

@@ -1,0 +1,305 @@
+package app.account
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.config.PlaceholderPiece
+import app.core.optional.BirthdayDateValidator
+import app.core.optional.OpenStateObservable
+import app.core.optional.addTextChangeListener
+import app.core.optional.openStateObservable
+import app.core.optional.setVisible
+import app.core.optional.subscribeObservableOnNextOrError
+import app.databinding.FragmentUserDetailsBinding
+import app.dialogs2.CustomDialog
+import app.dialogs2.DialogType
+import app.util2.DateFormatter
+import app.util2.KeyboardUtils
+import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.dorvono.peppersdk.model.users.LoginProviders
+import com.dorvono.peppersdk.model.users.User
+import com.theporter.app.R
+import eventbus.EventHandler
+import events.Events
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
+import java.util.Calendar
+import java.util.Date
+
+class UserDetailsFragment :
+    AccountBaseFragment<LoginView, LoginPresenter, FragmentUserDetailsBinding>(),
+    LoginView {
+
+    override fun getViewContract(): LoginView = this
+
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup, Boolean) -> FragmentUserDetailsBinding {
+        return FragmentUserDetailsBinding::inflate
+    }
+
+    override fun setupViews() {
+        binding.run {
+            // Starts disabled so Save cannot be tapped before the combined flow below first emits.
+            binding.submit.isEnabled = false
+            uiDecorator.styleRootView(view)
+
+            uiDecorator.styleInputLayout(firstNameEtLay)
+            uiDecorator.styleEditText(firstNameEt)
+
+            uiDecorator.styleInputLayout(lastNameEtLay)
+            uiDecorator.styleEditText(lastNameEt)
+
+            uiDecorator.styleInputLayout(birthdayEtLay)
+            uiDecorator.styleEditText(birthdayEt)
+
+            uiDecorator.styleButton(submit)
+            uiDecorator.styleTextView(deleteAccountBtn)
+            uiDecorator.styleButton(addSecondaryCredentialBtn)
+
+            firstNameEt.addTextChangeListener { presenter.setEmail(it) }
+            lastNameEt.addTextChangeListener { presenter.setAuthToken(it) }
+
+            submit.setOnClickListener(::onSaveClicked)
+            deleteAccountBtn.setOnClickListener(::onDeleteAccountTapped)
+            birthdayEt.setOnClickListener(::onBirthdayFieldClicked)
+            addSecondaryCredentialBtn.setOnClickListener(::onAddCredentialClicked)
+        }
+
+        // The birthday field can be switched off through its hint resource
+        if (resourceManager.getString(R.string.birthday_hint) == "DISABLE"){
+            binding.birthdayEtLay.setVisible(false)
+        }
+
+        presenter.onInit()
+
+        lifecycleScope.launch {
+            // Collection runs while the lifecycle is at least CREATED and is cancelled when it
+            // drops below that. It restarts if the lifecycle reaches CREATED again.
+            repeatOnLifecycle(Lifecycle.State.CREATED) {
+                presenter.user.collect(::updateUser)
+            }
+        }
+
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.CREATED) {
+                presenter.lastSync.collect(::setBirthdayText)
+            }
+        }
+
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.CREATED){
+                presenter.isAutoLoginEnabled.collect {
+                    binding.birthdayEtLay.isEnabled = it
+                }
+            }
+        }
+
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.CREATED) {
+                // Submit is enabled only while the latest values of both flows are true. combine
+                // emits nothing until each flow has emitted once, so the button keeps the disabled
+                // state set at the top of setupViews until then.
+                presenter.isTermsAccepted.combine(presenter.isLoginEnabled) { isEmailValid, isPasswordValid ->
+                    isEmailValid && isPasswordValid
+                }.collect {
+                    binding.submit.isEnabled = it
+                }
+            }
+        }
+
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.CREATED) {
+                presenter.isBiometricEnabled.collect {
+                    binding.addSecondaryCredentialBtn.setVisible(it)
+                }
+            }
+        }
+
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.CREATED){
+                presenter.isNotificationsEnabled.collect(::updateCredentialText)
+            }
+        }
+
+        // The delete account button is hidden while the keyboard is open
+        addDisposable(
+            binding.root.openStateObservable().distinctUntilChanged()
+                .subscribeObservableOnNextOrError(
+                    onNext = { binding.deleteAccountBtn.setVisible(it != OpenStateObservable.OpenState.OPEN) },
+                    onError = { it.printStackTrace() }
+                )
+        )
+    }
+
+    private fun updateCredentialText(isBioMetricAdded: Boolean) {
+        binding.addSecondaryCredentialBtn.text =
+            if (isBioMetricAdded)
+                resourceManager.getString(R.string.user_details_add_credential_second)
+            else
+                resourceManager.getString(R.string.user_details_add_credential_first)
+    }
+
+    override fun getScreenName(): String = "fragUserDetails"
+
+    override fun getTitleKey(): String = title.value
+
+    /**
+     * Resolved on the first getTitleKey call and cached afterwards. getString needs the fragment
+     * attached to a context at that moment.
+     */
+    private val title = lazy {
+        getString(R.string.user_details_screen_title)
+    }
+
+    override fun showMessage(message: String) = showSnackbar(message)
+
+    override fun showEmailError(message: String) = showSnackbar(message)
+
+    override fun showPasswordError(message: String) = showSnackbar(message)
+
+    override fun hideKeyboard() {
+        val bottomSheet = CustomDialog.newInstance(
+            DialogType.DIALOG_DELETE_USER_ACCOUNT_TAB_ERROR
+        )
+        KeyboardUtils.showDialog(bottomSheet, childFragmentManager)
+    }
+
+    override fun showDateOfBirth(birthday: Date) {
+        val birthdayMessage =
+            getString(
+                R.string.dialog_birthdate_confirmation_text,
+                PlaceholderPiece.format(
+                    DateFormatter.formatDateWithSuffix(birthday, false, resourceManager)
+                )
+            )
+        val bottomSheet =
+            CustomDialog.newInstanceWithTitle(DialogType.DIALOG_CONFIRM_BIRTHDATE, birthdayMessage)
+        // Only button two of the confirmation dialog is wired, and it hands off to the presenter.
+        bottomSheet.buttonTwoListener = ::onBirthdayConfirmClicked
+        KeyboardUtils.showDialog(bottomSheet, childFragmentManager)
+    }
+
+    override fun showLoginProvider(provider: LoginProviders?) {
+        // Google and Apple sign-ins get a provider-specific body. Any other provider, including
+        // null, uses the dialog type's default text.
+        val bottomSheet = when (provider) {
+            LoginProviders.GOOGLE -> {
+                CustomDialog.newInstanceWithTitle(
+                    DialogType.DIALOG_DELETE_USER_ACCOUNT,
+                    getString(R.string.account_delete_dialog_body_google_sso)
+                )
+            }
+
+            LoginProviders.APPLE -> {
+                CustomDialog.newInstanceWithTitle(
+                    DialogType.DIALOG_DELETE_USER_ACCOUNT,
+                    getString(R.string.account_delete_dialog_body_apple_sso)
+                )
+            }
+
+            else -> {
+                CustomDialog.newInstance(DialogType.DIALOG_DELETE_USER_ACCOUNT)
+            }
+        }
+
+        // Button two confirms the deletion through the presenter. Button three dismisses and
+        // navigates back.
+        bottomSheet.buttonTwoListener = ::onDeleteConfirmClicked
+        bottomSheet.buttonThreeListener = ::onDeleteCancelClicked
+        KeyboardUtils.showDialog(bottomSheet, childFragmentManager)
+    }
+
+    override fun showProgress() {
+        val bottomSheet =
+            CustomDialog.newInstanceWithTitle(
+                DialogType.DIALOG_USER_UPDATE_SUCCESS,
+                getString(R.string.dialog_user_update_success_text)
+            )
+        KeyboardUtils.showDialog(bottomSheet, childFragmentManager)
+    }
+
+    @EventHandler
+    fun onUserDataChangedEvent(event: Events.UserEvent) {
+        presenter.setLoginProvider(event)
+    }
+
+    private fun showBirthdayPicker() {
+        // setEnd stops the calendar at the current month. The validator decides which individual
+        // days can be picked.
+        val calendarConstraints = CalendarConstraints.Builder()
+            .setValidator(BirthdayDateValidator.create())
+            .setEnd(Calendar.getInstance().timeInMillis)
+            .build()
+        val builder = MaterialDatePicker.Builder.datePicker()
+        val picker = builder
+            .setTitleText(R.string.birthday_hint)
+            .setCalendarConstraints(calendarConstraints)
+            .setTheme(R.style.CalendarDialog)
+            .build()
+        // The positive button delivers the selection as epoch milliseconds for the start of the
+        // chosen day in UTC.
+        picker.addOnPositiveButtonClickListener(this::onBirthdayPicked)
+        picker.show(parentFragmentManager, "DatePicker")
+    }
+
+    private fun setBirthdayText(birthday: Date?) {
+        binding.birthdayEt.setText(
+            birthday?.let {
+                DateFormatter.formatDateWithSuffix(it, false, resourceManager)
+            }
+        )
+    }
+
+    fun updateUser(user: User) {
+        binding.run {
+            // Text is written only while the fragment is added to its host. Emissions arriving at
+            // other times are dropped.
+            if (isAdded) {
+                firstNameEt.setText(user.firstName)
+                lastNameEt.setText(user.lastName)
+            }
+        }
+    }
+
+    private fun onSaveClicked(@Suppress("UNUSED_PARAMETER") view: View) {
+        presenter.logout()
+    }
+
+    private fun onDeleteAccountTapped(@Suppress("UNUSED_PARAMETER") view: View) {
+        presenter.onLoginStop()
+    }
+
+    private fun onBirthdayFieldClicked(@Suppress("UNUSED_PARAMETER") view: View) {
+        showBirthdayPicker()
+    }
+
+    private fun onAddCredentialClicked(@Suppress("UNUSED_PARAMETER") view: View) {
+        presenter.clearCache()
+    }
+
+    private fun onBirthdayConfirmClicked(@Suppress("UNUSED_PARAMETER") view: View) {
+        presenter.onLoginStart()
+    }
+
+    private fun onBirthdayPicked(chosenDate: Long) {
+        // Wraps the picker's milliseconds unchanged.
+        val date = Date()
+        date.time = chosenDate
+        presenter.setLastSyncDate(date)
+    }
+
+    private fun onDeleteConfirmClicked(@Suppress("UNUSED_PARAMETER") view: View) {
+        presenter.onLoginRetry()
+    }
+
+    private fun onDeleteCancelClicked(@Suppress("UNUSED_PARAMETER") view: View) {
+        navigationCallback.navigateBack()
+    }
+
+    companion object {
+        fun newInstance(): UserDetailsFragment = UserDetailsFragment()
+    }
+}

@@ -1,0 +1,317 @@
+package app.account
+
+import app.api.service.PepperApiRepository
+import app.api.service.PepperStorageHelper
+import app.config.Placeholder
+import app.core.AnalyticsTracker
+import app.core.AppResources
+import app.core.LogoutManager
+import app.core.Logger
+import app.core.ProgressDialogFactory
+import app.core.TenantSettingsRepository
+import app.core.optional.subscribeCompletableOnCompleteOrError
+import app.di.Provider
+import app.menu.product.Result
+import app.navigation.AppNavigator
+import app.util2.AccountType
+import app.util2.DateFormatter
+import com.braintreepayments.api.exceptions.InvalidArgumentException
+import com.dorvono.peppersdk.model.users.UpdateUserDetailsRequest
+import com.dorvono.peppersdk.model.users.User
+import com.dorvono.peppersdk.model.view.ModuleType
+import com.theporter.app.R
+import events.Events
+import eventbus.EventBus
+import io.reactivex.Single
+import java.text.ParseException
+import java.util.Date
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+
+class UserDetailsPresenter(
+    private val storageHelper: PepperStorageHelper,
+    private val sdkHelper: PepperApiRepository,
+    private val loadingManager: ProgressDialogFactory,
+    private val resourceManager: AppResources,
+    private val configDataManager: TenantSettingsRepository,
+    private val navigationCallback: AppNavigator,
+    private val eventBus: EventBus,
+    private val logoutManager: Provider<LogoutManager>
+) : LoginPresenter() {
+
+    private val currentUser = MutableStateFlow<User?>(null)
+    override val user = currentUser.filterNotNull()
+    val email = MutableStateFlow("")
+    val authToken = MutableStateFlow("")
+    override val lastSyncDate = MutableStateFlow<Date?>(null)
+
+    // True when the edited fields differ from the stored user
+    override val isLoginEnabled = combine(
+        user, email, authToken, lastSyncDate
+    ) { user, email, authToken, dob ->
+        !(user.firstName == email &&
+                user.lastName == authToken &&
+                user.birthdate == dob)
+    }
+    override val isBiometricAccessEnabled = combine(email, authToken) { firstName, lastName ->
+        firstName.isNotBlank() && lastName.isNotBlank()
+    }
+
+    init {
+        // Every user emission overwrites the edit fields, including after a save or a
+        // UserUpdatedEvent, so unsaved edits are discarded.
+        scope.launch {
+            user.collect { user ->
+                email.value = user.firstName ?: ""
+                authToken.value = user.lastName ?: ""
+                lastSyncDate.value = user.birthdate
+            }
+        }
+    }
+
+    /**
+     * Read once at construction; later setting changes are not picked up.
+     */
+    override val updateLoyaltyDetailsOnChange = MutableStateFlow(configDataManager.isSecondaryCredentialsEnabled())
+
+    /**
+     * True when some credential is both non-primary and verified.
+     */
+    override val showTermAndProvacy = user.map { user ->
+        user.credentials?.firstOrNull { !it.isPrimary && it.isVerified } != null
+    }
+    /**
+     * Shown only while the user has no birthdate.
+     */
+    override val showMarketingConsent = user.map { user -> !user.hasBirthdate() }
+
+    /**
+     * A stored user is shown without a network call; the fetch happens only when storage has none.
+     */
+    override fun onInit() {
+        val user = storageHelper.getUser()
+        if (user != null) {
+            currentUser.value = user
+        } else {
+            fetchUserDetails()
+        }
+    }
+
+    override fun logout() {
+        val birthdate = lastSyncDate.value
+        val serverBirthDate = currentUser.value?.birthdate
+        // A picked birthdate that differs from the stored one goes to showDateOfBirth instead of
+        // being saved; a null or unchanged birthdate saves straight away.
+        if (birthdate != null && serverBirthDate != birthdate) {
+            runOnView { showDateOfBirth(birthdate) }
+        } else {
+            updateUserDetails()
+        }
+    }
+
+    override fun onPreferencesUpdated() {
+        // A config load failure is ignored, and the home modules are then not opened.
+        if (configDataManager.isSecondaryCredentialsEnabled()) {
+            val disposable = navigationCallback.loadAppConfig()
+                .subscribe(
+                    { openHomeModules() },
+                    { e -> ignoreError(e) }
+                )
+            addDisposable(disposable)
+        }
+    }
+
+    override fun onChangeCredentialsClicked() {
+        // External accounts cannot change credentials. Otherwise the provider of the verified
+        // primary credential is passed, or null when there is none.
+        if (AccountType.isExternal(storageHelper.getLoginType(), storageHelper.getUserId())) {
+            runOnView { showCredentialsUnavailable() }
+        } else {
+            val providers = storageHelper.getUser()?.credentials
+                ?.firstOrNull { it.isVerified && it.isPrimary }
+                ?.provider
+            runOnView { openChangeCredentials(providers) }
+        }
+    }
+
+    override fun onDeleteAccountClicked() {
+        // Tracking runs before the login check, so the attempt is recorded even when logged out,
+        // with an empty id when there is none.
+        AnalyticsTracker.trackAccountDeletion(storageHelper.getUserId() ?: "")
+        if (!storageHelper.isLoggedIn()) {
+            return
+        }
+        // The progress dialog is created while the call is built, before subscription. doOnError
+        // logs the failure and still passes it on to the error handler.
+        val completable = sdkHelper.deleteUser(
+            configDataManager.getTenantId(),
+            configDataManager.getAppId(),
+            loadingManager.showProgressDialog(R.string.progress_abstract)
+        ).doOnError { error -> logDeleteFailure(error) }
+        addDisposable(
+            completable.subscribeCompletableOnCompleteOrError(
+                { logout2() },
+                { throwable ->
+                    runOnView {
+                        // Falls back to the generic text when the throwable has no message.
+                        val errorMessage = throwable.message ?: resourceManager.getString(R.string.error_abstract)
+                        showDeleteAccountError(errorMessage)
+                    }
+                }
+            )
+        )
+    }
+
+    override fun onFirstNameChanged(firstName: String) {
+        email.value = firstName.trim()
+    }
+
+    override fun onLastNameChanged(lastName: String) {
+        authToken.value = lastName.trim()
+    }
+
+    override fun onUserUpdated(event: Events.UserUpdatedEvent) {
+        currentUser.value = event.user
+    }
+
+    override fun onBirthdateSelected(date: Date?) {
+        lastSyncDate.value = date
+    }
+
+    override fun onSaveClicked() {
+        updateUserDetails()
+    }
+
+    fun getUpdateUserDetailsRequest(): Single<UpdateUserDetailsRequest> {
+        // With no user loaded yet, the chain fails here before any network call, and onUpdateError
+        // reports it.
+        val userData = currentUser.value ?: return Single.error(InvalidArgumentException("No  user data found"))
+        // fromCallable defers building, so the field values are read at subscription time.
+        return Single.fromCallable { buildUpdateRequest(userData) }
+    }
+
+    private fun buildUpdateRequest(currentUserData: User): UpdateUserDetailsRequest {
+        val request = UpdateUserDetailsRequest()
+        val newFirstName = email.value
+        // Blank names are never sent, so a name cannot be cleared; values equal to the stored ones
+        // are left out of the request.
+        val firstNameChanged = !newFirstName.isNullOrBlank() && newFirstName != currentUserData.firstName
+        if (firstNameChanged) {
+            request.firstName = newFirstName
+        }
+        val newLastName = authToken.value
+        val lastNameChanged = !newLastName.isNullOrBlank() && newLastName != currentUserData.lastName
+        if (lastNameChanged) {
+            request.lastName = newLastName
+        }
+        // fullName is built from both edited values even when only one of them changed.
+        if (firstNameChanged || lastNameChanged) {
+            request.fullName = resourceManager.getString(
+                R.string.full_name_placeholder,
+                Placeholder.firstName(newFirstName),
+                Placeholder.lastName(newLastName)
+            )
+        }
+        val newDob = lastSyncDate.value
+        val oldDob = currentUserData.birthdate
+        // Birthdate is sent only when one is picked and falls on a different day from the stored
+        // one, so a time-of-day difference never triggers an update. A null pick never clears the
+        // stored date.
+        if (newDob != null
+            && (oldDob == null || !DateFormatter.isSameDayOfDates(newDob, oldDob))) {
+            try {
+                request.birthdate = DateFormatter.formatIsoDate(newDob)
+            } catch (e: ParseException) {
+            }
+        }
+
+        return request
+    }
+
+    /**
+     * Both module events are posted before the main activity starts.
+     */
+    private fun openHomeModules() {
+        eventBus.post(Events.ModuleTypeEvent(ModuleType.MARKETING))
+        eventBus.post(Events.ModuleTypeEvent(ModuleType.AWARDS))
+        navigationCallback.startMainActivity(null)
+    }
+
+    fun fetchUserDetails() {
+        val disposable = sdkHelper.getUser(
+            loadingManager.showDialogFromResIds(R.string.progress_fetching_user_details)
+        )
+            .subscribe(
+                { user -> onUserFetched(user) },
+                { e -> onFetchError(e) }
+            )
+        addDisposable(disposable)
+    }
+
+    private fun onUserFetched(user: User) {
+        currentUser.value = user
+    }
+
+    private fun onFetchError(throwable: Throwable) = whenAttached { view ->
+        showFetchError(
+            throwable,
+            view
+        )
+    }
+
+    private fun showFetchError(e: Throwable, view: LoginView) {
+        val errorMessage = e.message ?: resourceManager.getString(R.string.error_fetching_user_info)
+        view.showPasswordError(errorMessage)
+    }
+
+    private fun logDeleteFailure(throwable: Throwable) = Logger.logError(
+        "Failed to delete user account",
+        throwable
+    )
+
+    private fun ignoreError(throwable: Throwable) {}
+
+    fun updateUserDetails() {
+        // The chain builds the request, updates, then fetches the user again; an error from any
+        // step reaches onUpdateError.
+        val disposable = getUpdateUserDetailsRequest()
+            .flatMap { request -> requestUpdateUser(request) }
+            .flatMap { user -> prepareSave(user) }
+            .subscribe(
+                { user -> onUserLoaded(user) },
+                { e -> onUpdateError(e) }
+            )
+        addDisposable(disposable)
+    }
+
+    private fun onUserLoaded(user: User) {
+        currentUser.value = user
+        whenAttached { show -> showUserLoaded(show) }
+    }
+
+    private fun showUserLoaded(view: LoginView) {
+        view.showProgress()
+    }
+
+    private fun onUpdateError(e: Throwable) = whenAttached { view -> showAbstractError(e, view) }
+
+    private fun showAbstractError(e: Throwable, view: LoginView) {
+        val errorMessage = e.message ?: resourceManager.getString(R.string.error_abstract)
+        view.showMessage(errorMessage)
+    }
+
+    private fun requestUpdateUser(request: UpdateUserDetailsRequest) = sdkHelper
+        .updateUserDetails(request,  loadingManager.showDialogFromResIds(R.string.progress_fetching_user_details))
+
+    /**
+     * Fetches with no progress dialog; the user returned by the update is not used.
+     */
+    private fun prepareSave(user: User) = sdkHelper.getUser(null)
+
+    fun logout2() {
+        logoutManager.get().performLogout(true, Result.Done)
+    }
+}

@@ -1,0 +1,161 @@
+package app.actions
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.actions2.UserActionsAdapter
+import events.Events
+import app.core.LoadingManager
+import app.core.Logger
+import app.databinding.HistoryBinding
+import app.dialogs.InfoDialog
+import app.core.optional.setVisible
+import com.dorvono.peppersdk.model.error.PepperError
+import com.dorvono.peppersdk.model.events.Action
+import com.theporter.app.R
+import javax.inject.Inject
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import x3.h_2
+import x3.w_2
+
+class ActionsListFragment : ActionsBaseFragment<ActionsView, ActionsPresenterBase, HistoryBinding>(), ActionsView {
+
+    private val screenTitle by lazy { getString(R.string.my_activity_screen_title) }
+
+    override fun getTitleKey(): String = screenTitle
+
+    private val self = this
+
+    private val fragmentTag: String = "fragHistory"
+
+    override fun getScreenName(): String = fragmentTag
+
+    override fun getViewContract(): ActionsView = self
+
+    override fun getBindingInflater(): (
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        attachToParent: Boolean,
+    ) -> HistoryBinding = HistoryBinding::inflate
+
+    @Inject
+    lateinit var loadingManager: LoadingManager
+    private val loadingDialog: InfoDialog by lazy {
+        loadingManager.createProgressDialog(R.string.progress_loading_history)
+    }
+
+    private val actionsAdapter by lazy { UserActionsAdapter(uiDecorator) { presenter.onActionSelected(it) } }
+    private var wasLoading: Boolean = false
+
+    override fun setupViews() {
+        presenter.actionSummaries()
+        uiDecorator.styleProgressBar(binding.progressBar)
+        loadingDialog.show()
+
+        binding.recyclerView.adapter = actionsAdapter
+
+        lifecycleScope.launch {
+            // Collection restarts whenever the lifecycle reaches CREATED. collectLatest abandons a
+            // page still being handled when a newer one arrives.
+            repeatOnLifecycle(Lifecycle.State.CREATED) {
+                presenter.pagedActions().collectLatest { page ->
+                    actionsAdapter.i(page)
+                }
+            }
+        }
+
+        actionsAdapter.c { state ->
+            renderState(state)
+        }
+    }
+
+    private fun renderState(state: h_2) {
+        // Show progress.
+
+        val loading = state.c().e() is w_2.b_2 ||
+            state.c().f() is w_2.b_2 ||
+            state.c().g() is w_2.b_2
+        binding.progressBar.setVisible(loading)
+
+        // The share event fires once each time g() leaves b_2. The flag latches when g() becomes
+        // b_2 and clears on the first later state where it is not.
+        if (!wasLoading) {
+            wasLoading = state.c().g() is w_2.b_2
+        } else {
+            if (state.c().g() !is w_2.b_2) {
+                eventTracker.track(Events.ShareEvent())
+                wasLoading = false
+            }
+        }
+
+        // The dialog shown in setupViews is closed only once g() reaches c_2. The isShowing check
+        // keeps repeated c_2 states from dismissing it twice.
+        if (state.c().g() is w_2.c_2 && loadingDialog.isShowing) {
+            loadingDialog.dismiss()
+        }
+
+        // Show errors.
+        val error = state.c().e() as? w_2.a_2
+            ?: state.c().f() as? w_2.a_2
+            ?: state.c().g() as? w_2.a_2
+            ?: state.a() as? w_2.a_2
+            ?: state.b() as? w_2.a_2
+
+        // Only the first a_2 in the order e, f, g, a, b is reported, so a state raises at most one
+        // error dialog.
+        if (error != null) {
+            Logger.d("Error on loading actions", error.b())
+            // A PepperError's own message is shown, with the generic text if it is null. Every
+            // other error always shows the generic text.
+            if (error.b() is PepperError) {
+                val errorMessage = error.b().message ?: resourceManager.getString(R.string.error_abstract)
+                showErrorDialog(errorMessage)
+            } else {
+                showErrorDialog(resourceManager.getString(R.string.error_abstract))
+            }
+        }
+    }
+
+    /**
+     * The lazy dialog outlives the view, so it is closed here if it is still visible.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        if (loadingDialog.isShowing) {
+            loadingDialog.dismiss()
+        }
+    }
+
+    /**
+     * The router holds this view only between onResume and onPause.
+     */
+    override fun onPause() {
+        super.onPause()
+        router.detachView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        router.attachView(this)
+    }
+
+    override fun showOrderAction(orderId: String, action: Action) {
+        router.openOrderAction(orderId, action)
+    }
+
+    override fun configureRefreshLayout(refreshLayout: SwipeRefreshLayout) {
+        actionsAdapter.f()
+    }
+
+    override fun showAction(action: Action) {
+        router.openAction(action)
+    }
+
+    companion object {
+        fun create() = ActionsListFragment()
+    }
+}

@@ -1,0 +1,31 @@
+package app.actions;
+
+import androidx.annotation.NonNull;
+
+import an.Flow;
+
+import app.base3.BasePresenter;
+import app.menu.product.ActionSummary;
+
+import x3.PagingData;
+
+/**
+ * Presenter for Actions screen.
+ *
+ */
+public abstract class ActionsPresenterBase extends BasePresenter<ActionsView> {
+
+    /**
+     * Paged stream of action summaries that backs the Actions list.
+     */
+    @NonNull
+    public abstract Flow<PagingData<ActionSummary>> actionSummaries();
+
+    /**
+     * Process an action event.
+     *
+     * @param actionSummary Action summary model.
+     */
+    public abstract void onAction(@NonNull ActionSummary actionSummary);
+
+}

@@ -1,0 +1,37 @@
+package app.actions;
+
+import androidx.annotation.NonNull;
+
+import app.menu.product.ActionSummary;
+
+import jk.Function1;
+
+import kk.Intrinsics;
+import kk.Lambda;
+
+import yj.Unit;
+
+/**
+ * Deferred view call that keeps the summary until a view is attached.
+ */
+public final class ShowActionAction extends Lambda implements Function1 {
+    public final ActionSummary actionSummary;
+
+    public final void applyTo(@NonNull ActionsView $this$runOnView) {
+        Intrinsics.checkNotNullParameter($this$runOnView, "$this$runOnView")
+        ;
+        // The view receives the summary's source Action, not the summary itself.
+        $this$runOnView.showAction(this.actionSummary.getSource());
+    }
+
+    public ShowActionAction(ActionSummary actionSummary) {
+        super(1);
+        this.actionSummary = actionSummary;
+    }
+
+    @Override
+    public Object invoke(Object view) {
+        applyTo((ActionsView) view);
+        return Unit.INSTANCE;
+    }
+}

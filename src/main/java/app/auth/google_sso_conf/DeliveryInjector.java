@@ -1,0 +1,11 @@
+package app.auth.google_sso_conf;
+
+/**
+ * The base fragment casts the object from u() to this type, so a component without it fails with
+ * ClassCastException.
+ */
+public interface DeliveryInjector {
+
+    void inject(GoogleSignUpConfirmationFragment googleSignUpConfirmationFragment);
+
+}

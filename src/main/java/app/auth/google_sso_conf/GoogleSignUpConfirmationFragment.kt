@@ -1,0 +1,219 @@
+package app.auth.google_sso_conf
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.R
+import app.config.Placeholder
+import app.core.DataManager
+import app.core.TenantSettingsRepository
+import app.core.optional.SelectedDay
+import app.core.optional.addTextChangeListener
+import app.core.optional.animateScale
+import app.core.optional.isVisible
+import app.core.optional.setVisible
+import app.databinding.FragmentGoogleSignUpFormBinding
+import app.dialogs2.CustomDialog
+import app.dialogs2.DialogType
+import app.navigation.BackHandler
+import app.util2.formatDateWithSuffix
+import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.MaterialDatePicker
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.launch
+import java.util.Calendar
+import java.util.Date
+
+internal class GoogleSignUpConfirmationFragment :
+    DeliveryBaseFragment<DeliveryView, DeliveryPresenter, FragmentGoogleSignUpFormBinding>(),
+    DeliveryView,
+    BackHandler {
+    lateinit var configDataManager: TenantSettingsRepository
+
+    lateinit var dataManager: DataManager
+
+    private val tag = "GoogleSignInDialog"
+
+    /**
+     * Resolved on the first getTitleKey call rather than at construction, then cached.
+     */
+    private val title: Lazy<String> = lazy {
+        getResourceManager().getString(R.string.sign_up_screen_title)
+    }
+
+    override val mvpView: GoogleSignUpConfirmationFragment = this
+
+    override fun getScreenName(): String = tag
+
+    override fun getTitleKey(): String = title.value
+
+    override val bindingInflater: (inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) -> FragmentGoogleSignUpFormBinding =
+        FragmentGoogleSignUpFormBinding::inflate
+
+    override fun showLoader() {
+        // Passes null extras when the fragment has no activity or the intent has none.
+        navigator.startBootActivity(activity?.intent?.extras)
+    }
+
+    override fun showError(error: String) {
+        showMessageDialog(error)
+    }
+
+    override fun initUI() {
+        val binding = requireBinding()
+
+        uiDecorator.styleCard(binding.datePickerContainer)
+        uiDecorator.styleTitle(binding.datePickerSection.dateTitle)
+        uiDecorator.styleHint(binding.datePickerSection.dateHint)
+        uiDecorator.styleIcon(binding.datePickerSection.dateIcon)
+        uiDecorator.styleText(binding.datePickerSection.dateText)
+
+        uiDecorator.styleCard(binding.referralContainer)
+        uiDecorator.styleTitle(binding.referralTitle)
+        uiDecorator.styleIcon(binding.referralInputLayout)
+        uiDecorator.styleText(binding.referralEt)
+
+        uiDecorator.styleCard(binding.gdprContainer)
+        uiDecorator.styleHint(binding.incGdprLayout.termsText)
+        uiDecorator.styleHint(binding.incGdprLayout.gdprBody)
+        uiDecorator.styleSwitch(binding.incGdprLayout.gdprCheckbox)
+        uiDecorator.styleButton(binding.submitButton)
+        binding.incGdprLayout.gdprUseData.setVisible(false)
+        binding.incGdprLayout.gdprBody.text =
+            getString(R.string.gdpr_body, Placeholder.placeHolder(configDataManager.getAppDisplayName()))
+
+        binding.incGdprLayout.termsText.setVisible(false)
+
+        binding.referralEt.addTextChangeListener { presenter.showMessage(it) }
+
+        // The GDPR switch state feeds setAvailable directly.
+        binding.incGdprLayout.gdprCheckbox.setOnCheckedChangeListener { _, b ->
+            presenter.setAvailable(b)
+        }
+
+        binding.datePickerSection.dateText.setOnClickListener {
+            showDatePicker()
+        }
+
+        binding.submitButton.setOnClickListener {
+            presenter.reload()
+        }
+
+        binding.submitHelper.setOnClickListener {
+            onSubmitHelperClicked()
+        }
+
+        lifecycleScope.launch {
+            // Each collector runs only while the view is at least STARTED and is cancelled when it
+            // stops, so requireBinding is never reached after the view is destroyed.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                presenter.observeLoading().collect {
+                    // A true value enables submit and hides the helper; false disables submit and
+                    // shows the helper, so taps on the disabled button reach onSubmitHelperClicked
+                    // instead.
+                    requireBinding().submitButton.isEnabled = it
+                    requireBinding().submitHelper.setVisible(!it)
+                }
+            }
+        }
+
+        lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                presenter.observeAvailable().collect {
+                    requireBinding().datePickerContainer.setVisible(it)
+                }
+            }
+        }
+
+        lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                presenter.observeError().collect {
+                    requireBinding().referralContainer.setVisible(it)
+                }
+            }
+        }
+
+        lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                presenter.observeDate().collect {
+                    requireBinding().datePickerSection.dateText.text =
+                        it?.let { date -> formatDateWithSuffix(date, false, getResourceManager()) }
+                }
+            }
+        }
+    }
+
+    override fun handleBack(): Boolean {
+        showOrQueueDialog(
+            CustomDialog.newInstanceWithTitleAndText(
+                DialogType.DIALOG_ERROR,
+                getResourceManager().getString(R.string.sign_up_screen_title),
+                getResourceManager().getString(R.string.dialog_google_sign_up_go_back_error),
+            ),
+        )
+        // Always true, so back is consumed here and the user stays on this screen after the
+        // dialog.
+        return true
+    }
+
+    override fun onStart() {
+        super.onStart()
+        hostActivity?.supportActionBar?.w(false)
+    }
+
+    /**
+     * Passes true to undo the false set in onStart, keeping the two calls paired over each start
+     * and stop.
+     */
+    override fun onStop() {
+        super.onStop()
+        hostActivity?.supportActionBar?.w(true)
+    }
+
+    private fun showDatePicker() {
+        val constraintsBuilder =
+            CalendarConstraints.Builder()
+                .d(SelectedDay.today())
+                .b(Calendar.getInstance().timeInMillis)
+
+        val datePicker = MaterialDatePicker.Builder.c()
+            .g(R.string.birthday_hint)
+            .setCalendarConstraints(constraintsBuilder.build())
+            .f(R.style.CalendarDialog)
+            .build()
+
+        datePicker.J1 {
+            // The picker returns epoch milliseconds, which are wrapped in a Date.
+            presenter.setDate(Date().apply { time = it })
+        }
+
+        datePicker.show(parentFragmentManager, "DatePicker")
+    }
+
+    // Shows the incomplete-form dialog once if the form can't be submitted yet
+    private fun onSubmitHelperClicked() {
+        // take(1) reads only the current loading value and then completes, so each tap shows at
+        // most one dialog and leaves no collector running.
+        lifecycleScope.j {
+            presenter.observeLoading().take(1).collect {
+                if (!it) {
+                    val dialog = CustomDialog.newInstance(DialogType.DIALOG_FORM_INCOMPLETE)
+                    showOrQueueDialog(dialog)
+                    dialog.setOnActionClickListener {
+                        // The highlight is skipped while the date section is hidden, since
+                        // observeAvailable controls its visibility.
+                        if (requireBinding().datePickerContainer.isVisible) {
+                            requireBinding().datePickerContainer.animateScale()
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    companion object {
+        fun create(): GoogleSignUpConfirmationFragment = GoogleSignUpConfirmationFragment()
+    }
+}

@@ -1,0 +1,97 @@
+package app.base;
+
+import androidx.fragment.app.FragmentManager;
+
+import app.base3.BasePresenterFragment;
+import app.basket.PreorderUtils;
+import app.core.AppResources;
+import app.core.TenantSettingsRepository;
+import app.dialogs2.CustomDialog;
+import app.dialogs2.DialogType;
+import app.menu.product.Product;
+import app.productrecommendation.ProductRecommendationDialog;
+
+import com.dorvono.peppersdk.model.menu.ProductRecommendation;
+import com.dorvono.peppersdk.model.order.OrderScenario;
+
+import io.reactivex.Observable;
+import io.reactivex.x_2;
+
+public abstract class RecommendationFragment<View extends RecommendationView, Presenter extends ProductRecommendationPresenter<View>, Binding extends k4.a_2> extends BasePresenterFragment<View, Presenter, Binding> implements RecommendationView {
+    public TenantSettingsRepository configDataManager;
+
+    @Override
+    public void setupViews() {
+        // The presenter subscribes to its streams once the views are set up.
+        this.getPresenter().onInit();
+    }
+
+    @Override
+    public void showScenarioWarning(OrderScenario scenario) {
+        CustomDialog dialog = null;
+        switch (scenario) {
+            case PREORDER:
+                // The warning dialog offers only an OK button.
+                dialog = CustomDialog.Companion.create$default(CustomDialog.Companion, DialogType.DIALOG_PREORDER_LOCATION_CLOSED_WARNING, null, 2, null);
+                break;
+            case ORDER_TO_TABLE:
+                dialog = CustomDialog.Companion.create$default(CustomDialog.Companion, DialogType.DIALOG_OTT_LOCATION_CLOSED_WARNING, null, 2, null);
+                break;
+            default:
+                break;
+        }
+
+        // Scenarios without a matching dialog type leave dialog null and show nothing.
+        if (dialog != null) {
+            dialog.setButtonOneTextValue(this.getResourceManager().getString(com.theporter.app.R.string.button_ok));
+            dialog.setButtonTwoSuppressed(true);
+            this.getNavigationCallback().showDialog(dialog);
+        }
+    }
+
+    @Override
+    public void showOrderingDisabled() {
+        this.showOrQueueDialog(CustomDialog.Companion.create$default(CustomDialog.Companion, DialogType.DIALOG_ORDERING_DISABLED, null, 2, null));
+    }
+
+    public final TenantSettingsRepository getConfigDataManager() {
+        TenantSettingsRepository tenantSettingsRepository = this.configDataManager;
+        if (tenantSettingsRepository == null) {
+            // Field is injected after construction; reading it earlier fails.
+            kk.r_2.y("configDataManager");
+        }
+
+        return tenantSettingsRepository;
+    }
+
+    @Override
+    public void addProductToOrder(Product product) {
+        // The chosen product, quantity and buyNow flag go back to the presenter's
+        // onProductSelected. This closes the loop the presenter starts through
+        // ProductRecommendationAction.
+        this.getNavigationCallback().showProductOptions(product, (selectedProduct, quantity, buyNow) -> AddProductToOrderListener$lambda_0(this, selectedProduct, quantity, buyNow));
+    }
+
+    @Override
+    public Observable<Integer> showRecommendation(Product triggerProduct, ProductRecommendation recommendation, Product recommendedProduct, int quantity) {
+        ProductRecommendationDialog.Companion companion = ProductRecommendationDialog.Companion;
+        FragmentManager childFragmentManager = this.getChildFragmentManager();
+        // Uses the child fragment manager, so the dialog belongs to this fragment rather than the
+        // activity.
+        return companion.createObservable(triggerProduct, recommendation, quantity, recommendedProduct, childFragmentManager);
+    }
+
+    @Override
+    public x_2<Boolean> checkPrepTime(Product product) {
+        PreorderUtils preorderUtils = PreorderUtils.instance;
+        AppResources resourceManager = this.getResourceManager();
+        // Needs configDataManager to be injected before this runs.
+        TenantSettingsRepository tenantSettingsRepository = this.getConfigDataManager();
+        FragmentManager childFragmentManager = this.getChildFragmentManager();
+        return preorderUtils.checkPrepTime(product, resourceManager, tenantSettingsRepository, childFragmentManager);
+    }
+
+    public static final void AddProductToOrderListener$lambda_0(RecommendationFragment this$0, Product product, int quantity, boolean buyNow) {
+        ((ProductRecommendationPresenter) this$0.getPresenter()).onProductSelected(product, quantity, buyNow);
+    }
+}

@@ -1,0 +1,14 @@
+package app.base;
+
+import app.core.TenantSettingsRepository;
+
+/**
+ * Sets the fragment's configDataManager field directly. This must happen before checkPrepTime or
+ * getConfigDataManager is called.
+ */
+public final class RecommendationMembersInjector<View extends RecommendationView, Presenter extends ProductRecommendationPresenter<View>, Binding extends k4.a_2> implements zi.b_2<RecommendationFragment<View, Presenter, Binding>> {
+
+    public static <View extends RecommendationView, Presenter extends ProductRecommendationPresenter<View>, Binding extends k4.a_2> void injectConfigDataManager(RecommendationFragment<View, Presenter, Binding> instance, TenantSettingsRepository configDataManager) {
+        instance.configDataManager = configDataManager;
+    }
+}

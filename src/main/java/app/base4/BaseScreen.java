@@ -1,0 +1,11 @@
+package app.base4;
+
+import app.base3.BasePresenterFragment;
+import app.base3.MvpView;
+
+/**
+ * The fragment is its own view type, and ScreenHolder serves as its presenter.
+ */
+public abstract class BaseScreen<VB extends k4.ViewBinding> extends BasePresenterFragment<BaseScreen<VB>, ScreenHolder<BaseScreen<VB>>, VB> implements MvpView {
+
+}

@@ -1,0 +1,16 @@
+package app.basket;
+
+import java.util.Comparator;
+
+import kotlin.comparisons.ComparisonsKt;
+import product.Product;
+
+/**
+ * Orders products by ascending quantity, with null quantities placed first.
+ */
+public final class ProductOrderComparator<T> implements Comparator<T> {
+    @Override
+    public final int compare(T first, T second) {
+        return ComparisonsKt.compareValues(((Product) first).getQuantity(), ((Product) second).getQuantity());
+    }
+}

@@ -1,0 +1,602 @@
+package app.bill.main;
+
+import android.os.Bundle;
+
+import com.elnono.tenants.tenantname.features.bill.model.BillUseCase;
+import com.dorvono.peppersdk.model.error.RestError;
+import com.dorvono.peppersdk.model.order.OrderUser;
+import com.dorvono.peppersdk.model.order.OrderV4;
+import com.theporter.app.R;
+
+import app.core.AnalyticsTracker;
+import app.core.AppResources;
+import app.core.ProgressDialogFactory;
+import app.util.RxExtensionsKt;
+
+import io.reactivex.q_2;
+import io.reactivex.x_2;
+import io.reactivex.subjects.a_2;
+import io.reactivex.subjects.b_2;
+
+import java.util.List;
+
+import jk.Function1;
+
+import kk.Intrinsics;
+import kk.Lambda;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import yj.Triple;
+import yj.Unit;
+
+/**
+ * Drives the bill screens through screenSubject. Each subscription it starts is registered with
+ * addDisposable.
+ */
+public final class BillMainPresenter extends CheckoutPresenter {
+
+    public final BillUseCase billUseCase;
+    public final ProgressDialogFactory loadingManager;
+    public final AppResources resourceManager;
+    /**
+     * Holds the current screen. observeDeliveryOption returns this subject, and every screen
+     * change is pushed through it.
+     */
+    public final a_2<BillScreen> screenSubject;
+    public final q_2<Boolean> readyStream;
+    public final q_2<String> locationTitleStream;
+    public final q_2<String> tableNumberStream;
+    public final q_2<String> billTitleStream;
+    public final q_2<String> customerNameStream;
+    public final q_2<String> statusTextStream;
+    public final q_2<List<OrderUser>> torroRenStream;
+    /**
+     * Returned by submitOrder and completed when the use case reports the bill finished.
+     */
+    public final b_2 finishedSignal;
+    public final q_2<Boolean> canOrderMoreStream;
+
+    /**
+     * Set by refreshOrder. It stays null until then, which disables the staleness check.
+     */
+    public Long lastPausedAt;
+    /**
+     * Once true, cancelOrder skips asking the view about the location.
+     */
+    public boolean ageConfirmed;
+
+    public BillMainPresenter(
+        BillUseCase billUseCase,
+        ProgressDialogFactory loadingManager,
+        AppResources resourceManager
+    ) {
+        kk.Intrinsics.h(billUseCase, "billUseCase");
+        kk.Intrinsics.h(loadingManager, "loadingManager");
+        kk.Intrinsics.h(resourceManager, "resourceManager");
+        this.billUseCase = billUseCase;
+        this.loadingManager = loadingManager;
+        this.resourceManager = resourceManager;
+
+        a_2<BillScreen> screens = a_2.W0();
+        kk.Intrinsics.g(screens, "create<BillMainContract.Screens>()");
+        this.screenSubject = screens;
+        readyStream = billUseCase.getLoading();
+        this.locationTitleStream = billUseCase.getLocation()
+            .m0(location -> location.getTitle());
+        this.tableNumberStream = billUseCase.getDeliveryLocation();
+        this.billTitleStream = billUseCase.getCheckId();
+        this.customerNameStream = billUseCase.getPin();
+        this.statusTextStream = billUseCase.getPassphrase();
+        this.torroRenStream = billUseCase.getSplitUsers();
+        this.finishedSignal = b_2.K();
+
+        // Recomputed whenever any of the three sources changes; exposed through observeLoading.
+        q_2<Boolean> canOrderMoreFlow = q_2.j(
+            billUseCase.getMpoEnabled(),
+            observeDeliveryOption(),
+            billUseCase.getSplitItems(),
+            (mpoEnabled, screen, items) -> {
+                // True only on MAIN with the MPO flag on and at least one split item.
+                return (screen == BillScreen.MAIN) && mpoEnabled && !items.isEmpty();
+            }
+            );
+        kk.Intrinsics.g(canOrderMoreFlow, "combineLatest(billUseCas\u2026sNotEmpty()\n            }");
+        canOrderMoreStream = canOrderMoreFlow;
+
+        // listen to errors
+        io.reactivex.disposables.b_2 errorDisposable = billUseCase.getErrorEmitter()
+            .subscribe(
+                it -> {
+                    // Every error from the use case is shown with the generic fallback text.
+                    showErrorDefault(this, it, 0, 2, null);
+                }
+            );
+        kk.Intrinsics.g(errorDisposable, "billUseCase.errorEmitter\u2026{ handleCommonError(it) }");
+        addDisposable(errorDisposable);
+
+        // order closed
+        io.reactivex.disposables.b_2 orderClosedDisposable = billUseCase.getBillFinished()
+            .subscribe(
+                () -> {
+                    // Only completes finishedSignal; nothing else happens here when the bill
+                    // finishes.
+                    submitOrder().onComplete();
+                }
+            );
+        kk.Intrinsics.g(orderClosedDisposable, "billUseCase.orderClosedE\u2026sedEmitter.onComplete() }");
+        addDisposable(orderClosedDisposable);
+
+        // user finished, stop listening for the order being closed
+        io.reactivex.disposables.b_2 finishedDisposable = billUseCase.getPaymentDone()
+            .subscribe(
+                () -> {
+                    // Once payment is done, later bill-finished events no longer complete
+                    // finishedSignal. This lambda captures orderClosedDisposable, so that
+                    // subscription must be created before this one.
+                    orderClosedDisposable.a();
+                }
+            );
+        kk.Intrinsics.g(finishedDisposable, "billUseCase.userFinished\u2026sedDisposable.dispose() }");
+        addDisposable(finishedDisposable);
+    }
+
+    /**
+     * Only records the current time in milliseconds; the reload itself happens in refreshIfStale.
+     */
+    @Override
+    public void refreshOrder() {
+        // store time
+        lastPausedAt = System.currentTimeMillis();
+    }
+
+    @Override
+    public void refreshIfStale() {
+        Long pausedAt = lastPausedAt;
+        if (pausedAt != null) {
+            long pausedAtMillis = pausedAt;
+            // reload the main screen when it was left for more than two minutes
+            if (observeDeliveryOption().Y0() == BillScreen.MAIN && !billUseCase.getLoading().d(Boolean.FALSE)
+                    && System.currentTimeMillis() - pausedAtMillis > 120000L) {
+                // Example: paused at 1,000,000 ms and resumed at 1,120,001 ms gives a gap of
+                // 120,001, which is over 120000, so the order reloads.
+                RxExtensionsKt.subscribeAndForget(billUseCase.refreshOrder());
+            }
+        }
+    }
+
+    @Override
+    public void cancelOrder() {
+        // Tracked on every call, before the age check and even if it fails.
+        AnalyticsTracker.instance.trackOrderAddItemsTapped(billUseCase.isBillEmpty());
+
+        x_2<Boolean> ageSingle;
+        if (ageConfirmed) {
+            ageSingle = x_2.w(Boolean.TRUE);
+        } else {
+            ageSingle = billUseCase.getLocation()
+                .L0(1L) // get only first
+                .y0()
+                .q(location -> {
+                    // With no view attached the answer becomes false, and the order is not opened.
+                    BillMainView view = getView();
+                    x_2<Boolean> locationSingle;
+                    if (view != null) {
+                        locationSingle = view.isLocationAvailable(location.getTitle());
+                    } else {
+                        locationSingle = null;
+                    }
+                    if (locationSingle == null) {
+                        // no view to ask
+                        locationSingle = x_2.w(Boolean.FALSE);
+                    }
+                    return locationSingle;
+                })
+                .A(
+                    it -> {
+                        // This lambda yields false without looking at the throwable.
+                        return false;
+                    }
+                )
+                .n(
+                    it -> {
+                        // Stores the answer, so a true result skips the question on the next call.
+                        ageConfirmed = it;
+                    }
+                );
+        }
+        io.reactivex.disposables.b_2 ageCheckDisposable = ageSingle
+            // continue only when the age is confirmed
+            .q((io.reactivex.functions.m_2<Boolean, io.reactivex.b0_2<Triple<String, String, String>>>) it -> {
+                if (it) {
+                    q_2<Triple<String, String, String>> flow = q_2.j(
+                        billUseCase.getLocation(),
+                        billUseCase.getOrders().m0(order -> order.getId()),
+                        billUseCase.getDeliveryLocation(),
+                        (location, orderId, tableNumber) -> {
+                            return new Triple<>(location.getId(), orderId, tableNumber);
+                        }
+                    );
+                    x_2<Triple<String, String, String>> singleFetch = flow
+                        .L0(1L)
+                        .y0();
+                    return singleFetch;
+                }
+                // A refusal ends in this error, which only reaches printStackTrace; the user is
+                // shown nothing.
+                return x_2.o(new IllegalStateException("User should confirm their age"));
+            })
+            .subscribe(
+                it -> {
+                    String locationId = it.a();
+                    String orderId = it.b();
+                    String tableNumber = it.c();
+                    kk.Intrinsics.g(tableNumber, "tableNumber");
+                    // a blank table number is passed on as missing
+                    String deliveryLocation = wm.t_2.C(tableNumber) ? null : tableNumber;
+                    // Captures the ids so openOrder runs on the view through runOnView.
+                    final class OpenOrderAction extends Lambda implements Function1 {
+                        OpenOrderAction() {
+                            super(1);
+                        }
+
+                        public final void runOnView(BillMainView $this$runOnView) {
+                            $this$runOnView.openOrder(locationId, orderId, deliveryLocation);
+                        }
+
+                        @Override
+                        public Object invoke(Object o) {
+                            runOnView((BillMainView) o);
+                            return Unit.a;
+                        }
+                    }
+                    runOnView(new OpenOrderAction());
+                },
+                it -> {
+                    it.printStackTrace();
+                }
+            );
+        kk.Intrinsics.g(ageCheckDisposable, "startTask\n              \u2026{ it.printStackTrace() })");
+        addDisposable(ageCheckDisposable);
+
+    }
+
+    @Override
+    public void applyVoucher() {
+        // The screen moves to CHECKOUT only after checkout succeeds; failures are shown with the
+        // generic text.
+        io.reactivex.disposables.b_2 checkoutDisposable = billUseCase.runCheckout()
+            .subscribe(
+                order -> {
+                    observeDeliveryOption().onNext(BillScreen.CHECKOUT);
+                },
+                it -> {
+                    showErrorDefault(this, it, 0, 2, null);
+                }
+            );
+        kk.Intrinsics.g(checkoutDisposable, "billUseCase.runCheckoutC\u2026nError(it)\n            })");
+        addDisposable(checkoutDisposable);
+    }
+
+    @Override
+    public void removeVoucher() {
+        // When neither split kind is available, the result is (false, false) and no screen
+        // changes.
+        io.reactivex.disposables.b_2 splitDisposable = q_2.k(
+            billUseCase.getSplitByItemAvailable(),
+            billUseCase.getSplitByPercentageAvailable(),
+            (t1, t2) -> yj.s_2.a(t1, t2)
+            )
+            .L0(1L)
+            .y0()
+            .q(pair -> {
+                boolean splitByItemAvailable = pair.a();
+                boolean splitByPercentageAvailable = pair.b();
+                if (splitByItemAvailable || splitByPercentageAvailable) {
+                    // The order is refreshed before the screen changes, and the flags are passed
+                    // on unchanged.
+                    return billUseCase.refreshOrder()
+                        .G(() -> {
+                            return yj.s_2.a(splitByItemAvailable, splitByPercentageAvailable);
+                        });
+                } else {
+                    return x_2.w(yj.s_2.a(false, false));
+                }
+            })
+            .subscribe(
+                pair -> {
+                    // Percentage split takes precedence: when it is available, the view resets
+                    // even if split by item is also available.
+                    if (pair.b()) {
+                        runOnView(
+                            ResetScreenAction.INSTANCE
+                        );
+                    } else if (pair.a()) {
+                        observeDeliveryOption().onNext(BillScreen.SPLIT_BY_ITEM);
+                    }
+                },
+                it -> {
+                    // do nothing, we handled errors in BillUseCase
+                }
+            );
+        kk.Intrinsics.g(splitDisposable, "combineLatest(billUseCas\u2026ndled in BillUseCase*/ })");
+        addDisposable(splitDisposable);
+    }
+
+    @Override
+    public void clearBasket() {
+        observeDeliveryOption().onNext(BillScreen.CHECKOUT);
+    }
+
+    @Override
+    public void selectPaymentMethod() {
+        // A busy payment moves to UNDEFINED rather than back to MAIN.
+        if (billUseCase.isPaymentBusy()) {
+            observeDeliveryOption().onNext(BillScreen.UNDEFINED);
+        } else {
+            observeDeliveryOption().onNext(BillScreen.MAIN);
+        }
+    }
+
+    @Override
+    public void setNote(String orderId) {
+        Intrinsics.h(orderId, "orderId");
+        // The screen switches only when setOrderId reports true.
+        if (billUseCase.setOrderId(orderId)) {
+            observeDeliveryOption().onNext(BillScreen.MAIN);
+        }
+    }
+
+    @Override
+    public boolean isLoggedIn() {
+        // Returns the use case's bill-empty flag.
+        return billUseCase.isBillEmpty();
+    }
+
+    @Override
+    public boolean isPaymentReady() {
+        // Returns whether the order is owned by the user.
+        return billUseCase.isOrderOwnedByUser();
+    }
+
+    @Override
+    public void openPaymentScreen() {
+        // The screen becomes UNDEFINED only after leaving succeeds.
+        io.reactivex.disposables.b_2 leaveDisposable = billUseCase.leaveBill(ProgressDialogFactory.withLoadingDefault(loadingManager, R.string.progress_leaving_tab, false, 2, null))
+            .subscribe(
+                () -> {
+                    observeDeliveryOption().onNext(BillScreen.UNDEFINED);
+                },
+                it -> {
+                    // show error
+                    showErrorDefault(this, it, 0, 2, null);
+                }
+            );
+        kk.Intrinsics.g(leaveDisposable, "billUseCase.leaveBill(lo\u2026t)\n                    })");
+        addDisposable(leaveDisposable);
+    }
+
+    /**
+     * Back handling: true means the press was consumed. SPLIT_BY_ITEM and CHECKOUT return to MAIN;
+     * MAIN and UNDEFINED return false.
+     */
+    @Override
+    public boolean isTipEnabled() {
+        BillScreen current = observeDeliveryOption().Y0();
+        if (current == null) {
+            // Returns before any analytics are tracked.
+            return false;
+        }
+        BillScreen previousScreen;
+        switch (current) {
+            case MAIN:
+                previousScreen = null;
+                break;
+            case SPLIT_BY_ITEM:
+                previousScreen = BillScreen.MAIN; // go back to main screen
+                break;
+            case CHECKOUT:
+                previousScreen = BillScreen.MAIN; // go back to main screen
+                break;
+            case UNDEFINED:
+                previousScreen = null;
+                break;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+        // Tracked even when false is returned. UNDEFINED is not tracked.
+        switch (current) {
+            case MAIN:
+                AnalyticsTracker.instance.trackOrderSummaryBackTapped();
+                break;
+            case SPLIT_BY_ITEM:
+                AnalyticsTracker.instance.trackOrderItemSplittingBackTapped();
+                break;
+            case CHECKOUT:
+                AnalyticsTracker.instance.trackOrderCheckoutBackTapped();
+                break;
+        }
+        if (previousScreen == null) {
+            return false;
+        }
+        observeDeliveryOption().onNext(previousScreen);
+        return true;
+    }
+
+    @Override
+    public void retryPayment() {
+        // Only MAIN and SPLIT_BY_ITEM reload; CHECKOUT and UNDEFINED do nothing.
+        BillScreen current = observeDeliveryOption().Y0();
+        if (current == null) {
+            return;
+        } else if (current == BillScreen.MAIN) {
+            // if main screen, reload data
+            RxExtensionsKt.subscribeAndForget(billUseCase.refreshOrder());
+            AnalyticsTracker.instance.trackOrderSummaryPtr();
+        } else if (current == BillScreen.SPLIT_BY_ITEM) {
+            RxExtensionsKt.subscribeAndForget(billUseCase.refreshOrder());
+            AnalyticsTracker.instance.trackOrderItemSplitPtr();
+        }
+    }
+
+    @Override
+    public void dismissError() {
+        io.reactivex.disposables.b_2 closeDisposable = billUseCase.tryToCloseEmptyBill(ProgressDialogFactory.withLoadingDefault(
+            loadingManager,
+            R.string.progress_closing_tab,
+            false,
+            2,
+            null
+            ))
+            .subscribe(
+                () -> {
+                    // The screen becomes UNDEFINED only after closing succeeds.
+                    observeDeliveryOption().onNext(BillScreen.UNDEFINED);
+                },
+                it -> {
+                    showErrorDefault(this, it, 0, 2, null);
+                }
+            );
+        kk.Intrinsics.g(closeDisposable, "billUseCase.tryToCloseEm\u2026t)\n                    })");
+
+        addDisposable(closeDisposable);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        kk.Intrinsics.h(outState, "outState");
+        // save state
+        // store order id
+        OrderV4 order = (OrderV4) billUseCase.getOrders().d(null);
+        // When the lookup gives null, a null id is stored under order_id.
+        outState.putString("order_id", order != null ? order.getId() : null);
+    }
+
+    @Override
+    public void onDestroy() {
+        // The base teardown runs first, then the use case is disposed.
+        super.onDestroy();
+        billUseCase.dispose();
+    }
+
+    /**
+     * The stack trace is always printed. The error types are checked in this order, and any other
+     * type shows the unknown-error text.
+     */
+    public final void showError(Throwable error, int fallbackErrorMessage) {
+        error.printStackTrace();
+        if (error instanceof RestError) {
+            // error from server
+            runOnView(
+                new MessageErrorAction(error, this, fallbackErrorMessage)
+            );
+        } else if (error instanceof BillUseCase.JourneyError.GeneralError) {
+            runOnView(
+                new GeneralErrorAction(error)
+            );
+        } else if (error instanceof BillUseCase.JourneyError.FatalError) {
+            runOnView(
+                new FatalErrorAction(error)
+            );
+        } else {
+            final class ShowUnknownErrorAction extends Lambda implements Function1 {
+                ShowUnknownErrorAction() {
+                    super(1);
+                }
+
+                public final void runOnView(BillMainView $this$runOnView) {
+                    String string = getResourceManager(BillMainPresenter.this).getString(R.string.dialog_unknown_error_text);
+                    kk.Intrinsics.g(string, "resourceManager.getStrin\u2026ialog_unknown_error_text)");
+                    $this$runOnView.showMessage(string);
+                }
+
+                @Override
+                public Object invoke(Object o) {
+                    runOnView((BillMainView) o);
+                    return Unit.a;
+                }
+            }
+            runOnView(
+                new ShowUnknownErrorAction()
+            );
+        }
+    }
+
+    /**
+     * Lets the error action classes reach resourceManager.
+     */
+    public static AppResources getResourceManager(BillMainPresenter presenter) {
+        return presenter.resourceManager;
+    }
+
+    /**
+     * Shows the error, using the generic error text as fallback when bit 2 of the mask is set.
+     */
+    public static void showErrorDefault(BillMainPresenter presenter, Throwable error, int fallbackErrorMessage, int defaultsMask, Object marker) {
+        // Every call here passes 0 and 2, and 2 & 2 = 2 != 0, so the fallback is always
+        // error_abstract.
+        presenter.showError(error, (defaultsMask & 2) != 0 ? R.string.error_abstract : fallbackErrorMessage);
+    }
+
+    /**
+     * These getters pair with fields, not names: getOrderId returns the check-id stream.
+     */
+    @Override
+    public q_2<String> getOrderId() {
+        return billTitleStream;
+    }
+
+    @Override
+    public q_2<String> getCurrencyCode() {
+        return customerNameStream;
+    }
+
+    @Override
+    public q_2<Boolean> observeProcessing() {
+        return readyStream;
+    }
+
+    @Override
+    public q_2<String> getPromoCode() {
+        return locationTitleStream;
+    }
+
+    @Override
+    public b_2 submitOrder() {
+        return finishedSignal;
+    }
+
+    @Override
+    public double getTotalPrice() {
+        Object orderTotalPrice = billUseCase.getOrderTotalPrice()
+            .d(0.0);
+        kk.Intrinsics.g(orderTotalPrice, "billUseCase.orderTotalPrice.blockingFirst(0.0)");
+        // The value is cast to Number, so the stream must emit numeric values.
+        return ((Number) orderTotalPrice).doubleValue();
+    }
+
+    @Override
+    public q_2<List<OrderUser>> getTorroRen() {
+        return torroRenStream;
+    }
+
+    @Override
+    public q_2<String> getDeliveryAddress() {
+        return statusTextStream;
+    }
+
+    @Override
+    public q_2<String> getPaymentToken() {
+        return tableNumberStream;
+    }
+
+    @Override
+    public a_2<BillScreen> observeDeliveryOption() {
+        return screenSubject;
+    }
+
+    @Override
+    public q_2<Boolean> observeLoading() {
+        return canOrderMoreStream;
+    }
+}

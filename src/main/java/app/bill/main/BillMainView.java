@@ -1,0 +1,25 @@
+package app.bill.main;
+
+import app.base3.MvpView;
+
+import io.reactivex.x_2;
+
+public interface BillMainView extends MvpView {
+
+    /**
+     * The presenter treats a true answer as the user's age confirmation.
+     */
+    x_2<Boolean> isLocationAvailable(String deliveryLocationTitle);
+
+    void resetScreen();
+
+    /**
+     * tableNumber arrives as null when the table number is blank.
+     */
+    void openOrder(String locationId, String orderId, String tableNumber);
+
+    void showMessage(String message);
+
+    void showFatalMessage(String message);
+
+}

@@ -1,0 +1,29 @@
+package app.bill.main;
+
+import jk.Function1;
+
+import kk.Lambda;
+
+import yj.Unit;
+
+/**
+ * Holds no state, so the single INSTANCE is shared by every call.
+ */
+public final class ResetScreenAction extends Lambda implements Function1 {
+
+    public static final ResetScreenAction INSTANCE = new ResetScreenAction();
+
+    public ResetScreenAction() {
+        super(1);
+    }
+
+    public final void runOnView(BillMainView $this$runOnView) {
+        $this$runOnView.resetScreen();
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        runOnView((BillMainView) o);
+        return Unit.a;
+    }
+}

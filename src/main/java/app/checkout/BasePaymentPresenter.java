@@ -1,0 +1,58 @@
+package app.checkout;
+
+import com.elnono.tenants.tenantname.payment.gpay.GooglePayManager;
+import com.elnono.tenants.tenantname.payment.payment_method_manager.PaymentMethodManager;
+import com.dorvono.peppersdk.model.locations.Location;
+import com.dorvono.peppersdk.model.order.OrderV4Item;
+
+import app.basket.TimeSlot;
+import app.checkout2.CheckoutOrderItem;
+import app.checkout2.CheckoutOrderNote;
+import app.checkout2.CheckoutPaymentManager;
+import app.core.util.CheckoutPresenter;
+import app.core.AppResources;
+import app.core.TipManager;
+import app.core.TenantSettingsRepository;
+import app.api.service.PepperStorageHelper;
+import app.paybybank.PayByBankManager;
+import app.util2.CredentialValidator;
+
+import io.reactivex.q_2;
+
+import kk.r_2;
+
+/**
+ * Subclasses supply the checkout operations declared below. The constructor hands all nine
+ * dependencies unchanged to CheckoutPresenter.
+ */
+public abstract class BasePaymentPresenter extends CheckoutPresenter<PaymentView> {
+
+  public BasePaymentPresenter(TenantSettingsRepository configDataManager, TipManager tipManager, GooglePayManager googlePayManager, 
+                        PayByBankManager payByBankManager, PepperStorageHelper storageHelper, PaymentMethodManager paymentMethodManager, 
+                        CheckoutPaymentManager checkoutHelper, AppResources resourceManager, CredentialValidator credentialUtils) {
+        super(configDataManager, tipManager, googlePayManager, payByBankManager, storageHelper, paymentMethodManager, checkoutHelper, resourceManager, credentialUtils);
+        // These calls run only after the superclass constructor has already received the same
+        // arguments. Each call passes the parameter's own name.
+        r_2.h(configDataManager, "configDataManager");
+        r_2.h(tipManager, "tipManager");
+        r_2.h(googlePayManager, "googlePayManager");
+        r_2.h(payByBankManager, "payByBankManager");
+        r_2.h(storageHelper, "storageHelper");
+        r_2.h(paymentMethodManager, "paymentMethodManager");
+        r_2.h(checkoutHelper, "checkoutHelper");
+        r_2.h(resourceManager, "resourceManager");
+        r_2.h(credentialUtils, "credentialUtils");
+    }
+
+    public abstract Location getLocation();
+    public abstract q_2<Integer> observeStatus();
+    public abstract String getSelectedCardId();
+    public abstract void loadCredentials();
+    public abstract void refreshPaymentMethods();
+    public abstract void submitPayment();
+    public abstract void selectPaymentMethod(CheckoutOrderItem creditCard);
+    public abstract void updateItemQuantity(OrderV4Item item, int quantity);
+    public abstract void removeItem(TimeSlot item);
+    public abstract void selectCredential(CheckoutOrderNote credential, String token);
+
+}

@@ -1,0 +1,35 @@
+package app.checkout;
+
+import app.core.AnalyticsTracker;
+import app.checkout2.CheckoutOrderNote;
+import app.dialogs.EnterFieldBottomSheetDialog;
+
+import kk.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Result handler for the order-note editor. Submitting logs the save and passes the note and typed
+ * text to the presenter. Dismissing only logs.
+ */
+public final class OrderNoteInputListener implements EnterFieldBottomSheetDialog.ResultListener {
+    public final CheckoutOrderNote orderNote;
+    public final PreOrderCheckoutFragment fragment;
+
+    @Override
+    public void onSubmit(@NotNull String input) {
+        Intrinsics.checkNotNullParameter(input, "input");
+        AnalyticsTracker.INSTANCE.trackPreorderOrderNoteSaved(orderNote.getTitle());
+        fragment.getPresenter().selectCredential(orderNote, input);
+    }
+
+    @Override
+    public void onDismiss() {
+        AnalyticsTracker.INSTANCE.trackPreorderOrderNoteDismissed(orderNote.getTitle());
+    }
+
+    public OrderNoteInputListener(CheckoutOrderNote note, PreOrderCheckoutFragment fragment) {
+        this.orderNote = note;
+        this.fragment = fragment;
+    }
+}

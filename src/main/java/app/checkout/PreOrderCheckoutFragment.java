@@ -1,0 +1,524 @@
+package app.checkout;
+
+import android.annotation.SuppressLint;
+import android.graphics.Typeface;
+import android.text.SpannableStringBuilder;
+import android.text.style.StyleSpan;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import app.basket.OrderState;
+import app.basket.PreorderUtils;
+import app.basket.TimeSlot;
+import app.checkout2.CheckoutOrderItem;
+import app.checkout2.CheckoutOrderNote;
+import app.config.Placeholder;
+import app.core.AnalyticsTracker;
+import app.core.AppResources;
+import app.core.optional.ViewUtilsKt;
+import app.databinding.FragmentOrderCheckoutBinding;
+import app.databinding.OrderCheckoutToolbarBinding;
+import app.databinding.PreorderCheckoutBinding;
+import app.dialogs.EnterFieldBottomSheetDialog;
+import app.dialogs.PreorderOc2BasketQuantityDialog;
+import app.dialogs2.CustomDialog;
+import app.dialogs2.DialogType;
+import app.schedule.TimeSlotPickerFragment;
+import app.util2.KeyboardUtils;
+
+import com.elnono.tenants.tenantname.features.preorder_oc2.main.PreOrderOC2Activity;
+import com.elnono.tenants.tenantname.ui.customViews.PepperTextView;
+import com.dorvono.peppersdk.model.locations.Location;
+import com.dorvono.peppersdk.model.order.OrderV4Item;
+import com.theporter.app.R;
+
+import java.util.List;
+
+import jk.Function0;
+import jk.Function1;
+import jk.Function3;
+
+import kk.Intrinsics;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import wm.t_2;
+import wm.u_2;
+
+import yj.Unit;
+
+/**
+ * Checkout screen for pre-orders. It acts as its own PaymentView. Every dialog it opens goes onto
+ * the child fragment manager, so those dialogs are tied to this fragment's lifecycle.
+ */
+public final class PreOrderCheckoutFragment
+        extends BaseHiltPresenterFragment<PaymentView, BasePaymentPresenter, PreorderCheckoutBinding>
+        implements PaymentView {
+    @NotNull
+    public final String screenTag = "PreOrderCheckoutNewFragment";
+    /**
+     * Returned by getTitleKey. Nothing in this class assigns it, so it stays null unless it is set
+     * from outside.
+     */
+    public String tableNumber;
+
+    @NotNull
+    public final PaymentView viewContract = this;
+    /**
+     * Handed out by createTipClickHandler. Each tapped item goes to selectFulfilment, which passes
+     * it on to the presenter's selectPaymentMethod.
+     */
+    public final Function1<CheckoutOrderItem, Unit> timeSlotSelectedListener = (item) -> {
+        selectFulfilment(item);
+        return Unit.INSTANCE;
+    };
+
+    /**
+     * Shows the no-items-in-basket dialog. It cannot be cancelled, so it closes only through its
+     * buttons. Button one calls submitPayment on the presenter.
+     */
+    @Override
+    public void showLoading() {
+        CustomDialog summaryDialog = CustomDialog.Companion.newInstanceWithDefaults(CustomDialog.Companion,
+                DialogType.DIALOG_ERROR_NO_ITEMS_IN_BASKET,
+                null,
+                2, null);
+        summaryDialog.setCancelable(false);
+        summaryDialog.setButtonOneListener(view -> {
+            getPresenter().submitPayment();
+        });
+
+        FragmentManager fragmentManager = getChildFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
+        KeyboardUtils.showDialog(summaryDialog, fragmentManager);
+    }
+
+    /**
+     * Builds a confirmation message from the location and the selected card id. With no card id,
+     * the one-placeholder string is used. Otherwise the card id fills the table placeholder.
+     * Button one calls loadCredentials.
+     */
+    @Override
+    public void hideLoading() {
+        String msg;
+        String selectedCardId = getPresenter().getSelectedCardId();
+        // no table number entered
+        if (selectedCardId == null || t_2.C(selectedCardId)) {
+            AppResources resourceManager = getResourceManager();
+            Object[] objArr = new Object[1];
+            Placeholder.Companion companion = Placeholder.Companion;
+            Location location = getPresenter().getLocation();
+            // A missing location or title becomes an empty string, so the location placeholder is
+            // always filled.
+            String title = location != null ? location.getTitle() : null;
+            objArr[0] = companion.location(title != null ? title : "");
+            msg = resourceManager.getString(R.string.dialog_confirm_ott_body_no_table_number, objArr);
+        } else {
+            AppResources resourceManager2 = getResourceManager();
+            Object[] objArr2 = new Object[2];
+            Placeholder.Companion companion2 = Placeholder.Companion;
+            Location location2 = getPresenter().getLocation();
+            String title2 = location2 != null ? location2.getTitle() : null;
+            objArr2[0] = companion2.location(title2 != null ? title2 : "");
+            // Read from the presenter again rather than reused. A null here also becomes an empty
+            // string.
+            String selectedCardId2 = getPresenter().getSelectedCardId();
+            objArr2[1] = companion2.table(selectedCardId2 != null ? selectedCardId2 : "");
+            msg = resourceManager2.getString(R.string.dialog_confirm_ott_body, objArr2);
+        }
+
+        String msg1 = msg;
+        Intrinsics.checkNotNullExpressionValue(msg1, "if (presenter.tableNumbe…          )\n            }");
+        CustomDialog summaryDialog = CustomDialog.Companion.newInstanceWithTitle(DialogType.DIALOG_CONFIRM_OTT,
+                msg1);
+        summaryDialog.setButtonOneListener(view -> {
+            getPresenter().loadCredentials();
+        });
+        // Button two gets an empty listener, so it makes no presenter call.
+        summaryDialog.setButtonTwoListener(view -> {
+
+        });
+
+        FragmentManager fragmentManager = getChildFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
+        KeyboardUtils.showDialog(summaryDialog, fragmentManager);
+    }
+
+    @Override
+    public void finish() {
+        getNavigationCallback().close(null);
+    }
+
+    /**
+     * The header toolbar is bound to the host only when the host is a PreOrderOC2Activity. Under
+     * any other host that step is skipped, but the title is still set.
+     */
+    @Override
+    public void setupViews() {
+        super.setupViews();
+        PreOrderOC2Activity activity1;
+        PreorderCheckoutBinding binding = getBinding();
+        FragmentActivity activity = getActivity();
+        if (activity instanceof PreOrderOC2Activity) {
+            activity1 = (PreOrderOC2Activity) activity;
+        } else {
+            activity1 = null;
+        }
+        if (activity1 != null) {
+            OrderCheckoutToolbarBinding layoutOrderCheckoutToolbarBinding = binding.preOrderHeader;
+            Intrinsics.checkNotNullExpressionValue(layoutOrderCheckoutToolbarBinding, "incPreOrderHeaderContainer");
+            activity1.bindLayout(layoutOrderCheckoutToolbarBinding);
+        }
+        binding.preOrderHeader.titleTv.setText(getResourceManager().getString(R.string.bill_checkout_title));
+
+        getUiDecorator().applyCardStyle(binding.contentCard, false);
+        PepperTextView cleanBasketBtn = binding.checkoutContent.cleanBasketBtn;
+        Intrinsics.checkNotNullExpressionValue(cleanBasketBtn, "incOrderCheckoutContent.cleanBasketBtn");
+        // The clear-basket button is always shown. A tap opens the confirm dialog first and then
+        // logs the analytics event.
+        ViewUtilsKt.setVisible(cleanBasketBtn, true);
+        binding.checkoutContent.cleanBasketBtn.setOnClickListener((view) -> {
+            showClearBasketDialog();
+            AnalyticsTracker.INSTANCE.trackCheckoutClearItemsTapped();
+        });
+    }
+
+    /**
+     * Confirms a pre-order. A null slot, or one equal to TimeSlot.Companion.empty(), gives the
+     * ready-window text. Any other slot gives the ahead-of-time text that names that slot.
+     */
+    @Override
+    @SuppressLint("StringFormatMatches")
+    public void showItemAmount(@Nullable TimeSlot selectedSlot, @Nullable Integer preparationTimePadding) {
+        Location location;
+        Location location2;
+        CustomDialog dialog;
+
+        if (selectedSlot == null || Intrinsics.areEqual(selectedSlot, TimeSlot.Companion.empty())) {
+            String arg = "";
+            int value2 = 0;
+
+            CustomDialog.Companion companion = CustomDialog.Companion;
+            DialogType dialogType = DialogType.DIALOG_CONFIRM_PREORDER;
+            location2 = getPresenter().getLocation();
+            String title2 = location2 != null ? location2.getTitle() : null;
+            // A null padding counts as 0 for both the from time and the to time.
+            String string = getString(R.string.dialog_preorder_confirm_text,
+                    Placeholder.Companion.location(title2 != null ? title2 : arg),
+                    Placeholder.Companion.from(PreorderUtils.instance.getReadyTimeWithMargin(getTenantSettingsRepository(), preparationTimePadding != null ? preparationTimePadding.intValue() : value2)),
+                    Placeholder.Companion.to(PreorderUtils.instance.getPrepTimeWithMargin(getTenantSettingsRepository(), preparationTimePadding != null ? preparationTimePadding.intValue() : value2)));
+
+            dialog = companion.newInstanceWithTitle(dialogType, string);
+        } else {
+            String arg = "";
+            int value = 0;
+
+            CustomDialog.Companion companion = CustomDialog.Companion;
+            DialogType dialogType = DialogType.DIALOG_CONFIRM_PREORDER_AHEAD;
+            location = getPresenter().getLocation();
+            String title = location != null ? location.getTitle() : null;
+            // blockingFirst(0) blocks the calling thread until observeStatus emits. It yields 0 if
+            // the stream completes without emitting.
+            String string = getString(R.string.dialog_preorder_ahead_confirm_text,
+                    Placeholder.Companion.location(title != null ? title : arg),
+                    Placeholder.Companion.timeslot(PreorderUtils.instance.formatPreorderStatus(selectedSlot,
+                            getResourceManager(),
+                            getTenantSettingsRepository(),
+                            getPresenter().observeStatus().blockingFirst(value))));
+
+            dialog = companion.newInstanceWithTitle(dialogType, string);
+        }
+
+        // Both branches share these listeners. Confirming logs and calls loadCredentials;
+        // cancelling only logs.
+        dialog.setButtonOneListener((view) -> {
+            AnalyticsTracker.INSTANCE.logEvent("Preorder_Basket_Confirm_Order_D_Confirm");
+            getPresenter().loadCredentials();
+        });
+        dialog.setButtonTwoListener((view) -> {
+            AnalyticsTracker.INSTANCE.logEvent("Preorder_Basket_Confirm_Order_D_Canceled");
+        });
+
+        FragmentManager fragmentManager = getChildFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
+        KeyboardUtils.showDialog(dialog, fragmentManager);
+    }
+
+    public final void selectFulfilment(CheckoutOrderItem checkoutOrderItem) {
+        getPresenter().selectPaymentMethod(checkoutOrderItem);
+    }
+
+    /**
+     * Does the same as finish: closes the screen with a null result.
+     */
+    @Override
+    public void onTipDialogRequested() {
+        getNavigationCallback().close(null);
+    }
+
+    @NotNull
+    @Override
+    public Function3<LayoutInflater, ViewGroup, Boolean, PreorderCheckoutBinding> getBindingInflater() {
+        return CheckoutBindingInflater.INSTANCE;
+    }
+
+    @NotNull
+    @Override
+    public FragmentOrderCheckoutBinding getBaseViewBinding2() {
+        FragmentOrderCheckoutBinding fragmentOrderCheckoutBinding = ((PreorderCheckoutBinding) getBinding()).checkoutContent;
+        Intrinsics.checkNotNullExpressionValue(fragmentOrderCheckoutBinding, "binding.incOrderCheckoutContent");
+        return fragmentOrderCheckoutBinding;
+    }
+
+    @Override
+    @NotNull
+    public String getScreenName() {
+        return this.screenTag;
+    }
+
+    @Override
+    @Nullable
+    public Function1<CheckoutOrderItem, Unit> createTipClickHandler() {
+        return this.timeSlotSelectedListener;
+    }
+
+    @NotNull
+    @Override
+    public PaymentView getViewContract() {
+        return this.viewContract;
+    }
+
+    /**
+     * Opens the slot picker with the given slots, passing selectedSlot through unchanged. A picked
+     * slot is sent to removeItem on the presenter. The other callback closes the screen through
+     * finish.
+     */
+    @Override
+    public void showItems(@NotNull List<TimeSlot> availableSlots, int selectedSlot) {
+        Intrinsics.checkNotNullParameter(availableSlots, "availableSlots");
+
+        TimeSlotPickerFragment pickerFragment = TimeSlotPickerFragment.Companion.newInstance(
+                null, availableSlots, selectedSlot, getString(R.string.dialog_preorder_time_slot_not_available_body),
+                getString(R.string.dialog_preorder_time_slot_not_available_confirm_btn),
+                getString(R.string.dialog_preorder_time_slot_not_available_cancel_btn),
+                false,
+                new Function1<TimeSlot, Unit>() {
+
+                    @Override
+                    public Unit invoke(TimeSlot p1) {
+                        getPresenter().removeItem(p1);
+                        return Unit.INSTANCE;
+                    }
+                },
+                new Function0<Unit>() {
+
+                    @Override
+                    public final Unit invoke() {
+                        finish();
+                        return Unit.INSTANCE;
+                    }
+                });
+
+        pickerFragment.show(getChildFragmentManager(), "TimeSlotPickerFragment");
+    }
+
+    @Override
+    public String getTitleKey() {
+        return tableNumber;
+    }
+
+    /**
+     * Opens the note editor prefilled with the note's current content. OrderNoteInputListener
+     * handles save and dismiss and reports back to this fragment's presenter.
+     */
+    @Override
+    public void showCredential(@NotNull CheckoutOrderNote checkoutOrderNote) {
+        Intrinsics.checkNotNullParameter(checkoutOrderNote, "orderNote");
+
+        AnalyticsTracker.INSTANCE.trackPreorderOrderNoteClick(checkoutOrderNote.getTitle());
+
+        EnterFieldBottomSheetDialog dialog = EnterFieldBottomSheetDialog.FACTORY.newInstance(checkoutOrderNote.getTitle(),
+                checkoutOrderNote.getDescription(),
+                checkoutOrderNote.getContent(),
+                getResourceManager().getString(R.string.basket_order_note_save),
+                new OrderNoteInputListener(checkoutOrderNote, this),
+                null,
+                null,
+                true);
+
+        dialog.show(getChildFragmentManager(), "EnterFieldBottomSheetDialogFragment");
+    }
+
+    /**
+     * Success dialog after payment. Pending and confirmed orders get the card text. A Google Pay
+     * payment gets text with its details in bold. Any other OrderState throws
+     * NoWhenBranchMatchedException.
+     */
+    @Override
+    @SuppressLint({"StringFormatMatches", "StringFormatInvalid"})
+    public void showCardOptions(@NotNull OrderState result) {
+        Intrinsics.checkNotNullParameter(result, "result");
+
+        CustomDialog dialog;
+        if (!(result instanceof OrderState.OrderPending) && !(result instanceof OrderState.OrderConfirmed)) {
+            if (result instanceof OrderState.OrderPaidWithGooglePay) {
+                // A null check id becomes an empty string, here and in every branch below.
+                String checkId = result.getOrder().getCheckId();
+                String title = getResourceManager().getString(
+                        R.string.dialog_ott_success_title,
+                        new Object[]{Placeholder.Companion.orderId(checkId == null ? "" : checkId)});
+                Intrinsics.checkNotNullExpressionValue(title, "resourceManager.getStrin… ?: \"\")\n                )");
+                OrderState.OrderPaidWithGooglePay paidResult = (OrderState.OrderPaidWithGooglePay) result;
+                String gPayDetails = getResourceManager().getString(
+                        R.string.google_pay_result_placeholder,
+                        new Object[]{paidResult
+                                .getPayment()
+                                .getCardNetwork(), paidResult
+                                .getPayment()
+                                .getCardDetails()});
+                Intrinsics.checkNotNullExpressionValue(gPayDetails, "resourceManager.getStrin…Details\n                )");
+                String checkId1 = result.getOrder().getCheckId();
+                String successBody = getResourceManager().getString(
+                        R.string.dialog_ott_w_gpay_success_body,
+                        new Object[]{Placeholder.Companion.payment(gPayDetails),
+                                Placeholder.Companion.orderId(checkId1 != null ? checkId1 : "")});
+                Intrinsics.checkNotNullExpressionValue(successBody, "resourceManager.getStrin… ?: \"\")\n                )");
+                SpannableStringBuilder textWithDetails = new SpannableStringBuilder(successBody);
+                // bold the Google Pay details inside the body
+                int start = u_2.f0(successBody, gPayDetails, 0, false, 6, null);
+                // end is start plus the details length. For example, a start of 12 and a
+                // 9-character detail string give an end of 21.
+                int end = u_2.f0(successBody, gPayDetails, 0, false, 6, null) + gPayDetails.length();
+
+                // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge of
+                // the span is not made bold.
+                textWithDetails.setSpan(new StyleSpan(Typeface.BOLD), start, end, 33);
+                dialog = CustomDialog.Companion.newInstanceWithTitleAndText(
+                        DialogType.DIALOG_OTT_SUCCESS_GPAY,
+                        title,
+                        textWithDetails);
+            } else {
+                throw new NoWhenBranchMatchedException();
+            }
+        } else {
+            String checkId = result.getOrder().getCheckId();
+            String title = getResourceManager().getString(R.string.dialog_ott_success_title,
+                    new Object[]{Placeholder.Companion.orderId(checkId == null ? "" : checkId)});
+            Intrinsics.checkNotNullExpressionValue(title, "resourceManager.getStrin… ?: \"\")\n                )");
+            String checkId1 = result.getOrder().getCheckId();
+            String message = getResourceManager().getString(R.string.dialog_ott_w_card_success_body,
+                    new Object[]{Placeholder.Companion.orderId(checkId1 != null ? checkId1 : "")});
+            Intrinsics.checkNotNullExpressionValue(message, "resourceManager.getStrin… ?: \"\")\n                )");
+            dialog = CustomDialog.Companion.newInstanceWithTitleAndText(
+                    DialogType.DIALOG_OTT_SUCCESS_CARD, title, message);
+        }
+
+        showDialog(dialog);
+    }
+
+    /**
+     * Same mapping as showCardOptions, but with the pre-order success strings and dialog types.
+     */
+    @Override
+    @SuppressLint({"StringFormatMatches", "StringFormatInvalid"})
+    public void showPaymentMethods(@NotNull OrderState result) {
+        Intrinsics.checkNotNullParameter(result, "result");
+
+        CustomDialog dialog;
+        if (!(result instanceof OrderState.OrderPending) && !(result instanceof OrderState.OrderConfirmed)) {
+            if (result instanceof OrderState.OrderPaidWithGooglePay) {
+                String checkId = result.getOrder().getCheckId();
+                String title = getResourceManager().getString(
+                        R.string.dialog_preorder_success_title,
+                        new Object[]{Placeholder.Companion.orderId(checkId == null ? "" : checkId)});
+                Intrinsics.checkNotNullExpressionValue(title, "resourceManager.getStrin… ?: \"\")\n                )");
+                OrderState.OrderPaidWithGooglePay paidResult = (OrderState.OrderPaidWithGooglePay) result;
+                String gPayDetails = getResourceManager().getString(
+                        R.string.google_pay_result_placeholder,
+                        new Object[]{paidResult
+                                .getPayment()
+                                .getCardNetwork(), paidResult
+                                .getPayment()
+                                .getCardDetails()});
+                Intrinsics.checkNotNullExpressionValue(gPayDetails, "resourceManager.getStrin…Details\n                )");
+                String checkId1 = result.getOrder().getCheckId();
+                String successBody = getResourceManager().getString(
+                        R.string.dialog_preorder_w_gpay_success_body,
+                        new Object[]{Placeholder.Companion.payment(gPayDetails),
+                                Placeholder.Companion.orderId(checkId1 != null ? checkId1 : "")});
+                Intrinsics.checkNotNullExpressionValue(successBody, "resourceManager.getStrin… ?: \"\")\n                )");
+                SpannableStringBuilder textWithDetails = new SpannableStringBuilder(successBody);
+                // bold the Google Pay details inside the body
+                int start = u_2.f0(successBody, gPayDetails, 0, false, 6, null);
+                int end = u_2.f0(successBody, gPayDetails, 0, false, 6, null) + gPayDetails.length();
+
+                textWithDetails.setSpan(new StyleSpan(Typeface.BOLD), start, end, 33);
+                dialog = CustomDialog.Companion.newInstanceWithTitleAndText(
+                        DialogType.DIALOG_PREORDER_SUCCESS_GPAY,
+                        title,
+                        textWithDetails);
+            } else {
+                throw new NoWhenBranchMatchedException();
+            }
+        } else {
+            String checkId = result.getOrder().getCheckId();
+            String title = getResourceManager().getString(R.string.dialog_preorder_success_title,
+                    new Object[]{Placeholder.Companion.orderId(checkId == null ? "" : checkId)});
+            Intrinsics.checkNotNullExpressionValue(title, "resourceManager.getStrin… ?: \"\")\n                )");
+            String checkId1 = result.getOrder().getCheckId();
+            String message = getResourceManager().getString(R.string.dialog_preorder_w_card_success_body,
+                    new Object[]{Placeholder.Companion.orderId(checkId1 != null ? checkId1 : "")});
+            Intrinsics.checkNotNullExpressionValue(message, "resourceManager.getStrin… ?: \"\")\n                )");
+            dialog = CustomDialog.Companion.newInstanceWithTitleAndText(
+                    DialogType.DIALOG_PREORDER_SUCCESS_CARD, title, message);
+        }
+
+        showDialog(dialog);
+    }
+
+    /**
+     * Quantity editor prefilled with the item's current quantity. The chosen value goes to
+     * updateItemQuantity for this same item.
+     */
+    @Override
+    public void showOrder(@NotNull OrderV4Item item) {
+        Intrinsics.checkNotNullParameter(item, "item");
+
+        PreorderOc2BasketQuantityDialog.Companion companion = PreorderOc2BasketQuantityDialog.Companion;
+        PreorderOc2BasketQuantityDialog dialog = companion.newInstance(item,
+                item.getQuantity(),
+                new Function1<Integer, Unit>() {
+                    @Override
+                    public final Unit invoke(Integer quantity) {
+                        getPresenter().updateItemQuantity(item, quantity.intValue());
+                        return Unit.INSTANCE;
+                    }
+                });
+        dialog.show(getChildFragmentManager(), "PreorderOC2BasketQuantityDialog");
+    }
+
+    /**
+     * Asks before clearing the basket. Only button two gets a listener here, and it calls
+     * refreshPaymentMethods.
+     */
+    public final void showClearBasketDialog() {
+        CustomDialog summaryDialog = CustomDialog.Companion.newInstanceWithDefaults(CustomDialog.Companion,
+                DialogType.DIALOG_CLEAR_BASKET,
+                null,
+                2,
+                null);
+
+        summaryDialog.setButtonTwoListener(view -> {
+            getPresenter().refreshPaymentMethods();
+        });
+        FragmentManager fragmentManager = getChildFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
+        KeyboardUtils.showDialog(summaryDialog, fragmentManager);
+    }
+}

@@ -1,0 +1,35 @@
+package app.checkout.ui;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import app.databinding.FragmentRegisterStripeCardBinding;
+
+import jk.Function3;
+
+import kk.FunctionReferenceImpl;
+
+public final class BindingInflater extends FunctionReferenceImpl implements Function3 {
+    public static final BindingInflater INSTANCE = new BindingInflater();
+
+    /**
+     * Inflates the card-entry binding for the fragment base class.
+     */
+    public final FragmentRegisterStripeCardBinding invoke(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return FragmentRegisterStripeCardBinding.inflate(inflater, parent, attachToParent);
+    }
+
+    @Override
+    public Object invoke(Object inflater, Object parent, Object attachToParent) {
+        // Unboxes attachToParent. A null Boolean or wrongly typed arguments throw here instead of
+        // inflating.
+        return this.invoke((LayoutInflater) inflater, (ViewGroup) parent, ((Boolean) attachToParent).booleanValue());
+    }
+
+    public BindingInflater() {
+        // The arity of 3 matches the inflater, parent and attach flag arguments.
+        super(3, FragmentRegisterStripeCardBinding.class, "inflate",
+                "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/FragmentRegisterStripeCardBinding;",
+                0);
+    }
+}

@@ -1,0 +1,50 @@
+package app.core.util;
+
+import jk.l_2;
+
+import kk.r_2;
+import kk.s_2;
+
+import app.core.view.BillView;
+
+import yj.v_2;
+
+/**
+ * Shows a PepperError's message on the view. Only a null message falls back to the resource, so an
+ * empty message is shown as it is.
+ */
+public final class ErrorMessageViewAction extends s_2 implements l_2 {
+    public final Throwable $throwable;
+
+    public final CheckoutPresenter this$0;
+
+    public final int fallbackMessageRes$inlined;
+
+    public final void runOnView(BillView $this$runOnView) {
+        r_2.h($this$runOnView, "$this$runOnView");
+
+        String msg = $throwable.getMessage();
+        if (msg == null) {
+            msg = CheckoutPresenter.getResourceManager(this.this$0).getString(fallbackMessageRes$inlined);
+            r_2.g(msg, "resourceManager.getString(fallbackErrorMessage)");
+        }
+
+        $this$runOnView.showError(msg);
+    }
+
+    /**
+     * The fallback resource id is kept and resolved only when the action runs on an attached view.
+     */
+    public ErrorMessageViewAction(Throwable throwable, CheckoutPresenter presenter, int fallbackMessageRes) {
+        this.$throwable = throwable;
+        this.this$0 = presenter;
+        this.fallbackMessageRes$inlined = fallbackMessageRes;
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object view) {
+        this.runOnView((BillView) view);
+        return v_2.a;
+    }
+}

@@ -1,0 +1,124 @@
+package app.di2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.preference.PreferenceManager;
+
+import com.google.gson.Gson;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.elnono.tenants.tenantname.managers.TabTrackingManager;
+import com.elnono.tenants.tenantname.managers.UiSettingsProvider;
+import com.theporter.app.R;
+
+import app.api.PepperApi;
+import app.api.service.LayoutCache;
+import app.api.service.PepperApiRepository;
+import app.api.service.PepperStorageHelper;
+import app.core.AppResources;
+import app.core.NotificationHelper;
+import app.core.TenantSettingsRepository;
+import app.localization.LocalizedContextWrapper;
+import app.localization.LocalizedResources;
+import app.modules.ModuleRepository;
+import app.ui.theme.TemplatedUiSettings;
+import app.ui.theme.TemplatedUiStyler;
+import app.util2.BillSplitter;
+import app.util2.CredentialValidator;
+import cache.DiskCacheUtils;
+import eventbus.EventBus;
+import events.Events;
+
+import java.io.File;
+
+/**
+ * Holds the factory methods that the provider classes call through INSTANCE. It has no other
+ * fields, so every method builds or fetches its result anew on each call.
+ */
+public final class AppModule
+{
+    public static final AppModule INSTANCE = new AppModule();
+
+    public final pj.e_2 provideSdk(final Context context) {
+        // The anonymous pj.a_2 gets the builder and adjusts it through its e callback before
+        // build() runs.
+        final pj.e_2 build = pj.e_2.a(context).a(new pj.a_2() {
+            @Override
+            public void e(final qj.c_2.a_2 builder) {
+                builder.C(0);
+            }
+        }).build();
+        return build;
+    }
+    
+    public final PepperApi provideRequestQueue(final Context context) {
+        final File cacheFile = DiskCacheUtils.getCacheFile(context, "api-sdk-cache");
+        final long size = DiskCacheUtils.getSize(cacheFile);
+        // initialise receives the application id, the cache file and the file's current size
+        // before getInstance is read. Each call of this method initialises again.
+        PepperApi.initialise(context.getString(R.string.applicationid), cacheFile, size);
+        final PepperApi instance = PepperApi.getInstance();
+        return instance;
+    }
+    
+    public final NotificationHelper provideNotificationsManager(final Context context, final AppResources appResources) {
+        return new NotificationHelper(context, appResources);
+    }
+    
+    public final CredentialValidator provideOrderFormatter(final AppResources appResources, final PhoneNumberUtil phoneNumberUtil, final TenantSettingsRepository tenantSettingsRepository) {
+        return new CredentialValidator(appResources, phoneNumberUtil, tenantSettingsRepository);
+    }
+    
+    public final EventBus provideEventBus() {
+        // Returns a new Events on every call. Components share one bus only if the caller reuses
+        // the result.
+        return new Events();
+    }
+    
+    public final Gson provideGson() {
+        return new Gson();
+    }
+    
+    public final ModuleRepository provideLayoutRenderer(final AppResources appResources, final TemplatedUiSettings templatedUiSettings, final PepperApiRepository pepperApiRepository, final LayoutCache layoutCache, final EventBus eventBus, final PepperStorageHelper pepperStorageHelper) {
+        return new ModuleRepository(appResources, templatedUiSettings, pepperApiRepository, layoutCache, eventBus, pepperStorageHelper);
+    }
+    
+    public final PhoneNumberUtil providePhoneNumberUtil() {
+        // PhoneNumberUtil.getInstance returns the library's shared instance, not a new one.
+        final PhoneNumberUtil instance = PhoneNumberUtil.getInstance();
+        return instance;
+    }
+    
+    public final Resources provideResources(final Context context) {
+        final Resources resources = context.getResources();
+        // Callers get the LocalizedResources wrapper, not the context's own Resources.
+        return new LocalizedResources(resources);
+    }
+    
+    public final SharedPreferences provideSharedPreferences(final Context context) {
+        final SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
+        return defaultSharedPreferences;
+    }
+    
+    public final TemplatedUiSettings provideTemplatedUiSettings(final UiSettingsProvider uiSettingsProvider) {
+        // The settings are taken from the provider at the moment this method runs.
+        return uiSettingsProvider.getSettingsState();
+    }
+    
+    public final TemplatedUiStyler provideTemplateRenderer(final TemplatedUiSettings templatedUiSettings, final AppResources appResources) {
+        return new TemplatedUiStyler(templatedUiSettings, appResources);
+    }
+    
+    public final AppResources provideResourceManager(final Context context) {
+        // AppResources sees the context through LocalizedContextWrapper, not directly.
+        return new AppResources(new LocalizedContextWrapper(context));
+    }
+    
+    public final TabTrackingManager provideTabTrackingManager(final Context context, final AppResources appResources, final PepperStorageHelper pepperStorageHelper, final NotificationHelper notificationHelper, final EventBus eventBus, final BillSplitter billSplitter, final TenantSettingsRepository tenantSettingsRepository, final PepperApiRepository pepperApiRepository) {
+        return new TabTrackingManager(context, appResources, pepperStorageHelper, notificationHelper, eventBus, billSplitter, tenantSettingsRepository, pepperApiRepository);
+    }
+    
+    public final UiSettingsProvider provideUiSettingsProvider(final Context context, final Gson gson, final AppResources appResources) {
+        return new UiSettingsProvider(context, gson, appResources);
+    }
+}

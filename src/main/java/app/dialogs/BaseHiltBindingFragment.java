@@ -1,0 +1,180 @@
+package app.dialogs;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import app.base3.BaseBottomSheetDialog;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * Hilt base for view-binding dialogs: wraps the fragment context for Hilt and injects the
+ * fragment once it is attached.
+ */
+public abstract class BaseHiltBindingFragment<VB extends ViewBinding> extends BaseBottomSheetDialog<VB> implements GeneratedComponentManager {
+
+
+    /**
+     * Built once from the base context and never cleared. Later getContext calls and the
+     * onAttach(Activity) check both read this cached wrapper.
+     */
+    public ContextWrapper componentContext2;
+
+    /**
+     * Volatile so that the double-checked creation in componentManager() hands other threads a
+     * fully built manager.
+     */
+    public volatile FragmentComponentManager componentManager2;
+
+    public final Object componentLock2 = new Object();
+
+    /**
+     * Never reset on detach, so inject2 runs at most once per instance, even across a re-attach.
+     */
+    public boolean injected2 = false;
+
+    /**
+     * Returns a container of the dependencies that are accessible via an {@link dagger.hilt.EntryPoint}.
+     * Created lazily on first access.
+     */
+    public final FragmentComponentManager componentManager() {
+
+        // The unlocked read skips the lock once the manager exists. The second read under the lock
+        // stops two threads from each creating one.
+        if (componentManager2 == null) {
+            synchronized (componentLock2) {
+
+                if (componentManager2 == null) {
+                    componentManager2 = createComponentManager();
+                }
+            }
+        }
+        return componentManager2;
+    }
+
+    public boolean contextIsHilt2;
+
+    /**
+     * Initializes the context used by the {@link BaseHiltBindingFragment} and its parent classes.
+     */
+    public final void initializeComponentContext() {
+
+        if (componentContext2 == null) {
+            // The wrapped context is created once and cached.
+            componentContext2 = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
+
+            // Read from the unwrapped base context at the moment the wrapper is built. getContext
+            // uses it to decide whether to return the wrapper while the base context is null.
+            contextIsHilt2 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    /**
+     * Injects this fragment once, after the component context has been initialized.
+     */
+    public void inject2() {
+
+        // Only a PreorderOc2BasketQuantityDialog passes the cast below, and the component must
+        // implement QuantityDialogInjector. Otherwise a ClassCastException is thrown.
+        if (!injected2) {
+
+            // Set before injecting, so a repeated call skips injection and a failed injection is
+            // not retried.
+            injected2 = true;
+
+            ((QuantityDialogInjector) generatedComponent())
+                    .inject((PreorderOc2BasketQuantityDialog) UnsafeCasts.unsafeCast(this));
+        }
+    }
+
+    /**
+     * Returns null only when the base context is null and contextIsHilt is false. Otherwise it
+     * returns the cached wrapper, building it on first use.
+     */
+    @Override
+    public Context getContext() {
+
+        if (super.getContext() == null && !contextIsHilt2) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentContext2;
+    }
+
+    /**
+     * Called when the Fragment is attached to a {@link Context}.
+     */
+    @CallSuper
+    @Override
+    public void onAttach(Context context) {
+        // Both onAttach overloads can run for one attach. The null check in
+        // initializeComponentContext and the injected flag turn the second call into a no-op.
+        super.onAttach(context);
+        initializeComponentContext();
+        inject2();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        // A fresh wrapper is built on every call, so views inflated from this inflater see the
+        // fragment's Hilt context.
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
+    }
+
+    @CallSuper
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Fails only when a wrapper is already cached and belongs to a different activity. A first
+        // attach passes because nothing is cached yet.
+        ContextWrapper wrappedActivity = componentContext2;
+        Preconditions.checkState(
+                wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject2();
+    }
+
+    /**
+     * Creates a new component manager.
+     */
+    public @NonNull
+    FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    /**
+     * Returns the Hilt view model factory wrapping the default one.
+     */
+    @NonNull
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory so Hilt-injected view models can be obtained through
+        // ViewModelProvider.
+        return DefaultViewModelFactories.getFragmentFactory(
+                this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * Returns the generated component for this fragment.
+     */
+    @Override
+    public final Object generatedComponent() {
+        // Creates the component manager on first use. inject2 reaches this from onAttach.
+        return componentManager().generatedComponent();
+    }
+}

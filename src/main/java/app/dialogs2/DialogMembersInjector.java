@@ -1,0 +1,16 @@
+package app.dialogs2;
+
+import app.core.TenantSettingsRepository;
+
+import app.util2.BarcodeProvider;
+
+import zi.MembersInjector;
+
+/**
+ * These methods write directly into CustomDialog fields, so those fields must stay reachable from
+ * this package. Go by the parameter types: injectTracker sets configDataManager, and
+ * injectSettings sets offlineCheckInHelper.
+ */
+public final class DialogMembersInjector implements MembersInjector<CustomDialog> { public static void injectTracker(final CustomDialog instance, final TenantSettingsRepository configDataManager) { instance.configDataManager = configDataManager; }
+ public static void injectSettings(final CustomDialog instance, final BarcodeProvider offlineCheckInHelper) { instance.offlineCheckInHelper = offlineCheckInHelper; }
+}

@@ -1,0 +1,9 @@
+package app.dob;
+
+public interface EnterDobInjector {
+
+  /**
+   * Called once per fragment instance, from injectIfNeeded after attach.
+   */
+  void inject(EnterDobFragment picker);
+}

@@ -1,0 +1,25 @@
+package app.favourites;
+
+import com.dorvono.peppersdk.model.menu.ProductModifier;
+import com.dorvono.peppersdk.model.menu.ProductRecommendation;
+
+import app.base3.MvpView;
+import app.menu.product.Product;
+
+import io.reactivex.Single;
+import io.reactivex.k_2;
+
+/**
+ * Callbacks the presenter uses to report modifier option limits, offer recommendations and check
+ * product availability.
+ */
+public interface FavouritesView extends MvpView {
+
+    void showMaxOptionsError(ProductModifier modifier);
+
+    void showMinOptionsError(ProductModifier modifier);
+
+    k_2<Integer> showRecommendation(ProductRecommendation stockStatus);
+
+    Single<Boolean> checkAvailable(Product product);
+}

@@ -1,0 +1,7 @@
+package app.fragments;
+
+/**
+ * Adds no members of its own and behaves exactly like BasePresenter.
+ */
+public final class DefaultPresenter extends BasePresenter {
+}

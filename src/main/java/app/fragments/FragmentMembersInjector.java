@@ -1,0 +1,28 @@
+package app.fragments;
+
+import app.api.service.LocationHolder;
+import app.api.service.PepperApiRepository;
+
+import app.core.TenantSettingsRepository;
+
+import zi.b_2;
+
+/**
+ * Each static method sets one DebugFragment field; names differ from fields, e.g.
+ * injectSessionState sets sdkHelper.
+ */
+public final class FragmentMembersInjector implements b_2<DebugFragment> {
+
+  public static void injectConfigData(DebugFragment instance,
+      TenantSettingsRepository configDataManager) {
+    instance.configDataManager = configDataManager;
+  }
+
+  public static void injectLocationHolder(DebugFragment instance, LocationHolder session) {
+    instance.session = session;
+  }
+
+  public static void injectSessionState(DebugFragment instance, PepperApiRepository sdkHelper) {
+    instance.sdkHelper = sdkHelper;
+  }
+}

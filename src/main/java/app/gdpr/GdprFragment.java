@@ -1,0 +1,187 @@
+package app.gdpr;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.base3.BasePresenterFragment;
+import app.config.Placeholder;
+import app.core.GdprTextFormatter;
+import app.core.TenantSettingsRepository;
+import app.databinding.GdprEnrollmentBinding;
+import app.navigation.AppNavigator;
+
+import com.theporter.app.R;
+
+import javax.inject.Inject;
+
+import jk.q_2;
+
+import kk.j_2;
+import kk.o_2;
+import kk.r_2;
+
+/**
+ * Consent screen: sharing data is required to submit, while marketing consent is optional and only
+ * read at submit time.
+ */
+public final class GdprFragment extends HiltBaseFragment<GdprView,  GdprPresenter, GdprEnrollmentBinding >
+        implements GdprView {
+    public static final class Companion {
+        public final GdprFragment newInstance() {
+            return new GdprFragment();
+        }
+
+        public Companion() {
+        }
+
+        public Companion(j_2 constructorMarker) {
+            this();
+        }
+    }
+
+    public static final Companion Companion = new Companion(null);
+
+    public String sessionToken;
+
+    @Inject
+    public TenantSettingsRepository configDataManager;
+
+    public final TenantSettingsRepository getConfigDataManager() {
+        TenantSettingsRepository configDataManager = this.configDataManager;
+        if (configDataManager != null) {
+            return configDataManager;
+        }
+        r_2.y("configDataManager");
+        return null;
+    }
+
+    @Override
+    public String getTitleKey() {
+        return sessionToken;
+    }
+
+    @Override
+    public String getScreenName() {
+        return screenTag;
+    }
+
+    @Override
+    public q_2<LayoutInflater, ViewGroup, Boolean, GdprEnrollmentBinding> getBindingInflater() {
+        return BindingInflater.INSTANCE;
+    }
+
+    @Override
+    public GdprFragment getViewContract() {
+        return this.self;
+    }
+
+    @Inject
+    public GdprTextFormatter termsTextHelper;
+
+    public final GdprTextFormatter getTermsTextHelper() {
+        GdprTextFormatter termsTextHelper = this.termsTextHelper;
+        if (termsTextHelper != null) {
+            return termsTextHelper;
+        }
+        r_2.y("termsTextHelper");
+        return null;
+    }
+
+    public final GdprFragment self = this;
+    public final String screenTag = "gdpr";
+
+    @Override
+    public void setupViews() {
+        GdprEnrollmentBinding binding = getBinding();
+        // Submit starts disabled because the share-data box starts unchecked; updateSubmitState
+        // keeps the two in step from here on.
+        binding.gdprLayout.shareDataCheckBox.setChecked(false);
+        binding.submit.setEnabled(false);
+        // Body text is built from tenant config, so configDataManager must be injected before
+        // setupViews runs.
+        binding.gdprLayout.bodyText.setText(
+                getString(R.string.gdpr_body, Placeholder.INSTANCE.format(getConfigDataManager().getConfig()))
+        );
+        getTermsTextHelper().setupTermsText(binding.gdprLayout.termsText);
+        // Only the share-data checkbox has a listener, since it alone decides whether submit is
+        // enabled.
+        binding.gdprLayout.shareDataCheckBox.setOnClickListener((View view) -> {
+            onCheckChanged(this, view);
+
+        });
+        binding.submit.setOnClickListener((View view2) -> {
+            onSubmitClicked(this, view2);
+        });
+    }
+
+    @Override
+    public void showError(String error) {
+        r_2.h(error, "error");
+        // Re-enabled so the user can retry after a failed update.
+        getBinding().submit.setEnabled(true);
+        // mask 6: the last two arguments take their default values
+        BasePresenterFragment.showMessage(this, error, null, false, 6, null);
+    }
+
+    /**
+     * Closes this screen through the navigation callback once consent is saved.
+     */
+    @Override
+    public void onEnrollmentComplete() {
+        // mask 1: the argument takes its default value
+        AppNavigator.close(getNavigationCallback(), null, 1, null);
+    }
+
+    public final void submitConsent() {
+        GdprEnrollmentBinding binding = getBinding();
+        // Disabled before the request so a second tap cannot send a duplicate update while the
+        // first is pending.
+        binding.submit.setEnabled(false);
+        getPresenter().updateUserDetails(binding.gdprLayout.shareDataCheckBox.isChecked(), binding.gdprLayout.marketingCheckBox.isChecked());
+    }
+
+    public final void updateSubmitState() {
+        GdprEnrollmentBinding binding = getBinding();
+        // Submit is enabled exactly while share data is ticked; the marketing box has no effect
+        // here.
+        binding.submit.setEnabled(binding.gdprLayout.shareDataCheckBox.isChecked());
+    }
+
+    public static final void onCheckChanged(GdprFragment this$0, View it) {
+        r_2.h(this$0, "this$0");
+        this$0.updateSubmitState();
+    }
+
+    public static final void onSubmitClicked(GdprFragment this$0, View it) {
+        r_2.h(this$0, "this$0");
+        this$0.submitConsent();
+    }
+
+    /**
+     * Adapts GdprEnrollmentBinding.inflate to the three-argument function the base fragment asks
+     * for; one shared instance serves every fragment.
+     */
+    public static final class BindingInflater
+            extends o_2
+            implements q_2 {
+        public static final GdprFragment.BindingInflater INSTANCE = new GdprFragment.BindingInflater();
+
+        public BindingInflater() {
+            super(3, GdprEnrollmentBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/ActivityActiveUserGdprEnrollmentBinding;", 0);
+        }
+
+        public final GdprEnrollmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+            r_2.h(inflater, "p0");
+            return GdprEnrollmentBinding.inflate(inflater, parent, attachToParent);
+        }
+
+        @Override
+        public Object invoke(Object inflater, Object parent, Object attachToParent) {
+            // The third argument is unboxed from Boolean, so a null there throws instead of
+            // inflating.
+            return this.inflate((LayoutInflater) inflater, (ViewGroup) parent, (Boolean) attachToParent);
+        }
+
+    }
+}

@@ -1,0 +1,119 @@
+package app.hilt.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.ProductRecommendationPresenter;
+import app.base.RecommendationFragment;
+import app.base.RecommendationView;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import jj.c_2;
+import jj.d_2;
+
+/**
+ * Same Hilt wiring as HiltBaseFragment, but on the recommendation fragment base and with a
+ * different injection entry point.
+ */
+public abstract class HiltMvpFragment<View extends RecommendationView, Presenter extends ProductRecommendationPresenter<View>, VB extends k4.a_2>
+        extends RecommendationFragment<View, Presenter, VB> implements jj.b_2 {
+    public ContextWrapper contextWrapper;
+    public boolean isHiltContext;
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    private final void initContextWrapper() {
+        // Built once; later calls keep the first wrapper and its isHiltContext value.
+        if (this.contextWrapper == null) {
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.isHiltContext = dj.a_2.a(super.getContext());
+        }
+
+    }
+
+    /**
+     * Double-checked locking: componentManager is volatile, so a thread skipping the lock still
+     * sees a fully built manager.
+     */
+    public final FragmentComponentManager componentManager() {
+        if (this.componentManager == null) {
+            synchronized(this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = this.createComponentManager();
+                }
+            }
+        }
+
+        return this.componentManager;
+    }
+
+    public void inject() {
+        // The flag makes injection run only once, even though both onAttach overloads call it.
+        if (!this.injected) {
+            this.injected = true;
+            ((ItemSelectListener)this.u()).onItemSelected((PreOrderMainFragment)d_2.a(this));
+        }
+
+    }
+
+    @Override
+    public Context getContext() {
+        // With no host context and no Hilt context there is nothing to wrap, so null is returned.
+        if (super.getContext() == null && !this.isHiltContext) {
+            return null;
+        }
+        this.initContextWrapper();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+
+        super.onAttach(context);
+        this.initContextWrapper();
+        this.inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // The inflater is cloned with a Hilt wrapper so views inflated for this fragment can reach
+        // its component.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+    }
+
+
+    @Override
+    public void onAttach(Activity activity) {
+
+        super.onAttach(activity);
+
+        // A fragment reattached to a different activity would keep a wrapper bound to the old one;
+        // this check rejects that case.
+        c_2.c(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.initContextWrapper();
+        this.inject();
+    }
+
+    public FragmentComponentManager  createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return gj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object u() {
+        return this.componentManager().u();
+    }
+
+}

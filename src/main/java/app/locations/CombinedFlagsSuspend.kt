@@ -1,0 +1,13 @@
+package app.locations
+
+internal class CombinedFlagsSuspend {
+    fun combineFlags(
+        hasResults: Boolean,
+        count: Int,
+        loading: Boolean,
+        permissionGranted: Boolean
+    ): List<Boolean> {
+        // Order is relied on by FlagsCollector's indices; the count is reduced to count > 0.
+        return listOf(hasResults, count > 0, loading, permissionGranted)
+    }
+}

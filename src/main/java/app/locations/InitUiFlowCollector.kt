@@ -1,0 +1,17 @@
+package app.locations
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.take
+
+internal class InitUiFlowCollector(
+    private val fragment: LocationsFragment
+) : suspend CoroutineScope.() -> Unit {
+    /**
+     * Waits for the first true isError, handles it once, then stops collecting.
+     */
+    override suspend fun invoke(p1: CoroutineScope) {
+        (BooleanFilteredFlow((fragment.getPresenter() as LocationPresenter).isError)
+            .take(1)
+            .collect(LoadingStateCollector(fragment)))
+    }
+}

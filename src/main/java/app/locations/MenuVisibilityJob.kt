@@ -1,0 +1,18 @@
+package app.locations
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+
+internal class MenuVisibilityJob(
+    private val fragment: LocationsFragment
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        // The isLoading value becomes the visibility as is; equal pairs are not re-applied.
+        fragment.presenter.isLoading.combine(
+            fragment.filterMenuItem
+        ) { isVisible, item ->
+            MenuVisibilitySuspend().pairVisibility(isVisible, item)
+        }.distinctUntilChanged().collect(MenuVisibilityCollector)
+    }
+}

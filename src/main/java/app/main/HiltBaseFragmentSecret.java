@@ -1,0 +1,129 @@
+package app.main;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.b1_2;
+
+import dagger.hilt.android.internal.managers.f_2;
+
+import jj.b_2;
+import jj.c_2;
+import jj.d_2;
+
+import app.base3.BasePresenter;
+import app.base3.BasePresenterFragment;
+import app.base3.MvpView;
+
+/** Hilt base class that sets up the component and injects the main fragment. */
+public abstract class HiltBaseFragmentSecret<V extends MvpView, T extends BasePresenter<V>, VB extends k4.a_2> extends BasePresenterFragment<V, T, VB>
+        implements b_2 {
+  // Holds the ContextWrapper handed out by getContext()
+  public ContextWrapper contextWrapper;
+
+  /**
+   * When true, getContext() still returns the wrapper after the base context has gone null.
+   */
+  public boolean hasContextWrapper;
+
+  /**
+   * Volatile, so the unlocked first null check in getComponentManager sees a fully built instance.
+   */
+  public volatile f_2 componentManager;
+
+  public final Object componentLock = new Object();
+
+  /**
+   * Both onAttach overloads call injectIfNeeded, so this flag limits injection to once per
+   * instance.
+   */
+  public boolean injected = false;
+
+  /**
+   * Builds the wrapper only once; later attaches keep the first wrapper and its flag.
+   */
+  private void initContextWrapper() {
+    if (contextWrapper == null) {
+      contextWrapper = f_2.b(super.getContext(), this);
+      hasContextWrapper = dj.a_2.a(super.getContext());
+    }
+  }
+
+  /** Returns the component manager, creating it once. */
+  public final f_2 getComponentManager() {
+    // Double-checked locking: the lock is taken only while no manager exists yet.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /** Creates a new component manager for this fragment. */
+  public f_2 createComponentManager() {
+    return new f_2(this);
+  }
+
+  /** The generated component of this fragment. */
+  @Override
+  public final Object u() {
+    return getComponentManager().u();
+  }
+
+  /** Injects this fragment once. */
+  public void injectIfNeeded() {
+    if (!injected) {
+      // The flag is set before inject runs, so a re-entrant call does not inject a second time.
+      injected = true;
+      ((MainFragmentComponent) u()).inject((MainFragment) d_2.a(this));
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // Returns null only when there is no base context and no wrapper flag was recorded; otherwise
+    // the wrapper is built on demand.
+    if (super.getContext() == null && !hasContextWrapper) {
+      return null;
+    }
+    initContextWrapper();
+    return contextWrapper;
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initContextWrapper();
+    injectIfNeeded();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(f_2.c(inflater, this));
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // Passes on first attach, when no wrapper exists yet; a later attach must bring the same
+    // activity the wrapper was built for.
+    c_2.c(
+        contextWrapper == null || f_2.d(contextWrapper) == activity,
+        "onAttach called multiple times with different Context! "
+            + "Hilt Fragments should not be retained.");
+    initContextWrapper();
+    injectIfNeeded();
+  }
+
+  @Override
+  public b1_2.b_2 getDefaultViewModelProviderFactory() {
+    return gj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+}

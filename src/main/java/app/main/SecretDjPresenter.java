@@ -1,0 +1,55 @@
+package app.main;
+
+import com.dorvono.peppersdk.model.checkin.CheckIn;
+import com.dorvono.peppersdk.model.locations.Location;
+
+import io.reactivex.q_2;
+import io.reactivex.x_2;
+
+import java.util.List;
+
+import app.base3.BasePresenter;
+
+public abstract class SecretDjPresenter extends BasePresenter<SecretDjView> {
+    public abstract void searchLocation(String secretDjLocationId, SecretDjPresenter.SearchCallback callback);
+
+    public abstract void launchSecretDj();
+
+    public abstract void loadEndMethod();
+
+    public abstract void loadStartMethod();
+
+    public abstract void onStart();
+
+    public abstract Location getSelectedLocation();
+
+    public abstract q_2<List<Location>> fetchLocations();
+
+    public abstract void onNoop();
+
+    public abstract void loadSettings();
+
+    public abstract void checkStatus();
+
+    /**
+     * runStartupFlow subscribes to this same flow.
+     */
+    public abstract x_2<Boolean> buildStartupFlow();
+
+    public abstract void runStartupFlow();
+
+    public abstract void updateSecretDjCredentials(
+            String screenName,
+            String password
+    );
+
+    /**
+     * Each search calls one of these two methods; onError may receive a null message when the
+     * failure has none.
+     */
+    public interface SearchCallback {
+        void onLocationFound(CheckIn checkIn);
+
+        void onError(String message);
+    }
+}

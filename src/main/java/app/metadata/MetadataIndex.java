@@ -1,0 +1,54 @@
+package app.metadata;
+
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentMap;
+
+import filter.MetadataEntry;
+
+/**
+ * Holds one entry per key. A later entry with the same key replaces the earlier one.
+ */
+public final class MetadataIndex<T> implements MetadataSink {
+    public final KeyExtractor<T> keyExtractor;
+    public final ConcurrentMap<T, MetadataEntry> entries = new ConcurrentHashMap<>();
+
+    public MetadataIndex(KeyExtractor<T> keyExtractor) {
+        this.keyExtractor = keyExtractor;
+    }
+
+    public static MetadataIndex<Integer> createCallingCodeIndex() {
+        return new MetadataIndex<>(new KeyExtractor<Integer>() {
+            @Override public Integer extract(MetadataEntry entry) {
+                return entry.getCallingCode();
+            }
+        });
+    }
+
+    public static MetadataIndex<String> createRegionIndex() {
+        return new MetadataIndex<>(new KeyExtractor<String>() {
+            @Override public String extract(MetadataEntry entry) {
+                return entry.getRegionCode();
+            }
+        });
+    }
+
+    @Override
+    public void add(MetadataEntry entry) {
+        // ConcurrentHashMap rejects null keys, so an entry whose extracted key is null makes this
+        // throw.
+        entries.put(keyExtractor.extract(entry), entry);
+    }
+
+    public KeyExtractor<T> getKeyExtractor() {
+        return keyExtractor;
+    }
+
+    public MetadataEntry get(T key) {
+        // A null key returns null instead of reaching ConcurrentHashMap.get, which would throw.
+        return (key != null) ? entries.get(key) : null;
+    }
+
+    public interface KeyExtractor<T> {
+        T extract(MetadataEntry entry);
+    }
+}

@@ -1,0 +1,23 @@
+package app.module.fragment;
+
+import app.core.DocumentRepository;
+import app.core.PlaceholderReplacer;
+
+import inject.GsonProvider;
+import inject.MembersInjector;
+
+/**
+ * Plain field setters that check nothing; an unset field only fails later, when its getter runs.
+ */
+public final class NativeFragmentInjector implements MembersInjector<NativeModuleFragment> {
+
+  public static void injectMarkdownManager(NativeModuleFragment instance,
+      DocumentRepository markdownManager) {
+    instance.markdownManager = markdownManager;
+  }
+
+  public static void injectUrlWrapManager(NativeModuleFragment instance,
+      GsonProvider<PlaceholderReplacer> urlWrapManager) {
+    instance.urlWrapManager = urlWrapManager;
+  }
+}

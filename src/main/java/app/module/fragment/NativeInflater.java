@@ -1,0 +1,34 @@
+package app.module.fragment;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.elnono.tenants.tenantname.databinding.FragmentNativeBinding;
+
+import functions.Function3;
+
+import kt.FunctionReference;
+import kt.Intrinsics;
+
+/**
+ * Function-reference wrapper for FragmentNativeBinding.inflate; the constructor passes arity 3,
+ * owner class, method name and JVM signature.
+ */
+public final class NativeInflater extends FunctionReference implements Function3 {
+    public static final NativeInflater INSTANCE = new NativeInflater();
+
+    public NativeInflater() {
+        super(3, FragmentNativeBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/FragmentNativeBinding;", 0);
+    }
+
+    public final FragmentNativeBinding inflate(LayoutInflater p0, ViewGroup parent, boolean attachToParent) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        return FragmentNativeBinding.inflate(p0, parent, attachToParent);
+    }
+
+    @Override
+    public Object invoke(Object layoutInflater, Object viewGroup, Object attachToParent) {
+        // The third argument is unboxed from Boolean, so a null there throws NullPointerException.
+        return inflate((LayoutInflater) layoutInflater, (ViewGroup) viewGroup, (Boolean) attachToParent);
+    }
+}

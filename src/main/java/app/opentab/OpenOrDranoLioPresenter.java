@@ -1,0 +1,403 @@
+package app.opentab;
+
+import android.annotation.SuppressLint;
+
+import com.elnono.tenants.tenantname.features.tabs.start_tab.OpenOrDranoLioContract;
+import com.elnono.tenants.tenantname.features.tabs.start_tab.OpenOrDranoLioContract.StartTabError;
+import com.dorvono.peppersdk.model.error.PepperError;
+import com.dorvono.peppersdk.model.order.OrderV4;
+import com.theporter.app.R;
+
+import io.reactivex.disposables.Disposable;
+
+import jk.l_2;
+
+import kk.r_2;
+
+import app.core.AnalyticsTracker;
+import app.core.AppResources;
+import app.core.ProgressDialogFactory;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import sdk.ApiRepository;
+import sdk.StorageHelper;
+
+import app.core.optional.Optional;
+
+import wm.t_2;
+
+import yj.v_2;
+
+/**
+ * Presenter extending [OpenTabPresenter].
+ * Adds functionality to handle joining an existing tab with its pin.
+ */
+@SuppressLint("CheckResult")
+public final class OpenOrDranoLioPresenter extends OpenTabPresenter {
+    @NotNull
+    public final ApiRepository sdkHelper;
+    @NotNull
+    public final ProgressDialogFactory loadingManager;
+    @NotNull
+    public final AppResources resourceManager;
+    @NotNull
+    public final StorageHelper storageHelper;
+    /**
+     * Stays null until setLocationId is called; while it is null, dranoLioClicked, dranoLio and
+     * openTabClicked return without doing anything or showing anything.
+     */
+    @Nullable
+    public String locationId;
+
+    public OpenOrDranoLioPresenter(@NotNull ApiRepository sdkHelper, @NotNull ProgressDialogFactory loadingManager, @NotNull AppResources resourceManager, @NotNull StorageHelper storageHelper) {
+        r_2.h(sdkHelper, "sdkHelper");
+        r_2.h(loadingManager, "loadingManager");
+        r_2.h(resourceManager, "resourceManager");
+        r_2.h(storageHelper, "storageHelper");
+        this.sdkHelper = sdkHelper;
+        this.loadingManager = loadingManager;
+        this.resourceManager = resourceManager;
+        this.storageHelper = storageHelper;
+    }
+
+    /**
+     * Checks whether the user already has an open tab.
+     */
+    public final void checkExistingTab() {
+        // The callbacks are static and take the presenter as an explicit argument, so this
+        // reference is captured for them.
+        final OpenOrDranoLioPresenter openOrDranoLioPresenter = this;
+        // If the check fails, showGenericError handles it rather than the open or join error
+        // paths.
+        Disposable disposable = sdkHelper.checkIfUserHasTab(null)
+                .subscribe(tabOptional -> onExistingTabChecked(openOrDranoLioPresenter, tabOptional),
+                        error -> showGenericError(openOrDranoLioPresenter, error));
+        r_2.g(disposable, "sdkHelper.checkIfUserHas\u2026          }\n            }");
+        // The subscription is kept through addDisposable instead of being dropped, in line with
+        // the CheckResult lint being suppressed on the class.
+        addDisposable(disposable);
+    }
+
+    /**
+     * An empty Optional means the user has no tab, and nothing is shown. Otherwise the view gets a
+     * UserHasTabError carrying that tab's id.
+     */
+    public static final void onExistingTabChecked(OpenOrDranoLioPresenter this$0, Optional tabOptional) {
+        r_2.h(this$0, "this$0");
+        r_2.h(tabOptional, "tabOptional");
+        final OrderV4 tab = (OrderV4) tabOptional.getValue();
+        if (tab == null) {
+            return;
+        }
+        this$0.whenAttached(new l_2() {
+            public final void runOnView(@NotNull OpenTabView $this$runOnView) {
+                r_2.h($this$runOnView, "$this$runOnView");
+                String id = tab.getId();
+                r_2.g(id, "tab.id");
+                $this$runOnView.showStartTabError(new OpenOrDranoLioContract.StartTabError.UserHasTabError(id));
+            }
+
+            @Override
+            public Object invoke(Object obj) {
+                runOnView((OpenTabView) obj);
+                return v_2.a;
+            }
+        });
+    }
+
+    @Override
+    public void dranoLioClicked() {
+        // The field is read once into a local, so the null check and the later use see the same
+        // value.
+        String locationId = this.locationId;
+        if (locationId == null) {
+            return;
+        }
+        // This only asks the view for pin entry; the join itself starts in dranoLio once a pin is
+        // submitted.
+        whenAttached(new l_2() {
+            public final void runOnView(@NotNull OpenTabView $this$runOnView) {
+                r_2.h($this$runOnView, "$this$runOnView");
+                $this$runOnView.showPinEntry();
+            }
+
+            @Override
+            public Object invoke(Object obj) {
+                runOnView((OpenTabView) obj);
+                return v_2.a;
+            }
+        });
+    }
+
+    @Override
+    public boolean validatePin(@NotNull String pin) {
+        r_2.h(pin, "pin");
+        // Only the length is checked, so any four characters pass: "12ab" is accepted, while "123"
+        // and "12345" are rejected.
+        return pin.length() == 4;
+    }
+
+    @Override
+    public void dranoLio(@NotNull final String pin) {
+        r_2.h(pin, "pin");
+        // With no location set, or a pin that fails validatePin, this returns silently and the
+        // view is not told.
+        String locationId = this.locationId;
+        if (locationId == null) {
+            return;
+        }
+        boolean isValid = validatePin(pin);
+        if (!isValid) {
+            return;
+        }
+        ProgressDialogFactory progressDialogFactory = this.loadingManager;
+        final OpenOrDranoLioPresenter openOrDranoLioPresenter = this;
+        // The progress dialog uses R.string.progress_joining_tab and is handed to dranoLio. Success
+        // and failure are also reported to analytics through trackDranoLioSuccess and
+        // trackDranoLioError.
+        Disposable disposable = sdkHelper.dranoLio(locationId, pin, ProgressDialogFactory.createDialogFromResIds$default(progressDialogFactory, R.string.progress_joining_tab, 0, false, null, 10, null))
+                .n(order -> trackDranoLioSuccess(order))
+                .l(error -> trackDranoLioError(error))
+                .subscribe(order -> onTabJoined(openOrDranoLioPresenter, order),
+                        error -> onDranoLioFailed(openOrDranoLioPresenter, pin, error));
+        r_2.g(disposable, "sdkHelper.dranoLio(locati\u2026r(it, pin)\n            })");
+        addDisposable(disposable);
+    }
+
+    public static final void trackDranoLioSuccess(OrderV4 order) {
+        AnalyticsTracker.instance.trackTabJoinSuccess();
+    }
+
+    public static final void trackDranoLioError(Throwable error) {
+        // The message may be null, and it is passed on as it is.
+        AnalyticsTracker.instance.trackTabJoinError(error.getMessage());
+    }
+
+    /**
+     * A joined tab is reported through the same view call, onTabOpened, as a newly opened one.
+     */
+    public static final void onTabJoined(OpenOrDranoLioPresenter this$0, final OrderV4 order) {
+        r_2.h(this$0, "this$0");
+        r_2.h(order, "order");
+        this$0.whenAttached(new l_2() {
+            public final void runOnView(@NotNull OpenTabView $this$runOnView) {
+                r_2.h($this$runOnView, "$this$runOnView");
+                String id = order.getId();
+                r_2.g(id, "order.id");
+                $this$runOnView.onTabOpened(id);
+            }
+
+            @Override
+            public Object invoke(Object obj) {
+                runOnView((OpenTabView) obj);
+                return v_2.a;
+            }
+        });
+    }
+
+    /**
+     * Only a PepperError shows its own message, or R.string.error_create_tab when that message is
+     * null. Any other throwable shows R.string.error_abstract and is not attached to the error.
+     * The pin is kept in both cases.
+     */
+    public final void showJoinError(final Throwable error, final String pin) {
+        if (error instanceof PepperError) {
+            whenAttached(new l_2() {
+                public final void runOnView(@NotNull OpenTabView $this$runOnView) {
+                    r_2.h($this$runOnView, "$this$runOnView");
+                    String message = error.getMessage();
+                    if (message == null) {
+                        message = OpenOrDranoLioPresenter.this.resourceManager.getString(R.string.error_create_tab);
+                        r_2.g(message, "resourceManager.getStrin\u2026.string.error_create_tab)");
+                    }
+                    $this$runOnView.showStartTabError(new StartTabError.DranoLioError(message, error, pin));
+                }
+
+                @Override
+                public Object invoke(Object obj) {
+                    runOnView((OpenTabView) obj);
+                    return v_2.a;
+                }
+            });
+        } else {
+            whenAttached(new l_2() {
+                public final void runOnView(@NotNull OpenTabView $this$runOnView) {
+                    r_2.h($this$runOnView, "$this$runOnView");
+                    String it = OpenOrDranoLioPresenter.this.resourceManager.getString(R.string.error_abstract);
+                    r_2.g(it, "resourceManager.getString(R.string.error_abstract)");
+                    $this$runOnView.showStartTabError(new StartTabError.DranoLioError(it, null, pin));
+                }
+
+                @Override
+                public Object invoke(Object obj) {
+                    runOnView((OpenTabView) obj);
+                    return v_2.a;
+                }
+            });
+        }
+    }
+
+    /**
+     * The pin comes from dranoLio, so the error shown can carry what the user entered.
+     */
+    public static final void onDranoLioFailed(OpenOrDranoLioPresenter this$0, String pin, Throwable error) {
+        r_2.h(this$0, "this$0");
+        r_2.h(pin, "$pin");
+        r_2.g(error, "it");
+        this$0.showJoinError(error, pin);
+    }
+
+    @Override
+    public void setLocationId(@NotNull String locationId) {
+        r_2.h(locationId, "locationId");
+        this.locationId = locationId;
+    }
+
+    @Override
+    public void openTabClicked() {
+        String locationId = this.locationId;
+        boolean hasLocation = false;
+        // Unlike joining, opening also needs t_2.C(locationId) to be false, not just a non-null
+        // id.
+        if (locationId != null && !t_2.C(locationId)) {
+            hasLocation = true;
+        }
+        if (!hasLocation) {
+            return;
+        }
+        // Without a saved payment card no tab is opened, and the view gets
+        // PaymentMethodRequiredError instead.
+        if (this.storageHelper.getSavedPaymentCard() == null) {
+            whenAttached(new l_2() {
+                public final void runOnView(@NotNull OpenTabView $this$runOnView) {
+                    r_2.h($this$runOnView, "$this$runOnView");
+                    $this$runOnView.showStartTabError(new StartTabError.PaymentMethodRequiredError());
+                }
+
+                @Override
+                public Object invoke(Object obj) {
+                    runOnView((OpenTabView) obj);
+                    return v_2.a;
+                }
+            });
+        } else {
+            ProgressDialogFactory progressDialogFactory = this.loadingManager;
+            final OpenOrDranoLioPresenter openOrDranoLioPresenter = this;
+            // The second argument to openTab is always null here. The progress dialog uses
+            // R.string.progress_opening_new_tab.
+            Disposable disposable = this.sdkHelper.openTab(locationId, null, ProgressDialogFactory.createDialogFromResIds$default(progressDialogFactory, R.string.progress_opening_new_tab, 0, false, null, 10, null))
+                    .n(order -> trackOpenTabSuccess(order))
+                    .l(error -> trackOpenTabError(error))
+                    .subscribe(order -> onNewTabOpened(openOrDranoLioPresenter, order),
+                            error -> onOpenTabFailed(openOrDranoLioPresenter, error));
+            r_2.g(disposable, "sdkHelper.openTab(locati\u2026abError(it)\n            }");
+            addDisposable(disposable);
+        }
+    }
+
+    public static final void trackOpenTabSuccess(OrderV4 order) {
+        AnalyticsTracker.instance.trackTabOpenSuccess();
+    }
+
+    public static final void trackOpenTabError(Throwable error) {
+        AnalyticsTracker.instance.trackTabOpenError(error.getMessage());
+    }
+
+    public static final void onNewTabOpened(OpenOrDranoLioPresenter this$0, final OrderV4 order) {
+        r_2.h(this$0, "this$0");
+        r_2.h(order, "order");
+        this$0.whenAttached(new l_2() {
+            public final void runOnView(@NotNull OpenTabView $this$runOnView) {
+                r_2.h($this$runOnView, "$this$runOnView");
+                String id = order.getId();
+                r_2.g(id, "order.id");
+                $this$runOnView.onTabOpened(id);
+            }
+
+            @Override
+            public Object invoke(Object obj) {
+                runOnView((OpenTabView) obj);
+                return v_2.a;
+            }
+        });
+    }
+
+    public static final void onOpenTabFailed(OpenOrDranoLioPresenter this$0, Throwable error) {
+        r_2.h(this$0, "this$0");
+        r_2.g(error, "it");
+        this$0.showOpenTabError(error);
+    }
+
+    /**
+     * This follows the same PepperError split as showJoinError, but there is no pin to carry.
+     */
+    public final void showOpenTabError(final Throwable error) {
+        if (error instanceof PepperError) {
+            whenAttached(new l_2() {
+                public final void runOnView(@NotNull OpenTabView $this$runOnView) {
+                    r_2.h($this$runOnView, "$this$runOnView");
+                    String message = error.getMessage();
+                    if (message == null) {
+                        message = OpenOrDranoLioPresenter.this.resourceManager.getString(R.string.error_create_tab);
+                        r_2.g(message, "resourceManager.getStrin\u2026.string.error_create_tab)");
+                    }
+                    $this$runOnView.showStartTabError(new StartTabError.OpenTabError(message, error));
+                }
+
+                @Override
+                public Object invoke(Object obj) {
+                    runOnView((OpenTabView) obj);
+                    return v_2.a;
+                }
+            });
+        } else {
+            whenAttached(new l_2() {
+                public final void runOnView(@NotNull OpenTabView $this$runOnView) {
+                    r_2.h($this$runOnView, "$this$runOnView");
+                    String it = OpenOrDranoLioPresenter.this.resourceManager.getString(R.string.error_abstract);
+                    r_2.g(it, "resourceManager.getString(R.string.error_abstract)");
+                    $this$runOnView.showStartTabError(new StartTabError.OpenTabError(it, null));
+                }
+
+                @Override
+                public Object invoke(Object obj) {
+                    runOnView((OpenTabView) obj);
+                    return v_2.a;
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onInit() {
+        // The existing-tab check runs on every init.
+        checkExistingTab();
+    }
+
+    /**
+     * Unlike the open and join errors, the message of any throwable is shown here, not only a
+     * PepperError's. R.string.error_abstract is used when the message is null.
+     */
+    public static final void showGenericError(final OpenOrDranoLioPresenter this$0, final Throwable error) {
+        r_2.h(this$0, "this$0");
+        this$0.whenAttached(new l_2() {
+            public final void runOnView(@NotNull OpenTabView $this$runOnView) {
+                r_2.h($this$runOnView, "$this$runOnView");
+                String message = error.getMessage();
+                if (message == null) {
+                    message = this$0.resourceManager.getString(R.string.error_abstract);
+                    r_2.g(message, "resourceManager.getString(R.string.error_abstract)");
+                }
+                $this$runOnView.showStartTabError(new StartTabError.GenericError(message));
+            }
+
+            @Override
+            public Object invoke(Object obj) {
+                runOnView((OpenTabView) obj);
+                return v_2.a;
+            }
+        });
+    }
+}

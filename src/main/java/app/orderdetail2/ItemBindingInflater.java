@@ -1,0 +1,33 @@
+package app.orderdetail2;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import app.databinding.SummarisedOrderItemBinding;
+
+import jk.q_2;
+
+import kk.o_2;
+import kk.r_2;
+
+/**
+ * Stateless singleton used as the three-argument inflater for ItemViewHolder. The super call
+ * records arity 3 plus the name and signature of the inflate method it wraps.
+ */
+public final class ItemBindingInflater extends o_2 implements q_2 {
+    public static final ItemBindingInflater INSTANCE = new ItemBindingInflater();
+
+    public ItemBindingInflater() {
+        super(3, SummarisedOrderItemBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/SummarisedOrderItemBinding;", 0);
+    }
+
+    public final SummarisedOrderItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        r_2.h(inflater, "p0");
+        return SummarisedOrderItemBinding.inflate(inflater, parent, attachToParent);
+    }
+
+    @Override
+    public Object invoke(Object inflater, Object parent, Object attachToParent) {
+        return inflate((LayoutInflater) inflater, (ViewGroup) parent, ((Boolean) attachToParent).booleanValue());
+    }
+}

@@ -1,0 +1,254 @@
+package app.passwordreset;
+
+import com.elnono.tenants.tenantname.managers.AntiFraudManager;
+import com.dorvono.peppersdk.model.error.RestError;
+import com.dorvono.peppersdk.model.users.UserLoginResponse;
+import com.theporter.app.R;
+
+import app.api.service.PepperApiRepository;
+
+import io.reactivex.b0_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.f_2;
+
+import jk.l_2;
+
+import kk.r_2;
+import kk.s_2;
+
+import app.core.AnalyticsTracker;
+import app.core.AppResources;
+import app.core.InstanceIdProvider;
+import app.core.ProgressDialogFactory;
+import app.core.TenantSettingsRepository;
+
+import app.util2.CredentialValidator;
+
+import wm.t_2;
+
+import yj.v_2;
+
+/**
+ * Presenter for the forgot- and reset-password screens. setCredential starts the forgot-password
+ * request and submitNewPassword starts the reset.
+ */
+public final class ResetPasswordPresenter2 extends ResetPasswordPresenter {
+    public final CredentialValidator credentialUtils;
+
+    public final PepperApiRepository sdkHelper;
+    public String credential;
+    public final InstanceIdProvider instanceIdManager;
+
+    public final AppResources resourceManager;
+
+    public final ProgressDialogFactory loadingManager;
+
+    public final AntiFraudManager antiFraudManager;
+
+    public final TenantSettingsRepository configDataManager;
+
+    public ResetPasswordPresenter2(PepperApiRepository sdkHelper, ProgressDialogFactory loadingManager,
+            CredentialValidator credentialUtils, AntiFraudManager antiFraudManager, AppResources resourceManager,
+            TenantSettingsRepository configDataManager, InstanceIdProvider instanceIdManager) {
+        super();
+        r_2.h(sdkHelper, "sdkHelper");
+        r_2.h(loadingManager, "loadingManager");
+        r_2.h(credentialUtils, "credentialUtils");
+        r_2.h(antiFraudManager, "antiFraudManager");
+        r_2.h(resourceManager, "resourceManager");
+        r_2.h(configDataManager, "configDataManager");
+        r_2.h(instanceIdManager, "instanceIdManager");
+        this.sdkHelper = sdkHelper;
+        this.loadingManager = loadingManager;
+        this.credentialUtils = credentialUtils;
+        this.antiFraudManager = antiFraudManager;
+        this.resourceManager = resourceManager;
+        this.configDataManager = configDataManager;
+        this.instanceIdManager = instanceIdManager;
+    }
+
+    @Override
+    public void setCredential(String credential) {
+        r_2.h(credential, "credential");
+        this.credential = credential;
+        subscribeLogin(credential);
+    }
+
+    /**
+     * Each call starts a fresh request for the current instance id. The analytics hooks record its
+     * start, success and error.
+     */
+    public final void subscribeLogin(String credential) {
+        Disposable subscribe = this.instanceIdManager.getInstanceId()
+                .r(instanceId -> loginRequest(this, credential, instanceId))
+                .o(disposable -> trackLoginStart(disposable))
+                .k(() -> getBackgroundColor())
+                .m(throwable -> trackLoginError(throwable))
+                .subscribe(() -> onLoginComplete(), throwable -> showGenericError(this, throwable));
+        r_2.g(subscribe, "instanceIdManager.getSta…      }\n                )");
+        // Passing the handle to addDisposable keeps it with the presenter's other subscriptions
+        // instead of dropping it when this method returns.
+        addDisposable(subscribe);
+    }
+
+    /**
+     * Sends the credential and instance id through removeStoredCard with a null third argument.
+     * Its f_2 result drives the chain.
+     */
+    public static final f_2 loginRequest(ResetPasswordPresenter2 presenter, String credential, String instanceId) {
+        r_2.h(presenter, "this$0");
+        r_2.h(credential, "$credential");
+        r_2.h(instanceId, "instanceId");
+        return presenter.sdkHelper.removeStoredCard(credential, instanceId, null);
+    }
+
+    public static final void trackLoginStart(Disposable disposable) {
+        AnalyticsTracker.instance.trackForgotPasswordStarted();
+    }
+
+    public static final void getBackgroundColor() {
+        AnalyticsTracker.instance.trackForgotPasswordSuccess();
+    }
+
+    public static final void trackLoginError(Throwable throwable) {
+        AnalyticsTracker.instance.trackForgotPasswordError(throwable.getMessage());
+    }
+
+    public static final void onLoginComplete() {
+    }
+
+    public static final AppResources getResourceManager(ResetPasswordPresenter2 presenter) {
+        return presenter.resourceManager;
+    }
+
+    @Override
+    public void submitNewPassword(String resetCode, String newPassword) {
+        r_2.h(resetCode, "resetCode");
+        r_2.h(newPassword, "newPassword");
+        // The reset code is checked before the password, so each submit shows at most one
+        // incomplete-form dialog.
+        if (t_2.C(resetCode)) {
+            whenAttached(ResetCodeErrorAction.INSTANCE);
+            return;
+        }
+        // A request is sent only when isNotBlank accepts the new password. Otherwise the password
+        // step is flagged.
+        if (this.credentialUtils.isNotBlank(newPassword)) {
+            Disposable subscribe = this.instanceIdManager.getInstanceId()
+                    .q(instanceId -> createResetRequest(this, resetCode, newPassword, instanceId))
+                    .m(disposable -> trackResetStart(disposable))
+                    .n(response -> trackResetSuccess(response))
+                    .l(throwable -> trackResetError(throwable))
+                    .c(this.antiFraudManager.loginSuccessTransformer())
+                    .subscribe(response -> onResetSuccess(this, response), throwable -> showResetError(this, throwable));
+            r_2.g(subscribe, "instanceIdManager.getSta…                       })");
+            addDisposable(subscribe);
+            return;
+        }
+        whenAttached(PasswordErrorAction.INSTANCE);
+    }
+
+    public static final b0_2<UserLoginResponse> createResetRequest(ResetPasswordPresenter2 presenter, String resetCode,
+            String newPassword, String instanceId) {
+        r_2.h(presenter, "this$0");
+        r_2.h(resetCode, "$resetCode");
+        r_2.h(newPassword, "$newPassword");
+        r_2.h(instanceId, "instanceId");
+        PepperApiRepository pepperApiRepository = presenter.sdkHelper;
+        String storedCredential = presenter.credential;
+        // Null here means setCredential never ran for this presenter.
+        if (storedCredential == null) {
+            r_2.y("credential");
+            storedCredential = null;
+        }
+        // The update-password progress dialog is requested here, at the moment the reset call is
+        // built.
+        return pepperApiRepository.loginWithCode(resetCode, storedCredential, newPassword, instanceId,
+                ProgressDialogFactory.showProgress$default(presenter.loadingManager, R.string.progress_update_password, 0, false, null, 10, null));
+    }
+
+    public static final void trackResetStart(Disposable disposable) {
+        AnalyticsTracker.instance.trackResetPasswordStarted();
+    }
+
+    public static final void trackResetSuccess(UserLoginResponse userLoginResponse) {
+        AnalyticsTracker.instance.trackResetPasswordSuccess();
+    }
+
+    public static final void trackResetError(Throwable throwable) {
+        AnalyticsTracker.instance.trackResetPasswordError(throwable.getMessage());
+    }
+
+    /**
+     * Success always ends in ResetSuccessAction. The response body is not used.
+     */
+    public static final void onResetSuccess(ResetPasswordPresenter2 presenter, UserLoginResponse userLoginResponse) {
+        r_2.h(presenter, "this$0");
+        presenter.whenAttached(ResetSuccessAction.INSTANCE);
+    }
+
+    public static final void showResetError(ResetPasswordPresenter2 presenter, Throwable throwable) {
+        String message;
+        r_2.h(presenter, "this$0");
+        if (throwable instanceof RestError) {
+            RestError restError = (RestError) throwable;
+            // This branch is checked first, so a 422 tagged UnprocessableEntity keeps the server
+            // message even when no auth method is set.
+            if (restError.getCode() == 422 && r_2.c(restError.getLegacyErrorCode(), "UnprocessableEntity")) {
+                message = throwable.getMessage();
+            } else if (presenter.configDataManager.getUserAuthMethod() == null && (restError.getCode() == 422 || restError.getCode() == 401)) {
+                message = presenter.resourceManager.getString(R.string.error_onboarding_reset_unauthorised_message);
+            } else if (presenter.configDataManager.getUserAuthMethod() != null && restError.getCode() == 401) {
+                message = presenter.resourceManager.getString(R.string.error_onboarding_reset_unauthorised_message);
+            } else {
+                message = throwable.getMessage();
+            }
+        } else {
+            // Non-REST failures show their own message, which may be null.
+            message = throwable.getMessage();
+        }
+        // Falls back to the generic error text when there is no message
+        final class ShowResetErrorAction extends s_2 implements l_2<ResetPasswordView, v_2> {
+            public ShowResetErrorAction() {
+                super(1);
+            }
+
+            @Override
+            public v_2 invoke(ResetPasswordView view) {
+                r_2.h(view, "$this$runOnView");
+                String text = message;
+                if (text == null) {
+                    text = getResourceManager(presenter).getString(R.string.error_abstract);
+                    r_2.g(text, "resourceManager.getString(R.string.error_abstract)");
+                }
+                view.showError(text, false);
+                return v_2.a;
+            }
+        }
+        presenter.whenAttached(new ShowResetErrorAction());
+    }
+
+    public static final void showGenericError(ResetPasswordPresenter2 presenter, Throwable throwable) {
+        r_2.h(presenter, "this$0");
+        // Only unexpected failures (non-REST or server errors) are shown to the user
+        if (!(throwable instanceof RestError) || ((RestError) throwable).getCode() >= 500) {
+            final class ShowGenericErrorAction extends s_2 implements l_2<ResetPasswordView, v_2> {
+                public ShowGenericErrorAction() {
+                    super(1);
+                }
+
+                @Override
+                public v_2 invoke(ResetPasswordView view) {
+                    r_2.h(view, "$this$runOnView");
+                    String text = getResourceManager(presenter).getString(R.string.error_abstract);
+                    r_2.g(text, "resourceManager.getString(R.string.error_abstract)");
+                    // Unlike the reset error, this path passes true as the second showError
+                    // argument.
+                    view.showError(text, true);
+                    return v_2.a;
+                }
+            }
+            presenter.whenAttached(new ShowGenericErrorAction());
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package app.payments;
+
+import android.content.Context;
+
+import kk.r_2;
+
+import app.core.PaymentProviderFactory;
+import app.core.TenantSettingsRepository;
+
+import googlepay.GooglePayHandler;
+import googlepay.GoogleToJudopayMapper;
+import googlepay.GoogleToStripeMapper;
+import googlepay.SquareGooglePayHandler;
+import googlepay.UnsupportedGooglePayHandler;
+import googlepay.WorldpayGooglePayHandler;
+
+import zi.a_2;
+
+/**
+ * Creates Google Pay handlers and picks the one that matches the tenant's payment provider.
+ */
+public final class PaymentModule {
+
+    /**
+     * get() is called only on the provider that matches the tenant's payment provider, so the
+     * other handlers are never requested. The arguments go in the order Judopay, Square, Stripe,
+     * Worldpay.
+     */
+    public final GooglePayHandler selectMapper(a_2<GooglePayHandler> provider, a_2<GooglePayHandler> provider2, a_2<GooglePayHandler> provider3, a_2<GooglePayHandler> provider4, TenantSettingsRepository tenantSettingsRepository) {
+        r_2.h(provider, "judoMapper");
+        r_2.h(provider2, "squareMapper");
+        r_2.h(provider3, "stripeMapper");
+        r_2.h(provider4, "worldpayMapper");
+        r_2.h(tenantSettingsRepository, "configDataManager");
+        GooglePayHandler googlePayHandler;
+        TenantSettingsRepository.PaymentsProvider paymentsProvider = tenantSettingsRepository.getPaymentProvider();
+        switch (paymentsProvider) {
+            case JUDOPAY: {
+                Object obj = provider.get();
+                r_2.g(obj, "judoMapper.get()");
+                googlePayHandler = (GooglePayHandler) obj;
+                break;
+            }
+            case SQUARE: {
+                Object obj = provider2.get();
+                r_2.g(obj, "squareMapper.get()");
+                googlePayHandler = (GooglePayHandler) obj;
+                break;
+            }
+            case STRIPE: {
+                Object obj = provider3.get();
+                r_2.g(obj, "stripeMapper.get()");
+                googlePayHandler = (GooglePayHandler) obj;
+                break;
+            }
+            case WORLDPAY: {
+                Object obj = provider4.get();
+                r_2.g(obj, "worldpayMapper.get()");
+                googlePayHandler = (GooglePayHandler) obj;
+                break;
+            }
+            // Any other provider gets UnsupportedGooglePayHandler instead of an exception.
+            default:
+                googlePayHandler = new UnsupportedGooglePayHandler();
+                break;
+        }
+        return googlePayHandler;
+    }
+
+    public final GooglePayHandler createGooglePayMapper(Context context, PaymentProviderFactory paymentProviderFactory) {
+        r_2.h(context, "context");
+        r_2.h(paymentProviderFactory, "paymentSDKHelper");
+        // This is the only handler here that needs an Android Context.
+        return new GoogleToJudopayMapper(paymentProviderFactory, context);
+    }
+
+    public final GooglePayHandler createSdkMapper(PaymentProviderFactory paymentProviderFactory) {
+        r_2.h(paymentProviderFactory, "paymentSDKHelper");
+        return new SquareGooglePayHandler(paymentProviderFactory);
+    }
+
+    public final GooglePayHandler createSecondaryMapper(PaymentProviderFactory paymentProviderFactory) {
+        r_2.h(paymentProviderFactory, "paymentSDKHelper");
+        return new GoogleToStripeMapper(paymentProviderFactory);
+    }
+
+    /**
+     * Builds the Worldpay handler, which takes no factory.
+     */
+    public final GooglePayHandler createDefaultMapper() {
+        return new WorldpayGooglePayHandler();
+    }
+}

@@ -1,0 +1,30 @@
+package app.payments.methoddetails;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Shared stateless instance for runOnView. It rejects a null view, then asks the view to open
+ * add-payment.
+ */
+public final class OpenAddPaymentAction extends Lambda implements Function1 {
+
+    public static final OpenAddPaymentAction INSTANCE = new OpenAddPaymentAction();
+
+    public OpenAddPaymentAction() {
+        super(1);
+    }
+
+    public final void invokeOn(TopUpView v) {
+        Intrinsics.checkNotNullParameter(v, "$this$runOnView");
+        v.openAddPaymentMethod();
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        invokeOn((TopUpView) o);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,8 @@
+package app.payments.worldpay;
+
+/**
+ * InjectableFragment casts u() to this type and passes the fragment in, once per instance.
+ */
+public interface FragmentInjector {
+    void inject(RegisterWorldpayCardFragment fragment);
+}

@@ -1,0 +1,133 @@
+package app.payments.worldpay;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base3.BaseBottomSheetDialog;
+
+import dagger.hilt.android.internal.managers.f_2;
+
+/**
+ * Base for fragments that get Hilt injection: wraps the fragment context in the component
+ * context and injects the fragment when it is attached.
+ */
+public abstract class InjectableFragment<VB extends k4.a_2> extends BaseBottomSheetDialog<VB> implements jj.b_2 {
+    /**
+     * The component manager created by this fragment.
+     */
+    public volatile f_2 componentManager;
+
+    /**
+     * Guards the double-checked creation in getComponentManager; the volatile field makes the
+     * unsynchronized first read see a fully built manager.
+     */
+    public final Object componentLock = new Object();
+
+    /**
+     * Makes inject run at most once, although both onAttach overloads call it.
+     */
+    public boolean injectionDone = false;
+
+    public ContextWrapper baseContext;
+
+    public boolean needsContextFix;
+
+    @Override public final Object u() {
+        return getComponentManager().u();
+    }
+
+    /**
+     * Returns the component manager, creating it on first use.
+     */
+    public final f_2 getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    /**
+     * Builds the wrapped context once; later calls keep the first one.
+     */
+    public final void initContext() {
+        if (baseContext == null) {
+            baseContext = f_2.b(super.getContext(), this);
+
+            needsContextFix = dj.a_2.a(super.getContext());
+        }
+    }
+
+    /**
+     * Creates the component manager. This method can be overridden if a custom implementation is
+     * needed.
+     */
+    public f_2 createComponentManager() {
+        return new f_2(this);
+    }
+
+    /**
+     * The result of jj.d_2.a(this) is cast to RegisterWorldpayCardFragment, so any other subclass
+     * fails here.
+     */
+    public void inject() {
+        if (!injectionDone) {
+            injectionDone = true;
+            ((FragmentInjector) u())
+                    .inject((RegisterWorldpayCardFragment) jj.d_2.a(this));
+        }
+    }
+
+
+
+    @Override
+    public Context getContext() {
+        // With no host context, null is returned unless needsContextFix was set at the first wrap.
+        if (super.getContext() == null && !needsContextFix) {
+            return null;
+        }
+        initContext();
+        return baseContext;
+    }
+
+    @Override
+    public void onAttach(Context context){
+        super.onAttach(context);
+        initContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(f_2.c(inflater, this));
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return gj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrappedModuleContext = baseContext;
+        // Same once-only context setup and injection as the Context overload; repeated calls leave
+        // both unchanged.
+        jj.c_2.c(
+                wrappedModuleContext == null || f_2.d(wrappedModuleContext) == activity,
+                "onAttach called multiple times with different Context! "
+                        + "Hilt Fragments should not be retained.");
+        initContext();
+        inject();
+    }
+
+}

@@ -1,0 +1,75 @@
+package app.preorder;
+
+import android.view.View;
+
+import com.dorvono.peppersdk.model.locations.Location;
+import com.dorvono.peppersdk.model.order.OrderScenario;
+
+import app.menu.product.Product;
+
+import app.basket.FilterType;
+import app.basket.FocusAction;
+import app.basket.MenuCategoryGroup;
+import app.basket.MenuFilterGroup;
+import app.basket.SelectedFilter;
+
+import io.reactivex.q_2;
+import io.reactivex.subjects.a_2;
+
+import java.util.List;
+import java.util.Stack;
+
+import app.base3.BasePresenter;
+
+/**
+ * Presenter contract for the pre-order screen. State is exposed as streams and actions as calls.
+ */
+public abstract class PreOrderPresenter extends BasePresenter<PreOrderView> {
+
+    public abstract void loadData();
+
+    public abstract void clearSelection();
+
+    public abstract String getTenantId();
+
+    public abstract q_2<List<MenuFilterGroup>> observeCategories();
+
+    public abstract q_2<Boolean> observeLoading();
+
+    public abstract q_2<Product> observeSelectedProduct();
+
+    public abstract OrderScenario getOrderScenario();
+
+    public abstract a_2<List<SelectedFilter>> getBasketSubject();
+
+    /**
+     * Tenant and scenario are passed in explicitly; nothing here ties them to getTenantId or
+     * getOrderScenario.
+     */
+    public abstract void placeOrder(String tenantId, OrderScenario scenario, String vat, String adyenDataKey, String adyenResultKey, FocusAction focusAction);
+
+    public abstract void addItemToCart(FilterType type, String groupId, String filterId);
+
+    public abstract String getCurrencyCode();
+
+    public abstract q_2<? extends PreOrderNavigation> observeNavigation();
+
+    /**
+     * Carries the whole Stack of steps, while observeNavigation carries single PreOrderNavigation
+     * values.
+     */
+    public abstract q_2<Stack<PreOrderNavigation>> observeNavigationStack();
+
+    public abstract void showProductDetails(Product product, boolean showVariantsIfAvailable, View productImageView, View productTextView);
+
+    public abstract void refreshMenu();
+
+    public abstract q_2<Location> observeLocation();
+
+    public abstract void selectCategory(MenuCategoryGroup item);
+
+    public abstract boolean isPreOrderAvailable();
+
+    public abstract OrderScenario getCurrentScenario();
+
+}

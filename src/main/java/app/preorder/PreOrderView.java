@@ -1,0 +1,20 @@
+package app.preorder;
+
+import com.dorvono.peppersdk.model.order.OrderScenario;
+
+import app.base3.MvpView;
+
+/**
+ * Display states driven by PreOrderPresenter: loader, scenario, empty state, message, error and
+ * dismiss.
+ */
+public interface PreOrderView extends MvpView {
+
+    void showLoader();
+    void showScenario(OrderScenario orderScenario);
+    void showEmptyState();
+    void showMessage(String message);
+    void showError(String message);
+
+    void dismissDialog();
+}

@@ -1,0 +1,12 @@
+package app.productdialog;
+
+import app.core.TenantSettingsRepository;
+
+public final class SimpleProductOc2DialogMembersInjector implements zi.b_2<SimpleProductOc2Dialog> {
+    /**
+     * Assigns the repository that getConfigDataManager returns.
+     */
+    public static void injectConfigDataManager(SimpleProductOc2Dialog pSimpleProductOc2Dialog,TenantSettingsRepository repository){
+        pSimpleProductOc2Dialog.configDataManager = repository;
+    }
+}

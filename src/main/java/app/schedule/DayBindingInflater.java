@@ -1,0 +1,37 @@
+package app.schedule;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.elnono.tenants.tenantname.databinding.RvItemTimeSlotBinding;
+
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+// Function reference to RvItemTimeSlotBinding.inflate
+public final class DayBindingInflater extends FunctionReferenceImpl implements Function3 {
+
+    /**
+     * Shared instance handed to BaseViewHolderBinding to inflate the day row layout.
+     */
+    public static final DayBindingInflater INSTANCE = new DayBindingInflater();
+
+    public DayBindingInflater() {
+        super(3, RvItemTimeSlotBinding.class, "inflate",
+                "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/RvItemTimeSlotBinding;",
+                0);
+    }
+
+    public final RvItemTimeSlotBinding inflate(LayoutInflater p0, ViewGroup p1, boolean p2) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        return RvItemTimeSlotBinding.inflate(p0, p1, p2);
+    }
+
+    @Override
+    public Object invoke(Object p0, Object p1, Object p2) {
+        // The third argument is unboxed to boolean. A null there throws NullPointerException, so
+        // callers must pass a value.
+        return inflate((LayoutInflater) p0, (ViewGroup) p1, (Boolean) p2);
+    }
+}

@@ -1,0 +1,116 @@
+package app.signup;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base3.BasePresenter;
+import app.base3.BasePresenterFragment;
+import app.base3.MvpView;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+/**
+ * Base for MVP fragments that get their dependencies from a Hilt fragment component. The view
+ * binding type VB is passed through unchanged to BasePresenterFragment.
+ */
+public abstract class HiltMvpFragment<V extends MvpView, T extends BasePresenter<V>, VB extends k4.a_2> extends BasePresenterFragment<V, T, VB> implements jj.b_2 {
+
+    public ContextWrapper baseContext;
+    public volatile FragmentComponentManager componentManager;
+    public boolean contextAvailable;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    /**
+     * Builds the wrapper only once. Later attaches keep this first wrapper.
+     */
+    private void initContext() {
+        if (baseContext == null) {
+            baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = dj.a_2.a(super.getContext());
+        }
+    }
+
+    /**
+     * Double-checked locking. The volatile field lets the unlocked read see a fully built manager,
+     * and the lock ensures only one is created.
+     */
+    public final FragmentComponentManager getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    /**
+     * Runs at most once per instance. The flag is set before the call, so an injection that throws
+     * is not retried.
+     */
+    public void inject() {
+        if (!injected) {
+            injected = true;
+            ((FragmentInjector) u()).inject((SignUpFormFragment) jj.d_2.a(this));
+        }
+    }
+
+    @Override
+    public final Object u() {
+        return getComponentManager().u();
+    }
+
+    @Override
+    public Context getContext() {
+        // Before attach, and with no available base context, returns null as a detached fragment
+        // would instead of wrapping a null context.
+        if ((super.getContext()) == null && !contextAvailable) {
+            return null;
+        }
+        initContext();
+        return baseContext;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflation goes through a component-aware context, so the inflated views can be injected
+        // too.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = baseContext;
+        // A second attach must reach the same activity that the existing wrapper was built on.
+        // Otherwise the fragment would stay bound to the old one.
+        jj.c_2.c((contextWrapper == null) || (FragmentComponentManager.findActivity(contextWrapper)) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContext();
+        inject();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return gj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,351 @@
+package app.signup
+
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.os.Build
+import android.text.Editable
+import android.text.TextWatcher
+import android.text.method.LinkMovementMethod
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.lifecycle.lifecycleScope
+import app.config.Placeholder
+import app.core.GdprTextFormatter
+import app.core.TenantSettingsRepository
+import app.core.optional.setVisible
+import app.core.optional.subscribeObservableOnNext
+import app.databinding.SignUpFragmentBinding
+import app.util2.AnimationHelper
+import app.util2.CredentialValidator.CredentialType
+import com.theporter.app.R
+import java.util.Locale
+import java.util.WeakHashMap
+import javax.inject.Inject
+
+class SignUpFormFragment : HiltMvpFragment<SignUpView, SignUpPresenter, SignUpFragmentBinding>(),
+SignUpView {
+
+    private val self: SignUpFormFragment
+        get() = this
+
+    override val viewContract get() = self
+    /**
+     * The title is read through a lazy so getString runs on first access, after the fragment has a
+     * context; resolving it when the property is created would run before attachment.
+     */
+    override val titleKey: String get() = title.value
+    private val title = lazy { getString(R.string.sign_up_screen_title) }
+
+    override val screenName: String get() = tag
+    private val tag = "fragSignUp"
+
+    override val bindingInflater: (inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) -> SignUpFragmentBinding
+        get() = SignUpFragmentBinding::inflate
+
+    @Inject
+    lateinit var termsTextHelper: GdprTextFormatter
+
+    @Inject
+    lateinit var configDataManager: TenantSettingsRepository
+
+    // Watchers registered on the form fields, removed again in onDestroyView
+    private val textWatchers = WeakHashMap<EditText, TextWatcher>()
+
+    override fun setupViews() {
+        presenter.onInit()
+        with(binding) {
+            // LinkMovementMethod lets links in the terms text respond to taps; bindTextView below
+            // supplies that text.
+            gdprSection.gdprTerms.movementMethod = LinkMovementMethod.getInstance()
+            gdprSection.gdprTerms.isClickable = true
+
+            uiDecorator.styleEditText(firstNameField)
+            uiDecorator.styleEditText(lastNameField)
+            uiDecorator.styleEditText(credentialField)
+            uiDecorator.styleEditText(passwordField)
+            uiDecorator.styleEditText(repeatPasswordField)
+            uiDecorator.styleEditText(refCodeField)
+            uiDecorator.styleTextView(gdprSection.gdprBody)
+            uiDecorator.styleCheckBox(gdprSection.gdprUseData)
+            uiDecorator.styleCheckBox(gdprSection.gdprOptIn)
+            uiDecorator.styleTextView(gdprSection.gdprTerms)
+            uiDecorator.styleButton(submitButton)
+
+            uiDecorator.styleInputLayout(firstNameInputLayout)
+            uiDecorator.styleInputLayout(lastNameInputLayout)
+            uiDecorator.styleInputLayout(credentialInputLayout)
+            uiDecorator.styleInputLayout(passwordInputLayout)
+            uiDecorator.styleInputLayout(repeatPasswordInputLayout)
+            uiDecorator.styleInputLayout(refCodeInputLayout)
+
+            // The app display name from the tenant settings is inserted into the GDPR body text.
+            gdprSection.gdprBody.text = getString(
+                R.string.gdpr_body,
+                Placeholder.forValue(configDataManager.getAppDisplayName())
+            )
+
+            // The referral code field is shown only when referrals are enabled for the tenant.
+            configDataManager.isReferralEnabled.let {
+                refCodeInputLayout.setVisible(it)
+            }
+
+            termsTextHelper.bindTextView(gdprSection.gdprTerms)
+
+            submitButton.setOnClickListener {
+                submit()
+            }
+
+            submitHelper.setOnClickListener {
+                scrollToInvalidField()
+            }
+
+            // The credential hint, input type and autofill hint come from the presenter's
+            // credential state, read once when the view is set up.
+            applySignUpInputType(presenter.getCredentialState())
+            val firstNameWatcher = object : TextWatcher {
+                override fun afterTextChanged(s: Editable?) {
+                    // A null Editable is sent as an empty string, so the input streams never
+                    // receive null.
+                    presenter.firstNameInput.onNext(s?.toString() ?: "")
+                }
+
+                override fun beforeTextChanged(
+                    s: CharSequence?,
+                    start: Int,
+                    count: Int,
+                    after: Int,
+                ) {
+                }
+
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            }
+            firstNameField.addTextChangedListener(firstNameWatcher)
+            textWatchers[firstNameField] = firstNameWatcher
+            val lastNameWatcher = object : TextWatcher {
+                override fun afterTextChanged(s: Editable?) {
+                    presenter.lastNameInput.onNext(s?.toString() ?: "")
+                }
+
+                override fun beforeTextChanged(
+                    s: CharSequence?,
+                    start: Int,
+                    count: Int,
+                    after: Int,
+                ) {
+                }
+
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            }
+            lastNameField.addTextChangedListener(lastNameWatcher)
+            textWatchers[lastNameField] = lastNameWatcher
+            val credentialWatcher = object : TextWatcher {
+                override fun afterTextChanged(s: Editable?) {
+                    presenter.credentialInput.onNext(s?.toString() ?: "")
+                }
+
+                override fun beforeTextChanged(
+                    s: CharSequence?,
+                    start: Int,
+                    count: Int,
+                    after: Int,
+                ) {
+                }
+
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            }
+            credentialField.addTextChangedListener(credentialWatcher)
+            textWatchers[credentialField] = credentialWatcher
+            val passwordWatcher = object : TextWatcher {
+                override fun afterTextChanged(s: Editable?) {
+                    presenter.passwordInput.onNext(s?.toString() ?: "")
+                }
+
+                override fun beforeTextChanged(
+                    s: CharSequence?,
+                    start: Int,
+                    count: Int,
+                    after: Int,
+                ) {
+                }
+
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            }
+            passwordField.addTextChangedListener(passwordWatcher)
+            textWatchers[passwordField] = passwordWatcher
+            val repeatPasswordWatcher = object : TextWatcher {
+                override fun afterTextChanged(s: Editable?) {
+                    presenter.repeatPasswordInput.onNext(s?.toString() ?: "")
+                }
+
+                override fun beforeTextChanged(
+                    s: CharSequence?,
+                    start: Int,
+                    count: Int,
+                    after: Int,
+                ) {
+                }
+
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            }
+            repeatPasswordField.addTextChangedListener(repeatPasswordWatcher)
+            textWatchers[repeatPasswordField] = repeatPasswordWatcher
+            val refCodeWatcher = object : TextWatcher {
+                override fun afterTextChanged(s: Editable?) {
+                    presenter.emailInput.onNext(s?.toString() ?: "")
+                }
+
+                override fun beforeTextChanged(
+                    s: CharSequence?,
+                    start: Int,
+                    count: Int,
+                    after: Int,
+                ) {
+                }
+
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            }
+            refCodeField.addTextChangedListener(refCodeWatcher)
+            textWatchers[refCodeField] = refCodeWatcher
+            gdprSection.gdprUseData.setOnCheckedChangeListener { _, isChecked ->
+                presenter.useDataConsent.onNext(isChecked)
+            }
+            gdprSection.gdprOptIn.setOnCheckedChangeListener { _, isChecked ->
+                presenter.termsAccepted.onNext(isChecked)
+            }
+            // The helper overlay is visible exactly when the button is disabled. Tapping it
+            // scrolls to the first invalid field instead of submitting.
+            addDisposable(
+                presenter.formValid.subscribeObservableOnNext {
+                    binding.submitButton.isEnabled = it
+                    binding.submitHelper.setVisible(!it)
+                }
+            )
+
+            // The repeat-password error is shown whenever submitEnabled emits false and cleared
+            // when it emits true.
+            addDisposable(
+                presenter.submitEnabled.subscribeObservableOnNext {
+                    if (it) {
+                        binding.repeatPasswordInputLayout.isErrorEnabled = false
+                        binding.repeatPasswordInputLayout.error = null
+                    } else {
+                        binding.repeatPasswordInputLayout.isErrorEnabled = true
+                        binding.repeatPasswordInputLayout.error =
+                            getString(R.string.error_sign_up_repeat_password)
+                    }
+                }
+            )
+        }
+    }
+
+    // Scrolls the form to the given view, then briefly pulses it
+    private fun scrollToView(view: View) {
+        AnimatorSet().apply {
+            // view.top is measured from the view's parent, so the parent's top is added to get a
+            // position in the scroll content. For example, a parent at 400 px and a view 24 px
+            // inside it give scrollY 424. The cast throws if the parent is not a ViewGroup.
+            val scroll = ObjectAnimator.ofInt(binding.contentScrollView, "scrollY", view.top + (view.parent as ViewGroup).top)
+            // The pulse scales from 1 to 1.1 and back to 1 over 300 ms. playSequentially starts it
+            // only after the scroll has finished.
+            val animateView = AnimationHelper.animateScale(view, 300, 1f, 1.1f, 1f)
+            playSequentially(scroll, animateView)
+            start()
+        }
+
+        // Focus is requested at once, not after the animation ends.
+        view.requestFocus()
+    }
+
+    override fun onDestroyView() {
+        // Watchers are detached before super.onDestroyView so they stop sending text to the
+        // presenter. The map is emptied so the next setupViews starts with no stale entries.
+        textWatchers.forEach { (view, watcher) -> view.removeTextChangedListener(watcher) }
+        textWatchers.clear()
+        super.onDestroyView()
+    }
+
+    private fun scrollToInvalidField() {
+        // A null result means no field is invalid, and nothing scrolls.
+        presenter.getFirstInvalidField()?.let {
+            val view: View =
+                when (it) {
+                    SignUpField.FIRST_NAME -> binding.firstNameInputLayout
+                    SignUpField.LAST_NAME -> binding.lastNameInputLayout
+                    SignUpField.CREDENTIAL -> binding.credentialInputLayout
+                    SignUpField.PASSWORD -> binding.passwordInputLayout
+                    SignUpField.REPEAT_PASS -> binding.repeatPasswordInputLayout
+                    SignUpField.USE_DATA -> binding.gdprSection.gdprUseData
+                }
+            scrollToView(view)
+        }
+    }
+
+    private fun applySignUpInputType(style: CredentialType) {
+        with(binding) {
+            // When both credential kinds are accepted, the field asks for a phone number
+            val effectiveStyle = when (style) {
+                CredentialType.PHONE,
+                CredentialType.BOTH -> CredentialType.PHONE
+                CredentialType.EMAIL -> CredentialType.EMAIL
+            }
+            // Locale.ROOT keeps the uppercased hint the same on every device locale.
+            credentialInputLayout.hint = resourceManager.getString(effectiveStyle.labelResId)
+                .uppercase(Locale.ROOT)
+            credentialField.inputType = effectiveStyle.inputType
+            // setAutofillHints exists only from API 26, so older devices get no autofill hint.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                when (effectiveStyle) {
+                    CredentialType.EMAIL -> {
+                        credentialField.setAutofillHints(View.AUTOFILL_HINT_EMAIL_ADDRESS)
+                    }
+
+                    CredentialType.PHONE -> {
+                        credentialField.setAutofillHints("phoneNumber")
+                    }
+
+                    else -> {
+                    }
+                }
+            }
+        }
+    }
+
+    fun submit() {
+        presenter.submit()
+    }
+
+    override fun fillForm(
+        firstName: String,
+        lastName: String,
+        credential: String,
+        password: String,
+        repeatPassword: String,
+        referrerCode: String?,
+        mobileData: Boolean,
+        email: Boolean
+    ) {
+        // setText fires the watchers registered in setupViews, and changing isChecked fires the
+        // checkbox listeners. Filling the form therefore also pushes every value into the
+        // presenter streams.
+        lifecycleScope.k {
+            with(binding) {
+                firstNameField.setText(firstName)
+                lastNameField.setText(lastName)
+                credentialField.setText(credential)
+                passwordField.setText(password)
+                repeatPasswordField.setText(repeatPassword)
+                // A null referrer code leaves the field empty, because TextView treats null text
+                // as empty.
+                refCodeField.setText(referrerCode)
+                gdprSection.gdprUseData.isChecked = mobileData
+                gdprSection.gdprOptIn.isChecked = email
+            }
+        }
+    }
+
+    companion object {
+        fun create() = SignUpFormFragment()
+    }
+}

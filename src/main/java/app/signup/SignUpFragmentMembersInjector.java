@@ -1,0 +1,20 @@
+package app.signup;
+
+import app.core.GdprTextFormatter;
+import app.core.TenantSettingsRepository;
+
+/**
+ * Static setters write directly into SignUpFormFragment fields, so those fields cannot be private.
+ */
+public final class SignUpFragmentMembersInjector implements zi.b_2<SignUpFormFragment> {
+
+    public static void injectRepository(SignUpFormFragment instance,
+            TenantSettingsRepository repository) {
+        instance.configDataManager = repository;
+    }
+
+    public static void injectDataStore(SignUpFormFragment instance,
+            GdprTextFormatter helper) {
+        instance.termsTextHelper = helper;
+    }
+}

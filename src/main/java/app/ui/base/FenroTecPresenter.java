@@ -1,0 +1,29 @@
+package app.ui.base;
+
+import io.reactivex.q_2;
+
+import java.util.List;
+
+import app.base3.BasePresenter;
+
+import app.checkout.model.CheckoutTax;
+
+/**
+ * Contract for the split-by-item screen: claim toggling, select-all, pay, and the streams the view
+ * renders.
+ */
+public abstract class FenroTecPresenter extends BasePresenter<Object> {
+    public abstract void onCheckAllClicked();
+
+    public abstract void toggleItemClaim(CheckoutTax item);
+
+    public abstract void onPayClicked();
+
+    public abstract q_2<List<CheckoutTax>> observeItems();
+
+    public abstract q_2<Boolean> observeInProgress();
+
+    public abstract q_2<Double> observeTotal();
+
+    public abstract q_2<Boolean> observeHasClaimedItems();
+}

@@ -1,0 +1,83 @@
+package app.util2;
+
+import android.content.res.Resources;
+
+import com.theporter.app.R;
+
+import java.math.RoundingMode;
+import java.text.NumberFormat;
+import java.util.Currency;
+
+import app.core.TenantSettingsRepository;
+import kk.r_2;
+
+/**
+ * Formats currency amounts with a shared currency formatter.
+ */
+public final class CurrencyFormatter {
+    public static final CurrencyFormatter instance = new CurrencyFormatter();
+
+    /**
+     * Every call shares this one formatter. Each call resets the currency and both fraction limits
+     * before formatting, so no setting carries over from an earlier call. The locale is the
+     * default one at class load.
+     */
+    public static final NumberFormat formatter;
+
+    static {
+        NumberFormat currencyInstance = NumberFormat.getCurrencyInstance();
+        // Ties round to the even digit. With no decimals, 2.5 gives 2 and 3.5 gives 4.
+        currencyInstance.setRoundingMode(RoundingMode.HALF_EVEN);
+        formatter = currencyInstance;
+    }
+
+    public final String formatAmount(String currencyCode, double val, int decimalPlaces) {
+        NumberFormat format = CurrencyFormatter.formatter;
+        format.setCurrency(getCurrency(currencyCode));
+        format.setMinimumFractionDigits(2);
+        // This must come after the minimum. A maximum below two also lowers the minimum, so 0
+        // gives no decimals. In the other order, the minimum of two would raise the maximum back
+        // to two.
+        format.setMaximumFractionDigits(decimalPlaces);
+        String format2 = format.format(val);
+        r_2.g(format2, "format.format(value)");
+        return format2;
+    }
+
+    public static final String formatRegionCurrency(Resources resources, double val) {
+        r_2.h(resources, "resources");
+        String string = resources.getString(R.string.region_currencyCode);
+        r_2.g(string, "resources.getString(R.string.region_currencyCode)");
+        return formatWholeAmount(string, val);
+    }
+
+    public static final String formatWholeAmount(String currencyCode, double val) {
+        r_2.h(currencyCode, "currencyCode");
+        return instance.formatAmount(currencyCode, val,  0);
+    }
+
+    public static final String formatRegionCurrencyWithCents(Resources resources, double val) {
+        r_2.h(resources, "resources");
+        String string = resources.getString(R.string.region_currencyCode);
+        r_2.g(string, "resources.getString(R.string.region_currencyCode)");
+        return formatAmountWithCents(string, val);
+    }
+
+    public static final String formatAmountWithCents(String currencyCode, double val) {
+        r_2.h(currencyCode, "currencyCode");
+        return instance.formatAmount(currencyCode, val,  2);
+    }
+
+    public final Currency getCurrency(String currencyCode) {
+        r_2.h(currencyCode, "currencyCode");
+        // A code that is not a supported ISO 4217 code throws IllegalArgumentException.
+        Currency instance2 = Currency.getInstance(currencyCode);
+        r_2.g(instance2, "getInstance(currencyCode)");
+        return instance2;
+    }
+
+    public final Currency getCurrencyFor(TenantSettingsRepository configDataManager) {
+        r_2.h(configDataManager, "configDataManager");
+        return getCurrency(configDataManager.getCurrencyCode());
+    }
+}

@@ -1,0 +1,19 @@
+package app.util2;
+
+import android.util.Patterns;
+
+import wm.t_2;
+
+public final class EmailValidator {
+
+    public static final EmailValidator INSTANCE = new EmailValidator();
+
+    public static final boolean isValidEmail(String str) {
+        // Null returns false first. The whole string must match EMAIL_ADDRESS, not just contain an
+        // address.
+        if (str == null || t_2.C(str) || !Patterns.EMAIL_ADDRESS.matcher(str).matches()) {
+            return false;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,14 @@
+package app.version;
+
+import app.menu.product.MinimumVersions;
+import io.reactivex.x_2;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+
+public interface VersionApi {
+    /**
+     * appId "x" resolves to android/x.json relative to the base URL.
+     */
+    @GET("android/{appId}.json")
+    x_2<MinimumVersions> getAppVersion(@Path("appId") String appId);
+}

@@ -1,0 +1,42 @@
+package app.version;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import ms.g_2;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+
+/**
+ * Builds the Retrofit client that fetches minimum-version data.
+ */
+public final class VersionApiModule {
+    public static final VersionApiCompanion Companion = new VersionApiCompanion(null);
+
+    public final VersionApi createVersionApi() {
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(null, 1, null);
+        // Level NONE: the interceptor is installed but logs nothing.
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+        Object create = new Retrofit.Builder()
+                .baseUrl("http://version.vendor.example/")
+                .addConverterFactory(ns.a_2.f())
+                .addCallAdapterFactory(g_2.d())
+                .client(new OkHttpClient.Builder().addInterceptor(loggingInterceptor).build())
+                .build()
+                .create(VersionApi.class);
+        // Kotlin null check. It fails fast with the quoted expression if create returns null.
+        Intrinsics.checkNotNullExpressionValue(create, "Builder().baseUrl(BASE_U\u2026oningService::class.java)");
+        return (VersionApi) create;
+    }
+
+    public static final class VersionApiCompanion {
+        public VersionApiCompanion() {
+        }
+
+        public VersionApiCompanion(DefaultConstructorMarker $constructor_marker) {
+            this();
+        }
+    }
+
+}

@@ -1,0 +1,35 @@
+package bill.view;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import app.databinding.FragmentViewBillBinding;
+
+import jk.Function3;
+
+import kk.FunctionReferenceImpl;
+import kk.Intrinsics;
+
+/**
+ * Function reference to FragmentViewBillBinding.inflate, used as the fragment's binding inflater.
+ * Only the inflater is null-checked, and a null attachToParent would throw when unboxed.
+ */
+public final class BindingInflater extends FunctionReferenceImpl implements Function3 {
+    public static final BindingInflater INSTANCE = new BindingInflater();
+
+    public BindingInflater() {
+        super(3, FragmentViewBillBinding.class, "inflate",
+                "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/FragmentViewBillBinding;",
+                0);
+    }
+
+    public final FragmentViewBillBinding invoke(LayoutInflater p0, ViewGroup parent, boolean attachToParent) {
+        Intrinsics.h(p0, "p0");
+        return FragmentViewBillBinding.inflate(p0, parent, attachToParent);
+    }
+
+    @Override
+    public Object invoke(Object inflater, Object parent, Object attachToParent) {
+        return invoke((LayoutInflater) inflater, (ViewGroup) parent, ((Boolean) attachToParent).booleanValue());
+    }
+}

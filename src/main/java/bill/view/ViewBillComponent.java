@@ -1,0 +1,8 @@
+package bill.view;
+
+/**
+ * Injection entry point that supplies ViewBillFragment's dependencies.
+ */
+public interface ViewBillComponent {
+    void inject(ViewBillFragment fragment);
+}

@@ -1,0 +1,62 @@
+package com.dorvono.peppersdk.model.api;
+
+import android.text.TextUtils;
+
+import java.util.Locale;
+
+import wa.SerialKey;
+import wa.Serialized;
+
+public class LoyaltyBalanceResponse {
+
+    public enum BalanceType {
+        POINTS("POINTS"),
+        MONETARY_UNIT("MU"),
+        FRACTIONAL_MONETARY_UNIT("FMU");
+
+        private final String apiKey;
+
+        BalanceType(final String key) {
+            apiKey = key;
+        }
+
+        /**
+         * Matching is case-insensitive because the key is uppercased in the root locale first. Any
+         * key that matches no constant falls back to POINTS. The key must not be null.
+         */
+        public static BalanceType fromApiKey(final String key) {
+            final String uppercaseKey = key.toUpperCase(Locale.ROOT);
+            for (BalanceType value : values()) {
+                if (TextUtils.equals(uppercaseKey, value.apiKey)) {
+                    return value;
+                }
+            }
+            return POINTS;
+        }
+    }
+
+    @Serialized
+    @SerialKey("type")
+    private final String type;
+
+    @Serialized
+    @SerialKey("balance")
+    private final double balance;
+
+    public LoyaltyBalanceResponse(double balance, String type) {
+        this.balance = balance;
+        this.type = type;
+    }
+
+    public double getBalance() {
+        return balance;
+    }
+
+    /**
+     * The raw type string is kept and mapped on every call, so an unrecognised value from the API
+     * reads as POINTS instead of failing.
+     */
+    public BalanceType getType() {
+        return BalanceType.fromApiKey(this.type);
+    }
+}

@@ -1,0 +1,20 @@
+package com.dorvono.peppersdk.model.checkin;
+
+import json.Expose;
+import json.SerializedName;
+
+public class CheckOutRequest {
+
+    @SerializedName("state")
+    @Expose
+    public final String state;
+
+
+    /**
+     * The state is always "CHECKEDOUT"; this request carries no other field.
+     */
+    public CheckOutRequest() {
+
+        this.state = "CHECKEDOUT";
+    }
+}

@@ -1,0 +1,76 @@
+package com.dorvono.peppersdk.model.settings;
+
+import wa.a_2;
+import wa.c_2;
+
+public class JalriDorSettings {
+
+    /**
+     * CHECK and TABLE map to wire names that differ from the constant names, so look up with
+     * forApiName rather than valueOf.
+     */
+    public enum RetrievalBy {
+        CHECK("CHECK_NUMBER"),
+        TABLE("TABLE_NUMBER"),
+        BOTH("BOTH");
+
+        private final String apiName;
+
+        RetrievalBy(String apiName) {
+            this.apiName = apiName;
+        }
+
+        /**
+         * Unknown or null names fall back to TABLE, so this never returns null, unlike
+         * IAMSettings.UserAuthMethod.fromApiKey.
+         */
+        public static RetrievalBy forApiName(String apiName) {
+            for (final RetrievalBy retrievalBy : RetrievalBy.values()) {
+                if (retrievalBy.apiName.equals(apiName)) {
+                    return retrievalBy;
+                }
+            }
+            return TABLE;
+        }
+    }
+
+    @a_2
+    @c_2("nfcEnabled")
+    private final boolean nfcEnabled;
+    @a_2
+    @c_2("limitLocationRange")
+    private final boolean limitLocationRange;
+    @a_2
+    @c_2("noTableCheckFoundUrl")
+    private final String noTableCheckFoundUrl;
+    @a_2
+    @c_2("retrievalBy")
+    private final String retrievalBy;
+
+    public JalriDorSettings(boolean nfcEnabled, boolean limitLocationRange, String noTableCheckFoundUrl, String retrievalBy) {
+        this.nfcEnabled = nfcEnabled;
+        this.limitLocationRange = limitLocationRange;
+        this.noTableCheckFoundUrl = noTableCheckFoundUrl;
+        this.retrievalBy = retrievalBy;
+    }
+
+    public String getNoTableCheckFoundUrl() {
+        return this.noTableCheckFoundUrl;
+    }
+
+    /**
+     * Resolved from the raw string on every call. For example, "CHECK_NUMBER" gives CHECK, but
+     * "check_number" gives TABLE because matching is case-sensitive.
+     */
+    public RetrievalBy getRetrievalBy() {
+        return RetrievalBy.forApiName(this.retrievalBy);
+    }
+
+    public boolean isLimitLocationRange() {
+        return this.limitLocationRange;
+    }
+
+    public boolean isNfcEnabled() {
+        return this.nfcEnabled;
+    }
+}

@@ -1,0 +1,43 @@
+package com.dorvono.peppersdk.model.settings;
+
+import java.util.Collections;
+import java.util.List;
+
+import wa.a_2;
+import wa.c_2;
+
+/**
+ * getValues returns an empty list instead of null, so callers can iterate without a check. The
+ * stored list itself is returned, not a copy.
+ */
+public class TippingSettings {
+    @a_2
+    @c_2("scheme")
+    private final String scheme;
+
+    @a_2
+    @c_2("default")
+    private final int defaultValue;
+
+    @a_2
+    @c_2("values")
+    private final List<Double> values;
+
+    public TippingSettings(String scheme, int defaultValue, List<Double> values) {
+        this.scheme = scheme;
+        this.defaultValue = defaultValue;
+        this.values = values;
+    }
+
+    public int getDefaultValue() {
+        return defaultValue;
+    }
+
+    public String getScheme() {
+        return scheme;
+    }
+
+    public List<Double> getValues() {
+        return values == null ? Collections.emptyList() : values;
+    }
+}

@@ -1,0 +1,18 @@
+package com.dorvono.peppersdk.model.users;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class UserResendActivationRequest {
+
+    @SerializedName("id")
+    @Expose
+    public String id;
+
+    /**
+     * The credential is sent under the JSON key "id".
+     */
+    public UserResendActivationRequest(String credential) {
+        this.id = credential;
+    }
+}

@@ -1,0 +1,102 @@
+package com.elnono.secretdj.api;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import com.elnono.secretdj.api.model.createuser.CreateUserResponse;
+import com.elnono.secretdj.api.model.signin.SignInResponse;
+
+import retrofit.Call;
+import retrofit.Product;
+import retrofit.Response;
+
+public class SecretDjAccountManager
+{
+    public static final  String EXTRA_PROFILE       = "EXTRA_PROFILE";
+    public static final  String EXTRA_SECRET_DJ     = "EXTRA_SECRET_DJ";
+    public static final  String EXTRA_UI_SETTINGS   = "EXTRA_UI_SETTINGS";
+    public static final  String UPDATE_UI_ACTION    = "UPDATE_UI_ACTION";
+    private BroadcastReceiver credentialsReceiver = new BroadcastReceiver()
+    {
+        @Override
+        public void onReceive(final Context context, final Intent intent)
+        {
+            final SecretDjCredentials credentials = intent.getParcelableExtra("EXTRA_CREDENTIALS");
+            final Profile profile = intent.getParcelableExtra(EXTRA_PROFILE);
+            final UiSettings uiSettings = intent.getParcelableExtra(EXTRA_UI_SETTINGS);
+
+            handleRegistration(context, credentials, profile, uiSettings);
+        }
+    };
+
+    private void handleRegistration(final Context context, final SecretDjCredentials credentials, final Profile profile, final UiSettings uiSettings)
+    {
+        if (credentials != null && profile != null && uiSettings != null)
+        {
+            if (credentials.getScreenName() != null && credentials.getPasswordHash() != null)
+            {
+                final SecretDj secretDj = new SecretDj(credentials.getUrl());
+                secretDj.signIn(credentials.getScreenName(), credentials.getPasswordHash(), new Product<SignInResponse>()
+                {
+                    @Override
+                    public void onResponse(Call<SignInResponse> call, Response<SignInResponse> response)
+                    {
+                        context.sendBroadcast(new Intent(UPDATE_UI_ACTION).putExtra(EXTRA_SECRET_DJ, secretDj.toBundle()).putExtra(EXTRA_PROFILE, profile).putExtra(EXTRA_UI_SETTINGS, uiSettings));
+                    }
+
+                    @Override
+                    public void onFailure(Call<SignInResponse> call, Throwable t)
+                    {
+                    }
+                });
+            }
+            else
+            {
+                final String screenName = Cryptography.generateScreenName(credentials.getPrefix());
+                final String passwordHash = Cryptography.createPasswordHash(Cryptography.generatePassword());
+                final SecretDj secretDj = new SecretDj(credentials.getUrl());
+                secretDj.createUser(credentials.getFirstName(), credentials.getLastName(), screenName, passwordHash, new Product<CreateUserResponse>()
+                {
+                    @Override
+                    public void onResponse(Call<CreateUserResponse> call, Response<CreateUserResponse> response)
+                    {
+                        context.sendBroadcast(new Intent("SECRET_DJ_SAVE_CREDENTIALS_REQUEST").putExtra("EXTRA_SCREEN_NAME", screenName).putExtra("EXTRA_PASSWORD_HASH", passwordHash));
+
+                        secretDj.signIn(screenName, passwordHash, new Product<SignInResponse>()
+                        {
+                            @Override
+                            public void onResponse(Call<SignInResponse> call, Response<SignInResponse> response)
+                            {
+                                context.sendBroadcast(new Intent(UPDATE_UI_ACTION).putExtra(EXTRA_SECRET_DJ, secretDj.toBundle()).putExtra(EXTRA_PROFILE, profile).putExtra(EXTRA_UI_SETTINGS, uiSettings));
+                            }
+
+                            @Override
+                            public void onFailure(Call<SignInResponse> call, Throwable t)
+                            {
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onFailure(Call<CreateUserResponse> call, Throwable t)
+                    {
+                    }
+                });
+            }
+        }
+    }
+
+    public void start(final Context context)
+    {
+        context.registerReceiver(credentialsReceiver, new IntentFilter("SECRET_DJ_CREDENTIALS_RESPONSE"));
+
+        context.sendBroadcast(new Intent("SECRET_DJ_CREDENTIALS_REQUEST"));
+    }
+
+    public void stop(final Context context)
+    {
+        context.unregisterReceiver(credentialsReceiver);
+    }
+}

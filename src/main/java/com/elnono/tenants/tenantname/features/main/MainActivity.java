@@ -1,0 +1,223 @@
+package com.elnono.tenants.tenantname.features.main;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+
+import app.base3.BasePresenterFragment;
+import app.databinding.HomeBinding;
+import app.dialogs2.CustomDialog;
+import app.dialogs2.DialogType;
+import app.util2.KeyboardUtils;
+
+import com.elnono.tenants.tenantname.services.fcm.PepperFcmService;
+import com.dorvono.peppersdk.model.view.ModuleType;
+import com.theporter.app.R;
+
+import e.a_2;
+
+import events.Events;
+
+import eventbus.h_2;
+
+import jk.l_2;
+
+import referral.claim.ClaimPresenter;
+import referral.claim.ClaimView;
+import referral.claim.InjectableActivity;
+
+public class MainActivity extends InjectableActivity<ClaimView, ClaimPresenter, HomeBinding> implements ClaimView {
+    @Override
+    public void initViews() {
+        setupToolbar();
+        uiDecorator.decorateRefreshLayout(getBinding().refreshLayout);
+        // Pull-to-refresh stays off until a fragment registers itself as the refresh target.
+        setRefreshEnabled(false);
+    }
+
+    @Override
+    public void showReferralFailure(String message) {
+        KeyboardUtils.showDialog(
+                CustomDialog.newDialogWithTitle(DialogType.DIALOG_REFERRAL_FAILURE, message),
+                getSupportFragmentManager()
+        );
+    }
+
+    @Override
+    public void setRefreshTarget(final BasePresenterFragment presenterFragment) {
+        // A null target removes the listener and disables pulling, so no stale fragment gets
+        // refreshed.
+        if (presenterFragment == null) {
+            getBinding().refreshLayout.setOnRefreshListener(null);
+            setRefreshEnabled(false);
+        } else {
+            setRefreshEnabled(true);
+            getBinding().refreshLayout.setOnRefreshListener(() -> MainActivity.this.refreshScreen(presenterFragment));
+        }
+    }
+
+    @Override
+    public void showSuccess() {
+        KeyboardUtils.showDialog(
+                CustomDialog.newDialog(DialogType.DIALOG_REFERRAL_SUCCESS),
+                getSupportFragmentManager()
+        );
+    }
+
+    @Override
+    public void onMessage(String message) {
+        a_2 supportActionBar = getSupportActionBar();
+        // A null or empty message clears the title and takes the other action bar branch. A
+        // non-empty message sets the title text.
+        if (!TextUtils.isEmpty(message)) {
+            if (supportActionBar != null && !supportActionBar.n()) {
+                supportActionBar.E();
+            }
+            getBinding().toolbar.titleText.setText(message);
+        } else {
+            if (supportActionBar != null && supportActionBar.n()) {
+                supportActionBar.l();
+            }
+            getBinding().toolbar.titleText.setText(null);
+        }
+    }
+
+    @h_2
+    public void displayPushNotificationAsDialog(Events.NotificationEvent notificationEvent) {
+        KeyboardUtils.showDialog(
+                CustomDialog.newDialogWithTitleAndText(DialogType.DIALOG_MESSAGE, getString(R.string.dialog_notification_recevied_text), notificationEvent.name),
+                getSupportFragmentManager());
+        // Only CREDIT pushes also post an AWARDS module event. Other types just show the dialog.
+        if (notificationEvent.notificationHandler == PepperFcmService.PushType.CREDIT) {
+            bus.i(new Events.ModuleTypeEvent(ModuleType.AWARDS));
+        }
+    }
+
+    public final void handleNotificationExtra() {
+        Intent intent = getIntent();
+        if (intent.hasExtra("notificationMessage")) {
+            final String message = intent.getStringExtra("notificationMessage");
+            // An extra from the launch intent is always treated as MESSAGE, so it never triggers
+            // the AWARDS event.
+            displayPushNotificationAsDialog(new Events.NotificationEvent(message, PepperFcmService.PushType.MESSAGE));
+        }
+    }
+
+    public final void handleDeepLink() {
+        // Runs only when the intent carries data and a stored deep link is non-empty.
+        if (getIntent().getData() != null && !preferences.getDeepLink().isEmpty()) {
+            if (getIntent().getData() != null) {
+                String code = getIntent().getData().getQueryParameter("code");
+                if (code != null) {
+                    preferences.setDeepLinkCode(code);
+                }
+                // Clears the data so a later call with the same intent does not store the code
+                // again or reopen the link.
+                getIntent().setData(null);
+            }
+            final String deepLink = preferences.getDeepLink();
+            // Opens the stored deep link, not the intent's URI.
+            router.openDeepLink(deepLink);
+        }
+    }
+
+    //region Set up the toolbar
+    public final void setupToolbar() {
+        uiDecorator.decorateTitle(getBinding().toolbar.titleText);
+        uiDecorator.decorateAppBar(getBinding().toolbar.appBarLayout);
+        setSupportActionBar(getBinding().toolbar.toolbar);
+        // Assumes the action bar exists right after being set.
+        getSupportActionBar().z(false);
+        // Starts with an empty title.
+        onMessage(null);
+    }
+
+    public void setRefreshEnabled(boolean refreshEnabled) {
+        // Touches the layout only when the enabled state actually changes.
+        if (getBinding().refreshLayout.isEnabled() != refreshEnabled) {
+            getBinding().refreshLayout.setEnabled(refreshEnabled);
+        }
+    }
+
+    //endregion
+    @Override
+    public void onBackPressed() {
+        // pop() returning false means there was nothing to pop, so the activity exits.
+        if (!backStack.pop())
+            backStack.exit();
+    }
+
+    //region Create
+    @Override
+    public void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+
+        // The router is initialised before the first screen or any deep link is opened.
+        router.initialize();
+        // Setup the first thing this user is going to see
+        if (savedInstanceState == null) {
+            // The first screen is shown only on a fresh create. After recreation the restored
+            // fragments stay.
+            setupFirstLaunch();
+        }
+
+        // Deep link and notification extras are checked on every onPostCreate, including
+        // recreation.
+        handleDeepLink();
+        handleNotificationExtra();
+    }
+
+    private void refreshScreen(final BasePresenterFragment fragment) {
+        fragment.configureRefreshLayout(getBinding().refreshLayout);
+    }
+
+    //endregion
+
+    //region override screen and layout
+    @Override
+    public String getScreenName() {
+        return "MainActivity";
+    }
+
+    @Override
+    public l_2<LayoutInflater, k4.a_2> getBindingInflater() {
+        return HomeBinding::inflate;
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return R.id.fragmentContainer;
+    }
+    //endregion
+
+    @Override
+    public void showBirthdatePrompt() {
+        screenNavigator.showBirthdateScreen();
+    }
+
+    @Override
+    public ClaimView createView() {
+        return this;
+    }
+
+    @Override
+    public void showConsentPrompt() {
+        screenNavigator.showConsentScreen();
+    }
+
+    public void setupFirstLaunch() {
+        screenNavigator.showFirstScreen();
+    }
+
+    @Override
+    public void onReset() {
+
+    }
+
+    @h_2
+    public void onRefreshComplete(Events.ShareEvent shareEvent) {
+        // A ShareEvent stops the refresh spinner.
+        getBinding().refreshLayout.setRefreshing(false);
+    }
+}

@@ -1,0 +1,32 @@
+package com.elnono.tenants.tenantname.features.start_order.start.main;
+
+import app.jalridor.JalriDorView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Fallback view action for any failure handleError routes nowhere else, except user cancellation.
+ * It shows the message through showError.
+ */
+public final class StartOrderInputDialogPresenter$ShowGenericError extends Lambda implements Function1 {
+    public final Throwable error;
+
+    public final void display(JalriDorView $this$runOnView) {
+        Intrinsics.checkNotNullParameter($this$runOnView, "$this$runOnView");
+        $this$runOnView.showError(this.error.getMessage());
+    }
+
+    public StartOrderInputDialogPresenter$ShowGenericError(Throwable error) {
+        super(1);
+        this.error = error;
+    }
+
+    @Override
+    public Object invoke(Object view) {
+        display((JalriDorView)view);
+        return Unit.INSTANCE;
+    }
+}

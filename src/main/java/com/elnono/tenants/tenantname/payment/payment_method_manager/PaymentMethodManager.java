@@ -1,0 +1,76 @@
+package com.elnono.tenants.tenantname.payment.payment_method_manager;
+
+import ah.PaymentProcessor;
+
+import com.dorvono.peppersdk.model.cards.Card;
+
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.b_2;
+
+import java.util.NoSuchElementException;
+
+import kk.Intrinsics;
+
+import xg.CardObtainer;
+
+import zi.GsonProvider;
+
+public final class PaymentMethodManager {
+
+  public final GsonProvider<CardObtainer> obtainer;
+  public final GsonProvider<PaymentProcessor> processor;
+
+  public PaymentMethodManager(
+      GsonProvider<CardObtainer> obtainer,
+      GsonProvider<PaymentProcessor> processor
+  ) {
+    Intrinsics.h(obtainer, "obtainer");
+    Intrinsics.h(processor, "processor");
+
+    this.obtainer = obtainer;
+    this.processor = processor;
+  }
+
+  /**
+   * Obtain a card using registered CardObtainer.
+   *
+   * @return Single<Card> that emits when a card has been obtained.
+   */
+  public final Single<Card> obtainCard() {
+    // Obtainer and processor are fetched from their providers on every call. If obtain completes
+    // without a card, flatMapSingle fails with NoSuchElementException, and mapCancellation reports
+    // that as CanceledError.
+    Single<Card> obtainCard = obtainer.get().obtain()
+        .flatMapSingle(it -> processor.get().process(it))
+        .onErrorResumeNext(PaymentMethodManager::mapCancellation);
+
+    Intrinsics.g(obtainCard, "obtainer.get().obtainCar…          }\n            }");
+
+    return obtainCard;
+  }
+
+  /**
+   * Cancel an ongoing card processing.
+   */
+  public final b_2 cancelProcessing() {
+    // Cancels through whatever processor the provider returns now, not one captured by an earlier
+    // obtainCard.
+    return processor.get().cancel();
+  }
+
+  /**
+   * Turns the NoSuchElementException of an empty obtain result into a CanceledError.
+   */
+  public static final SingleSource<Card> mapCancellation(Throwable it) {
+    Intrinsics.h(it, "it");
+    if (it instanceof NoSuchElementException) {
+      return Single.error(new CanceledError());
+    } else {
+      return Single.error(it);
+    }
+  }
+
+  public static final class CanceledError extends RuntimeException {
+  }
+}

@@ -1,0 +1,8 @@
+package dranolio;
+
+/**
+ * HiltDranoLioFragment casts its generated component to this type to inject DranoLioFragment.
+ */
+public interface DranoLioInjector {
+    void injectDranoLio(DranoLioFragment fragment);
+}

@@ -1,0 +1,8 @@
+package functional;
+
+/**
+ * Maps one input value to one result.
+ */
+public interface Function<T, R> {
+    R apply(T value);
+}

@@ -1,0 +1,8 @@
+package functional;
+
+/**
+ * Supplies a value on demand and takes no argument.
+ */
+public interface Producer<T> {
+    T run();
+}

@@ -1,0 +1,19 @@
+package particles.init;
+
+import java.util.Random;
+
+public class AlphaInitializer implements ParticleInitializer {
+    public float minValue;
+    public float maxValue;
+
+    public AlphaInitializer(float minValue, float maxValue) {
+        this.minValue = minValue;
+        this.maxValue = maxValue;
+    }
+
+    @Override
+    public void apply(qh.b_2 particle, Random random) {
+        // Uniform from minValue up to but excluding maxValue; equal bounds always give minValue.
+        particle.d = minValue + random.nextFloat() * (maxValue - minValue);
+    }
+}

@@ -1,0 +1,36 @@
+package particles.init;
+
+import java.util.Random;
+
+public class PolarPositionInitializer implements ParticleInitializer {
+
+    public float minSpeed;
+    public float maxSpeed;
+    public int minAngle;
+    public int maxAngle;
+
+    public PolarPositionInitializer(float minSpeed, float maxSpeed, int minAngle, int maxAngle) {
+        this.minSpeed = minSpeed;
+        this.maxSpeed = maxSpeed;
+        this.minAngle = minAngle;
+        this.maxAngle = maxAngle;
+    }
+
+    @Override
+    public void apply(qh.b_2 particle, Random random) {
+        float angle = minAngle;
+        if (maxAngle != minAngle) {
+            // At this point maxAngle must exceed minAngle. The upper bound is excluded, so 0 to 90
+            // gives 0 to 89 degrees.
+            angle = minAngle + random.nextInt(maxAngle - minAngle);
+        }
+
+        double rad = (float) (angle * Math.PI / 180.0);
+
+        // Speed is uniform in the range minSpeed inclusive to maxSpeed exclusive.
+        final double speed = minSpeed + random.nextFloat() * (maxSpeed - minSpeed);
+
+        particle.j = (float) (Math.cos(rad) * speed);
+        particle.k = (float) (Math.sin(rad) * speed);
+    }
+}

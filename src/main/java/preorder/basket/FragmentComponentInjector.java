@@ -1,0 +1,9 @@
+package preorder.basket;
+
+/**
+ * Implemented by the generated component; HiltBaseFragment.inject casts its component to this
+ * type.
+ */
+public interface FragmentComponentInjector {
+    void injectInto(SimpleBasketFragment simpleBasketFragment);
+}

@@ -1,0 +1,8 @@
+package preorder.menu;
+
+/**
+ * BaseHiltFragment casts the component from u() to this type before injecting.
+ */
+public interface FragmentInjector {
+    void inject(PreOrderMenuSearchFragment fragment);
+}

@@ -1,0 +1,469 @@
+package preorder.menu;
+
+import app.basket.BasketInfo;
+import app.basket.CategoryProducts;
+import app.basket.MenuCategoryGroup;
+import app.basket.MenuFilterGroup;
+import app.basket.MenuSection;
+import app.basket.SelectedFilter;
+import app.core.AppResources;
+import core.Logger;
+import app.core.TenantSettingsRepository;
+import app.listrows.ListRow;
+import app.listrows.MenuCategory;
+import app.preorder.PreOrderPresenter;
+import product.Product;
+
+import com.elnono.tenants.tenantname.features.preorder_oc2.model.PreOrderUseCase;
+import com.dorvono.peppersdk.model.menu.MenuV4Category;
+import com.dorvono.peppersdk.model.menu.TagCategory;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.BehaviorSubject;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import kk.r_2;
+
+import yj.m_2;
+
+import zj.u_2;
+import zj.v_2;
+
+//*****    Menu Presenter  *****//
+public final class PreOrderMenuPresenter extends PreOrderPresenterBase {
+    /**
+     * Same instances as passed to super, kept for use in this class.
+     */
+    public final PreOrderUseCase preOrderUseCase4;
+    public final AppResources resourceManager4;
+    public final PreOrderPresenter parentPresenter4;
+
+    public final TenantSettingsRepository configDataManager;
+
+    public final Observable<List<MenuFilterGroup>> filtersObservable;
+    public final Observable<Boolean> canSearchObservable;
+    public final BehaviorSubject<List<CategorySection>> availableMenuSubject;
+    public final BehaviorSubject<List<SelectedFilter>> hierarchySubject;
+    public final BehaviorSubject<List<ListRow>> menuResultsSubject;
+    public final BehaviorSubject<Boolean> loadingSubject;
+    public final BehaviorSubject<String> searchQuerySubject;
+
+    public PreOrderMenuPresenter(final PreOrderUseCase preOrderUseCase,
+                                 final AppResources resourceManager,
+                                 final PreOrderPresenter parentPresenter,
+                                 final TenantSettingsRepository configDataManager) {
+        super(preOrderUseCase, resourceManager, parentPresenter);
+
+        r_2.h(preOrderUseCase, "preOrderUseCase");
+        r_2.h(resourceManager, "resourceManager");
+        r_2.h(parentPresenter, "parentPresenter");
+        r_2.h(configDataManager, "configDataManager");
+
+        this.preOrderUseCase4 = preOrderUseCase;
+        this.resourceManager4 = resourceManager;
+        this.parentPresenter4 = parentPresenter;
+        this.configDataManager = configDataManager;
+
+        // Seeded so a subscriber gets a value at once, before onInit publishes the built menu.
+        BehaviorSubject availableMenu = BehaviorSubject.createDefault(u_2.i());
+        r_2.g(availableMenu, "createDefault(emptyList<\u2026dHierarchicalMenuPart>())");
+        this.availableMenuSubject = availableMenu;
+
+        // No initial value: observers see results only after the search pipeline in onInit emits.
+        BehaviorSubject menuResults = BehaviorSubject.create();
+        r_2.g(menuResults, "create<List<MenuViewData>>()");
+        this.menuResultsSubject = menuResults;
+
+        this.filtersObservable = preOrderUseCase.observeMenuFilters();
+        // Taken from the use case, so selected filters are shared with it rather than owned here.
+        this.hierarchySubject = preOrderUseCase.getSelectedFiltersSubject();
+
+        // Starts false; onInit sets it true, and hideLoading sets it false after every menu build.
+        BehaviorSubject loading = BehaviorSubject.createDefault(Boolean.FALSE);
+        r_2.g(loading, "createDefault<Boolean>(false)");
+        this.loadingSubject = loading;
+
+        // The empty starting query is shorter than 3 characters, so search starts as not allowed.
+        BehaviorSubject searchQuery = BehaviorSubject.createDefault("");
+        r_2.g(searchQuery, "createDefault(\"\")");
+        this.searchQuerySubject = searchQuery;
+
+        final PreOrderMenuPresenter preOrderMenuPresenter = this;
+        // Built last because it reads searchQuerySubject(), which must already be assigned.
+        this.canSearchObservable = searchQuerySubject().m0(s -> checkSearchQuery(preOrderMenuPresenter, s));
+    }
+
+    //region Availability Menu
+    // Keeps the products whose name or tag titles contain the query, then flattens the sections into list rows.
+    public static final ArrayList filterMenuBySearch(String searchQ, List menu) {
+        r_2.h(searchQ, "$searchQ");
+        r_2.h(menu, "menu");
+        ArrayList result = new ArrayList();
+
+        for (CategorySection section : (List<CategorySection>) menu) {
+            List matchingCategories = section.getEntries();
+            ArrayList filteredEntries = new ArrayList();
+            Iterator entryIterator = matchingCategories.iterator();
+
+            while (entryIterator.hasNext()) {
+                m_2 pair = (m_2) entryIterator.next();
+                ListRow.CategoryRow categoryRow = (ListRow.CategoryRow) pair.a();
+                Iterable list = (List) pair.b();
+                Collection matchingProducts = new ArrayList();
+
+                for (Object element : list) {
+                    ListRow.ProductRow productRow = (ListRow.ProductRow) element;
+                    String name = productRow.getProduct().getGroupName();
+                    // groupName wins; title is used only when groupName is null.
+                    if (name == null) {
+                        name = productRow.getProduct().getTitle();
+                    }
+                    r_2.g(name, "it.product.groupName\n   \u2026      ?: it.product.title");
+                    boolean matches;
+                    // A name match skips the tag check; otherwise a product matches if any tag
+                    // title in any tag category matches.
+                    if (!wm.u_2.Q(name, searchQ, true)) {
+                        List<TagCategory> tags = productRow.getProduct().getTags();
+                        r_2.g(tags, "it.product.tags");
+                        boolean tagMatches = false;
+                        // An empty tag list leaves tagMatches false.
+                        if (!(tags instanceof Collection) || !tags.isEmpty()) {
+                            for (TagCategory tagCategory : tags) {
+                                List<TagCategory.Tag> tags2 = tagCategory.getTags();
+                                r_2.g(tags2, "it.tags");
+
+                                boolean titleMatches = false;
+                                if (!(tags2 instanceof Collection) || !tags2.isEmpty()) {
+                                    for (TagCategory.Tag t : tags2) {
+                                        String title = t.getTitle();
+                                        r_2.g(title, "it.title");
+                                        if (wm.u_2.Q(title, searchQ, true)) {
+                                            titleMatches = true;
+                                            break;
+                                        }
+                                    }
+                                }
+
+                                if (titleMatches) {
+                                    tagMatches = true;
+                                    break;
+                                }
+                            }
+                        }
+
+                        matches = tagMatches;
+                    } else {
+                        matches = true;
+                    }
+
+                    if (matches) {
+                        matchingProducts.add(element);
+                    }
+                }
+
+                // A category is kept only with at least one matching product, and then holds only
+                // those products.
+                m_2 filteredPair = !matchingProducts.isEmpty() ? yj.s_2.a(categoryRow, matchingProducts) : null;
+                if (filteredPair != null) {
+                    filteredEntries.add(filteredPair);
+                }
+            }
+
+            // A section with no categories left is dropped from the result.
+            CategorySection filteredCategory = !filteredEntries.isEmpty() ? new CategorySection(section.getCategory(), filteredEntries) : null;
+            if (filteredCategory != null) {
+                result.add(filteredCategory);
+            }
+        }
+
+        // Capacity: one row per section, per category and per product.
+        int size = 0;
+
+        Iterator it = result.iterator();
+        while (it.hasNext()) {
+            Iterator<m_2<ListRow.CategoryRow, List<ListRow.ProductRow>>> entryIterator = ((CategorySection) it.next()).getEntries().iterator();
+            int entriesSize = 0;
+            while (entryIterator.hasNext()) {
+                int productCount = entryIterator.next().d().size();
+                entriesSize += productCount + 1;
+            }
+
+            // One extra per section for its group row, which may be skipped, so size is an upper
+            // bound; categories of 3 and 1 products give (3+1)+(1+1)+1 = 7.
+            size += entriesSize + 1;
+        }
+
+        ArrayList rows = new ArrayList(size);
+        it = result.iterator();
+
+        while (it.hasNext()) {
+            CategorySection section = (CategorySection) it.next();
+
+            // The group row is added only when the group exists, has a title and wm.t_2.C(title)
+            // is false; category and product rows are always added.
+            if (section.getCategory() != null) {
+                String title = section.getCategory().getTitle();
+                if (title != null && !wm.t_2.C(title)) {
+                    ListRow.CategoryGroupRow newItem = new ListRow.CategoryGroupRow(section.getCategory());
+                    rows.add(newItem);
+                }
+            }
+
+            for (m_2<ListRow.CategoryRow, List<ListRow.ProductRow>> entry : section.getEntries()) {
+                ListRow.CategoryRow category = entry.a();
+                List<ListRow.ProductRow> products = entry.b();
+
+                rows.add(category);
+                rows.addAll(products);
+            }
+        }
+        return rows;
+    }
+
+    public static final ObservableSource searchMenuAsync(PreOrderMenuPresenter this$0, String searchQ) {
+        r_2.h(this$0, "this$0");
+        r_2.h(searchQ, "searchQ");
+        // Queries under 3 characters never filter the menu. Valid queries filter the values of
+        // availableMenuSubject, so a rebuilt menu runs the current query again.
+        return !this$0.isSearchQueryValid(searchQ) ? Observable.l0(u_2.i()) : this$0.availableMenuSubject.m0(list -> filterMenuBySearch(searchQ, list));
+    }
+
+    /**
+     * Only pair.a() is read here. Quantities come from getProductQuantity at build time, so each
+     * rebuild picks up the current basket.
+     */
+    public static final List buildAvailableMenu(PreOrderMenuPresenter this$0, m_2 pair) {
+        r_2.h(this$0, "this$0");
+        r_2.h(pair, "<name for destructuring parameter 0>");
+        Iterable visibleMenu = (List) pair.a();
+        r_2.g(visibleMenu, "visibleMenu");
+        int sectionsSize = v_2.t(visibleMenu, 10);
+        Collection allCategories = new ArrayList(sectionsSize);
+
+        Iterator menuSectionIterator = visibleMenu.iterator();
+        while (menuSectionIterator.hasNext()) {
+            MenuSection menuSection = (MenuSection) menuSectionIterator.next();
+            MenuCategoryGroup categoryGroup = menuSection.getCategoryGroup();
+            Iterable inMenuCategories = menuSection.getMenuParts();
+            int cSize = v_2.t(inMenuCategories, 10);
+            Collection categoryGroupItems = new ArrayList(cSize);
+
+            Iterator categoryProductsIterator = inMenuCategories.iterator();
+            while (categoryProductsIterator.hasNext()) {
+
+                CategoryProducts categoryProducts = (CategoryProducts) categoryProductsIterator.next();
+                MenuV4Category inMenuCategory = categoryProducts.getCategory();
+                Iterable productsInMenu = categoryProducts.getProducts();
+                String categoryId = inMenuCategory.getId();
+                String categoryTitle = inMenuCategory.getTitle();
+                r_2.g(categoryTitle, "category.title");
+                MenuCategory category = new MenuCategory(categoryId, categoryTitle);
+                // Category and product rows are tagged with the id of their section's group.
+                String groupId = categoryGroup.getId();
+                ListRow.CategoryRow categoryRow = new ListRow.CategoryRow(category, groupId);
+                int prSize = v_2.t(productsInMenu, 10);
+                Collection productRows = new ArrayList(prSize);
+
+                for (Product product : (Iterable<Product>) productsInMenu) {
+                    int pItems = this$0.preOrderUseCase4.getProductQuantity(product);
+                    ListRow.ProductRow row = new ListRow.ProductRow(product, pItems, groupId);
+                    productRows.add(row);
+                }
+
+                m_2 categoryProductRowsPair = new m_2(categoryRow, (List) productRows);
+
+                categoryGroupItems.add(categoryProductRowsPair);
+            }
+
+            CategorySection categorySection = new CategorySection(categoryGroup, (List) categoryGroupItems);
+            allCategories.add(categorySection);
+        }
+        return (List) allCategories;
+    }
+
+    /**
+     * The group may be null, and filterMenuBySearch checks for that. Entries are kept as the list
+     * that was passed in.
+     */
+    public static final class CategorySection {
+        public final MenuCategoryGroup category;
+        public final List<m_2<ListRow.CategoryRow, List<ListRow.ProductRow>>> entries;
+
+        public CategorySection(MenuCategoryGroup category, List<? extends m_2<ListRow.CategoryRow, ? extends List<ListRow.ProductRow>>> categoriesAndProducts) {
+            r_2.h(categoriesAndProducts, "categoriesAndProducts");
+            this.category = category;
+            this.entries = (List) categoriesAndProducts;
+        }
+
+        public final MenuCategoryGroup getCategory() {
+            return this.category;
+        }
+
+        public final List<m_2<ListRow.CategoryRow, List<ListRow.ProductRow>>> getEntries() {
+            return this.entries;
+        }
+    }
+
+    /**
+     * Pairs this menu with each basket-items value, so a basket change leads to a rebuild with
+     * fresh quantities.
+     */
+    public static final ObservableSource loadAvailableMenu(PreOrderMenuPresenter this$0, List menu) {
+        r_2.h(this$0, "this$0");
+        r_2.h(menu, "menu");
+        return this$0.preOrderUseCase4.observeBasketItems().m0(items -> combineMenuWithVisible(menu, items));
+    }
+
+    /**
+     * Consumed by buildAvailableMenu, which takes the menu from pair.a().
+     */
+    public static final m_2 combineMenuWithVisible(List menu, List it) {
+        r_2.h(menu, "$menu");
+        r_2.h(it, "it");
+        return yj.s_2.a(menu, it);
+    }
+
+    public static final void publishMenuResults(PreOrderMenuPresenter this$0, List results) {
+        r_2.h(this$0, "this$0");
+        this$0.observeMenuResults().onNext(results);
+    }
+    public static final void publishAvailableMenu(PreOrderMenuPresenter this$0, List list) {
+        r_2.h(this$0, "this$0");
+        this$0.availableMenuSubject.onNext(list);
+    }
+
+    /**
+     * Errors are only logged. Under RxJava an error ends the subscription, so the available menu
+     * stops updating after one.
+     */
+    public static final void logMenuError(Throwable it) {
+        Logger logger = Logger.INSTANCE;
+        r_2.g(it, "it");
+        logger.logError("Unable to process menu for search", it);
+    }
+
+    //endregion
+
+    //region Other
+    public final boolean isSearchQueryValid(String it) {
+        // Needs at least 3 UTF-16 chars: "ab" is false and "abc" is true.
+        return it.length() >= 3;
+    }
+
+    public static final Boolean checkSearchQuery(PreOrderMenuPresenter this$0, String it) {
+        r_2.h(this$0, "this$0");
+        r_2.h(it, "it");
+        return this$0.isSearchQueryValid(it);
+    }
+
+    /**
+     * The list is ignored; every built menu clears the loading flag.
+     */
+    public static final void hideLoading(PreOrderMenuPresenter this$0, List item) {
+        r_2.h(this$0, "this$0");
+        this$0.loadingSubject().onNext(false);
+    }
+    //endregion
+
+    //region Overriden
+    public BehaviorSubject<String> searchQuerySubject() {
+        return this.searchQuerySubject;
+    }
+
+    @Override
+    public Observable<BasketInfo> observeOrderState() {
+        return this.preOrderUseCase4.observeBasketInfo();
+    }
+
+    @Override
+    public Observable<List<MenuFilterGroup>> observeFilters() {
+        return this.filtersObservable;
+    }
+
+    @Override
+    public Observable<List<SelectedFilter>> observeHierarchy() {
+        return this.hierarchySubject;
+    }
+
+    @Override
+    public Observable<Boolean> observeCanSearch() {
+        return this.canSearchObservable;
+    }
+
+    @Override
+    public void search(String searchQuery) {
+        r_2.h(searchQuery, "searchQ");
+        searchQuerySubject().onNext(searchQuery);
+    }
+
+
+    @Override
+    public BehaviorSubject<Boolean> loadingSubject() {
+        return this.loadingSubject;
+    }
+
+    @Override
+    public BehaviorSubject<List<ListRow>> observeMenuResults() {
+        return this.menuResultsSubject;
+    }
+
+
+    @Override
+    public void onInit() {
+        super.onInit();
+        // Set before subscribing so loading shows until the first menu is built.
+        this.loadingSubject().onNext(true);
+
+
+        //region Approach: Main Menu Available
+        final PreOrderMenuPresenter presenterBase = this;
+        // Each menu from the use case is paired with basket items, turned into sections, clears
+        // loading, and is then published to availableMenuSubject.
+        final Observable<List> availableMenu = this.preOrderUseCase4.getAvailableMenu().F0(
+                menu -> loadAvailableMenu(
+                        presenterBase, menu
+                )
+        ).m0(
+                pair -> buildAvailableMenu(
+                        presenterBase, (m_2) pair
+                )
+        ).H(
+                list -> hideLoading(
+                        presenterBase, list
+                )
+        );
+
+        final Disposable availableMenuDisposable = availableMenu.subscribe(
+                list -> publishAvailableMenu(
+                        presenterBase, list
+                ),
+                e -> logMenuError(
+                        e
+                )
+        );
+        r_2.g(availableMenuDisposable, "availableMenu\n          \u2026, it) }\n                )");
+        // Registered with addDisposable, like the search subscription below.
+        addDisposable(availableMenuDisposable);
+        //endregion
+
+
+        //region Approach: Search by Event
+        final Disposable searchDisposable = searchQuerySubject()
+                .z().F0(
+                        s -> searchMenuAsync(presenterBase, s)
+                ).subscribe(
+                        list -> publishMenuResults(presenterBase, (List) list)
+                );
+        r_2.g(searchDisposable, "searchDisposable");
+        addDisposable(searchDisposable);
+        //endregion
+    }
+    //endregion
+
+}

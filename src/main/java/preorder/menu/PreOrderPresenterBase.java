@@ -1,0 +1,46 @@
+package preorder.menu;
+
+import app.base.PreOrderRecommendationPresenter;
+import app.basket.BasketInfo;
+import app.basket.MenuFilterGroup;
+import app.basket.SelectedFilter;
+import app.core.AppResources;
+import app.listrows.ListRow;
+import app.preorder.PreOrderPresenter;
+
+import com.elnono.tenants.tenantname.features.preorder_oc2.model.PreOrderUseCase;
+
+import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
+
+import java.util.List;
+
+import kk.r_2;
+
+//******  Presenter ******//
+public abstract class PreOrderPresenterBase extends PreOrderRecommendationPresenter<Object> {
+
+    public PreOrderPresenterBase(final PreOrderUseCase preOrderUseCase, final AppResources resourceManager, final PreOrderPresenter parentPresenter) {
+        super(preOrderUseCase, resourceManager, parentPresenter);
+        r_2.h(preOrderUseCase, "preOrderUseCase");
+        r_2.h(resourceManager, "resourceManager");
+        r_2.h(parentPresenter, "parentPresenter");
+    }
+
+    /**
+     * Streams the view subscribes to; subclasses return their own sources.
+     */
+    public abstract Observable<BasketInfo> observeOrderState();
+    public abstract Observable<List<MenuFilterGroup>> observeFilters();
+    public abstract Observable<List<SelectedFilter>> observeHierarchy();
+    public abstract Observable<Boolean> observeCanSearch();
+    /**
+     * Only feeds the query in; matching rows arrive through observeMenuResults().
+     */
+    public abstract void search(String query);
+    /**
+     * A BehaviorSubject, so a late subscriber still gets the current loading state.
+     */
+    public abstract BehaviorSubject<Boolean> loadingSubject();
+    public abstract Observable<List<ListRow>> observeMenuResults();
+}

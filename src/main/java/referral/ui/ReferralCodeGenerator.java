@@ -1,0 +1,35 @@
+package referral.ui;
+
+import app.api.service.PepperApiRepository;
+import app.core.ProgressDialogFactory;
+
+import com.dorvono.peppersdk.model.referal.CreateReferalResponse;
+import com.theporter.app.R;
+
+import io.reactivex.x_2;
+
+public final class ReferralCodeGenerator extends ReferralCodePresenter {
+    public final PepperApiRepository sdkHelper;
+    public final ProgressDialogFactory loadingManager;
+
+    @Override
+    public x_2<Integer> loadReferralCode() {
+        x_2 single = this.sdkHelper.createReferral(
+                ProgressDialogFactory.showProgressDialog$default(this.loadingManager, R.string.referral_generating_code, false, 2, null))
+                .x(response -> toCode(response));
+        return single;
+    }
+
+    public ReferralCodeGenerator(PepperApiRepository sdkHelper, ProgressDialogFactory loadingManager) {
+        super();
+        this.sdkHelper = sdkHelper;
+        this.loadingManager = loadingManager;
+    }
+
+    /**
+     * Returns the code exactly as received, with no null check.
+     */
+    public static final Integer toCode(CreateReferalResponse it) {
+        return it.getCode();
+    }
+}

@@ -1,0 +1,41 @@
+package tipdialog;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import app.databinding.DialogEnterCustomTipBinding;
+
+import kotlin.jvm.functions.Function3;
+
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Inflates the custom tip dialog's view binding.
+ */
+public final class DialogBindingInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, DialogEnterCustomTipBinding> {
+  /**
+   * One stateless instance is shared by every dialog.
+   */
+  public static final DialogBindingInflater INSTANCE = new DialogBindingInflater();
+
+  public DialogBindingInflater() {
+    // Arity 3 matches inflate's three arguments. The strings name the referenced method and its
+    // signature.
+    super(3, DialogEnterCustomTipBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/DialogEnterCustomTipBinding;", 0);
+  }
+
+  /**
+   * layoutInflater must not be null; viewGroup may be.
+   */
+  public final DialogEnterCustomTipBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    Intrinsics.checkNotNullParameter(layoutInflater, "p0");
+    return DialogEnterCustomTipBinding.inflate(layoutInflater, viewGroup, z);
+  }
+
+  @Override
+  public DialogEnterCustomTipBinding invoke(LayoutInflater p1, ViewGroup p2, Boolean p3) {
+    // A null p3 throws NullPointerException when unboxed.
+    return inflate(p1, p2, p3.booleanValue());
+  }
+}

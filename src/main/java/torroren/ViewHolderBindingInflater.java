@@ -1,0 +1,41 @@
+package torroren;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.elnono.tenants.tenantname.databinding.RvItemBillUserBinding;
+
+import kotlin.jvm.functions.Function3;
+
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Inflates the bill user item's view binding.
+ */
+public final class ViewHolderBindingInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, RvItemBillUserBinding> {
+  /**
+   * One stateless instance is shared by every view holder.
+   */
+  public static final ViewHolderBindingInflater INSTANCE = new ViewHolderBindingInflater();
+
+  public ViewHolderBindingInflater() {
+    // Arity 3 matches inflate's three arguments. The strings name the referenced method and its
+    // signature.
+    super(3, RvItemBillUserBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/RvItemBillUserBinding;", 0);
+  }
+
+  /**
+   * layoutInflater must not be null; viewGroup may be.
+   */
+  public final RvItemBillUserBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    Intrinsics.checkNotNullParameter(layoutInflater, "p0");
+    return RvItemBillUserBinding.inflate(layoutInflater, viewGroup, z);
+  }
+
+  @Override
+  public RvItemBillUserBinding invoke(LayoutInflater p1, ViewGroup p2, Boolean p3) {
+    // A null p3 throws NullPointerException when unboxed.
+    return inflate(p1, p2, p3.booleanValue());
+  }
+}
