@@ -1,3 +1,5 @@
+@file:JvmName("ComparisonsKt")
+
 package comparisons
 
 /**
@@ -14,4 +16,4 @@ fun <T : Comparable<*>> compareValues(a: T?, b: T?): Int {
 
 /** Returns a comparator that compares [Comparable] objects in natural order. */
 @Suppress("UNCHECKED_CAST")
-fun <T : Comparable<T>> naturalOrder(): Comparator<T> = NaturalComparator as Comparator<T>
+fun <T : Comparable<T>> naturalOrder(): Comparator<T> = kotlin.comparisons.naturalOrder<T>()

@@ -103,7 +103,7 @@ abstract class BaseActivity<V : MvpView, T : BasePresenter<V>, VB : ViewBinding>
         supportFragmentManager.registerFragmentLifecycleCallbacks(fragmentLifecycleCallbacks, false)
     }
 
-    open fun onFragmentAttached(fragment: BaseFragment<*, *, *>) {
+    open fun onFragmentAttached(fragment: BasePresenterFragment<*, *, *>) {
 
     }
 
@@ -115,7 +115,7 @@ abstract class BaseActivity<V : MvpView, T : BasePresenter<V>, VB : ViewBinding>
                 if (fragments.isNotEmpty()) {
                     // The last entry of fm.fragments is treated as the screen now on top.
                     val topFragment = fragments[fragments.size - 1]
-                    if (topFragment is BaseFragment<*, *, *>) {
+                    if (topFragment is BasePresenterFragment<*, *, *>) {
                         AnalyticsTracker.instance.trackScreenView(this@BaseActivity, topFragment.getScreenName(), topFragment.javaClass)
                     }
                 } else {

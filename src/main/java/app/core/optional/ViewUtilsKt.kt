@@ -1,3 +1,5 @@
+@file:JvmName("ViewUtilsKt")
+
 package app.core.optional
 
 import android.animation.Animator

@@ -1,0 +1,16 @@
+package eventbus;
+
+/**
+ * Events without a payload of their own screen, shared by the app's event types (events.Events).
+ */
+public class EventsBase {
+
+    /** Posted when an activation code was sent again. */
+    public static class RetryEvent {
+    }
+
+    /** Posted when the server ended the user's session. */
+    public static class SessionEndedEvent {
+    }
+
+}
