@@ -15,13 +15,13 @@ import com.elnono.tenants.tenantname.ui.customViews.DefaultFontTextView;
 import com.elnono.tenants.tenantname.ui.customViews.PepperButton;
 import com.theporter.app.R;
 
-import k4.a_2;
-import k4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_account. All ten fields are set, and layout is the same object as rootView.
  */
-public final class AccountBinding implements a_2 {
+public final class AccountBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final DefaultFontTextView aboutTv;
     public final RecyclerView accountSectionsRv;
@@ -73,25 +73,25 @@ public final class AccountBinding implements a_2 {
             // Lookups run in field order and stop at the first null. id still holds that view's ID
             // for the error message.
             id = R.id.aboutTv;
-            DefaultFontTextView aboutTv = b_2.a(rootView, id);
+            DefaultFontTextView aboutTv = ViewBindings.findChildViewById(rootView, id);
             if (aboutTv == null) {
                 break missingId;
             }
 
             id = R.id.accountSectionsRv;
-            RecyclerView accountSectionsRv = b_2.a(rootView, id);
+            RecyclerView accountSectionsRv = ViewBindings.findChildViewById(rootView, id);
             if (accountSectionsRv == null) {
                 break missingId;
             }
 
             id = R.id.actionBtn;
-            PepperButton actionBtn = b_2.a(rootView, id);
+            PepperButton actionBtn = ViewBindings.findChildViewById(rootView, id);
             if (actionBtn == null) {
                 break missingId;
             }
 
             id = R.id.avatarIv;
-            AppCompatImageView avatarIv = b_2.a(rootView, id);
+            AppCompatImageView avatarIv = ViewBindings.findChildViewById(rootView, id);
             if (avatarIv == null) {
                 break missingId;
             }
@@ -102,25 +102,25 @@ public final class AccountBinding implements a_2 {
             ConstraintLayout layout = (ConstraintLayout) rootView;
 
             id = R.id.credentialContainer;
-            LinearLayoutCompat credentialContainer = b_2.a(rootView, id);
+            LinearLayoutCompat credentialContainer = ViewBindings.findChildViewById(rootView, id);
             if (credentialContainer == null) {
                 break missingId;
             }
 
             id = R.id.credentialTv;
-            DefaultFontTextView credentialTv = b_2.a(rootView, id);
+            DefaultFontTextView credentialTv = ViewBindings.findChildViewById(rootView, id);
             if (credentialTv == null) {
                 break missingId;
             }
 
             id = R.id.credentialTypeIv;
-            ImageView credentialTypeIv = b_2.a(rootView, id);
+            ImageView credentialTypeIv = ViewBindings.findChildViewById(rootView, id);
             if (credentialTypeIv == null) {
                 break missingId;
             }
 
             id = R.id.fullNameTv;
-            CustomFontTextView fullNameTv = b_2.a(rootView, id);
+            CustomFontTextView fullNameTv = ViewBindings.findChildViewById(rootView, id);
             if (fullNameTv == null) {
                 break missingId;
             }

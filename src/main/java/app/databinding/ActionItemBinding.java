@@ -13,14 +13,14 @@ import com.elnono.tenants.tenantname.ui.customViews.DefaultFontTextView;
 import com.elnono.tenants.tenantname.ui.customViews.IconTextView;
 import com.theporter.app.R;
 
-import k4.a_2;
-import k4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.rv_item_action, with a ConstraintLayout root. All five children are
  * required.
  */
-public final class ActionItemBinding implements a_2 {
+public final class ActionItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -78,25 +78,25 @@ public final class ActionItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.actionDescription;
-      DefaultFontTextView actionDescription = (DefaultFontTextView) b_2.a(rootView, id);
+      DefaultFontTextView actionDescription = (DefaultFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (actionDescription == null) {
         break missingId;
       }
 
       id = R.id.actionImage;
-      IconTextView actionImage = (IconTextView) b_2.a(rootView, id);
+      IconTextView actionImage = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (actionImage == null) {
         break missingId;
       }
 
       id = R.id.actionTitle;
-      DefaultFontTextView actionTitle = (DefaultFontTextView) b_2.a(rootView, id);
+      DefaultFontTextView actionTitle = (DefaultFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (actionTitle == null) {
         break missingId;
       }
 
       id = R.id.rightArrow;
-      AppCompatImageView rightArrow = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView rightArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightArrow == null) {
         break missingId;
       }
@@ -104,7 +104,7 @@ public final class ActionItemBinding implements a_2 {
       id = R.id.topDivider;
       // topDivider is kept as a plain View, so any view type under this ID is accepted without a
       // cast.
-      View topDivider = b_2.a(rootView, id);
+      View topDivider = ViewBindings.findChildViewById(rootView, id);
       if (topDivider == null) {
         break missingId;
       }

@@ -67,22 +67,22 @@ public final class ActivationBinding implements ViewBinding {
     // Stops at the first required view that is missing; id then names it.
     int id;
     missingId: {
-      id = R.IdResources.activationCode;
+      id = R.id.activationCode;
       // A view with this id but of another class fails here with ClassCastException, not with the
       // missing-view error below.
-      PepperEditText activationCode = ViewBindings.findChildViewById(rootView, R.IdResources.activationCode);
+      PepperEditText activationCode = ViewBindings.findChildViewById(rootView, R.id.activationCode);
       if (activationCode == null) {
         break missingId;
       }
 
-      id = R.IdResources.activationCodeLayout;
-      PepperTextInputLayout activationCodeLayout = ViewBindings.findChildViewById(rootView, R.IdResources.activationCodeLayout);
+      id = R.id.activationCodeLayout;
+      PepperTextInputLayout activationCodeLayout = ViewBindings.findChildViewById(rootView, R.id.activationCodeLayout);
       if (activationCodeLayout == null) {
         break missingId;
       }
 
-      id = R.IdResources.authDescription;
-      DefaultFontTextView authDescription = ViewBindings.findChildViewById(rootView, R.IdResources.authDescription);
+      id = R.id.authDescription;
+      DefaultFontTextView authDescription = ViewBindings.findChildViewById(rootView, R.id.authDescription);
       if (authDescription == null) {
         break missingId;
       }
@@ -91,8 +91,8 @@ public final class ActivationBinding implements ViewBinding {
       // so the root is cast and id is left unchanged.
       LinearLayout contentLayout = (LinearLayout) rootView;
 
-      id = R.IdResources.continueButton;
-      PepperButton continueButton = ViewBindings.findChildViewById(rootView, R.IdResources.continueButton);
+      id = R.id.continueButton;
+      PepperButton continueButton = ViewBindings.findChildViewById(rootView, R.id.continueButton);
       if (continueButton == null) {
         break missingId;
       }

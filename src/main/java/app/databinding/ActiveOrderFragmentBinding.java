@@ -120,7 +120,7 @@ public final class ActiveOrderFragmentBinding implements ViewBinding {
     // Each step sets id before searching. A break therefore leaves id naming the first absent view
     // in this order, and the later views are not looked up.
     missingId: {
-      id = R.IdResources.bodyTv;
+      id = R.id.bodyTv;
       // The result is cast to the declared type on assignment. A view of another class under this
       // ID throws ClassCastException instead of reaching the missing-ID report.
       DefaultFontTextView bodyTv = ViewBindings.findChildViewById(rootView, id);
@@ -128,43 +128,43 @@ public final class ActiveOrderFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdResources.directionsButton;
+      id = R.id.directionsButton;
       PepperButton directionsButton = ViewBindings.findChildViewById(rootView, id);
       if (directionsButton == null) {
         break missingId;
       }
 
-      id = R.IdResources.headerContainer;
+      id = R.id.headerContainer;
       MaterialCardView headerContainer = ViewBindings.findChildViewById(rootView, id);
       if (headerContainer == null) {
         break missingId;
       }
 
-      id = R.IdResources.itemsRv;
+      id = R.id.itemsRv;
       RecyclerView itemsRv = ViewBindings.findChildViewById(rootView, id);
       if (itemsRv == null) {
         break missingId;
       }
 
-      id = R.IdResources.locationIv;
+      id = R.id.locationIv;
       BannerImageView locationIv = ViewBindings.findChildViewById(rootView, id);
       if (locationIv == null) {
         break missingId;
       }
 
-      id = R.IdResources.locationTv;
+      id = R.id.locationTv;
       DefaultFontTextView locationTv = ViewBindings.findChildViewById(rootView, id);
       if (locationTv == null) {
         break missingId;
       }
 
-      id = R.IdResources.newOrderButton;
+      id = R.id.newOrderButton;
       PepperButton newOrderButton = ViewBindings.findChildViewById(rootView, id);
       if (newOrderButton == null) {
         break missingId;
       }
 
-      id = R.IdResources.titleTv;
+      id = R.id.titleTv;
       DefaultFontTextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;

@@ -127,129 +127,129 @@ public final class AddSecondaryCredentialBinding implements ViewBinding {
     // Stops at the first required view that is missing; id then names it.
     int id;
     missingId: {
-      id = R.IdResources.connectorLine;
+      id = R.id.connectorLine;
       // connectorLine is typed as plain View, so a view of any class with this id passes.
-      View connectorLine = ViewBindings.findChildViewById(rootView, R.IdResources.connectorLine);
+      View connectorLine = ViewBindings.findChildViewById(rootView, R.id.connectorLine);
       if (connectorLine == null) {
         break missingId;
       }
 
-      id = R.IdResources.step1Barrier;
+      id = R.id.step1Barrier;
       // Barrier and Group are ConstraintLayout helper views. They sit in the view tree with ids
       // and are required like any other child.
-      Barrier step1Barrier = ViewBindings.findChildViewById(rootView, R.IdResources.step1Barrier);
+      Barrier step1Barrier = ViewBindings.findChildViewById(rootView, R.id.step1Barrier);
       if (step1Barrier == null) {
         break missingId;
       }
 
-      id = R.IdResources.step1Check;
-      ImageView step1Check = ViewBindings.findChildViewById(rootView, R.IdResources.step1Check);
+      id = R.id.step1Check;
+      ImageView step1Check = ViewBindings.findChildViewById(rootView, R.id.step1Check);
       if (step1Check == null) {
         break missingId;
       }
 
-      id = R.IdResources.step1Confirmation;
-      PepperButton step1Confirmation = ViewBindings.findChildViewById(rootView, R.IdResources.step1Confirmation);
+      id = R.id.step1Confirmation;
+      PepperButton step1Confirmation = ViewBindings.findChildViewById(rootView, R.id.step1Confirmation);
       if (step1Confirmation == null) {
         break missingId;
       }
 
-      id = R.IdResources.step1Description;
-      DefaultFontTextView step1Description = ViewBindings.findChildViewById(rootView, R.IdResources.step1Description);
+      id = R.id.step1Description;
+      DefaultFontTextView step1Description = ViewBindings.findChildViewById(rootView, R.id.step1Description);
       if (step1Description == null) {
         break missingId;
       }
 
-      id = R.IdResources.step1DetailsGroup;
-      Group step1DetailsGroup = ViewBindings.findChildViewById(rootView, R.IdResources.step1DetailsGroup);
+      id = R.id.step1DetailsGroup;
+      Group step1DetailsGroup = ViewBindings.findChildViewById(rootView, R.id.step1DetailsGroup);
       if (step1DetailsGroup == null) {
         break missingId;
       }
 
-      id = R.IdResources.step1Input;
+      id = R.id.step1Input;
       // The typed assignment casts the result. A view with this id but of another class throws
       // ClassCastException here, not the missing-view error.
-      PepperEditText step1Input = ViewBindings.findChildViewById(rootView, R.IdResources.step1Input);
+      PepperEditText step1Input = ViewBindings.findChildViewById(rootView, R.id.step1Input);
       if (step1Input == null) {
         break missingId;
       }
 
-      id = R.IdResources.step1Number;
-      DefaultFontTextView step1Number = ViewBindings.findChildViewById(rootView, R.IdResources.step1Number);
+      id = R.id.step1Number;
+      DefaultFontTextView step1Number = ViewBindings.findChildViewById(rootView, R.id.step1Number);
       if (step1Number == null) {
         break missingId;
       }
 
-      id = R.IdResources.step1NumberContainer;
-      FrameLayout step1NumberContainer = ViewBindings.findChildViewById(rootView, R.IdResources.step1NumberContainer);
+      id = R.id.step1NumberContainer;
+      FrameLayout step1NumberContainer = ViewBindings.findChildViewById(rootView, R.id.step1NumberContainer);
       if (step1NumberContainer == null) {
         break missingId;
       }
 
-      id = R.IdResources.step1Progress;
-      ProgressBar step1Progress = ViewBindings.findChildViewById(rootView, R.IdResources.step1Progress);
+      id = R.id.step1Progress;
+      ProgressBar step1Progress = ViewBindings.findChildViewById(rootView, R.id.step1Progress);
       if (step1Progress == null) {
         break missingId;
       }
 
-      id = R.IdResources.step1Title;
-      DefaultFontTextView step1Title = ViewBindings.findChildViewById(rootView, R.IdResources.step1Title);
+      id = R.id.step1Title;
+      DefaultFontTextView step1Title = ViewBindings.findChildViewById(rootView, R.id.step1Title);
       if (step1Title == null) {
         break missingId;
       }
 
-      id = R.IdResources.step2Confirmation;
-      PepperButton step2Confirmation = ViewBindings.findChildViewById(rootView, R.IdResources.step2Confirmation);
+      id = R.id.step2Confirmation;
+      PepperButton step2Confirmation = ViewBindings.findChildViewById(rootView, R.id.step2Confirmation);
       if (step2Confirmation == null) {
         break missingId;
       }
 
-      id = R.IdResources.step2Description;
-      DefaultFontTextView step2Description = ViewBindings.findChildViewById(rootView, R.IdResources.step2Description);
+      id = R.id.step2Description;
+      DefaultFontTextView step2Description = ViewBindings.findChildViewById(rootView, R.id.step2Description);
       if (step2Description == null) {
         break missingId;
       }
 
-      id = R.IdResources.step2DetailsGroup;
-      Group step2DetailsGroup = ViewBindings.findChildViewById(rootView, R.IdResources.step2DetailsGroup);
+      id = R.id.step2DetailsGroup;
+      Group step2DetailsGroup = ViewBindings.findChildViewById(rootView, R.id.step2DetailsGroup);
       if (step2DetailsGroup == null) {
         break missingId;
       }
 
-      id = R.IdResources.step2Input;
-      PepperEditText step2Input = ViewBindings.findChildViewById(rootView, R.IdResources.step2Input);
+      id = R.id.step2Input;
+      PepperEditText step2Input = ViewBindings.findChildViewById(rootView, R.id.step2Input);
       if (step2Input == null) {
         break missingId;
       }
 
-      id = R.IdResources.step2Number;
-      DefaultFontTextView step2Number = ViewBindings.findChildViewById(rootView, R.IdResources.step2Number);
+      id = R.id.step2Number;
+      DefaultFontTextView step2Number = ViewBindings.findChildViewById(rootView, R.id.step2Number);
       if (step2Number == null) {
         break missingId;
       }
 
-      id = R.IdResources.step2NumberContainer;
-      FrameLayout step2NumberContainer = ViewBindings.findChildViewById(rootView, R.IdResources.step2NumberContainer);
+      id = R.id.step2NumberContainer;
+      FrameLayout step2NumberContainer = ViewBindings.findChildViewById(rootView, R.id.step2NumberContainer);
       if (step2NumberContainer == null) {
         break missingId;
       }
 
-      id = R.IdResources.step2Progress;
-      ProgressBar step2Progress = ViewBindings.findChildViewById(rootView, R.IdResources.step2Progress);
+      id = R.id.step2Progress;
+      ProgressBar step2Progress = ViewBindings.findChildViewById(rootView, R.id.step2Progress);
       if (step2Progress == null) {
         break missingId;
       }
 
-      id = R.IdResources.step2Resend;
+      id = R.id.step2Resend;
       // step2Resend has no step1 counterpart. Removing it from the layout breaks binding even when
       // step2 is never shown.
-      PepperButton step2Resend = ViewBindings.findChildViewById(rootView, R.IdResources.step2Resend);
+      PepperButton step2Resend = ViewBindings.findChildViewById(rootView, R.id.step2Resend);
       if (step2Resend == null) {
         break missingId;
       }
 
-      id = R.IdResources.step2Title;
-      DefaultFontTextView step2Title = ViewBindings.findChildViewById(rootView, R.IdResources.step2Title);
+      id = R.id.step2Title;
+      DefaultFontTextView step2Title = ViewBindings.findChildViewById(rootView, R.id.step2Title);
       if (step2Title == null) {
         break missingId;
       }

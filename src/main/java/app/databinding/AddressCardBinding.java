@@ -48,28 +48,28 @@ public final class AddressCardBinding implements ViewBinding {
     // Stops at the first required view that is missing; id then names it.
     int id;
     missingId: {
-      id = R.IdResources.address;
-      DefaultFontTextView address = ViewBindings.findChildViewById(rootView, R.IdResources.address);
+      id = R.id.address;
+      DefaultFontTextView address = ViewBindings.findChildViewById(rootView, R.id.address);
       if (address == null) {
         break missingId;
       }
 
-      id = R.IdResources.imageView;
-      ImageView imageView = ViewBindings.findChildViewById(rootView, R.IdResources.imageView);
+      id = R.id.imageView;
+      ImageView imageView = ViewBindings.findChildViewById(rootView, R.id.imageView);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.overlay;
+      id = R.id.overlay;
       // overlay must be a LinearLayout. A view of another class under this id throws
       // ClassCastException here, not the missing-view error.
-      LinearLayout overlay = ViewBindings.findChildViewById(rootView, R.IdResources.overlay);
+      LinearLayout overlay = ViewBindings.findChildViewById(rootView, R.id.overlay);
       if (overlay == null) {
         break missingId;
       }
 
-      id = R.IdResources.title;
-      DefaultFontTextView title = ViewBindings.findChildViewById(rootView, R.IdResources.title);
+      id = R.id.title;
+      DefaultFontTextView title = ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }

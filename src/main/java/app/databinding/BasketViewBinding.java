@@ -48,28 +48,28 @@ public final class BasketViewBinding implements ViewBinding {
     // Stops at the first required view that is missing; id then names it.
     int id;
     missingId: {
-      id = R.IdResources.basketIconIv;
-      ImageView basketIcon = ViewBindings.findChildViewById(rootView, R.IdResources.basketIconIv);
+      id = R.id.basketIconIv;
+      ImageView basketIcon = ViewBindings.findChildViewById(rootView, R.id.basketIconIv);
       if (basketIcon == null) {
         break missingId;
       }
 
       // itemCount and totalValue are both TickerView. Swapping their constructor arguments still
       // compiles, so keep the order matching the parameters.
-      id = R.IdResources.itemCount;
-      TickerView itemCount = ViewBindings.findChildViewById(rootView, R.IdResources.itemCount);
+      id = R.id.itemCount;
+      TickerView itemCount = ViewBindings.findChildViewById(rootView, R.id.itemCount);
       if (itemCount == null) {
         break missingId;
       }
 
-      id = R.IdResources.totalValue;
-      TickerView totalValue = ViewBindings.findChildViewById(rootView, R.IdResources.totalValue);
+      id = R.id.totalValue;
+      TickerView totalValue = ViewBindings.findChildViewById(rootView, R.id.totalValue);
       if (totalValue == null) {
         break missingId;
       }
 
-      id = R.IdResources.viewBasketButton;
-      DefaultFontTextView viewBasketButton = ViewBindings.findChildViewById(rootView, R.IdResources.viewBasketButton);
+      id = R.id.viewBasketButton;
+      DefaultFontTextView viewBasketButton = ViewBindings.findChildViewById(rootView, R.id.viewBasketButton);
       if (viewBasketButton == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import com.elnono.tenants.tenantname.ui.customViews.DefaultFontTextView;
 import com.theporter.app.R;
 
-import k4.a_2;
-import k4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.rv_item_bill_item: a LinearLayout root with four text views, all
  * required.
  */
-public final class BillItemBinding implements a_2 {
+public final class BillItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -69,25 +69,25 @@ public final class BillItemBinding implements a_2 {
     // missing ID is reported.
     missingId: {
       id = R.id.counterTv;
-      DefaultFontTextView counterTv = (DefaultFontTextView) b_2.a(rootView, id);
+      DefaultFontTextView counterTv = (DefaultFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (counterTv == null) {
         break missingId;
       }
 
       id = R.id.priceTv;
-      DefaultFontTextView priceTv = (DefaultFontTextView) b_2.a(rootView, id);
+      DefaultFontTextView priceTv = (DefaultFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (priceTv == null) {
         break missingId;
       }
 
       id = R.id.productModifiersTv;
-      DefaultFontTextView productModifiersTv = (DefaultFontTextView) b_2.a(rootView, id);
+      DefaultFontTextView productModifiersTv = (DefaultFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (productModifiersTv == null) {
         break missingId;
       }
 
       id = R.id.productNameTv;
-      DefaultFontTextView productNameTv = (DefaultFontTextView) b_2.a(rootView, id);
+      DefaultFontTextView productNameTv = (DefaultFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (productNameTv == null) {
         break missingId;
       }

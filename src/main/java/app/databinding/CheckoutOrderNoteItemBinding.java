@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.elnono.tenants.tenantname.ui.customViews.DefaultFontTextView;
 import com.theporter.app.R;
 
-import k4.a_2;
-import k4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Every field is set once in the constructor. rootView and rootLayout refer to the same
  * ConstraintLayout.
  */
-public final class CheckoutOrderNoteItemBinding implements a_2 {
+public final class CheckoutOrderNoteItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final View divider;
@@ -59,7 +59,7 @@ public final class CheckoutOrderNoteItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.divider;
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
@@ -69,13 +69,13 @@ public final class CheckoutOrderNoteItemBinding implements a_2 {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.noteContentTv;
-      DefaultFontTextView noteContentTv = (DefaultFontTextView) b_2.a(rootView, id);
+      DefaultFontTextView noteContentTv = (DefaultFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (noteContentTv == null) {
         break missingId;
       }
 
       id = R.id.noteTitleTv;
-      DefaultFontTextView noteTitleTv = (DefaultFontTextView) b_2.a(rootView, id);
+      DefaultFontTextView noteTitleTv = (DefaultFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (noteTitleTv == null) {
         break missingId;
       }

@@ -8,13 +8,13 @@ import android.widget.LinearLayout;
 import com.elnono.tenants.tenantname.ui.customViews.DefaultFontTextView;
 import com.theporter.app.R;
 
-import k4.a_2;
-import k4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * All three views are required. The root must be a LinearLayout.
  */
-public final class CheckoutPaymentInfoItemBinding implements a_2 {
+public final class CheckoutPaymentInfoItemBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final DefaultFontTextView infoPriceTv;
@@ -51,13 +51,13 @@ public final class CheckoutPaymentInfoItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.infoPriceTv;
-      DefaultFontTextView infoPriceTv = (DefaultFontTextView) b_2.a(rootView, id);
+      DefaultFontTextView infoPriceTv = (DefaultFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (infoPriceTv == null) {
         break missingId;
       }
 
       id = R.id.infoTitleTv;
-      DefaultFontTextView infoTitleTv = (DefaultFontTextView) b_2.a(rootView, id);
+      DefaultFontTextView infoTitleTv = (DefaultFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (infoTitleTv == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import com.theporter.app.R;
 /**
  * Binding for rv_item_checkout_tip: a FrameLayout root holding one tip text view.
  */
-public final class CheckoutTipItemBinding implements k4.a_2 {
+public final class CheckoutTipItemBinding implements androidx.viewbinding.ViewBinding {
   public final FrameLayout root;
 
   public final DefaultFontTextView tipValueTv;
@@ -45,7 +45,7 @@ public final class CheckoutTipItemBinding implements k4.a_2 {
     int id;
     missingId: {
       id = R.id.tipValueTv;
-      DefaultFontTextView tipValueTv = (DefaultFontTextView) k4.b_2.a(rootView, id);
+      DefaultFontTextView tipValueTv = (DefaultFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tipValueTv == null) {
         break missingId;
       }

@@ -9,10 +9,10 @@ import com.elnono.tenants.tenantname.ui.customViews.PepperButton;
 import com.elnono.tenants.tenantname.ui.customViews.PepperEditText;
 import com.theporter.app.R;
 
-import k4.a_2;
-import k4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ConfirmDebugDialogBinding implements a_2 {
+public final class ConfirmDebugDialogBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final PepperButton cancelBtn;
@@ -55,19 +55,19 @@ public final class ConfirmDebugDialogBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.cancelBtn;
-      PepperButton cancelBtn = (PepperButton) b_2.a(rootView, id);
+      PepperButton cancelBtn = (PepperButton) ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
       }
 
       id = R.id.password;
-      PepperEditText password = (PepperEditText) b_2.a(rootView, id);
+      PepperEditText password = (PepperEditText) ViewBindings.findChildViewById(rootView, id);
       if (password == null) {
         break missingId;
       }
 
       id = R.id.unlockBtn;
-      PepperButton unlockBtn = (PepperButton) b_2.a(rootView, id);
+      PepperButton unlockBtn = (PepperButton) ViewBindings.findChildViewById(rootView, id);
       if (unlockBtn == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import com.elnono.tenants.tenantname.ui.customViews.IconTextView;
 import com.elnono.tenants.tenantname.ui.customViews.PepperButton;
 import com.theporter.app.R;
 
-import k4.a_2;
-import k4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * All eleven child views must exist in the layout, including the QR image, the title image and all
  * three buttons. None is optional, so removing any one makes bind throw.
  */
-public final class CustomDialogBinding implements a_2 {
+public final class CustomDialogBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final LinearLayout buttonHolder;
@@ -88,67 +88,67 @@ public final class CustomDialogBinding implements a_2 {
       // Lookups run in a fixed order and stop at the first null. If buttonHolder and buttonOne are
       // both absent, only buttonHolder is reported.
       id = R.id.buttonHolder;
-      LinearLayout buttonHolder = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout buttonHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonHolder == null) {
         break missingId;
       }
 
       id = R.id.buttonOne;
-      PepperButton buttonOne = (PepperButton) b_2.a(rootView, id);
+      PepperButton buttonOne = (PepperButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonOne == null) {
         break missingId;
       }
 
       id = R.id.buttonThree;
-      PepperButton buttonThree = (PepperButton) b_2.a(rootView, id);
+      PepperButton buttonThree = (PepperButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonThree == null) {
         break missingId;
       }
 
       id = R.id.buttonTwo;
-      PepperButton buttonTwo = (PepperButton) b_2.a(rootView, id);
+      PepperButton buttonTwo = (PepperButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonTwo == null) {
         break missingId;
       }
 
       id = R.id.defaultTitleIcon;
-      ImageView defaultTitleIcon = (ImageView) b_2.a(rootView, id);
+      ImageView defaultTitleIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (defaultTitleIcon == null) {
         break missingId;
       }
 
       id = R.id.description;
-      DefaultFontTextView description = (DefaultFontTextView) b_2.a(rootView, id);
+      DefaultFontTextView description = (DefaultFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.descriptionScrollView;
-      ScrollView descriptionScrollView = (ScrollView) b_2.a(rootView, id);
+      ScrollView descriptionScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionScrollView == null) {
         break missingId;
       }
 
       id = R.id.dialogTitle;
-      CustomFontTextView dialogTitle = (CustomFontTextView) b_2.a(rootView, id);
+      CustomFontTextView dialogTitle = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }
 
       id = R.id.qrCodeIv;
-      ImageView qrCodeIv = (ImageView) b_2.a(rootView, id);
+      ImageView qrCodeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (qrCodeIv == null) {
         break missingId;
       }
 
       id = R.id.titleIcon;
-      IconTextView titleIcon = (IconTextView) b_2.a(rootView, id);
+      IconTextView titleIcon = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleIcon == null) {
         break missingId;
       }
 
       id = R.id.titleImage;
-      ImageView titleImage = (ImageView) b_2.a(rootView, id);
+      ImageView titleImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (titleImage == null) {
         break missingId;
       }

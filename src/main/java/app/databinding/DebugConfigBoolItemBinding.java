@@ -14,7 +14,7 @@ import com.theporter.app.R;
  * Binding for rv_item_debug_config_setting_bool: a field name label and a switch in a LinearLayout
  * row.
  */
-public final class DebugConfigBoolItemBinding implements k4.a_2 {
+public final class DebugConfigBoolItemBinding implements androidx.viewbinding.ViewBinding {
   public final LinearLayout root;
 
   public final TextView fieldNameTv;
@@ -51,13 +51,13 @@ public final class DebugConfigBoolItemBinding implements k4.a_2 {
     int id;
     missingId: {
       id = R.id.fieldNameTv;
-      TextView fieldNameTv = (TextView) k4.b_2.a(rootView, id);
+      TextView fieldNameTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fieldNameTv == null) {
         break missingId;
       }
 
       id = R.id.fieldSettingSwitch;
-      SwitchCompat fieldSettingSwitch = (SwitchCompat) k4.b_2.a(rootView, id);
+      SwitchCompat fieldSettingSwitch = (SwitchCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fieldSettingSwitch == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.theporter.app.R;
 
-import k4.a_2;
-import k4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_debug_config_settings: a LinearLayout root with applyBtn,
  * clearBtn and fieldsRv, all required.
  */
-public final class DebugConfigSettingsBinding implements a_2 {
+public final class DebugConfigSettingsBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -65,19 +65,19 @@ public final class DebugConfigSettingsBinding implements a_2 {
     // still set to the failed lookup.
     missingId: {
       id = R.id.applyBtn;
-      Button applyBtn = (Button) b_2.a(rootView, id);
+      Button applyBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (applyBtn == null) {
         break missingId;
       }
 
       id = R.id.clearBtn;
-      Button clearBtn = (Button) b_2.a(rootView, id);
+      Button clearBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (clearBtn == null) {
         break missingId;
       }
 
       id = R.id.fieldsRv;
-      RecyclerView fieldsRv = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView fieldsRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (fieldsRv == null) {
         break missingId;
       }

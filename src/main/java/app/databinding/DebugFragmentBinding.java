@@ -14,14 +14,14 @@ import com.elnono.tenants.tenantname.ui.customViews.DefaultSwitch;
 import com.elnono.tenants.tenantname.ui.customViews.PepperButton;
 import com.theporter.app.R;
 
-import k4.a_2;
-import k4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_debug, whose root must be a ScrollView. Every field is
  * final and non-null, so a binding exists only when all fourteen child views were found.
  */
-public final class DebugFragmentBinding implements a_2 {
+public final class DebugFragmentBinding implements ViewBinding {
   @NonNull
   public final ScrollView rootView;
 
@@ -128,85 +128,85 @@ public final class DebugFragmentBinding implements a_2 {
       // id must be assigned before each lookup. Swapping the two lines would report the wrong view
       // when a lookup fails.
       id = R.id.appVersionTv;
-      DefaultFontTextView appVersionTv = (DefaultFontTextView) b_2.a(rootView, id);
+      DefaultFontTextView appVersionTv = (DefaultFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (appVersionTv == null) {
         break missingId;
       }
 
       id = R.id.bustCacheBtn;
-      PepperButton bustCacheBtn = (PepperButton) b_2.a(rootView, id);
+      PepperButton bustCacheBtn = (PepperButton) ViewBindings.findChildViewById(rootView, id);
       if (bustCacheBtn == null) {
         break missingId;
       }
 
       id = R.id.changeActiveLayoutBtn;
-      PepperButton changeActiveLayoutBtn = (PepperButton) b_2.a(rootView, id);
+      PepperButton changeActiveLayoutBtn = (PepperButton) ViewBindings.findChildViewById(rootView, id);
       if (changeActiveLayoutBtn == null) {
         break missingId;
       }
 
       id = R.id.currentV4Url;
-      DefaultFontTextView currentV4Url = (DefaultFontTextView) b_2.a(rootView, id);
+      DefaultFontTextView currentV4Url = (DefaultFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (currentV4Url == null) {
         break missingId;
       }
 
       id = R.id.debugLocalizationBtn;
-      PepperButton debugLocalizationBtn = (PepperButton) b_2.a(rootView, id);
+      PepperButton debugLocalizationBtn = (PepperButton) ViewBindings.findChildViewById(rootView, id);
       if (debugLocalizationBtn == null) {
         break missingId;
       }
 
       id = R.id.debugSettingsBtn;
-      PepperButton debugSettingsBtn = (PepperButton) b_2.a(rootView, id);
+      PepperButton debugSettingsBtn = (PepperButton) ViewBindings.findChildViewById(rootView, id);
       if (debugSettingsBtn == null) {
         break missingId;
       }
 
       id = R.id.enableMockSwitch;
-      DefaultSwitch enableMockSwitch = (DefaultSwitch) b_2.a(rootView, id);
+      DefaultSwitch enableMockSwitch = (DefaultSwitch) ViewBindings.findChildViewById(rootView, id);
       if (enableMockSwitch == null) {
         break missingId;
       }
 
       id = R.id.locationsSpinner;
-      Spinner locationsSpinner = (Spinner) b_2.a(rootView, id);
+      Spinner locationsSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (locationsSpinner == null) {
         break missingId;
       }
 
       id = R.id.pointAtBetaV4Button;
-      PepperButton pointAtBetaV4Button = (PepperButton) b_2.a(rootView, id);
+      PepperButton pointAtBetaV4Button = (PepperButton) ViewBindings.findChildViewById(rootView, id);
       if (pointAtBetaV4Button == null) {
         break missingId;
       }
 
       id = R.id.pointAtCustomV4Button;
-      PepperButton pointAtCustomV4Button = (PepperButton) b_2.a(rootView, id);
+      PepperButton pointAtCustomV4Button = (PepperButton) ViewBindings.findChildViewById(rootView, id);
       if (pointAtCustomV4Button == null) {
         break missingId;
       }
 
       id = R.id.pointAtLiveV4Button;
-      PepperButton pointAtLiveV4Button = (PepperButton) b_2.a(rootView, id);
+      PepperButton pointAtLiveV4Button = (PepperButton) ViewBindings.findChildViewById(rootView, id);
       if (pointAtLiveV4Button == null) {
         break missingId;
       }
 
       id = R.id.setMockLocationButton;
-      PepperButton setMockLocationButton = (PepperButton) b_2.a(rootView, id);
+      PepperButton setMockLocationButton = (PepperButton) ViewBindings.findChildViewById(rootView, id);
       if (setMockLocationButton == null) {
         break missingId;
       }
 
       id = R.id.viewCertFingerprintsBtn;
-      PepperButton viewCertFingerprintsBtn = (PepperButton) b_2.a(rootView, id);
+      PepperButton viewCertFingerprintsBtn = (PepperButton) ViewBindings.findChildViewById(rootView, id);
       if (viewCertFingerprintsBtn == null) {
         break missingId;
       }
 
       id = R.id.viewRuntimeSettingsBtn;
-      PepperButton viewRuntimeSettingsBtn = (PepperButton) b_2.a(rootView, id);
+      PepperButton viewRuntimeSettingsBtn = (PepperButton) ViewBindings.findChildViewById(rootView, id);
       if (viewRuntimeSettingsBtn == null) {
         break missingId;
       }

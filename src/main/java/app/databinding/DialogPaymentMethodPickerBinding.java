@@ -134,49 +134,49 @@ public final class DialogPaymentMethodPickerBinding implements ViewBinding {
     // Stops at the first required child view that is missing and reports its id.
     int id;
     missingId: {
-      id = R.IdResources.addPaymentMethodContainer;
+      id = R.id.addPaymentMethodContainer;
       LinearLayout addPaymentMethodContainer = ViewBindings.findChildViewById(rootView, id);
       if (addPaymentMethodContainer == null) {
         break missingId;
       }
 
-      id = R.IdResources.addPaymentMethodLogo;
+      id = R.id.addPaymentMethodLogo;
       ImageView addPaymentMethodLogo = ViewBindings.findChildViewById(rootView, id);
       if (addPaymentMethodLogo == null) {
         break missingId;
       }
 
-      id = R.IdResources.addPaymentMethodTv;
+      id = R.id.addPaymentMethodTv;
       DefaultFontTextView addPaymentMethodTv = ViewBindings.findChildViewById(rootView, id);
       if (addPaymentMethodTv == null) {
         break missingId;
       }
 
-      id = R.IdResources.cardDivider;
+      id = R.id.cardDivider;
       View cardDivider = ViewBindings.findChildViewById(rootView, id);
       if (cardDivider == null) {
         break missingId;
       }
 
-      id = R.IdResources.gPayAndPbbDivider;
+      id = R.id.gPayAndPbbDivider;
       View gPayAndPbbDivider = ViewBindings.findChildViewById(rootView, id);
       if (gPayAndPbbDivider == null) {
         break missingId;
       }
 
-      id = R.IdResources.payByBankContainer;
+      id = R.id.payByBankContainer;
       LinearLayout payByBankContainer = ViewBindings.findChildViewById(rootView, id);
       if (payByBankContainer == null) {
         break missingId;
       }
 
-      id = R.IdResources.payByBankLogo;
+      id = R.id.payByBankLogo;
       ImageView payByBankLogo = ViewBindings.findChildViewById(rootView, id);
       if (payByBankLogo == null) {
         break missingId;
       }
 
-      id = R.IdResources.payByBankTv;
+      id = R.id.payByBankTv;
       // payByBankTv is a PepperTextView while the other labels are DefaultFontTextView. If the
       // layout declares a different type for this id, the assignment throws ClassCastException,
       // not the missing-view error.
@@ -185,49 +185,49 @@ public final class DialogPaymentMethodPickerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdResources.payWithCardContainer;
+      id = R.id.payWithCardContainer;
       LinearLayout payWithCardContainer = ViewBindings.findChildViewById(rootView, id);
       if (payWithCardContainer == null) {
         break missingId;
       }
 
-      id = R.IdResources.payWithCardLogo;
+      id = R.id.payWithCardLogo;
       ImageView payWithCardLogo = ViewBindings.findChildViewById(rootView, id);
       if (payWithCardLogo == null) {
         break missingId;
       }
 
-      id = R.IdResources.payWithCardTv;
+      id = R.id.payWithCardTv;
       DefaultFontTextView payWithCardTv = ViewBindings.findChildViewById(rootView, id);
       if (payWithCardTv == null) {
         break missingId;
       }
 
-      id = R.IdResources.payWithGPayContainer;
+      id = R.id.payWithGPayContainer;
       LinearLayout payWithGPayContainer = ViewBindings.findChildViewById(rootView, id);
       if (payWithGPayContainer == null) {
         break missingId;
       }
 
-      id = R.IdResources.payWithGPayLogo;
+      id = R.id.payWithGPayLogo;
       ImageView payWithGPayLogo = ViewBindings.findChildViewById(rootView, id);
       if (payWithGPayLogo == null) {
         break missingId;
       }
 
-      id = R.IdResources.payWithGPayTv;
+      id = R.id.payWithGPayTv;
       DefaultFontTextView payWithGPayTv = ViewBindings.findChildViewById(rootView, id);
       if (payWithGPayTv == null) {
         break missingId;
       }
 
-      id = R.IdResources.paymentOptionsContainer;
+      id = R.id.paymentOptionsContainer;
       MaterialCardView paymentOptionsContainer = ViewBindings.findChildViewById(rootView, id);
       if (paymentOptionsContainer == null) {
         break missingId;
       }
 
-      id = R.IdResources.titleTv;
+      id = R.id.titleTv;
       DefaultFontTextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;

@@ -12,7 +12,7 @@ import com.theporter.app.R;
  * Binding for dialog_dob_enrollment. datePicker is the nested binding of an included birthday
  * picker.
  */
-public final class DobEnrollmentDialogBinding implements k4.a_2 {
+public final class DobEnrollmentDialogBinding implements androidx.viewbinding.ViewBinding {
   public final LinearLayout root;
 
   public final BirthdayPickerBinding datePicker;
@@ -48,14 +48,14 @@ public final class DobEnrollmentDialogBinding implements k4.a_2 {
       // BirthdayPickerBinding.bind. An exception thrown there leaves this method directly, not
       // through the message below.
       id = R.id.datePickerInc;
-      View datePickerInc = k4.b_2.a(rootView, id);
+      View datePickerInc = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (datePickerInc == null) {
         break missingId;
       }
       BirthdayPickerBinding datePicker = BirthdayPickerBinding.bind(datePickerInc);
 
       id = R.id.submitBtn;
-      PepperButton submitBtn = (PepperButton) k4.b_2.a(rootView, id);
+      PepperButton submitBtn = (PepperButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (submitBtn == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import com.elnono.tenants.tenantname.ui.customViews.PepperEditText;
 import com.elnono.tenants.tenantname.ui.customViews.PepperTextInputLayout;
 import com.theporter.app.R;
 
-import k4.a_2;
-import k4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * llFields and rootView refer to the same LinearLayout, the layout root, since bind passes it for
  * both.
  */
-public final class ForgotPasswordFragmentBinding implements a_2 {
+public final class ForgotPasswordFragmentBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final DefaultFontTextView bodyTv;
@@ -64,13 +64,13 @@ public final class ForgotPasswordFragmentBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.bodyTv;
-      DefaultFontTextView bodyTv = (DefaultFontTextView) b_2.a(rootView, id);
+      DefaultFontTextView bodyTv = (DefaultFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (bodyTv == null) {
         break missingId;
       }
 
       id = R.id.btnSend;
-      PepperButton btnSend = (PepperButton) b_2.a(rootView, id);
+      PepperButton btnSend = (PepperButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSend == null) {
         break missingId;
       }
@@ -80,13 +80,13 @@ public final class ForgotPasswordFragmentBinding implements a_2 {
       LinearLayout llFields = (LinearLayout) rootView;
 
       id = R.id.credential;
-      PepperEditText credential = (PepperEditText) b_2.a(rootView, id);
+      PepperEditText credential = (PepperEditText) ViewBindings.findChildViewById(rootView, id);
       if (credential == null) {
         break missingId;
       }
 
       id = R.id.credentialLayout;
-      PepperTextInputLayout credentialLayout = (PepperTextInputLayout) b_2.a(rootView, id);
+      PepperTextInputLayout credentialLayout = (PepperTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (credentialLayout == null) {
         break missingId;
       }

@@ -61,13 +61,13 @@ public final class FragmentMainV4Binding implements ViewBinding {
     missingId: {
       // The ids loading_indicator and retryBtn are spelled differently from their fields. Renaming
       // either id in the layout means changing the constant used here.
-      id = R.IdResources.loading_indicator;
+      id = R.id.loading_indicator;
       ProgressBar loadingIndicator = ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
 
-      id = R.IdResources.retryBtn;
+      id = R.id.retryBtn;
       PepperButton retryButton = ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;

@@ -22,8 +22,8 @@ import com.elnono.tenants.tenantname.ui.customViews.PepperCheckBox;
 import com.elnono.tenants.tenantname.ui.customViews.PepperTextView;
 import com.theporter.app.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one final reference to each required view of the fragment_order_checkout layout. Each is

@@ -108,13 +108,13 @@ public final class FragmentViewOrderDetailOc2Binding implements ViewBinding {
       // Several fields are named differently from their ids: bodyTv to bodyText, locationIv to
       // locationImage, resend_receipt_btn to resendReceiptButton, titleTv to titleText. The id
       // constant is what has to match the layout.
-      id = R.IdResources.bodyTv;
+      id = R.id.bodyTv;
       DefaultFontTextView bodyText = ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
       }
 
-      id = R.IdResources.headerContainer;
+      id = R.id.headerContainer;
       MaterialCardView headerContainer = ViewBindings.findChildViewById(rootView, id);
       if (headerContainer == null) {
         break missingId;
@@ -122,49 +122,49 @@ public final class FragmentViewOrderDetailOc2Binding implements ViewBinding {
 
       // The details and payments lists are separate RecyclerViews told apart only by id. Swapping
       // the ids in the layout would swap the fields without any error.
-      id = R.IdResources.itemsRvDetails;
+      id = R.id.itemsRvDetails;
       RecyclerView itemsRvDetails = ViewBindings.findChildViewById(rootView, id);
       if (itemsRvDetails == null) {
         break missingId;
       }
 
-      id = R.IdResources.itemsRvPayments;
+      id = R.id.itemsRvPayments;
       RecyclerView itemsRvPayments = ViewBindings.findChildViewById(rootView, id);
       if (itemsRvPayments == null) {
         break missingId;
       }
 
-      id = R.IdResources.locationIv;
+      id = R.id.locationIv;
       BannerImageView locationImage = ViewBindings.findChildViewById(rootView, id);
       if (locationImage == null) {
         break missingId;
       }
 
-      id = R.IdResources.materialCardContainerDetails;
+      id = R.id.materialCardContainerDetails;
       MaterialCardView materialCardContainerDetails = ViewBindings.findChildViewById(rootView, id);
       if (materialCardContainerDetails == null) {
         break missingId;
       }
 
-      id = R.IdResources.materialCardContainerPayments;
+      id = R.id.materialCardContainerPayments;
       MaterialCardView materialCardContainerPayments = ViewBindings.findChildViewById(rootView, id);
       if (materialCardContainerPayments == null) {
         break missingId;
       }
 
-      id = R.IdResources.nestedScrollView;
+      id = R.id.nestedScrollView;
       NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.IdResources.resend_receipt_btn;
+      id = R.id.resend_receipt_btn;
       PepperButton resendReceiptButton = ViewBindings.findChildViewById(rootView, id);
       if (resendReceiptButton == null) {
         break missingId;
       }
 
-      id = R.IdResources.titleTv;
+      id = R.id.titleTv;
       DefaultFontTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -9,8 +9,8 @@ import com.elnono.tenants.tenantname.ui.customViews.DefaultFontTextView;
 import com.elnono.tenants.tenantname.ui.customViews.DefaultSwitch;
 import com.theporter.app.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Only bind is offered, with no inflate. The caller must pass an already inflated view whose root
@@ -56,25 +56,25 @@ public final class GdprConsentBinding implements ViewBinding {
     missingId: {
       // Resource IDs here are snake_case while the fields are camelCase. The error message below
       // uses the resource name, so search by the ID form when tracing it.
-      id = R.IdResources.gdpr_body;
+      id = R.id.gdpr_body;
       DefaultFontTextView gdprBody = ViewBindings.findChildViewById(rootView, id);
       if (gdprBody == null) {
         break missingId;
       }
 
-      id = R.IdResources.gdpr_receive_marketing;
+      id = R.id.gdpr_receive_marketing;
       DefaultSwitch gdprReceiveMarketing = ViewBindings.findChildViewById(rootView, id);
       if (gdprReceiveMarketing == null) {
         break missingId;
       }
 
-      id = R.IdResources.gdpr_use_data;
+      id = R.id.gdpr_use_data;
       DefaultSwitch gdprUseData = ViewBindings.findChildViewById(rootView, id);
       if (gdprUseData == null) {
         break missingId;
       }
 
-      id = R.IdResources.termsText;
+      id = R.id.termsText;
       DefaultFontTextView termsText = ViewBindings.findChildViewById(rootView, id);
       if (termsText == null) {
         break missingId;

@@ -47,8 +47,8 @@ public final class GdprEnrollmentBinding implements ViewBinding {
     // Stops at the first required view that is missing; id then names it.
     int id;
     missingId: {
-      id = R.IdResources.incGdprLayout;
-      View gdprLayoutView = ViewBindings.findChildViewById(rootView, R.IdResources.incGdprLayout);
+      id = R.id.incGdprLayout;
+      View gdprLayoutView = ViewBindings.findChildViewById(rootView, R.id.incGdprLayout);
       if (gdprLayoutView == null) {
         break missingId;
       }
@@ -56,8 +56,8 @@ public final class GdprEnrollmentBinding implements ViewBinding {
       // missing. That happens before submit is looked up.
       GdprConsentBinding gdprLayout = GdprConsentBinding.bind(gdprLayoutView);
 
-      id = R.IdResources.submit;
-      PepperButton submit = ViewBindings.findChildViewById(rootView, R.IdResources.submit);
+      id = R.id.submit;
+      PepperButton submit = ViewBindings.findChildViewById(rootView, R.id.submit);
       if (submit == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import com.elnono.tenants.tenantname.ui.customViews.PepperEditText;
 import com.elnono.tenants.tenantname.ui.customViews.PepperTextInputLayout;
 import com.theporter.app.R;
 
-import k4.a_2;
-import k4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * datePickerInc and incGdprLayout are nested bindings built from included layouts; every other
  * field is a view. rootView must be a ConstraintLayout.
  */
-public final class GoogleSignUpFormFragmentBinding implements a_2 {
+public final class GoogleSignUpFormFragmentBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final MaterialCardView datePickerContainer;
@@ -84,7 +84,7 @@ public final class GoogleSignUpFormFragmentBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.datePickerContainer;
-      MaterialCardView datePickerContainer = (MaterialCardView) b_2.a(rootView, id);
+      MaterialCardView datePickerContainer = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (datePickerContainer == null) {
         break missingId;
       }
@@ -92,7 +92,7 @@ public final class GoogleSignUpFormFragmentBinding implements a_2 {
       id = R.id.datePickerInc;
       // The include is first fetched as a plain View, so its presence is checked before the nested
       // bind.
-      View datePickerInc = b_2.a(rootView, id);
+      View datePickerInc = ViewBindings.findChildViewById(rootView, id);
       if (datePickerInc == null) {
         break missingId;
       }
@@ -101,13 +101,13 @@ public final class GoogleSignUpFormFragmentBinding implements a_2 {
       BirthdayPickerBinding binding_datePickerInc = BirthdayPickerBinding.bind(datePickerInc);
 
       id = R.id.gdprContainer;
-      MaterialCardView gdprContainer = (MaterialCardView) b_2.a(rootView, id);
+      MaterialCardView gdprContainer = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (gdprContainer == null) {
         break missingId;
       }
 
       id = R.id.incGdprLayout;
-      View incGdprLayout = b_2.a(rootView, id);
+      View incGdprLayout = ViewBindings.findChildViewById(rootView, id);
       if (incGdprLayout == null) {
         break missingId;
       }
@@ -116,38 +116,38 @@ public final class GoogleSignUpFormFragmentBinding implements a_2 {
       GdprConsentBinding binding_incGdprLayout = GdprConsentBinding.bind(incGdprLayout);
 
       id = R.id.referralContainer;
-      MaterialCardView referralContainer = (MaterialCardView) b_2.a(rootView, id);
+      MaterialCardView referralContainer = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (referralContainer == null) {
         break missingId;
       }
 
       id = R.id.referralEt;
-      PepperEditText referralEt = (PepperEditText) b_2.a(rootView, id);
+      PepperEditText referralEt = (PepperEditText) ViewBindings.findChildViewById(rootView, id);
       if (referralEt == null) {
         break missingId;
       }
 
       id = R.id.referralEtLay;
-      PepperTextInputLayout referralEtLay = (PepperTextInputLayout) b_2.a(rootView, id);
+      PepperTextInputLayout referralEtLay = (PepperTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (referralEtLay == null) {
         break missingId;
       }
 
       id = R.id.referralTitleTv;
-      DefaultFontTextView referralTitleTv = (DefaultFontTextView) b_2.a(rootView, id);
+      DefaultFontTextView referralTitleTv = (DefaultFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (referralTitleTv == null) {
         break missingId;
       }
 
       id = R.id.submitBtn;
-      PepperButton submitBtn = (PepperButton) b_2.a(rootView, id);
+      PepperButton submitBtn = (PepperButton) ViewBindings.findChildViewById(rootView, id);
       if (submitBtn == null) {
         break missingId;
       }
 
       id = R.id.submitHelper;
       // Only presence is checked; submitHelper is kept as a plain View.
-      View submitHelper = b_2.a(rootView, id);
+      View submitHelper = ViewBindings.findChildViewById(rootView, id);
       if (submitHelper == null) {
         break missingId;
       }

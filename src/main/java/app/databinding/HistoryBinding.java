@@ -13,7 +13,7 @@ import com.theporter.app.R;
 /**
  * Binding for fragment_history: a list and a progress bar under a FrameLayout root.
  */
-public final class HistoryBinding implements k4.a_2 {
+public final class HistoryBinding implements androidx.viewbinding.ViewBinding {
   public final FrameLayout root;
 
   public final RecyclerView actionsListRv;
@@ -50,13 +50,13 @@ public final class HistoryBinding implements k4.a_2 {
     int id;
     missingId: {
       id = R.id.actionsListRv;
-      RecyclerView actionsListRv = (RecyclerView) k4.b_2.a(rootView, id);
+      RecyclerView actionsListRv = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionsListRv == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) k4.b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.theporter.app.R;
  * Binding for fragment_history_item_details. All fourteen views, including the tipping row and the
  * included address card, must be present or bind throws.
  */
-public final class HistoryItemDetailsBinding implements k4.a_2 {
+public final class HistoryItemDetailsBinding implements androidx.viewbinding.ViewBinding {
   public final LinearLayout root;
 
   public final IconTextView actionImage;
@@ -98,38 +98,38 @@ public final class HistoryItemDetailsBinding implements k4.a_2 {
     int id;
     missingId: {
       id = R.id.actionImage;
-      IconTextView actionImage = (IconTextView) k4.b_2.a(rootView, id);
+      IconTextView actionImage = (IconTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionImage == null) {
         break missingId;
       }
 
       id = R.id.dateText;
-      DefaultFontTextView dateText = (DefaultFontTextView) k4.b_2.a(rootView, id);
+      DefaultFontTextView dateText = (DefaultFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = R.id.details;
-      DefaultFontTextView details = (DefaultFontTextView) k4.b_2.a(rootView, id);
+      DefaultFontTextView details = (DefaultFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (details == null) {
         break missingId;
       }
 
       id = R.id.divider;
       // divider is kept as a plain View, so no cast can fail for it.
-      View divider = k4.b_2.a(rootView, id);
+      View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.emailButton;
-      PepperButton emailButton = (PepperButton) k4.b_2.a(rootView, id);
+      PepperButton emailButton = (PepperButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emailButton == null) {
         break missingId;
       }
 
       id = R.id.fromBalance;
-      DefaultFontTextView fromBalance = (DefaultFontTextView) k4.b_2.a(rootView, id);
+      DefaultFontTextView fromBalance = (DefaultFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fromBalance == null) {
         break missingId;
       }
@@ -137,32 +137,32 @@ public final class HistoryItemDetailsBinding implements k4.a_2 {
       // This is the include container. Its view is turned into an AddressCardBinding, and an
       // exception from that bind leaves this method directly.
       id = R.id.locationBannerContainer;
-      View locationBannerContainer = k4.b_2.a(rootView, id);
+      View locationBannerContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (locationBannerContainer == null) {
         break missingId;
       }
       AddressCardBinding locationBanner = AddressCardBinding.bind(locationBannerContainer);
 
       id = R.id.purchaseBreakdown;
-      TableLayout purchaseBreakdown = (TableLayout) k4.b_2.a(rootView, id);
+      TableLayout purchaseBreakdown = (TableLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (purchaseBreakdown == null) {
         break missingId;
       }
 
       id = R.id.subtotal;
-      DefaultFontTextView subtotal = (DefaultFontTextView) k4.b_2.a(rootView, id);
+      DefaultFontTextView subtotal = (DefaultFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtotal == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      DefaultFontTextView textView = (DefaultFontTextView) k4.b_2.a(rootView, id);
+      DefaultFontTextView textView = (DefaultFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = R.id.tip;
-      DefaultFontTextView tip = (DefaultFontTextView) k4.b_2.a(rootView, id);
+      DefaultFontTextView tip = (DefaultFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tip == null) {
         break missingId;
       }
@@ -170,19 +170,19 @@ public final class HistoryItemDetailsBinding implements k4.a_2 {
       id = R.id.tippingRow;
       // tippingRow must be a TableRow and is required like the rest, so a layout that drops the
       // row fails here.
-      TableRow tippingRow = (TableRow) k4.b_2.a(rootView, id);
+      TableRow tippingRow = (TableRow) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tippingRow == null) {
         break missingId;
       }
 
       id = R.id.total;
-      DefaultFontTextView total = (DefaultFontTextView) k4.b_2.a(rootView, id);
+      DefaultFontTextView total = (DefaultFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (total == null) {
         break missingId;
       }
 
       id = R.id.vat;
-      DefaultFontTextView vat = (DefaultFontTextView) k4.b_2.a(rootView, id);
+      DefaultFontTextView vat = (DefaultFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (vat == null) {
         break missingId;
       }

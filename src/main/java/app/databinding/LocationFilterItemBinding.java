@@ -62,7 +62,7 @@ public final class LocationFilterItemBinding implements ViewBinding {
     missingId: {
       // The field filterCheckBox is bound from ID filterCb, so a missing view is reported as
       // filterCb.
-      id = R.IdResources.filterCb;
+      id = R.id.filterCb;
       PepperCheckBox filterCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (filterCheckBox == null) {
         break missingId;

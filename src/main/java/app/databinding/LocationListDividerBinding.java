@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 import com.elnono.tenants.tenantname.ui.customViews.CustomFontTextView;
 import com.theporter.app.R;
 
-import k4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Single-view layout: the root is itself the text view, so rootView and text are the same object.
  */
-public final class LocationListDividerBinding implements a_2 {
+public final class LocationListDividerBinding implements ViewBinding {
   @NonNull
   public final CustomFontTextView rootView;
 

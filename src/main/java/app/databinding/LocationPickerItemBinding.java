@@ -14,8 +14,8 @@ import com.elnono.tenants.tenantname.ui.customViews.CustomFontTextView;
 import com.elnono.tenants.tenantname.ui.customViews.DefaultFontTextView;
 import com.theporter.app.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for rv_item_location_picker, rooted at a ConstraintLayout. All child
@@ -104,43 +104,43 @@ public final class LocationPickerItemBinding implements ViewBinding {
     int id;
     // id is assigned before each lookup so that after a break it names the view that failed.
     missingId: {
-      id = R.IdResources.arrowIv;
+      id = R.id.arrowIv;
       ImageView arrowIv = ViewBindings.findChildViewById(rootView, id);
       if (arrowIv == null) {
         break missingId;
       }
 
-      id = R.IdResources.callBtn;
+      id = R.id.callBtn;
       DefaultFontTextView callBtn = ViewBindings.findChildViewById(rootView, id);
       if (callBtn == null) {
         break missingId;
       }
 
-      id = R.IdResources.directionsBtn;
+      id = R.id.directionsBtn;
       DefaultFontTextView directionsBtn = ViewBindings.findChildViewById(rootView, id);
       if (directionsBtn == null) {
         break missingId;
       }
 
-      id = R.IdResources.distanceBottomBarrier;
+      id = R.id.distanceBottomBarrier;
       Barrier distanceBottomBarrier = ViewBindings.findChildViewById(rootView, id);
       if (distanceBottomBarrier == null) {
         break missingId;
       }
 
-      id = R.IdResources.distanceIv;
+      id = R.id.distanceIv;
       ImageView distanceIv = ViewBindings.findChildViewById(rootView, id);
       if (distanceIv == null) {
         break missingId;
       }
 
-      id = R.IdResources.distanceTv;
+      id = R.id.distanceTv;
       DefaultFontTextView distanceTv = ViewBindings.findChildViewById(rootView, id);
       if (distanceTv == null) {
         break missingId;
       }
 
-      id = R.IdResources.favIv;
+      id = R.id.favIv;
       ImageView favIv = ViewBindings.findChildViewById(rootView, id);
       if (favIv == null) {
         break missingId;
@@ -152,19 +152,19 @@ public final class LocationPickerItemBinding implements ViewBinding {
       // ever checked.
       ConstraintLayout linearLayout = (ConstraintLayout) rootView;
 
-      id = R.IdResources.openStateTv;
+      id = R.id.openStateTv;
       DefaultFontTextView openStateTv = ViewBindings.findChildViewById(rootView, id);
       if (openStateTv == null) {
         break missingId;
       }
 
-      id = R.IdResources.rightBarrier;
+      id = R.id.rightBarrier;
       Barrier rightBarrier = ViewBindings.findChildViewById(rootView, id);
       if (rightBarrier == null) {
         break missingId;
       }
 
-      id = R.IdResources.titleTv;
+      id = R.id.titleTv;
       CustomFontTextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;

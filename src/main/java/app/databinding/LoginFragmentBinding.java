@@ -115,19 +115,19 @@ public final class LoginFragmentBinding implements ViewBinding {
 
       // Views are checked in the order credential, credentialLayout, forgotPassword, password,
       // passwordLayout, signIn. The first absent one is reported.
-      id = R.IdResources.credential;
+      id = R.id.credential;
       PepperEditText credential = ViewBindings.findChildViewById(rootView, id);
       if (credential == null) {
         break missingId;
       }
 
-      id = R.IdResources.credentialLayout;
+      id = R.id.credentialLayout;
       PepperTextInputLayout credentialLayout = ViewBindings.findChildViewById(rootView, id);
       if (credentialLayout == null) {
         break missingId;
       }
 
-      id = R.IdResources.forgotPassword;
+      id = R.id.forgotPassword;
       DefaultFontTextView forgotPassword = ViewBindings.findChildViewById(rootView, id);
       if (forgotPassword == null) {
         break missingId;
@@ -135,19 +135,19 @@ public final class LoginFragmentBinding implements ViewBinding {
 
       // password and credential share the PepperEditText type. If the layout swaps their IDs,
       // binding succeeds without error.
-      id = R.IdResources.password;
+      id = R.id.password;
       PepperEditText password = ViewBindings.findChildViewById(rootView, id);
       if (password == null) {
         break missingId;
       }
 
-      id = R.IdResources.passwordLayout;
+      id = R.id.passwordLayout;
       PepperTextInputLayout passwordLayout = ViewBindings.findChildViewById(rootView, id);
       if (passwordLayout == null) {
         break missingId;
       }
 
-      id = R.IdResources.signIn;
+      id = R.id.signIn;
       PepperButton signIn = ViewBindings.findChildViewById(rootView, id);
       if (signIn == null) {
         break missingId;

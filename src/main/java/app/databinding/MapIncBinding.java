@@ -11,7 +11,7 @@ import com.theporter.app.R;
 /**
  * Binding for v4_inc_map, a MaterialCardView wrapping the map.
  */
-public final class MapIncBinding implements k4.a_2 {
+public final class MapIncBinding implements androidx.viewbinding.ViewBinding {
   public final MaterialCardView root;
 
   public final MapView mapView;
@@ -41,7 +41,7 @@ public final class MapIncBinding implements k4.a_2 {
     missingId: {
       // The id is map while the field is mapView, so the missing-view message names map.
       id = R.id.map;
-      MapView mapView = (MapView) k4.b_2.a(rootView, id);
+      MapView mapView = (MapView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }

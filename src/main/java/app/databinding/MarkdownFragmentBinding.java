@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.theporter.app.R;
 
-import k4.a_2;
-import k4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the fragment_markdown layout. root and rootView are the same FrameLayout.
  */
-public final class MarkdownFragmentBinding implements a_2 {
+public final class MarkdownFragmentBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -64,14 +64,14 @@ public final class MarkdownFragmentBinding implements a_2 {
       // ClassCastException before any id is set.
       FrameLayout root = (FrameLayout) rootView;
 
-      id = R.IdResources.markdownView;
-      TextView markdownView = (TextView) b_2.a(rootView, id);
+      id = R.id.markdownView;
+      TextView markdownView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (markdownView == null) {
         break missingId;
       }
 
-      id = R.IdResources.progressBar;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      id = R.id.progressBar;
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

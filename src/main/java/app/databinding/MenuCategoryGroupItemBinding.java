@@ -13,8 +13,8 @@ import com.google.android.material.card.MaterialCardView;
 import com.elnono.tenants.tenantname.ui.customViews.AspectRatioImageView;
 import com.theporter.app.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for rv_item_menu_category_group, rooted at a FrameLayout. All three children
@@ -67,19 +67,19 @@ public final class MenuCategoryGroupItemBinding implements ViewBinding {
     int id;
     // id is set before each lookup so that a break leaves it naming the view that was not found.
     missingId: {
-      id = R.IdResources.contentContainer;
+      id = R.id.contentContainer;
       MaterialCardView contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = R.IdResources.imageIv;
+      id = R.id.imageIv;
       AspectRatioImageView imageIv = ViewBindings.findChildViewById(rootView, id);
       if (imageIv == null) {
         break missingId;
       }
 
-      id = R.IdResources.overlayTv;
+      id = R.id.overlayTv;
       TextView overlayTv = ViewBindings.findChildViewById(rootView, id);
       if (overlayTv == null) {
         break missingId;

@@ -11,13 +11,13 @@ import com.google.android.material.card.MaterialCardView;
 import com.elnono.tenants.tenantname.ui.customViews.DefaultFontTextView;
 import com.theporter.app.R;
 
-import k4.a_2;
-import k4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of rv_item_menu_filter_group. Every field is non-null once bind returns.
  */
-public final class MenuFilterGroupBinding implements a_2 {
+public final class MenuFilterGroupBinding implements ViewBinding {
     public final FrameLayout rootView;
     public final DefaultFontTextView categoryDescriptionTv;
     public final DefaultFontTextView categoryTitleTv;
@@ -57,25 +57,25 @@ public final class MenuFilterGroupBinding implements a_2 {
         // and later views are not checked.
         missingId: {
             id = R.id.categoryDescriptionTv;
-            DefaultFontTextView categoryDescriptionTv = b_2.a(rootView, id);
+            DefaultFontTextView categoryDescriptionTv = ViewBindings.findChildViewById(rootView, id);
             if (categoryDescriptionTv == null) {
                 break missingId;
             }
 
             id = R.id.categoryTitleTv;
-            DefaultFontTextView categoryTitleTv = b_2.a(rootView, id);
+            DefaultFontTextView categoryTitleTv = ViewBindings.findChildViewById(rootView, id);
             if (categoryTitleTv == null) {
                 break missingId;
             }
 
             id = R.id.contentContainer;
-            MaterialCardView contentContainer = b_2.a(rootView, id);
+            MaterialCardView contentContainer = ViewBindings.findChildViewById(rootView, id);
             if (contentContainer == null) {
                 break missingId;
             }
 
             id = R.id.filtersRv;
-            RecyclerView filtersRv = b_2.a(rootView, id);
+            RecyclerView filtersRv = ViewBindings.findChildViewById(rootView, id);
             if (filtersRv == null) {
                 break missingId;
             }

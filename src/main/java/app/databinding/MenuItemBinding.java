@@ -76,46 +76,46 @@ public final class MenuItemBinding implements ViewBinding {
     missingId: {
       // The field basketQuantity maps to the id basketQuantityTv. When searching the layout, use
       // the id, not the field name.
-      id = R.IdResources.basketQuantityTv;
-      DefaultFontTextView basketQuantity = ViewBindings.findChildViewById(rootView, R.IdResources.basketQuantityTv);
+      id = R.id.basketQuantityTv;
+      DefaultFontTextView basketQuantity = ViewBindings.findChildViewById(rootView, R.id.basketQuantityTv);
       if (basketQuantity == null) {
         break missingId;
       }
 
-      id = R.IdResources.bottomInfoContainer;
+      id = R.id.bottomInfoContainer;
       // bottomInfoContainer and tagsImagesList are both LinearLayout. A view of another class
       // under either id throws ClassCastException here.
-      LinearLayout bottomInfoContainer = ViewBindings.findChildViewById(rootView, R.IdResources.bottomInfoContainer);
+      LinearLayout bottomInfoContainer = ViewBindings.findChildViewById(rootView, R.id.bottomInfoContainer);
       if (bottomInfoContainer == null) {
         break missingId;
       }
 
-      id = R.IdResources.description;
-      DefaultFontTextView description = ViewBindings.findChildViewById(rootView, R.IdResources.description);
+      id = R.id.description;
+      DefaultFontTextView description = ViewBindings.findChildViewById(rootView, R.id.description);
       if (description == null) {
         break missingId;
       }
 
-      id = R.IdResources.price;
-      DefaultFontTextView price = ViewBindings.findChildViewById(rootView, R.IdResources.price);
+      id = R.id.price;
+      DefaultFontTextView price = ViewBindings.findChildViewById(rootView, R.id.price);
       if (price == null) {
         break missingId;
       }
 
-      id = R.IdResources.productImage;
-      ShapeableImageView productImage = ViewBindings.findChildViewById(rootView, R.IdResources.productImage);
+      id = R.id.productImage;
+      ShapeableImageView productImage = ViewBindings.findChildViewById(rootView, R.id.productImage);
       if (productImage == null) {
         break missingId;
       }
 
-      id = R.IdResources.tagsImagesList;
-      LinearLayout tagsImagesList = ViewBindings.findChildViewById(rootView, R.IdResources.tagsImagesList);
+      id = R.id.tagsImagesList;
+      LinearLayout tagsImagesList = ViewBindings.findChildViewById(rootView, R.id.tagsImagesList);
       if (tagsImagesList == null) {
         break missingId;
       }
 
-      id = R.IdResources.title;
-      DefaultFontTextView title = ViewBindings.findChildViewById(rootView, R.IdResources.title);
+      id = R.id.title;
+      DefaultFontTextView title = ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }

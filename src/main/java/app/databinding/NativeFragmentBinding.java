@@ -14,8 +14,8 @@ import com.elnono.tenants.tenantname.ui.customViews.PepperButton;
 import com.elnono.tenants.tenantname.ui.customViews.v4.BannerImageView;
 import com.theporter.app.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Keeps typed references to the views of fragment_native that have IDs. Every child is required,
@@ -83,37 +83,37 @@ public final class NativeFragmentBinding implements ViewBinding {
     // id is assigned before each lookup so that, after a break, it still names the view that was
     // not found.
     missingId: {
-      id = R.IdResources.actionBtn;
+      id = R.id.actionBtn;
       PepperButton actionBtn = ViewBindings.findChildViewById(rootView, id);
       if (actionBtn == null) {
         break missingId;
       }
 
-      id = R.IdResources.bodyTv;
+      id = R.id.bodyTv;
       DefaultFontTextView bodyTv = ViewBindings.findChildViewById(rootView, id);
       if (bodyTv == null) {
         break missingId;
       }
 
-      id = R.IdResources.headerTv;
+      id = R.id.headerTv;
       DefaultFontTextView headerTv = ViewBindings.findChildViewById(rootView, id);
       if (headerTv == null) {
         break missingId;
       }
 
-      id = R.IdResources.image;
+      id = R.id.image;
       BannerImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.IdResources.imageViewContainer;
+      id = R.id.imageViewContainer;
       MaterialCardView imageViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (imageViewContainer == null) {
         break missingId;
       }
 
-      id = R.IdResources.subtitleTv;
+      id = R.id.subtitleTv;
       DefaultFontTextView subtitleTv = ViewBindings.findChildViewById(rootView, id);
       if (subtitleTv == null) {
         break missingId;

@@ -13,8 +13,8 @@ import com.elnono.tenants.tenantname.ui.customViews.PepperButton;
 import com.elnono.tenants.tenantname.ui.customViews.PepperGoogleSignInButton;
 import com.theporter.app.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for fragment_onboarding. rootView and linearLayout are the same LinearLayout
@@ -80,13 +80,13 @@ public final class OnboardingFragmentBinding implements ViewBinding {
     int id;
     // id is set before each lookup so that, after a break, it names the missing view.
     missingId: {
-      id = R.IdResources.controls;
+      id = R.id.controls;
       MaterialCardView controls = ViewBindings.findChildViewById(rootView, id);
       if (controls == null) {
         break missingId;
       }
 
-      id = R.IdResources.googleSignInBtn;
+      id = R.id.googleSignInBtn;
       PepperGoogleSignInButton googleSignInBtn = ViewBindings.findChildViewById(rootView, id);
       if (googleSignInBtn == null) {
         break missingId;
@@ -97,19 +97,19 @@ public final class OnboardingFragmentBinding implements ViewBinding {
       // ClassCastException here.
       LinearLayout linearLayout = (LinearLayout) rootView;
 
-      id = R.IdResources.signIn;
+      id = R.id.signIn;
       PepperButton signIn = ViewBindings.findChildViewById(rootView, id);
       if (signIn == null) {
         break missingId;
       }
 
-      id = R.IdResources.signUp;
+      id = R.id.signUp;
       PepperButton signUp = ViewBindings.findChildViewById(rootView, id);
       if (signUp == null) {
         break missingId;
       }
 
-      id = R.IdResources.skipBtn;
+      id = R.id.skipBtn;
       PepperButton skipBtn = ViewBindings.findChildViewById(rootView, id);
       if (skipBtn == null) {
         break missingId;

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import com.elnono.tenants.tenantname.ui.customViews.CustomFontTextView;
 import com.theporter.app.R;
 
-import k4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class OrderDetailTitleItemBinding implements a_2 {
+public final class OrderDetailTitleItemBinding implements ViewBinding {
   public final CustomFontTextView rootView;
 
   public final CustomFontTextView textView;

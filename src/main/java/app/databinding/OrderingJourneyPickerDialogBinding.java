@@ -75,13 +75,13 @@ public final class OrderingJourneyPickerDialogBinding implements ViewBinding {
     missingId: {
       // Field names differ from the IDs: ottButton is found under ottBtn and preOrderButton under
       // preOrderBtn. A missing view is reported by its ID name.
-      id = R.IdResources.ottBtn;
+      id = R.id.ottBtn;
       PepperButton ottButton = ViewBindings.findChildViewById(rootView, id);
       if (ottButton == null) {
         break missingId;
       }
 
-      id = R.IdResources.preOrderBtn;
+      id = R.id.preOrderBtn;
       PepperButton preOrderButton = ViewBindings.findChildViewById(rootView, id);
       if (preOrderButton == null) {
         break missingId;
@@ -89,7 +89,7 @@ public final class OrderingJourneyPickerDialogBinding implements ViewBinding {
 
       // titleTv is also an ID in ActiveOrderFragmentBinding, where it binds a DefaultFontTextView.
       // The search covers only the views under rootView, so here it must be a CustomFontTextView.
-      id = R.IdResources.titleTv;
+      id = R.id.titleTv;
       CustomFontTextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;

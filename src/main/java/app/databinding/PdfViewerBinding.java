@@ -16,14 +16,14 @@ import com.elnono.tenants.tenantname.ui.customViews.CustomFontTextView;
 import com.pageindicator.PageIndicatorView;
 import com.theporter.app.R;
 
-import k4.a_2;
-import k4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_pdf_viewer, with a CoordinatorLayout root and six required
  * children.
  */
-public final class PdfViewerBinding implements a_2 {
+public final class PdfViewerBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -94,37 +94,37 @@ public final class PdfViewerBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.appBar;
-      AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.pdfContentViewpager;
-      ViewPager pdfContentViewpager = (ViewPager) b_2.a(rootView, id);
+      ViewPager pdfContentViewpager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (pdfContentViewpager == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.title;
-      CustomFontTextView title = (CustomFontTextView) b_2.a(rootView, id);
+      CustomFontTextView title = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.viewPagerIndicator;
-      PageIndicatorView viewPagerIndicator = (PageIndicatorView) b_2.a(rootView, id);
+      PageIndicatorView viewPagerIndicator = (PageIndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (viewPagerIndicator == null) {
         break missingId;
       }

@@ -24,15 +24,15 @@ import com.elnono.tenants.tenantname.ui.customViews.StampDetectorView;
 import com.robinhood.ticker.TickerView;
 import com.theporter.app.R;
 
-import k4.a_2;
-import k4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to every view in the dialog_physical_stamp_award layout. Every field is
  * required: bind refuses to build an instance if any listed ID yields null, so no field is ever
  * null.
  */
-public final class PhysicalStampAwardBinding implements a_2 {
+public final class PhysicalStampAwardBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -264,154 +264,154 @@ public final class PhysicalStampAwardBinding implements a_2 {
     // Each break follows an assignment to id. That both names the right view and keeps id
     // definitely assigned where it is read.
     missingId: {
-      id = R.IdResources.bottomSpacer;
-      Space bottomSpacer = (Space) b_2.a(rootView, id);
+      id = R.id.bottomSpacer;
+      Space bottomSpacer = (Space) ViewBindings.findChildViewById(rootView, id);
       if (bottomSpacer == null) {
         break missingId;
       }
 
-      id = R.IdResources.burnSuccessBodyTv;
-      CustomFontTextView burnSuccessBody = (CustomFontTextView) b_2.a(rootView, id);
+      id = R.id.burnSuccessBodyTv;
+      CustomFontTextView burnSuccessBody = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (burnSuccessBody == null) {
         break missingId;
       }
 
-      id = R.IdResources.burnSuccessFAB;
-      FloatingActionButton burnSuccessFAB = (FloatingActionButton) b_2.a(rootView, id);
+      id = R.id.burnSuccessFAB;
+      FloatingActionButton burnSuccessFAB = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (burnSuccessFAB == null) {
         break missingId;
       }
 
-      id = R.IdResources.burnSuccessLayout;
-      FrameLayout burnSuccessLayout = (FrameLayout) b_2.a(rootView, id);
+      id = R.id.burnSuccessLayout;
+      FrameLayout burnSuccessLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (burnSuccessLayout == null) {
         break missingId;
       }
 
-      id = R.IdResources.burnSuccessTitleTv;
-      CustomFontTextView burnSuccessTitle = (CustomFontTextView) b_2.a(rootView, id);
+      id = R.id.burnSuccessTitleTv;
+      CustomFontTextView burnSuccessTitle = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (burnSuccessTitle == null) {
         break missingId;
       }
 
-      id = R.IdResources.cardsContainer;
-      LinearLayout cardsContainer = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.cardsContainer;
+      LinearLayout cardsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardsContainer == null) {
         break missingId;
       }
 
-      id = R.IdResources.cardsCounterContainer;
-      MaterialCardView cardsCounterContainer = (MaterialCardView) b_2.a(rootView, id);
+      id = R.id.cardsCounterContainer;
+      MaterialCardView cardsCounterContainer = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardsCounterContainer == null) {
         break missingId;
       }
 
-      id = R.IdResources.cardsCounterCounterPartTv;
-      TickerView cardsCounterCounterPartTv = (TickerView) b_2.a(rootView, id);
+      id = R.id.cardsCounterCounterPartTv;
+      TickerView cardsCounterCounterPartTv = (TickerView) ViewBindings.findChildViewById(rootView, id);
       if (cardsCounterCounterPartTv == null) {
         break missingId;
       }
 
-      id = R.IdResources.cardsCounterLeftPartTv;
-      DefaultFontTextView cardsCounterLeftPartTv = (DefaultFontTextView) b_2.a(rootView, id);
+      id = R.id.cardsCounterLeftPartTv;
+      DefaultFontTextView cardsCounterLeftPartTv = (DefaultFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (cardsCounterLeftPartTv == null) {
         break missingId;
       }
 
-      id = R.IdResources.cardsCounterRightPartTv;
-      DefaultFontTextView cardsCounterRightPartTv = (DefaultFontTextView) b_2.a(rootView, id);
+      id = R.id.cardsCounterRightPartTv;
+      DefaultFontTextView cardsCounterRightPartTv = (DefaultFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (cardsCounterRightPartTv == null) {
         break missingId;
       }
 
-      id = R.IdResources.cardsCounterTv;
-      TickerView cardsCounterTv = (TickerView) b_2.a(rootView, id);
+      id = R.id.cardsCounterTv;
+      TickerView cardsCounterTv = (TickerView) ViewBindings.findChildViewById(rootView, id);
       if (cardsCounterTv == null) {
         break missingId;
       }
 
       // The Barrier is looked up and held like any other view, so removing it from the layout
       // makes binding fail too.
-      id = R.IdResources.contentBottomBarrier;
-      Barrier contentBottomBarrier = (Barrier) b_2.a(rootView, id);
+      id = R.id.contentBottomBarrier;
+      Barrier contentBottomBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (contentBottomBarrier == null) {
         break missingId;
       }
 
-      id = R.IdResources.contentContainer;
-      MaterialCardView contentContainer = (MaterialCardView) b_2.a(rootView, id);
+      id = R.id.contentContainer;
+      MaterialCardView contentContainer = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = R.IdResources.dialogTitleTv;
-      CustomFontTextView dialogTitleTv = (CustomFontTextView) b_2.a(rootView, id);
+      id = R.id.dialogTitleTv;
+      CustomFontTextView dialogTitleTv = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogTitleTv == null) {
         break missingId;
       }
 
-      id = R.IdResources.helpBtn;
-      ImageView helpBtn = (ImageView) b_2.a(rootView, id);
+      id = R.id.helpBtn;
+      ImageView helpBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (helpBtn == null) {
         break missingId;
       }
 
-      id = R.IdResources.helpContainer;
-      LinearLayout helpContainer = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.helpContainer;
+      LinearLayout helpContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (helpContainer == null) {
         break missingId;
       }
 
-      id = R.IdResources.helpIv1;
-      ImageView helpIv1 = (ImageView) b_2.a(rootView, id);
+      id = R.id.helpIv1;
+      ImageView helpIv1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (helpIv1 == null) {
         break missingId;
       }
 
-      id = R.IdResources.helpIv2;
-      ImageView helpIv2 = (ImageView) b_2.a(rootView, id);
+      id = R.id.helpIv2;
+      ImageView helpIv2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (helpIv2 == null) {
         break missingId;
       }
 
-      id = R.IdResources.helpIv3;
-      ImageView helpIv3 = (ImageView) b_2.a(rootView, id);
+      id = R.id.helpIv3;
+      ImageView helpIv3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (helpIv3 == null) {
         break missingId;
       }
 
-      id = R.IdResources.helpOkBtn;
-      PepperButton helpOkBtn = (PepperButton) b_2.a(rootView, id);
+      id = R.id.helpOkBtn;
+      PepperButton helpOkBtn = (PepperButton) ViewBindings.findChildViewById(rootView, id);
       if (helpOkBtn == null) {
         break missingId;
       }
 
-      id = R.IdResources.helpTitle;
-      CustomFontTextView helpTitle = (CustomFontTextView) b_2.a(rootView, id);
+      id = R.id.helpTitle;
+      CustomFontTextView helpTitle = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (helpTitle == null) {
         break missingId;
       }
 
-      id = R.IdResources.helpTv1;
-      DefaultFontTextView helpTv1 = (DefaultFontTextView) b_2.a(rootView, id);
+      id = R.id.helpTv1;
+      DefaultFontTextView helpTv1 = (DefaultFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (helpTv1 == null) {
         break missingId;
       }
 
-      id = R.IdResources.helpTv2;
-      DefaultFontTextView helpTv2 = (DefaultFontTextView) b_2.a(rootView, id);
+      id = R.id.helpTv2;
+      DefaultFontTextView helpTv2 = (DefaultFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (helpTv2 == null) {
         break missingId;
       }
 
-      id = R.IdResources.helpTv3;
-      DefaultFontTextView helpTv3 = (DefaultFontTextView) b_2.a(rootView, id);
+      id = R.id.helpTv3;
+      DefaultFontTextView helpTv3 = (DefaultFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (helpTv3 == null) {
         break missingId;
       }
 
-      id = R.IdResources.progressBar;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      id = R.id.progressBar;
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -420,80 +420,80 @@ public final class PhysicalStampAwardBinding implements a_2 {
       // never reported for this step.
       FrameLayout rootFrame = (FrameLayout) rootView;
 
-      id = R.IdResources.screenChangeModeIv;
-      ImageView screenChangeModeIv = (ImageView) b_2.a(rootView, id);
+      id = R.id.screenChangeModeIv;
+      ImageView screenChangeModeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (screenChangeModeIv == null) {
         break missingId;
       }
 
-      id = R.IdResources.screenChangeOverlay;
-      FrameLayout screenChangeOverlay = (FrameLayout) b_2.a(rootView, id);
+      id = R.id.screenChangeOverlay;
+      FrameLayout screenChangeOverlay = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (screenChangeOverlay == null) {
         break missingId;
       }
 
-      id = R.IdResources.stampImageView;
-      ImageView stampImageView = (ImageView) b_2.a(rootView, id);
+      id = R.id.stampImageView;
+      ImageView stampImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (stampImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.stampOverlayText;
-      CustomFontTextView stampOverlayText = (CustomFontTextView) b_2.a(rootView, id);
+      id = R.id.stampOverlayText;
+      CustomFontTextView stampOverlayText = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (stampOverlayText == null) {
         break missingId;
       }
 
-      id = R.IdResources.stampPlaceContainer;
-      FrameLayout stampPlaceContainer = (FrameLayout) b_2.a(rootView, id);
+      id = R.id.stampPlaceContainer;
+      FrameLayout stampPlaceContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (stampPlaceContainer == null) {
         break missingId;
       }
 
-      id = R.IdResources.stampSpacing;
-      Space stampSpacing = (Space) b_2.a(rootView, id);
+      id = R.id.stampSpacing;
+      Space stampSpacing = (Space) ViewBindings.findChildViewById(rootView, id);
       if (stampSpacing == null) {
         break missingId;
       }
 
-      id = R.IdResources.stampView;
-      StampDetectorView stampView = (StampDetectorView) b_2.a(rootView, id);
+      id = R.id.stampView;
+      StampDetectorView stampView = (StampDetectorView) ViewBindings.findChildViewById(rootView, id);
       if (stampView == null) {
         break missingId;
       }
 
-      id = R.IdResources.stampsContainer;
-      LinearLayout stampsContainer = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.stampsContainer;
+      LinearLayout stampsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (stampsContainer == null) {
         break missingId;
       }
 
-      id = R.IdResources.stampsContentView;
-      LinearLayout stampsContentView = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.stampsContentView;
+      LinearLayout stampsContentView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (stampsContentView == null) {
         break missingId;
       }
 
-      id = R.IdResources.stampsLine1;
-      FlexboxLayout stampsLine1 = (FlexboxLayout) b_2.a(rootView, id);
+      id = R.id.stampsLine1;
+      FlexboxLayout stampsLine1 = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
       if (stampsLine1 == null) {
         break missingId;
       }
 
-      id = R.IdResources.stampsLine2;
-      FlexboxLayout stampsLine2 = (FlexboxLayout) b_2.a(rootView, id);
+      id = R.id.stampsLine2;
+      FlexboxLayout stampsLine2 = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
       if (stampsLine2 == null) {
         break missingId;
       }
 
-      id = R.IdResources.switchModeButtonIv;
-      ShapeableImageView switchModeButtonIv = (ShapeableImageView) b_2.a(rootView, id);
+      id = R.id.switchModeButtonIv;
+      ShapeableImageView switchModeButtonIv = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (switchModeButtonIv == null) {
         break missingId;
       }
 
-      id = R.IdResources.switchModeContainer;
-      FrameLayout switchModeContainer = (FrameLayout) b_2.a(rootView, id);
+      id = R.id.switchModeContainer;
+      FrameLayout switchModeContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (switchModeContainer == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import com.elnono.tenants.tenantname.ui.customViews.PepperButton;
 import com.elnono.tenants.tenantname.ui.customViews.PlusMinusCounter;
 import com.theporter.app.R;
 
-import k4.a_2;
-import k4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the dialog_preorder_oc2_basket_quantity layout. Both children are required.
  */
-public final class PreorderBasketQuantityBinding implements a_2 {
+public final class PreorderBasketQuantityBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -60,14 +60,14 @@ public final class PreorderBasketQuantityBinding implements a_2 {
     // button is checked before quantityCounter, so if both are missing only button's ID is
     // reported.
     missingId: {
-      id = R.IdResources.button;
-      PepperButton button = (PepperButton) b_2.a(rootView, id);
+      id = R.id.button;
+      PepperButton button = (PepperButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = R.IdResources.quantityCounter;
-      PlusMinusCounter quantityCounter = (PlusMinusCounter) b_2.a(rootView, id);
+      id = R.id.quantityCounter;
+      PlusMinusCounter quantityCounter = (PlusMinusCounter) ViewBindings.findChildViewById(rootView, id);
       if (quantityCounter == null) {
         break missingId;
       }

@@ -58,16 +58,16 @@ public final class PreorderCheckoutBinding implements ViewBinding {
     // Stops at the first required view that is missing; id then names it.
     int id;
     missingId: {
-      id = R.IdResources.checkoutContentContainer;
-      MaterialCardView contentCard = ViewBindings.findChildViewById(rootView, R.IdResources.checkoutContentContainer);
+      id = R.id.checkoutContentContainer;
+      MaterialCardView contentCard = ViewBindings.findChildViewById(rootView, R.id.checkoutContentContainer);
       if (contentCard == null) {
         break missingId;
       }
 
-      id = R.IdResources.incOrderCheckoutContent;
+      id = R.id.incOrderCheckoutContent;
       // The include is found here by its own id. Its inner views are then found by
       // FragmentOrderCheckoutBinding.bind.
-      View checkoutView = ViewBindings.findChildViewById(rootView, R.IdResources.incOrderCheckoutContent);
+      View checkoutView = ViewBindings.findChildViewById(rootView, R.id.incOrderCheckoutContent);
       if (checkoutView == null) {
         break missingId;
       }
@@ -75,8 +75,8 @@ public final class PreorderCheckoutBinding implements ViewBinding {
       // from this layout. The header is then never checked.
       FragmentOrderCheckoutBinding checkoutContent = FragmentOrderCheckoutBinding.bind(checkoutView);
 
-      id = R.IdResources.incPreOrderHeaderContainer;
-      View preOrderHeaderView = ViewBindings.findChildViewById(rootView, R.IdResources.incPreOrderHeaderContainer);
+      id = R.id.incPreOrderHeaderContainer;
+      View preOrderHeaderView = ViewBindings.findChildViewById(rootView, R.id.incPreOrderHeaderContainer);
       if (preOrderHeaderView == null) {
         break missingId;
       }

@@ -79,26 +79,26 @@ public final class PreorderMenuCategoriesBinding implements ViewBinding {
     // Stops at the first required view that is missing; id then names it.
     int id;
     missingId: {
-      id = R.IdResources.categoryGroupsRv;
-      RecyclerView categoryGroupsRv = ViewBindings.findChildViewById(rootView, R.IdResources.categoryGroupsRv);
+      id = R.id.categoryGroupsRv;
+      RecyclerView categoryGroupsRv = ViewBindings.findChildViewById(rootView, R.id.categoryGroupsRv);
       if (categoryGroupsRv == null) {
         break missingId;
       }
 
-      id = R.IdResources.contentContainer;
-      MaterialCardView contentContainer = ViewBindings.findChildViewById(rootView, R.IdResources.contentContainer);
+      id = R.id.contentContainer;
+      MaterialCardView contentContainer = ViewBindings.findChildViewById(rootView, R.id.contentContainer);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = R.IdResources.contentOverlay;
-      View contentOverlay = ViewBindings.findChildViewById(rootView, R.IdResources.contentOverlay);
+      id = R.id.contentOverlay;
+      View contentOverlay = ViewBindings.findChildViewById(rootView, R.id.contentOverlay);
       if (contentOverlay == null) {
         break missingId;
       }
 
-      id = R.IdResources.incPreOrderFilters;
-      View preOrderFiltersView = ViewBindings.findChildViewById(rootView, R.IdResources.incPreOrderFilters);
+      id = R.id.incPreOrderFilters;
+      View preOrderFiltersView = ViewBindings.findChildViewById(rootView, R.id.incPreOrderFilters);
       if (preOrderFiltersView == null) {
         break missingId;
       }
@@ -106,8 +106,8 @@ public final class PreorderMenuCategoriesBinding implements ViewBinding {
       // from this call before the header or basket are checked.
       FilterSheetBinding preOrderFilters = FilterSheetBinding.bind(preOrderFiltersView);
 
-      id = R.IdResources.incPreOrderHeaderContainer;
-      View preOrderHeaderView = ViewBindings.findChildViewById(rootView, R.IdResources.incPreOrderHeaderContainer);
+      id = R.id.incPreOrderHeaderContainer;
+      View preOrderHeaderView = ViewBindings.findChildViewById(rootView, R.id.incPreOrderHeaderContainer);
       if (preOrderHeaderView == null) {
         break missingId;
       }
@@ -115,8 +115,8 @@ public final class PreorderMenuCategoriesBinding implements ViewBinding {
       // Changing that layout affects both screens.
       OrderCheckoutToolbarBinding preOrderHeader = OrderCheckoutToolbarBinding.bind(preOrderHeaderView);
 
-      id = R.IdResources.incViewBasketButton;
-      View viewBasketButtonView = ViewBindings.findChildViewById(rootView, R.IdResources.incViewBasketButton);
+      id = R.id.incViewBasketButton;
+      View viewBasketButtonView = ViewBindings.findChildViewById(rootView, R.id.incViewBasketButton);
       if (viewBasketButtonView == null) {
         break missingId;
       }
@@ -124,22 +124,22 @@ public final class PreorderMenuCategoriesBinding implements ViewBinding {
       // incViewBasketButton must be one, or this call throws ClassCastException.
       BasketViewBinding viewBasketButton = BasketViewBinding.bind(viewBasketButtonView);
 
-      id = R.IdResources.placeholderTv;
-      DefaultFontTextView placeholderTv = ViewBindings.findChildViewById(rootView, R.IdResources.placeholderTv);
+      id = R.id.placeholderTv;
+      DefaultFontTextView placeholderTv = ViewBindings.findChildViewById(rootView, R.id.placeholderTv);
       if (placeholderTv == null) {
         break missingId;
       }
 
-      id = R.IdResources.progressBar;
-      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.IdResources.progressBar);
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.progressBar);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.IdResources.viewBasketButtonParent;
+      id = R.id.viewBasketButtonParent;
       // Found by its own id, independent of the basket include above. Both must exist for binding
       // to succeed.
-      MaterialCardView viewBasketButtonParent = ViewBindings.findChildViewById(rootView, R.IdResources.viewBasketButtonParent);
+      MaterialCardView viewBasketButtonParent = ViewBindings.findChildViewById(rootView, R.id.viewBasketButtonParent);
       if (viewBasketButtonParent == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elnono.tenants.tenantname.ui.customViews.DefaultFontTextView;
 import com.theporter.app.R;
 
-import k4.a_2;
-import k4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.rv_item_product_modifier: a LinearLayout root with optionsRv,
  * selectedLabelTv and title, all required.
  */
-public final class ProductModifierItemBinding implements a_2 {
+public final class ProductModifierItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -66,19 +66,19 @@ public final class ProductModifierItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.optionsRv;
-      RecyclerView optionsRv = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView optionsRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (optionsRv == null) {
         break missingId;
       }
 
       id = R.id.selectedLabelTv;
-      DefaultFontTextView selectedLabelTv = (DefaultFontTextView) b_2.a(rootView, id);
+      DefaultFontTextView selectedLabelTv = (DefaultFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (selectedLabelTv == null) {
         break missingId;
       }
 
       id = R.id.title;
-      DefaultFontTextView title = (DefaultFontTextView) b_2.a(rootView, id);
+      DefaultFontTextView title = (DefaultFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -19,8 +19,8 @@ import com.elnono.tenants.tenantname.ui.customViews.PepperButton;
 import com.elnono.tenants.tenantname.ui.customViews.PlusMinusCounter;
 import com.theporter.app.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for dialog_product_recommendations, rooted at a LinearLayout. All
@@ -149,44 +149,44 @@ public final class ProductRecommendationsDialogBinding implements ViewBinding {
     // follow the field names alphabetically, so with several views missing, the alphabetically
     // first one is reported.
     missingId: {
-      id = R.IdResources.caloriesTv;
+      id = R.id.caloriesTv;
       TextView caloriesTv = ViewBindings.findChildViewById(rootView, id);
       if (caloriesTv == null) {
         break missingId;
       }
 
-      id = R.IdResources.defaultRecommendationMessageTv;
+      id = R.id.defaultRecommendationMessageTv;
       DefaultFontTextView defaultRecommendationMessageTv =
           ViewBindings.findChildViewById(rootView, id);
       if (defaultRecommendationMessageTv == null) {
         break missingId;
       }
 
-      id = R.IdResources.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.IdResources.infoBodyTv;
+      id = R.id.infoBodyTv;
       DefaultFontTextView infoBodyTv = ViewBindings.findChildViewById(rootView, id);
       if (infoBodyTv == null) {
         break missingId;
       }
 
-      id = R.IdResources.infoContainer;
+      id = R.id.infoContainer;
       MaterialCardView infoContainer = ViewBindings.findChildViewById(rootView, id);
       if (infoContainer == null) {
         break missingId;
       }
 
-      id = R.IdResources.infoIv;
+      id = R.id.infoIv;
       ImageView infoIv = ViewBindings.findChildViewById(rootView, id);
       if (infoIv == null) {
         break missingId;
       }
 
-      id = R.IdResources.infoTitleTv;
+      id = R.id.infoTitleTv;
       DefaultFontTextView infoTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (infoTitleTv == null) {
         break missingId;
@@ -194,61 +194,61 @@ public final class ProductRecommendationsDialogBinding implements ViewBinding {
 
       // Looked up by ID like the other children. This is why a break here can report linearLayout
       // as missing, which cannot happen in bindings where linearLayout is the root.
-      id = R.IdResources.linearLayout;
+      id = R.id.linearLayout;
       ConstraintLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = R.IdResources.nutritionNoteTv;
+      id = R.id.nutritionNoteTv;
       DefaultFontTextView nutritionNoteTv = ViewBindings.findChildViewById(rootView, id);
       if (nutritionNoteTv == null) {
         break missingId;
       }
 
-      id = R.IdResources.productContainer;
+      id = R.id.productContainer;
       MaterialCardView productContainer = ViewBindings.findChildViewById(rootView, id);
       if (productContainer == null) {
         break missingId;
       }
 
-      id = R.IdResources.productDescriptionTv;
+      id = R.id.productDescriptionTv;
       TextView productDescriptionTv = ViewBindings.findChildViewById(rootView, id);
       if (productDescriptionTv == null) {
         break missingId;
       }
 
-      id = R.IdResources.productIv;
+      id = R.id.productIv;
       ShapeableImageView productIv = ViewBindings.findChildViewById(rootView, id);
       if (productIv == null) {
         break missingId;
       }
 
-      id = R.IdResources.productTitleTv;
+      id = R.id.productTitleTv;
       TextView productTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (productTitleTv == null) {
         break missingId;
       }
 
-      id = R.IdResources.quantityCounter;
+      id = R.id.quantityCounter;
       PlusMinusCounter quantityCounter = ViewBindings.findChildViewById(rootView, id);
       if (quantityCounter == null) {
         break missingId;
       }
 
-      id = R.IdResources.submitBtn;
+      id = R.id.submitBtn;
       PepperButton submitBtn = ViewBindings.findChildViewById(rootView, id);
       if (submitBtn == null) {
         break missingId;
       }
 
-      id = R.IdResources.subtitleTv;
+      id = R.id.subtitleTv;
       CustomFontTextView subtitleTv = ViewBindings.findChildViewById(rootView, id);
       if (subtitleTv == null) {
         break missingId;
       }
 
-      id = R.IdResources.titleTv;
+      id = R.id.titleTv;
       CustomFontTextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;

@@ -12,8 +12,8 @@ import com.google.android.material.card.MaterialCardView;
 import com.elnono.tenants.tenantname.ui.customViews.DefaultFontTextView;
 import com.theporter.app.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for dialog_progress. The root is a MaterialCardView, and progressDialogCard is
@@ -76,13 +76,13 @@ public final class ProgressDialogBinding implements ViewBinding {
     int id;
     // id is set before each lookup so that after a break it names the missing view.
     missingId: {
-      id = R.IdResources.bodyTv;
+      id = R.id.bodyTv;
       DefaultFontTextView bodyTv = ViewBindings.findChildViewById(rootView, id);
       if (bodyTv == null) {
         break missingId;
       }
 
-      id = R.IdResources.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
@@ -93,7 +93,7 @@ public final class ProgressDialogBinding implements ViewBinding {
       // ClassCastException here.
       MaterialCardView progressDialogCard = (MaterialCardView) rootView;
 
-      id = R.IdResources.titleTv;
+      id = R.id.titleTv;
       DefaultFontTextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;

@@ -15,14 +15,14 @@ import com.elnono.tenants.tenantname.ui.customViews.DefaultFontTextView;
 import com.robinhood.ticker.TickerView;
 import com.theporter.app.R;
 
-import k4.a_2;
-import k4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.rv_item_quantity_select_option, with a LinearLayout root and six
  * required children.
  */
-public final class QuantitySelectOptionBinding implements a_2 {
+public final class QuantitySelectOptionBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -86,37 +86,37 @@ public final class QuantitySelectOptionBinding implements a_2 {
     // below.
     missingId: {
       id = R.id.counterTv;
-      TickerView counterTv = (TickerView) b_2.a(rootView, id);
+      TickerView counterTv = (TickerView) ViewBindings.findChildViewById(rootView, id);
       if (counterTv == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ShapeableImageView image = (ShapeableImageView) b_2.a(rootView, id);
+      ShapeableImageView image = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.minusButton;
-      AppCompatImageView minusButton = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView minusButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (minusButton == null) {
         break missingId;
       }
 
       id = R.id.plusButton;
-      ImageView plusButton = (ImageView) b_2.a(rootView, id);
+      ImageView plusButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (plusButton == null) {
         break missingId;
       }
 
       id = R.id.subtitleTv;
-      DefaultFontTextView subtitleTv = (DefaultFontTextView) b_2.a(rootView, id);
+      DefaultFontTextView subtitleTv = (DefaultFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleTv == null) {
         break missingId;
       }
 
       id = R.id.title;
-      DefaultFontTextView title = (DefaultFontTextView) b_2.a(rootView, id);
+      DefaultFontTextView title = (DefaultFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

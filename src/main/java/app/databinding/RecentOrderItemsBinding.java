@@ -14,14 +14,14 @@ import com.elnono.tenants.tenantname.ui.customViews.DefaultFontTextView;
 import com.elnono.tenants.tenantname.ui.customViews.PepperButton;
 import com.theporter.app.R;
 
-import k4.a_2;
-import k4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_recent_order_items, with a LinearLayout root and five
  * required children.
  */
-public final class RecentOrderItemsBinding implements a_2 {
+public final class RecentOrderItemsBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -77,31 +77,31 @@ public final class RecentOrderItemsBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.addToBasketBtn;
-      PepperButton addToBasketBtn = (PepperButton) b_2.a(rootView, id);
+      PepperButton addToBasketBtn = (PepperButton) ViewBindings.findChildViewById(rootView, id);
       if (addToBasketBtn == null) {
         break missingId;
       }
 
       id = R.id.buyNowBtn;
-      PepperButton buyNowBtn = (PepperButton) b_2.a(rootView, id);
+      PepperButton buyNowBtn = (PepperButton) ViewBindings.findChildViewById(rootView, id);
       if (buyNowBtn == null) {
         break missingId;
       }
 
       id = R.id.itemsRv;
-      RecyclerView itemsRv = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView itemsRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (itemsRv == null) {
         break missingId;
       }
 
       id = R.id.nutritionNoteTv;
-      DefaultFontTextView nutritionNoteTv = (DefaultFontTextView) b_2.a(rootView, id);
+      DefaultFontTextView nutritionNoteTv = (DefaultFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (nutritionNoteTv == null) {
         break missingId;
       }
 
       id = R.id.titleTv;
-      CustomFontTextView titleTv = (CustomFontTextView) b_2.a(rootView, id);
+      CustomFontTextView titleTv = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

@@ -14,13 +14,13 @@ import com.elnono.tenants.tenantname.ui.customViews.DefaultFontTextView;
 import com.elnono.tenants.tenantname.ui.customViews.PepperButton;
 import com.theporter.app.R;
 
-import k4.a_2;
-import k4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_refer, with a LinearLayout root and five required children.
  */
-public final class ReferBinding implements a_2 {
+public final class ReferBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -79,31 +79,31 @@ public final class ReferBinding implements a_2 {
     // was not found.
     missingId: {
       id = R.id.advisoryTv;
-      DefaultFontTextView advisoryTv = (DefaultFontTextView) b_2.a(rootView, id);
+      DefaultFontTextView advisoryTv = (DefaultFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (advisoryTv == null) {
         break missingId;
       }
 
       id = R.id.banner;
-      ImageView banner = (ImageView) b_2.a(rootView, id);
+      ImageView banner = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
       id = R.id.copyTitleTv;
-      CustomFontTextView copyTitleTv = (CustomFontTextView) b_2.a(rootView, id);
+      CustomFontTextView copyTitleTv = (CustomFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (copyTitleTv == null) {
         break missingId;
       }
 
       id = R.id.referButton;
-      PepperButton referButton = (PepperButton) b_2.a(rootView, id);
+      PepperButton referButton = (PepperButton) ViewBindings.findChildViewById(rootView, id);
       if (referButton == null) {
         break missingId;
       }
 
       id = R.id.referText;
-      DefaultFontTextView referText = (DefaultFontTextView) b_2.a(rootView, id);
+      DefaultFontTextView referText = (DefaultFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (referText == null) {
         break missingId;
       }

@@ -16,14 +16,14 @@ import com.elnono.tenants.tenantname.ui.customViews.PaymentMethodCardView;
 import com.elnono.tenants.tenantname.ui.customViews.PepperButton;
 import com.theporter.app.R;
 
-import k4.a_2;
-import k4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the fragment_view_registered_payment_method layout. All ten children are
  * required, so an instance never holds a null field.
  */
-public final class RegisteredPaymentMethodBinding implements a_2 {
+public final class RegisteredPaymentMethodBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -108,62 +108,62 @@ public final class RegisteredPaymentMethodBinding implements a_2 {
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
     missingId: {
-      id = R.IdResources.addPaymentMethod;
-      PepperButton addPaymentMethod = (PepperButton) b_2.a(rootView, id);
+      id = R.id.addPaymentMethod;
+      PepperButton addPaymentMethod = (PepperButton) ViewBindings.findChildViewById(rootView, id);
       if (addPaymentMethod == null) {
         break missingId;
       }
 
-      id = R.IdResources.autoTopupSwitch;
-      SwitchCompat autoTopupSwitch = (SwitchCompat) b_2.a(rootView, id);
+      id = R.id.autoTopupSwitch;
+      SwitchCompat autoTopupSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (autoTopupSwitch == null) {
         break missingId;
       }
 
-      id = R.IdResources.autoTopupText;
-      DefaultFontTextView autoTopupText = (DefaultFontTextView) b_2.a(rootView, id);
+      id = R.id.autoTopupText;
+      DefaultFontTextView autoTopupText = (DefaultFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (autoTopupText == null) {
         break missingId;
       }
 
-      id = R.IdResources.cardLayout;
-      PaymentMethodCardView cardLayout = (PaymentMethodCardView) b_2.a(rootView, id);
+      id = R.id.cardLayout;
+      PaymentMethodCardView cardLayout = (PaymentMethodCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardLayout == null) {
         break missingId;
       }
 
-      id = R.IdResources.noMethodText;
-      DefaultFontTextView noMethodText = (DefaultFontTextView) b_2.a(rootView, id);
+      id = R.id.noMethodText;
+      DefaultFontTextView noMethodText = (DefaultFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (noMethodText == null) {
         break missingId;
       }
 
-      id = R.IdResources.noPaymentMethodContainer;
-      LinearLayout noPaymentMethodContainer = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.noPaymentMethodContainer;
+      LinearLayout noPaymentMethodContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (noPaymentMethodContainer == null) {
         break missingId;
       }
 
-      id = R.IdResources.paypalEmail;
-      DefaultFontTextView paypalEmail = (DefaultFontTextView) b_2.a(rootView, id);
+      id = R.id.paypalEmail;
+      DefaultFontTextView paypalEmail = (DefaultFontTextView) ViewBindings.findChildViewById(rootView, id);
       if (paypalEmail == null) {
         break missingId;
       }
 
-      id = R.IdResources.paypalLayout;
-      MaterialCardView paypalLayout = (MaterialCardView) b_2.a(rootView, id);
+      id = R.id.paypalLayout;
+      MaterialCardView paypalLayout = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (paypalLayout == null) {
         break missingId;
       }
 
-      id = R.IdResources.registeredPaymentMethodContainer;
-      LinearLayout registeredPaymentMethodContainer = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.registeredPaymentMethodContainer;
+      LinearLayout registeredPaymentMethodContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (registeredPaymentMethodContainer == null) {
         break missingId;
       }
 
-      id = R.IdResources.removePaymentMethod;
-      PepperButton removePaymentMethod = (PepperButton) b_2.a(rootView, id);
+      id = R.id.removePaymentMethod;
+      PepperButton removePaymentMethod = (PepperButton) ViewBindings.findChildViewById(rootView, id);
       if (removePaymentMethod == null) {
         break missingId;
       }

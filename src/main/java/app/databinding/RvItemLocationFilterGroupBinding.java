@@ -62,13 +62,13 @@ public final class RvItemLocationFilterGroupBinding implements ViewBinding {
     missingId: {
       // The ids filterGroupTitleTv and filtersRv map to differently named fields. Only the
       // constants must match the layout.
-      id = R.IdResources.filterGroupTitleTv;
+      id = R.id.filterGroupTitleTv;
       DefaultFontTextView filterGroupTitle = ViewBindings.findChildViewById(rootView, id);
       if (filterGroupTitle == null) {
         break missingId;
       }
 
-      id = R.IdResources.filtersRv;
+      id = R.id.filtersRv;
       RecyclerView filtersRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (filtersRecyclerView == null) {
         break missingId;

@@ -12,13 +12,13 @@ import com.elnono.tenants.tenantname.ui.customViews.PepperEditText;
 import com.elnono.tenants.tenantname.ui.customViews.PepperTextInputLayout;
 import com.theporter.app.R;
 
-import k4.a_2;
-import k4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * rootView and clFields are the same root. incGdprLayout is a nested binding, not a view.
  */
-public final class SignUpFragmentBinding implements a_2 {
+public final class SignUpFragmentBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ConstraintLayout clFields;
@@ -110,31 +110,31 @@ public final class SignUpFragmentBinding implements a_2 {
       ConstraintLayout clFields = (ConstraintLayout) rootView;
 
       id = R.id.contentScroll;
-      ScrollView contentScroll = (ScrollView) b_2.a(rootView, id);
+      ScrollView contentScroll = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (contentScroll == null) {
         break missingId;
       }
 
       id = R.id.credentialEt;
-      PepperEditText credentialEt = (PepperEditText) b_2.a(rootView, id);
+      PepperEditText credentialEt = (PepperEditText) ViewBindings.findChildViewById(rootView, id);
       if (credentialEt == null) {
         break missingId;
       }
 
       id = R.id.credentialEtLayout;
-      PepperTextInputLayout credentialEtLayout = (PepperTextInputLayout) b_2.a(rootView, id);
+      PepperTextInputLayout credentialEtLayout = (PepperTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (credentialEtLayout == null) {
         break missingId;
       }
 
       id = R.id.firstNameEt;
-      PepperEditText firstNameEt = (PepperEditText) b_2.a(rootView, id);
+      PepperEditText firstNameEt = (PepperEditText) ViewBindings.findChildViewById(rootView, id);
       if (firstNameEt == null) {
         break missingId;
       }
 
       id = R.id.firstNameEtLayout;
-      PepperTextInputLayout firstNameEtLayout = (PepperTextInputLayout) b_2.a(rootView, id);
+      PepperTextInputLayout firstNameEtLayout = (PepperTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstNameEtLayout == null) {
         break missingId;
       }
@@ -142,7 +142,7 @@ public final class SignUpFragmentBinding implements a_2 {
       // The included layout is found by its include id. Its root view is then handed to
       // GdprConsentBinding.bind.
       id = R.id.incGdprLayout;
-      View incGdprLayout = b_2.a(rootView, id);
+      View incGdprLayout = ViewBindings.findChildViewById(rootView, id);
       if (incGdprLayout == null) {
         break missingId;
       }
@@ -151,62 +151,62 @@ public final class SignUpFragmentBinding implements a_2 {
       GdprConsentBinding binding_incGdprLayout = GdprConsentBinding.bind(incGdprLayout);
 
       id = R.id.lastNameEt;
-      PepperEditText lastNameEt = (PepperEditText) b_2.a(rootView, id);
+      PepperEditText lastNameEt = (PepperEditText) ViewBindings.findChildViewById(rootView, id);
       if (lastNameEt == null) {
         break missingId;
       }
 
       id = R.id.lastNameEtLayout;
-      PepperTextInputLayout lastNameEtLayout = (PepperTextInputLayout) b_2.a(rootView, id);
+      PepperTextInputLayout lastNameEtLayout = (PepperTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (lastNameEtLayout == null) {
         break missingId;
       }
 
       id = R.id.passwordEt;
-      PepperEditText passwordEt = (PepperEditText) b_2.a(rootView, id);
+      PepperEditText passwordEt = (PepperEditText) ViewBindings.findChildViewById(rootView, id);
       if (passwordEt == null) {
         break missingId;
       }
 
       id = R.id.passwordEtLayout;
-      PepperTextInputLayout passwordEtLayout = (PepperTextInputLayout) b_2.a(rootView, id);
+      PepperTextInputLayout passwordEtLayout = (PepperTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (passwordEtLayout == null) {
         break missingId;
       }
 
       id = R.id.refCodeEt;
-      PepperEditText refCodeEt = (PepperEditText) b_2.a(rootView, id);
+      PepperEditText refCodeEt = (PepperEditText) ViewBindings.findChildViewById(rootView, id);
       if (refCodeEt == null) {
         break missingId;
       }
 
       id = R.id.refCodeEtLayout;
-      PepperTextInputLayout refCodeEtLayout = (PepperTextInputLayout) b_2.a(rootView, id);
+      PepperTextInputLayout refCodeEtLayout = (PepperTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (refCodeEtLayout == null) {
         break missingId;
       }
 
       id = R.id.repeatPasswordEt;
-      PepperEditText repeatPasswordEt = (PepperEditText) b_2.a(rootView, id);
+      PepperEditText repeatPasswordEt = (PepperEditText) ViewBindings.findChildViewById(rootView, id);
       if (repeatPasswordEt == null) {
         break missingId;
       }
 
       id = R.id.repeatPasswordEtLayout;
-      PepperTextInputLayout repeatPasswordEtLayout = (PepperTextInputLayout) b_2.a(rootView, id);
+      PepperTextInputLayout repeatPasswordEtLayout = (PepperTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (repeatPasswordEtLayout == null) {
         break missingId;
       }
 
       id = R.id.submitBtn;
-      PepperButton submitBtn = (PepperButton) b_2.a(rootView, id);
+      PepperButton submitBtn = (PepperButton) ViewBindings.findChildViewById(rootView, id);
       if (submitBtn == null) {
         break missingId;
       }
 
       // Only presence is checked here; submitHelper is kept as a plain View.
       id = R.id.submitHelper;
-      View submitHelper = b_2.a(rootView, id);
+      View submitHelper = ViewBindings.findChildViewById(rootView, id);
       if (submitHelper == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.theporter.app.R;
  * Holds the views of fragment_sign_up_secondary_credential. Every field is set once in the
  * constructor and never reassigned.
  */
-public final class SignUpSecondaryCredentialBinding implements k4.a_2 {
+public final class SignUpSecondaryCredentialBinding implements androidx.viewbinding.ViewBinding {
   public final LinearLayout root;
 
   public final DefaultFontTextView bodyTv;
@@ -74,7 +74,7 @@ public final class SignUpSecondaryCredentialBinding implements k4.a_2 {
     int id;
     missingId: {
       id = R.id.bodyTv;
-      DefaultFontTextView bodyTv = (DefaultFontTextView) k4.b_2.a(rootView, id);
+      DefaultFontTextView bodyTv = (DefaultFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bodyTv == null) {
         break missingId;
       }
@@ -84,31 +84,31 @@ public final class SignUpSecondaryCredentialBinding implements k4.a_2 {
       LinearLayout rootContainer = (LinearLayout) rootView;
 
       id = R.id.continueBtn;
-      PepperButton continueBtn = (PepperButton) k4.b_2.a(rootView, id);
+      PepperButton continueBtn = (PepperButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (continueBtn == null) {
         break missingId;
       }
 
       id = R.id.credentialEt;
-      PepperEditText credentialEt = (PepperEditText) k4.b_2.a(rootView, id);
+      PepperEditText credentialEt = (PepperEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (credentialEt == null) {
         break missingId;
       }
 
       id = R.id.credentialEtLayout;
-      PepperTextInputLayout credentialEtLayout = (PepperTextInputLayout) k4.b_2.a(rootView, id);
+      PepperTextInputLayout credentialEtLayout = (PepperTextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (credentialEtLayout == null) {
         break missingId;
       }
 
       id = R.id.repeatCredentialEt;
-      PepperEditText repeatCredentialEt = (PepperEditText) k4.b_2.a(rootView, id);
+      PepperEditText repeatCredentialEt = (PepperEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (repeatCredentialEt == null) {
         break missingId;
       }
 
       id = R.id.repeatCredentialEtLayout;
-      PepperTextInputLayout repeatCredentialEtLayout = (PepperTextInputLayout) k4.b_2.a(rootView, id);
+      PepperTextInputLayout repeatCredentialEtLayout = (PepperTextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (repeatCredentialEtLayout == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.theporter.app.R;
  * Binding for fragment_simple_mpo_basket. root and coordinatorLayout always hold the same view,
  * and preOrderHeader is a nested binding for an included layout.
  */
-public final class SimpleMpoBasketBinding implements k4.a_2 {
+public final class SimpleMpoBasketBinding implements androidx.viewbinding.ViewBinding {
   public final CoordinatorLayout root;
 
   public final MaterialCardView contentContainer;
@@ -76,7 +76,7 @@ public final class SimpleMpoBasketBinding implements k4.a_2 {
     int id;
     missingId: {
       id = R.id.contentContainer;
-      MaterialCardView contentContainer = (MaterialCardView) k4.b_2.a(rootView, id);
+      MaterialCardView contentContainer = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
@@ -85,38 +85,38 @@ public final class SimpleMpoBasketBinding implements k4.a_2 {
       // binding. id is not reassigned afterwards, so an exception from that nested bind leaves
       // this method directly rather than through the message below.
       id = R.id.incPreOrderHeaderContainer;
-      View incPreOrderHeaderContainer = k4.b_2.a(rootView, id);
+      View incPreOrderHeaderContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (incPreOrderHeaderContainer == null) {
         break missingId;
       }
       OrderCheckoutToolbarBinding preOrderHeader = OrderCheckoutToolbarBinding.bind(incPreOrderHeaderContainer);
 
       id = R.id.itemsRv;
-      RecyclerView itemsRv = (RecyclerView) k4.b_2.a(rootView, id);
+      RecyclerView itemsRv = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemsRv == null) {
         break missingId;
       }
 
       id = R.id.itemsRvContainer;
-      MaterialCardView itemsRvContainer = (MaterialCardView) k4.b_2.a(rootView, id);
+      MaterialCardView itemsRvContainer = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemsRvContainer == null) {
         break missingId;
       }
 
       id = R.id.orderNotesContainer;
-      MaterialCardView orderNotesContainer = (MaterialCardView) k4.b_2.a(rootView, id);
+      MaterialCardView orderNotesContainer = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (orderNotesContainer == null) {
         break missingId;
       }
 
       id = R.id.orderNotesContainerTitleTv;
-      DefaultFontTextView orderNotesContainerTitleTv = (DefaultFontTextView) k4.b_2.a(rootView, id);
+      DefaultFontTextView orderNotesContainerTitleTv = (DefaultFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (orderNotesContainerTitleTv == null) {
         break missingId;
       }
 
       id = R.id.orderNotesRv;
-      RecyclerView orderNotesRv = (RecyclerView) k4.b_2.a(rootView, id);
+      RecyclerView orderNotesRv = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (orderNotesRv == null) {
         break missingId;
       }
@@ -126,7 +126,7 @@ public final class SimpleMpoBasketBinding implements k4.a_2 {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
       id = R.id.submitBtn;
-      PepperButton submitBtn = (PepperButton) k4.b_2.a(rootView, id);
+      PepperButton submitBtn = (PepperButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (submitBtn == null) {
         break missingId;
       }

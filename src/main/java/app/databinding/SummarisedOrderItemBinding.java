@@ -11,7 +11,7 @@ import com.theporter.app.R;
 /**
  * Binding for summarised_order_item. All four text views are required.
  */
-public final class SummarisedOrderItemBinding implements k4.a_2 {
+public final class SummarisedOrderItemBinding implements androidx.viewbinding.ViewBinding {
   public final LinearLayout root;
 
   public final DefaultFontTextView itemExtras;
@@ -56,25 +56,25 @@ public final class SummarisedOrderItemBinding implements k4.a_2 {
     int id;
     missingId: {
       id = R.id.itemExtras;
-      DefaultFontTextView itemExtras = (DefaultFontTextView) k4.b_2.a(rootView, id);
+      DefaultFontTextView itemExtras = (DefaultFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemExtras == null) {
         break missingId;
       }
 
       id = R.id.itemName;
-      DefaultFontTextView itemName = (DefaultFontTextView) k4.b_2.a(rootView, id);
+      DefaultFontTextView itemName = (DefaultFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemName == null) {
         break missingId;
       }
 
       id = R.id.priceTv;
-      DefaultFontTextView priceTv = (DefaultFontTextView) k4.b_2.a(rootView, id);
+      DefaultFontTextView priceTv = (DefaultFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (priceTv == null) {
         break missingId;
       }
 
       id = R.id.selectionCount;
-      DefaultFontTextView selectionCount = (DefaultFontTextView) k4.b_2.a(rootView, id);
+      DefaultFontTextView selectionCount = (DefaultFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (selectionCount == null) {
         break missingId;
       }

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import com.elnono.tenants.tenantname.ui.customViews.DefaultFontTextView;
 import com.theporter.app.R;
 
-import k4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class TimeSlotItemBinding implements a_2 {
+public final class TimeSlotItemBinding implements ViewBinding {
   public final DefaultFontTextView rootView;
 
   public final DefaultFontTextView textView;

@@ -13,7 +13,7 @@ import com.theporter.app.R;
 /**
  * Binding for dialog_default_tip_amount: a number picker, a set button and a title.
  */
-public final class TipAmountDialogBinding implements k4.a_2 {
+public final class TipAmountDialogBinding implements androidx.viewbinding.ViewBinding {
   public final LinearLayout root;
 
   public final ExtendedNumberPicker amountPicker;
@@ -54,19 +54,19 @@ public final class TipAmountDialogBinding implements k4.a_2 {
     int id;
     missingId: {
       id = R.id.amountPicker;
-      ExtendedNumberPicker amountPicker = (ExtendedNumberPicker) k4.b_2.a(rootView, id);
+      ExtendedNumberPicker amountPicker = (ExtendedNumberPicker) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (amountPicker == null) {
         break missingId;
       }
 
       id = R.id.setButton;
-      PepperButton setButton = (PepperButton) k4.b_2.a(rootView, id);
+      PepperButton setButton = (PepperButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (setButton == null) {
         break missingId;
       }
 
       id = R.id.titleTv;
-      DefaultFontTextView titleTv = (DefaultFontTextView) k4.b_2.a(rootView, id);
+      DefaultFontTextView titleTv = (DefaultFontTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

@@ -76,19 +76,19 @@ public final class V4SimpleFragmentBinding implements ViewBinding {
     // Lookups run in the order avatar, backgroundImage, content. Because id is set before each
     // search, the exception names the first one that is absent.
     missingId: {
-      id = R.IdResources.avatar;
+      id = R.id.avatar;
       ImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.IdResources.backgroundImage;
+      id = R.id.backgroundImage;
       ImageScaleView backgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
-      id = R.IdResources.content;
+      id = R.id.content;
       LinearLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;

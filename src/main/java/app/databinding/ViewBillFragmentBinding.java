@@ -231,7 +231,7 @@ public final class ViewBillFragmentBinding implements ViewBinding {
     // The 22 lookups run in the order below, and each sets id first. The first absent view stops
     // the search and is the one named in the exception.
     missingId: {
-      id = R.IdResources.adjustmentsRv;
+      id = R.id.adjustmentsRv;
       // The result is cast to the declared type on assignment. A view of another class under this
       // ID throws ClassCastException rather than being reported as missing.
       RecyclerView adjustmentsRv = ViewBindings.findChildViewById(rootView, id);
@@ -239,7 +239,7 @@ public final class ViewBillFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdResources.adjustmentsRvContainer;
+      id = R.id.adjustmentsRvContainer;
       // Every lookup searches from rootView. The binding never checks that a list sits inside its
       // card container, only that both exist somewhere under the root.
       MaterialCardView adjustmentsRvContainer = ViewBindings.findChildViewById(rootView, id);
@@ -247,13 +247,13 @@ public final class ViewBillFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdResources.adjustmentsTitleTv;
+      id = R.id.adjustmentsTitleTv;
       DefaultFontTextView adjustmentsTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (adjustmentsTitleTv == null) {
         break missingId;
       }
 
-      id = R.IdResources.contentContainer;
+      id = R.id.contentContainer;
       NestedScrollView contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
@@ -261,37 +261,37 @@ public final class ViewBillFragmentBinding implements ViewBinding {
 
       // itemsRv is also an ID in ActiveOrderFragmentBinding. The search is limited to this
       // fragment's tree, so only the view inside it is matched.
-      id = R.IdResources.itemsRv;
+      id = R.id.itemsRv;
       RecyclerView itemsRv = ViewBindings.findChildViewById(rootView, id);
       if (itemsRv == null) {
         break missingId;
       }
 
-      id = R.IdResources.itemsRvContainer;
+      id = R.id.itemsRvContainer;
       MaterialCardView itemsRvContainer = ViewBindings.findChildViewById(rootView, id);
       if (itemsRvContainer == null) {
         break missingId;
       }
 
-      id = R.IdResources.mpoPlaceholderBodyTv;
+      id = R.id.mpoPlaceholderBodyTv;
       DefaultFontTextView mpoPlaceholderBodyTv = ViewBindings.findChildViewById(rootView, id);
       if (mpoPlaceholderBodyTv == null) {
         break missingId;
       }
 
-      id = R.IdResources.mpoPlaceholderContainer;
+      id = R.id.mpoPlaceholderContainer;
       LinearLayout mpoPlaceholderContainer = ViewBindings.findChildViewById(rootView, id);
       if (mpoPlaceholderContainer == null) {
         break missingId;
       }
 
-      id = R.IdResources.mpoPlaceholderIv;
+      id = R.id.mpoPlaceholderIv;
       ImageView mpoPlaceholderIv = ViewBindings.findChildViewById(rootView, id);
       if (mpoPlaceholderIv == null) {
         break missingId;
       }
 
-      id = R.IdResources.mpoPlaceholderTitleTv;
+      id = R.id.mpoPlaceholderTitleTv;
       DefaultFontTextView mpoPlaceholderTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (mpoPlaceholderTitleTv == null) {
         break missingId;
@@ -299,73 +299,73 @@ public final class ViewBillFragmentBinding implements ViewBinding {
 
       // Field names differ from the IDs: orderMoreButton, payButton and splitButton come from
       // orderMoreBtn, payBtn and splitBtn. A missing view is reported under its ID name.
-      id = R.IdResources.orderMoreBtn;
+      id = R.id.orderMoreBtn;
       FloatingActionButton orderMoreButton = ViewBindings.findChildViewById(rootView, id);
       if (orderMoreButton == null) {
         break missingId;
       }
 
-      id = R.IdResources.payBtn;
+      id = R.id.payBtn;
       PepperButton payButton = ViewBindings.findChildViewById(rootView, id);
       if (payButton == null) {
         break missingId;
       }
 
-      id = R.IdResources.paymentsControlContainer;
+      id = R.id.paymentsControlContainer;
       MaterialCardView paymentsControlContainer = ViewBindings.findChildViewById(rootView, id);
       if (paymentsControlContainer == null) {
         break missingId;
       }
 
-      id = R.IdResources.paymentsRv;
+      id = R.id.paymentsRv;
       RecyclerView paymentsRv = ViewBindings.findChildViewById(rootView, id);
       if (paymentsRv == null) {
         break missingId;
       }
 
-      id = R.IdResources.paymentsRvContainer;
+      id = R.id.paymentsRvContainer;
       MaterialCardView paymentsRvContainer = ViewBindings.findChildViewById(rootView, id);
       if (paymentsRvContainer == null) {
         break missingId;
       }
 
-      id = R.IdResources.paymentsTitleTv;
+      id = R.id.paymentsTitleTv;
       DefaultFontTextView paymentsTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (paymentsTitleTv == null) {
         break missingId;
       }
 
-      id = R.IdResources.placeholderContainer;
+      id = R.id.placeholderContainer;
       LinearLayout placeholderContainer = ViewBindings.findChildViewById(rootView, id);
       if (placeholderContainer == null) {
         break missingId;
       }
 
-      id = R.IdResources.placeholderTv;
+      id = R.id.placeholderTv;
       DefaultFontTextView placeholderTv = ViewBindings.findChildViewById(rootView, id);
       if (placeholderTv == null) {
         break missingId;
       }
 
-      id = R.IdResources.splitBtn;
+      id = R.id.splitBtn;
       PepperButton splitButton = ViewBindings.findChildViewById(rootView, id);
       if (splitButton == null) {
         break missingId;
       }
 
-      id = R.IdResources.tipsRv;
+      id = R.id.tipsRv;
       RecyclerView tipsRv = ViewBindings.findChildViewById(rootView, id);
       if (tipsRv == null) {
         break missingId;
       }
 
-      id = R.IdResources.tipsRvContainer;
+      id = R.id.tipsRvContainer;
       MaterialCardView tipsRvContainer = ViewBindings.findChildViewById(rootView, id);
       if (tipsRvContainer == null) {
         break missingId;
       }
 
-      id = R.IdResources.tipsTitleTv;
+      id = R.id.tipsTitleTv;
       DefaultFontTextView tipsTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (tipsTitleTv == null) {
         break missingId;

@@ -13,8 +13,8 @@ import com.elnono.tenants.tenantname.ui.customViews.PepperButton;
 import com.elnono.tenants.tenantname.ui.customViews.PepperEditText;
 import com.theporter.app.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for fragment_vouchers. All three children are required for bind to
@@ -68,19 +68,19 @@ public final class VouchersFragmentBinding implements ViewBinding {
     // Lookups run submit, voucherCode, then voucherScreenTitleTv. If several are missing, only the
     // first in this order is reported.
     missingId: {
-      id = R.IdResources.submit;
+      id = R.id.submit;
       PepperButton submit = ViewBindings.findChildViewById(rootView, id);
       if (submit == null) {
         break missingId;
       }
 
-      id = R.IdResources.voucherCode;
+      id = R.id.voucherCode;
       PepperEditText voucherCode = ViewBindings.findChildViewById(rootView, id);
       if (voucherCode == null) {
         break missingId;
       }
 
-      id = R.IdResources.voucherScreenTitleTv;
+      id = R.id.voucherScreenTitleTv;
       DefaultFontTextView voucherScreenTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (voucherScreenTitleTv == null) {
         break missingId;

@@ -20,7 +20,7 @@ import app.util2.CurrencyFormatter;
 
 import jk.l_2;
 
-import kk.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kk.r_2;
 
 import yj.v_2;

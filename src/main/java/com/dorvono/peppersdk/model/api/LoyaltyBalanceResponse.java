@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import java.util.Locale;
 
-import com.google.gson.annotations.SerializedName;
-import com.google.gson.annotations.Expose;
+import wa.SerialKey;
+import wa.Serialized;
 
 public class LoyaltyBalanceResponse {
 
@@ -35,12 +35,12 @@ public class LoyaltyBalanceResponse {
         }
     }
 
-    @Expose
-    @SerializedName("type")
+    @Serialized
+    @SerialKey("type")
     private final String type;
 
-    @Expose
-    @SerializedName("balance")
+    @Serialized
+    @SerialKey("balance")
     private final double balance;
 
     public LoyaltyBalanceResponse(double balance, String type) {

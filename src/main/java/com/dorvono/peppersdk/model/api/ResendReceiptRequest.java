@@ -1,19 +1,19 @@
 package com.dorvono.peppersdk.model.api;
 
-import com.google.gson.annotations.SerializedName;
-import com.google.gson.annotations.Expose;
+import wa.SerialKey;
+import wa.Serialized;
 
 /**
  * There are no getters, so the fields are only ever read through their serial keys.
  */
 public class ResendReceiptRequest {
 
-    @Expose
-    @SerializedName("actionId")
+    @Serialized
+    @SerialKey("actionId")
     private final String actionId;
 
-    @Expose
-    @SerializedName("userEmail")
+    @Serialized
+    @SerialKey("userEmail")
     private final String userEmail;
 
     public ResendReceiptRequest(String actionId, String userEmail) {

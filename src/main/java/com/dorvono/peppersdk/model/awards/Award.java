@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import java.io.Serializable;
 
-import com.google.gson.annotations.SerializedName;
-import com.google.gson.annotations.Expose;
+import wa.SerialKey;
+import wa.Serialized;
 
 /**
  * Serializable so an award can be passed around whole. Points and Visualisation also implement
@@ -43,52 +43,52 @@ public class Award implements Serializable {
         }
     }
 
-    @Expose
-    @SerializedName("_id")
+    @Serialized
+    @SerialKey("_id")
     private final String _id;
 
-    @Expose
-    @SerializedName("perkId")
+    @Serialized
+    @SerialKey("perkId")
     private final String perkId;
 
-    @Expose
-    @SerializedName("tenantId")
+    @Serialized
+    @SerialKey("tenantId")
     private final String tenantId;
 
-    @Expose
-    @SerializedName("title")
+    @Serialized
+    @SerialKey("title")
     private final String title;
 
-    @Expose
-    @SerializedName("description")
+    @Serialized
+    @SerialKey("description")
     private final String description;
 
-    @Expose
-    @SerializedName("template")
+    @Serialized
+    @SerialKey("template")
     private final String template;
 
-    @Expose
-    @SerializedName("maximumPointCashValue")
+    @Serialized
+    @SerialKey("maximumPointCashValue")
     private final Double maximumPointCashValue;
 
-    @Expose
-    @SerializedName("isDonatable")
+    @Serialized
+    @SerialKey("isDonatable")
     private final boolean isDonatable;
 
-    @Expose
-    @SerializedName("terms")
+    @Serialized
+    @SerialKey("terms")
     private final String terms;
 
-    @Expose
-    @SerializedName("priority")
+    @Serialized
+    @SerialKey("priority")
     private final int priority;
 
-    @Expose
-    @SerializedName("points")
+    @Serialized
+    @SerialKey("points")
     private final Points points;
 
-    @Expose
-    @SerializedName("visualisation")
+    @Serialized
+    @SerialKey("visualisation")
     private final Visualisation visualisation;
 
     public Award(String _id, String title, String description, String template,

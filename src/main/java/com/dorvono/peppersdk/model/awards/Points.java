@@ -2,8 +2,8 @@ package com.dorvono.peppersdk.model.awards;
 
 import java.io.Serializable;
 
-import com.google.gson.annotations.SerializedName;
-import com.google.gson.annotations.Expose;
+import wa.SerialKey;
+import wa.Serialized;
 
 /**
  * Mutable so Award.applyPointsChange can update it in place. redemption starts at 1, so each point
@@ -11,28 +11,28 @@ import com.google.gson.annotations.Expose;
  */
 public class Points implements Serializable {
 
-    @Expose
-    @SerializedName("min")
+    @Serialized
+    @SerialKey("min")
     private int min;
 
-    @Expose
-    @SerializedName("max")
+    @Serialized
+    @SerialKey("max")
     private int max = 1000;
 
-    @Expose
-    @SerializedName("step")
+    @Serialized
+    @SerialKey("step")
     private int step = 1;
 
-    @Expose
-    @SerializedName("redemption")
+    @Serialized
+    @SerialKey("redemption")
     private int redemption = 1;
 
-    @Expose
-    @SerializedName("initial")
+    @Serialized
+    @SerialKey("initial")
     private int initial;
 
-    @Expose
-    @SerializedName("available")
+    @Serialized
+    @SerialKey("available")
     private int available;
 
     public int getAvailable() {

@@ -1,15 +1,15 @@
 package com.dorvono.peppersdk.model.awards;
 
-import com.google.gson.annotations.SerializedName;
-import com.google.gson.annotations.Expose;
+import wa.SerialKey;
+import wa.Serialized;
 
 public class RedeemAwardRequest {
 
     /**
      * Serialized under valueToRedeem, although the field is named toRedeem.
      */
-    @Expose
-    @SerializedName("valueToRedeem")
+    @Serialized
+    @SerialKey("valueToRedeem")
     private final int toRedeem;
 
     public RedeemAwardRequest(int toRedeem) {

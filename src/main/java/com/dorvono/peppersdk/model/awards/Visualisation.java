@@ -7,8 +7,8 @@ import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
 
-import com.google.gson.annotations.SerializedName;
-import com.google.gson.annotations.Expose;
+import wa.SerialKey;
+import wa.Serialized;
 
 /**
  * The templates, media and colours pair lists are merged into one name lookup on first access.
@@ -76,84 +76,84 @@ public class Visualisation implements Serializable {
     private static final String REDEEM_BUTTON_TEXT_COLOUR = "redeemButtonTextColour";
     private static final String STACKED_LABEL = "stackedLabel";
 
-    @Expose
-    @SerializedName("templates")
+    @Serialized
+    @SerialKey("templates")
     private final List<VisualisationPair> templates;
 
-    @Expose
-    @SerializedName("media")
+    @Serialized
+    @SerialKey("media")
     private final List<VisualisationPair> media;
 
-    @Expose
-    @SerializedName("colours")
+    @Serialized
+    @SerialKey("colours")
     private final List<VisualisationPair> colors;
 
     /**
      * Not final so it can be built lazily. If it arrives non-null, the three lists are never
      * merged into it.
      */
-    @Expose
-    @SerializedName("allPairsTable")
+    @Serialized
+    @SerialKey("allPairsTable")
     private Map<String, String> allPairsTable;
 
-    @Expose
-    @SerializedName("subtitleText")
+    @Serialized
+    @SerialKey("subtitleText")
     private final String subtitleText;
 
-    @Expose
-    @SerializedName("subtitleTwoText")
+    @Serialized
+    @SerialKey("subtitleTwoText")
     private final String subtitleTwoText;
 
-    @Expose
-    @SerializedName("randomiseStampPositions")
+    @Serialized
+    @SerialKey("randomiseStampPositions")
     private final boolean randomiseStampPositions;
 
-    @Expose
-    @SerializedName("stampColour")
+    @Serialized
+    @SerialKey("stampColour")
     private final String stampColor;
 
-    @Expose
-    @SerializedName("textColour")
+    @Serialized
+    @SerialKey("textColour")
     private final String textColor;
 
-    @Expose
-    @SerializedName("stampImageUrl")
+    @Serialized
+    @SerialKey("stampImageUrl")
     private final String stampImageUrl;
 
-    @Expose
-    @SerializedName("textAlignment")
+    @Serialized
+    @SerialKey("textAlignment")
     private final String textAlignment;
 
-    @Expose
-    @SerializedName("verticalAlignment")
+    @Serialized
+    @SerialKey("verticalAlignment")
     private final String verticalAlignment;
 
-    @Expose
-    @SerializedName("description")
+    @Serialized
+    @SerialKey("description")
     private final String description;
 
-    @Expose
-    @SerializedName("nextCardProgressCopy")
+    @Serialized
+    @SerialKey("nextCardProgressCopy")
     private final String nextCardProgressCopy;
 
-    @Expose
-    @SerializedName("availableCardCopy")
+    @Serialized
+    @SerialKey("availableCardCopy")
     private final String availableCardCopy;
 
-    @Expose
-    @SerializedName("backgroundOverlayOpacity")
+    @Serialized
+    @SerialKey("backgroundOverlayOpacity")
     private final float backgroundOverlayOpacity;
 
-    @Expose
-    @SerializedName("backgroundOverlayColour")
+    @Serialized
+    @SerialKey("backgroundOverlayColour")
     private final String backgroundOverlayColor;
 
-    @Expose
-    @SerializedName("backgroundImageUrl")
+    @Serialized
+    @SerialKey("backgroundImageUrl")
     private final String backgroundImageUrl;
 
-    @Expose
-    @SerializedName("terms")
+    @Serialized
+    @SerialKey("terms")
     private final String terms;
 
     public Visualisation(List<VisualisationPair> templates, List<VisualisationPair> media,

@@ -2,8 +2,8 @@ package com.dorvono.peppersdk.model.cards;
 
 import java.io.Serializable;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import json.Expose;
+import json.SerializedName;
 
 /**
  * Serializable so that it can be serialized inside a Card.

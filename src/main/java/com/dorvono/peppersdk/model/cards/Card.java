@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import java.io.Serializable;
 import java.util.Locale;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import json.Expose;
+import json.SerializedName;
 
 /**
  * Serializable, so the autoTopUp field's type must stay Serializable too, or serializing a card

@@ -1,7 +1,7 @@
 package com.dorvono.peppersdk.model.cards;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import json.Expose;
+import json.SerializedName;
 
 /**
  * Only the "stripe" section of the setup response is mapped.

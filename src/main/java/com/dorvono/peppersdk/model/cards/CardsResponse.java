@@ -5,8 +5,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import json.Expose;
+import json.SerializedName;
 
 /**
  * Both collections start empty, so the getters return non-null values unless setCards is given

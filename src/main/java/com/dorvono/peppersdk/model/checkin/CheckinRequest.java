@@ -1,7 +1,7 @@
 package com.dorvono.peppersdk.model.checkin;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import json.Expose;
+import json.SerializedName;
 
 public class CheckinRequest {
 

@@ -2,8 +2,8 @@ package com.dorvono.peppersdk.model.common;
 
 import java.util.List;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import json.Expose;
+import json.SerializedName;
 
 /**
  * Wraps an "items" array. The list is kept as passed, not copied.

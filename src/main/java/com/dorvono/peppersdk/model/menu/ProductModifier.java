@@ -5,26 +5,26 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import json.JsonField;
+import json.JsonKey;
 
 /**
  * Product modifier.
  */
 public class ProductModifier implements Serializable, Comparable<ProductModifier> {
 	//region fields
-	@Expose
-	@SerializedName("bundle")
+	@JsonField
+	@JsonKey("bundle")
 	private boolean isBundleModifier;
 
-	@Expose
-	@SerializedName("allowQuantitySelect")
+	@JsonField
+	@JsonKey("allowQuantitySelect")
 	private boolean allowQuantitySelect;
 	/**
 	 * Kept out of JSON in both directions, so it holds only what setHidden stores; the copy
 	 * constructor carries it over.
 	 */
-	@Expose(
+	@JsonField(
 			serialize = false,
 			deserialize = false
 	)
@@ -32,43 +32,43 @@ public class ProductModifier implements Serializable, Comparable<ProductModifier
 	//endregion
 
 	//region fields
-	@Expose
-	@SerializedName("id")
+	@JsonField
+	@JsonKey("id")
 	private String id;
 
-	@Expose
-	@SerializedName("sort")
+	@JsonField
+	@JsonKey("sort")
 	private int sort;
 
-	@Expose
-	@SerializedName("title")
+	@JsonField
+	@JsonKey("title")
 	private String title;
 
-	@Expose
-	@SerializedName("description")
+	@JsonField
+	@JsonKey("description")
 	private String description;
 
-	@Expose
-	@SerializedName("minSelect")
+	@JsonField
+	@JsonKey("minSelect")
 	private int minOptionSelectionCount;
 
 	/**
 	 * Starts at 1 on a new instance, while the minimum starts at 0.
 	 */
-	@Expose
-	@SerializedName("maxSelect")
+	@JsonField
+	@JsonKey("maxSelect")
 	private int maxOptionSelectionCount = 1;
 
-	@Expose
-	@SerializedName("options")
+	@JsonField
+	@JsonKey("options")
 	private List<ModifierOption> options;
 
-	@Expose
-	@SerializedName("selected")
+	@JsonField
+	@JsonKey("selected")
 	private List<String> selectedOptions;
 
-	@Expose
-	@SerializedName("products")
+	@JsonField
+	@JsonKey("products")
 	private List<ModifierProduct> products;
 
 	/**
@@ -315,7 +315,7 @@ public class ProductModifier implements Serializable, Comparable<ProductModifier
 	 */
 	public static class ModifierProduct implements Serializable, Comparable<ModifierProduct> {
 		//region fields
-		@Expose(
+		@JsonField(
 				serialize = false,
 				deserialize = false
 		)
@@ -324,51 +324,51 @@ public class ProductModifier implements Serializable, Comparable<ProductModifier
 		/**
 		 * Starts true on a new instance, while available starts false.
 		 */
-		@Expose
-		@SerializedName("active")
+		@JsonField
+		@JsonKey("active")
 		private boolean active = true;
 
-		@Expose
-		@SerializedName("available")
+		@JsonField
+		@JsonKey("available")
 		private boolean available;
 
-		@Expose
-		@SerializedName("categoryId")
+		@JsonField
+		@JsonKey("categoryId")
 		private String categoryId;
 
-		@Expose
-		@SerializedName("id")
+		@JsonField
+		@JsonKey("id")
 		private String id;
 
-		@Expose
-		@SerializedName("imageUrl")
+		@JsonField
+		@JsonKey("imageUrl")
 		private String image;
 
-		@Expose
-		@SerializedName("nutrition")
+		@JsonField
+		@JsonKey("nutrition")
 		private List<MenuV4Product.Nutrition> providedNutritionalInformation;
 
 		/**
 		 * Boxed, so it can be null, and getPrepTimePadding passes that null through.
 		 */
-		@Expose
-		@SerializedName("prepTimePadding")
+		@JsonField
+		@JsonKey("prepTimePadding")
 		private Integer prepTimePadding;
 
-		@Expose
-		@SerializedName("price")
+		@JsonField
+		@JsonKey("price")
 		private double price;
 
-		@Expose
-		@SerializedName("selected")
+		@JsonField
+		@JsonKey("selected")
 		private boolean selected;
 
-		@Expose
-		@SerializedName("sort")
+		@JsonField
+		@JsonKey("sort")
 		private int sort;
 
-		@Expose
-		@SerializedName("title")
+		@JsonField
+		@JsonKey("title")
 		private String title;
 		//endregion
 
@@ -515,7 +515,7 @@ public class ProductModifier implements Serializable, Comparable<ProductModifier
 	 */
 	public static class ModifierOption implements Serializable, Comparable<ModifierOption> {
 		//region fields
-		@Expose(
+		@JsonField(
 				serialize = false,
 				deserialize = false
 		)
@@ -524,36 +524,36 @@ public class ProductModifier implements Serializable, Comparable<ProductModifier
 		/**
 		 * Starts true on a new instance.
 		 */
-		@Expose
-		@SerializedName("active")
+		@JsonField
+		@JsonKey("active")
 		private boolean active = true;
 
-		@Expose
-		@SerializedName("id")
+		@JsonField
+		@JsonKey("id")
 		private String id;
 
-		@Expose
-		@SerializedName("imageUrl")
+		@JsonField
+		@JsonKey("imageUrl")
 		private String image;
 
-		@Expose
-		@SerializedName("nutrition")
+		@JsonField
+		@JsonKey("nutrition")
 		private List<MenuV4Product.Nutrition> providedNutritionalInformation;
 
-		@Expose
-		@SerializedName("price")
+		@JsonField
+		@JsonKey("price")
 		private double price;
 
-		@Expose
-		@SerializedName("selected")
+		@JsonField
+		@JsonKey("selected")
 		private boolean selected;
 
-		@Expose
-		@SerializedName("sort")
+		@JsonField
+		@JsonKey("sort")
 		private int sort;
 
-		@Expose
-		@SerializedName("title")
+		@JsonField
+		@JsonKey("title")
 		private String title;
 		//endregion
 

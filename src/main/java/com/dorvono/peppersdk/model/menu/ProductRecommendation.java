@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import java.io.Serializable;
 import java.util.Locale;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import json.JsonField;
+import json.JsonKey;
 
 /**
  * Product recommendation.
@@ -14,24 +14,24 @@ import com.google.gson.annotations.SerializedName;
  */
 public class ProductRecommendation implements Serializable {
 	//region fields
-	@Expose
-	@SerializedName("type")
+	@JsonField
+	@JsonKey("type")
 	private final String type;
 
-	@Expose
-	@SerializedName("productId")
+	@JsonField
+	@JsonKey("productId")
 	private final String productId;
 
-	@Expose
-	@SerializedName("title")
+	@JsonField
+	@JsonKey("title")
 	private final String title;
 
-	@Expose
-	@SerializedName("description")
+	@JsonField
+	@JsonKey("description")
 	private final String description;
 
-	@Expose
-	@SerializedName("imageUrl")
+	@JsonField
+	@JsonKey("imageUrl")
 	private final String imageUrl;
 	//endregion
 

@@ -3,32 +3,32 @@ package com.dorvono.peppersdk.model.menu;
 import java.io.Serializable;
 import java.util.List;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import json.JsonField;
+import json.JsonKey;
 
 /**
  * Tag category
  */
 public class TagCategory implements Serializable {
 	//region fields
-	@Expose
-	@SerializedName("id")
+	@JsonField
+	@JsonKey("id")
 	private String id;
 
-	@Expose
-	@SerializedName("title")
+	@JsonField
+	@JsonKey("title")
 	private String title;
 
-	@Expose
-	@SerializedName("isFilter")
+	@JsonField
+	@JsonKey("isFilter")
 	private Boolean isFilter;
 
-	@Expose
-	@SerializedName("sort")
+	@JsonField
+	@JsonKey("sort")
 	private Integer sort;
 
-	@Expose
-	@SerializedName("values")
+	@JsonField
+	@JsonKey("values")
 	private List<Tag> tags;
 	//endregion
 
@@ -101,20 +101,20 @@ public class TagCategory implements Serializable {
 	 */
 	public static class Tag implements Serializable {
 		//region fields
-		@Expose
-		@SerializedName("id")
+		@JsonField
+		@JsonKey("id")
 		private final String id;
 
-		@Expose
-		@SerializedName("title")
+		@JsonField
+		@JsonKey("title")
 		private final String title;
 
-		@Expose
-		@SerializedName("sort")
+		@JsonField
+		@JsonKey("sort")
 		private final Integer sort;
 
-		@Expose
-		@SerializedName("imageUrl")
+		@JsonField
+		@JsonKey("imageUrl")
 		private final String imageUrl;
 		//endregion
 

@@ -3,43 +3,43 @@ package com.dorvono.peppersdk.model.order;
 import java.io.Serializable;
 import java.util.Objects;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import wa.a_2;
+import wa.c_2;
 
 public class OrderV4ItemModifierOption implements Serializable {
 
-    @Expose
-    @SerializedName("id")
+    @a_2
+    @c_2("id")
     private String id;
 
-    @Expose
-    @SerializedName("name")
+    @a_2
+    @c_2("name")
     private String name;
 
-    @Expose
-    @SerializedName("externalId")
+    @a_2
+    @c_2("externalId")
     private String externalId;
 
-    @Expose
-    @SerializedName("cost")
+    @a_2
+    @c_2("cost")
     private Double cost;
 
-    @Expose
-    @SerializedName("quantity")
+    @a_2
+    @c_2("quantity")
     private Integer quantity;
 
-    @Expose
-    @SerializedName("taxAdded")
+    @a_2
+    @c_2("taxAdded")
     private Double taxAdded;
 
-    @Expose
-    @SerializedName("taxToAdd")
+    @a_2
+    @c_2("taxToAdd")
     private Double taxToAdd;
 
     /**
      * Only ever assigned through the six-argument create.
      */
-    @Expose(serialize = false, deserialize = false)
+    @a_2(serialize = false, deserialize = false)
     private Integer prepTimePadding;
 
     /**

@@ -3,52 +3,52 @@ package com.dorvono.peppersdk.model.order;
 import java.io.Serializable;
 import java.util.List;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import wa.a_2;
+import wa.c_2;
 
 /**
  * All fields are final and set once. The itemIds list is kept as given, not copied.
  */
 public class OrderV4Payment implements Serializable {
 
-    @Expose
-    @SerializedName("id")
+    @a_2
+    @c_2("id")
     private final String id;
 
-    @Expose
-    @SerializedName("userId")
+    @a_2
+    @c_2("userId")
     private final String userId;
 
-    @Expose
-    @SerializedName("type")
+    @a_2
+    @c_2("type")
     private final String paymentType;
 
-    @Expose
-    @SerializedName("itemIds")
+    @a_2
+    @c_2("itemIds")
     private final List<String> itemIds;
 
-    @Expose
-    @SerializedName("currencyCode")
+    @a_2
+    @c_2("currencyCode")
     private final String currencyCode;
 
-    @Expose
-    @SerializedName("amount")
+    @a_2
+    @c_2("amount")
     private final double amount;
 
-    @Expose
-    @SerializedName("remainingBalance")
+    @a_2
+    @c_2("remainingBalance")
     private final Double remainingBalance;
 
-    @Expose
-    @SerializedName("deleted")
+    @a_2
+    @c_2("deleted")
     private final boolean deleted;
 
-    @Expose
-    @SerializedName("auth")
+    @a_2
+    @c_2("auth")
     private final PaymentAuth paymentAuth;
 
-    @Expose
-    @SerializedName("completedAt")
+    @a_2
+    @c_2("completedAt")
     private final String completedAtDate;
 
     public OrderV4Payment(String id, String userId, String paymentType,
@@ -150,8 +150,8 @@ public class OrderV4Payment implements Serializable {
     }
 
     public static class PaymentAuth {
-        @Expose
-        @SerializedName("giftCardNumber")
+        @a_2
+        @c_2("giftCardNumber")
         private final String giftCardNumber;
 
         public PaymentAuth(String number) {

@@ -1,7 +1,7 @@
 package com.dorvono.peppersdk.model.order;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import wa.a_2;
+import wa.c_2;
 
 /**
  * 3DS data sent when paying for an order, built from the provider-specific client auth
@@ -10,24 +10,24 @@ import com.google.gson.annotations.SerializedName;
 
 public class ThreeDSData {
 
-    @Expose
-    @SerializedName("challenge")
+    @a_2
+    @c_2("challenge")
     private final ChallengeData challenge;
 
-    @Expose
-    @SerializedName("deviceData")
+    @a_2
+    @c_2("deviceData")
     private final DeviceData deviceData;
 
-    @Expose
-    @SerializedName("transactionReference")
+    @a_2
+    @c_2("transactionReference")
     private final String transactionReference;
 
-    @Expose
-    @SerializedName("verificationToken")
+    @a_2
+    @c_2("verificationToken")
     private final String verificationToken;
 
-    @Expose
-    @SerializedName("paymentIntentId")
+    @a_2
+    @c_2("paymentIntentId")
     private final String paymentIntentId;
 
     /**
@@ -89,16 +89,16 @@ public class ThreeDSData {
     }
 
     public static final class DeviceData {
-        @Expose
-        @SerializedName("collectionReference")
+        @a_2
+        @c_2("collectionReference")
         private final String collectionReference;
 
-        @Expose
-        @SerializedName("userAgentHeader")
+        @a_2
+        @c_2("userAgentHeader")
         private final String userAgentHeader;
 
-        @Expose
-        @SerializedName("acceptHeader")
+        @a_2
+        @c_2("acceptHeader")
         private final String acceptHeader;
 
         public DeviceData(final String collectionReference, final String userAgentHeader, final String acceptHeader) {
@@ -109,12 +109,12 @@ public class ThreeDSData {
     }
 
     public static final class ChallengeData {
-        @Expose
-        @SerializedName("reference")
+        @a_2
+        @c_2("reference")
         private final String reference;
 
-        @Expose
-        @SerializedName("returnUrl")
+        @a_2
+        @c_2("returnUrl")
         private final String returnUrl;
 
         public ChallengeData(final String reference, final String returnUrl) {

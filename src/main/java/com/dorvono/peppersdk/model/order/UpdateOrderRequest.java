@@ -1,19 +1,19 @@
 package com.dorvono.peppersdk.model.order;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import wa.a_2;
+import wa.c_2;
 
 public class UpdateOrderRequest {
-    @Expose
-    @SerializedName("isOpen")
+    @a_2
+    @c_2("isOpen")
     private final Boolean open;
 
-    @Expose
-    @SerializedName("deliveryLocation")
+    @a_2
+    @c_2("deliveryLocation")
     private final String deliveryLocation;
 
-    @Expose
-    @SerializedName("splitNumber")
+    @a_2
+    @c_2("splitNumber")
     private final Integer splitCovers;
 
     /**

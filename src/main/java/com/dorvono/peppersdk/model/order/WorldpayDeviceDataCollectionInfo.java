@@ -1,18 +1,18 @@
 package com.dorvono.peppersdk.model.order;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import wa.a_2;
+import wa.c_2;
 
 /**
  * Immutable. Both values are stored as given and never validated.
  */
 public class WorldpayDeviceDataCollectionInfo {
-    @Expose
-    @SerializedName("transactionReference")
+    @a_2
+    @c_2("transactionReference")
     private final String transactionReference;
 
-    @Expose
-    @SerializedName("deviceData")
+    @a_2
+    @c_2("deviceData")
     private final DeviceDataInfo deviceDataInfo;
 
     public WorldpayDeviceDataCollectionInfo(DeviceDataInfo deviceDataInfo, String transactionReference) {
@@ -33,8 +33,8 @@ public class WorldpayDeviceDataCollectionInfo {
     }
 
     public static class DeviceDataInfo {
-        @Expose
-        @SerializedName("jwt")
+        @a_2
+        @c_2("jwt")
         private final String jwt;
 
         public DeviceDataInfo(String jwt) {

@@ -1,7 +1,7 @@
 package com.dorvono.peppersdk.model.referal;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import wa.a_2;
+import wa.c_2;
 
 /**
  * Mutable holder for a claimed referral. Every field starts null and stays null until its setter
@@ -9,29 +9,29 @@ import com.google.gson.annotations.SerializedName;
  */
 public class ClaimReferalResponse {
 
-    @Expose
-    @SerializedName("_id")
+    @a_2
+    @c_2("_id")
     private String _id;
-    @Expose
-    @SerializedName("code")
+    @a_2
+    @c_2("code")
     private Integer code;
-    @Expose
-    @SerializedName("created")
+    @a_2
+    @c_2("created")
     private String created;
-    @Expose
-    @SerializedName("expires")
+    @a_2
+    @c_2("expires")
     private String expires;
-    @Expose
-    @SerializedName("refereeId")
+    @a_2
+    @c_2("refereeId")
     private String refereeId;
-    @Expose
-    @SerializedName("refererId")
+    @a_2
+    @c_2("refererId")
     private String refererId;
-    @Expose
-    @SerializedName("state")
+    @a_2
+    @c_2("state")
     private String state;
-    @Expose
-    @SerializedName("tenantId")
+    @a_2
+    @c_2("tenantId")
     private String tenantId;
 
     /**

@@ -3,37 +3,37 @@ package com.dorvono.peppersdk.model.referal;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import wa.a_2;
+import wa.c_2;
 
 /**
  * Same shape as ClaimReferalResponse but without refereeId, plus a map for extra entries. Scalar
  * fields start null.
  */
 public class CreateReferalResponse {
-    @Expose
-    @SerializedName("_id")
+    @a_2
+    @c_2("_id")
     private String _id;
-    @Expose
-    @SerializedName("code")
+    @a_2
+    @c_2("code")
     private Integer code;
-    @Expose
-    @SerializedName("created")
+    @a_2
+    @c_2("created")
     private String created;
-    @Expose
-    @SerializedName("expires")
+    @a_2
+    @c_2("expires")
     private String expires;
-    @Expose
-    @SerializedName("refererId")
+    @a_2
+    @c_2("refererId")
     private String refererId;
-    @Expose
-    @SerializedName("state")
+    @a_2
+    @c_2("state")
     private String state;
-    @Expose
-    @SerializedName("tenantId")
+    @a_2
+    @c_2("tenantId")
     private String tenantId;
-    @Expose
-    @SerializedName("additionalProperties")
+    @a_2
+    @c_2("additionalProperties")
     private Map<String, Object> additionalProperties = new HashMap<String, Object>();
 
     /**

@@ -1,7 +1,7 @@
 package com.dorvono.peppersdk.model.settings;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import wa.a_2;
+import wa.c_2;
 
 /**
  * Immutable pair of per-action channel settings. Either may be null, since the constructor does no
@@ -13,14 +13,14 @@ public class ActionNotificationsSettings {
      * and cannot be null.
      */
     public static class ActionNotificationSettings {
-        @Expose
-        @SerializedName("email")
+        @a_2
+        @c_2("email")
         private final boolean email;
-        @Expose
-        @SerializedName("sms")
+        @a_2
+        @c_2("sms")
         private final boolean sms;
-        @Expose
-        @SerializedName("push")
+        @a_2
+        @c_2("push")
         private final boolean push;
 
         public ActionNotificationSettings(boolean email, boolean sms, boolean push) {
@@ -42,11 +42,11 @@ public class ActionNotificationsSettings {
         }
     }
 
-    @Expose
-    @SerializedName("ORDER_COMPLETED")
+    @a_2
+    @c_2("ORDER_COMPLETED")
     private final ActionNotificationSettings orderCompletedSettings;
-    @Expose
-    @SerializedName("ORDER_USER_BILLED")
+    @a_2
+    @c_2("ORDER_USER_BILLED")
     private final ActionNotificationSettings orderUserBilledSettings;
 
     public ActionNotificationsSettings(ActionNotificationSettings orderCompletedSettings, ActionNotificationSettings orderUserBilledSettings) {

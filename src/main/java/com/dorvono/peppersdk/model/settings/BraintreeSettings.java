@@ -1,14 +1,14 @@
 package com.dorvono.peppersdk.model.settings;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import wa.a_2;
+import wa.c_2;
 
 /**
  * Immutable. The single flag is primitive, so it is never null.
  */
 public class BraintreeSettings {
-    @Expose
-    @SerializedName("isProduction")
+    @a_2
+    @c_2("isProduction")
     private final boolean isProduction;
 
     public BraintreeSettings(boolean isProduction) {

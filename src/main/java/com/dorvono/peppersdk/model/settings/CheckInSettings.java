@@ -1,21 +1,21 @@
 package com.dorvono.peppersdk.model.settings;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import wa.a_2;
+import wa.c_2;
 
 /**
  * All three flags are boxed Booleans and may be null. Test with Boolean.TRUE.equals(...) rather
  * than unboxing, which throws on null.
  */
 public class CheckInSettings {
-    @Expose
-    @SerializedName("requireProfilePhoto")
+    @a_2
+    @c_2("requireProfilePhoto")
     private final Boolean requireProfilePhoto;
-    @Expose
-    @SerializedName("suggestOnAnchor")
+    @a_2
+    @c_2("suggestOnAnchor")
     private final Boolean suggestOnAnchor;
-    @Expose
-    @SerializedName("limitLocationRange")
+    @a_2
+    @c_2("limitLocationRange")
     private final Boolean limitLocationRange;
 
     public CheckInSettings(Boolean requireProfilePhoto, Boolean suggestOnAnchor, Boolean limitLocationRange) {

@@ -1,11 +1,11 @@
 package com.dorvono.peppersdk.model.settings;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import wa.a_2;
+import wa.c_2;
 
 public class CopySettings {
-    @Expose
-    @SerializedName("feedbackEmailAddress")
+    @a_2
+    @c_2("feedbackEmailAddress")
     private final String feedbackEmailAddress;
 
     /**

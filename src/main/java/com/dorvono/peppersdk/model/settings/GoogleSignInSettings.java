@@ -1,21 +1,21 @@
 package com.dorvono.peppersdk.model.settings;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import wa.a_2;
+import wa.c_2;
 
 /**
  * Immutable set of per-platform client ids. Any of the three may be null, and none is checked for
  * format or emptiness.
  */
 public class GoogleSignInSettings {
-    @Expose
-    @SerializedName("webClientId")
+    @a_2
+    @c_2("webClientId")
     private final String webClientId;
-    @Expose
-    @SerializedName("androidClientId")
+    @a_2
+    @c_2("androidClientId")
     private final String androidClientId;
-    @Expose
-    @SerializedName("iosClientId")
+    @a_2
+    @c_2("iosClientId")
     private final String iosClientId;
 
     public GoogleSignInSettings(String webClientId, String androidClientId, String iosClientId) {

@@ -1,7 +1,7 @@
 package com.dorvono.peppersdk.model.settings;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import wa.a_2;
+import wa.c_2;
 
 public class JalriDorSettings {
 
@@ -34,17 +34,17 @@ public class JalriDorSettings {
         }
     }
 
-    @Expose
-    @SerializedName("nfcEnabled")
+    @a_2
+    @c_2("nfcEnabled")
     private final boolean nfcEnabled;
-    @Expose
-    @SerializedName("limitLocationRange")
+    @a_2
+    @c_2("limitLocationRange")
     private final boolean limitLocationRange;
-    @Expose
-    @SerializedName("noTableCheckFoundUrl")
+    @a_2
+    @c_2("noTableCheckFoundUrl")
     private final String noTableCheckFoundUrl;
-    @Expose
-    @SerializedName("retrievalBy")
+    @a_2
+    @c_2("retrievalBy")
     private final String retrievalBy;
 
     public JalriDorSettings(boolean nfcEnabled, boolean limitLocationRange, String noTableCheckFoundUrl, String retrievalBy) {

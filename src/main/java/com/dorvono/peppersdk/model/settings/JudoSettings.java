@@ -1,27 +1,27 @@
 package com.dorvono.peppersdk.model.settings;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import wa.a_2;
+import wa.c_2;
 
 /**
  * Immutable. The three strings are stored unchecked and may be null, while the two flags are
  * primitives and never null.
  */
 public class JudoSettings {
-    @Expose
-    @SerializedName("isProduction")
+    @a_2
+    @c_2("isProduction")
     private final boolean isProduction;
-    @Expose
-    @SerializedName("judoId")
+    @a_2
+    @c_2("judoId")
     private final String judoId;
-    @Expose
-    @SerializedName("clientToken")
+    @a_2
+    @c_2("clientToken")
     private final String clientToken;
-    @Expose
-    @SerializedName("clientSecret")
+    @a_2
+    @c_2("clientSecret")
     private final String clientSecret;
-    @Expose
-    @SerializedName("useCardCheckTokenisation")
+    @a_2
+    @c_2("useCardCheckTokenisation")
     private final boolean useCardCheckTokenisation;
 
     public JudoSettings(boolean isProduction, String judoId, String clientToken, String clientSecret, boolean useCardCheckTokenisation) {

@@ -1,21 +1,21 @@
 package com.dorvono.peppersdk.model.settings;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import wa.a_2;
+import wa.c_2;
 
 /**
  * The two flags are boxed Booleans and may be null, unlike the primitive flags in several other
  * settings classes, so check before unboxing. The nutrient name is not checked either.
  */
 public class MenuSettings {
-    @Expose
-    @SerializedName("calorieNutrientName")
+    @a_2
+    @c_2("calorieNutrientName")
     private final String calorieNutrientName;
-    @Expose
-    @SerializedName("useProductDetailsImageInMenuListing")
+    @a_2
+    @c_2("useProductDetailsImageInMenuListing")
     private final Boolean useProductDetailsImageInMenuListing;
-    @Expose
-    @SerializedName("buyNowEnabled")
+    @a_2
+    @c_2("buyNowEnabled")
     private final Boolean buyNowEnabled;
 
     public MenuSettings(String calorieNutrientName, Boolean useProductDetailsImageInMenuListing, Boolean buyNowEnabled) {

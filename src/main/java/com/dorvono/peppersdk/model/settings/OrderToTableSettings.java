@@ -1,20 +1,20 @@
 package com.dorvono.peppersdk.model.settings;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import wa.a_2;
+import wa.c_2;
 
 /**
  * Immutable. All three flags are primitives, so the getters never return null.
  */
 public class OrderToTableSettings {
-    @Expose
-    @SerializedName("nfcEnabled")
+    @a_2
+    @c_2("nfcEnabled")
     private final boolean nfcEnabled;
-    @Expose
-    @SerializedName("limitLocationRange")
+    @a_2
+    @c_2("limitLocationRange")
     private final boolean limitLocationRange;
-    @Expose
-    @SerializedName("multiPartEnabled")
+    @a_2
+    @c_2("multiPartEnabled")
     private final boolean multiPartEnabled;
 
     public OrderToTableSettings(boolean nfcEnabled, boolean limitLocationRange, boolean multiPartEnabled) {

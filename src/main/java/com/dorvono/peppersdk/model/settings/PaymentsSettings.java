@@ -1,21 +1,21 @@
 package com.dorvono.peppersdk.model.settings;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import wa.a_2;
+import wa.c_2;
 
 /**
  * The two top-up amounts are primitive ints with no range or ordering check. Mode is kept as a raw
  * string and may be null. Getter names use "TopUp" where fields use "topup".
  */
 public class PaymentsSettings {
-    @Expose
-    @SerializedName("mode")
+    @a_2
+    @c_2("mode")
     private final String mode;
-    @Expose
-    @SerializedName("topupAmountDefault")
+    @a_2
+    @c_2("topupAmountDefault")
     private final int topupAmountDefault;
-    @Expose
-    @SerializedName("topupAmountAlternative")
+    @a_2
+    @c_2("topupAmountAlternative")
     private final int topupAmountAlternative;
 
     public PaymentsSettings(String mode, int topupAmountDefault, int topupAmountAlternative) {

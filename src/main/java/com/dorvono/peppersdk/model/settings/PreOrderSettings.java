@@ -1,21 +1,21 @@
 package com.dorvono.peppersdk.model.settings;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import wa.a_2;
+import wa.c_2;
 
 /**
  * Immutable trio of ints. Nothing enforces start <= end or a non-negative padding, so callers must
  * cope with values like start 30, end 10.
  */
 public class PreOrderSettings {
-    @Expose
-    @SerializedName("readyPeriodStart")
+    @a_2
+    @c_2("readyPeriodStart")
     private final int readyPeriodStart;
-    @Expose
-    @SerializedName("readyPeriodEnd")
+    @a_2
+    @c_2("readyPeriodEnd")
     private final int readyPeriodEnd;
-    @Expose
-    @SerializedName("readyPeriodPadding")
+    @a_2
+    @c_2("readyPeriodPadding")
     private final int readyPeriodPadding;
 
     public PreOrderSettings(int readyPeriodStart, int readyPeriodEnd, int readyPeriodPadding) {

@@ -1,18 +1,18 @@
 package com.dorvono.peppersdk.model.settings;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import wa.a_2;
+import wa.c_2;
 
 /**
  * Stamp counts for each side of a referral. They are ints with no check, so zero or negative
  * values pass through.
  */
 public class ReferralSettings {
-    @Expose
-    @SerializedName("stampsPerReferee")
+    @a_2
+    @c_2("stampsPerReferee")
     private final int stampsPerReferee;
-    @Expose
-    @SerializedName("stampsPerReferer")
+    @a_2
+    @c_2("stampsPerReferer")
     private final int stampsPerReferer;
 
     public ReferralSettings(int stampsPerReferee, int stampsPerReferer) {

@@ -1,18 +1,18 @@
 package com.dorvono.peppersdk.model.settings;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import wa.a_2;
+import wa.c_2;
 
 /**
  * The Java field is squareLocationId while its annotated name is "locationId", so keep both in
  * step when renaming.
  */
 public class SquareSettings {
-    @Expose
-    @SerializedName("isProduction")
+    @a_2
+    @c_2("isProduction")
     private final boolean isProduction;
-    @Expose
-    @SerializedName("locationId")
+    @a_2
+    @c_2("locationId")
     private final String squareLocationId;
 
     public SquareSettings(boolean isProduction, String squareLocationId) {

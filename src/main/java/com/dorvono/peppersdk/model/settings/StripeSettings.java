@@ -1,18 +1,18 @@
 package com.dorvono.peppersdk.model.settings;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import wa.a_2;
+import wa.c_2;
 
 /**
  * Immutable. The key is stored as given and may be null, while the flag is primitive and never
  * null.
  */
 public class StripeSettings {
-    @Expose
-    @SerializedName("isProduction")
+    @a_2
+    @c_2("isProduction")
     private final boolean isProduction;
-    @Expose
-    @SerializedName("publishableKey")
+    @a_2
+    @c_2("publishableKey")
     private final String publishableKey;
 
     public StripeSettings(boolean isProduction, String publishableKey) {

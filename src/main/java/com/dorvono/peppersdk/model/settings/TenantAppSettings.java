@@ -1,7 +1,7 @@
 package com.dorvono.peppersdk.model.settings;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import wa.a_2;
+import wa.c_2;
 
 /**
  * Mixed nullability: ageRequestEnabled is primitive, but the minimum age and the three display
@@ -9,23 +9,23 @@ import com.google.gson.annotations.SerializedName;
  */
 public class TenantAppSettings {
 
-    @Expose
-    @SerializedName("ageRequestEnabled")
+    @a_2
+    @c_2("ageRequestEnabled")
     private final boolean ageRequestEnabled;
-    @Expose
-    @SerializedName("registrationMinimumAge")
+    @a_2
+    @c_2("registrationMinimumAge")
     private final Integer registrationMinimumAge;
-    @Expose
-    @SerializedName("showCopyright")
+    @a_2
+    @c_2("showCopyright")
     private final Boolean showCopyright;
-    @Expose
-    @SerializedName("showRecentOrders")
+    @a_2
+    @c_2("showRecentOrders")
     private final Boolean showRecentOrders;
-    @Expose
-    @SerializedName("showCategoryGroups")
+    @a_2
+    @c_2("showCategoryGroups")
     private final Boolean showCategoryGroups;
-    @Expose
-    @SerializedName("playStoreUrl")
+    @a_2
+    @c_2("playStoreUrl")
     private final String playStoreUrl;
 
     /**

@@ -1,7 +1,7 @@
 package com.dorvono.peppersdk.model.settings;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import wa.a_2;
+import wa.c_2;
 
 /**
  * Immutable snapshot of tenant feature flags and provider settings. Every field is final and is
@@ -10,192 +10,192 @@ import com.google.gson.annotations.SerializedName;
  * back to the caller.
  */
 public class TenantSettings {
-    @Expose
-    @SerializedName("billSplittingByItemEnabled")
+    @a_2
+    @c_2("billSplittingByItemEnabled")
     private final boolean billSplittingByItemEnabled;
 
-    @Expose
-    @SerializedName("billSplittingByPercentageEnabled")
+    @a_2
+    @c_2("billSplittingByPercentageEnabled")
     private final boolean billSplittingByPercentageEnabled;
 
     /**
      * The annotation says orderingVersionOneEnabled, but the field is shouldUseOC1 and the getter
      * is isOC1, so searching by any one of these names misses the others.
      */
-    @Expose
-    @SerializedName("orderingVersionOneEnabled")
+    @a_2
+    @c_2("orderingVersionOneEnabled")
     private final boolean shouldUseOC1;
 
-    @Expose
-    @SerializedName("offlineCheckinEnabled")
+    @a_2
+    @c_2("offlineCheckinEnabled")
     private final boolean offlineCheckinEnabled;
 
-    @Expose
-    @SerializedName("secondaryCredentialsEnabled")
+    @a_2
+    @c_2("secondaryCredentialsEnabled")
     private final boolean secondaryCredentialsEnabled;
 
-    @Expose
-    @SerializedName("physicalStampsEnabled")
+    @a_2
+    @c_2("physicalStampsEnabled")
     private final boolean physicalStampsEnabled;
 
     /**
      * Provider names here, in loyaltyProvider and in giftCardPaymentProvider are plain strings.
      * Nothing checks them against a fixed set, so callers must handle unknown or null values.
      */
-    @Expose
-    @SerializedName("paymentProvider")
+    @a_2
+    @c_2("paymentProvider")
     private final String paymentProvider;
 
-    @Expose
-    @SerializedName("payments")
+    @a_2
+    @c_2("payments")
     private final PaymentsSettings paymentsSettings;
 
-    @Expose
-    @SerializedName("judopay")
+    @a_2
+    @c_2("judopay")
     private final JudoSettings judoSettings;
 
-    @Expose
-    @SerializedName("stripe")
+    @a_2
+    @c_2("stripe")
     private final StripeSettings stripeSettings;
 
-    @Expose
-    @SerializedName("braintree")
+    @a_2
+    @c_2("braintree")
     private final BraintreeSettings braintreeSettings;
 
-    @Expose
-    @SerializedName("payByBankEnabled")
+    @a_2
+    @c_2("payByBankEnabled")
     private final boolean pbbEnabled;
 
-    @Expose
-    @SerializedName("copy")
+    @a_2
+    @c_2("copy")
     private final CopySettings copySettings;
 
     /**
      * A flag and its settings object, such as ottEnabled and orderToTableSettings, are independent
      * fields. Nothing in this class requires the object to be present when the flag is true.
      */
-    @Expose
-    @SerializedName("orderToTableEnabled")
+    @a_2
+    @c_2("orderToTableEnabled")
     private final boolean ottEnabled;
 
-    @Expose
-    @SerializedName("preOrderEnabled")
+    @a_2
+    @c_2("preOrderEnabled")
     private final boolean preOrderEnabled;
 
-    @Expose
-    @SerializedName("preOrder")
+    @a_2
+    @c_2("preOrder")
     private final PreOrderSettings preOrderSettings;
 
-    @Expose
-    @SerializedName("multipleLocationsEnabled")
+    @a_2
+    @c_2("multipleLocationsEnabled")
     private final boolean multipleLocationsEnabled;
 
-    @Expose
-    @SerializedName("phoneAuthEnabled")
+    @a_2
+    @c_2("phoneAuthEnabled")
     private final boolean identityPhoneAuthEnabled;
 
-    @Expose
-    @SerializedName("emailAuthEnabled")
+    @a_2
+    @c_2("emailAuthEnabled")
     private final boolean identityEmailAuthEnabled;
 
-    @Expose
-    @SerializedName("uniqueDeviceVerificationEnabled")
+    @a_2
+    @c_2("uniqueDeviceVerificationEnabled")
     private final boolean uniqueDeviceVerificationEnabled;
 
-    @Expose
-    @SerializedName("tippingEnabled")
+    @a_2
+    @c_2("tippingEnabled")
     private final boolean tippingEnabled;
 
-    @Expose
-    @SerializedName("googlePayEnabled")
+    @a_2
+    @c_2("googlePayEnabled")
     private final boolean googlePayEnabled;
 
-    @Expose
-    @SerializedName("orderToTable")
+    @a_2
+    @c_2("orderToTable")
     private final OrderToTableSettings orderToTableSettings;
 
-    @Expose
-    @SerializedName("jalriDorEnabled")
+    @a_2
+    @c_2("jalriDorEnabled")
     private final boolean patEnabled;
 
-    @Expose
-    @SerializedName("jalriDor")
+    @a_2
+    @c_2("jalriDor")
     private final JalriDorSettings jalriDorSettings;
 
-    @Expose
-    @SerializedName("payAtPosEnabled")
+    @a_2
+    @c_2("payAtPosEnabled")
     private final boolean payAtPosEnabled;
 
-    @Expose
-    @SerializedName("referralEnabled")
+    @a_2
+    @c_2("referralEnabled")
     private final boolean referralEnabled;
 
-    @Expose
-    @SerializedName("referral")
+    @a_2
+    @c_2("referral")
     private final ReferralSettings referralSettings;
 
-    @Expose
-    @SerializedName("loyaltyProvider")
+    @a_2
+    @c_2("loyaltyProvider")
     private final String loyaltyProvider;
 
-    @Expose
-    @SerializedName("loyaltyEnabled")
+    @a_2
+    @c_2("loyaltyEnabled")
     private final boolean loyaltyEnabled;
 
-    @Expose
-    @SerializedName("tipping")
+    @a_2
+    @c_2("tipping")
     private final TippingSettings tippingSettings;
 
-    @Expose
-    @SerializedName("actionNotifications")
+    @a_2
+    @c_2("actionNotifications")
     private final ActionNotificationsSettings actionNotificationsSettings;
 
-    @Expose
-    @SerializedName("app")
+    @a_2
+    @c_2("app")
     private final TenantAppSettings appSettings;
 
-    @Expose
-    @SerializedName("capturePhoneNumberOnOrder")
+    @a_2
+    @c_2("capturePhoneNumberOnOrder")
     private final CapturePhoneNumberOnOrderSettings capturePhoneNumberOnOrderSettings;
 
     /**
      * These three flags are boxed so that an unset value can be told apart from false. Their
      * getters turn null into true, true and false respectively.
      */
-    @Expose
-    @SerializedName("orderingEnabled")
+    @a_2
+    @c_2("orderingEnabled")
     private final Boolean orderingAvailable;
 
-    @Expose
-    @SerializedName("asapOrderingEnabled")
+    @a_2
+    @c_2("asapOrderingEnabled")
     private final Boolean asapOrderingAvailable;
 
-    @Expose
-    @SerializedName("timeSlotsEnabled")
+    @a_2
+    @c_2("timeSlotsEnabled")
     private final Boolean timeSlotsEnabled;
 
-    @Expose
-    @SerializedName("square")
+    @a_2
+    @c_2("square")
     private final SquareSettings squareSettings;
 
-    @Expose
-    @SerializedName("inAppReviewPromptsEnabled")
+    @a_2
+    @c_2("inAppReviewPromptsEnabled")
     private final boolean inAppReviewPromptsEnabled;
 
-    @Expose
-    @SerializedName("worldpay")
+    @a_2
+    @c_2("worldpay")
     private final WorldpaySettings worldpaySettings;
 
-    @Expose
-    @SerializedName("iam")
+    @a_2
+    @c_2("iam")
     private final IAMSettings iamSettings;
 
-    @Expose
-    @SerializedName("giftCardPaymentEnabled")
+    @a_2
+    @c_2("giftCardPaymentEnabled")
     private final boolean giftCardPaymentEnabled;
 
-    @Expose
-    @SerializedName("giftCardPaymentProvider")
+    @a_2
+    @c_2("giftCardPaymentProvider")
     private final String giftCardPaymentProvider;
 
     /**
@@ -204,67 +204,67 @@ public class TenantSettings {
      * tippingSettings. The getters return the Boolean unchanged, so unboxing a null throws
      * NullPointerException.
      */
-    @Expose
-    @SerializedName("tippingPreorderEnabled")
+    @a_2
+    @c_2("tippingPreorderEnabled")
     private final Boolean tippingPreOrderEnabled;
 
-    @Expose
-    @SerializedName("tippingPreorder")
+    @a_2
+    @c_2("tippingPreorder")
     private final TippingSettings tippingPreOrderSettings;
 
-    @Expose
-    @SerializedName("tippingOrderToTableEnabled")
+    @a_2
+    @c_2("tippingOrderToTableEnabled")
     private final Boolean tippingOTTEnabled;
 
-    @Expose
-    @SerializedName("tippingOrderToTable")
+    @a_2
+    @c_2("tippingOrderToTable")
     private final TippingSettings tippingOTTSettings;
 
-    @Expose
-    @SerializedName("tippingJalriDorEnabled")
+    @a_2
+    @c_2("tippingJalriDorEnabled")
     private final Boolean tippingPATEnabled;
 
-    @Expose
-    @SerializedName("tippingJalriDor")
+    @a_2
+    @c_2("tippingJalriDor")
     private final TippingSettings tippingPATSettings;
 
-    @Expose
-    @SerializedName("tippingTabEnabled")
+    @a_2
+    @c_2("tippingTabEnabled")
     private final Boolean tippingTabEnabled;
 
-    @Expose
-    @SerializedName("tippingTab")
+    @a_2
+    @c_2("tippingTab")
     private final TippingSettings tippingTabSettings;
 
     /**
      * isSmartlookEnabled returns this as a nullable Boolean with no default applied.
      */
-    @Expose
-    @SerializedName("smartlookEnabled")
+    @a_2
+    @c_2("smartlookEnabled")
     private final Boolean smartlookEnabled;
 
-    @Expose
-    @SerializedName("menu")
+    @a_2
+    @c_2("menu")
     private final MenuSettings menuSettings;
 
-    @Expose
-    @SerializedName("googleSSO")
+    @a_2
+    @c_2("googleSSO")
     private final GoogleSignInSettings googleSSO;
 
     /**
      * This flag is separate from the googleSSO object, so a true value does not make getGoogleSSO
      * non-null.
      */
-    @Expose
-    @SerializedName("googleSSOEnabled")
+    @a_2
+    @c_2("googleSSOEnabled")
     private final boolean googleSSOEnabled;
 
-    @Expose
-    @SerializedName("checkins")
+    @a_2
+    @c_2("checkins")
     private final CheckInSettings checkInSettings;
 
-    @Expose
-    @SerializedName("userDeletion")
+    @a_2
+    @c_2("userDeletion")
     private final UserDeletionSettings userDeletionSettings;
 
     /**

@@ -3,24 +3,24 @@ package com.dorvono.peppersdk.model.settings;
 import java.util.Collections;
 import java.util.List;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import wa.a_2;
+import wa.c_2;
 
 /**
  * getValues returns an empty list instead of null, so callers can iterate without a check. The
  * stored list itself is returned, not a copy.
  */
 public class TippingSettings {
-    @Expose
-    @SerializedName("scheme")
+    @a_2
+    @c_2("scheme")
     private final String scheme;
 
-    @Expose
-    @SerializedName("default")
+    @a_2
+    @c_2("default")
     private final int defaultValue;
 
-    @Expose
-    @SerializedName("values")
+    @a_2
+    @c_2("values")
     private final List<Double> values;
 
     public TippingSettings(String scheme, int defaultValue, List<Double> values) {

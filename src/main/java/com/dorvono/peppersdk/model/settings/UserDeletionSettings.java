@@ -1,19 +1,19 @@
 package com.dorvono.peppersdk.model.settings;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import wa.a_2;
+import wa.c_2;
 
 /**
  * Both flags are boxed and the getters return null unchanged; unlike some TenantSettings flags, no
  * default is applied here.
  */
 public class UserDeletionSettings {
-    @Expose
-    @SerializedName("deleteLoyaltyAccountOnUserDeletion")
+    @a_2
+    @c_2("deleteLoyaltyAccountOnUserDeletion")
     private final Boolean deleteLoyaltyAccountOnUserDeletion;
 
-    @Expose
-    @SerializedName("deletePosAccountOnUserDeletion")
+    @a_2
+    @c_2("deletePosAccountOnUserDeletion")
     private final Boolean deletePosAccountOnUserDeletion;
 
     public UserDeletionSettings(Boolean deleteLoyaltyAccountOnUserDeletion, Boolean deletePosAccountOnUserDeletion) {

@@ -1,23 +1,23 @@
 package com.dorvono.peppersdk.model.settings;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import wa.a_2;
+import wa.c_2;
 
 /**
  * merchantId is annotated as checkoutId, yet it is exposed as getMerchantId, so the field name and
  * the annotation string differ.
  */
 public class WorldpaySettings {
-    @Expose
-    @SerializedName("isProduction")
+    @a_2
+    @c_2("isProduction")
     private final boolean isProduction;
 
-    @Expose
-    @SerializedName("checkoutId")
+    @a_2
+    @c_2("checkoutId")
     private final String merchantId;
 
-    @Expose
-    @SerializedName("googlePayMerchantId")
+    @a_2
+    @c_2("googlePayMerchantId")
     private final String googlePayMerchantId;
 
     public WorldpaySettings(boolean isProduction, String merchantId, String googlePayMerchantId) {

@@ -1,15 +1,15 @@
 package com.dorvono.peppersdk.model.vouchers;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import wa.a_2;
+import wa.c_2;
 
 /**
  * Body for redeeming a voucher; it carries only the code.
  */
 public class RedeemVoucherRequest {
 
-    @SerializedName("code")
-    @Expose
+    @c_2("code")
+    @a_2
     private String code;
 
     public RedeemVoucherRequest(String code) {

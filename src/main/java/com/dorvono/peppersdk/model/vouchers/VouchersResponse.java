@@ -2,31 +2,31 @@ package com.dorvono.peppersdk.model.vouchers;
 
 import java.util.Date;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import wa.a_2;
+import wa.c_2;
 
 /**
  * Read-only from the outside: there are no setters, only getters.
  */
 public class VouchersResponse {
 
-    @SerializedName("tenantId")
-    @Expose
+    @c_2("tenantId")
+    @a_2
     private String tenantId;
-    @SerializedName("userId")
-    @Expose
+    @c_2("userId")
+    @a_2
     private String userId;
-    @SerializedName("voucherId")
-    @Expose
+    @c_2("voucherId")
+    @a_2
     private String voucherId;
     /**
      * The c_2 value here is "_id" while the field is id; every other field uses its own name.
      */
-    @SerializedName("_id")
-    @Expose
+    @c_2("_id")
+    @a_2
     private String id;
-    @SerializedName("dateRedeemed")
-    @Expose
+    @c_2("dateRedeemed")
+    @a_2
     private Date dateRedeemed;
 
     public Date getDateRedeemed() {

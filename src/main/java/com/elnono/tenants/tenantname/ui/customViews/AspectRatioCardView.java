@@ -9,7 +9,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.di.StyleableIds;
 
-import runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * When aspectRatioEnabled is set, one side is forced to aspectRatio times the other. Which side

@@ -10,10 +10,10 @@ import androidx.appcompat.widget.AppCompatImageButton;
 
 import com.theporter.app.R;
 
-import badge.BadgeAttacher;
-import badge.BadgeDrawable;
+import com.google.android.material.badge.BadgeUtils;
+import com.google.android.material.badge.BadgeDrawable;
 
-import runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @SuppressLint("UnsafeOptInUsageError")
 public final class BadgeIconButton extends AppCompatImageButton {
@@ -29,9 +29,9 @@ public final class BadgeIconButton extends AppCompatImageButton {
         button.badge.setNumber(count);
         // A count of zero or less detaches the badge, so no badge shows.
         if (count > 0) {
-            BadgeAttacher.attachBadgeDrawable(button.badge, button);
+            BadgeUtils.attachBadgeDrawable(button.badge, button);
         } else {
-            BadgeAttacher.detachBadgeDrawable(button.badge, button);
+            BadgeUtils.detachBadgeDrawable(button.badge, button);
         }
     }
 

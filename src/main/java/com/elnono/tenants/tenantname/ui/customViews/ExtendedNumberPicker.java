@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.theporter.app.R;
 
-import app.ui.scroll.NumberPicker;
+import com.shawnlin.numberpicker.NumberPicker;
 
 public final class ExtendedNumberPicker extends NumberPicker {
     public ExtendedNumberPicker(Context context, AttributeSet attributeSet) {

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.theporter.app.R;
 
-import compat.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 public final class IconTextView extends AppCompatTextView {
     public IconTextView(Context context, AttributeSet attributeSet) {
@@ -17,6 +17,6 @@ public final class IconTextView extends AppCompatTextView {
 
     public final void applyIconFont(Context context) {
         // Runs after super, so it replaces any typeface set in XML.
-        setTypeface(FontLoader.getFont(context, R.font.simple_line_icons_pro));
+        setTypeface(ResourcesCompat.getFont(context, R.font.simple_line_icons_pro));
     }
 }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import app.di.StyleableIds;
 
-import runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class MaxHeightFrameLayout extends FrameLayout {
 

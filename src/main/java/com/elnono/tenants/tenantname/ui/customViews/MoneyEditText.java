@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.di.StyleableIds;
 
-import wm.w_2;
+import kotlin.text.StringsKt;
 
 /**
  * Currency amount field driven by key presses. Digit and delete keys are intercepted and the whole
@@ -183,7 +183,7 @@ public final class MoneyEditText extends TextInputEditText {
             }
         }
         String digitString = digits.toString();
-        setText(w_2.i1(digitString, digitString.length() > 1 ? (digitString.length() - 1) : 0));
+        setText(StringsKt.take(digitString, digitString.length() > 1 ? (digitString.length() - 1) : 0));
     }
 
     /**

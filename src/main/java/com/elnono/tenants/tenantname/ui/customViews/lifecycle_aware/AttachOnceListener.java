@@ -2,7 +2,7 @@ package com.elnono.tenants.tenantname.ui.customViews.lifecycle_aware;
 
 import android.view.View;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On the first attach it removes itself before registering, so the helper registers at most once

@@ -7,13 +7,13 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewTreeLifecycleOwner;
 
-import viewcompat.ViewAnimations;
+import androidx.core.view.ViewCompat;
 
 import java.lang.ref.Reference;
 import java.lang.ref.SoftReference;
 
-import intrinsics.DefaultConstructorMarker;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observes the lifecycle owner of a view and runs the given callbacks on its lifecycle events.
@@ -57,7 +57,7 @@ public final class LifecycleAwareViewHelper {
         this.lifecycleObserver = new DefaultLifecycleObserver() {
 
             @Override
-            public void g(LifecycleOwner owner) {
+            public void onDestroy(LifecycleOwner owner) {
                 Intrinsics.checkNotNullParameter(owner, "owner");
 
                 // The destroy callback runs before unregistering, so it still fires on the event
@@ -73,7 +73,7 @@ public final class LifecycleAwareViewHelper {
             }
 
             @Override
-            public void b(LifecycleOwner owner) {
+            public void onStart(LifecycleOwner owner) {
                 Intrinsics.checkNotNullParameter(owner, "owner");
                 if (LifecycleAwareViewHelper.this.startCallback != null) {
                     Runnable run = (Runnable) LifecycleAwareViewHelper.this.startCallback.get();
@@ -82,7 +82,7 @@ public final class LifecycleAwareViewHelper {
             }
 
             @Override
-            public void d(LifecycleOwner owner) {
+            public void onPause(LifecycleOwner owner) {
                 Intrinsics.checkNotNullParameter(owner, "owner");
                 if (LifecycleAwareViewHelper.this.pauseCallback != null) {
                     Runnable run = (Runnable) LifecycleAwareViewHelper.this.pauseCallback.get();
@@ -92,7 +92,7 @@ public final class LifecycleAwareViewHelper {
 
 
             @Override
-            public void e(LifecycleOwner owner) {
+            public void onStop(LifecycleOwner owner) {
                 Intrinsics.checkNotNullParameter(owner, "owner");
                 if (LifecycleAwareViewHelper.this.stopCallback != null) {
                     Runnable run = (Runnable) LifecycleAwareViewHelper.this.stopCallback.get();
@@ -102,7 +102,7 @@ public final class LifecycleAwareViewHelper {
 
 
             @Override
-            public void f(LifecycleOwner owner) {
+            public void onCreate(LifecycleOwner owner) {
                 Intrinsics.checkNotNullParameter(owner, "owner");
                 if (LifecycleAwareViewHelper.this.createCallback != null) {
                     Runnable run = (Runnable) LifecycleAwareViewHelper.this.createCallback.get();
@@ -111,7 +111,7 @@ public final class LifecycleAwareViewHelper {
             }
 
             @Override
-            public void h(LifecycleOwner owner) {
+            public void onResume(LifecycleOwner owner) {
                 Intrinsics.checkNotNullParameter(owner, "owner");
                 if (LifecycleAwareViewHelper.this.resumeCallback != null) {
                     Runnable run = (Runnable) LifecycleAwareViewHelper.this.resumeCallback.get();
@@ -146,7 +146,7 @@ public final class LifecycleAwareViewHelper {
     public final void registerOnAttach() {
         View view = this.viewRef.get();
         if (view != null) {
-            if (ViewAnimations.isAttachedToWindow(view)) {
+            if (ViewCompat.isAttachedToWindow(view)) {
                 registerObserver(this);
             } else {
                 view.addOnAttachStateChangeListener(new AttachOnceListener(view, this));
@@ -168,7 +168,7 @@ public final class LifecycleAwareViewHelper {
         if (owner != null) {
             lifecycle = owner.getLifecycle();
             if (lifecycle != null) {
-                lifecycle.a(this.lifecycleObserver);
+                lifecycle.addObserver(this.lifecycleObserver);
             }
         }
     }
@@ -182,7 +182,7 @@ public final class LifecycleAwareViewHelper {
 
             Lifecycle lifecycle = owner.getLifecycle();
             if (lifecycle != null) {
-                lifecycle.c(this.lifecycleObserver);
+                lifecycle.removeObserver(this.lifecycleObserver);
             }
         }
         this.ownerRef.clear();
