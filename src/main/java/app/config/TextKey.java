@@ -1012,4 +1012,7 @@ public enum TextKey {
         this.code = code;
     }
 
+    public final int getCode() { return this.code; }
+    public final String getKey() { return this.key; }
+
 }

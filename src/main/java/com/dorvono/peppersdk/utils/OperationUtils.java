@@ -6,10 +6,10 @@ import android.util.Pair;
 import com.dorvono.peppersdk.model.common.OperationResult;
 import com.dorvono.peppersdk.model.error.RestError;
 
-import io.reactivex.b0_2;
-import io.reactivex.c0_2;
-import io.reactivex.subjects.d_2;
-import io.reactivex.x_2;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Single;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -19,20 +19,20 @@ import functional.Function;
 public class OperationUtils {
 
     /**
-     * Passes a result on unchanged to x_2.w; pollMapper uses it so that polling ends with the
+     * Passes a result on unchanged to Single.just; pollMapper uses it so that polling ends with the
      * final OperationResult itself.
      */
-    public static final Function<OperationResult, x_2<OperationResult>> resultToSingle =
-            x_2::w;
+    public static final Function<OperationResult, Single<OperationResult>> resultToSingle =
+            Single::just;
 
     /**
      * Start polling the operation status based on the given result. Eventually
      * receives the final result of the operation.
      */
-    public static <T> x_2<T> pollOperation(
+    public static <T> Single<T> pollOperation(
             OperationResult result,
-            Function<String, x_2<OperationResult>> statusFetcher,
-            Function<OperationResult, x_2<T>> resultMapper,
+            Function<String, Single<OperationResult>> statusFetcher,
+            Function<OperationResult, Single<T>> resultMapper,
             int retryCount
     ) {
 
@@ -43,23 +43,23 @@ public class OperationUtils {
             return resultMapper.apply(result);
         }
 
-        // The status is fetched by the operation id, and g is given the result's eta in
+        // The status is fetched by the operation id, and delay is given the result's eta in
         // milliseconds. resultHandler turns PENDING and ERROR into errors, so every non-DONE state
         // lands in the handler below.
         return statusFetcher
                 .apply(result.getId())
-                .g(result.getEtaMs(), TimeUnit.MILLISECONDS)
-                .q(resultHandler(resultMapper))
-                .z(throwable -> {
+                .delay(result.getEtaMs(), TimeUnit.MILLISECONDS)
+                .<T>flatMap(resultHandler(resultMapper)::apply)
+                .onErrorResumeNext(throwable -> {
 
                     // Each PENDING answer costs one from retryCount. The next poll uses the
                     // pending result's id and eta, not the first result's.
                     if (throwable instanceof OperationPending && retryCount >= 1) {
                         OperationResult pendingResult = ((OperationPending) throwable).operationResult;
 
-                        return x_2
-                                .F(pendingResult.getEtaMs(), TimeUnit.MILLISECONDS)
-                                .q(aLong -> OperationUtils.pollOperation(
+                        return Single
+                                .timer(pendingResult.getEtaMs(), TimeUnit.MILLISECONDS)
+                                .flatMap(aLong -> OperationUtils.pollOperation(
                                         pendingResult,
                                         statusFetcher,
                                         resultMapper,
@@ -79,10 +79,10 @@ public class OperationUtils {
                     // Reached when nothing above handled the error. With retryCount at 0 the
                     // caller gets the timeout message instead of the original error.
                     if (retryCount == 0) {
-                        return x_2
-                                .o(new RuntimeException("Operation Timeout\nSorry we couldn't get a response from the server"));
+                        return Single
+                                .error(new RuntimeException("Operation Timeout\nSorry we couldn't get a response from the server"));
                     } else {
-                        return x_2.o(throwable);
+                        return Single.error(throwable);
                     }
                 });
     }
@@ -92,14 +92,14 @@ public class OperationUtils {
      * from {@code createOperationSingle} once that emits a result. Will stop polling once a final
      * result is received.
      */
-    public static <T> x_2<T> flatMapPoll(
-            x_2<OperationResult> createOperationSingle,
-            Function<String, x_2<OperationResult>> statusFetcher,
-            Function<OperationResult, x_2<T>> resultMapper
+    public static <T> Single<T> flatMapPoll(
+            Single<OperationResult> createOperationSingle,
+            Function<String, Single<OperationResult>> statusFetcher,
+            Function<OperationResult, Single<T>> resultMapper
     ) {
         // 24 is the starting retryCount, so there are up to 25 status fetches. A PENDING answer on
         // the 25th ends in the timeout error.
-        return createOperationSingle.q(
+        return createOperationSingle.flatMap(
                 initialResult -> OperationUtils.pollOperation(
                         initialResult,
                         statusFetcher,
@@ -109,16 +109,16 @@ public class OperationUtils {
         );
     }
 
-    public static c0_2<OperationResult, OperationResult> pollMapper(
-            Function<String, x_2<OperationResult>> statusFetcher
+    public static SingleTransformer<OperationResult, OperationResult> pollMapper(
+            Function<String, Single<OperationResult>> statusFetcher
     ) {
         return upstream ->
                 flatMapPoll(upstream, statusFetcher, resultToSingle);
     }
 
-    public static <T> c0_2<OperationResult, T> pollAndMap(
-            Function<String, x_2<OperationResult>> statusFetcher,
-            Function<String, x_2<T>> resultFetcher
+    public static <T> SingleTransformer<OperationResult, T> pollAndMap(
+            Function<String, Single<OperationResult>> statusFetcher,
+            Function<String, Single<T>> resultFetcher
     ) {
         // The final value is fetched by the result's resultId rather than by the operation id.
         return upstream ->
@@ -133,15 +133,15 @@ public class OperationUtils {
      * Only DONE reaches resultMapper. PENDING and ERROR become OperationPending and
      * OperationError, so pollOperation can tell them apart by type.
      */
-    public static <T> functional.Function<OperationResult, b0_2<? extends T>> resultHandler(Function<OperationResult, x_2<T>> resultMapper) {
+    public static <T> functional.Function<OperationResult, SingleSource<? extends T>> resultHandler(Function<OperationResult, Single<T>> resultMapper) {
         return result -> {
             switch (result.getOperationStatus()) {
                 case DONE:
                     return resultMapper.apply(result);
                 case PENDING:
-                    return x_2.o(new OperationPending(result));
+                    return Single.error(new OperationPending(result));
                 case ERROR:
-                    return x_2.o(new OperationError(
+                    return Single.error(new OperationError(
                             result,
                             result.getErrorMessage(),
                             result.getErrorCode(),
@@ -152,7 +152,7 @@ public class OperationUtils {
                 // Any other status fails with IllegalArgumentException, which pollOperation never
                 // retries.
                 default:
-                    return x_2.o(new IllegalArgumentException("Something went wrong"));
+                    return Single.error(new IllegalArgumentException("Something went wrong"));
             }
         };
     }
@@ -163,8 +163,8 @@ public class OperationUtils {
      */
     public static Throwable withRetryActions(
             Throwable throwable,
-            Pair<Runnable, d_2<?>> retryAction,
-            Pair<Runnable, d_2<?>> cancelAction
+            Pair<Runnable, PublishSubject<?>> retryAction,
+            Pair<Runnable, PublishSubject<?>> cancelAction
     ) {
         if (isRetryableError(throwable)) {
             String errorCode = ((OperationError) throwable).getErrorCode();
@@ -205,8 +205,8 @@ public class OperationUtils {
         public final String resultId;
         public final OperationResult operationResult;
         public final boolean retryable;
-        public final Pair<Runnable, d_2<?>> retryAction;
-        public final Pair<Runnable, d_2<?>> cancelAction;
+        public final Pair<Runnable, PublishSubject<?>> retryAction;
+        public final Pair<Runnable, PublishSubject<?>> cancelAction;
 
         /**
          * Main constructor. The other two delegate here and pass null for the parts they lack.
@@ -217,8 +217,8 @@ public class OperationUtils {
                 String errorCode,
                 boolean isRetriable,
                 String resultId,
-                Pair<Runnable, d_2<?>> retryAction,
-                Pair<Runnable, d_2<?>> cancels,
+                Pair<Runnable, PublishSubject<?>> retryAction,
+                Pair<Runnable, PublishSubject<?>> cancels,
                 Map<String, Object> errorData
         ) {
             super(200, message, errorCode, null, errorData);
@@ -255,8 +255,8 @@ public class OperationUtils {
                 String errorCode,
                 boolean isRetryable,
                 String resultId,
-                Pair<Runnable, d_2<?>> retryAction,
-                Pair<Runnable, d_2<?>> cancelAction
+                Pair<Runnable, PublishSubject<?>> retryAction,
+                Pair<Runnable, PublishSubject<?>> cancelAction
         ) {
             this(
                     operationResult,
@@ -270,7 +270,7 @@ public class OperationUtils {
             );
         }
 
-        public Pair<Runnable, d_2<?>> getCancelAction() {
+        public Pair<Runnable, PublishSubject<?>> getCancelAction() {
             return cancelAction;
         }
 
@@ -282,7 +282,7 @@ public class OperationUtils {
             return resultId;
         }
 
-        public Pair<Runnable, d_2<?>> getRetryAction() {
+        public Pair<Runnable, PublishSubject<?>> getRetryAction() {
             return retryAction;
         }
 

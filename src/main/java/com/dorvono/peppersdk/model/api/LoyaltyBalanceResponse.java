@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import java.util.Locale;
 
-import wa.SerialKey;
-import wa.Serialized;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 public class LoyaltyBalanceResponse {
 
@@ -35,12 +35,12 @@ public class LoyaltyBalanceResponse {
         }
     }
 
-    @Serialized
-    @SerialKey("type")
+    @Expose
+    @SerializedName("type")
     private final String type;
 
-    @Serialized
-    @SerialKey("balance")
+    @Expose
+    @SerializedName("balance")
     private final double balance;
 
     public LoyaltyBalanceResponse(double balance, String type) {

@@ -1,19 +1,19 @@
 package com.dorvono.peppersdk.model.api;
 
-import wa.SerialKey;
-import wa.Serialized;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * There are no getters, so the fields are only ever read through their serial keys.
  */
 public class ResendReceiptRequest {
 
-    @Serialized
-    @SerialKey("actionId")
+    @Expose
+    @SerializedName("actionId")
     private final String actionId;
 
-    @Serialized
-    @SerialKey("userEmail")
+    @Expose
+    @SerializedName("userEmail")
     private final String userEmail;
 
     public ResendReceiptRequest(String actionId, String userEmail) {

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import java.io.Serializable;
 
-import wa.SerialKey;
-import wa.Serialized;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Serializable so an award can be passed around whole. Points and Visualisation also implement
@@ -43,52 +43,52 @@ public class Award implements Serializable {
         }
     }
 
-    @Serialized
-    @SerialKey("_id")
+    @Expose
+    @SerializedName("_id")
     private final String _id;
 
-    @Serialized
-    @SerialKey("perkId")
+    @Expose
+    @SerializedName("perkId")
     private final String perkId;
 
-    @Serialized
-    @SerialKey("tenantId")
+    @Expose
+    @SerializedName("tenantId")
     private final String tenantId;
 
-    @Serialized
-    @SerialKey("title")
+    @Expose
+    @SerializedName("title")
     private final String title;
 
-    @Serialized
-    @SerialKey("description")
+    @Expose
+    @SerializedName("description")
     private final String description;
 
-    @Serialized
-    @SerialKey("template")
+    @Expose
+    @SerializedName("template")
     private final String template;
 
-    @Serialized
-    @SerialKey("maximumPointCashValue")
+    @Expose
+    @SerializedName("maximumPointCashValue")
     private final Double maximumPointCashValue;
 
-    @Serialized
-    @SerialKey("isDonatable")
+    @Expose
+    @SerializedName("isDonatable")
     private final boolean isDonatable;
 
-    @Serialized
-    @SerialKey("terms")
+    @Expose
+    @SerializedName("terms")
     private final String terms;
 
-    @Serialized
-    @SerialKey("priority")
+    @Expose
+    @SerializedName("priority")
     private final int priority;
 
-    @Serialized
-    @SerialKey("points")
+    @Expose
+    @SerializedName("points")
     private final Points points;
 
-    @Serialized
-    @SerialKey("visualisation")
+    @Expose
+    @SerializedName("visualisation")
     private final Visualisation visualisation;
 
     public Award(String _id, String title, String description, String template,

@@ -2,16 +2,16 @@ package com.dorvono.peppersdk.model.awards;
 
 import java.util.List;
 
-import wa.SerialKey;
-import wa.Serialized;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * getAwards returns this same list reference, so changes made through it show up here.
  */
 public class AwardsResponse {
 
-    @Serialized
-    @SerialKey("awards")
+    @Expose
+    @SerializedName("awards")
     private final List<Award> awards;
 
     public AwardsResponse(List<Award> awards) {

@@ -2,8 +2,8 @@ package com.dorvono.peppersdk.model.awards;
 
 import java.io.Serializable;
 
-import wa.SerialKey;
-import wa.Serialized;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Mutable so Award.applyPointsChange can update it in place. redemption starts at 1, so each point
@@ -11,28 +11,28 @@ import wa.Serialized;
  */
 public class Points implements Serializable {
 
-    @Serialized
-    @SerialKey("min")
+    @Expose
+    @SerializedName("min")
     private int min;
 
-    @Serialized
-    @SerialKey("max")
+    @Expose
+    @SerializedName("max")
     private int max = 1000;
 
-    @Serialized
-    @SerialKey("step")
+    @Expose
+    @SerializedName("step")
     private int step = 1;
 
-    @Serialized
-    @SerialKey("redemption")
+    @Expose
+    @SerializedName("redemption")
     private int redemption = 1;
 
-    @Serialized
-    @SerialKey("initial")
+    @Expose
+    @SerializedName("initial")
     private int initial;
 
-    @Serialized
-    @SerialKey("available")
+    @Expose
+    @SerializedName("available")
     private int available;
 
     public int getAvailable() {

@@ -1,15 +1,15 @@
 package com.dorvono.peppersdk.model.awards;
 
-import wa.SerialKey;
-import wa.Serialized;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 public class RedeemAwardRequest {
 
     /**
      * Serialized under valueToRedeem, although the field is named toRedeem.
      */
-    @Serialized
-    @SerialKey("valueToRedeem")
+    @Expose
+    @SerializedName("valueToRedeem")
     private final int toRedeem;
 
     public RedeemAwardRequest(int toRedeem) {

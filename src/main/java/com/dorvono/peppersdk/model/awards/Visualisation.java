@@ -7,8 +7,8 @@ import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
 
-import wa.SerialKey;
-import wa.Serialized;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * The templates, media and colours pair lists are merged into one name lookup on first access.
@@ -76,84 +76,84 @@ public class Visualisation implements Serializable {
     private static final String REDEEM_BUTTON_TEXT_COLOUR = "redeemButtonTextColour";
     private static final String STACKED_LABEL = "stackedLabel";
 
-    @Serialized
-    @SerialKey("templates")
+    @Expose
+    @SerializedName("templates")
     private final List<VisualisationPair> templates;
 
-    @Serialized
-    @SerialKey("media")
+    @Expose
+    @SerializedName("media")
     private final List<VisualisationPair> media;
 
-    @Serialized
-    @SerialKey("colours")
+    @Expose
+    @SerializedName("colours")
     private final List<VisualisationPair> colors;
 
     /**
      * Not final so it can be built lazily. If it arrives non-null, the three lists are never
      * merged into it.
      */
-    @Serialized
-    @SerialKey("allPairsTable")
+    @Expose
+    @SerializedName("allPairsTable")
     private Map<String, String> allPairsTable;
 
-    @Serialized
-    @SerialKey("subtitleText")
+    @Expose
+    @SerializedName("subtitleText")
     private final String subtitleText;
 
-    @Serialized
-    @SerialKey("subtitleTwoText")
+    @Expose
+    @SerializedName("subtitleTwoText")
     private final String subtitleTwoText;
 
-    @Serialized
-    @SerialKey("randomiseStampPositions")
+    @Expose
+    @SerializedName("randomiseStampPositions")
     private final boolean randomiseStampPositions;
 
-    @Serialized
-    @SerialKey("stampColour")
+    @Expose
+    @SerializedName("stampColour")
     private final String stampColor;
 
-    @Serialized
-    @SerialKey("textColour")
+    @Expose
+    @SerializedName("textColour")
     private final String textColor;
 
-    @Serialized
-    @SerialKey("stampImageUrl")
+    @Expose
+    @SerializedName("stampImageUrl")
     private final String stampImageUrl;
 
-    @Serialized
-    @SerialKey("textAlignment")
+    @Expose
+    @SerializedName("textAlignment")
     private final String textAlignment;
 
-    @Serialized
-    @SerialKey("verticalAlignment")
+    @Expose
+    @SerializedName("verticalAlignment")
     private final String verticalAlignment;
 
-    @Serialized
-    @SerialKey("description")
+    @Expose
+    @SerializedName("description")
     private final String description;
 
-    @Serialized
-    @SerialKey("nextCardProgressCopy")
+    @Expose
+    @SerializedName("nextCardProgressCopy")
     private final String nextCardProgressCopy;
 
-    @Serialized
-    @SerialKey("availableCardCopy")
+    @Expose
+    @SerializedName("availableCardCopy")
     private final String availableCardCopy;
 
-    @Serialized
-    @SerialKey("backgroundOverlayOpacity")
+    @Expose
+    @SerializedName("backgroundOverlayOpacity")
     private final float backgroundOverlayOpacity;
 
-    @Serialized
-    @SerialKey("backgroundOverlayColour")
+    @Expose
+    @SerializedName("backgroundOverlayColour")
     private final String backgroundOverlayColor;
 
-    @Serialized
-    @SerialKey("backgroundImageUrl")
+    @Expose
+    @SerializedName("backgroundImageUrl")
     private final String backgroundImageUrl;
 
-    @Serialized
-    @SerialKey("terms")
+    @Expose
+    @SerializedName("terms")
     private final String terms;
 
     public Visualisation(List<VisualisationPair> templates, List<VisualisationPair> media,

@@ -2,8 +2,8 @@ package com.dorvono.peppersdk.model.cards;
 
 import java.io.Serializable;
 
-import json.Expose;
-import json.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable so that it can be serialized inside a Card.

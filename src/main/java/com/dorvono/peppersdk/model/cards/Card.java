@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import java.io.Serializable;
 import java.util.Locale;
 
-import json.Expose;
-import json.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable, so the autoTopUp field's type must stay Serializable too, or serializing a card

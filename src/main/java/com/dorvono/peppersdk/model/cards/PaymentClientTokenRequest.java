@@ -1,7 +1,7 @@
 package com.dorvono.peppersdk.model.cards;
 
-import json.Expose;
-import json.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Asks for a client token for the given card type string.

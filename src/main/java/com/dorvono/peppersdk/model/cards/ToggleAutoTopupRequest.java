@@ -3,8 +3,8 @@ package com.dorvono.peppersdk.model.cards;
 import java.util.HashMap;
 import java.util.Map;
 
-import json.Expose;
-import json.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Body for changing auto top-up. additionalProperties starts empty and is serialized alongside

@@ -1,7 +1,7 @@
 package com.dorvono.peppersdk.model.checkin;
 
-import json.Expose;
-import json.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class CheckinRequest {
 

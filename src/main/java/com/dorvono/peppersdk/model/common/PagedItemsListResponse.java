@@ -2,8 +2,8 @@ package com.dorvono.peppersdk.model.common;
 
 import java.util.List;
 
-import json.Expose;
-import json.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One page of items. The "page" summary carries the key for requesting the following page.

@@ -1,7 +1,7 @@
 package com.dorvono.peppersdk.model.common;
 
-import json.Expose;
-import json.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Summary of one page. The limit and start key belong to the request; count and nextKey describe

@@ -5,26 +5,26 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import json.JsonField;
-import json.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Product modifier.
  */
 public class ProductModifier implements Serializable, Comparable<ProductModifier> {
 	//region fields
-	@JsonField
-	@JsonKey("bundle")
+	@Expose
+	@SerializedName("bundle")
 	private boolean isBundleModifier;
 
-	@JsonField
-	@JsonKey("allowQuantitySelect")
+	@Expose
+	@SerializedName("allowQuantitySelect")
 	private boolean allowQuantitySelect;
 	/**
 	 * Kept out of JSON in both directions, so it holds only what setHidden stores; the copy
 	 * constructor carries it over.
 	 */
-	@JsonField(
+	@Expose(
 			serialize = false,
 			deserialize = false
 	)
@@ -32,43 +32,43 @@ public class ProductModifier implements Serializable, Comparable<ProductModifier
 	//endregion
 
 	//region fields
-	@JsonField
-	@JsonKey("id")
+	@Expose
+	@SerializedName("id")
 	private String id;
 
-	@JsonField
-	@JsonKey("sort")
+	@Expose
+	@SerializedName("sort")
 	private int sort;
 
-	@JsonField
-	@JsonKey("title")
+	@Expose
+	@SerializedName("title")
 	private String title;
 
-	@JsonField
-	@JsonKey("description")
+	@Expose
+	@SerializedName("description")
 	private String description;
 
-	@JsonField
-	@JsonKey("minSelect")
+	@Expose
+	@SerializedName("minSelect")
 	private int minOptionSelectionCount;
 
 	/**
 	 * Starts at 1 on a new instance, while the minimum starts at 0.
 	 */
-	@JsonField
-	@JsonKey("maxSelect")
+	@Expose
+	@SerializedName("maxSelect")
 	private int maxOptionSelectionCount = 1;
 
-	@JsonField
-	@JsonKey("options")
+	@Expose
+	@SerializedName("options")
 	private List<ModifierOption> options;
 
-	@JsonField
-	@JsonKey("selected")
+	@Expose
+	@SerializedName("selected")
 	private List<String> selectedOptions;
 
-	@JsonField
-	@JsonKey("products")
+	@Expose
+	@SerializedName("products")
 	private List<ModifierProduct> products;
 
 	/**
@@ -315,7 +315,7 @@ public class ProductModifier implements Serializable, Comparable<ProductModifier
 	 */
 	public static class ModifierProduct implements Serializable, Comparable<ModifierProduct> {
 		//region fields
-		@JsonField(
+		@Expose(
 				serialize = false,
 				deserialize = false
 		)
@@ -324,51 +324,51 @@ public class ProductModifier implements Serializable, Comparable<ProductModifier
 		/**
 		 * Starts true on a new instance, while available starts false.
 		 */
-		@JsonField
-		@JsonKey("active")
+		@Expose
+		@SerializedName("active")
 		private boolean active = true;
 
-		@JsonField
-		@JsonKey("available")
+		@Expose
+		@SerializedName("available")
 		private boolean available;
 
-		@JsonField
-		@JsonKey("categoryId")
+		@Expose
+		@SerializedName("categoryId")
 		private String categoryId;
 
-		@JsonField
-		@JsonKey("id")
+		@Expose
+		@SerializedName("id")
 		private String id;
 
-		@JsonField
-		@JsonKey("imageUrl")
+		@Expose
+		@SerializedName("imageUrl")
 		private String image;
 
-		@JsonField
-		@JsonKey("nutrition")
+		@Expose
+		@SerializedName("nutrition")
 		private List<MenuV4Product.Nutrition> providedNutritionalInformation;
 
 		/**
 		 * Boxed, so it can be null, and getPrepTimePadding passes that null through.
 		 */
-		@JsonField
-		@JsonKey("prepTimePadding")
+		@Expose
+		@SerializedName("prepTimePadding")
 		private Integer prepTimePadding;
 
-		@JsonField
-		@JsonKey("price")
+		@Expose
+		@SerializedName("price")
 		private double price;
 
-		@JsonField
-		@JsonKey("selected")
+		@Expose
+		@SerializedName("selected")
 		private boolean selected;
 
-		@JsonField
-		@JsonKey("sort")
+		@Expose
+		@SerializedName("sort")
 		private int sort;
 
-		@JsonField
-		@JsonKey("title")
+		@Expose
+		@SerializedName("title")
 		private String title;
 		//endregion
 
@@ -515,7 +515,7 @@ public class ProductModifier implements Serializable, Comparable<ProductModifier
 	 */
 	public static class ModifierOption implements Serializable, Comparable<ModifierOption> {
 		//region fields
-		@JsonField(
+		@Expose(
 				serialize = false,
 				deserialize = false
 		)
@@ -524,36 +524,36 @@ public class ProductModifier implements Serializable, Comparable<ProductModifier
 		/**
 		 * Starts true on a new instance.
 		 */
-		@JsonField
-		@JsonKey("active")
+		@Expose
+		@SerializedName("active")
 		private boolean active = true;
 
-		@JsonField
-		@JsonKey("id")
+		@Expose
+		@SerializedName("id")
 		private String id;
 
-		@JsonField
-		@JsonKey("imageUrl")
+		@Expose
+		@SerializedName("imageUrl")
 		private String image;
 
-		@JsonField
-		@JsonKey("nutrition")
+		@Expose
+		@SerializedName("nutrition")
 		private List<MenuV4Product.Nutrition> providedNutritionalInformation;
 
-		@JsonField
-		@JsonKey("price")
+		@Expose
+		@SerializedName("price")
 		private double price;
 
-		@JsonField
-		@JsonKey("selected")
+		@Expose
+		@SerializedName("selected")
 		private boolean selected;
 
-		@JsonField
-		@JsonKey("sort")
+		@Expose
+		@SerializedName("sort")
 		private int sort;
 
-		@JsonField
-		@JsonKey("title")
+		@Expose
+		@SerializedName("title")
 		private String title;
 		//endregion
 

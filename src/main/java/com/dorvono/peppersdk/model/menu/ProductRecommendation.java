@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import java.io.Serializable;
 import java.util.Locale;
 
-import json.JsonField;
-import json.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Product recommendation.
@@ -14,24 +14,24 @@ import json.JsonKey;
  */
 public class ProductRecommendation implements Serializable {
 	//region fields
-	@JsonField
-	@JsonKey("type")
+	@Expose
+	@SerializedName("type")
 	private final String type;
 
-	@JsonField
-	@JsonKey("productId")
+	@Expose
+	@SerializedName("productId")
 	private final String productId;
 
-	@JsonField
-	@JsonKey("title")
+	@Expose
+	@SerializedName("title")
 	private final String title;
 
-	@JsonField
-	@JsonKey("description")
+	@Expose
+	@SerializedName("description")
 	private final String description;
 
-	@JsonField
-	@JsonKey("imageUrl")
+	@Expose
+	@SerializedName("imageUrl")
 	private final String imageUrl;
 	//endregion
 

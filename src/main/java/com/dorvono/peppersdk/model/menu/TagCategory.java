@@ -3,32 +3,32 @@ package com.dorvono.peppersdk.model.menu;
 import java.io.Serializable;
 import java.util.List;
 
-import json.JsonField;
-import json.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Tag category
  */
 public class TagCategory implements Serializable {
 	//region fields
-	@JsonField
-	@JsonKey("id")
+	@Expose
+	@SerializedName("id")
 	private String id;
 
-	@JsonField
-	@JsonKey("title")
+	@Expose
+	@SerializedName("title")
 	private String title;
 
-	@JsonField
-	@JsonKey("isFilter")
+	@Expose
+	@SerializedName("isFilter")
 	private Boolean isFilter;
 
-	@JsonField
-	@JsonKey("sort")
+	@Expose
+	@SerializedName("sort")
 	private Integer sort;
 
-	@JsonField
-	@JsonKey("values")
+	@Expose
+	@SerializedName("values")
 	private List<Tag> tags;
 	//endregion
 
@@ -101,20 +101,20 @@ public class TagCategory implements Serializable {
 	 */
 	public static class Tag implements Serializable {
 		//region fields
-		@JsonField
-		@JsonKey("id")
+		@Expose
+		@SerializedName("id")
 		private final String id;
 
-		@JsonField
-		@JsonKey("title")
+		@Expose
+		@SerializedName("title")
 		private final String title;
 
-		@JsonField
-		@JsonKey("sort")
+		@Expose
+		@SerializedName("sort")
 		private final Integer sort;
 
-		@JsonField
-		@JsonKey("imageUrl")
+		@Expose
+		@SerializedName("imageUrl")
 		private final String imageUrl;
 		//endregion
 

@@ -3,8 +3,8 @@ package com.dorvono.peppersdk.model.order;
 import java.io.Serializable;
 import java.util.Objects;
 
-import wa.Expose;
-import wa.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  *

@@ -3,43 +3,43 @@ package com.dorvono.peppersdk.model.order;
 import java.io.Serializable;
 import java.util.Objects;
 
-import wa.a_2;
-import wa.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class OrderV4ItemModifierOption implements Serializable {
 
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private String id;
 
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private String name;
 
-    @a_2
-    @c_2("externalId")
+    @Expose
+    @SerializedName("externalId")
     private String externalId;
 
-    @a_2
-    @c_2("cost")
+    @Expose
+    @SerializedName("cost")
     private Double cost;
 
-    @a_2
-    @c_2("quantity")
+    @Expose
+    @SerializedName("quantity")
     private Integer quantity;
 
-    @a_2
-    @c_2("taxAdded")
+    @Expose
+    @SerializedName("taxAdded")
     private Double taxAdded;
 
-    @a_2
-    @c_2("taxToAdd")
+    @Expose
+    @SerializedName("taxToAdd")
     private Double taxToAdd;
 
     /**
      * Only ever assigned through the six-argument create.
      */
-    @a_2(serialize = false, deserialize = false)
+    @Expose(serialize = false, deserialize = false)
     private Integer prepTimePadding;
 
     /**

@@ -3,52 +3,52 @@ package com.dorvono.peppersdk.model.order;
 import java.io.Serializable;
 import java.util.List;
 
-import wa.a_2;
-import wa.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All fields are final and set once. The itemIds list is kept as given, not copied.
  */
 public class OrderV4Payment implements Serializable {
 
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private final String id;
 
-    @a_2
-    @c_2("userId")
+    @Expose
+    @SerializedName("userId")
     private final String userId;
 
-    @a_2
-    @c_2("type")
+    @Expose
+    @SerializedName("type")
     private final String paymentType;
 
-    @a_2
-    @c_2("itemIds")
+    @Expose
+    @SerializedName("itemIds")
     private final List<String> itemIds;
 
-    @a_2
-    @c_2("currencyCode")
+    @Expose
+    @SerializedName("currencyCode")
     private final String currencyCode;
 
-    @a_2
-    @c_2("amount")
+    @Expose
+    @SerializedName("amount")
     private final double amount;
 
-    @a_2
-    @c_2("remainingBalance")
+    @Expose
+    @SerializedName("remainingBalance")
     private final Double remainingBalance;
 
-    @a_2
-    @c_2("deleted")
+    @Expose
+    @SerializedName("deleted")
     private final boolean deleted;
 
-    @a_2
-    @c_2("auth")
+    @Expose
+    @SerializedName("auth")
     private final PaymentAuth paymentAuth;
 
-    @a_2
-    @c_2("completedAt")
+    @Expose
+    @SerializedName("completedAt")
     private final String completedAtDate;
 
     public OrderV4Payment(String id, String userId, String paymentType,
@@ -150,8 +150,8 @@ public class OrderV4Payment implements Serializable {
     }
 
     public static class PaymentAuth {
-        @a_2
-        @c_2("giftCardNumber")
+        @Expose
+        @SerializedName("giftCardNumber")
         private final String giftCardNumber;
 
         public PaymentAuth(String number) {

@@ -2,20 +2,20 @@ package com.dorvono.peppersdk.model.order;
 
 import java.util.List;
 
-import wa.a_2;
-import wa.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the payment blocks and order-level adjustments exactly as passed. Neither list is copied
  * or checked.
  */
 public class PayForOrderRequest {
-    @a_2
-    @c_2("payments")
+    @Expose
+    @SerializedName("payments")
     private final List<OrderPaymentBlock> payment;
 
-    @a_2
-    @c_2("adjustments")
+    @Expose
+    @SerializedName("adjustments")
     private final List<OrderV4Adjustment> orderLevelAdjustments;
 
     public PayForOrderRequest(List<OrderPaymentBlock> payment, List<OrderV4Adjustment> orderLevelAdjustments) {

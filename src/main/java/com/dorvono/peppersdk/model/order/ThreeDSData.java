@@ -1,7 +1,7 @@
 package com.dorvono.peppersdk.model.order;
 
-import wa.a_2;
-import wa.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 3DS data sent when paying for an order, built from the provider-specific client auth
@@ -10,24 +10,24 @@ import wa.c_2;
 
 public class ThreeDSData {
 
-    @a_2
-    @c_2("challenge")
+    @Expose
+    @SerializedName("challenge")
     private final ChallengeData challenge;
 
-    @a_2
-    @c_2("deviceData")
+    @Expose
+    @SerializedName("deviceData")
     private final DeviceData deviceData;
 
-    @a_2
-    @c_2("transactionReference")
+    @Expose
+    @SerializedName("transactionReference")
     private final String transactionReference;
 
-    @a_2
-    @c_2("verificationToken")
+    @Expose
+    @SerializedName("verificationToken")
     private final String verificationToken;
 
-    @a_2
-    @c_2("paymentIntentId")
+    @Expose
+    @SerializedName("paymentIntentId")
     private final String paymentIntentId;
 
     /**
@@ -89,16 +89,16 @@ public class ThreeDSData {
     }
 
     public static final class DeviceData {
-        @a_2
-        @c_2("collectionReference")
+        @Expose
+        @SerializedName("collectionReference")
         private final String collectionReference;
 
-        @a_2
-        @c_2("userAgentHeader")
+        @Expose
+        @SerializedName("userAgentHeader")
         private final String userAgentHeader;
 
-        @a_2
-        @c_2("acceptHeader")
+        @Expose
+        @SerializedName("acceptHeader")
         private final String acceptHeader;
 
         public DeviceData(final String collectionReference, final String userAgentHeader, final String acceptHeader) {
@@ -109,12 +109,12 @@ public class ThreeDSData {
     }
 
     public static final class ChallengeData {
-        @a_2
-        @c_2("reference")
+        @Expose
+        @SerializedName("reference")
         private final String reference;
 
-        @a_2
-        @c_2("returnUrl")
+        @Expose
+        @SerializedName("returnUrl")
         private final String returnUrl;
 
         public ChallengeData(final String reference, final String returnUrl) {

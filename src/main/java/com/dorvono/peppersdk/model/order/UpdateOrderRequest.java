@@ -1,19 +1,19 @@
 package com.dorvono.peppersdk.model.order;
 
-import wa.a_2;
-import wa.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class UpdateOrderRequest {
-    @a_2
-    @c_2("isOpen")
+    @Expose
+    @SerializedName("isOpen")
     private final Boolean open;
 
-    @a_2
-    @c_2("deliveryLocation")
+    @Expose
+    @SerializedName("deliveryLocation")
     private final String deliveryLocation;
 
-    @a_2
-    @c_2("splitNumber")
+    @Expose
+    @SerializedName("splitNumber")
     private final Integer splitCovers;
 
     /**

@@ -1,18 +1,18 @@
 package com.dorvono.peppersdk.model.order;
 
-import wa.a_2;
-import wa.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable. Both values are stored as given and never validated.
  */
 public class WorldpayDeviceDataCollectionInfo {
-    @a_2
-    @c_2("transactionReference")
+    @Expose
+    @SerializedName("transactionReference")
     private final String transactionReference;
 
-    @a_2
-    @c_2("deviceData")
+    @Expose
+    @SerializedName("deviceData")
     private final DeviceDataInfo deviceDataInfo;
 
     public WorldpayDeviceDataCollectionInfo(DeviceDataInfo deviceDataInfo, String transactionReference) {
@@ -33,8 +33,8 @@ public class WorldpayDeviceDataCollectionInfo {
     }
 
     public static class DeviceDataInfo {
-        @a_2
-        @c_2("jwt")
+        @Expose
+        @SerializedName("jwt")
         private final String jwt;
 
         public DeviceDataInfo(String jwt) {

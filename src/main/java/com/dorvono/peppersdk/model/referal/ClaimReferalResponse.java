@@ -1,7 +1,7 @@
 package com.dorvono.peppersdk.model.referal;
 
-import wa.a_2;
-import wa.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Mutable holder for a claimed referral. Every field starts null and stays null until its setter
@@ -9,29 +9,29 @@ import wa.c_2;
  */
 public class ClaimReferalResponse {
 
-    @a_2
-    @c_2("_id")
+    @Expose
+    @SerializedName("_id")
     private String _id;
-    @a_2
-    @c_2("code")
+    @Expose
+    @SerializedName("code")
     private Integer code;
-    @a_2
-    @c_2("created")
+    @Expose
+    @SerializedName("created")
     private String created;
-    @a_2
-    @c_2("expires")
+    @Expose
+    @SerializedName("expires")
     private String expires;
-    @a_2
-    @c_2("refereeId")
+    @Expose
+    @SerializedName("refereeId")
     private String refereeId;
-    @a_2
-    @c_2("refererId")
+    @Expose
+    @SerializedName("refererId")
     private String refererId;
-    @a_2
-    @c_2("state")
+    @Expose
+    @SerializedName("state")
     private String state;
-    @a_2
-    @c_2("tenantId")
+    @Expose
+    @SerializedName("tenantId")
     private String tenantId;
 
     /**

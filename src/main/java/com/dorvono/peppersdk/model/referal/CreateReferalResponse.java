@@ -3,37 +3,37 @@ package com.dorvono.peppersdk.model.referal;
 import java.util.HashMap;
 import java.util.Map;
 
-import wa.a_2;
-import wa.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same shape as ClaimReferalResponse but without refereeId, plus a map for extra entries. Scalar
  * fields start null.
  */
 public class CreateReferalResponse {
-    @a_2
-    @c_2("_id")
+    @Expose
+    @SerializedName("_id")
     private String _id;
-    @a_2
-    @c_2("code")
+    @Expose
+    @SerializedName("code")
     private Integer code;
-    @a_2
-    @c_2("created")
+    @Expose
+    @SerializedName("created")
     private String created;
-    @a_2
-    @c_2("expires")
+    @Expose
+    @SerializedName("expires")
     private String expires;
-    @a_2
-    @c_2("refererId")
+    @Expose
+    @SerializedName("refererId")
     private String refererId;
-    @a_2
-    @c_2("state")
+    @Expose
+    @SerializedName("state")
     private String state;
-    @a_2
-    @c_2("tenantId")
+    @Expose
+    @SerializedName("tenantId")
     private String tenantId;
-    @a_2
-    @c_2("additionalProperties")
+    @Expose
+    @SerializedName("additionalProperties")
     private Map<String, Object> additionalProperties = new HashMap<String, Object>();
 
     /**

@@ -1,7 +1,7 @@
 package com.dorvono.peppersdk.model.settings;
 
-import wa.a_2;
-import wa.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable pair of per-action channel settings. Either may be null, since the constructor does no
@@ -13,14 +13,14 @@ public class ActionNotificationsSettings {
      * and cannot be null.
      */
     public static class ActionNotificationSettings {
-        @a_2
-        @c_2("email")
+        @Expose
+        @SerializedName("email")
         private final boolean email;
-        @a_2
-        @c_2("sms")
+        @Expose
+        @SerializedName("sms")
         private final boolean sms;
-        @a_2
-        @c_2("push")
+        @Expose
+        @SerializedName("push")
         private final boolean push;
 
         public ActionNotificationSettings(boolean email, boolean sms, boolean push) {
@@ -42,11 +42,11 @@ public class ActionNotificationsSettings {
         }
     }
 
-    @a_2
-    @c_2("ORDER_COMPLETED")
+    @Expose
+    @SerializedName("ORDER_COMPLETED")
     private final ActionNotificationSettings orderCompletedSettings;
-    @a_2
-    @c_2("ORDER_USER_BILLED")
+    @Expose
+    @SerializedName("ORDER_USER_BILLED")
     private final ActionNotificationSettings orderUserBilledSettings;
 
     public ActionNotificationsSettings(ActionNotificationSettings orderCompletedSettings, ActionNotificationSettings orderUserBilledSettings) {

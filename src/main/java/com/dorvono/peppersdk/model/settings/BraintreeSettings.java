@@ -1,14 +1,14 @@
 package com.dorvono.peppersdk.model.settings;
 
-import wa.a_2;
-import wa.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable. The single flag is primitive, so it is never null.
  */
 public class BraintreeSettings {
-    @a_2
-    @c_2("isProduction")
+    @Expose
+    @SerializedName("isProduction")
     private final boolean isProduction;
 
     public BraintreeSettings(boolean isProduction) {

@@ -1,14 +1,14 @@
 package com.dorvono.peppersdk.model.settings;
 
-import wa.a_2;
-import wa.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable. Only the pre-order case has a flag here, and it is primitive, so it is never null.
  */
 public class CapturePhoneNumberOnOrderSettings {
-    @a_2
-    @c_2("PREORDER")
+    @Expose
+    @SerializedName("PREORDER")
     private final boolean enabledForPreOrder;
 
     public CapturePhoneNumberOnOrderSettings(boolean enabledForPreOrder) {

@@ -1,21 +1,21 @@
 package com.dorvono.peppersdk.model.settings;
 
-import wa.a_2;
-import wa.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All three flags are boxed Booleans and may be null. Test with Boolean.TRUE.equals(...) rather
  * than unboxing, which throws on null.
  */
 public class CheckInSettings {
-    @a_2
-    @c_2("requireProfilePhoto")
+    @Expose
+    @SerializedName("requireProfilePhoto")
     private final Boolean requireProfilePhoto;
-    @a_2
-    @c_2("suggestOnAnchor")
+    @Expose
+    @SerializedName("suggestOnAnchor")
     private final Boolean suggestOnAnchor;
-    @a_2
-    @c_2("limitLocationRange")
+    @Expose
+    @SerializedName("limitLocationRange")
     private final Boolean limitLocationRange;
 
     public CheckInSettings(Boolean requireProfilePhoto, Boolean suggestOnAnchor, Boolean limitLocationRange) {

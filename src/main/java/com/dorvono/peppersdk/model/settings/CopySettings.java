@@ -1,11 +1,11 @@
 package com.dorvono.peppersdk.model.settings;
 
-import wa.a_2;
-import wa.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class CopySettings {
-    @a_2
-    @c_2("feedbackEmailAddress")
+    @Expose
+    @SerializedName("feedbackEmailAddress")
     private final String feedbackEmailAddress;
 
     /**

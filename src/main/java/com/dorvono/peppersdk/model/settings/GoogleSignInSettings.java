@@ -1,21 +1,21 @@
 package com.dorvono.peppersdk.model.settings;
 
-import wa.a_2;
-import wa.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable set of per-platform client ids. Any of the three may be null, and none is checked for
  * format or emptiness.
  */
 public class GoogleSignInSettings {
-    @a_2
-    @c_2("webClientId")
+    @Expose
+    @SerializedName("webClientId")
     private final String webClientId;
-    @a_2
-    @c_2("androidClientId")
+    @Expose
+    @SerializedName("androidClientId")
     private final String androidClientId;
-    @a_2
-    @c_2("iosClientId")
+    @Expose
+    @SerializedName("iosClientId")
     private final String iosClientId;
 
     public GoogleSignInSettings(String webClientId, String androidClientId, String iosClientId) {

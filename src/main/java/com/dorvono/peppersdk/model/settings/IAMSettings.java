@@ -1,7 +1,7 @@
 package com.dorvono.peppersdk.model.settings;
 
-import wa.a_2;
-import wa.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class IAMSettings {
 
@@ -32,8 +32,8 @@ public class IAMSettings {
         }
     }
 
-    @a_2
-    @c_2("appUserAuth")
+    @Expose
+    @SerializedName("appUserAuth")
     private final String appUserAuth;
 
     public IAMSettings(String appUserAuth) {

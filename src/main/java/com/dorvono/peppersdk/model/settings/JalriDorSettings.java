@@ -1,7 +1,7 @@
 package com.dorvono.peppersdk.model.settings;
 
-import wa.a_2;
-import wa.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class JalriDorSettings {
 
@@ -34,17 +34,17 @@ public class JalriDorSettings {
         }
     }
 
-    @a_2
-    @c_2("nfcEnabled")
+    @Expose
+    @SerializedName("nfcEnabled")
     private final boolean nfcEnabled;
-    @a_2
-    @c_2("limitLocationRange")
+    @Expose
+    @SerializedName("limitLocationRange")
     private final boolean limitLocationRange;
-    @a_2
-    @c_2("noTableCheckFoundUrl")
+    @Expose
+    @SerializedName("noTableCheckFoundUrl")
     private final String noTableCheckFoundUrl;
-    @a_2
-    @c_2("retrievalBy")
+    @Expose
+    @SerializedName("retrievalBy")
     private final String retrievalBy;
 
     public JalriDorSettings(boolean nfcEnabled, boolean limitLocationRange, String noTableCheckFoundUrl, String retrievalBy) {

@@ -1,27 +1,27 @@
 package com.dorvono.peppersdk.model.settings;
 
-import wa.a_2;
-import wa.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable. The three strings are stored unchecked and may be null, while the two flags are
  * primitives and never null.
  */
 public class JudoSettings {
-    @a_2
-    @c_2("isProduction")
+    @Expose
+    @SerializedName("isProduction")
     private final boolean isProduction;
-    @a_2
-    @c_2("judoId")
+    @Expose
+    @SerializedName("judoId")
     private final String judoId;
-    @a_2
-    @c_2("clientToken")
+    @Expose
+    @SerializedName("clientToken")
     private final String clientToken;
-    @a_2
-    @c_2("clientSecret")
+    @Expose
+    @SerializedName("clientSecret")
     private final String clientSecret;
-    @a_2
-    @c_2("useCardCheckTokenisation")
+    @Expose
+    @SerializedName("useCardCheckTokenisation")
     private final boolean useCardCheckTokenisation;
 
     public JudoSettings(boolean isProduction, String judoId, String clientToken, String clientSecret, boolean useCardCheckTokenisation) {

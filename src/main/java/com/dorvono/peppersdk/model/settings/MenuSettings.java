@@ -1,21 +1,21 @@
 package com.dorvono.peppersdk.model.settings;
 
-import wa.a_2;
-import wa.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The two flags are boxed Booleans and may be null, unlike the primitive flags in several other
  * settings classes, so check before unboxing. The nutrient name is not checked either.
  */
 public class MenuSettings {
-    @a_2
-    @c_2("calorieNutrientName")
+    @Expose
+    @SerializedName("calorieNutrientName")
     private final String calorieNutrientName;
-    @a_2
-    @c_2("useProductDetailsImageInMenuListing")
+    @Expose
+    @SerializedName("useProductDetailsImageInMenuListing")
     private final Boolean useProductDetailsImageInMenuListing;
-    @a_2
-    @c_2("buyNowEnabled")
+    @Expose
+    @SerializedName("buyNowEnabled")
     private final Boolean buyNowEnabled;
 
     public MenuSettings(String calorieNutrientName, Boolean useProductDetailsImageInMenuListing, Boolean buyNowEnabled) {

@@ -1,20 +1,20 @@
 package com.dorvono.peppersdk.model.settings;
 
-import wa.a_2;
-import wa.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable. All three flags are primitives, so the getters never return null.
  */
 public class OrderToTableSettings {
-    @a_2
-    @c_2("nfcEnabled")
+    @Expose
+    @SerializedName("nfcEnabled")
     private final boolean nfcEnabled;
-    @a_2
-    @c_2("limitLocationRange")
+    @Expose
+    @SerializedName("limitLocationRange")
     private final boolean limitLocationRange;
-    @a_2
-    @c_2("multiPartEnabled")
+    @Expose
+    @SerializedName("multiPartEnabled")
     private final boolean multiPartEnabled;
 
     public OrderToTableSettings(boolean nfcEnabled, boolean limitLocationRange, boolean multiPartEnabled) {

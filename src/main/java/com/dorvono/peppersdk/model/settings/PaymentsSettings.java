@@ -1,21 +1,21 @@
 package com.dorvono.peppersdk.model.settings;
 
-import wa.a_2;
-import wa.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The two top-up amounts are primitive ints with no range or ordering check. Mode is kept as a raw
  * string and may be null. Getter names use "TopUp" where fields use "topup".
  */
 public class PaymentsSettings {
-    @a_2
-    @c_2("mode")
+    @Expose
+    @SerializedName("mode")
     private final String mode;
-    @a_2
-    @c_2("topupAmountDefault")
+    @Expose
+    @SerializedName("topupAmountDefault")
     private final int topupAmountDefault;
-    @a_2
-    @c_2("topupAmountAlternative")
+    @Expose
+    @SerializedName("topupAmountAlternative")
     private final int topupAmountAlternative;
 
     public PaymentsSettings(String mode, int topupAmountDefault, int topupAmountAlternative) {

@@ -1,21 +1,21 @@
 package com.dorvono.peppersdk.model.settings;
 
-import wa.a_2;
-import wa.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable trio of ints. Nothing enforces start <= end or a non-negative padding, so callers must
  * cope with values like start 30, end 10.
  */
 public class PreOrderSettings {
-    @a_2
-    @c_2("readyPeriodStart")
+    @Expose
+    @SerializedName("readyPeriodStart")
     private final int readyPeriodStart;
-    @a_2
-    @c_2("readyPeriodEnd")
+    @Expose
+    @SerializedName("readyPeriodEnd")
     private final int readyPeriodEnd;
-    @a_2
-    @c_2("readyPeriodPadding")
+    @Expose
+    @SerializedName("readyPeriodPadding")
     private final int readyPeriodPadding;
 
     public PreOrderSettings(int readyPeriodStart, int readyPeriodEnd, int readyPeriodPadding) {

@@ -1,18 +1,18 @@
 package com.dorvono.peppersdk.model.settings;
 
-import wa.a_2;
-import wa.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Stamp counts for each side of a referral. They are ints with no check, so zero or negative
  * values pass through.
  */
 public class ReferralSettings {
-    @a_2
-    @c_2("stampsPerReferee")
+    @Expose
+    @SerializedName("stampsPerReferee")
     private final int stampsPerReferee;
-    @a_2
-    @c_2("stampsPerReferer")
+    @Expose
+    @SerializedName("stampsPerReferer")
     private final int stampsPerReferer;
 
     public ReferralSettings(int stampsPerReferee, int stampsPerReferer) {

@@ -1,18 +1,18 @@
 package com.dorvono.peppersdk.model.settings;
 
-import wa.a_2;
-import wa.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The Java field is squareLocationId while its annotated name is "locationId", so keep both in
  * step when renaming.
  */
 public class SquareSettings {
-    @a_2
-    @c_2("isProduction")
+    @Expose
+    @SerializedName("isProduction")
     private final boolean isProduction;
-    @a_2
-    @c_2("locationId")
+    @Expose
+    @SerializedName("locationId")
     private final String squareLocationId;
 
     public SquareSettings(boolean isProduction, String squareLocationId) {

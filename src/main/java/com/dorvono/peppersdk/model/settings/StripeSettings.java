@@ -1,18 +1,18 @@
 package com.dorvono.peppersdk.model.settings;
 
-import wa.a_2;
-import wa.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable. The key is stored as given and may be null, while the flag is primitive and never
  * null.
  */
 public class StripeSettings {
-    @a_2
-    @c_2("isProduction")
+    @Expose
+    @SerializedName("isProduction")
     private final boolean isProduction;
-    @a_2
-    @c_2("publishableKey")
+    @Expose
+    @SerializedName("publishableKey")
     private final String publishableKey;
 
     public StripeSettings(boolean isProduction, String publishableKey) {

@@ -1,7 +1,7 @@
 package com.dorvono.peppersdk.model.settings;
 
-import wa.a_2;
-import wa.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Mixed nullability: ageRequestEnabled is primitive, but the minimum age and the three display
@@ -9,23 +9,23 @@ import wa.c_2;
  */
 public class TenantAppSettings {
 
-    @a_2
-    @c_2("ageRequestEnabled")
+    @Expose
+    @SerializedName("ageRequestEnabled")
     private final boolean ageRequestEnabled;
-    @a_2
-    @c_2("registrationMinimumAge")
+    @Expose
+    @SerializedName("registrationMinimumAge")
     private final Integer registrationMinimumAge;
-    @a_2
-    @c_2("showCopyright")
+    @Expose
+    @SerializedName("showCopyright")
     private final Boolean showCopyright;
-    @a_2
-    @c_2("showRecentOrders")
+    @Expose
+    @SerializedName("showRecentOrders")
     private final Boolean showRecentOrders;
-    @a_2
-    @c_2("showCategoryGroups")
+    @Expose
+    @SerializedName("showCategoryGroups")
     private final Boolean showCategoryGroups;
-    @a_2
-    @c_2("playStoreUrl")
+    @Expose
+    @SerializedName("playStoreUrl")
     private final String playStoreUrl;
 
     /**

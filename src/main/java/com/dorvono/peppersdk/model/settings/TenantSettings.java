@@ -1,7 +1,7 @@
 package com.dorvono.peppersdk.model.settings;
 
-import wa.a_2;
-import wa.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable snapshot of tenant feature flags and provider settings. Every field is final and is
@@ -10,192 +10,192 @@ import wa.c_2;
  * back to the caller.
  */
 public class TenantSettings {
-    @a_2
-    @c_2("billSplittingByItemEnabled")
+    @Expose
+    @SerializedName("billSplittingByItemEnabled")
     private final boolean billSplittingByItemEnabled;
 
-    @a_2
-    @c_2("billSplittingByPercentageEnabled")
+    @Expose
+    @SerializedName("billSplittingByPercentageEnabled")
     private final boolean billSplittingByPercentageEnabled;
 
     /**
      * The annotation says orderingVersionOneEnabled, but the field is shouldUseOC1 and the getter
      * is isOC1, so searching by any one of these names misses the others.
      */
-    @a_2
-    @c_2("orderingVersionOneEnabled")
+    @Expose
+    @SerializedName("orderingVersionOneEnabled")
     private final boolean shouldUseOC1;
 
-    @a_2
-    @c_2("offlineCheckinEnabled")
+    @Expose
+    @SerializedName("offlineCheckinEnabled")
     private final boolean offlineCheckinEnabled;
 
-    @a_2
-    @c_2("secondaryCredentialsEnabled")
+    @Expose
+    @SerializedName("secondaryCredentialsEnabled")
     private final boolean secondaryCredentialsEnabled;
 
-    @a_2
-    @c_2("physicalStampsEnabled")
+    @Expose
+    @SerializedName("physicalStampsEnabled")
     private final boolean physicalStampsEnabled;
 
     /**
      * Provider names here, in loyaltyProvider and in giftCardPaymentProvider are plain strings.
      * Nothing checks them against a fixed set, so callers must handle unknown or null values.
      */
-    @a_2
-    @c_2("paymentProvider")
+    @Expose
+    @SerializedName("paymentProvider")
     private final String paymentProvider;
 
-    @a_2
-    @c_2("payments")
+    @Expose
+    @SerializedName("payments")
     private final PaymentsSettings paymentsSettings;
 
-    @a_2
-    @c_2("judopay")
+    @Expose
+    @SerializedName("judopay")
     private final JudoSettings judoSettings;
 
-    @a_2
-    @c_2("stripe")
+    @Expose
+    @SerializedName("stripe")
     private final StripeSettings stripeSettings;
 
-    @a_2
-    @c_2("braintree")
+    @Expose
+    @SerializedName("braintree")
     private final BraintreeSettings braintreeSettings;
 
-    @a_2
-    @c_2("payByBankEnabled")
+    @Expose
+    @SerializedName("payByBankEnabled")
     private final boolean pbbEnabled;
 
-    @a_2
-    @c_2("copy")
+    @Expose
+    @SerializedName("copy")
     private final CopySettings copySettings;
 
     /**
      * A flag and its settings object, such as ottEnabled and orderToTableSettings, are independent
      * fields. Nothing in this class requires the object to be present when the flag is true.
      */
-    @a_2
-    @c_2("orderToTableEnabled")
+    @Expose
+    @SerializedName("orderToTableEnabled")
     private final boolean ottEnabled;
 
-    @a_2
-    @c_2("preOrderEnabled")
+    @Expose
+    @SerializedName("preOrderEnabled")
     private final boolean preOrderEnabled;
 
-    @a_2
-    @c_2("preOrder")
+    @Expose
+    @SerializedName("preOrder")
     private final PreOrderSettings preOrderSettings;
 
-    @a_2
-    @c_2("multipleLocationsEnabled")
+    @Expose
+    @SerializedName("multipleLocationsEnabled")
     private final boolean multipleLocationsEnabled;
 
-    @a_2
-    @c_2("phoneAuthEnabled")
+    @Expose
+    @SerializedName("phoneAuthEnabled")
     private final boolean identityPhoneAuthEnabled;
 
-    @a_2
-    @c_2("emailAuthEnabled")
+    @Expose
+    @SerializedName("emailAuthEnabled")
     private final boolean identityEmailAuthEnabled;
 
-    @a_2
-    @c_2("uniqueDeviceVerificationEnabled")
+    @Expose
+    @SerializedName("uniqueDeviceVerificationEnabled")
     private final boolean uniqueDeviceVerificationEnabled;
 
-    @a_2
-    @c_2("tippingEnabled")
+    @Expose
+    @SerializedName("tippingEnabled")
     private final boolean tippingEnabled;
 
-    @a_2
-    @c_2("googlePayEnabled")
+    @Expose
+    @SerializedName("googlePayEnabled")
     private final boolean googlePayEnabled;
 
-    @a_2
-    @c_2("orderToTable")
+    @Expose
+    @SerializedName("orderToTable")
     private final OrderToTableSettings orderToTableSettings;
 
-    @a_2
-    @c_2("jalriDorEnabled")
+    @Expose
+    @SerializedName("jalriDorEnabled")
     private final boolean patEnabled;
 
-    @a_2
-    @c_2("jalriDor")
+    @Expose
+    @SerializedName("jalriDor")
     private final JalriDorSettings jalriDorSettings;
 
-    @a_2
-    @c_2("payAtPosEnabled")
+    @Expose
+    @SerializedName("payAtPosEnabled")
     private final boolean payAtPosEnabled;
 
-    @a_2
-    @c_2("referralEnabled")
+    @Expose
+    @SerializedName("referralEnabled")
     private final boolean referralEnabled;
 
-    @a_2
-    @c_2("referral")
+    @Expose
+    @SerializedName("referral")
     private final ReferralSettings referralSettings;
 
-    @a_2
-    @c_2("loyaltyProvider")
+    @Expose
+    @SerializedName("loyaltyProvider")
     private final String loyaltyProvider;
 
-    @a_2
-    @c_2("loyaltyEnabled")
+    @Expose
+    @SerializedName("loyaltyEnabled")
     private final boolean loyaltyEnabled;
 
-    @a_2
-    @c_2("tipping")
+    @Expose
+    @SerializedName("tipping")
     private final TippingSettings tippingSettings;
 
-    @a_2
-    @c_2("actionNotifications")
+    @Expose
+    @SerializedName("actionNotifications")
     private final ActionNotificationsSettings actionNotificationsSettings;
 
-    @a_2
-    @c_2("app")
+    @Expose
+    @SerializedName("app")
     private final TenantAppSettings appSettings;
 
-    @a_2
-    @c_2("capturePhoneNumberOnOrder")
+    @Expose
+    @SerializedName("capturePhoneNumberOnOrder")
     private final CapturePhoneNumberOnOrderSettings capturePhoneNumberOnOrderSettings;
 
     /**
      * These three flags are boxed so that an unset value can be told apart from false. Their
      * getters turn null into true, true and false respectively.
      */
-    @a_2
-    @c_2("orderingEnabled")
+    @Expose
+    @SerializedName("orderingEnabled")
     private final Boolean orderingAvailable;
 
-    @a_2
-    @c_2("asapOrderingEnabled")
+    @Expose
+    @SerializedName("asapOrderingEnabled")
     private final Boolean asapOrderingAvailable;
 
-    @a_2
-    @c_2("timeSlotsEnabled")
+    @Expose
+    @SerializedName("timeSlotsEnabled")
     private final Boolean timeSlotsEnabled;
 
-    @a_2
-    @c_2("square")
+    @Expose
+    @SerializedName("square")
     private final SquareSettings squareSettings;
 
-    @a_2
-    @c_2("inAppReviewPromptsEnabled")
+    @Expose
+    @SerializedName("inAppReviewPromptsEnabled")
     private final boolean inAppReviewPromptsEnabled;
 
-    @a_2
-    @c_2("worldpay")
+    @Expose
+    @SerializedName("worldpay")
     private final WorldpaySettings worldpaySettings;
 
-    @a_2
-    @c_2("iam")
+    @Expose
+    @SerializedName("iam")
     private final IAMSettings iamSettings;
 
-    @a_2
-    @c_2("giftCardPaymentEnabled")
+    @Expose
+    @SerializedName("giftCardPaymentEnabled")
     private final boolean giftCardPaymentEnabled;
 
-    @a_2
-    @c_2("giftCardPaymentProvider")
+    @Expose
+    @SerializedName("giftCardPaymentProvider")
     private final String giftCardPaymentProvider;
 
     /**
@@ -204,67 +204,67 @@ public class TenantSettings {
      * tippingSettings. The getters return the Boolean unchanged, so unboxing a null throws
      * NullPointerException.
      */
-    @a_2
-    @c_2("tippingPreorderEnabled")
+    @Expose
+    @SerializedName("tippingPreorderEnabled")
     private final Boolean tippingPreOrderEnabled;
 
-    @a_2
-    @c_2("tippingPreorder")
+    @Expose
+    @SerializedName("tippingPreorder")
     private final TippingSettings tippingPreOrderSettings;
 
-    @a_2
-    @c_2("tippingOrderToTableEnabled")
+    @Expose
+    @SerializedName("tippingOrderToTableEnabled")
     private final Boolean tippingOTTEnabled;
 
-    @a_2
-    @c_2("tippingOrderToTable")
+    @Expose
+    @SerializedName("tippingOrderToTable")
     private final TippingSettings tippingOTTSettings;
 
-    @a_2
-    @c_2("tippingJalriDorEnabled")
+    @Expose
+    @SerializedName("tippingJalriDorEnabled")
     private final Boolean tippingPATEnabled;
 
-    @a_2
-    @c_2("tippingJalriDor")
+    @Expose
+    @SerializedName("tippingJalriDor")
     private final TippingSettings tippingPATSettings;
 
-    @a_2
-    @c_2("tippingTabEnabled")
+    @Expose
+    @SerializedName("tippingTabEnabled")
     private final Boolean tippingTabEnabled;
 
-    @a_2
-    @c_2("tippingTab")
+    @Expose
+    @SerializedName("tippingTab")
     private final TippingSettings tippingTabSettings;
 
     /**
      * isSmartlookEnabled returns this as a nullable Boolean with no default applied.
      */
-    @a_2
-    @c_2("smartlookEnabled")
+    @Expose
+    @SerializedName("smartlookEnabled")
     private final Boolean smartlookEnabled;
 
-    @a_2
-    @c_2("menu")
+    @Expose
+    @SerializedName("menu")
     private final MenuSettings menuSettings;
 
-    @a_2
-    @c_2("googleSSO")
+    @Expose
+    @SerializedName("googleSSO")
     private final GoogleSignInSettings googleSSO;
 
     /**
      * This flag is separate from the googleSSO object, so a true value does not make getGoogleSSO
      * non-null.
      */
-    @a_2
-    @c_2("googleSSOEnabled")
+    @Expose
+    @SerializedName("googleSSOEnabled")
     private final boolean googleSSOEnabled;
 
-    @a_2
-    @c_2("checkins")
+    @Expose
+    @SerializedName("checkins")
     private final CheckInSettings checkInSettings;
 
-    @a_2
-    @c_2("userDeletion")
+    @Expose
+    @SerializedName("userDeletion")
     private final UserDeletionSettings userDeletionSettings;
 
     /**

@@ -3,24 +3,24 @@ package com.dorvono.peppersdk.model.settings;
 import java.util.Collections;
 import java.util.List;
 
-import wa.a_2;
-import wa.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * getValues returns an empty list instead of null, so callers can iterate without a check. The
  * stored list itself is returned, not a copy.
  */
 public class TippingSettings {
-    @a_2
-    @c_2("scheme")
+    @Expose
+    @SerializedName("scheme")
     private final String scheme;
 
-    @a_2
-    @c_2("default")
+    @Expose
+    @SerializedName("default")
     private final int defaultValue;
 
-    @a_2
-    @c_2("values")
+    @Expose
+    @SerializedName("values")
     private final List<Double> values;
 
     public TippingSettings(String scheme, int defaultValue, List<Double> values) {

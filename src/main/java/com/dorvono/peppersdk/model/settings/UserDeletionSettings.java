@@ -1,19 +1,19 @@
 package com.dorvono.peppersdk.model.settings;
 
-import wa.a_2;
-import wa.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both flags are boxed and the getters return null unchanged; unlike some TenantSettings flags, no
  * default is applied here.
  */
 public class UserDeletionSettings {
-    @a_2
-    @c_2("deleteLoyaltyAccountOnUserDeletion")
+    @Expose
+    @SerializedName("deleteLoyaltyAccountOnUserDeletion")
     private final Boolean deleteLoyaltyAccountOnUserDeletion;
 
-    @a_2
-    @c_2("deletePosAccountOnUserDeletion")
+    @Expose
+    @SerializedName("deletePosAccountOnUserDeletion")
     private final Boolean deletePosAccountOnUserDeletion;
 
     public UserDeletionSettings(Boolean deleteLoyaltyAccountOnUserDeletion, Boolean deletePosAccountOnUserDeletion) {

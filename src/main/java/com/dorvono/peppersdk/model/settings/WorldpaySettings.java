@@ -1,23 +1,23 @@
 package com.dorvono.peppersdk.model.settings;
 
-import wa.a_2;
-import wa.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * merchantId is annotated as checkoutId, yet it is exposed as getMerchantId, so the field name and
  * the annotation string differ.
  */
 public class WorldpaySettings {
-    @a_2
-    @c_2("isProduction")
+    @Expose
+    @SerializedName("isProduction")
     private final boolean isProduction;
 
-    @a_2
-    @c_2("checkoutId")
+    @Expose
+    @SerializedName("checkoutId")
     private final String merchantId;
 
-    @a_2
-    @c_2("googlePayMerchantId")
+    @Expose
+    @SerializedName("googlePayMerchantId")
     private final String googlePayMerchantId;
 
     public WorldpaySettings(boolean isProduction, String merchantId, String googlePayMerchantId) {

@@ -1,15 +1,15 @@
 package com.dorvono.peppersdk.model.vouchers;
 
-import wa.a_2;
-import wa.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Body for redeeming a voucher; it carries only the code.
  */
 public class RedeemVoucherRequest {
 
-    @c_2("code")
-    @a_2
+    @SerializedName("code")
+    @Expose
     private String code;
 
     public RedeemVoucherRequest(String code) {

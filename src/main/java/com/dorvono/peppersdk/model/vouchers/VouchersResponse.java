@@ -2,31 +2,31 @@ package com.dorvono.peppersdk.model.vouchers;
 
 import java.util.Date;
 
-import wa.a_2;
-import wa.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only from the outside: there are no setters, only getters.
  */
 public class VouchersResponse {
 
-    @c_2("tenantId")
-    @a_2
+    @SerializedName("tenantId")
+    @Expose
     private String tenantId;
-    @c_2("userId")
-    @a_2
+    @SerializedName("userId")
+    @Expose
     private String userId;
-    @c_2("voucherId")
-    @a_2
+    @SerializedName("voucherId")
+    @Expose
     private String voucherId;
     /**
      * The c_2 value here is "_id" while the field is id; every other field uses its own name.
      */
-    @c_2("_id")
-    @a_2
+    @SerializedName("_id")
+    @Expose
     private String id;
-    @c_2("dateRedeemed")
-    @a_2
+    @SerializedName("dateRedeemed")
+    @Expose
     private Date dateRedeemed;
 
     public Date getDateRedeemed() {
