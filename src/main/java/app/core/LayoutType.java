@@ -2,7 +2,7 @@ package app.core;
 
 import com.dorvono.peppersdk.model.view.ModuleType;
 
-import kk.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public enum  LayoutType {
     FLOW_LAYOUT, CAROUSEL_LAYOUT;
@@ -22,7 +22,7 @@ public enum  LayoutType {
         public Companion() {
         }
 
-        public Companion(j_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

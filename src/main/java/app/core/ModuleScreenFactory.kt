@@ -13,7 +13,7 @@ import app.ui.theme.TemplatedUiSettings
 import com.elnono.tenants.tenantname.ui.customViews.v4.CTAListenerFactory
 import com.theporter.app.R
 import eventbus.EventBus
-import ui.home.ModuleItemFactory
+import ui.home.ModuleViewFactory
 
 /**
  * Builds one screen from a ModuleListModel, with one ModuleContainerView per module, added in list
@@ -35,7 +35,7 @@ constructor(
         group: ViewGroup?,
         screenLayoutInformation: RendererProvider,
         index: Int,
-        moduleItemFactory: ModuleItemFactory
+        moduleItemFactory: ModuleViewFactory
     ): View {
         // Unchecked cast. Any other RendererProvider throws ClassCastException here.
         val moduleHolder = screenLayoutInformation as ModuleListModel
@@ -50,11 +50,11 @@ constructor(
                 ModuleContainerView(
                     id = data.id,
                     layoutFetcher = layoutFetcher,
-                    uiSettings = templatedUiSettings,
+                    templatedUiSettings = templatedUiSettings,
                     ctaListenerFactory = ctaListenerFactory,
                     moduleItemFactory = moduleItemFactory,
                     storageHelper = storageHelper,
-                    pepperSdk = pepperSdk,
+                    sdkHelper = pepperSdk,
                     eventBus = eventBus,
                     configDataManager = configDataManager,
                     context = group!!.context

@@ -19,13 +19,13 @@ public final class ScreenInflater implements ScreenViewFactory {
 
     @Override
     public View createView(@NotNull LayoutInflater inflater, @Nullable ViewGroup viewGroup, @NotNull RendererProvider screenLayoutInformation, int defaultLayoutId, @NotNull ModuleViewFactory moduleItemFactory) {
-        kk.Intrinsics.h(inflater, "inflater");
-        kk.Intrinsics.h(screenLayoutInformation, "screenLayoutInformation");
-        kk.Intrinsics.h(moduleItemFactory, "moduleItemFactory");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(screenLayoutInformation, "screenLayoutInformation");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(moduleItemFactory, "moduleItemFactory");
         // attachToRoot is false, so the view gets the container's layout params, but the caller
         // must add it.
         View view = inflater.inflate(defaultLayoutId, viewGroup, false);
-        kk.Intrinsics.g(view, "inflater.inflate(default\u2026youtId, container, false)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(default\u2026youtId, container, false)");
 
         return view;
     }

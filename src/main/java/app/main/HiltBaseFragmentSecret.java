@@ -6,21 +6,21 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.b1_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import jj.b_2;
-import jj.c_2;
-import jj.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.base3.BasePresenter;
 import app.base3.BasePresenterFragment;
 import app.base3.MvpView;
 
 /** Hilt base class that sets up the component and injects the main fragment. */
-public abstract class HiltBaseFragmentSecret<V extends MvpView, T extends BasePresenter<V>, VB extends k4.a_2> extends BasePresenterFragment<V, T, VB>
-        implements b_2 {
+public abstract class HiltBaseFragmentSecret<V extends MvpView, T extends BasePresenter<V>, VB extends androidx.viewbinding.ViewBinding> extends BasePresenterFragment<V, T, VB>
+        implements GeneratedComponentManager {
   // Holds the ContextWrapper handed out by getContext()
   public ContextWrapper contextWrapper;
 
@@ -32,7 +32,7 @@ public abstract class HiltBaseFragmentSecret<V extends MvpView, T extends BasePr
   /**
    * Volatile, so the unlocked first null check in getComponentManager sees a fully built instance.
    */
-  public volatile f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -47,13 +47,13 @@ public abstract class HiltBaseFragmentSecret<V extends MvpView, T extends BasePr
    */
   private void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
-      hasContextWrapper = dj.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasContextWrapper = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /** Returns the component manager, creating it once. */
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked locking: the lock is taken only while no manager exists yet.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -66,14 +66,14 @@ public abstract class HiltBaseFragmentSecret<V extends MvpView, T extends BasePr
   }
 
   /** Creates a new component manager for this fragment. */
-  public f_2 createComponentManager() {
-    return new f_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /** The generated component of this fragment. */
   @Override
-  public final Object u() {
-    return getComponentManager().u();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /** Injects this fragment once. */
@@ -81,7 +81,7 @@ public abstract class HiltBaseFragmentSecret<V extends MvpView, T extends BasePr
     if (!injected) {
       // The flag is set before inject runs, so a re-entrant call does not inject a second time.
       injected = true;
-      ((MainFragmentComponent) u()).inject((MainFragment) d_2.a(this));
+      ((MainFragmentComponent) generatedComponent()).inject((MainFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -106,7 +106,7 @@ public abstract class HiltBaseFragmentSecret<V extends MvpView, T extends BasePr
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -114,8 +114,8 @@ public abstract class HiltBaseFragmentSecret<V extends MvpView, T extends BasePr
     super.onAttach(activity);
     // Passes on first attach, when no wrapper exists yet; a later attach must bring the same
     // activity the wrapper was built for.
-    c_2.c(
-        contextWrapper == null || f_2.d(contextWrapper) == activity,
+    Preconditions.checkState(
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     initContextWrapper();
@@ -123,7 +123,7 @@ public abstract class HiltBaseFragmentSecret<V extends MvpView, T extends BasePr
   }
 
   @Override
-  public b1_2.b_2 getDefaultViewModelProviderFactory() {
-    return gj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -6,10 +6,10 @@ import app.core.AppResources;
 import app.core.LayoutEngineProvider;
 import app.core.TenantSettingsRepository;
 
-import eventbus.b_2;
+import eventbus.EventBus;
 
-import kj.e_2;
-import kj.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.modules.ModuleRepository;
 
@@ -22,16 +22,16 @@ import app.ui.theme.TemplatedUiSettings;
  * Builds the LayoutEngineProvider via createInteractor. It needs the CTAListenerFactory from
  * CtaListenerFactoryProvider, so that one must be built first.
  */
-public final class InteractorProvider implements e_2<LayoutEngineProvider> {
+public final class InteractorProvider implements Factory<LayoutEngineProvider> {
   public static LayoutEngineProvider provideInteractor(UiComponentFactory module,
       PepperStorageHelper pepperStorageHelper,
       CTAListenerFactory ctaListenerFactory,
       TemplatedUiSettings templateManager,
       PepperApiRepository pepperApiRepository,
       ModuleRepository moduleRepository,
-      b_2 eventBus,
+      EventBus eventBus,
       TenantSettingsRepository checkInStateProvider,
       AppResources resourceManager) {
-    return h_2.d(module.createInteractor(pepperStorageHelper, ctaListenerFactory, templateManager, pepperApiRepository, moduleRepository, eventBus, checkInStateProvider, resourceManager));
+    return Preconditions.checkNotNullFromProvides(module.createLayoutEngine(pepperStorageHelper, ctaListenerFactory, templateManager, pepperApiRepository, moduleRepository, eventBus, checkInStateProvider, resourceManager));
   }
 }

@@ -47,9 +47,9 @@ import io.reactivex.internal.functions.Functions;
 
 import java.util.List;
 
-import eventbus.h_2;
+import eventbus.Subscribe;
 
-import jk.q_2;
+import kotlin.jvm.functions.Function3;
 
 import app.navigation.AppNavigator;
 
@@ -57,7 +57,7 @@ import util.CurrencyFormatter;
 import app.util2.KeyboardUtils;
 import app.util2.MainThreadUtils;
 
-import yj.m_2;
+import kotlin.Pair;
 
 /**
  * Home screen fragment that is also its own SecretDjView. It answers in-app broadcast requests
@@ -65,7 +65,7 @@ import yj.m_2;
  * by MainFragmentMembersInjector, so they must stay non-private.
  */
 public class MainFragment
-        extends BasePresenterFragment<SecretDjView, SecretDjPresenter, FragmentMainV4Binding>
+        extends HiltBaseFragmentSecret<SecretDjView, SecretDjPresenter, FragmentMainV4Binding>
         implements SecretDjView {
     /**
      * UI
@@ -83,7 +83,7 @@ public class MainFragment
     public ModuleViewFactory tabController;
     public AnchorCheckInAutoPromptManager checkInAutoPromptManager;
     public AnchorLocationsManager anchorLocationsManager;
-    public AppNavigator.Callback2 fragmentListener;
+    public AppNavigator.Callback fragmentListener;
     public Disposable locationsDisposable;
     public Disposable anchorDisposable;
     public Disposable checkInDisposable;
@@ -267,14 +267,14 @@ public class MainFragment
         KeyboardUtils.showDialog(error, getChildFragmentManager());
     }
 
-    @h_2
+    @Subscribe
     public void onAvatarChanged(Events.BitmapEvent avatar) {
         if (avatarView != null) {
             avatarView.setImageDrawable(avatarManager.createCircularAvatar(avatar.bitmap));
         }
     }
 
-    @h_2
+    @Subscribe
     public void onUserDataUpdated(Events.UserEvent user) {
         // The tracker user is set even when it is null; the avatar reloads only with a user and a
         // bound view.
@@ -284,12 +284,12 @@ public class MainFragment
         }
     }
 
-    @h_2
+    @Subscribe
     public void onCurrentOTTChanged(Events.OrderEvent event) {
         tabController.updateTableOrder(event.order);
     }
 
-    @h_2
+    @Subscribe
     public void userTabChanged(Events.OrderCancelEvent event) {
         // Both tab state and pay-at-table follow whether an order is present; a null order passes
         // false to both.
@@ -297,13 +297,13 @@ public class MainFragment
         tabController.updateJalriDor(event.order != null);
     }
 
-    @h_2
+    @Subscribe
     public void onExternalLoyaltyAccountCreated(Events.SearchEvent event) {
         // Creating a loyalty account re-requests only the AWARDS module.
         eventBus.post(new Events.ModuleTypeEvent(ModuleType.AWARDS));
     }
 
-    @h_2
+    @Subscribe
     public void onUserCheckInStatusChanged(Events.CheckInEvent event) {
         // The module refresh events are posted even when tabController is null.
         if (tabController != null) {
@@ -314,7 +314,7 @@ public class MainFragment
         eventBus.post(new Events.ModuleTypeEvent(ModuleType.AWARDS));
     }
 
-    @h_2
+    @Subscribe
     public void onUserBalanceChanged(Events.ValueEvent valueEvent) {
         if (balanceText != null) {
             balanceText.setText(CurrencyFormatter.formatRegionCurrencyWithCents(getResources(), valueEvent.getValue()));
@@ -324,7 +324,7 @@ public class MainFragment
     /**
      * The check-in is read from storage; the event payload is not used.
      */
-    @h_2
+    @Subscribe
     public void validateCheckInStatus(Events.PayEvent event) {
         tabController.updateCheckIn(storageHelper.getCurrentCheckIn());
     }
@@ -429,8 +429,8 @@ public class MainFragment
         // Each pull runs the startup flow again and toggles the spinner through showRefreshing and
         // hideRefreshing. Errors are only printed, and addDisposable owns the subscription.
         addDisposable(presenter.buildStartupFlow()
-                .n(onLocations -> showRefreshing(swipeRefreshLayout, onLocations))
-                .k(() -> hideRefreshing(swipeRefreshLayout))
+                .doOnSuccess(onLocations -> showRefreshing(swipeRefreshLayout, onLocations))
+                .doFinally(() -> hideRefreshing(swipeRefreshLayout))
                 .subscribe(Functions.emptyConsumer(), c -> c.printStackTrace()));
     }
 
@@ -449,8 +449,8 @@ public class MainFragment
         // Used by the retry button: reruns the startup flow, switching to the loading view and
         // then back to the retry view on the main thread.
         addDisposable(presenter.buildStartupFlow()
-                .m(this::onLocationsLoading)
-                .k(this::scheduleRetryState)
+                .doOnSubscribe(this::onLocationsLoading)
+                .doFinally(this::scheduleRetryState)
                 .subscribe(Functions.emptyConsumer(), c -> c.printStackTrace()));
     }
 
@@ -466,12 +466,12 @@ public class MainFragment
         showDefaultErrorDialog(t.getMessage());
     }
 
-    @h_2
+    @Subscribe
     public void onCurrentOrderOC2Changed(Events.OrderDetailEvent event) {
         tabController.updatePreorder(event.order);
     }
 
-    @h_2
+    @Subscribe
     public void locationPermissionRequest(Events.ToggleEvent event) {
         requestLocationPermission();
     }
@@ -479,8 +479,8 @@ public class MainFragment
     public final void requestLocationPermission() {
         // The first title/body pair is for the location rationale, the second for the permanently
         // denied case. Both the result and any error are discarded.
-        addDisposable(permissionsManager.requestPermission(PermissionsManager.PermissionType.LOCATION, new m_2<>(getString(R.string.permission_detail_location),
-                getString(R.string.permission_detail_location_body)), new m_2<>(getString(R.string.permission_permanently_denied_location_title),
+        addDisposable(permissionsManager.requestPermission(PermissionsManager.PermissionType.LOCATION, new Pair<>(getString(R.string.permission_detail_location),
+                getString(R.string.permission_detail_location_body)), new Pair<>(getString(R.string.permission_permanently_denied_location_title),
                 getString(R.string.permission_permanently_denied_location_body)))
                 .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer()));
     }
@@ -501,7 +501,7 @@ public class MainFragment
         presenter.loadEndMethod();
     }
 
-    public void setFragmentListener(AppNavigator.Callback2 fragmentListener) {
+    public void setFragmentListener(AppNavigator.Callback fragmentListener) {
         this.fragmentListener = fragmentListener;
     }
 
@@ -589,7 +589,7 @@ public class MainFragment
     }
 
     @Override
-    public q_2<LayoutInflater, ViewGroup, Boolean, FragmentMainV4Binding> getBindingInflater() {
+    public Function3<LayoutInflater, ViewGroup, Boolean, FragmentMainV4Binding> getBindingInflater() {
         return FragmentMainV4Binding::inflate;
     }
 

@@ -11,13 +11,13 @@ import app.core.TenantSettingsRepository;
 
 import ui.home.ModuleViewFactory;
 
-import zi.b_2;
+import dagger.MembersInjector;
 
 /**
  * Each method assigns one public MainFragment field directly. Only the eight dependency fields
  * declared in MainFragment are set here.
  */
-public final class MainFragmentMembersInjector implements b_2<MainFragment> {
+public final class MainFragmentMembersInjector implements MembersInjector<MainFragment> {
   public static void injectCheckInAutoPromptManager(MainFragment instance,
       AnchorCheckInAutoPromptManager checkInAutoPromptManager) {
     instance.checkInAutoPromptManager = checkInAutoPromptManager;

@@ -3,8 +3,8 @@ package app.main;
 import app.core.FragmentViewFactory;
 import app.core.LayoutEngineProvider;
 
-import kj.e_2;
-import kj.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.ui.theme.TemplatedUiSettings;
 
@@ -12,10 +12,10 @@ import app.ui.theme.TemplatedUiSettings;
  * Returns a FragmentViewFactory from createLayoutEngineProvider, using the LayoutEngineProvider
  * from InteractorProvider as input.
  */
-public final class PresenterProvider implements e_2<FragmentViewFactory> {
+public final class PresenterProvider implements Factory<FragmentViewFactory> {
   public static FragmentViewFactory providePresenter(UiComponentFactory module,
       LayoutEngineProvider interactor,
       TemplatedUiSettings templateManager) {
-    return h_2.d(module.createLayoutEngineProvider(interactor, templateManager));
+    return Preconditions.checkNotNullFromProvides(module.createLayoutEngineProvider(interactor, templateManager));
   }
 }

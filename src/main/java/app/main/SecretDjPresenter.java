@@ -3,8 +3,8 @@ package app.main;
 import com.dorvono.peppersdk.model.checkin.CheckIn;
 import com.dorvono.peppersdk.model.locations.Location;
 
-import io.reactivex.q_2;
-import io.reactivex.x_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public abstract class SecretDjPresenter extends BasePresenter<SecretDjView> {
 
     public abstract Location getSelectedLocation();
 
-    public abstract q_2<List<Location>> fetchLocations();
+    public abstract Observable<List<Location>> fetchLocations();
 
     public abstract void onNoop();
 
@@ -34,7 +34,7 @@ public abstract class SecretDjPresenter extends BasePresenter<SecretDjView> {
     /**
      * runStartupFlow subscribes to this same flow.
      */
-    public abstract x_2<Boolean> buildStartupFlow();
+    public abstract Single<Boolean> buildStartupFlow();
 
     public abstract void runStartupFlow();
 

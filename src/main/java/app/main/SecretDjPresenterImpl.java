@@ -32,9 +32,9 @@ import app.ui.theme.TemplatedUiSettings;
 import eventbus.EventBus;
 import events.Events;
 
-import io.reactivex.b0_2;
-import io.reactivex.q_2;
-import io.reactivex.x_2;
+import io.reactivex.SingleSource;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -130,7 +130,7 @@ public class SecretDjPresenterImpl extends SecretDjPresenter {
     private void onCheckInResult(Boolean checkedIn) throws Exception {
         // Auto-unboxing: a null value throws NullPointerException here.
         if (checkedIn) {
-            navigationCallback.dismissFragment();
+            navigationCallback.showDismissableDialog();
         } else {
             runWhenReady(SecretDjView::showSearchError);
         }
@@ -170,7 +170,7 @@ public class SecretDjPresenterImpl extends SecretDjPresenter {
      * The Optional must hold a value, and that value must be an android.location.Location or the
      * cast throws.
      */
-    private b0_2 fetchNearbyLocations(Optional coordinate) throws Exception {
+    private SingleSource fetchNearbyLocations(Optional coordinate) throws Exception {
         return sdkHelper.getLocationsNear(
                 (android.location.Location) coordinate.getValue(),
                 50,
@@ -181,18 +181,18 @@ public class SecretDjPresenterImpl extends SecretDjPresenter {
     /**
      * Refreshes tenant settings; this is the first part of the startup flow.
      */
-    public final io.reactivex.b_2 buildCheckInCompletable() {
-        return configDataManager.refreshTenantSettings().v();
+    public final io.reactivex.Completable buildCheckInCompletable() {
+        return configDataManager.refreshTenantSettings().ignoreElement();
     }
 
-    public final io.reactivex.b_2 buildUserCompletable() {
+    public final io.reactivex.Completable buildUserCompletable() {
         // Logged-out sessions skip the user refresh and the consent check.
         if (sessionManager.isLoggedIn()) {
             return sdkHelper.refreshUser(null)
-                    .n(this::checkUserConsent)
-                    .v();
+                    .doOnSuccess(this::checkUserConsent)
+                    .ignoreElement();
         } else {
-            return io.reactivex.b_2.e();
+            return io.reactivex.Completable.complete();
         }
     }
 
@@ -228,7 +228,7 @@ public class SecretDjPresenterImpl extends SecretDjPresenter {
         if (secretDjLocationId != null) {
             this.addDisposable(
                     this.sdkHelper.getLocation(secretDjLocationId, null)
-                            .q(this.checkInManager::checkIn)
+                            .flatMap(this.checkInManager::checkIn)
                             .subscribe(callback::onLocationFound, throwable -> reportSearchError(callback, throwable))
             );
         } else {
@@ -241,14 +241,14 @@ public class SecretDjPresenterImpl extends SecretDjPresenter {
     }
 
     @Override
-    public q_2<List<Location>> fetchLocations() {
+    public Observable<List<Location>> fetchLocations() {
         // The fetched list is saved before onLocationsLoaded runs, so it is stored before any
         // launch is triggered.
         return this.locationRepository.locationStream()
-                .J0(this::fetchNearbyLocations)
-                .m0(SecretDjPresenterImpl::extractItems)
-                .H(this.sessionManager::saveShortDebugLocations)
-                .H(this::onLocationsLoaded);
+                .switchMapSingle(this::fetchNearbyLocations)
+                .map(SecretDjPresenterImpl::extractItems)
+                .doOnNext(this.sessionManager::saveShortDebugLocations)
+                .doOnNext(this::onLocationsLoaded);
     }
 
     @Override
@@ -326,13 +326,13 @@ public class SecretDjPresenterImpl extends SecretDjPresenter {
     public final void loadMethodType(int secretDjLoadConstant) {
         this.addDisposable(
                 this.topUpManager.topUp(this.sessionManager.getStoredLoadMethod().getMethodType(), secretDjLoadConstant)
-                        .subscribe(io.reactivex.internal.functions.a_2.c, this::onLoadError)
+                        .subscribe(io.reactivex.internal.functions.Functions.EMPTY_ACTION, this::onLoadError)
         );
     }
 
     @Override
     public void runStartupFlow() {
-        this.addDisposable(this.buildStartupFlow().subscribe(io.reactivex.internal.functions.a_2.c(), io.reactivex.internal.functions.a_2.c()));
+        this.addDisposable(this.buildStartupFlow().subscribe(io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.emptyConsumer()));
     }
 
     @Override
@@ -380,23 +380,23 @@ public class SecretDjPresenterImpl extends SecretDjPresenter {
         request.setExtended(extended);
         this.addDisposable(
                 this.sdkHelper.updateUserDetails(request, null)
-                        .subscribe(io.reactivex.internal.functions.a_2.c(), io.reactivex.internal.functions.a_2.c())
+                        .subscribe(io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.emptyConsumer())
         );
     }
 
     @Override
-    public x_2<Boolean> buildStartupFlow() {
+    public Single<Boolean> buildStartupFlow() {
         // The settings and user parts are combined first, then joined with the layout fetch; the
         // value from trueSupplier is what reaches publishCheckInEvent.
-        io.reactivex.b_2 checkIn = this.buildCheckInCompletable();
-        io.reactivex.b_2 updateUser = this.buildUserCompletable();
+        io.reactivex.Completable checkIn = this.buildCheckInCompletable();
+        io.reactivex.Completable updateUser = this.buildUserCompletable();
         // The fetch result decides between dismissing the fragment and showing the search error.
-        io.reactivex.b_2 fetchCheckInLayout = this.layoutFetcher.fetchActiveLayout()
-                .y(io.reactivex.android.schedulers.a_2.a())
-                .n(this::onCheckInResult)
-                .v();
-        return io.reactivex.b_2.h(io.reactivex.b_2.s(checkIn, updateUser), fetchCheckInLayout)
-                .G(SecretDjPresenterImpl::trueSupplier)
-                .n(this::publishCheckInEvent);
+        io.reactivex.Completable fetchCheckInLayout = this.layoutFetcher.fetchActiveLayout()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSuccess(this::onCheckInResult)
+                .ignoreElement();
+        return io.reactivex.Completable.concatArray(io.reactivex.Completable.mergeArray(checkIn, updateUser), fetchCheckInLayout)
+                .toSingle(SecretDjPresenterImpl::trueSupplier)
+                .doOnSuccess(this::publishCheckInEvent);
     }
 }

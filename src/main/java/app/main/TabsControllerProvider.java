@@ -9,10 +9,10 @@ import app.core.TenantSettingsRepository;
 
 import ui.home.ModuleViewFactory;
 
-import eventbus.b_2;
+import eventbus.EventBus;
 
-import kj.e_2;
-import kj.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.api.service.PepperApiRepository;
 import app.api.service.PepperStorageHelper;
@@ -20,23 +20,23 @@ import app.api.service.PepperStorageHelper;
 import app.ui.theme.TemplatedUiSettings;
 import app.ui.theme.TemplatedUiStyler;
 
-import zi.a_2;
+import dagger.Lazy;
 
 /**
  * createCustomAddOnManager yields the ModuleViewFactory that MainFragment holds as tabController.
- * AddOnRequestHelper is passed as a_2, not as an instance.
+ * AddOnRequestHelper is passed as Lazy, not as an instance.
  */
-public final class TabsControllerProvider implements e_2<ModuleViewFactory> {
+public final class TabsControllerProvider implements Factory<ModuleViewFactory> {
   public static ModuleViewFactory provideTabsController(UiComponentFactory module,
       TemplatedUiSettings templateManager,
       CTAListenerFactory ctaListenerFactory,
-      a_2<AddOnRequestHelper> addOnRequestHelperProvider,
+      Lazy<AddOnRequestHelper> addOnRequestHelperProvider,
       PepperStorageHelper storageHelper,
       TemplatedUiStyler templateStyler,
       AppResources resourceManager,
-      b_2 eventBus,
+      EventBus eventBus,
       TenantSettingsRepository checkInStateProvider,
       PepperApiRepository pepperApiRepository) {
-    return h_2.d(module.createCustomAddOnManager(templateManager, ctaListenerFactory, addOnRequestHelperProvider, storageHelper, templateStyler, resourceManager, eventBus, checkInStateProvider, pepperApiRepository));
+    return Preconditions.checkNotNullFromProvides(module.createCustomAddOnManager(templateManager, ctaListenerFactory, addOnRequestHelperProvider, storageHelper, templateStyler, resourceManager, eventBus, checkInStateProvider, pepperApiRepository));
   }
 }

@@ -25,9 +25,9 @@ import app.util2.BarcodeProvider;
 
 import eventbus.EventBus;
 
-import kk.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import zi.a_2;
+import dagger.Lazy;
 
 /**
  * Each method passes its arguments on to a single constructor, sometimes in a different order than
@@ -35,32 +35,32 @@ import zi.a_2;
  */
 public final class UiComponentFactory {
     /**
-     * urlWrapManager is passed on still typed a_2<PlaceholderReplacer>, exactly as received.
+     * urlWrapManager is passed on still typed Lazy<PlaceholderReplacer>, exactly as received.
      */
-    public final CTAListenerFactory createCtaListenerFactory(PepperApiRepository pepperSdkHelper, AppNavigator navigationCallback, ProgressDialogFactory uiLoadingManager, PepperStorageHelper storageHelper, a_2<PlaceholderReplacer> urlWrapManager, CheckInManager checkInManager, AppResources resourceManager, TenantSettingsRepository configDataManager, BarcodeProvider offlineCheckInHelper, PrepayChecker paymentModeManager) {
-        r_2.h(pepperSdkHelper, "pepperSdkHelper");
-        r_2.h(navigationCallback, "navigationCallback");
-        r_2.h(uiLoadingManager, "uiLoadingManager");
-        r_2.h(storageHelper, "storageHelper");
-        r_2.h(urlWrapManager, "urlWrapManager");
-        r_2.h(checkInManager, "checkInManager");
-        r_2.h(resourceManager, "resourceManager");
-        r_2.h(configDataManager, "configDataManager");
-        r_2.h(offlineCheckInHelper, "offlineCheckInHelper");
-        r_2.h(paymentModeManager, "paymentModeManager");
+    public final CTAListenerFactory createCtaListenerFactory(PepperApiRepository pepperSdkHelper, AppNavigator navigationCallback, ProgressDialogFactory uiLoadingManager, PepperStorageHelper storageHelper, Lazy<PlaceholderReplacer> urlWrapManager, CheckInManager checkInManager, AppResources resourceManager, TenantSettingsRepository configDataManager, BarcodeProvider offlineCheckInHelper, PrepayChecker paymentModeManager) {
+        Intrinsics.checkNotNullParameter(pepperSdkHelper, "pepperSdkHelper");
+        Intrinsics.checkNotNullParameter(navigationCallback, "navigationCallback");
+        Intrinsics.checkNotNullParameter(uiLoadingManager, "uiLoadingManager");
+        Intrinsics.checkNotNullParameter(storageHelper, "storageHelper");
+        Intrinsics.checkNotNullParameter(urlWrapManager, "urlWrapManager");
+        Intrinsics.checkNotNullParameter(checkInManager, "checkInManager");
+        Intrinsics.checkNotNullParameter(resourceManager, "resourceManager");
+        Intrinsics.checkNotNullParameter(configDataManager, "configDataManager");
+        Intrinsics.checkNotNullParameter(offlineCheckInHelper, "offlineCheckInHelper");
+        Intrinsics.checkNotNullParameter(paymentModeManager, "paymentModeManager");
         // The constructor takes the arguments in the same order as this method's parameters.
         return new CTAListenerFactory(pepperSdkHelper, navigationCallback, uiLoadingManager, storageHelper, urlWrapManager, checkInManager, resourceManager, configDataManager, offlineCheckInHelper, paymentModeManager);
     }
 
     public final LayoutEngineProvider createLayoutEngine(PepperStorageHelper storageHelper, CTAListenerFactory ctaListenerFactory, TemplatedUiSettings templatedUiSettings, PepperApiRepository pepperSdk, ModuleRepository layoutFetcher, EventBus eventBus, TenantSettingsRepository configDataManager, AppResources resourceManager) {
-        r_2.h(storageHelper, "storageHelper");
-        r_2.h(ctaListenerFactory, "ctaListenerFactory");
-        r_2.h(templatedUiSettings, "templatedUiSettings");
-        r_2.h(pepperSdk, "pepperSdk");
-        r_2.h(layoutFetcher, "layoutFetcher");
-        r_2.h(eventBus, "eventBus");
-        r_2.h(configDataManager, "configDataManager");
-        r_2.h(resourceManager, "resourceManager");
+        Intrinsics.checkNotNullParameter(storageHelper, "storageHelper");
+        Intrinsics.checkNotNullParameter(ctaListenerFactory, "ctaListenerFactory");
+        Intrinsics.checkNotNullParameter(templatedUiSettings, "templatedUiSettings");
+        Intrinsics.checkNotNullParameter(pepperSdk, "pepperSdk");
+        Intrinsics.checkNotNullParameter(layoutFetcher, "layoutFetcher");
+        Intrinsics.checkNotNullParameter(eventBus, "eventBus");
+        Intrinsics.checkNotNullParameter(configDataManager, "configDataManager");
+        Intrinsics.checkNotNullParameter(resourceManager, "resourceManager");
         // templatedUiSettings and ctaListenerFactory are in swapped positions relative to the
         // parameter list; keep that order, since the constructor takes them positionally.
         return new LayoutEngineProvider(storageHelper, templatedUiSettings, ctaListenerFactory, pepperSdk, layoutFetcher, eventBus, configDataManager, resourceManager);
@@ -71,24 +71,24 @@ public final class UiComponentFactory {
      * created here.
      */
     public final FragmentViewFactory createLayoutEngineProvider(LayoutEngineProvider layoutEngineProvider, TemplatedUiSettings templatedUiSettings) {
-        r_2.h(layoutEngineProvider, "layoutEngineProvider");
-        r_2.h(templatedUiSettings, "templatedUiSettings");
+        Intrinsics.checkNotNullParameter(layoutEngineProvider, "layoutEngineProvider");
+        Intrinsics.checkNotNullParameter(templatedUiSettings, "templatedUiSettings");
         return new FragmentViewFactory(layoutEngineProvider, templatedUiSettings);
     }
 
     /**
-     * customAddOnProvider stays typed a_2<AddOnRequestHelper> and is forwarded as received.
+     * customAddOnProvider stays typed Lazy<AddOnRequestHelper> and is forwarded as received.
      */
-    public final ModuleViewFactory createCustomAddOnManager(TemplatedUiSettings templatedUiSettings, CTAListenerFactory ctaListenerFactory, a_2<AddOnRequestHelper> customAddOnProvider, PepperStorageHelper storageHelper, TemplatedUiStyler uiDecorator, AppResources resourceManager, EventBus bus, TenantSettingsRepository configDataManager, PepperApiRepository sdkHelper) {
-        r_2.h(templatedUiSettings, "templatedUiSettings");
-        r_2.h(ctaListenerFactory, "ctaListenerFactory");
-        r_2.h(customAddOnProvider, "customAddOnProvider");
-        r_2.h(storageHelper, "storageHelper");
-        r_2.h(uiDecorator, "uiDecorator");
-        r_2.h(resourceManager, "resourceManager");
-        r_2.h(bus, "bus");
-        r_2.h(configDataManager, "configDataManager");
-        r_2.h(sdkHelper, "sdkHelper");
+    public final ModuleViewFactory createCustomAddOnManager(TemplatedUiSettings templatedUiSettings, CTAListenerFactory ctaListenerFactory, Lazy<AddOnRequestHelper> customAddOnProvider, PepperStorageHelper storageHelper, TemplatedUiStyler uiDecorator, AppResources resourceManager, EventBus bus, TenantSettingsRepository configDataManager, PepperApiRepository sdkHelper) {
+        Intrinsics.checkNotNullParameter(templatedUiSettings, "templatedUiSettings");
+        Intrinsics.checkNotNullParameter(ctaListenerFactory, "ctaListenerFactory");
+        Intrinsics.checkNotNullParameter(customAddOnProvider, "customAddOnProvider");
+        Intrinsics.checkNotNullParameter(storageHelper, "storageHelper");
+        Intrinsics.checkNotNullParameter(uiDecorator, "uiDecorator");
+        Intrinsics.checkNotNullParameter(resourceManager, "resourceManager");
+        Intrinsics.checkNotNullParameter(bus, "bus");
+        Intrinsics.checkNotNullParameter(configDataManager, "configDataManager");
+        Intrinsics.checkNotNullParameter(sdkHelper, "sdkHelper");
         // storageHelper and customAddOnProvider are in swapped positions relative to the parameter
         // list; the constructor takes them positionally.
         return new ModuleViewFactory(templatedUiSettings, ctaListenerFactory, storageHelper, customAddOnProvider, uiDecorator, resourceManager, bus, configDataManager, sdkHelper);

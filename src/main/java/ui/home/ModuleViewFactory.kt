@@ -24,9 +24,9 @@ import app.core.optional.ChainedClickListener
 import app.core.optional.isUpperCaseText
 import app.databinding.LoadingItemBinding
 import app.databinding.MapIncBinding
-import app.menu.product.BannerManifest
-import app.order.OrderNumberFormatter
-import app.provider.GsonProvider
+import app.menu.product.AddOn
+import app.config.Placeholder
+import javax.inject.Provider
 import app.ui.spacing.ScaledTextSpan
 import app.ui.theme.TemplatedUiSettings
 import app.ui.theme.TemplatedUiStyler
@@ -58,7 +58,7 @@ class ModuleViewFactory internal constructor(
     private val uiSettings: TemplatedUiSettings,
     private val ctaListenerFactory: CTAListenerFactory,
     private val storageHelper: PepperStorageHelper,
-    private val customAddOnProvider: GsonProvider<AddOnRequestHelper>,
+    private val customAddOnProvider: Provider<AddOnRequestHelper>,
     private val uiDecorator: TemplatedUiStyler,
     private val resourceManager: AppResources,
     private val eventBus: EventBus,
@@ -85,10 +85,10 @@ class ModuleViewFactory internal constructor(
                 val checkId = order.checkId.let { id -> if (id.isNullOrBlank()) "" else id }
 
                 val string = SpannableStringBuilder()
-                    .append(resourceManager.getString(R.string.cta_ott_active_title, OrderNumberFormatter.checkId(checkId), OrderNumberFormatter.orderNumber(order.id)))
+                    .append(resourceManager.getString(R.string.cta_ott_active_title, Placeholder.Companion.checkId(checkId), Placeholder.Companion.orderNumber(order.id)))
 
                 val subtitle: String =
-                    resourceManager.getString(R.string.cta_ott_active_subtitle, OrderNumberFormatter.checkId(checkId), OrderNumberFormatter.orderNumber(order.id))
+                    resourceManager.getString(R.string.cta_ott_active_subtitle, Placeholder.Companion.checkId(checkId), Placeholder.Companion.orderNumber(order.id))
 
                 // A blank subtitle adds no line, which avoids a trailing newline under the title.
                 if (!subtitle.isBlank()) {
@@ -117,7 +117,7 @@ class ModuleViewFactory internal constructor(
 
                 var dateString: String? = null
                 if (timeSlot != null) {
-                    string.append(resourceManager.getString(R.string.cta_active_order_ahead, OrderNumberFormatter.checkId(checkId), OrderNumberFormatter.orderNumber(order.id)))
+                    string.append(resourceManager.getString(R.string.cta_active_order_ahead, Placeholder.Companion.checkId(checkId), Placeholder.Companion.orderNumber(order.id)))
                     dateString = DateFormatter.formatRelativeDate(timeSlot.start, resourceManager, true)
                     // Matches the date's case to the title, so an upper-case title gets an
                     // upper-case date.
@@ -125,7 +125,7 @@ class ModuleViewFactory internal constructor(
                         dateString = dateString?.uppercase(Locale.ROOT)
                     }
                 } else {
-                    string.append(resourceManager.getString(R.string.cta_active_preorder, OrderNumberFormatter.checkId(checkId), OrderNumberFormatter.orderNumber(order.id)))
+                    string.append(resourceManager.getString(R.string.cta_active_preorder, Placeholder.Companion.checkId(checkId), Placeholder.Companion.orderNumber(order.id)))
                 }
                 var timeString =
                     PreorderUtils.describeOrderTime(order, resourceManager, configDataManager, false)
@@ -459,7 +459,7 @@ class ModuleViewFactory internal constructor(
                 object : AddOnRequestHelper.AddOnCallback {
                     // Replaces any click listener bound earlier, so a loaded banner opens the
                     // manifest URL.
-                    override fun onSuccess(manifest: BannerManifest) {
+                    override fun onSuccess(manifest: AddOn) {
                         view.setOnClickListener(
                             ctaListenerFactory.createUrlListener(
                                 manifest.url

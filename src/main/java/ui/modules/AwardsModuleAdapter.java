@@ -15,10 +15,10 @@ import app.core.optional.Optional;
 import app.core.optional.ViewUtilsKt;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.b0_2;
+import io.reactivex.SingleSource;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.x_2;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -43,7 +43,7 @@ public final class AwardsModuleAdapter implements ModuleSource {
 
     public final TenantSettingsRepository configManager;
 
-    public final io.reactivex.disposables.a_2 disposables;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
 
     public final ModuleViewFactory itemFactory;
 
@@ -67,18 +67,18 @@ public final class AwardsModuleAdapter implements ModuleSource {
     public final int itemsPerWidth = BannerSize.DOUBLE.getItemsPerWidth();
 
     public AwardsModuleAdapter(PepperApiRepository pepperSdk, com.dorvono.peppersdk.model.view.Module module, ModuleViewFactory moduleItemFactory, PepperStorageHelper storageHelper, TenantSettingsRepository configDataManager) {
-        Intrinsics.h(pepperSdk, "pepperSdk");
-        Intrinsics.h(module, "module");
-        Intrinsics.h(moduleItemFactory, "moduleItemFactory");
-        Intrinsics.h(storageHelper, "storageHelper");
-        Intrinsics.h(configDataManager, "configDataManager");
+        Intrinsics.checkNotNullParameter(pepperSdk, "pepperSdk");
+        Intrinsics.checkNotNullParameter(module, "module");
+        Intrinsics.checkNotNullParameter(moduleItemFactory, "moduleItemFactory");
+        Intrinsics.checkNotNullParameter(storageHelper, "storageHelper");
+        Intrinsics.checkNotNullParameter(configDataManager, "configDataManager");
         this.sdk = pepperSdk;
         this.module = module;
         this.itemFactory = moduleItemFactory;
         this.storage = storageHelper;
         this.configManager = configDataManager;
         this.loading = new AtomicBoolean(false);
-        this.disposables = new io.reactivex.disposables.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     /**
@@ -86,8 +86,8 @@ public final class AwardsModuleAdapter implements ModuleSource {
      * the empty placeholder.
      */
     public static final void onLoadStarted(AwardsModuleAdapter this$0, ModuleSource.LoadCallback callback, Disposable disposable) {
-        Intrinsics.h(this$0, "this$0");
-        Intrinsics.h(callback, "$callback");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
         this$0.loading.set(true);
         callback.onComplete();
     }
@@ -97,8 +97,8 @@ public final class AwardsModuleAdapter implements ModuleSource {
      * tolerate repeat calls.
      */
     public static final void onLoadFinished(AwardsModuleAdapter this$0, ModuleSource.LoadCallback callback) {
-        Intrinsics.h(this$0, "this$0");
-        Intrinsics.h(callback, "$callback");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
         this$0.loading.set(false);
         callback.onComplete();
     }
@@ -107,10 +107,10 @@ public final class AwardsModuleAdapter implements ModuleSource {
      * Replaces the list rather than appending, so reloading never duplicates awards.
      */
     public static final void onAwardsLoaded(AwardsModuleAdapter this$0, List awards) {
-        Intrinsics.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.awards.clear();
         List<Award> list = this$0.awards;
-        Intrinsics.g(awards, "awards");
+        Intrinsics.checkNotNullExpressionValue(awards, "awards");
         list.addAll(awards);
     }
 
@@ -118,7 +118,7 @@ public final class AwardsModuleAdapter implements ModuleSource {
      * Dropping earlier awards on failure makes getCount fall back to the single placeholder page.
      */
     public static final void onAwardsError(AwardsModuleAdapter this$0, Throwable error) {
-        Intrinsics.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         error.printStackTrace();
         this$0.awards.clear();
     }
@@ -128,20 +128,20 @@ public final class AwardsModuleAdapter implements ModuleSource {
      * id.
      */
     public static final Optional fetchLocationId(AwardsModuleAdapter this$0) {
-        Intrinsics.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         CheckIn currentCheckIn = this$0.storage.getCurrentCheckIn();
         return ViewUtilsKt.toOptionalValue(currentCheckIn != null ? currentCheckIn.getLocationId() : null);
     }
 
-    public static final b0_2 fetchAwards(AwardsModuleAdapter this$0, Optional it) {
-        Intrinsics.h(this$0, "this$0");
-        Intrinsics.h(it, "it");
+    public static final SingleSource fetchAwards(AwardsModuleAdapter this$0, Optional it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
         return this$0.sdk.getAwards((String) it.getValue(), null);
     }
 
     // Highest priority first
     public static final List sortByPriority(List it) {
-        Intrinsics.h(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return CollectionsKt.sortedWith(it, new Comparator() {
             @Override
             public final int compare(Object first, Object second) {
@@ -205,7 +205,7 @@ public final class AwardsModuleAdapter implements ModuleSource {
 
     @Override
     public void load(final ModuleSource.LoadCallback callback) {
-        Intrinsics.h(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // Logged-out users get no fetch; completing at once lets the login placeholder render.
         if (!isLoggedIn()) {
             callback.onComplete();
@@ -213,13 +213,13 @@ public final class AwardsModuleAdapter implements ModuleSource {
         }
         // The location lookup runs before the award request, sorting happens before results reach
         // the main thread, and the list is replaced only there.
-        Disposable loadDisposable = x_2.u(() -> fetchLocationId(this)).E(Schedulers.b())
+        Disposable loadDisposable = Single.u(() -> fetchLocationId(this)).E(Schedulers.b())
                 .q(optional -> fetchAwards(this, optional))
                 .y(Schedulers.c()).x(list -> sortByPriority(list)).y(AndroidSchedulers.mainThread())
                 .m(disposable -> onLoadStarted(this, callback, disposable))
                 .k(() -> onLoadFinished(this, callback))
                 .subscribe(list -> onAwardsLoaded(this, list), error -> onAwardsError(this, error));
-        Intrinsics.g(loadDisposable, "fromCallable {\n         \u2026                       })");
+        Intrinsics.checkNotNullExpressionValue(loadDisposable, "fromCallable {\n         \u2026                       })");
         // Kept in the composite so the subscription can be disposed along with this adapter.
         this.disposables.d(loadDisposable);
     }
@@ -227,7 +227,7 @@ public final class AwardsModuleAdapter implements ModuleSource {
     @Override
     public Object instantiateItem(ViewGroup collection, int position) {
         View view;
-        Intrinsics.h(collection, "collection");
+        Intrinsics.checkNotNullParameter(collection, "collection");
         // Checks run in this order, so a logged-out user with no loyalty id sees the login
         // placeholder. Placeholders ignore position because getCount is 1 in those states.
         if (!isLoggedIn()) {

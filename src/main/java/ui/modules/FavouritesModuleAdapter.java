@@ -36,10 +36,10 @@ public final class FavouritesModuleAdapter implements ModuleSource {
             PepperApiRepository pepperSdk,
             TenantSettingsRepository configDataManager
     ) {
-        Intrinsics.h(moduleItemFactory, "moduleItemFactory");
-        Intrinsics.h(storageHelper, "storageHelper");
-        Intrinsics.h(pepperSdk, "pepperSdk");
-        Intrinsics.h(configDataManager, "configDataManager");
+        Intrinsics.checkNotNullParameter(moduleItemFactory, "moduleItemFactory");
+        Intrinsics.checkNotNullParameter(storageHelper, "storageHelper");
+        Intrinsics.checkNotNullParameter(pepperSdk, "pepperSdk");
+        Intrinsics.checkNotNullParameter(configDataManager, "configDataManager");
         this.itemFactory = moduleItemFactory;
         this.storage = storageHelper;
         this.sdk = pepperSdk;
@@ -57,7 +57,7 @@ public final class FavouritesModuleAdapter implements ModuleSource {
     public static final void onLocationsLoaded(FavouritesModuleAdapter this$0, List<? extends Location> it) {
         this$0.locations.clear();
         List<Location> list = this$0.locations;
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         list.addAll(it);
     }
 
@@ -89,12 +89,12 @@ public final class FavouritesModuleAdapter implements ModuleSource {
 
     @Override
     public void load(LoadCallback callback) {
-        Intrinsics.h(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // Logged-out users need no fetch; getCount already returns 1 for them.
         if (!storage.isLoggedIn()) {
             callback.onComplete();
         } else {
-            Intrinsics.g(
+            Intrinsics.checkNotNullExpressionValue(
                     sdk.getLocationList().k(() -> notifyLoaded(callback))
                             .subscribe(it -> onLocationsLoaded(this, it), it -> onLocationsError(this, it)),
                     "pepperSdk.favouriteSumma\u2026lear()\n                })");
@@ -103,7 +103,7 @@ public final class FavouritesModuleAdapter implements ModuleSource {
 
     @Override
     public Object instantiateItem(ViewGroup collection, int position) {
-        Intrinsics.h(collection, "collection");
+        Intrinsics.checkNotNullParameter(collection, "collection");
         View view;
         if (storage.isLoggedIn()) {
             // Positions past the loaded locations get the add tile. position != 0 is false only

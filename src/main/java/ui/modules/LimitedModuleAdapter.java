@@ -32,9 +32,9 @@ public final class LimitedModuleAdapter implements ModuleSource {
             ModuleViewFactory moduleItemFactory,
             PepperStorageHelper storageHelper
     ) {
-        Intrinsics.h(module, "module");
-        Intrinsics.h(moduleItemFactory, "moduleItemFactory");
-        Intrinsics.h(storageHelper, "storageHelper");
+        Intrinsics.checkNotNullParameter(module, "module");
+        Intrinsics.checkNotNullParameter(moduleItemFactory, "moduleItemFactory");
+        Intrinsics.checkNotNullParameter(storageHelper, "storageHelper");
         this.module = module;
         this.itemFactory = moduleItemFactory;
         this.storage = storageHelper;
@@ -64,14 +64,14 @@ public final class LimitedModuleAdapter implements ModuleSource {
 
     @Override
     public void load(LoadCallback callback) {
-        Intrinsics.h(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // No remote data, so completion is immediate.
         callback.onComplete();
     }
 
     @Override
     public Object instantiateItem(ViewGroup collection, int position) {
-        Intrinsics.h(collection, "collection");
+        Intrinsics.checkNotNullParameter(collection, "collection");
         List<ModuleItem> items = module.getItems();
         if (items != null) {
             ModuleItem item = CollectionsKt.h0(items, position);

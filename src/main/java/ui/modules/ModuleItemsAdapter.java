@@ -23,8 +23,8 @@ public final class ModuleItemsAdapter implements ModuleSource {
     public final int itemsPerWidth;
 
     public ModuleItemsAdapter(Module module, ModuleViewFactory moduleItemFactory) {
-        Intrinsics.h(module, "module");
-        Intrinsics.h(moduleItemFactory, "moduleItemFactory");
+        Intrinsics.checkNotNullParameter(module, "module");
+        Intrinsics.checkNotNullParameter(moduleItemFactory, "moduleItemFactory");
         this.module = module;
         this.itemFactory = moduleItemFactory;
         this.itemsPerWidth = 2;
@@ -44,14 +44,14 @@ public final class ModuleItemsAdapter implements ModuleSource {
 
     @Override
     public void load(LoadCallback callback) {
-        Intrinsics.h(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // Items come with the module, so there is nothing to fetch.
         callback.onComplete();
     }
 
     @Override
     public Object instantiateItem(ViewGroup collection, int position) {
-        Intrinsics.h(collection, "collection");
+        Intrinsics.checkNotNullParameter(collection, "collection");
         List<ModuleItem> items = module.getItems();
         if (items != null) {
             ModuleItem item = CollectionsKt.h0(items, position);

@@ -10,15 +10,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hilt.ComponentCast;
-import hilt.GeneratedComponentManager;
-import hilt.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import hiltfix.HiltUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import hiltviewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.base3.BasePresenter;
 import app.base3.BasePresenterFragment;
@@ -42,7 +42,7 @@ public abstract class BaseHiltFragment<V extends MvpView, T extends BasePresente
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextFromParent = HiltUtils.isGetContextFixDisabled(super.getContext());
+            contextFromParent = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -93,7 +93,7 @@ public abstract class BaseHiltFragment<V extends MvpView, T extends BasePresente
         // once per instance.
         if (!injected) {
             injected = true;
-            ((FragmentInjector) generatedComponent()).inject((NativeModuleFragment) ComponentCast.unsafeCast(this));
+            ((FragmentInjector) generatedComponent()).inject((NativeModuleFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -129,7 +129,7 @@ public abstract class BaseHiltFragment<V extends MvpView, T extends BasePresente
      */
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 }

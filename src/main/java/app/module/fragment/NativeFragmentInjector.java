@@ -3,8 +3,8 @@ package app.module.fragment;
 import app.core.DocumentRepository;
 import app.core.PlaceholderReplacer;
 
-import inject.GsonProvider;
-import inject.MembersInjector;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Plain field setters that check nothing; an unset field only fails later, when its getter runs.
@@ -17,7 +17,7 @@ public final class NativeFragmentInjector implements MembersInjector<NativeModul
   }
 
   public static void injectUrlWrapManager(NativeModuleFragment instance,
-      GsonProvider<PlaceholderReplacer> urlWrapManager) {
+      Provider<PlaceholderReplacer> urlWrapManager) {
     instance.urlWrapManager = urlWrapManager;
   }
 }

@@ -5,16 +5,16 @@ import android.view.ViewGroup;
 
 import com.elnono.tenants.tenantname.databinding.FragmentNativeBinding;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
-import kt.FunctionReference;
-import kt.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Function-reference wrapper for FragmentNativeBinding.inflate; the constructor passes arity 3,
  * owner class, method name and JVM signature.
  */
-public final class NativeInflater extends FunctionReference implements Function3 {
+public final class NativeInflater extends FunctionReferenceImpl implements Function3 {
     public static final NativeInflater INSTANCE = new NativeInflater();
 
     public NativeInflater() {

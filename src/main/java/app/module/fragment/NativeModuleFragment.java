@@ -17,21 +17,21 @@ import com.elnono.tenants.tenantname.ui.customViews.v4.BannerImageView;
 import com.dorvono.peppersdk.model.view.ModuleContent;
 import com.dorvono.peppersdk.model.view.ModuleItemProperties;
 
-import bundle.BundleBuilder;
+import androidx.core.os.BundleKt;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
-import inject.GsonProvider;
+import javax.inject.Provider;
 
-import kt.DefaultConstructorMarker;
-import kt.Intrinsics;
-import kt.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import lang.Lazies;
-import lang.LazyValue;
-import lang.TupleUtils;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.TuplesKt;
 
 import app.navigation.AppNavigator;
 
@@ -40,7 +40,7 @@ import app.core.PlaceholderReplacer;
 
 import app.base3.MvpView;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.core.optional.ClickableLink;
 import app.core.optional.ViewUtilsKt;
@@ -52,12 +52,12 @@ import app.core.optional.ViewUtilsKt;
 public final class NativeModuleFragment extends BaseHiltFragment<Object, BaseModuleFragment, FragmentNativeBinding> implements MvpView {
 
     public static final Companion companion = new Companion(null);
-    public final LazyValue title;
+    public final Lazy title;
     public final String type;
 
     public final NativeModuleFragment self = this;
 
-    public GsonProvider<PlaceholderReplacer> urlWrapManager;
+    public Provider<PlaceholderReplacer> urlWrapManager;
 
     public DocumentRepository markdownManager;
 
@@ -91,7 +91,7 @@ public final class NativeModuleFragment extends BaseHiltFragment<Object, BaseMod
             }
         }
 
-        this.title = Lazies.lazy(new TitleProvider());
+        this.title = LazyKt.lazy(new TitleProvider());
         this.type = "native";
     }
 
@@ -120,13 +120,13 @@ public final class NativeModuleFragment extends BaseHiltFragment<Object, BaseMod
             Intrinsics.checkNotNullExpressionValue(headerView, "headerTv");
             String headerTitle = content.getTitle();
             // The text is set either way; a null or blank title only hides the view.
-            ViewUtilsKt.setVisible(headerView, !(headerTitle == null || StringUtils.isBlank(headerTitle)));
+            ViewUtilsKt.setVisible(headerView, !(headerTitle == null || StringsKt.isBlank(headerTitle)));
 
             binding.subtitleTv.setText(content.getSubtitle());
             DefaultFontTextView subtitleView = binding.subtitleTv;
             Intrinsics.checkNotNullExpressionValue(subtitleView, "subtitleTv");
             String subtitle = content.getSubtitle();
-            ViewUtilsKt.setVisible(subtitleView, !(subtitle == null || StringUtils.isBlank(subtitle)));
+            ViewUtilsKt.setVisible(subtitleView, !(subtitle == null || StringsKt.isBlank(subtitle)));
 
             binding.bodyText.setText(formatBody(content.getBody()));
             // Without this movement method the ClickableLink spans built in formatBody do not
@@ -134,7 +134,7 @@ public final class NativeModuleFragment extends BaseHiltFragment<Object, BaseMod
             binding.bodyText.setMovementMethod(LinkMovementMethod.getInstance());
 
             String imageUrl = content.getImageUrl();
-            if (imageUrl == null || StringUtils.isBlank(imageUrl)) {
+            if (imageUrl == null || StringsKt.isBlank(imageUrl)) {
                 BannerImageView imageView = binding.image;
                 Intrinsics.checkNotNullExpressionValue(imageView, "image");
                 ViewUtilsKt.setVisible(imageView, false);
@@ -147,7 +147,7 @@ public final class NativeModuleFragment extends BaseHiltFragment<Object, BaseMod
             }
 
             String buttonTitle = content.getButtonTitle();
-            if (buttonTitle == null || StringUtils.isBlank(buttonTitle)) {
+            if (buttonTitle == null || StringsKt.isBlank(buttonTitle)) {
                 PepperButton buttonView = binding.actionBtn;
                 Intrinsics.checkNotNullExpressionValue(buttonView, "actionBtn");
                 ViewUtilsKt.setVisible(buttonView, false);
@@ -159,7 +159,7 @@ public final class NativeModuleFragment extends BaseHiltFragment<Object, BaseMod
                 binding.actionBtn.setText(content.getButtonTitle());
                 String buttonUrl = content.getButtonUrl();
                 // A button with a title but a blank or null URL is shown with no click listener.
-                if (!(buttonUrl == null || StringUtils.isBlank(buttonUrl))) {
+                if (!(buttonUrl == null || StringsKt.isBlank(buttonUrl))) {
                     binding.actionBtn.setOnClickListener(view -> openButtonUrl(self, content, view));
                 }
             }
@@ -187,7 +187,7 @@ public final class NativeModuleFragment extends BaseHiltFragment<Object, BaseMod
             if (wrappedUrl == null) {
                 wrappedUrl = "";
             }
-            AppNavigator.openUrl$default(navigationCallback, wrappedUrl, null, 2, null);
+            AppNavigator.openBrowserUrl$default(navigationCallback, wrappedUrl, null, 2, null);
             return true;
         }
         return false;
@@ -249,7 +249,7 @@ public final class NativeModuleFragment extends BaseHiltFragment<Object, BaseMod
         if (wrappedUrl == null) {
             wrappedUrl = "";
         }
-        AppNavigator.openUrl$default(navigationCallback, wrappedUrl, null, 2, null);
+        AppNavigator.openBrowserUrl$default(navigationCallback, wrappedUrl, null, 2, null);
     }
 
     @Override
@@ -289,8 +289,8 @@ public final class NativeModuleFragment extends BaseHiltFragment<Object, BaseMod
      * Same uninitialized-access handling as getMarkdownManager; a new PlaceholderReplacer is
      * obtained from the provider on each call.
      */
-    public final GsonProvider<PlaceholderReplacer> getUrlWrapManager() {
-        GsonProvider<PlaceholderReplacer> gsonProvider = this.urlWrapManager;
+    public final Provider<PlaceholderReplacer> getUrlWrapManager() {
+        Provider<PlaceholderReplacer> gsonProvider = this.urlWrapManager;
         if (gsonProvider != null) {
             return gsonProvider;
         }
@@ -303,7 +303,7 @@ public final class NativeModuleFragment extends BaseHiltFragment<Object, BaseMod
             NativeModuleFragment nativeModuleFragment = new NativeModuleFragment();
             // The key must match the one read by setupViews and the title provider, or the page
             // renders empty with a blank title.
-            nativeModuleFragment.setArguments(BundleBuilder.bundleOf(TupleUtils.to("ModuleItemProperties", moduleItemProperties)));
+            nativeModuleFragment.setArguments(BundleKt.bundleOf(TuplesKt.to("ModuleItemProperties", moduleItemProperties)));
             return nativeModuleFragment;
         }
 

@@ -15,13 +15,13 @@ import com.elnono.tenants.tenantname.services.fcm.PepperFcmService;
 import com.dorvono.peppersdk.model.view.ModuleType;
 import com.theporter.app.R;
 
-import e.a_2;
+import androidx.appcompat.app.ActionBar;
 
 import events.Events;
 
-import eventbus.h_2;
+import eventbus.Subscribe;
 
-import jk.l_2;
+import kotlin.jvm.functions.Function1;
 
 import referral.claim.ClaimPresenter;
 import referral.claim.ClaimView;
@@ -37,7 +37,7 @@ public class MainActivity extends InjectableActivity<ClaimView, ClaimPresenter, 
     }
 
     @Override
-    public void showReferralFailure(String message) {
+    public void showError(String message) {
         KeyboardUtils.showDialog(
                 CustomDialog.newDialogWithTitle(DialogType.DIALOG_REFERRAL_FAILURE, message),
                 getSupportFragmentManager()
@@ -45,7 +45,7 @@ public class MainActivity extends InjectableActivity<ClaimView, ClaimPresenter, 
     }
 
     @Override
-    public void setRefreshTarget(final BasePresenterFragment presenterFragment) {
+    public void onFragmentAttached(final BasePresenterFragment presenterFragment) {
         // A null target removes the listener and disables pulling, so no stale fragment gets
         // refreshed.
         if (presenterFragment == null) {
@@ -67,30 +67,30 @@ public class MainActivity extends InjectableActivity<ClaimView, ClaimPresenter, 
 
     @Override
     public void onMessage(String message) {
-        a_2 supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         // A null or empty message clears the title and takes the other action bar branch. A
         // non-empty message sets the title text.
         if (!TextUtils.isEmpty(message)) {
-            if (supportActionBar != null && !supportActionBar.n()) {
-                supportActionBar.E();
+            if (supportActionBar != null && !supportActionBar.isShowing()) {
+                supportActionBar.show();
             }
             getBinding().toolbar.titleText.setText(message);
         } else {
-            if (supportActionBar != null && supportActionBar.n()) {
-                supportActionBar.l();
+            if (supportActionBar != null && supportActionBar.isShowing()) {
+                supportActionBar.hide();
             }
             getBinding().toolbar.titleText.setText(null);
         }
     }
 
-    @h_2
+    @Subscribe
     public void displayPushNotificationAsDialog(Events.NotificationEvent notificationEvent) {
         KeyboardUtils.showDialog(
                 CustomDialog.newDialogWithTitleAndText(DialogType.DIALOG_MESSAGE, getString(R.string.dialog_notification_recevied_text), notificationEvent.name),
                 getSupportFragmentManager());
         // Only CREDIT pushes also post an AWARDS module event. Other types just show the dialog.
         if (notificationEvent.notificationHandler == PepperFcmService.PushType.CREDIT) {
-            bus.i(new Events.ModuleTypeEvent(ModuleType.AWARDS));
+            eventBus.post(new Events.ModuleTypeEvent(ModuleType.AWARDS));
         }
     }
 
@@ -105,20 +105,20 @@ public class MainActivity extends InjectableActivity<ClaimView, ClaimPresenter, 
     }
 
     public final void handleDeepLink() {
-        // Runs only when the intent carries data and a stored deep link is non-empty.
-        if (getIntent().getData() != null && !preferences.getDeepLink().isEmpty()) {
+        // Runs only when the intent carries data; the code it stores is claimed below.
+        if (getIntent().getData() != null) {
             if (getIntent().getData() != null) {
                 String code = getIntent().getData().getQueryParameter("code");
                 if (code != null) {
-                    preferences.setDeepLinkCode(code);
+                    storageHelper.setRefCode(code);
                 }
                 // Clears the data so a later call with the same intent does not store the code
                 // again or reopen the link.
                 getIntent().setData(null);
             }
-            final String deepLink = preferences.getDeepLink();
+            final String deepLink = storageHelper.getRefCode();
             // Opens the stored deep link, not the intent's URI.
-            router.openDeepLink(deepLink);
+            presenter.claim(deepLink);
         }
     }
 
@@ -128,7 +128,7 @@ public class MainActivity extends InjectableActivity<ClaimView, ClaimPresenter, 
         uiDecorator.decorateAppBar(getBinding().toolbar.appBarLayout);
         setSupportActionBar(getBinding().toolbar.toolbar);
         // Assumes the action bar exists right after being set.
-        getSupportActionBar().z(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         // Starts with an empty title.
         onMessage(null);
     }
@@ -144,8 +144,8 @@ public class MainActivity extends InjectableActivity<ClaimView, ClaimPresenter, 
     @Override
     public void onBackPressed() {
         // pop() returning false means there was nothing to pop, so the activity exits.
-        if (!backStack.pop())
-            backStack.exit();
+        if (!fragmentNavigationManager.handleBackPress())
+            fragmentNavigationManager.popOrFinish();
     }
 
     //region Create
@@ -154,7 +154,7 @@ public class MainActivity extends InjectableActivity<ClaimView, ClaimPresenter, 
         super.onPostCreate(savedInstanceState);
 
         // The router is initialised before the first screen or any deep link is opened.
-        router.initialize();
+        presenter.onInit();
         // Setup the first thing this user is going to see
         if (savedInstanceState == null) {
             // The first screen is shown only on a fresh create. After recreation the restored
@@ -181,7 +181,7 @@ public class MainActivity extends InjectableActivity<ClaimView, ClaimPresenter, 
     }
 
     @Override
-    public l_2<LayoutInflater, k4.a_2> getBindingInflater() {
+    public Function1<LayoutInflater, androidx.viewbinding.ViewBinding> getBindingInflater() {
         return HomeBinding::inflate;
     }
 
@@ -193,7 +193,7 @@ public class MainActivity extends InjectableActivity<ClaimView, ClaimPresenter, 
 
     @Override
     public void showBirthdatePrompt() {
-        screenNavigator.showBirthdateScreen();
+        navigationCallback.showAboutScreen();
     }
 
     @Override
@@ -203,11 +203,11 @@ public class MainActivity extends InjectableActivity<ClaimView, ClaimPresenter, 
 
     @Override
     public void showConsentPrompt() {
-        screenNavigator.showConsentScreen();
+        navigationCallback.showProfile();
     }
 
     public void setupFirstLaunch() {
-        screenNavigator.showFirstScreen();
+        navigationCallback.showDismissableDialog();
     }
 
     @Override
@@ -215,7 +215,7 @@ public class MainActivity extends InjectableActivity<ClaimView, ClaimPresenter, 
 
     }
 
-    @h_2
+    @Subscribe
     public void onRefreshComplete(Events.ShareEvent shareEvent) {
         // A ShareEvent stops the refresh spinner.
         getBinding().refreshLayout.setRefreshing(false);

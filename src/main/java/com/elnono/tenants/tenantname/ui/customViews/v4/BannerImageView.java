@@ -13,7 +13,7 @@ import app.util2.ImageViewExtensionsKt;
 import com.dorvono.peppersdk.model.view.BannerSize;
 import com.dorvono.peppersdk.model.view.ModuleDisplayItemShape;
 
-import transform.ImageTransformation;
+import com.squareup.picasso.Transformation;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -47,7 +47,7 @@ public final class BannerImageView extends AppCompatImageView {
 
     public static final void loadImage(final BannerImageView bannerImageView, final String url) {
         // Mask 248 leaves the fifth to ninth arguments at their defaults.
-        ImageViewExtensionsKt.load(bannerImageView, url, true, true, null, null, null, null, false, new ImageTransformation[0], 248, null);
+        ImageViewExtensionsKt.load$default(bannerImageView, url, true, true, null, null, null, null, false, new Transformation[0], 248, null);
     }
 
     public final void parseAttributes(final Context context, final AttributeSet set) {
@@ -86,7 +86,7 @@ public final class BannerImageView extends AppCompatImageView {
         final ModuleDisplayItemShape rectangle = ModuleDisplayItemShape.RECTANGLE;
         final BannerSize bannerSize = this.bannerSize;
         // Mask 4 leaves the third argument at its default.
-        super.onMeasure(widthMeasureSpec, ItemSizeCalculator.calculateMeasureSpec(rectangle, bannerSize, null, size, 4, null));
+        super.onMeasure(widthMeasureSpec, ItemSizeCalculator.calculateMeasureSpec$default(rectangle, bannerSize, null, size, 4, null));
     }
 
     public final void setImageUrl(final String url) {

@@ -83,10 +83,10 @@ import app.basket.FocusAction;
 
 import app.navigation.AppNavigator;
 
-import results.OrderingDialogResult;
+import app.checkout.model2.CheckoutAction;
 
 import app.util2.BarcodeProvider;
-import util.ExceptionLogger;
+import app.util2.Logger;
 
 /**
  * Builds the click listeners for module items, secondary actions and calls to action. Most
@@ -101,7 +101,7 @@ public final class CTAListenerFactory {
     public final AppNavigator navigationCallback;
     public final ProgressDialogFactory loadingManager;
     public final PepperStorageHelper storageHelper;
-    public final zi.a_2<PlaceholderReplacer> urlWrapManager;
+    public final dagger.Lazy<PlaceholderReplacer> urlWrapManager;
     public final CheckInManager checkInManager;
     public final ResourceManager resourceManager;
     public final TenantSettingsRepository configDataManager;
@@ -110,7 +110,7 @@ public final class CTAListenerFactory {
 
     public CTAListenerFactory(PepperApiRepository pepperSdkHelper, AppNavigator navigationCallback,
             ProgressDialogFactory loadingManager, PepperStorageHelper storageHelper,
-            zi.a_2<PlaceholderReplacer> urlWrapManager, CheckInManager checkInManager, ResourceManager resourceManager,
+            dagger.Lazy<PlaceholderReplacer> urlWrapManager, CheckInManager checkInManager, ResourceManager resourceManager,
             TenantSettingsRepository configDataManager, BarcodeProvider offlineCheckInHelper,
             PrepayChecker paymentModeManager) {
         this.pepperSdkHelper = pepperSdkHelper;
@@ -141,7 +141,7 @@ public final class CTAListenerFactory {
      * Maps the journey picked in the dialog to an order scenario. An unexpected journey throws
      * NoWhenBranchMatchedException instead of returning null.
      */
-    public static final OrderScenario toOrderScenario(OrderingJourneyPickerDialog.Journey journey) {
+    public static final OrderScenario toOrderScenario(OrderingJourneyPickerDialog.PickerResult journey) {
         OrderScenario scenario;
         switch (journey) {
             case OTT:
@@ -158,7 +158,7 @@ public final class CTAListenerFactory {
 
     public static final void onReferralClick(CTAListenerFactory factory, View view) {
         if (factory.storageHelper.isLoggedIn()) {
-            factory.navigationCallback.showReferrals();
+            factory.navigationCallback.showCheckout();
         } else {
             factory.navigationCallback.showSignInRequiredDialog();
         }
@@ -179,7 +179,7 @@ public final class CTAListenerFactory {
             emitter.onComplete();
             return Unit.INSTANCE;
         };
-        AppNavigator.showLocationPicker$default(factory.navigationCallback, Arrays.copyOf(itemTypes, itemTypes.length),
+        AppNavigator.showProductPicker$default(factory.navigationCallback, Arrays.copyOf(itemTypes, itemTypes.length),
                 filters, forcePicker, false, onLocationPicked, onPickerClosed, 8, null);
     }
 
@@ -222,7 +222,7 @@ public final class CTAListenerFactory {
             }
             view.getContext().startActivity(intent);
         } catch (ClassNotFoundException e) {
-            ExceptionLogger.log("CTAListenerFactory", "createSecretDjBrowseOnClickListener", e);
+            Logger.log("CTAListenerFactory", "createSecretDjBrowseOnClickListener", e);
         }
     }
 
@@ -356,7 +356,7 @@ public final class CTAListenerFactory {
     public static final void onAwardClick(Award award, CTAListenerFactory factory, View view) {
         if (award.getAwardType() == Award.AwardType.STAMP_CARD
                 && factory.configDataManager.isStampCardDetailsEnabled()) {
-            factory.navigationCallback.showStampCardDetail(award);
+            factory.navigationCallback.showAwardInfo(award);
         } else {
             factory.navigationCallback.showAwardDetail(award);
         }
@@ -418,7 +418,7 @@ public final class CTAListenerFactory {
 
     public static final void onUserPreferencesClick(CTAListenerFactory factory, View view) {
         if (factory.storageHelper.isLoggedIn()) {
-            factory.navigationCallback.showUserPreferences();
+            factory.navigationCallback.showSearch();
         } else {
             factory.navigationCallback.showSignInRequiredDialog();
         }
@@ -605,7 +605,7 @@ public final class CTAListenerFactory {
         // The journey picker is shown only when both scenarios are available. With one available,
         // that scenario runs without asking.
         if (preorderAvailable != 0 && orderToTableAvailable != 0) {
-            scenarioPickerResult = navigationCallback.showOrderingJourneyPicker().map(journey -> toOrderScenario(journey));
+            scenarioPickerResult = navigationCallback.loadOrdersObservable().map(journey -> toOrderScenario(journey));
         } else if (preorderAvailable != 0) {
             scenarioPickerResult = Maybe.just(OrderScenario.PREORDER);
         } else if (orderToTableAvailable != 0) {
@@ -880,7 +880,7 @@ public final class CTAListenerFactory {
                 if (!user.hasPhoneCredential()) {
                     // A failed or cancelled phone credential request becomes
                     // AddCredentialException, which onExternalLoyaltyError ignores silently.
-                    credentialTask = navigationCallback.requestPhoneCredential()
+                    credentialTask = navigationCallback.showBusinessInfoAlt()
                             .onErrorResumeNext(e -> toAddCredentialError(e));
                 } else {
                     credentialTask = Completable.complete();
@@ -1043,7 +1043,7 @@ public final class CTAListenerFactory {
         if (storageHelper.hasCurrentOtt()) {
             OrderV4 currentOtt = storageHelper.getCurrentOtt();
             if (currentOtt != null) {
-                navigationCallback.showOrder(currentOtt);
+                navigationCallback.showActiveOrder(currentOtt);
             }
         } else {
             // The check-in location is used only when the item asks for it and the user is
@@ -1057,14 +1057,14 @@ public final class CTAListenerFactory {
                     : runCheckInLocationPicker(filters, configDataManager.isOrderToTableLocationPickerEnabled());
             // The dialog may complete without a result. In that case onResult never runs.
             Observable dialogTask = locationPickerTask.flatMapMaybe(location -> openOrderToTableDialog(this, location));
-            Function1<OrderingDialogResult, Unit> onResult = result -> {
-                if (result instanceof OrderingDialogResult.OrderToTable) {
+            Function1<CheckoutAction, Unit> onResult = result -> {
+                if (result instanceof CheckoutAction.LocationAction) {
                     AppNavigator navigator = access$getNavigationCallback$p(this);
-                    OrderingDialogResult.OrderToTable orderToTable = (OrderingDialogResult.OrderToTable) result;
+                    CheckoutAction.LocationAction orderToTable = (CheckoutAction.LocationAction) result;
                     String id = orderToTable.getLocation().getId();
                     // The order starts before the stack is popped to the root, which is the
                     // reverse of the order used in the location-picked handlers.
-                    navigator.startOrderToTable(id, orderToTable.getTableNumber(), orderToTable.getDeliveryLocation(),
+                    navigator.startPreOrderWithCallback(id, orderToTable.getSessionId(), orderToTable.getNote(),
                             focusAction);
                     access$getNavigationCallback$p(this).popToRootFragment();
                     // The check-in happens only after the user has confirmed a table. Its result
@@ -1119,12 +1119,12 @@ public final class CTAListenerFactory {
             Observable dialogTask = runLocationPicker(new ItemType[]{ItemType.PAY_AT_TABLE}, null,
                     configDataManager.isJalriDorLocationPickerEnabled())
                     .flatMapMaybe(location -> openJalriDorDialog(this, location));
-            Function1<OrderingDialogResult, Unit> onResult = result -> {
+            Function1<CheckoutAction, Unit> onResult = result -> {
                 // Only a JalriDor result navigates. Any other result type is ignored.
-                if (result instanceof OrderingDialogResult.JalriDor) {
+                if (result instanceof CheckoutAction.OrderAction) {
                     access$getNavigationCallback$p(this).popToRootFragment();
                     access$getNavigationCallback$p(this)
-                            .showBillMain(((OrderingDialogResult.JalriDor) result).getTabId());
+                            .showBillMain(((CheckoutAction.OrderAction) result).getOrderId());
                 }
                 return Unit.INSTANCE;
             };
@@ -1168,9 +1168,9 @@ public final class CTAListenerFactory {
         OrderV4 currentPreOrder = storageHelper.getCurrentPreOrder();
         // With no location given, the current preorder wins over the picker.
         if (currentPreOrder != null && id == null) {
-            navigationCallback.showOrder(currentPreOrder);
+            navigationCallback.showActiveOrder(currentPreOrder);
         } else if (currentPreOrder != null && Intrinsics.areEqual(currentPreOrder.getLocationId(), id)) {
-            navigationCallback.showOrder(currentPreOrder);
+            navigationCallback.showActiveOrder(currentPreOrder);
         } else if (id != null) {
             navigationCallback.startPreOrderDialog(id, focusAction);
         } else {
@@ -1243,7 +1243,7 @@ public final class CTAListenerFactory {
     }
 
     public static final void onReferralActionClick(CTAListenerFactory factory, View view) {
-        factory.navigationCallback.showReferrals();
+        factory.navigationCallback.showCheckout();
     }
 
     /**
@@ -1320,7 +1320,7 @@ public final class CTAListenerFactory {
     }
 
     public static final void onUserDetailsClick(CTAListenerFactory factory, View view) {
-        factory.navigationCallback.showUserDetails();
+        factory.navigationCallback.showNotFound();
     }
 
     public static final void onBookRoomError(CTAListenerFactory factory, Throwable error) {
@@ -1328,7 +1328,7 @@ public final class CTAListenerFactory {
     }
 
     public static final void onVouchersClick(CTAListenerFactory factory, View view) {
-        factory.navigationCallback.showVouchers();
+        factory.navigationCallback.showHelpPage();
     }
 
     public static final void onBookTableError(CTAListenerFactory factory, Throwable error) {
@@ -1401,7 +1401,7 @@ public final class CTAListenerFactory {
      * AppNavigator alone.
      */
     public static final void onLocationsClick(CTAListenerFactory factory, View view) {
-        AppNavigator.showLocationPicker$default(factory.navigationCallback, new ItemType[0], null, false, false, null,
+        AppNavigator.showProductPicker$default(factory.navigationCallback, new ItemType[0], null, false, false, null,
                 null, 62, null);
     }
 
@@ -1430,7 +1430,7 @@ public final class CTAListenerFactory {
     }
 
     public static final MaybeSource openOrderToTableDialog(CTAListenerFactory factory, Location it) {
-        return factory.navigationCallback.startOrderToTableDialog(it);
+        return factory.navigationCallback.showOttScreen(it);
     }
 
     public static final void trackBookTableClick() {
@@ -1438,11 +1438,11 @@ public final class CTAListenerFactory {
     }
 
     public static final void onNativeItemClick(CTAListenerFactory factory, ModuleItem item, View view) {
-        factory.navigationCallback.showNativeItem(item.getProperties());
+        factory.navigationCallback.showModuleDetail(item.getProperties());
     }
 
     public static final MaybeSource openJalriDorDialog(CTAListenerFactory factory, Location it) {
-        return factory.navigationCallback.startJalriDorDialog(it);
+        return factory.navigationCallback.showPatScreen(it);
     }
 
     public static final void onSignInRequiredClick(CTAListenerFactory factory, View view) {
@@ -1671,9 +1671,9 @@ public final class CTAListenerFactory {
             secondaryActions[ModuleSecondaryAction.BARCODE.ordinal()] = 4;
             $SwitchMap$com$dorvono$peppersdk$model$view$ModuleSecondaryAction = secondaryActions;
             // Ordinals not listed here stay 0.
-            int[] journeys = new int[OrderingJourneyPickerDialog.Journey.values().length];
-            journeys[OrderingJourneyPickerDialog.Journey.OTT.ordinal()] = 1;
-            journeys[OrderingJourneyPickerDialog.Journey.PREORDER.ordinal()] = 2;
+            int[] journeys = new int[OrderingJourneyPickerDialog.PickerResult.values().length];
+            journeys[OrderingJourneyPickerDialog.PickerResult.OTT.ordinal()] = 1;
+            journeys[OrderingJourneyPickerDialog.PickerResult.PREORDER.ordinal()] = 2;
             $SwitchMap$dialogs$OrderingJourneyPickerDialog$Journey = journeys;
         }
     }

@@ -17,11 +17,11 @@ import app.api.service.PepperStorageHelper;
 import app.core.TenantSettingsRepository;
 
 import ui.home.ItemSizeCalculator;
-import modules.ModuleItemFactory;
+import ui.home.ModuleViewFactory;
 import ui.home.ModuleView;
 
-import kk.j_2;
-import kk.r_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Horizontal row of views for one module. bind must run before the first measure pass, because
@@ -29,7 +29,7 @@ import kk.r_2;
  */
 public final class FlowLayout extends LinearLayout implements ModuleView {
     public Module module;
-    public ModuleItemFactory moduleItemFactory;
+    public ModuleViewFactory moduleItemFactory;
 
     @Override
     public ViewGroup getContainer() {
@@ -60,35 +60,35 @@ public final class FlowLayout extends LinearLayout implements ModuleView {
                 Iterable<ModuleItem> items = module.getItems();
                 if (items != null) {
                     for (ModuleItem item : items) {
-                        ModuleItemFactory moduleItemFactory = this.moduleItemFactory;
+                        ModuleViewFactory moduleItemFactory = this.moduleItemFactory;
                         if (moduleItemFactory == null) {
-                            r_2.y("moduleItemFactory");
+                            Intrinsics.throwUninitializedPropertyAccessException("moduleItemFactory");
                         }
-                        r_2.g(item, "it");
-                        addView(moduleItemFactory.createMarketingView(module, item, this));
+                        Intrinsics.checkNotNullExpressionValue(item, "it");
+                        addView(moduleItemFactory.createStaticItemView(module, item, this));
                     }
                 }
                 break;
             }
             // Adds a single view whatever the module's items.
             case SECRET_DJ:{
-                ModuleItemFactory moduleItemFactory = this.moduleItemFactory;
+                ModuleViewFactory moduleItemFactory = this.moduleItemFactory;
                 if (moduleItemFactory == null) {
-                    r_2.y("moduleItemFactory");
+                    Intrinsics.throwUninitializedPropertyAccessException("moduleItemFactory");
                 }
-                addView(moduleItemFactory.createSecretDjView(this));
+                addView(moduleItemFactory.createSecretDjModuleCard(this));
                 break;
             }
             case PRIMARY_ACTION:{
                 Iterable<ModuleItem> items = module.getItems();
                 if (items != null) {
                     for (ModuleItem item : items) {
-                        ModuleItemFactory moduleItemFactory = this.moduleItemFactory;
+                        ModuleViewFactory moduleItemFactory = this.moduleItemFactory;
                         if (moduleItemFactory == null) {
-                            r_2.y("moduleItemFactory");
+                            Intrinsics.throwUninitializedPropertyAccessException("moduleItemFactory");
                         }
-                        r_2.g(item, "it");
-                        addView(moduleItemFactory.createPrimaryActionView(module, item, this));
+                        Intrinsics.checkNotNullExpressionValue(item, "it");
+                        addView(moduleItemFactory.createCtaItem(module, item, this));
                     }
                 }
                 break;
@@ -96,19 +96,19 @@ public final class FlowLayout extends LinearLayout implements ModuleView {
 
             // LOYALTY_BALANCE and LOCATIONS each add exactly one view for the whole module.
             case LOYALTY_BALANCE:{
-                ModuleItemFactory moduleItemFactory = this.moduleItemFactory;
+                ModuleViewFactory moduleItemFactory = this.moduleItemFactory;
                 if (moduleItemFactory == null) {
-                    r_2.y("moduleItemFactory");
+                    Intrinsics.throwUninitializedPropertyAccessException("moduleItemFactory");
                 }
-                addView(moduleItemFactory.createLoyaltyBalanceView(module, this));
+                addView(moduleItemFactory.createAwardsModuleView(module, this));
                 break;
             }
                 case LOCATIONS:{
-                    ModuleItemFactory moduleItemFactory = this.moduleItemFactory;
+                    ModuleViewFactory moduleItemFactory = this.moduleItemFactory;
                     if (moduleItemFactory == null) {
-                        r_2.y("moduleItemFactory");
+                        Intrinsics.throwUninitializedPropertyAccessException("moduleItemFactory");
                     }
-                    addView(moduleItemFactory.createLocationsView(module, this));
+                    addView(moduleItemFactory.createMapItem(module, this));
                     break;
                 }
             default:
@@ -117,7 +117,7 @@ public final class FlowLayout extends LinearLayout implements ModuleView {
     }
 
     @Override
-    public void bind(Module module, ModuleItemFactory moduleItemFactory,
+    public void bind(Module module, ModuleViewFactory moduleItemFactory,
 
                      PepperStorageHelper storageHelper,
 
@@ -125,11 +125,11 @@ public final class FlowLayout extends LinearLayout implements ModuleView {
 
                      TenantSettingsRepository configDataManager){
         // Every argument must be non-null, even the ones this layout never keeps.
-        r_2.h(module, "module");
-        r_2.h(moduleItemFactory, "moduleItemFactory");
-        r_2.h(storageHelper, "storageHelper");
-        r_2.h(pepperSdk, "pepperSdk");
-        r_2.h(configDataManager, "configDataManager");
+        Intrinsics.checkNotNullParameter(module, "module");
+        Intrinsics.checkNotNullParameter(moduleItemFactory, "moduleItemFactory");
+        Intrinsics.checkNotNullParameter(storageHelper, "storageHelper");
+        Intrinsics.checkNotNullParameter(pepperSdk, "pepperSdk");
+        Intrinsics.checkNotNullParameter(configDataManager, "configDataManager");
         // Both fields are set before addModuleViews, which reads moduleItemFactory for every view
         // it creates.
         this.module = module;
@@ -141,7 +141,7 @@ public final class FlowLayout extends LinearLayout implements ModuleView {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         Module Module = this.module;
         if (Module == null) {
-            r_2.y("module");
+            Intrinsics.throwUninitializedPropertyAccessException("module");
         }
         ModuleType type = Module.getType();
         // These two types always measure as a double rectangle banner and ignore the module's own
@@ -154,12 +154,12 @@ public final class FlowLayout extends LinearLayout implements ModuleView {
             ModuleDisplayItemShape moduleDisplayItemShape = ModuleDisplayItemShape.RECTANGLE;
             Module Module2 = this.module;
             if (Module2 == null) {
-                r_2.y("module");
+                Intrinsics.throwUninitializedPropertyAccessException("module");
             }
             // All other types take the banner size from the module's display settings. The shape
             // stays RECTANGLE.
             BannerSize BannerSize = Module2.getDisplay().getBannerSize();
-            r_2.g(BannerSize, "module.display.bannerSize");
+            Intrinsics.checkNotNullExpressionValue(BannerSize, "module.display.bannerSize");
             super.onMeasure(widthMeasureSpec, ItemSizeCalculator.calculateMeasureSpec$default(moduleDisplayItemShape, BannerSize, null, MeasureSpec.getSize(widthMeasureSpec), 4, null));
         }
     }
@@ -171,7 +171,7 @@ public final class FlowLayout extends LinearLayout implements ModuleView {
     }
 
     // Set bits in mask select the default value for attributeSet (2) and i (4)
-    public FlowLayout(Context context, AttributeSet attributeSet, int i, int mask, j_2 defaultConstructorMarker) {
+    public FlowLayout(Context context, AttributeSet attributeSet, int i, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : i);
     }
 

@@ -11,7 +11,7 @@ import com.theporter.app.R;
 
 import app.ui.theme.TemplatedUiSettings;
 
-import kk.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Card holding a title and an image. Both are found only after inflation.
@@ -26,7 +26,7 @@ public final class ItemView extends MaterialCardView{
      * from the template's body text colour.
      */
     public final void bind(String children, TemplatedUiSettings templatedUiSettings){
-                r_2.h(templatedUiSettings, "templatedUiSettings");
+                Intrinsics.checkNotNullParameter(templatedUiSettings, "templatedUiSettings");
                 TextView titleView = this.titleView;
                 if (titleView != null) {
                     titleView.setText(children);

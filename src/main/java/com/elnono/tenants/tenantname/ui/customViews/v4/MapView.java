@@ -25,37 +25,36 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import eventbus.b_2;
-import eventbus.h_2;
+import eventbus.EventBus;
+import eventbus.Subscribe;
 
-import kk.j_2;
-import kk.r_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import o6.c_2;
-import o6.d_2;
-import o6.f_2;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
-import q6.e_2;
+import com.google.android.gms.maps.model.Marker;
 
-import yj.v_2;
+import kotlin.Unit;
 
-import zj.u_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * class for map view
  */
-public final class MapView extends d_2 {
+public final class MapView extends com.google.android.gms.maps.MapView {
 
     public static final Companion Companion = new Companion(null);
-    public final c_2.d_2 mapLongClickListener;
+    public final GoogleMap.OnMapLongClickListener mapLongClickListener;
     public boolean registered;
-    public b_2 eventBus;
+    public EventBus eventBus;
     public View.OnClickListener mapClickListener;
     public final LifecycleAwareViewHelper lifecycleHelper;
     public boolean parentInterceptEnabled = true;
-    public c_2 googleMap;
+    public GoogleMap googleMap;
     // Callbacks waiting for the map to become ready
-    public final List<f_2> pendingCallbacks = new LinkedList<>();
+    public final List<OnMapReadyCallback> pendingCallbacks = new LinkedList<>();
     /**
      * Holds the icons of the markers shown now. Entries are cleared and replaced on every new
      * location list.
@@ -81,15 +80,15 @@ public final class MapView extends d_2 {
         public Companion() {
         }
 
-        public Companion(j_2 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }
 
-    public static final void addLocationMarkers(MapView mapView, List locations, c_2 map){
-        r_2.h(mapView, "this$0");
-        r_2.h(locations, "$locations");
-        r_2.h(map, "map");
+    public static final void addLocationMarkers(MapView mapView, List locations, GoogleMap map){
+        Intrinsics.checkNotNullParameter(mapView, "this$0");
+        Intrinsics.checkNotNullParameter(locations, "$locations");
+        Intrinsics.checkNotNullParameter(map, "map");
         // Old icons are cleared before new ones are added, so markers reflects only the latest
         // list.
         for (Map.Entry<Location, MarkerIcon> entry : mapView.markers.entrySet()) {
@@ -107,8 +106,8 @@ public final class MapView extends d_2 {
     }
 
     public static final void onMapLongClicked(MapView this$0, LatLng it) {
-        r_2.h(this$0, "this$0");
-        r_2.h(it, "it");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Without a listener, long presses are ignored.
         View.OnClickListener listener = this$0.mapClickListener;
         if (listener != null) {
@@ -116,63 +115,63 @@ public final class MapView extends d_2 {
         }
     }
 
-    public static final void onMapReadyCallback(MapView this$0, c_2 it) {
-        r_2.h(this$0, "this$0");
-        r_2.h(it, "it");
+    public static final void onMapReadyCallback(MapView this$0, GoogleMap it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
         this$0.onMapReady(it);
     }
 
-    public static final void moveToRegion(Region it, final c_2 googleMap) {
-        r_2.h(it, "$it");
-        r_2.h(googleMap, "googleMap");
-        googleMap.c(o6.b_2.a(new LatLng(it.getLatitude(), it.getLongitude()), 12F));
+    public static final void moveToRegion(Region it, final GoogleMap googleMap) {
+        Intrinsics.checkNotNullParameter(it, "$it");
+        Intrinsics.checkNotNullParameter(googleMap, "googleMap");
+        googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new LatLng(it.getLatitude(), it.getLongitude()), 12F));
     }
     public static final void lifecycleCreate(final MapView this$0) {
-        r_2.h(this$0, "this$0");
-        this$0.b(null);
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.onCreate(null);
     }
 
     public static final void lifecycleStart(final MapView this$0) {
-        r_2.h(this$0, "this$0");
-        this$0.f();
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.onStart();
     }
     public static final void lifecycleResume(final MapView this$0) {
-        r_2.h(this$0, "this$0");
-        this$0.e();
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.onResume();
     }
 
     public static final void lifecyclePause(final MapView this$0) {
-        r_2.h(this$0, "this$0");
-        this$0.d();
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.onPause();
     }
 
     public static final void lifecycleStop(final MapView this$0) {
-        r_2.h(this$0, "this$0");
-        this$0.g();
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.onStop();
     }
 
     public static final void lifecycleDestroy(final MapView this$0) {
-        r_2.h(this$0, "this$0");
-        this$0.c();
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.onDestroy();
     }
 
     /**
      * An empty list returns early, so the markers already shown stay on the map.
      */
     public void showLocations(List<? extends Location> locations) {
-        r_2.h(locations, "locations");
+        Intrinsics.checkNotNullParameter(locations, "locations");
         if(locations.isEmpty()){
             return;
         }
         final MapView view=this;
-        a(map->addLocationMarkers(view,locations,map));
+        getMapAsync(map->addLocationMarkers(view,locations,map));
     }
 
-    @h_2
+    @Subscribe
     public final void onNearbyLocationsUpdated(Events.LocationsEvent event) {
-        r_2.h(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         List<Location> locations = event.locations;
-        showLocations(locations == null ? u_2.i() : locations);
+        showLocations(locations == null ? CollectionsKt.emptyList() : locations);
     }
 
     public void updateUserLocation(android.location.Location location) {
@@ -183,30 +182,30 @@ public final class MapView extends d_2 {
         double lat=location.getLatitude();
         double log=location.getLongitude();
         final MapView view=this;
-        a(map-> moveCameraTo(view,lat,log,map));
+        getMapAsync(map-> moveCameraTo(view,lat,log,map));
     }
 
-    public static final void moveCameraTo(MapView mapView,double lat,double log,c_2 map){
-        r_2.h(mapView, "this$0");
-        r_2.h(map, "map");
-        if(q2.a_2.a(mapView.getContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
-            map.h(true);
+    public static final void moveCameraTo(MapView mapView,double lat,double log,GoogleMap map){
+        Intrinsics.checkNotNullParameter(mapView, "this$0");
+        Intrinsics.checkNotNullParameter(map, "map");
+        if(androidx.core.content.ContextCompat.checkSelfPermission(mapView.getContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+            map.setMyLocationEnabled(true);
         }
-        map.c(o6.b_2.a(new LatLng(lat,log), 12.0F));
+        map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new LatLng(lat,log), 12.0F));
     }
 
-    @h_2
+    @Subscribe
     public final void onUserLocationUpdated(Events.LocationEvent event) {
-        r_2.h(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         updateUserLocation(event.location);
     }
 
     @Override
-    public void a(f_2 onMapReadyCallback) {
-        r_2.h(onMapReadyCallback, "onMapReadyCallback");
-        c_2 readyMap = this.googleMap;
+    public void getMapAsync(OnMapReadyCallback onMapReadyCallback) {
+        Intrinsics.checkNotNullParameter(onMapReadyCallback, "onMapReadyCallback");
+        GoogleMap readyMap = this.googleMap;
         if (readyMap != null) {
-            onMapReadyCallback.a(readyMap);
+            onMapReadyCallback.onMapReady(readyMap);
         } else {
             // This lock is shared by all MapView instances and guards both adding to the queue and
             // draining it.
@@ -216,12 +215,12 @@ public final class MapView extends d_2 {
             final MapView view=this;
             // Each queued request registers its own ready callback. The first one to fire drains
             // the whole queue; later ones find it empty.
-            super.a(map->onMapReadyCallback(view,map));
+            super.getMapAsync(map->onMapReadyCallback(view,map));
         }
 
     }
 
-    public final void setup(Module module, b_2 eventBus) {
+    public final void setup(Module module, EventBus eventBus) {
         // A null module or missing default region skips the initial camera move. The move waits
         // until the map is ready.
         if (module != null) {
@@ -229,7 +228,7 @@ public final class MapView extends d_2 {
             if (properties != null) {
                 Region defaultRegion = properties.getDefaultRegion();
                 if (defaultRegion != null) {
-                    a((map)->moveToRegion(defaultRegion,map));
+                    getMapAsync((map)->moveToRegion(defaultRegion,map));
                 }
             }
         }
@@ -242,10 +241,10 @@ public final class MapView extends d_2 {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        b_2 bus = this.eventBus;
+        EventBus bus = this.eventBus;
         if (bus != null) {
             this.registered = true;
-            bus.j(this);
+            bus.register(this);
         }
     }
 
@@ -254,10 +253,10 @@ public final class MapView extends d_2 {
         super.onDetachedFromWindow();
         // The flag stops the view from unregistering from a bus it never registered with.
         if (this.registered) {
-            b_2 bus = this.eventBus;
+            EventBus bus = this.eventBus;
             if (bus != null) {
                 this.registered = false;
-                bus.l(this);
+                bus.unregister(this);
             }
         }
     }
@@ -293,46 +292,46 @@ public final class MapView extends d_2 {
     }
 
 
-    public final void onMapReady(final c_2 googleMap) {
+    public final void onMapReady(final GoogleMap googleMap) {
         synchronized(MapView.class){
             // googleMap is set first, so later calls to a() run directly instead of queueing.
             this.googleMap = googleMap;
-            googleMap.k(this.mapLongClickListener);
-            this.parentInterceptEnabled = googleMap.g().a();
-            Iterator<f_2> iterator = this.pendingCallbacks.iterator();
+            googleMap.setOnMapLongClickListener(this.mapLongClickListener);
+            this.parentInterceptEnabled = googleMap.getUiSettings().isScrollGesturesEnabled();
+            Iterator<OnMapReadyCallback> iterator = this.pendingCallbacks.iterator();
 
             // Queued callbacks run in the order they were added, and each is removed after it
             // runs.
             while (iterator.hasNext()) {
-                f_2 cb = iterator.next();
-                cb.a(googleMap);
+                OnMapReadyCallback cb = iterator.next();
+                cb.onMapReady(googleMap);
                 iterator.remove();
             }
-            v_2 unit = v_2.a;
+            Unit unit = Unit.INSTANCE;
 
         }
     }
 
-    public final void addMarker(c_2 map, Location location) {
+    public final void addMarker(GoogleMap map, Location location) {
 
         double lat=location.getLatitude();
         double lng=location.getLongitude();
-        e_2 marker = map.b(MarkerFactory.INSTANCE.createMarker(this.getContext(), location.getTitle(), lat, lng));
+        Marker marker = map.addMarker(MarkerFactory.INSTANCE.createMarker(this.getContext(), location.getTitle(), lat, lng));
         if (marker != null) {
             MarkerIcon markerIcon = MarkerExtensionsKt.toMarkerIcon(marker);
             String mapPinIconUrl = location.getMapPinIconUrl();
 
             // Without a pin icon URL the default icon is used. Both paths size the icon to 30 dp.
-            if (mapPinIconUrl == null || wm.t_2.C(mapPinIconUrl)) {
+            if (mapPinIconUrl == null || kotlin.text.StringsKt.isBlank(mapPinIconUrl)) {
                 Context context = this.getContext();
-                r_2.g(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 Resources resources = this.getResources();
-                r_2.g(resources, "resources");
+                Intrinsics.checkNotNullExpressionValue(resources, "resources");
                 markerIcon.setIcon(context, (int) ViewUtilsKt.dpToPx(30.0F, resources));
             } else {
                 String iconUrl = location.getMapPinIconUrl();
                 Resources resources = this.getResources();
-                r_2.g(resources, "resources");
+                Intrinsics.checkNotNullExpressionValue(resources, "resources");
                 markerIcon.loadImage(iconUrl, (int) ViewUtilsKt.dpToPx(30.0F, resources));
             }
 

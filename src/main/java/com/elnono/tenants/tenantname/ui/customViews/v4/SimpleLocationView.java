@@ -17,11 +17,11 @@ import java.util.Locale;
 import events.Events;
 import app.util2.LocationHelper;
 
-import eventbus.b_2;
-import eventbus.h_2;
+import eventbus.EventBus;
+import eventbus.Subscribe;
 
-import kk.m0_2;
-import kk.r_2;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
 
  /**
  * simple location view
@@ -31,12 +31,12 @@ public final class SimpleLocationView extends MaterialCardView{
     public TextView labelView;
     public TickerView locationNameView;
     public TickerView distanceView;
-    public b_2 eventBus;
+    public EventBus eventBus;
     public boolean registered;
 
 
-    public final void setEventBus(b_2 eventBus) {
-        r_2.h(eventBus, "eventBus");
+    public final void setEventBus(EventBus eventBus) {
+        Intrinsics.checkNotNullParameter(eventBus, "eventBus");
         this.eventBus = eventBus;
         // Resets both ticker fields to their dash placeholders until a location arrives.
         this.setLocation(null);
@@ -47,13 +47,13 @@ public final class SimpleLocationView extends MaterialCardView{
         super.onAttachedToWindow();
         // registered prevents registering twice when the view is attached again.
         if (!this.registered) {
-            b_2 bus = this.eventBus;
+            EventBus bus = this.eventBus;
             if (bus == null) {
-                r_2.y("eventBus");
+                Intrinsics.throwUninitializedPropertyAccessException("eventBus");
             }
 
             // If setEventBus was never called, attaching fails here.
-            bus.j(this);
+            bus.register(this);
             this.registered = true;
         }
     }
@@ -62,12 +62,12 @@ public final class SimpleLocationView extends MaterialCardView{
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (this.registered) {
-            b_2 bus = this.eventBus;
+            EventBus bus = this.eventBus;
             if (bus == null) {
-                r_2.y("eventBus");
+                Intrinsics.throwUninitializedPropertyAccessException("eventBus");
             }
 
-            bus.l(this);
+            bus.unregister(this);
             this.registered = false;
         }
     }
@@ -76,17 +76,17 @@ public final class SimpleLocationView extends MaterialCardView{
     public void onFinishInflate() {
         super.onFinishInflate();
         View view = this.findViewById(R.id.labelTv);
-        r_2.g(view, "findViewById(R.id.labelTv)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.labelTv)");
         this.labelView = (TextView)view;
         view = this.findViewById(R.id.title);
-        r_2.g(view, "findViewById(R.id.title)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.title)");
         this.locationNameView = (TickerView)view;
         view = this.findViewById(R.id.distanceTv);
-        r_2.g(view, "findViewById(R.id.distanceTv)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.distanceTv)");
         this.distanceView = (TickerView)view;
         TickerView tickerView = this.locationNameView;
         if (tickerView == null) {
-            r_2.y("locationNameTv");
+            Intrinsics.throwUninitializedPropertyAccessException("locationNameTv");
         }
 
         // The ticker animates only between characters in this list. Including '-' lets the dash
@@ -94,15 +94,15 @@ public final class SimpleLocationView extends MaterialCardView{
         tickerView.setCharacterLists("-abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789");
         tickerView = this.distanceView;
         if (tickerView == null) {
-            r_2.y("distanceTv");
+            Intrinsics.throwUninitializedPropertyAccessException("distanceTv");
         }
 
         tickerView.setCharacterLists("-abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789");
     }
 
-    @h_2
+    @Subscribe
     public final void onNearbyLocationsUpdated(Events.LocationsEvent event) {
-        r_2.h(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         Collection locations = event.locations;
         if (locations != null && !locations.isEmpty()) {
             // Only the first location is shown. A null or empty list keeps the current display.
@@ -116,40 +116,40 @@ public final class SimpleLocationView extends MaterialCardView{
         if (location == null) {
             TickerView tickerView = this.locationNameView;
             if (tickerView == null) {
-                r_2.y("locationNameTv");
+                Intrinsics.throwUninitializedPropertyAccessException("locationNameTv");
             }
 
             tickerView.setText("--------");
             tickerView = this.distanceView;
             if (tickerView == null) {
-                r_2.y("distanceTv");
+                Intrinsics.throwUninitializedPropertyAccessException("distanceTv");
             }
 
             tickerView.setText("--.-");
         } else {
             TickerView nameView = this.locationNameView;
             if (nameView == null) {
-                r_2.y("locationNameTv");
+                Intrinsics.throwUninitializedPropertyAccessException("locationNameTv");
             }
 
             nameView.setText(location.getTitle());
             TickerView distanceTextView = this.distanceView;
             if (distanceTextView == null) {
-                r_2.y("distanceTv");
+                Intrinsics.throwUninitializedPropertyAccessException("distanceTv");
             }
 
-            m0_2 stringCompanion = m0_2.a;
+            StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             Locale locale = Locale.getDefault();
             Object[] args = new Object[2];
             LocationHelper locationHelper = LocationHelper.INSTANCE;
             Context context = this.getContext();
-            r_2.g(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             args[0] = locationHelper.formatLocationDistance(context, location);
             args[1] = this.getResources().getString(R.string.region_distanceUnit);
             // The distance is rounded to a whole number and followed by the unit string, e.g. 2.4
             // and "mi" give "2mi".
             String distanceText = String.format(locale, "%.0f%s", Arrays.copyOf(args, 2));
-            r_2.g(distanceText, "format(locale, format, *args)");
+            Intrinsics.checkNotNullExpressionValue(distanceText, "format(locale, format, *args)");
             distanceTextView.setText(distanceText);
         }
 
@@ -169,19 +169,19 @@ public final class SimpleLocationView extends MaterialCardView{
     public final void setTextColor(int color) {
         TextView labelTextView = this.labelView;
         if (labelTextView == null) {
-            r_2.y("labelTv");
+            Intrinsics.throwUninitializedPropertyAccessException("labelTv");
         }
 
         labelTextView.setTextColor(color);
         TickerView locationNameTextView = this.locationNameView;
         if (locationNameTextView == null) {
-            r_2.y("locationNameTv");
+            Intrinsics.throwUninitializedPropertyAccessException("locationNameTv");
         }
 
         locationNameTextView.setTextColor(color);
         TickerView distanceTextView = this.distanceView;
         if (distanceTextView == null) {
-            r_2.y("distanceTv");
+            Intrinsics.throwUninitializedPropertyAccessException("distanceTv");
         }
 
         distanceTextView.setTextColor(color);
