@@ -6,18 +6,18 @@ import java.lang.ref.SoftReference;
  * Factories for lazy values: b caches softly via a SoftReference, a caches strongly.
  */
 public class a0_2 {
-    public static <T> b_2<T> a(jk.a_2<T> initializer) {
+    public static <T> b_2<T> a(kotlin.jvm.functions.Function0<T> initializer) {
         return new b_2<>(initializer);
     }
 
     /**
      * A non-null value seeds the cache; null leaves it empty until the first c().
      */
-    public static <T> a_2<T> b(T value, jk.a_2<T> initializer) {
+    public static <T> a_2<T> b(T value, kotlin.jvm.functions.Function0<T> initializer) {
         return new a_2<>(value, initializer);
     }
 
-    public static <T> a_2<T> c(jk.a_2<T> initializer) {
+    public static <T> a_2<T> c(kotlin.jvm.functions.Function0<T> initializer) {
         return b(null, initializer);
     }
 
@@ -27,9 +27,9 @@ public class a0_2 {
      */
     public static class a_2<T> extends c_2<T> {
         public SoftReference<Object> c = null;
-        public final jk.a_2<T> b;
+        public final kotlin.jvm.functions.Function0<T> b;
 
-        public a_2(T value, jk.a_2<T> initializer) {
+        public a_2(T value, kotlin.jvm.functions.Function0<T> initializer) {
             b = initializer;
             if (value != null) {
                 c = new SoftReference<>(a(value));
@@ -57,9 +57,9 @@ public class a0_2 {
      */
     public static class b_2<T> extends c_2<T> {
         public Object c = null;
-        public final jk.a_2<T> b;
+        public final kotlin.jvm.functions.Function0<T> b;
 
-        public b_2(jk.a_2<T> initializer) {
+        public b_2(kotlin.jvm.functions.Function0<T> initializer) {
             b = initializer;
         }
 

@@ -27,7 +27,7 @@ public final class a_2 extends i_2 {
 
     @Override
     public Collection<zk.u_2> v(vl.f_2 name) {
-        kk.r_2.i(name, "name");
+        kotlin.jvm.internal.Intrinsics.i(name, "name");
         G();
         throw null;
     }
@@ -40,7 +40,7 @@ public final class a_2 extends i_2 {
 
     @Override
     public Collection<zk.i0_2> z(vl.f_2 name) {
-        kk.r_2.i(name, "name");
+        kotlin.jvm.internal.Intrinsics.i(name, "name");
         G();
         throw null;
     }

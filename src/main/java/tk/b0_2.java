@@ -60,7 +60,7 @@ public class b0_2 extends kk.j0_2 {
      * Delegates to g, so both lambda kinds render the same way.
      */
     @Override
-    public String h(kk.s_2 lambda) {
+    public String h(kotlin.jvm.internal.Lambda lambda) {
         return g(lambda);
     }
 }

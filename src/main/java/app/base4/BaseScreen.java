@@ -6,6 +6,6 @@ import app.base3.MvpView;
 /**
  * The fragment is its own view type, and ScreenHolder serves as its presenter.
  */
-public abstract class BaseScreen<VB extends k4.ViewBinding> extends BasePresenterFragment<BaseScreen<VB>, ScreenHolder<BaseScreen<VB>>, VB> implements MvpView {
+public abstract class BaseScreen<VB extends androidx.viewbinding.ViewBinding> extends BasePresenterFragment<BaseScreen<VB>, ScreenHolder<BaseScreen<VB>>, VB> implements MvpView {
 
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
-import f.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Provider for app resources with extended functionality.
@@ -138,7 +138,7 @@ public class AppResources extends Resources {
      */
     @Override
     public int getColor(int id) {
-        return q2.a_2.c(context, id);
+        return androidx.core.content.ContextCompat.getColor(context, id);
     }
 
     /**
@@ -149,7 +149,7 @@ public class AppResources extends Resources {
      */
     @Override
     public Drawable getDrawable(int id) {
-        return a_2.b(context, id);
+        return AppCompatResources.getDrawable(context, id);
     }
 
     /**

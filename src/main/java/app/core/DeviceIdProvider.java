@@ -8,14 +8,14 @@ import android.provider.Settings;
 
 import app.api.service.PepperStorageHelper;
 
-import io.reactivex.b0_2;
-import io.reactivex.x_2;
+import io.reactivex.SingleSource;
+import io.reactivex.Single;
 
-import kk.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import lj.b_2;
 
-import wm.t_2;
+import kotlin.text.StringsKt;
 
 import app.core.optional.Optional;
 
@@ -27,9 +27,9 @@ public final class DeviceIdProvider {
     public DeviceIdProvider(Context context, TenantSettingsRepository configDataManager,
                             PepperStorageHelper storageHelper) {
           super();
-        r_2.h(context,"context");
-        r_2.h(configDataManager,"configDataManager");
-        r_2.h(storageHelper,"storageHelper");
+        Intrinsics.checkNotNullParameter(context,"context");
+        Intrinsics.checkNotNullParameter(configDataManager,"configDataManager");
+        Intrinsics.checkNotNullParameter(storageHelper,"storageHelper");
         this.context = context;
         this.configDataManager = configDataManager;
         this.storageHelper = storageHelper;
@@ -39,28 +39,28 @@ public final class DeviceIdProvider {
      * Reading the Android id raises the HardwareIds lint warning, which this annotation silences.
      */
     @SuppressLint("HardwareIds")
-    public x_2<Optional<String>> getDeviceId() {
+    public Single<Optional<String>> getDeviceId() {
         if (!configDataManager.isDeviceUniquenessEnabled()) {
-            return x_2.w(Optional.Companion.absent());
+            return Single.just(Optional.Companion.absent());
         }
 
         String ids = storageHelper.getDeviceId();
 
 
-        if(!(ids == null || t_2.C(ids))) {
-            return x_2.w(Optional.Companion.of(ids));
+        if(!(ids == null || StringsKt.isBlank(ids))) {
+            return Single.just(Optional.Companion.of(ids));
         }
 
         ContentResolver contentResolver = context.getContentResolver();
         // Without a content resolver neither the Android id nor the Firebase fallback is tried;
         // the result is absent.
         if (contentResolver == null) {
-            return x_2.w(Optional.Companion.absent());
+            return Single.just(Optional.Companion.absent());
         }
         String id = Settings.Secure.getString(contentResolver, "android_id");
 
         // Without an Android id, fall back to the Firebase installation id
-        return (id == null || t_2.C(id))
+        return (id == null || StringsKt.isBlank(id))
                 ?
                 b_2.c(com.google.firebase.installations.a_2.n().getId(), (Activity) this.context).x(
                         it -> wrapDeviceId(it)
@@ -69,21 +69,21 @@ public final class DeviceIdProvider {
                 )
 
                 :
-                x_2.w(Optional.Companion.of(id));
+                Single.just(Optional.Companion.of(id));
 
 
     }
 
     public static final Optional<String> wrapDeviceId(String it) {
-        r_2.h(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return Optional.Companion.of(it);
     }
 
     /**
      * Turns any failure into an absent id rather than passing the error on.
      */
-    public static final b0_2<Optional<String>> absentOnError(Throwable it) {
-        r_2.h(it, "it");
-        return x_2.w(Optional.Companion.absent());
+    public static final SingleSource<Optional<String>> absentOnError(Throwable it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        return Single.just(Optional.Companion.absent());
     }
 }

@@ -8,7 +8,7 @@ import app.api.service.PepperApiRepository;
 import app.api.service.PepperStorageHelper;
 import app.util2.Logger;
 
-import kk.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import w8.g_2;
 
@@ -27,8 +27,8 @@ public final class FcmTokenManager {
     }
 
     public FcmTokenManager(PepperStorageHelper storageHelper, PepperApiRepository sdkHelper) {
-        kk.Intrinsics.h(storageHelper, "storageHelper");
-        kk.Intrinsics.h(sdkHelper, "sdkHelper");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(storageHelper, "storageHelper");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sdkHelper, "sdkHelper");
         this.storageHelper = storageHelper;
         this.sdkHelper = sdkHelper;
     }
@@ -63,12 +63,12 @@ public final class FcmTokenManager {
      */
     public final void fetchToken(boolean force) {
         FirebaseMessaging.l().o().h(newToken -> {
-            kk.Intrinsics.h((Object)newToken, "token");
-            if (force || !kk.Intrinsics.c(newToken, this.storageHelper.getGcmToken())) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)newToken, "token");
+            if (force || !kotlin.jvm.internal.Intrinsics.areEqual(newToken, this.storageHelper.getGcmToken())) {
                 this.uploadToken((String)newToken);
             }
         }).f(e -> {
-            kk.Intrinsics.h(e, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(e, "it");
             g_2.a().d(e);
         });
     }

@@ -2,7 +2,7 @@ package app.core;
 
 import app.api.service.PepperStorageHelper;
 
-import io.reactivex.x_2;
+import io.reactivex.Single;
 
 import java.util.UUID;
 
@@ -21,13 +21,13 @@ public final class InstanceIdProvider {
     /**
      * Gets the current instance ID, generating one if none is set yet.
      */
-    public final x_2<String> getInstanceId() {
+    public final Single<String> getInstanceId() {
         // Only the field is checked, never storage, so a first call without refreshInstanceId
         // generates and persists a new ID, replacing any stored one.
         if (instanceId == null) {
             instanceId = generateInstanceId();
         }
-        return x_2.w(instanceId);
+        return Single.just(instanceId);
     }
 
     /**

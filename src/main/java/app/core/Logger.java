@@ -1,15 +1,15 @@
 package app.core;
 
-import kk.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import wm.t_2;
+import kotlin.text.StringsKt;
 
-import yj.g_2;
-import yj.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class Logger {
     public static final Logger INSTANCE = new Logger();
-    public static final g_2 logger = h_2.a(new jk.a_2<w8.g_2>() {
+    public static final Lazy logger = LazyKt.lazy(new kotlin.jvm.functions.Function0<w8.g_2>() {
         @Override
         public w8.g_2 invoke() {
             return w8.g_2.a();
@@ -25,9 +25,9 @@ public final class Logger {
      * after the text line on every path.
      */
     public final void logTagged(String tag, String message, Throwable error) {
-        r_2.h(tag, "tag");
-        r_2.h(error, "error");
-        if (message != null && !t_2.C(message) ? true: false) {
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(error, "error");
+        if (message != null && !StringsKt.isBlank(message) ? true: false) {
             getLogger().c("[" + tag + "]: " + message + "; errorMessage: " + error.getMessage());
         } else {
             getLogger().c("[" + tag + "]: errorMessage: " + error.getMessage());
@@ -36,8 +36,8 @@ public final class Logger {
     }
 
     public void logMessage(String tag, String message) {
-        r_2.h(tag, "tag");
-        r_2.h(message, "message");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(message, "message");
         getLogger().c("[" + tag + "]: " + message);
     }
 
@@ -45,7 +45,7 @@ public final class Logger {
      * Errors logged through here always use the LoggingManager tag.
      */
     public void logError(String message, Throwable error) {
-        r_2.h(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         logTagged("LoggingManager", message, error);
     }
 
@@ -53,7 +53,7 @@ public final class Logger {
      * Logs with no message, so only the error's own message appears in the text line.
      */
     public void logThrowable(Throwable error) {
-        r_2.h(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         logError((String) null, error);
     }
 

@@ -15,41 +15,41 @@ import app.core.optional.Optional;
 import events.Events;
 
 import io.reactivex.Completable;
-import io.reactivex.f_2;
+import io.reactivex.CompletableSource;
 
 import eventbus.Subscribe;
 
-import x2.d_2;
+import androidx.core.os.BundleKt;
 
-import yj.s_2;
+import kotlin.TuplesKt;
 
-import zi.a_2;
+import dagger.Lazy;
 
 /**
- * Logs the user out on the server and locally. Collaborators sit behind a_2 and are reached
+ * Logs the user out on the server and locally. Collaborators sit behind Lazy and are reached
  * through get() at the point of use.
  */
 public final class LogoutManager {
-    public final a_2<FavouriteLocationsManager> favouriteLocationsManager;
-    public final a_2<AvatarManager> avatarManager;
-    public final a_2<PepperStorageHelper> storageHelper;
+    public final Lazy<FavouriteLocationsManager> favouriteLocationsManager;
+    public final Lazy<AvatarManager> avatarManager;
+    public final Lazy<PepperStorageHelper> storageHelper;
     public final Context context;
-    public final a_2<NotificationHelper> notificationsManager;
-    public final a_2<PepperApiRepository> sdkHelper;
-    public final a_2<DeviceIdProvider> deviceIDManager;
-    public final a_2<ProgressDialogFactory> loadingManager;
-    public final a_2<TenantSettingsRepository> configDataManager;
+    public final Lazy<NotificationHelper> notificationsManager;
+    public final Lazy<PepperApiRepository> sdkHelper;
+    public final Lazy<DeviceIdProvider> deviceIDManager;
+    public final Lazy<ProgressDialogFactory> loadingManager;
+    public final Lazy<TenantSettingsRepository> configDataManager;
 
-    public LogoutManager(a_2<FavouriteLocationsManager> favouriteLocationsManager, a_2<AvatarManager> avatarManager, a_2<PepperStorageHelper> storageHelper, Context context, a_2<NotificationHelper> notificationsManager, a_2<PepperApiRepository> sdkHelper, a_2<DeviceIdProvider> deviceIDManager, a_2<ProgressDialogFactory> loadingManager, a_2<TenantSettingsRepository> configDataManager) {
-        kk.Intrinsics.h(favouriteLocationsManager, "favouriteLocationsManager");
-        kk.Intrinsics.h(avatarManager, "avatarManager");
-        kk.Intrinsics.h(storageHelper, "storageHelper");
-        kk.Intrinsics.h(context, "context");
-        kk.Intrinsics.h(notificationsManager, "notificationsManager");
-        kk.Intrinsics.h(sdkHelper, "sdkHelper");
-        kk.Intrinsics.h(deviceIDManager, "deviceIDManager");
-        kk.Intrinsics.h(loadingManager, "loadingManager");
-        kk.Intrinsics.h(configDataManager, "configDataManager");
+    public LogoutManager(Lazy<FavouriteLocationsManager> favouriteLocationsManager, Lazy<AvatarManager> avatarManager, Lazy<PepperStorageHelper> storageHelper, Context context, Lazy<NotificationHelper> notificationsManager, Lazy<PepperApiRepository> sdkHelper, Lazy<DeviceIdProvider> deviceIDManager, Lazy<ProgressDialogFactory> loadingManager, Lazy<TenantSettingsRepository> configDataManager) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(favouriteLocationsManager, "favouriteLocationsManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(avatarManager, "avatarManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(storageHelper, "storageHelper");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(notificationsManager, "notificationsManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sdkHelper, "sdkHelper");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deviceIDManager, "deviceIDManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loadingManager, "loadingManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(configDataManager, "configDataManager");
         this.favouriteLocationsManager = favouriteLocationsManager;
         this.avatarManager = avatarManager;
         this.storageHelper = storageHelper;
@@ -65,7 +65,7 @@ public final class LogoutManager {
      * Runs after the server request succeeds. It clears local state with no restart reason.
      */
     public static final void onLogoutComplete(LogoutManager logoutManager, boolean restart) {
-        kk.Intrinsics.h(logoutManager, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(logoutManager, "this$0");
         LogoutManager.performLogoutWithDefaults(logoutManager, restart, null, 2, null);
     }
 
@@ -74,9 +74,9 @@ public final class LogoutManager {
      * otherwise the user stays logged in locally.
      */
     public static final void onLogoutError(boolean dismissDialog, LogoutManager logoutManager, boolean restart, Throwable throwable) {
-        kk.Intrinsics.h(logoutManager, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(logoutManager, "this$0");
         ErrorLogger errorLogger = ErrorLogger.INSTANCE;
-        kk.Intrinsics.g(throwable, "error");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(throwable, "error");
         errorLogger.logError("Failed to logout", throwable);
         if (dismissDialog) {
             LogoutManager.performLogoutWithDefaults(logoutManager, restart, null, 2, null);
@@ -109,7 +109,7 @@ public final class LogoutManager {
         this.storageHelper.get().setLoggedIn(false);
         if (restart) {
             // reason may be null. It travels with the restart under "restart_reason".
-            AppRestarter.INSTANCE.restartApp(this.context, d_2.a(s_2.a("restart_reason", reason)));
+            AppRestarter.INSTANCE.restartApp(this.context, BundleKt.bundleOf(TuplesKt.to("restart_reason", reason)));
         }
     }
 
@@ -119,7 +119,7 @@ public final class LogoutManager {
      */
     @Subscribe
     public final void onAuthError(Events.EventException error) {
-        kk.Intrinsics.h(error, "error");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "error");
         String message = error.getMessage();
         performLogout(true, message != null ? new Result.Failure(message) : null);
     }
@@ -128,9 +128,9 @@ public final class LogoutManager {
      * Sends the server request using the device ID carried in optional. The progress dialog is
      * built only when progress is true.
      */
-    public static final f_2 requestLogout(LogoutManager logoutManager, boolean progress, Optional optional) {
-        kk.Intrinsics.h(logoutManager, "this$0");
-        kk.Intrinsics.h((Object)optional, "it");
+    public static final CompletableSource requestLogout(LogoutManager logoutManager, boolean progress, Optional optional) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(logoutManager, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)optional, "it");
         return ((PepperApiRepository)logoutManager.sdkHelper.get()).requestBill(((TenantSettingsRepository)logoutManager.configDataManager.get()).isDeviceUniquenessEnabled(), (String)optional.getValue(), progress ? ProgressDialogFactory.createDialogFromResIdsWithDefaults((ProgressDialogFactory)logoutManager.loadingManager.get(), R.string.progress_logout, 0, false, null, 14, null) : null);
     }
 
@@ -140,13 +140,13 @@ public final class LogoutManager {
     public final Completable logout(boolean restart, boolean dismissDialog, boolean progress) {
         if (!this.storageHelper.get().isLoggedIn()) {
             Completable completed = Completable.complete();
-            kk.Intrinsics.g(completed, "complete()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(completed, "complete()");
             return completed;
         }
         // Order: device ID, then server request, then local cleanup on success. Errors go to
         // onLogoutError.
         Completable logoutCompletable = this.deviceIDManager.get().getDeviceID().r(optional -> LogoutManager.requestLogout(this, progress, optional)).k(() -> LogoutManager.onLogoutComplete(this, restart)).m(t -> LogoutManager.onLogoutError(dismissDialog, this, restart, t));
-        kk.Intrinsics.g(logoutCompletable, "deviceIDManager.get().ge\u2026ce(restart)\n            }");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(logoutCompletable, "deviceIDManager.get().ge\u2026ce(restart)\n            }");
         return logoutCompletable;
     }
 }

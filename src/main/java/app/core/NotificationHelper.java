@@ -15,8 +15,8 @@ import com.theporter.app.R;
 
 import java.util.List;
 
-import p2.NotificationCompat;
-import p2.NotificationManagerCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 /**
  * Posts notifications on the channels listed in ChannelType. The constructor creates those

@@ -4,14 +4,14 @@ import java.math.RoundingMode;
 import java.text.NumberFormat;
 import java.util.Locale;
 
-import jk.a_2;
+import kotlin.jvm.functions.Function0;
 
-import kk.s_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Factory for configured percentage number formatter.
  */
-public final class PercentFormatFactory extends s_2<NumberFormat> implements a_2<NumberFormat> {
+public final class PercentFormatFactory extends Lambda<NumberFormat> implements Function0<NumberFormat> {
 
     public static final PercentFormatFactory INSTANCE = new PercentFormatFactory();
 

@@ -11,30 +11,29 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import jk.a_2;
-import jk.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import kk.j_2;
-import kk.r_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import qk.k_2;
+import kotlin.ranges.RangesKt;
 
-import yj.g_2;
-import yj.h_2;
-import yj.m_2;
-import yj.s_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.TuplesKt;
 
-import zj.o_2;
-import zj.p0_2;
-import zj.v_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class PlaceholderReplacer {
-    public static final Companion companion = new Companion((j_2) null);
+    public static final Companion companion = new Companion((DefaultConstructorMarker) null);
     public final PepperStorageHelper storage;
 
     public PlaceholderReplacer(PepperStorageHelper storageHelper) {
         super();
-        r_2.h(storageHelper,"storageHelper");
+        Intrinsics.checkNotNullParameter(storageHelper,"storageHelper");
         this.storage = storageHelper;
     }
 
@@ -50,7 +49,7 @@ public final class PlaceholderReplacer {
 
         public final String token;
 
-        public static final PlaceholderKey.Companion companion = new PlaceholderKey.Companion((j_2)null);
+        public static final PlaceholderKey.Companion companion = new PlaceholderKey.Companion((DefaultConstructorMarker)null);
 
         private PlaceholderKey(String token) {
             this.token = token;
@@ -69,9 +68,9 @@ public final class PlaceholderReplacer {
              * Returns null when no key has exactly this token, braces included.
              */
             public final PlaceholderReplacer.PlaceholderKey fromToken(String key) {
-                r_2.h(key,"key");
+                Intrinsics.checkNotNullParameter(key,"key");
                 for (PlaceholderReplacer.PlaceholderKey candidate : PlaceholderReplacer.PlaceholderKey.values()) {
-                    if (r_2.c(candidate.getToken(), key)) {
+                    if (Intrinsics.areEqual(candidate.getToken(), key)) {
                         return candidate;
                     }
                 }
@@ -79,7 +78,7 @@ public final class PlaceholderReplacer {
                 return null;
             }
 
-            public Companion(j_2 marker) {
+            public Companion(DefaultConstructorMarker marker) {
                 this();
             }
         }
@@ -95,7 +94,7 @@ public final class PlaceholderReplacer {
 
         while(matcher.find()) {
             String value = matcher.group();
-            r_2.g(value,"part");
+            Intrinsics.checkNotNullExpressionValue(value,"part");
             matcher.appendReplacement(resultBuffer, this.resolveValue(PlaceholderKey.companion.fromToken(value), params));
         }
         // Keep the text that follows the last placeholder
@@ -105,7 +104,7 @@ public final class PlaceholderReplacer {
         // back "{{EMAIL}}", not "".
         if (resultBuffer.length() != 0) {
             $this$replacePlaceholders = resultBuffer.toString();
-            r_2.g($this$replacePlaceholders,"resultBuffer.toString()");
+            Intrinsics.checkNotNullExpressionValue($this$replacePlaceholders,"resultBuffer.toString()");
         }
 
         return $this$replacePlaceholders;
@@ -113,15 +112,15 @@ public final class PlaceholderReplacer {
 
     @SafeVarargs
     public final Map<PlaceholderKey, String> buildParams(Pair<PlaceholderKey, String>... params){
-        r_2.h(params,"params");
-        Iterable iterable = o_2.p0(params);
-        int capacity = k_2.d(p0_2.b(v_2.t(iterable, 10)), 16);
+        Intrinsics.checkNotNullParameter(params,"params");
+        Iterable iterable = ArraysKt.asIterable(params);
+        int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10)), 16);
         Map map = new LinkedHashMap(capacity);
 
         for(Object item : iterable){
             Pair pair=(Pair) item;
-            m_2 entry=s_2.a(pair.first,pair.second);
-            map.put(entry.c(),entry.d());
+            kotlin.Pair entry=TuplesKt.to(pair.first,pair.second);
+            map.put(entry.getFirst(),entry.getSecond());
             }
 
         return map;
@@ -195,7 +194,7 @@ public final class PlaceholderReplacer {
      * This static field shares the pattern text across all instances. replacePlaceholders still
      * compiles it on every call.
      */
-    public static final g_2<String> patternLazy = h_2.a(new a_2<String>() {
+    public static final Lazy<String> patternLazy = LazyKt.lazy(new Function0<String>() {
 
         @Override
         public String invoke() {
@@ -212,22 +211,22 @@ public final class PlaceholderReplacer {
          * joined with | into one alternation.
          */
         public final String buildKeyAlternation() {
-            return o_2.U(
+            return ArraysKt.joinToString$default(
                     PlaceholderReplacer.PlaceholderKey.values(),
                     "|", null, null, 0, null,
-                    new l_2<PlaceholderReplacer.PlaceholderKey,CharSequence>() {
+                    new Function1<PlaceholderReplacer.PlaceholderKey,CharSequence>() {
                         @Override
                         public CharSequence invoke(PlaceholderKey it) {
-                            r_2.h(it, "it");
+                            Intrinsics.checkNotNullParameter(it, "it");
                             String quote = Pattern.quote(it.getToken());
-                            r_2.g(quote, "quote(it.key)");
+                            Intrinsics.checkNotNullExpressionValue(quote, "quote(it.key)");
                             return quote;
                         }
                     }, 30, null);
         }
 
 
-        private g_2 getPattern(){
+        private Lazy getPattern(){
             return patternLazy;
         }
 
@@ -235,7 +234,7 @@ public final class PlaceholderReplacer {
             return (String)this.getPattern().getValue();
         }
 
-        public Companion(j_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -9,8 +9,8 @@ import com.theporter.app.R;
 import app.dialogs.InfoDialog;
 import app.ui.theme.TemplatedUiStyler;
 
-import kk.j_2;
-import kk.r_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Show methods post to a main-looper handler, so they can be called from any thread.
@@ -22,16 +22,16 @@ public final class ProgressDialogFactory {
     public final Handler handler;
 
     public static final ProgressDialogFactory.Companion
-        companion = new ProgressDialogFactory.Companion((j_2)null);
+        companion = new ProgressDialogFactory.Companion((DefaultConstructorMarker)null);
 
     public ProgressDialogFactory(Context context, TemplatedUiStyler decorator) {
         super();
-        r_2.h(context,"context");
-        r_2.h(decorator,"decorator");
+        Intrinsics.checkNotNullParameter(context,"context");
+        Intrinsics.checkNotNullParameter(decorator,"decorator");
         this.context = context;
         this.decorator = decorator;
         String title = context.getString(R.string.progress_abstract_title);
-        r_2.g(title,"context.getString(GENERIC_TITLE_RES)");
+        Intrinsics.checkNotNullExpressionValue(title,"context.getString(GENERIC_TITLE_RES)");
         this.defaultTitle = title;
         // Uses the main looper so show() always runs on the UI thread, whichever thread asks.
         this.handler = new Handler(this.context.getMainLooper());
@@ -46,7 +46,7 @@ public final class ProgressDialogFactory {
         if (res != null && res != 0) {
             if (res != R.string.progress_abstract_title) {
                 String text = this.context.getString(res);
-                r_2.g(text,"context.getString(res)");
+                Intrinsics.checkNotNullExpressionValue(text,"context.getString(res)");
                 result = text;
             } else {
                 result = this.defaultTitle;
@@ -59,7 +59,7 @@ public final class ProgressDialogFactory {
     }
 
     public final InfoDialog createDialog(String text, String title, boolean cancelable, DialogInterface.OnCancelListener onCancelListener) {
-        r_2.h(title,"title");
+        Intrinsics.checkNotNullParameter(title,"title");
         InfoDialog dialog = new InfoDialog(this.context, this.decorator, cancelable, onCancelListener);
         dialog.setDescriptionText(title);
         dialog.setTitleText(text);
@@ -137,7 +137,7 @@ public final class ProgressDialogFactory {
      * from it, so the returned dialog may not be visible yet.
      */
     public final InfoDialog showDialogOnMainThread(String text, String title, boolean cancelable, DialogInterface.OnCancelListener onCancelListener) {
-        r_2.h(title,"title");
+        Intrinsics.checkNotNullParameter(title,"title");
         final InfoDialog dialog = this.createDialog(text,title,cancelable,onCancelListener);
         this.handler.post(
                 new Runnable() {
@@ -151,7 +151,7 @@ public final class ProgressDialogFactory {
     }
 
     public static final void showDialogNow(final InfoDialog $dialog) {
-        r_2.h($dialog,"$dialog");
+        Intrinsics.checkNotNullParameter($dialog,"$dialog");
         $dialog.show();
     }
 
@@ -160,7 +160,7 @@ public final class ProgressDialogFactory {
             super();
         }
 
-        public Companion(j_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

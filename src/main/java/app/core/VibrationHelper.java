@@ -16,7 +16,7 @@ public final class VibrationHelper {
     public final Vibrator vibrator;
 
     public VibrationHelper(Context context) {
-        kk.Intrinsics.h(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
     }
 

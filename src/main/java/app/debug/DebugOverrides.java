@@ -23,12 +23,12 @@ public final class DebugOverrides {
 
     public final String getOverride(int key) {
         Object override = overrides.get(key);
-        Intrinsics.g(override, "debugOverrides[key]");
+        Intrinsics.checkNotNullExpressionValue(override, "debugOverrides[key]");
         return (String) override;
     }
 
     public final void setOverride(int key, String value) {
-        Intrinsics.h(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         overrides.put(key, value);
     }
 }

@@ -15,7 +15,7 @@ public final class FieldStore {
      * fallback.
      */
     public final void set(FieldKey field, Object value) {
-        Intrinsics.h(field, "field");
+        Intrinsics.checkNotNullParameter(field, "field");
         if (value != null) {
             values.put(field, value);
         } else {
@@ -25,7 +25,7 @@ public final class FieldStore {
     }
 
     public static final <T> T get(FieldKey field, T value) {
-        Intrinsics.h(field, "field");
+        Intrinsics.checkNotNullParameter(field, "field");
         Object v = values.get(field);
         // The unchecked cast means a stored value of another type only fails at the caller, with a
         // ClassCastException.
@@ -33,7 +33,7 @@ public final class FieldStore {
     }
 
     public static final boolean contains(FieldKey field) {
-        Intrinsics.h(field, "field");
+        Intrinsics.checkNotNullParameter(field, "field");
         return values.containsKey(field);
     }
 

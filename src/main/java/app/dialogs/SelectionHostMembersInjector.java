@@ -5,7 +5,7 @@ import app.checkout2.CheckoutPaymentManager;
 /**
  * Sets the checkout helper of a {@link PaymentMethodPickerDialog}.
  */
-public final class SelectionHostMembersInjector implements zi.b_2<PaymentMethodPickerDialog> {
+public final class SelectionHostMembersInjector implements dagger.MembersInjector<PaymentMethodPickerDialog> {
 
   /**
    * Writes the public checkoutHelper field directly, replacing any earlier value.

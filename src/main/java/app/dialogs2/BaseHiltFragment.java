@@ -17,10 +17,10 @@ import dj.HiltUtils;
 import gj.ViewModelFactories;
 
 import jj.ComponentCast;
-import jj.GeneratedComponentManager;
-import jj.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import k4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base for card dialogs whose injection runs through a FragmentComponentManager. The context

@@ -4,7 +4,7 @@ import app.core.TenantSettingsRepository;
 
 import app.util2.BarcodeProvider;
 
-import zi.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * These methods write directly into CustomDialog fields, so those fields must stay reachable from

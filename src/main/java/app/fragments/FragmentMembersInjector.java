@@ -5,13 +5,13 @@ import app.api.service.PepperApiRepository;
 
 import app.core.TenantSettingsRepository;
 
-import zi.b_2;
+import dagger.MembersInjector;
 
 /**
  * Each static method sets one DebugFragment field; names differ from fields, e.g.
  * injectSessionState sets sdkHelper.
  */
-public final class FragmentMembersInjector implements b_2<DebugFragment> {
+public final class FragmentMembersInjector implements MembersInjector<DebugFragment> {
 
   public static void injectConfigData(DebugFragment instance,
       TenantSettingsRepository configDataManager) {

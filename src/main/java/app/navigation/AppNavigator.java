@@ -264,7 +264,7 @@ public final class AppNavigator {
         this.navigationManager.replaceFragment(newInstance);
     }
 
-    public final io.reactivex.k_2<OrderingJourneyPickerDialog.PickerResult> loadOrdersObservable() {
+    public final io.reactivex.Maybe<OrderingJourneyPickerDialog.PickerResult> loadOrdersObservable() {
         OrderingJourneyPickerDialog newInstance = OrderingJourneyPickerDialog.Companion.newInstance();
         this.navigationManager.showDialogFragment(newInstance);
         // The dialog is shown before the stream is returned, and the caller gets the picker's
@@ -384,7 +384,7 @@ public final class AppNavigator {
         this.navigationManager.replaceKeepRoot(newInstance);
     }
 
-    public final io.reactivex.k_2<? extends StartOrderResult> showOttScreen(Location location) {
+    public final io.reactivex.Maybe<? extends StartOrderResult> showOttScreen(Location location) {
         Intrinsics.checkNotNullParameter(location, "location");
         // The OTT and PAT screens differ only in the JalriDorMode passed. Both open through
         // showFullDialog and return the same result stream.
@@ -395,7 +395,7 @@ public final class AppNavigator {
         return newInstance.getStartOrderResults();
     }
 
-    public final io.reactivex.k_2<? extends StartOrderResult> showPatScreen(Location location) {
+    public final io.reactivex.Maybe<? extends StartOrderResult> showPatScreen(Location location) {
         Intrinsics.checkNotNullParameter(location, "location");
         StartOrderInputDialog newInstance = StartOrderInputDialog.Companion.newInstance(
                 location,
@@ -407,7 +407,7 @@ public final class AppNavigator {
     /**
      * The outcome reaches the caller through the returned result subject.
      */
-    public final io.reactivex.b_2 showBusinessInfo() {
+    public final io.reactivex.Completable showBusinessInfo() {
         AddSecondaryCredentialFragment newInstance = AddSecondaryCredentialFragment.factory.newInstance();
         this.navigationManager.showFullDialog(newInstance);
         return newInstance.getResultSubject();
@@ -424,7 +424,7 @@ public final class AppNavigator {
         this.navigationManager.replaceFragment(newInstance$default);
     }
 
-    public final io.reactivex.b_2 showBusinessInfoAlt() {
+    public final io.reactivex.Completable showBusinessInfoAlt() {
         // Same flow as showBusinessInfo, built with newAltInstance.
         AddSecondaryCredentialFragment newAltInstance = AddSecondaryCredentialFragment.factory.newAltInstance();
         this.navigationManager.showFullDialog(newAltInstance);

@@ -2,7 +2,7 @@ package app.resource;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import idling.ResourceCallback;
+import androidx.test.espresso.IdlingResource.ResourceCallback;
 
 public final class ResourceCounter {
 

@@ -4,16 +4,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.lifecycle.m0_2;
-import androidx.lifecycle.q_2;
-import kk.r_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.Lifecycle;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppRestarter {
 
     public static final AppRestarter INSTANCE = new AppRestarter();
 
     public final void exitApp(Context context) {
-        r_2.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The launch intent is started before the process ends so the app comes back up.
         restartAppDefault(this, context, null, 2, null);
         System.exit(0);
@@ -22,7 +22,7 @@ public final class AppRestarter {
     }
 
     public final boolean isAppResumed() {
-        return m0_2.h().getLifecycle().b().a(q_2.c_2.RESUMED);
+        return ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED);
     }
 
     public static void restartAppDefault(AppRestarter appRestarter, Context context, Bundle bundle, int i, Object obj) {
@@ -33,7 +33,7 @@ public final class AppRestarter {
     }
 
     public final void restartApp(Context context, Bundle bundle) {
-        r_2.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent launchIntentForPackage = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         // With no launcher activity for the package nothing is started, yet exitApp still ends the
         // process.

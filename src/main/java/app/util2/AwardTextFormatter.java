@@ -18,13 +18,12 @@ import kotlin.NoWhenBranchMatchedException;
 
 import app.core.AppResources;
 
-import jk.Function1;
-import kk.Intrinsics;
-import wm.Regex;
-import wm.StringsKt__StringsJVMKt;
-import wm.StringsKt__StringsKt;
-import zj.CollectionsKt___CollectionsKt;
-import zj.MapsKt__MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Centralized formatting utilities for award text placeholder replacement.
@@ -41,30 +40,30 @@ public final class AwardTextFormatter {
      * {{current}} is left as written.
      */
     public final String formatPlaceholders(final Award award, final String template, final AppResources appResources) {
-        if ((template == null) || StringsKt__StringsJVMKt.isBlank(template)) {
+        if ((template == null) || StringsKt.isBlank(template)) {
             return "";
         }
         String result = template;
         // The plural pass runs on the template before the placeholder is replaced, using the same
         // count that is inserted.
-        if (StringsKt__StringsKt.S(result, "{{available}}", false, 2, null)) {
+        if (StringsKt.contains$default(result, "{{available}}", false, 2, null)) {
             int availableCount = (award != null) ? award.getCompleteUnitsCount() : 0;
 
             result = PluralFormatter.pluralize(result, availableCount);
-            result = StringsKt__StringsJVMKt.J(result, "{{available}}", String.valueOf(availableCount), false, 4, null);
-        } else if (StringsKt__StringsKt.S(result, "{{current}}", false, 2, null)) {
+            result = StringsKt.replace$default(result, "{{available}}", String.valueOf(availableCount), false, 4, null);
+        } else if (StringsKt.contains$default(result, "{{current}}", false, 2, null)) {
             int currentCount = (award != null) ? award.getProgressOnIncompleteUnit() : 0;
 
             result = PluralFormatter.pluralize(result, currentCount);
-            result = StringsKt__StringsJVMKt.J(result, "{{current}}", String.valueOf(currentCount), false, 4, null);
+            result = StringsKt.replace$default(result, "{{current}}", String.valueOf(currentCount), false, 4, null);
         }
         // {{currency}} is handled on its own, so it can appear alongside either count placeholder.
-        if (StringsKt__StringsKt.S(result, "{{currency}}", false, 2, null)) {
+        if (StringsKt.contains$default(result, "{{currency}}", false, 2, null)) {
             // The complete units count is read as a minor-unit amount. For example, 250 is
             // formatted as 2.50 in the region currency.
             int availableCount = (award != null) ? award.getCompleteUnitsCount() : 0;
 
-            result = StringsKt__StringsJVMKt.J(result, "{{currency}}",
+            result = StringsKt.replace$default(result, "{{currency}}",
                 CurrencyFormatter.formatRegionCurrencyWithCents(appResources, (double) availableCount / 100), false, 4, null);
         }
         return result;
@@ -79,10 +78,10 @@ public final class AwardTextFormatter {
         if (commaSeparatedTemplate == null) {
             return "";
         }
-        List<String> parts = StringsKt__StringsKt.split$default(commaSeparatedTemplate, new String[]{","}, false, 0, 6, null);
+        List<String> parts = StringsKt.split$default(commaSeparatedTemplate, new String[]{","}, false, 0, 6, null);
         Function1<String, CharSequence> formatPart = part -> formatPlaceholders(award, part, appResources);
 
-        return CollectionsKt___CollectionsKt.joinToString$default(parts, ",", null, null, 0, null, formatPart, 30, null);
+        return CollectionsKt.joinToString$default(parts, ",", null, null, 0, null, formatPart, 30, null);
     }
 
     /**
@@ -191,7 +190,7 @@ public final class AwardTextFormatter {
                                                                                  .getTerms() : null;
         // The resulting award has no stops, an id of 0, empty codes and a fresh Points. It is only
         // a display model built from module settings.
-        Map<String, String> stops = MapsKt__MapsKt.emptyMap();
+        Map<String, String> stops = MapsKt.emptyMap();
         String rawText = isPrimaryCard ? ((module.getProperties() != null) && (module.getProperties().getVisualisation() != null))
         ? module.getProperties().getVisualisation().getSubtitleText() : null :
                          ((module.getProperties() != null) && (module.getProperties().getVisualisation() != null))
@@ -281,7 +280,7 @@ public final class AwardTextFormatter {
      */
     public final String formatBalance(final Context context, @Nullable final String rawText, @Nullable final LoyaltyBalanceResponse balance) {
         Intrinsics.checkNotNullParameter(context, "context");
-        if ((rawText == null) || StringsKt__StringsJVMKt.isBlank(rawText)) {
+        if ((rawText == null) || StringsKt.isBlank(rawText)) {
             return "";
         }
         String text = rawText;
@@ -315,7 +314,7 @@ public final class AwardTextFormatter {
                     throw new NoWhenBranchMatchedException();
             }
         }
-        text = StringsKt__StringsJVMKt.J(text, "{{balance}}", formattedBalance, false, 4, null);
+        text = StringsKt.replace$default(text, "{{balance}}", formattedBalance, false, 4, null);
         // The suffix is decided from the truncated raw value, not from the formatted text. For
         // example, a value of 1.9 truncates to 1 and takes no suffix.
         String balanceString = String.valueOf((int) value);

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import java.io.IOException;
 
-import kk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared bitmap loading utility.

@@ -9,7 +9,7 @@ import java.text.NumberFormat;
 import java.util.Currency;
 
 import app.core.TenantSettingsRepository;
-import kk.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Formats currency amounts with a shared currency formatter.
@@ -40,44 +40,44 @@ public final class CurrencyFormatter {
         // to two.
         format.setMaximumFractionDigits(decimalPlaces);
         String format2 = format.format(val);
-        r_2.g(format2, "format.format(value)");
+        Intrinsics.checkNotNullExpressionValue(format2, "format.format(value)");
         return format2;
     }
 
     public static final String formatRegionCurrency(Resources resources, double val) {
-        r_2.h(resources, "resources");
+        Intrinsics.checkNotNullParameter(resources, "resources");
         String string = resources.getString(R.string.region_currencyCode);
-        r_2.g(string, "resources.getString(R.string.region_currencyCode)");
+        Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.region_currencyCode)");
         return formatWholeAmount(string, val);
     }
 
     public static final String formatWholeAmount(String currencyCode, double val) {
-        r_2.h(currencyCode, "currencyCode");
+        Intrinsics.checkNotNullParameter(currencyCode, "currencyCode");
         return instance.formatAmount(currencyCode, val,  0);
     }
 
     public static final String formatRegionCurrencyWithCents(Resources resources, double val) {
-        r_2.h(resources, "resources");
+        Intrinsics.checkNotNullParameter(resources, "resources");
         String string = resources.getString(R.string.region_currencyCode);
-        r_2.g(string, "resources.getString(R.string.region_currencyCode)");
+        Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.region_currencyCode)");
         return formatAmountWithCents(string, val);
     }
 
     public static final String formatAmountWithCents(String currencyCode, double val) {
-        r_2.h(currencyCode, "currencyCode");
+        Intrinsics.checkNotNullParameter(currencyCode, "currencyCode");
         return instance.formatAmount(currencyCode, val,  2);
     }
 
     public final Currency getCurrency(String currencyCode) {
-        r_2.h(currencyCode, "currencyCode");
+        Intrinsics.checkNotNullParameter(currencyCode, "currencyCode");
         // A code that is not a supported ISO 4217 code throws IllegalArgumentException.
         Currency instance2 = Currency.getInstance(currencyCode);
-        r_2.g(instance2, "getInstance(currencyCode)");
+        Intrinsics.checkNotNullExpressionValue(instance2, "getInstance(currencyCode)");
         return instance2;
     }
 
     public final Currency getCurrencyFor(TenantSettingsRepository configDataManager) {
-        r_2.h(configDataManager, "configDataManager");
+        Intrinsics.checkNotNullParameter(configDataManager, "configDataManager");
         return getCurrency(configDataManager.getCurrencyCode());
     }
 }

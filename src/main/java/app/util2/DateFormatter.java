@@ -13,9 +13,9 @@ import java.util.GregorianCalendar;
 import java.util.Locale;
 
 import app.config.Placeholder;
-import kk.m0_2;
-import kk.r_2;
-import wm.t_2;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class DateFormatter {
     public static final DateFormatter instance = new DateFormatter();
@@ -27,25 +27,25 @@ public final class DateFormatter {
      */
     public static final String formatDateWithSuffix(Date date, boolean includeSuffix, Resources resources) {
         SimpleDateFormat sdf;
-        r_2.h(date, "date");
-        r_2.h(resources, "resources");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(resources, "resources");
         if (includeSuffix) {
             Calendar calendar = new GregorianCalendar();
             calendar.setTime(date);
             // The quoted '%s' passes through as literal text, and String.format then puts the day
             // suffix there. July 10 with a "th" suffix gives "July 10th 2016".
             SimpleDateFormat sdf2 = new SimpleDateFormat("MMMM d'%s' yyyy", Locale.getDefault());
-            m0_2 stringCompanion = m0_2.a;
+            StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             String format = sdf2.format(date);
-            r_2.g(format, "sdf.format(date)");
+            Intrinsics.checkNotNullExpressionValue(format, "sdf.format(date)");
             String[] strArr = {instance.getDaySuffix(calendar, resources)};
             String format2 = String.format(format, Arrays.copyOf(strArr, strArr.length));
-            r_2.g(format2, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
             return format2;
         }
         sdf = new SimpleDateFormat("MMMM d yyyy", Locale.getDefault());
         String format3 = sdf.format(date);
-        r_2.g(format3, "{\n            val sdf = \u2026df.format(date)\n        }");
+        Intrinsics.checkNotNullExpressionValue(format3, "{\n            val sdf = \u2026df.format(date)\n        }");
         return format3;
     }
 
@@ -53,44 +53,44 @@ public final class DateFormatter {
      * Sunday 10th July 2016 at 5:00 PM
      */
     public static final String formatDateTime(Date date, Resources resources) {
-        r_2.h(date, "date");
-        r_2.h(resources, "resources");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(resources, "resources");
         Calendar calendar = new GregorianCalendar();
         calendar.setTime(date);
         // This uses the same '%s' step as formatDateWithSuffix. Weekday and month names follow the
         // default locale.
         SimpleDateFormat sdf = new SimpleDateFormat("EEEE d'%s' MMMM yyyy 'at' h:mm a", Locale.getDefault());
-        m0_2 stringCompanion = m0_2.a;
+        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         String format = sdf.format(date);
-        r_2.g(format, "sdf.format(date)");
+        Intrinsics.checkNotNullExpressionValue(format, "sdf.format(date)");
         String[] strArr = {instance.getDaySuffix(calendar, resources)};
         String format2 = String.format(format, Arrays.copyOf(strArr, strArr.length));
-        r_2.g(format2, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
         String string = resources.getString(R.string.time_am);
-        r_2.g(string, "resources.getString(R.string.time_am)");
-        String replace$default = t_2.J(format2, "a.m.", string, false, 4, (Object) null);
+        Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.time_am)");
+        String replace$default = StringsKt.replace$default(format2, "a.m.", string, false, 4, (Object) null);
         String string2 = resources.getString(R.string.time_pm);
-        r_2.g(string2, "resources.getString(R.string.time_pm)");
-        return t_2.J(replace$default, "p.m.", string2, false, 4, (Object) null);
+        Intrinsics.checkNotNullExpressionValue(string2, "resources.getString(R.string.time_pm)");
+        return StringsKt.replace$default(replace$default, "p.m.", string2, false, 4, (Object) null);
     }
 
     /**
      * 5:00 PM
      */
     public static final String formatTime(Date date, Resources resources, boolean formatInSeconds) {
-        r_2.h(date, "date");
-        r_2.h(resources, "resources");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(resources, "resources");
         new GregorianCalendar().setTime(date);
         String timeFormat = formatInSeconds ? "h:mm:ss a" : "h:mm a";
         SimpleDateFormat sdf = new SimpleDateFormat(timeFormat, Locale.getDefault());
         String time = sdf.format(date);
-        r_2.g(time, "sdf.format(date)");
+        Intrinsics.checkNotNullExpressionValue(time, "sdf.format(date)");
         String ampm = resources.getString(R.string.time_am);
-        r_2.g(ampm, "resources.getString(R.string.time_am)");
-        String replace$default = t_2.J(time, "a.m.", ampm, false, 4, (Object) null);
+        Intrinsics.checkNotNullExpressionValue(ampm, "resources.getString(R.string.time_am)");
+        String replace$default = StringsKt.replace$default(time, "a.m.", ampm, false, 4, (Object) null);
         String ampm2 = resources.getString(R.string.time_pm);
-        r_2.g(ampm2, "resources.getString(R.string.time_pm)");
-        return t_2.J(replace$default, "p.m.", ampm2, false, 4, (Object) null);
+        Intrinsics.checkNotNullExpressionValue(ampm2, "resources.getString(R.string.time_pm)");
+        return StringsKt.replace$default(replace$default, "p.m.", ampm2, false, 4, (Object) null);
     }
 
     /**
@@ -99,14 +99,14 @@ public final class DateFormatter {
      * the short date.
      */
     public static final String formatRelativeDay(Calendar date, Resources resources, boolean abbreviated) {
-        r_2.h(date, "date");
-        r_2.h(resources, "resources");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(resources, "resources");
         Calendar now = Calendar.getInstance();
         DateFormatter dateFormatter = instance;
-        r_2.g(now, "now");
+        Intrinsics.checkNotNullExpressionValue(now, "now");
         if (dateFormatter.isSameDay(date, now)) {
             String string = resources.getString(R.string.preorder_timeslot_today);
-            r_2.g(string, "{\n            resources.\u2026timeslot_today)\n        }");
+            Intrinsics.checkNotNullExpressionValue(string, "{\n            resources.\u2026timeslot_today)\n        }");
             return string;
         } else if (now.get(Calendar.YEAR) != date.get(Calendar.YEAR)) {
             return dateFormatter.formatShortDate(new Date(date.getTimeInMillis()), false, resources);
@@ -125,11 +125,11 @@ public final class DateFormatter {
      * See formatRelativeDay
      */
     public static final String formatRelativeDate(Date date, Resources resources, boolean abbreviated) {
-        r_2.h(date, "date");
-        r_2.h(resources, "resources");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(resources, "resources");
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        r_2.g(calendar, "calendar");
+        Intrinsics.checkNotNullExpressionValue(calendar, "calendar");
         return formatRelativeDay(calendar, resources, abbreviated);
     }
 
@@ -137,11 +137,11 @@ public final class DateFormatter {
      * 2016-10-10T12:00:00.000+0000
      */
     public static final String formatIsoDateTime(Date date) {
-        r_2.h(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
         // Time and offset come from the default time zone. Z prints the offset as +hhmm, for
         // example +0100.
         String format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault()).format(date);
-        r_2.g(format, "SimpleDateFormat(\"yyyy-M\u2026etDefault()).format(date)");
+        Intrinsics.checkNotNullExpressionValue(format, "SimpleDateFormat(\"yyyy-M\u2026etDefault()).format(date)");
         return format;
     }
 
@@ -152,13 +152,13 @@ public final class DateFormatter {
     public static final String formatTimeAgo(Date pastDate, Resources resources) {
         long count;
         String plural;
-        r_2.h(pastDate, "pastDate");
-        r_2.h(resources, "resources");
+        Intrinsics.checkNotNullParameter(pastDate, "pastDate");
+        Intrinsics.checkNotNullParameter(resources, "resources");
         Date now = new Date();
         // A date after now reads as "just now" instead of a negative count.
         if (pastDate.after(now)) {
             String string = resources.getString(R.string.time_just_now);
-            r_2.g(string, "resources.getString(R.string.time_just_now)");
+            Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.time_just_now)");
             return string;
         }
         long differenceInMillis = now.getTime() - pastDate.getTime();
@@ -168,38 +168,38 @@ public final class DateFormatter {
         long number = differenceInMillis / 29030400000L;
         if (number > 0) {
             plural = resources.getQuantityString(R.plurals.time_unit_year_plural, (int) number);
-            r_2.g(plural, "resources.getQuantityStr\u2026ar_plural, count.toInt())");
+            Intrinsics.checkNotNullExpressionValue(plural, "resources.getQuantityStr\u2026ar_plural, count.toInt())");
             count = number;
         } else {
             count = differenceInMillis / 2419200000L;
             if (count > 0) {
                 plural = resources.getQuantityString(R.plurals.time_unit_month_plural, (int) count);
-                r_2.g(plural, "resources.getQuantityStr\u2026th_plural, count.toInt())");
+                Intrinsics.checkNotNullExpressionValue(plural, "resources.getQuantityStr\u2026th_plural, count.toInt())");
             } else {
                 count = differenceInMillis / 604800000;
                 if (count > 0) {
                     plural = resources.getQuantityString(R.plurals.time_unit_week_plural, (int) count);
-                    r_2.g(plural, "resources.getQuantityStr\u2026ek_plural, count.toInt())");
+                    Intrinsics.checkNotNullExpressionValue(plural, "resources.getQuantityStr\u2026ek_plural, count.toInt())");
                 } else {
                     count = differenceInMillis / 86400000;
                     if (count > 0) {
                         plural = resources.getQuantityString(R.plurals.time_unit_day_plural, (int) count);
-                        r_2.g(plural, "resources.getQuantityStr\u2026ay_plural, count.toInt())");
+                        Intrinsics.checkNotNullExpressionValue(plural, "resources.getQuantityStr\u2026ay_plural, count.toInt())");
                     } else {
                         count = differenceInMillis / 3600000;
                         if (count > 0) {
                             plural = resources.getQuantityString(R.plurals.time_unit_hour_plural, (int) count);
-                            r_2.g(plural, "resources.getQuantityStr\u2026ur_plural, count.toInt())");
+                            Intrinsics.checkNotNullExpressionValue(plural, "resources.getQuantityStr\u2026ur_plural, count.toInt())");
                         } else {
                             count = differenceInMillis / 60000;
                             if (count > 0) {
                                 plural = resources.getQuantityString(R.plurals.time_unit_minute_plural, (int) count);
-                                r_2.g(plural, "resources.getQuantityStr\u2026te_plural, count.toInt())");
+                                Intrinsics.checkNotNullExpressionValue(plural, "resources.getQuantityStr\u2026te_plural, count.toInt())");
                             } else {
                                 // A gap under one second gives a count of 0 seconds.
                                 count = differenceInMillis / 1000;
                                 plural = resources.getQuantityString(R.plurals.time_unit_second_plural, (int) count);
-                                r_2.g(plural, "resources.getQuantityStr\u2026nd_plural, count.toInt())");
+                                Intrinsics.checkNotNullExpressionValue(plural, "resources.getQuantityStr\u2026nd_plural, count.toInt())");
                             }
                         }
                     }
@@ -208,7 +208,7 @@ public final class DateFormatter {
         }
         // The count goes in as text, while the plural form was picked from its int value.
         String string2 = resources.getString(R.string.time_ago_placeholder, Placeholder.Companion.count(String.valueOf(count)), Placeholder.Companion.unitName(plural));
-        r_2.g(string2, "resources.getString(R.st\u2026rData.unitName(unitName))");
+        Intrinsics.checkNotNullExpressionValue(string2, "resources.getString(R.st\u2026rData.unitName(unitName))");
         return string2;
     }
 
@@ -221,27 +221,27 @@ public final class DateFormatter {
             case 1:
                 if (day != 11) {
                     String string = resources.getString(R.string.time_month_suffix_div_1_n_11);
-                    r_2.g(string, "resources.getString(R.st\u2026_month_suffix_div_1_n_11)");
+                    Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.st\u2026_month_suffix_div_1_n_11)");
                     return string;
                 }
                 break;
             case 2:
                 if (day != 12) {
                     String string2 = resources.getString(R.string.time_moth_suffix_div_2_n_12);
-                    r_2.g(string2, "resources.getString(R.st\u2026e_moth_suffix_div_2_n_12)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "resources.getString(R.st\u2026e_moth_suffix_div_2_n_12)");
                     return string2;
                 }
                 break;
             case 3:
                 if (day != 13) {
                     String string3 = resources.getString(R.string.time_moth_suffix_div_3_n_13);
-                    r_2.g(string3, "resources.getString(R.st\u2026e_moth_suffix_div_3_n_13)");
+                    Intrinsics.checkNotNullExpressionValue(string3, "resources.getString(R.st\u2026e_moth_suffix_div_3_n_13)");
                     return string3;
                 }
                 break;
         }
         String string4 = resources.getString(R.string.time_moth_suffix_other);
-        r_2.g(string4, "resources.getString(R.st\u2026g.time_moth_suffix_other)");
+        Intrinsics.checkNotNullExpressionValue(string4, "resources.getString(R.st\u2026g.time_moth_suffix_other)");
         return string4;
     }
 
@@ -249,7 +249,7 @@ public final class DateFormatter {
      * Age in whole years; a birth date in the future is rejected.
      */
     public final int getAgeInYears(Calendar birthDate) {
-        r_2.h(birthDate, "birthDate");
+        Intrinsics.checkNotNullParameter(birthDate, "birthDate");
         Calendar today = Calendar.getInstance();
         // A birth date equal to now is allowed. Any instant after now throws
         // IllegalArgumentException.
@@ -273,8 +273,8 @@ public final class DateFormatter {
      */
     public final String formatShortDate(Date date, boolean suffix, Resources resources) {
         SimpleDateFormat sdf;
-        r_2.h(date, "date");
-        r_2.h(resources, "resources");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(resources, "resources");
         Calendar calendar = new GregorianCalendar();
         calendar.setTime(date);
         // The year is compared in the default time zone, so the cutoff is local New Year.
@@ -285,16 +285,16 @@ public final class DateFormatter {
             sdf = suffix ? new SimpleDateFormat("d'%s' MMM yyyy", Locale.getDefault()) : new SimpleDateFormat("d MMM yyyy", Locale.getDefault());
         }
         if (suffix) {
-            m0_2 stringCompanion = m0_2.a;
+            StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             String format = sdf.format(date);
-            r_2.g(format, "sdf.format(date)");
+            Intrinsics.checkNotNullExpressionValue(format, "sdf.format(date)");
             String[] strArr = {getDaySuffix(calendar, resources)};
             String format2 = String.format(format, Arrays.copyOf(strArr, strArr.length));
-            r_2.g(format2, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
             return format2;
         }
         String format3 = sdf.format(date);
-        r_2.g(format3, "{\n            sdf.format(date)\n        }");
+        Intrinsics.checkNotNullExpressionValue(format3, "{\n            sdf.format(date)\n        }");
         return format3;
     }
 
@@ -302,9 +302,9 @@ public final class DateFormatter {
      * Formats a time range
      */
     public final String formatTimeRange(Date first, Date second, boolean formatInSeconds, Resources resources) {
-        r_2.h(first, "first");
-        r_2.h(second, "second");
-        r_2.h(resources, "resources");
+        Intrinsics.checkNotNullParameter(first, "first");
+        Intrinsics.checkNotNullParameter(second, "second");
+        Intrinsics.checkNotNullParameter(resources, "resources");
         // Each end is formatted on its own, so the am/pm marker appears on both sides of the dash.
         return formatTime(first, resources, formatInSeconds) + " - " + formatTime(second, resources, formatInSeconds);
     }
@@ -313,23 +313,23 @@ public final class DateFormatter {
      * Returns true if the first argument has the same year and day as the second argument
      */
     public final boolean isSameDay(Calendar date1, Calendar date2) {
-        r_2.h(date1, "date1");
-        r_2.h(date2, "date2");
+        Intrinsics.checkNotNullParameter(date1, "date1");
+        Intrinsics.checkNotNullParameter(date2, "date2");
         // Fields are read in each calendar's own time zone, so two calendars in different zones
         // may disagree for the same instant.
         return date1.get(Calendar.DAY_OF_YEAR) == date2.get(Calendar.DAY_OF_YEAR) && date1.get(Calendar.YEAR) == date2.get(Calendar.YEAR);
     }
 
     public final boolean isSameDayOfDates(Date date1, Date date2) {
-        r_2.h(date1, "date1");
-        r_2.h(date2, "date2");
+        Intrinsics.checkNotNullParameter(date1, "date1");
+        Intrinsics.checkNotNullParameter(date2, "date2");
         // Both calendars use the default zone, so the day boundary is local midnight.
         Calendar calendar1 = Calendar.getInstance();
         calendar1.setTime(date1);
         Calendar calendar2 = Calendar.getInstance();
         calendar2.setTime(date2);
-        r_2.g(calendar1, "calendar1");
-        r_2.g(calendar2, "calendar2");
+        Intrinsics.checkNotNullExpressionValue(calendar1, "calendar1");
+        Intrinsics.checkNotNullExpressionValue(calendar2, "calendar2");
         return isSameDay(calendar1, calendar2);
     }
 
@@ -358,11 +358,11 @@ public final class DateFormatter {
      * 2016-10-10
      */
     public final String formatIsoDate(Date date) {
-        r_2.h(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
         // The date is taken in the default time zone, so near midnight it can differ from the UTC
         // date.
         String format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(date);
-        r_2.g(format, "SimpleDateFormat(\"yyyy-M\u2026etDefault()).format(date)");
+        Intrinsics.checkNotNullExpressionValue(format, "SimpleDateFormat(\"yyyy-M\u2026etDefault()).format(date)");
         return format;
     }
 }

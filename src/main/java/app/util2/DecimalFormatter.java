@@ -2,13 +2,13 @@ package app.util2;
 
 import java.text.NumberFormat;
 
-import kk.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DecimalFormatter {
 
     public static final DecimalFormatter INSTANCE = new DecimalFormatter();
 
-    public static final yj.g_2 formatter = yj.h_2.a(NumberFormatHolder.INSTANCE);
+    public static final kotlin.Lazy formatter = kotlin.LazyKt.lazy(NumberFormatHolder.INSTANCE);
 
     // Formats with at most 3 fraction digits unless bit 2 of the mask says otherwise.
     public static String format3$default(DecimalFormatter decimalFormatter, double d, int i, int i2, Object obj) {
@@ -25,7 +25,7 @@ public final class DecimalFormatter {
     public final String format3(double d, int i) {
         getFormatter().setMaximumFractionDigits(i);
         String format = getFormatter().format(d);
-        r_2.g(format, "formatter.format(d)");
+        Intrinsics.checkNotNullExpressionValue(format, "formatter.format(d)");
         return format;
     }
 

@@ -2,7 +2,7 @@ package app.util2;
 
 import android.util.Patterns;
 
-import wm.t_2;
+import kotlin.text.StringsKt;
 
 public final class EmailValidator {
 
@@ -11,7 +11,7 @@ public final class EmailValidator {
     public static final boolean isValidEmail(String str) {
         // Null returns false first. The whole string must match EMAIL_ADDRESS, not just contain an
         // address.
-        if (str == null || t_2.C(str) || !Patterns.EMAIL_ADDRESS.matcher(str).matches()) {
+        if (str == null || StringsKt.isBlank(str) || !Patterns.EMAIL_ADDRESS.matcher(str).matches()) {
             return false;
         }
         return true;

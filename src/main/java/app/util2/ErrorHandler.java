@@ -52,7 +52,7 @@ public final class ErrorHandler {
         this.resourceManager = appResources;
     }
 
-    public final <T> SingleTransformer<T, T> showProgressSingle(io.reactivex.subjects.f_2<Boolean> progressSubject) {
+    public final <T> SingleTransformer<T, T> showProgressSingle(io.reactivex.subjects.Subject<Boolean> progressSubject) {
         return Companion.progressSingle(progressSubject);
     }
 
@@ -60,15 +60,15 @@ public final class ErrorHandler {
      * Uses a counter rather than a boolean, so overlapping streams are tracked. With two in flight
      * the count is 2, and when one ends it drops to 1.
      */
-    public final <T> SingleTransformer<T, T> showCountProgressSingle(io.reactivex.subjects.a_2<Integer> progressSubject) {
+    public final <T> SingleTransformer<T, T> showCountProgressSingle(io.reactivex.subjects.BehaviorSubject<Integer> progressSubject) {
         return Companion.countProgressSingle(progressSubject);
     }
 
-    public final CompletableTransformer showCountProgressCompletable(io.reactivex.subjects.a_2<Integer> progressSubject) {
+    public final CompletableTransformer showCountProgressCompletable(io.reactivex.subjects.BehaviorSubject<Integer> progressSubject) {
         return Companion.countProgressCompletable(progressSubject);
     }
 
-    public final CompletableTransformer showProgressCompletable(io.reactivex.subjects.f_2<Boolean> progressSubject) {
+    public final CompletableTransformer showProgressCompletable(io.reactivex.subjects.Subject<Boolean> progressSubject) {
         return Companion.progressCompletable(progressSubject);
     }
 
@@ -184,26 +184,26 @@ public final class ErrorHandler {
     /**
      * Each upstream error is mapped on its own to a retry signal or to a terminal error.
      */
-    public static final ks.a_2 retryHandler$lambda$10(Flowable throwableFlowable) {
-        return throwableFlowable.e((Function<Throwable, ks.a_2>) throwable -> createRetrySignal(throwable));
+    public static final org.reactivestreams.Publisher retryHandler$lambda$10(Flowable throwableFlowable) {
+        return throwableFlowable.e((Function<Throwable, org.reactivestreams.Publisher>) throwable -> createRetrySignal(throwable));
     }
 
     /**
      * Errors that carry retry/cancel triggers resubscribe once one of the triggers fires;
      * any other error is passed on unchanged.
      */
-    public static final ks.a_2 createRetrySignal(Throwable throwable) {
+    public static final org.reactivestreams.Publisher createRetrySignal(Throwable throwable) {
         // An OperationError is only retried when it carries a retry action. A missing cancel
         // action leaves a null trigger slot.
         if (throwable instanceof OperationUtils.OperationError) {
             OperationUtils.OperationError operationError = (OperationUtils.OperationError) throwable;
             if (operationError.getRetryAction() != null) {
-                io.reactivex.subjects.d_2[] triggers = new io.reactivex.subjects.d_2[2];
+                io.reactivex.subjects.PublishSubject[] triggers = new io.reactivex.subjects.PublishSubject[2];
                 Pair retryAction = operationError.getRetryAction();
-                triggers[0] = retryAction != null ? (io.reactivex.subjects.d_2) retryAction.second : null;
+                triggers[0] = retryAction != null ? (io.reactivex.subjects.PublishSubject) retryAction.second : null;
                 Pair cancelAction = operationError.getCancelAction();
-                triggers[1] = cancelAction != null ? (io.reactivex.subjects.d_2) cancelAction.second : null;
-                return Observable.n0(zj.u_2.n(triggers)).toFlowable(BackpressureStrategy.LATEST);
+                triggers[1] = cancelAction != null ? (io.reactivex.subjects.PublishSubject) cancelAction.second : null;
+                return Observable.n0(kotlin.collections.CollectionsKt.n(triggers)).toFlowable(BackpressureStrategy.LATEST);
             }
         }
         // A NoInternetException only has a retry action when wrapError ran with
@@ -211,37 +211,37 @@ public final class ErrorHandler {
         if (throwable instanceof NoInternetException) {
             NoInternetException noInternetException = (NoInternetException) throwable;
             if (noInternetException.getRetryAction() != null) {
-                io.reactivex.subjects.d_2[] triggers = new io.reactivex.subjects.d_2[2];
-                triggers[0] = (io.reactivex.subjects.d_2) noInternetException.getRetryAction().d();
-                yj.m_2<Runnable, io.reactivex.subjects.d_2<Object>> cancelAction = noInternetException.getCancelAction();
+                io.reactivex.subjects.PublishSubject[] triggers = new io.reactivex.subjects.PublishSubject[2];
+                triggers[0] = (io.reactivex.subjects.PublishSubject) noInternetException.getRetryAction().d();
+                kotlin.Pair<Runnable, io.reactivex.subjects.PublishSubject<Object>> cancelAction = noInternetException.getCancelAction();
                 triggers[1] = cancelAction != null ? cancelAction.d() : null;
-                return Observable.n0(zj.u_2.n(triggers)).toFlowable(BackpressureStrategy.LATEST);
+                return Observable.n0(kotlin.collections.CollectionsKt.n(triggers)).toFlowable(BackpressureStrategy.LATEST);
             }
         }
         // Without triggers the error ends the stream and no retry happens.
         return Flowable.error(throwable);
     }
 
-    public final Function<Flowable<Throwable>, ks.a_2<?>> getRetryHandler() {
+    public final Function<Flowable<Throwable>, org.reactivestreams.Publisher<?>> getRetryHandler() {
         return throwableFlowable -> retryHandler$lambda$10(throwableFlowable);
     }
 
-    public static final io.reactivex.subjects.d_2<Object> retrySubject_delegate$lambda$16(yj.g_2<io.reactivex.subjects.d_2<Object>> $retrySubject$delegate) {
+    public static final io.reactivex.subjects.PublishSubject<Object> retrySubject_delegate$lambda$16(kotlin.Lazy<io.reactivex.subjects.PublishSubject<Object>> $retrySubject$delegate) {
         return $retrySubject$delegate.getValue();
     }
 
-    public static final io.reactivex.subjects.d_2<Object> cancelSubject_delegate$lambda$19(yj.g_2<io.reactivex.subjects.d_2<Object>> $cancelSubject$delegate) {
+    public static final io.reactivex.subjects.PublishSubject<Object> cancelSubject_delegate$lambda$19(kotlin.Lazy<io.reactivex.subjects.PublishSubject<Object>> $cancelSubject$delegate) {
         return $cancelSubject$delegate.getValue();
     }
 
     /**
      * Retry action: emits on this error's own retry subject.
      */
-    public static final void wrapError$lambda$20(yj.g_2 $retrySubject$delegate) {
+    public static final void wrapError$lambda$20(kotlin.Lazy $retrySubject$delegate) {
         retrySubject_delegate$lambda$16($retrySubject$delegate).onNext("");
     }
 
-    public static final void wrapError$lambda$21(yj.g_2 $retrySubject$delegate) {
+    public static final void wrapError$lambda$21(kotlin.Lazy $retrySubject$delegate) {
         retrySubject_delegate$lambda$16($retrySubject$delegate).onNext("");
     }
 
@@ -249,7 +249,7 @@ public final class ErrorHandler {
      * Cancel for a no-network order error. It fails the cancel subject with RetryCanceledException
      * around a fresh NoInternetException that has the same message and no actions.
      */
-    public static final void wrapError$lambda$23(String $errorMessage, yj.g_2 $cancelSubject$delegate) {
+    public static final void wrapError$lambda$23(String $errorMessage, kotlin.Lazy $cancelSubject$delegate) {
         cancelSubject_delegate$lambda$19($cancelSubject$delegate)
                 .onError(new RetryCanceledException($errorMessage,
                         new NoInternetException($errorMessage, null, null, 6, null)));
@@ -258,8 +258,8 @@ public final class ErrorHandler {
     /**
      * Cancel for a retryable error. The original error becomes the cause.
      */
-    public static final void wrapError$lambda$24(Throwable $throwable, ErrorHandler this$0, yj.g_2 $cancelSubject$delegate) {
-        io.reactivex.subjects.d_2<Object> cancelSubject = cancelSubject_delegate$lambda$19($cancelSubject$delegate);
+    public static final void wrapError$lambda$24(Throwable $throwable, ErrorHandler this$0, kotlin.Lazy $cancelSubject$delegate) {
+        io.reactivex.subjects.PublishSubject<Object> cancelSubject = cancelSubject_delegate$lambda$19($cancelSubject$delegate);
         String message = $throwable.getMessage();
         if (message == null) {
             // Error messages can be null, so a generic text is used instead.
@@ -275,8 +275,8 @@ public final class ErrorHandler {
     public final Throwable wrapError(Throwable $this$wrapError, boolean isSignificantOrderRetry) {
         // A fresh retry and cancel pair is created for each wrapped error. Actions from one
         // failure never trigger another.
-        yj.g_2 retrySubject$delegate = yj.h_2.a(RetrySubjectSupplier.INSTANCE);
-        yj.g_2 cancelSubject$delegate = yj.h_2.a(CancelSubjectSupplier.INSTANCE);
+        kotlin.Lazy retrySubject$delegate = kotlin.LazyKt.lazy(RetrySubjectSupplier.INSTANCE);
+        kotlin.Lazy cancelSubject$delegate = kotlin.LazyKt.lazy(CancelSubjectSupplier.INSTANCE);
         // EOFException skips this branch and goes on to the HTTP and retryable checks below.
         if (($this$wrapError instanceof IOException) && !($this$wrapError instanceof EOFException)) {
             $this$wrapError.printStackTrace();
@@ -284,8 +284,8 @@ public final class ErrorHandler {
             // not retried and ends the stream.
             String message = isSignificantOrderRetry ? this.resourceManager.getString(R.string.dialog_order_status_unknown) : this.resourceManager.getString(R.string.dialog_no_network_text);
             return new NoInternetException(message,
-                    isSignificantOrderRetry ? yj.s_2.a((Runnable) () -> wrapError$lambda$20(retrySubject$delegate), retrySubject_delegate$lambda$16(retrySubject$delegate)) : null,
-                    isSignificantOrderRetry ? yj.s_2.a((Runnable) () -> wrapError$lambda$23(message, cancelSubject$delegate), cancelSubject_delegate$lambda$19(cancelSubject$delegate)) : null);
+                    isSignificantOrderRetry ? kotlin.TuplesKt.to((Runnable) () -> wrapError$lambda$20(retrySubject$delegate), retrySubject_delegate$lambda$16(retrySubject$delegate)) : null,
+                    isSignificantOrderRetry ? kotlin.TuplesKt.to((Runnable) () -> wrapError$lambda$23(message, cancelSubject$delegate), cancelSubject_delegate$lambda$19(cancelSubject$delegate)) : null);
         }
         // HTTP 503 and 504 become ServerConnectionException, which has no retry actions.
         if (($this$wrapError instanceof HttpError) && (((HttpError) $this$wrapError).getCode() == 504 || ((HttpError) $this$wrapError).getCode() == 503)) {
@@ -325,7 +325,7 @@ public final class ErrorHandler {
             if (throwable instanceof NoInternetException && ((NoInternetException) throwable).getRetryAction() != null) {
                 NoInternetException noInternetException = (NoInternetException) throwable;
                 Runnable retryAction = (Runnable) noInternetException.getRetryAction().c();
-                yj.m_2<Runnable, io.reactivex.subjects.d_2<Object>> cancelAction = noInternetException.getCancelAction();
+                kotlin.Pair<Runnable, io.reactivex.subjects.PublishSubject<Object>> cancelAction = noInternetException.getCancelAction();
                 Runnable cancelRunnable = cancelAction != null ? cancelAction.c() : null;
                 this.eventBus.post(new Events.ConfirmDialogEvent(throwable.getMessage(), retryAction, cancelRunnable));
             } else if (!(throwable instanceof PepperError)) {
@@ -344,48 +344,48 @@ public final class ErrorHandler {
         public Companion() {
         }
 
-        public final CompletableTransformer progressCompletable(io.reactivex.subjects.f_2<Boolean> progressSubject) {
+        public final CompletableTransformer progressCompletable(io.reactivex.subjects.Subject<Boolean> progressSubject) {
             return upstream -> progressCompletable$lambda$2(progressSubject, upstream);
         }
 
         /**
          * Emits true when subscribed and false from the end callback.
          */
-        public static final CompletableSource progressCompletable$lambda$2(io.reactivex.subjects.f_2 $progressSubject, Completable upstream) {
+        public static final CompletableSource progressCompletable$lambda$2(io.reactivex.subjects.Subject $progressSubject, Completable upstream) {
             return upstream.doOnSubscribe(it -> progressCompletable$lambda$2$lambda$0($progressSubject, it))
                     .j(() -> progressCompletable$lambda$2$lambda$1($progressSubject));
         }
 
-        public static final void progressCompletable$lambda$2$lambda$0(io.reactivex.subjects.f_2 $progressSubject, Disposable it) {
+        public static final void progressCompletable$lambda$2$lambda$0(io.reactivex.subjects.Subject $progressSubject, Disposable it) {
             $progressSubject.onNext(true);
         }
 
-        public static final void progressCompletable$lambda$2$lambda$1(io.reactivex.subjects.f_2 $progressSubject) {
+        public static final void progressCompletable$lambda$2$lambda$1(io.reactivex.subjects.Subject $progressSubject) {
             $progressSubject.onNext(false);
         }
 
-        public final <T> SingleTransformer<T, T> progressSingle(io.reactivex.subjects.f_2<Boolean> progressSubject) {
+        public final <T> SingleTransformer<T, T> progressSingle(io.reactivex.subjects.Subject<Boolean> progressSubject) {
             return upstream -> progressSingle$lambda$5(progressSubject, upstream);
         }
 
-        public static final <T> SingleSource<T> progressSingle$lambda$5(io.reactivex.subjects.f_2 $progressSubject, Single<T> upstream) {
+        public static final <T> SingleSource<T> progressSingle$lambda$5(io.reactivex.subjects.Subject $progressSubject, Single<T> upstream) {
             return upstream.doOnSubscribe(it -> progressSingle$lambda$5$lambda$3($progressSubject, it))
                     .k(() -> progressSingle$lambda$5$lambda$4($progressSubject));
         }
 
-        public static final void progressSingle$lambda$5$lambda$3(io.reactivex.subjects.f_2 $progressSubject, Disposable it) {
+        public static final void progressSingle$lambda$5$lambda$3(io.reactivex.subjects.Subject $progressSubject, Disposable it) {
             $progressSubject.onNext(true);
         }
 
-        public static final void progressSingle$lambda$5$lambda$4(io.reactivex.subjects.f_2 $progressSubject) {
+        public static final void progressSingle$lambda$5$lambda$4(io.reactivex.subjects.Subject $progressSubject) {
             $progressSubject.onNext(false);
         }
 
-        public final CompletableTransformer countProgressCompletable(io.reactivex.subjects.a_2<Integer> progressSubject) {
+        public final CompletableTransformer countProgressCompletable(io.reactivex.subjects.BehaviorSubject<Integer> progressSubject) {
             return upstream -> countProgressCompletable$lambda$8(progressSubject, upstream);
         }
 
-        public static final CompletableSource countProgressCompletable$lambda$8(io.reactivex.subjects.a_2 $progressSubject, Completable upstream) {
+        public static final CompletableSource countProgressCompletable$lambda$8(io.reactivex.subjects.BehaviorSubject $progressSubject, Completable upstream) {
             return upstream.doOnSubscribe(it -> countProgressCompletable$lambda$8$lambda$6($progressSubject, it))
                     .j(() -> countProgressCompletable$lambda$8$lambda$7($progressSubject));
         }
@@ -393,7 +393,7 @@ public final class ErrorHandler {
         /**
          * An empty subject counts as 0, so the first subscription yields 1.
          */
-        public static final void countProgressCompletable$lambda$8$lambda$6(io.reactivex.subjects.a_2 $progressSubject, Disposable it) {
+        public static final void countProgressCompletable$lambda$8$lambda$6(io.reactivex.subjects.BehaviorSubject $progressSubject, Disposable it) {
             Integer count = (Integer) $progressSubject.Y0();
             if (count == null) {
                 count = 0;
@@ -404,7 +404,7 @@ public final class ErrorHandler {
         /**
          * An empty subject counts as 1, so the result is 0 and not -1.
          */
-        public static final void countProgressCompletable$lambda$8$lambda$7(io.reactivex.subjects.a_2 $progressSubject) {
+        public static final void countProgressCompletable$lambda$8$lambda$7(io.reactivex.subjects.BehaviorSubject $progressSubject) {
             Integer count = (Integer) $progressSubject.Y0();
             if (count == null) {
                 count = 1;
@@ -412,16 +412,16 @@ public final class ErrorHandler {
             $progressSubject.onNext(Integer.valueOf(count.intValue() - 1));
         }
 
-        public final <T> SingleTransformer<T, T> countProgressSingle(io.reactivex.subjects.a_2<Integer> progressSubject) {
+        public final <T> SingleTransformer<T, T> countProgressSingle(io.reactivex.subjects.BehaviorSubject<Integer> progressSubject) {
             return upstream -> countProgressSingle$lambda$11(progressSubject, upstream);
         }
 
-        public static final <T> SingleSource<T> countProgressSingle$lambda$11(io.reactivex.subjects.a_2 $progressSubject, Single<T> upstream) {
+        public static final <T> SingleSource<T> countProgressSingle$lambda$11(io.reactivex.subjects.BehaviorSubject $progressSubject, Single<T> upstream) {
             return upstream.doOnSubscribe(it -> countProgressSingle$lambda$11$lambda$9($progressSubject, it))
                     .k(() -> countProgressSingle$lambda$11$lambda$10($progressSubject));
         }
 
-        public static final void countProgressSingle$lambda$11$lambda$9(io.reactivex.subjects.a_2 $progressSubject, Disposable it) {
+        public static final void countProgressSingle$lambda$11$lambda$9(io.reactivex.subjects.BehaviorSubject $progressSubject, Disposable it) {
             Integer count = (Integer) $progressSubject.Y0();
             if (count == null) {
                 count = 0;
@@ -429,7 +429,7 @@ public final class ErrorHandler {
             $progressSubject.onNext(Integer.valueOf(count.intValue() + 1));
         }
 
-        public static final void countProgressSingle$lambda$11$lambda$10(io.reactivex.subjects.a_2 $progressSubject) {
+        public static final void countProgressSingle$lambda$11$lambda$10(io.reactivex.subjects.BehaviorSubject $progressSubject) {
             Integer count = (Integer) $progressSubject.Y0();
             if (count == null) {
                 count = 1;

@@ -19,7 +19,7 @@ public final class FontManager {
     public static final Typeface createCustomTypeface(Context context) {
         Typeface typeface;
         try {
-            typeface = s2.h_2.g(context, context
+            typeface = androidx.core.content.res.ResourcesCompat.g(context, context
                     .getResources().getIdentifier("customfont", "font", context.getPackageName()));
         } catch (Exception e) {
             // Goes through getDefaultTypeface, so the fallback is built on the cached default.
@@ -32,7 +32,7 @@ public final class FontManager {
         Typeface defaultTypeface = Typeface.SANS_SERIF;
         try {
             // Stays SANS_SERIF if loading throws.
-            defaultTypeface = s2.h_2.g(context, R.font.default_font);
+            defaultTypeface = androidx.core.content.res.ResourcesCompat.g(context, R.font.default_font);
         } catch (Exception e) {
             e.printStackTrace();
         }

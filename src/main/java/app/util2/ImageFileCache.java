@@ -2,8 +2,8 @@ package app.util2;
 
 import android.content.Context;
 
-import hk.a_2;
-import hk.b_2;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -11,9 +11,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Locale;
 
-import kk.r_2;
-import rn.e0_2;
-import wm.t_2;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.ResponseBody;
+import kotlin.text.StringsKt;
 
 public final class ImageFileCache {
     public static final ImageFileCache instance = new ImageFileCache();
@@ -28,10 +28,10 @@ public final class ImageFileCache {
         return new File(context.getCacheDir(), "files");
     }
 
-    public final File saveBodyToFile(Context context, e0_2 body, String fileName, String extension) {
-        r_2.h(context, "context");
-        r_2.h(body, "body");
-        r_2.h(fileName, "fileName");
+    public final File saveBodyToFile(Context context, ResponseBody body, String fileName, String extension) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(body, "body");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
         try {
             File dir = ImageFileCache.getFilesDirectory(context);
             if (!dir.exists()) {
@@ -48,21 +48,21 @@ public final class ImageFileCache {
             file.deleteOnExit();
 
             // output stream closed first, then the body stream; a failure is passed on as the close cause
-            InputStream is = body.c();
+            InputStream is = body.byteStream();
             try {
                 FileOutputStream fos = new FileOutputStream(file);
                 try {
-                    a_2.b(is, fos, 0, 2, null);
+                    ByteStreamsKt.copyTo$default(is, fos, 0, 2, null);
                 } catch (Throwable t) {
-                    b_2.a(fos, t);
+                    CloseableKt.closeFinally(fos, t);
                     throw t;
                 }
-                b_2.a(fos, null);
+                CloseableKt.closeFinally(fos, null);
             } catch (Throwable t) {
-                b_2.a(is, t);
+                CloseableKt.closeFinally(is, t);
                 throw t;
             }
-            b_2.a(is, null);
+            CloseableKt.closeFinally(is, null);
             return file;
         } catch (IOException e) {
             e.printStackTrace();
@@ -74,8 +74,8 @@ public final class ImageFileCache {
      * Creates a temporary PNG file in the image cache directory.
      */
     public static final File createTempImageFile(Context context, String name) throws IOException {
-        r_2.h(context, "context");
-        r_2.h(name, "name");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(name, "name");
 
         File dir = ImageFileCache.getImageDirectory(context);
         if (!dir.exists()) {
@@ -83,13 +83,13 @@ public final class ImageFileCache {
         }
         // ROOT keeps lowercasing independent of the default locale, for example Turkish dotless i.
         Locale locale = Locale.ROOT;
-        r_2.g(locale, "ROOT");
+        Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
         String lowerCase = name.toLowerCase(locale);
-        r_2.g(lowerCase, "this as java.lang.String).toLowerCase(locale)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
         // The same three-character minimum applies here. I/O failures propagate to the caller.
-        File imageFile = File.createTempFile(t_2.J(lowerCase, " ", "_", false, 4, null), ".png", dir);
+        File imageFile = File.createTempFile(StringsKt.replace$default(lowerCase, " ", "_", false, 4, null), ".png", dir);
         imageFile.deleteOnExit();
-        r_2.g(imageFile, "file");
+        Intrinsics.checkNotNullExpressionValue(imageFile, "file");
         return imageFile;
     }
 }

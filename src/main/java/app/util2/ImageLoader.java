@@ -13,20 +13,20 @@ import com.theporter.app.R;
 
 import java.io.File;
 
-import ki.e_2;
-import ki.f0_2;
-import ki.q_2;
-import ki.r_2;
-import ki.t_2;
-import ki.u_2;
-import ki.y_2;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Transformation;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.OkHttp3Downloader;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import image.ResizeTransformation;
 
-import q2.a_2;
+import androidx.core.content.ContextCompat;
 
-import rn.c_2;
-import rn.z_2;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 
 import storage.DiskCacheUtils;
 
@@ -34,24 +34,24 @@ public final class ImageLoader {
     public static final ImageLoader INSTANCE = new ImageLoader();
 
     /**
-     * The second request, with r_2.NO_CACHE, is made only when preloadImageToDisk is set.
+     * The second request, with MemoryPolicy.NO_CACHE, is made only when preloadImageToDisk is set.
      */
     public static final void preload(String src, boolean preloadImageToDisk) {
-        u_2.h().k(src);
+        Picasso.h().k(src);
         if (preloadImageToDisk) {
-            u_2.h().m(src).o(r_2.NO_CACHE).g();
+            Picasso.h().m(src).o(MemoryPolicy.NO_CACHE).g();
         }
     }
 
     public final void cancel(ImageView imageView) {
-        u_2.h().b(imageView);
+        Picasso.h().b(imageView);
         // Cleared after cancelling so the view stops showing the previous image.
         imageView.setImageBitmap(null);
     }
 
     public final Drawable createPlaceholderDrawable(Context context) {
-        int tintColor = a_2.c(context, R.color.uiProperties_bodyTextColor);
-        int anchorColor = a_2.c(context, R.color.uiProperties_anchorBackgroundColor);
+        int tintColor = ContextCompat.c(context, R.color.uiProperties_bodyTextColor);
+        int anchorColor = ContextCompat.c(context, R.color.uiProperties_anchorBackgroundColor);
         return new ColorDrawable(ColorUtils.blendColors(tintColor, anchorColor, 0.85f));
     }
 
@@ -63,7 +63,7 @@ public final class ImageLoader {
                 context.getResources().getDisplayMetrics()));
         circularProgressDrawable.f(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12.0f,
                 context.getResources().getDisplayMetrics()));
-        circularProgressDrawable.g(a_2.c(context,
+        circularProgressDrawable.g(ContextCompat.c(context,
                 R.color.uiProperties_tintColor));
         // Started before returning so it animates as soon as it is shown.
         circularProgressDrawable.start();
@@ -73,23 +73,23 @@ public final class ImageLoader {
     public final void setupPicasso(Context context) {
         File cacheDir = DiskCacheUtils.createCacheDir(context, "picasso-cache");
         long size = DiskCacheUtils.calculateDiskCacheSize(cacheDir);
-        z_2 client = new z_2.a_2()
-                .d(new c_2(cacheDir, size))
+        OkHttpClient client = new OkHttpClient.a_2()
+                .d(new Cache(cacheDir, size))
                 .a(new CacheControlInterceptor())
                 .c();
 
-        u_2 picasso = new u_2.b_2(context)
-                .b(new t_2(client))
+        Picasso picasso = new Picasso.b_2(context)
+                .b(new OkHttp3Downloader(client))
                 .a();
-        u_2.p(picasso);
+        Picasso.p(picasso);
     }
 
     public static final void loadImage(ImageView imageView, String imageUrl, boolean forceResize,
                                        boolean memCache, Drawable customPlaceholder, Drawable customLoadingIndicator,
-                                       e_2 callback, Integer resizeToWidth, boolean fit,
-                                       f0_2... transformations) {
+                                       Callback callback, Integer resizeToWidth, boolean fit,
+                                       Transformation... transformations) {
         // A null or blank URL clears the view and makes no request, so callback is never called.
-        boolean isNullOrBlankImageUrl = imageUrl == null || wm.t_2.C(imageUrl);
+        boolean isNullOrBlankImageUrl = imageUrl == null || kotlin.text.StringsKt.isBlank(imageUrl);
         if (isNullOrBlankImageUrl) {
             imageView.setImageDrawable(null);
         } else {
@@ -107,7 +107,7 @@ public final class ImageLoader {
                 layerDrawable = new LayerDrawable(new Drawable[]{customLoadingIndicator, loadingIndicator});
             }
 
-            y_2 requestCreatorList = u_2.h().m(imageUrl);
+            RequestCreator requestCreatorList = Picasso.h().m(imageUrl);
             if (layerDrawable != null) {
                 requestCreatorList = requestCreatorList.s(layerDrawable);
             }
@@ -119,13 +119,13 @@ public final class ImageLoader {
 
             boolean transformationsIsNullOrEmpty = transformations.length == 0;
             if (!transformationsIsNullOrEmpty) {
-                requestCreatorList = requestCreatorList.u(zj.o_2.p0(transformations));
+                requestCreatorList = requestCreatorList.u(kotlin.collections.ArraysKt.p0(transformations));
             }
 
-            // With memCache false, both the q_2 and the r_2 NO_CACHE policies are applied.
+            // With memCache false, both the NetworkPolicy and the MemoryPolicy NO_CACHE policies are applied.
             if (!memCache) {
-                requestCreatorList = requestCreatorList.n(q_2.NO_CACHE)
-                        .o(r_2.NO_CACHE);
+                requestCreatorList = requestCreatorList.n(NetworkPolicy.NO_CACHE)
+                        .o(MemoryPolicy.NO_CACHE);
             }
 
             // A width of zero or less counts as absent. A resize is skipped only when neither a
@@ -135,7 +135,7 @@ public final class ImageLoader {
             } else {
                 Context context = imageView.getContext();
                 // Without a requested width, fall back to the screen width.
-                WindowManager windowManager = a_2.i(context, WindowManager.class);
+                WindowManager windowManager = ContextCompat.i(context, WindowManager.class);
                 Integer screenWidth = null;
                 if (windowManager != null) {
                     Display defaultDisplay = windowManager.getDefaultDisplay();
@@ -160,6 +160,6 @@ public final class ImageLoader {
      * Only null is skipped here, so a blank URL still issues a request, unlike loadImage.
      */
     public final void prefetch(String imageUrl) {
-        if (imageUrl != null) u_2.h().m(imageUrl).g();
+        if (imageUrl != null) Picasso.h().m(imageUrl).g();
     }
 }

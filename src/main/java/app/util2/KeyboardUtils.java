@@ -9,18 +9,18 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.fragment.app.e_2;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 import app.dialogs2.CustomDialog;
 import app.dialogs2.DialogType;
-import kk.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class KeyboardUtils {
 
     public static final KeyboardUtils INSTANCE = new KeyboardUtils();
 
     public static final int getStatusBarHeight(Context context) {
-        r_2.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // getIdentifier returns 0 when the name is not found, and the height is then 0.
         int identifier = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (identifier > 0) {
@@ -29,7 +29,7 @@ public final class KeyboardUtils {
         return 0;
     }
 
-    public static void showErrorDialogDefault(KeyboardUtils keyboardUtils, String str, w_2 fragmentManager, android.view.View.OnClickListener onClickListener, int i, Object obj) {
+    public static void showErrorDialogDefault(KeyboardUtils keyboardUtils, String str, FragmentManager fragmentManager, android.view.View.OnClickListener onClickListener, int i, Object obj) {
         // Bit 4 set means the listener was left out, so null is passed.
         if ((i & 4) != 0) {
             onClickListener = null;
@@ -37,8 +37,8 @@ public final class KeyboardUtils {
         keyboardUtils.showErrorDialog(str, fragmentManager, onClickListener);
     }
 
-    public final void showErrorDialog(String str, w_2 fragmentManager, android.view.View.OnClickListener onClickListener) {
-        r_2.h(fragmentManager, "fragmentManager");
+    public final void showErrorDialog(String str, FragmentManager fragmentManager, android.view.View.OnClickListener onClickListener) {
+        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
         CustomDialog dialog = CustomDialog.Companion.create(DialogType.DIALOG_REST_ERROR, str);
         // The listener may be null.
         dialog.setButtonOneListener(onClickListener);
@@ -46,7 +46,7 @@ public final class KeyboardUtils {
     }
 
     public final int getNavigationBarHeight(Context context) {
-        r_2.h(context, "c");
+        Intrinsics.checkNotNullParameter(context, "c");
         // A bar height is looked up only when the device has neither a permanent menu key nor a
         // hardware back key. Otherwise 0 is returned.
         boolean hasPermanentMenuKey = ViewConfiguration.get(context).hasPermanentMenuKey();
@@ -80,15 +80,15 @@ public final class KeyboardUtils {
         return 0;
     }
 
-    public final void showMessageDialog(String str, String str2, w_2 fragmentManager) {
-        r_2.h(fragmentManager, "fragmentManager");
+    public final void showMessageDialog(String str, String str2, FragmentManager fragmentManager) {
+        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
         CustomDialog dialog = CustomDialog.Companion.createWithTitle(DialogType.DIALOG_ERROR, str, str2);
         showDialog(dialog, fragmentManager);
     }
 
-    public static final boolean showDialog(e_2 dialog, w_2 fragmentManager) {
-        r_2.h(dialog, "dialog");
-        r_2.h(fragmentManager, "fragmentManager");
+    public static final boolean showDialog(DialogFragment dialog, FragmentManager fragmentManager) {
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
         try {
             // An IllegalStateException from show is caught and reported as false, so callers must
             // check the result.
@@ -100,7 +100,7 @@ public final class KeyboardUtils {
     }
 
     public final boolean isKeyboardVisible(View view) {
-        r_2.h(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         // Example: at density 2.0, a 500px gap is 250dp, which counts as open.
         int height = view.getRootView().getHeight();
         Rect rect = new Rect();
@@ -110,7 +110,7 @@ public final class KeyboardUtils {
     }
 
     public final void hideKeyboard(View view) {
-        r_2.h(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // If the service is missing or of another type, nothing happens.
         Object systemService = view.getContext().getSystemService("input_method");
         InputMethodManager inputMethodManager = null;
@@ -123,7 +123,7 @@ public final class KeyboardUtils {
     }
 
     public final void showKeyboard(View view) {
-        r_2.h(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         if (view.getContext() == null) {
             return;
         }
@@ -139,7 +139,7 @@ public final class KeyboardUtils {
     }
 
     public final boolean isTablet(Context context) {
-        r_2.h(context, "c");
+        Intrinsics.checkNotNullParameter(context, "c");
         // Screen size large or above
         return (context.getResources().getConfiguration().screenLayout & 15) >= 3;
     }

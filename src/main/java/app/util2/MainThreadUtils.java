@@ -10,9 +10,9 @@ import java.util.Collection;
 import java.util.List;
 
 import functional.Consumer2;
-import jk.Function1;
-import kk.Intrinsics;
-import zj.CollectionsKt__IterablesKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shared utilities for iterating data and marshaling work to the main thread.
@@ -72,7 +72,7 @@ public final class MainThreadUtils {
         Intrinsics.checkNotNullParameter(mapper, "mapper");
         // The list is presized to the collection's size, so it does not grow while adding. Output
         // order follows the iteration order.
-        List<R> result = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(data, 10));
+        List<R> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(data, 10));
 
         for (final T item : data) {
             result.add(mapper.invoke(item));

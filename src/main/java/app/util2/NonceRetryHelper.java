@@ -4,11 +4,11 @@ import app.menu.product.UuidMap;
 
 import com.dorvono.peppersdk.model.error.RestError;
 
-import io.reactivex.b0_2;
-import io.reactivex.c0_2;
-import io.reactivex.x_2;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
+import io.reactivex.Single;
 
-import kk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Resets a nonce once a request succeeds or fails with a client error.
@@ -26,7 +26,7 @@ public final class NonceRetryHelper {
      * Wraps retryWithNonce in a reusable transformer so a stream can apply the nonce handling with
      * one call.
      */
-    public static <T> c0_2<T, T> retryTransformer(final UuidMap nonce) {
+    public static <T> SingleTransformer<T, T> retryTransformer(final UuidMap nonce) {
         Intrinsics.checkNotNullParameter(nonce, "nonce");
         return upstream -> retryWithNonce(nonce, upstream);
     }
@@ -34,9 +34,9 @@ public final class NonceRetryHelper {
     /**
      * Resets the nonce on each emitted value and on errors with a status code below 500.
      */
-    public static <T> b0_2<T> retryWithNonce(
+    public static <T> SingleSource<T> retryWithNonce(
         final UuidMap nonce,
-        final x_2<T> upstream
+        final Single<T> upstream
     ) {
         Intrinsics.checkNotNullParameter(nonce, "$nonce");
         Intrinsics.checkNotNullParameter(upstream, "upstream");

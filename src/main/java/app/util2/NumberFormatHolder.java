@@ -2,11 +2,11 @@ package app.util2;
 
 import java.text.NumberFormat;
 
-import jk.a_2;
-import kk.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 // Supplies the default locale number format for lazy initialisation.
-public final class NumberFormatHolder extends s_2<NumberFormat> implements a_2<NumberFormat> {
+public final class NumberFormatHolder extends Lambda<NumberFormat> implements Function0<NumberFormat> {
 
     public static final NumberFormatHolder INSTANCE = new NumberFormatHolder();
 

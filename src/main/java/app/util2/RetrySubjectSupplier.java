@@ -1,10 +1,10 @@
 package app.util2;
 
-import jk.a_2;
+import kotlin.jvm.functions.Function0;
 
 /** Creates the subject that triggers a retry of the failed stream. */
-public final class RetrySubjectSupplier extends kk.s_2<io.reactivex.subjects.d_2<Object>>
-        implements a_2<io.reactivex.subjects.d_2<Object>> {
+public final class RetrySubjectSupplier extends kotlin.jvm.internal.Lambda<io.reactivex.subjects.PublishSubject<Object>>
+        implements Function0<io.reactivex.subjects.PublishSubject<Object>> {
     /**
      * Returns a new subject on every call, so sharing this instance never shares subjects between
      * errors.
@@ -16,7 +16,7 @@ public final class RetrySubjectSupplier extends kk.s_2<io.reactivex.subjects.d_2
     }
 
     @Override
-    public final io.reactivex.subjects.d_2<Object> invoke() {
-        return io.reactivex.subjects.d_2.W0();
+    public final io.reactivex.subjects.PublishSubject<Object> invoke() {
+        return io.reactivex.subjects.PublishSubject.create();
     }
 }

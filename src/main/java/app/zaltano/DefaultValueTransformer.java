@@ -50,7 +50,7 @@ public final class DefaultValueTransformer<T> implements ObservableTransformer<T
     return new DefaultValueObservable<>(
         upstream
             .doOnEach(state)
-            .v0(),
+            .share(),
         state);
   }
 

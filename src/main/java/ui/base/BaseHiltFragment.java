@@ -10,15 +10,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import jj.b_2;
-import jj.c_2;
-import jj.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import k4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import app.base3.BaseCardDialogFragment;
 
-public abstract class BaseHiltFragment<VB extends a_2> extends BaseCardDialogFragment<VB> implements b_2 {
+public abstract class BaseHiltFragment<VB extends ViewBinding> extends BaseCardDialogFragment<VB> implements GeneratedComponentManager {
 
   public ContextWrapper componentContext;
   public boolean disableGetContext;
@@ -84,7 +84,7 @@ public abstract class BaseHiltFragment<VB extends a_2> extends BaseCardDialogFra
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // This condition holds only on the first attach, or on a re-attach to the same activity.
-    c_2.c(componentContext == null
+    Preconditions.c(componentContext == null
             || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
@@ -95,7 +95,7 @@ public abstract class BaseHiltFragment<VB extends a_2> extends BaseCardDialogFra
     // Both onAttach overloads call this method; the flag limits injection to once per instance.
     if (!injected) {
       injected = true;
-      ((FragmentInjector) u()).inject((DebugLocalizationDialogFragment) d_2.a(this));
+      ((FragmentInjector) u()).inject((DebugLocalizationDialogFragment) UnsafeCasts.a(this));
     }
   }
 

@@ -32,7 +32,7 @@ public final class LayoutChangeObservable extends Observable<Rect> {
         // immediate error instead.
         if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             // Rx requires onSubscribe before onError, even when nothing will be emitted.
-            observer.onSubscribe(Disposables.b());
+            observer.onSubscribe(Disposables.empty());
             final Throwable throwable = new IllegalStateException("Wrong thread (should be main)");
             observer.onError(throwable);
 

@@ -9,6 +9,8 @@ public final class Optional<T> {
      * companion must be initialized before empty, because empty is built through it.
      */
     public static final Optional.Companion companion = new Optional.Companion((DefaultConstructorMarker) null);
+    /** The same companion under the name Kotlin gives it, which most callers use. */
+    public static final Optional.Companion Companion = companion;
     /**
      * The shared empty holds null. It therefore equals Optional.of(null), and isPresent is false
      * for both.
@@ -85,6 +87,10 @@ public final class Optional<T> {
         }
 
         public final <T extends Object> Optional<T> empty() {
+            return empty;
+        }
+
+        public final <T extends Object> Optional<T> absent() {
             return empty;
         }
 

@@ -14,7 +14,7 @@ import eventbus.Produce;
 
 import events.Events;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows dialogs requested over the event bus on the host activity.
@@ -26,8 +26,8 @@ public final class GlobalEventHandler {
     public final LifecycleObserver lifecycleObserver;
 
     public GlobalEventHandler(BaseActivity<?, ?, ?> activity, EventBus eventBus) {
-        Intrinsics.h(activity, "activity");
-        Intrinsics.h(eventBus, "eventBus");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(eventBus, "eventBus");
         this.activity = activity;
         this.eventBus = eventBus;
         // Building this does not hook up the bus. That only happens once registerLifecycleObserver
@@ -35,13 +35,13 @@ public final class GlobalEventHandler {
         this.lifecycleObserver = new DefaultLifecycleObserver() {
             @Override
             public void f(LifecycleOwner owner) {
-                Intrinsics.h(owner, "owner");
+                Intrinsics.checkNotNullParameter(owner, "owner");
                 eventBus.l(GlobalEventHandler.this);
             }
 
             @Override
             public void h(LifecycleOwner owner) {
-                Intrinsics.h(owner, "owner");
+                Intrinsics.checkNotNullParameter(owner, "owner");
                 eventBus.j(GlobalEventHandler.this);
             }
         };
@@ -49,7 +49,7 @@ public final class GlobalEventHandler {
 
     @Produce
     public final void onOperationRetryAvailableEvent(Events.ConfirmDialogEvent event) {
-        Intrinsics.h(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         CustomDialog dialog;
         // Without a cancel action, the non-cancellable dialog type is used and the second button
         // does nothing.
@@ -60,12 +60,12 @@ public final class GlobalEventHandler {
         }
 
         dialog.setButtonOneListener(view -> {
-            Intrinsics.h(event, "$event");
+            Intrinsics.checkNotNullParameter(event, "$event");
             event.onConfirm.run();
         });
 
         dialog.setButtonTwoListener(view -> {
-            Intrinsics.h(event, "$event");
+            Intrinsics.checkNotNullParameter(event, "$event");
             if(event.onCancel != null) {
                 event.onCancel.run();
             }
@@ -83,18 +83,18 @@ public final class GlobalEventHandler {
 
     @Produce
     public final void onVersionUpdateRequired(Events.RefreshEvent event) {
-        Intrinsics.h(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // Any RefreshEvent opens the version update screen, whatever its contents.
         activity.getNavigationCallback().showVersionUpdate(null);
     }
 
     @Produce
     public final void showCustomDialog(Events.PayloadEvent event) {
-        Intrinsics.h(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         BaseActivity<?, ?, ?> hostActivity = activity;
         BaseCardDialogFragment dialog = event.payload;
         // The payload dialog is shown as it is, with no changes.
-        Intrinsics.g(dialog, "event.dialog");
+        Intrinsics.checkNotNullExpressionValue(dialog, "event.dialog");
         hostActivity.showDialog(dialog);
     }
 }

@@ -21,8 +21,8 @@ import java.util.UUID;
 
 import eventbus.EventBus;
 
-import kk.DefaultConstructorMarker;
-import kk.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.core.FcmTokenManager;
 import app.core.NotificationHelper;
@@ -30,7 +30,7 @@ import app.core.TenantSettingsRepository;
 
 import app.util2.AppRestarter;
 
-import wm.StringUtils;
+import kotlin.text.StringsKt;
 
 public final class PepperFcmService extends BaseFcmService {
 
@@ -66,7 +66,7 @@ public final class PepperFcmService extends BaseFcmService {
 
   @Override
   public void onMessageReceived(RemoteMessage data) {
-    Intrinsics.h(data, "data");
+    Intrinsics.checkNotNullParameter(data, "data");
     String message = (String)data.getData().get("message");
     // Messages without a "message" entry are dropped without any notification or event.
     if (message != null) {
@@ -91,14 +91,14 @@ public final class PepperFcmService extends BaseFcmService {
 
   @Override
   public void onNewToken(String token) {
-    Intrinsics.h(token, "token");
+    Intrinsics.checkNotNullParameter(token, "token");
     this.getFcmTokenManager().uploadToken(token);
   }
 
   public static final void postNotificationEvent(PepperFcmService this$0,String message, PepperFcmService.PushType type) {
-    Intrinsics.h(this$0, "this$0");
-    Intrinsics.h(message, "$message");
-    Intrinsics.h(type, "$type");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(message, "$message");
+    Intrinsics.checkNotNullParameter(type, "$type");
 
     this$0.getEventBus().post(new Events.NotificationEvent(message, type));
 
@@ -107,7 +107,7 @@ public final class PepperFcmService extends BaseFcmService {
   public final TenantSettingsRepository getConfigDataManager() {
     TenantSettingsRepository value = this.configDataManager;
     if (value == null) {
-      Intrinsics.y("configDataManager");
+      Intrinsics.throwUninitializedPropertyAccessException("configDataManager");
     }
     return value;
   }
@@ -115,7 +115,7 @@ public final class PepperFcmService extends BaseFcmService {
   public final EventBus getEventBus() {
     EventBus value = this.eventBus;
     if (value == null) {
-      Intrinsics.y("eventBus");
+      Intrinsics.throwUninitializedPropertyAccessException("eventBus");
     }
     return value;
   }
@@ -123,7 +123,7 @@ public final class PepperFcmService extends BaseFcmService {
   public final FcmTokenManager getFcmTokenManager() {
     FcmTokenManager value = this.fcmTokenManager;
     if (value == null) {
-      Intrinsics.y("fcmTokenManager");
+      Intrinsics.throwUninitializedPropertyAccessException("fcmTokenManager");
     }
     return value;
   }
@@ -131,7 +131,7 @@ public final class PepperFcmService extends BaseFcmService {
   public final NotificationHelper getNotificationsManager() {
     NotificationHelper value = this.notificationsManager;
     if (value == null) {
-      Intrinsics.y("notificationsManager");
+      Intrinsics.throwUninitializedPropertyAccessException("notificationsManager");
     }
     return value;
   }
@@ -171,7 +171,7 @@ public final class PepperFcmService extends BaseFcmService {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-      Intrinsics.h(out, "out");
+      Intrinsics.checkNotNullParameter(out, "out");
       out.writeString(this.name());
     }
 
@@ -187,7 +187,7 @@ public final class PepperFcmService extends BaseFcmService {
         // The comparison ignores case, so "credit" matches CREDIT.
         PushType result = null;
         for (PushType item : PushType.values()) {
-          if (StringUtils.equals(PushType.getValue(item), value, true)) {
+          if (StringsKt.equals(PushType.getValue(item), value, true)) {
             result = item;
             break;
           }
@@ -206,7 +206,7 @@ public final class PepperFcmService extends BaseFcmService {
     public static final class PushTypeCreator implements Parcelable.Creator<PushType> {
       @Override
       public final PushType createFromParcel(Parcel parcel) {
-        Intrinsics.h(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Throws if the parcel holds null or a string that is not a constant name.
         return PushType.valueOf(parcel.readString());
       }
