@@ -3,16 +3,28 @@ package app.di2;
 import android.app.Activity;
 
 import androidx.appcompat.app.AppCompatActivity;
-import kj.e_2;
-import kj.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class AppCompatActivityProvider implements e_2<AppCompatActivity>
+public final class AppCompatActivityProvider implements Factory<AppCompatActivity>
 {
+    private final Provider<Activity> activityProvider;
+
+    public AppCompatActivityProvider(Provider<Activity> activityProvider) {
+        this.activityProvider = activityProvider;
+    }
+
+    @Override
+    public AppCompatActivity get() {
+        return createAppCompatActivity(activityProvider.get());
+    }
+
     /**
      * Delegates to ActivityCasts, which throws IllegalStateException for input that is not an
      * AppCompatActivity.
      */
     public static AppCompatActivity createAppCompatActivity(final Activity activity) {
-        return h_2.d(ActivityCasts.INSTANCE.asAppCompatActivity(activity));
+        return Preconditions.checkNotNullFromProvides(ActivityCasts.INSTANCE.asAppCompatActivity(activity));
     }
 }

@@ -1,15 +1,24 @@
 package app.di2;
 
 import eventbus.EventBus;
-import kj.e_2;
-import kj.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class EventBusProvider implements e_2<EventBus>
+public final class EventBusProvider implements Factory<EventBus>
 {
+    public EventBusProvider() {
+    }
+
+    @Override
+    public EventBus get() {
+        return createEventBus();
+    }
+
     /**
-     * Every call yields a new Events bus, passed through h_2.d.
+     * Every call yields a new Events bus, passed through Preconditions.checkNotNullFromProvides.
      */
     public static EventBus createEventBus() {
-        return h_2.d(AppModule.INSTANCE.provideEventBus());
+        return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideEventBus());
     }
 }

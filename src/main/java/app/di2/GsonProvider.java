@@ -2,15 +2,24 @@ package app.di2;
 
 import com.google.gson.Gson;
 
-import kj.e_2;
-import kj.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class GsonProvider implements e_2<Gson>
+public final class GsonProvider implements Factory<Gson>
 {
+    public GsonProvider() {
+    }
+
+    @Override
+    public Gson get() {
+        return createGson();
+    }
+
     /**
-     * Every call yields a new default Gson, passed through h_2.d.
+     * Every call yields a new default Gson, passed through Preconditions.checkNotNullFromProvides.
      */
     public static Gson createGson() {
-        return h_2.d(AppModule.INSTANCE.provideGson());
+        return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideGson());
     }
 }

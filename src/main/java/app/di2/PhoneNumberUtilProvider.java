@@ -2,15 +2,24 @@ package app.di2;
 
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
-import kj.e_2;
-import kj.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class PhoneNumberUtilProvider implements e_2<PhoneNumberUtil>
+public final class PhoneNumberUtilProvider implements Factory<PhoneNumberUtil>
 {
+    public PhoneNumberUtilProvider() {
+    }
+
+    @Override
+    public PhoneNumberUtil get() {
+        return createPhoneNumberUtil();
+    }
+
     /**
-     * Yields the library-wide PhoneNumberUtil instance, passed through h_2.d.
+     * Yields the library-wide PhoneNumberUtil instance, passed through Preconditions.checkNotNullFromProvides.
      */
     public static PhoneNumberUtil createPhoneNumberUtil() {
-        return h_2.d(AppModule.INSTANCE.providePhoneNumberUtil());
+        return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providePhoneNumberUtil());
     }
 }

@@ -3,15 +3,27 @@ package app.di2;
 import android.content.Context;
 
 import app.api.PepperApi;
-import kj.e_2;
-import kj.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class RequestQueueProvider implements e_2<PepperApi>
+public final class RequestQueueProvider implements Factory<PepperApi>
 {
+    private final Provider<Context> contextProvider;
+
+    public RequestQueueProvider(Provider<Context> contextProvider) {
+        this.contextProvider = contextProvider;
+    }
+
+    @Override
+    public PepperApi get() {
+        return createRequestQueue(contextProvider.get());
+    }
+
     /**
      * Each call initialises PepperApi again through AppModule, then returns its instance.
      */
     public static PepperApi createRequestQueue(final Context context) {
-        return h_2.d(AppModule.INSTANCE.provideRequestQueue(context));
+        return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideRequestQueue(context));
     }
 }

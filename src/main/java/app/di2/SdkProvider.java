@@ -2,15 +2,27 @@ package app.di2;
 
 import android.content.Context;
 
-import kj.e_2;
-import kj.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class SdkProvider implements e_2<pj.e_2>
+public final class SdkProvider implements Factory<pj.e_2>
 {
+    private final Provider<Context> contextProvider;
+
+    public SdkProvider(Provider<Context> contextProvider) {
+        this.contextProvider = contextProvider;
+    }
+
+    @Override
+    public pj.e_2 get() {
+        return createSdk(contextProvider.get());
+    }
+
     /**
-     * Builds a new SDK through AppModule.provideSdk and passes it through h_2.d.
+     * Builds a new SDK through AppModule.provideSdk and passes it through Preconditions.checkNotNullFromProvides.
      */
     public static pj.e_2 createSdk(final Context context) {
-        return h_2.d(AppModule.INSTANCE.provideSdk(context));
+        return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideSdk(context));
     }
 }

@@ -3,15 +3,27 @@ package app.di2;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import kj.e_2;
-import kj.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class SharedPreferencesProvider implements e_2<SharedPreferences>
+public final class SharedPreferencesProvider implements Factory<SharedPreferences>
 {
+    private final Provider<Context> contextProvider;
+
+    public SharedPreferencesProvider(Provider<Context> contextProvider) {
+        this.contextProvider = contextProvider;
+    }
+
+    @Override
+    public SharedPreferences get() {
+        return createSharedPreferences(contextProvider.get());
+    }
+
     /**
-     * Returns the context's default SharedPreferences file, passed through h_2.d.
+     * Returns the context's default SharedPreferences file, passed through Preconditions.checkNotNullFromProvides.
      */
     public static SharedPreferences createSharedPreferences(final Context context) {
-        return h_2.d(AppModule.INSTANCE.provideSharedPreferences(context));
+        return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideSharedPreferences(context));
     }
 }

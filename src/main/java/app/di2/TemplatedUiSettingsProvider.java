@@ -3,16 +3,28 @@ package app.di2;
 import com.elnono.tenants.tenantname.managers.UiSettingsProvider;
 
 import app.ui.theme.TemplatedUiSettings;
-import kj.e_2;
-import kj.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class TemplatedUiSettingsProvider implements e_2<TemplatedUiSettings>
+public final class TemplatedUiSettingsProvider implements Factory<TemplatedUiSettings>
 {
+    private final Provider<UiSettingsProvider> uiSettingsProviderProvider;
+
+    public TemplatedUiSettingsProvider(Provider<UiSettingsProvider> uiSettingsProviderProvider) {
+        this.uiSettingsProviderProvider = uiSettingsProviderProvider;
+    }
+
+    @Override
+    public TemplatedUiSettings get() {
+        return createTemplatedUiSettings(uiSettingsProviderProvider.get());
+    }
+
     /**
      * Reads the current settings state from the given UiSettingsProvider, then passes it through
      * h_2.d.
      */
     public static TemplatedUiSettings createTemplatedUiSettings(final UiSettingsProvider uiSettingsProvider) {
-        return h_2.d(AppModule.INSTANCE.provideTemplatedUiSettings(uiSettingsProvider));
+        return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideTemplatedUiSettings(uiSettingsProvider));
     }
 }

@@ -2,22 +2,25 @@ package app.startup;
 
 import android.content.Context;
 
-import androidx.lifecycle.b1_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import com.elnono.tenants.tenantname.features.startup.boot.BootActivity;
 
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import jj.b_2;
-import jj.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.base3.BaseActivity;
 import app.base3.BasePresenter;
 import app.base3.MvpView;
 
-public abstract class BaseBootActivity<V extends MvpView, T extends BasePresenter<V>, VB extends k4.a_2> extends BaseActivity<V, T, VB> implements b_2 {
+public abstract class BaseBootActivity<V extends MvpView, T extends BasePresenter<V>, VB extends ViewBinding> extends BaseActivity<V, T, VB> implements GeneratedComponentManager<Object> {
 
-    public volatile a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -32,7 +35,7 @@ public abstract class BaseBootActivity<V extends MvpView, T extends BasePresente
      * Double-checked locking under componentLock with a volatile field means
      * createComponentManager runs at most once.
      */
-    public final a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -50,15 +53,15 @@ public abstract class BaseBootActivity<V extends MvpView, T extends BasePresente
     public void inject() {
         if (!injected) {
             injected = true;
-            ((BootActivityInjector) u()).inject((BootActivity) d_2.a(this));
+            ((BootActivityInjector) generatedComponent()).inject((BootActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     private void registerContextListener() {
         // Register a listener to perform injection of the activity while the Context is already available.
-        addOnContextAvailableListener(new b.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -67,17 +70,17 @@ public abstract class BaseBootActivity<V extends MvpView, T extends BasePresente
     /**
      * Overridable. getComponentManager caches whatever this returns and never rebuilds it.
      */
-    public a_2 createComponentManager() {
-        return new a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
-    public b1_2.b_2 getDefaultViewModelProviderFactory() {
-        return gj.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object u() {
-        return getComponentManager().u();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

@@ -1,16 +1,16 @@
 package app.startup;
 
-import jk.l_2;
+import kotlin.jvm.functions.Function1;
 
-import kk.s_2;
+import kotlin.jvm.internal.Lambda;
 
-import yj.v_2;
+import kotlin.Unit;
 
 /**
  * Sent after a LogoutRequired version response. invoke throws ClassCastException unless it is
  * given a StartupView.
  */
-public final class HideProgressAction extends s_2 implements l_2 {
+public final class HideProgressAction extends Lambda implements Function1 {
     public static final HideProgressAction INSTANCE = new HideProgressAction();
 
     public HideProgressAction() {
@@ -18,13 +18,13 @@ public final class HideProgressAction extends s_2 implements l_2 {
     }
 
     public final void applyToView(StartupView startupView) {
-        kk.r_2.h(startupView, "$this$runOnView");
-        startupView.setLoadingVisible(false);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(startupView, "$this$runOnView");
+        startupView.showUpdateDialog(false);
     }
 
     @Override
     public Object invoke(Object o) {
         applyToView((StartupView) o);
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 }

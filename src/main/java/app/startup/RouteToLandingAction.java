@@ -1,16 +1,16 @@
 package app.startup;
 
-import jk.l_2;
+import kotlin.jvm.functions.Function1;
 
-import kk.s_2;
+import kotlin.jvm.internal.Lambda;
 
-import yj.v_2;
+import kotlin.Unit;
 
 /**
  * Stateless singleton, sent when storageHelper reports a login. invoke throws ClassCastException
  * for a non-StartupView argument.
  */
-public final class RouteToLandingAction extends s_2 implements l_2 {
+public final class RouteToLandingAction extends Lambda implements Function1 {
     public static final RouteToLandingAction INSTANCE = new RouteToLandingAction();
 
     public RouteToLandingAction() {
@@ -18,13 +18,13 @@ public final class RouteToLandingAction extends s_2 implements l_2 {
     }
 
     public final void applyToView(StartupView startupView) {
-        kk.r_2.h(startupView, "$this$runOnView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(startupView, "$this$runOnView");
         startupView.openLanding();
     }
 
     @Override
     public Object invoke(Object o) {
         applyToView((StartupView) o);
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 }

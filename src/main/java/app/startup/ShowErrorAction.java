@@ -1,16 +1,16 @@
 package app.startup;
 
-import jk.l_2;
+import kotlin.jvm.functions.Function1;
 
-import kk.s_2;
+import kotlin.jvm.internal.Lambda;
 
-import yj.v_2;
+import kotlin.Unit;
 
 /**
  * Unlike the other actions it carries per-call state, so a new one is built for every error. The
  * throwable can be null.
  */
-public final class ShowErrorAction extends s_2 implements l_2 {
+public final class ShowErrorAction extends Lambda implements Function1 {
     public final boolean $updateStatus;
     public final Throwable $throwable;
 
@@ -21,13 +21,13 @@ public final class ShowErrorAction extends s_2 implements l_2 {
     }
 
     public final void applyToView(StartupView startupView) {
-        kk.r_2.h(startupView, "$this$runOnView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(startupView, "$this$runOnView");
         startupView.showError(this.$updateStatus, this.$throwable);
     }
 
     @Override
     public Object invoke(Object o) {
         applyToView((StartupView) o);
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 }

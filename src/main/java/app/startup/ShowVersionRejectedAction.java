@@ -1,16 +1,16 @@
 package app.startup;
 
-import jk.l_2;
+import kotlin.jvm.functions.Function1;
 
-import kk.s_2;
+import kotlin.jvm.internal.Lambda;
 
-import yj.v_2;
+import kotlin.Unit;
 
 /**
  * Stateless singleton, sent from navigateToNextScreen when storageHelper reports no login. A
  * non-StartupView argument throws ClassCastException.
  */
-public final class ShowVersionRejectedAction extends s_2 implements l_2 {
+public final class ShowVersionRejectedAction extends Lambda implements Function1 {
     public static final ShowVersionRejectedAction INSTANCE = new ShowVersionRejectedAction();
 
     public ShowVersionRejectedAction() {
@@ -18,13 +18,13 @@ public final class ShowVersionRejectedAction extends s_2 implements l_2 {
     }
 
     public final void applyToView(StartupView startupView) {
-        kk.r_2.h(startupView, "$this$runOnView");
-        startupView.showVersionRejected();
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(startupView, "$this$runOnView");
+        startupView.openWelcome();
     }
 
     @Override
     public Object invoke(Object o) {
         applyToView((StartupView) o);
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import com.dorvono.peppersdk.model.error.PepperError;
 import com.theporter.app.R;
 
 import app.api.PepperApi;
-import app.api.service.StorageHelper;
+import app.api.service.PepperStorageHelper;
 import app.core.AnalyticsTracker;
 import app.core.AppResources;
 import app.core.LogoutManager;
@@ -14,19 +14,21 @@ import app.core.optional.ViewUtilsKt;
 import app.localization.Localization;
 import app.modules.ModuleRepository;
 
-import io.reactivex.disposables.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
-import zi.a_2;
+import dagger.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 启动流程：本地化就绪 → 版本校验 → 配置 → 布局 → 跳转
  */
 public final class StartupPresenterImpl extends StartupPresenter {
     public final ModuleRepository layoutFetcher;
-    public final StorageHelper storageHelper;
+    public final PepperStorageHelper storageHelper;
     public final VersioningProvider versioningProvider;
     public final AppResources resourceManager;
-    public final a_2<LogoutManager> logoutManager;
+    public final Lazy<LogoutManager> logoutManager;
     public final Localization localizableStringsManager;
     public final TenantSettingsRepository configDataManager;
 
@@ -34,14 +36,14 @@ public final class StartupPresenterImpl extends StartupPresenter {
      * Subscribes to the update gate at construction, before onInit, and registers it with
      * addDisposable like the later steps.
      */
-    public StartupPresenterImpl(ModuleRepository layoutFetcher, StorageHelper storageHelper, VersioningProvider versioningProvider, AppResources resourceManager, a_2<LogoutManager> logoutManager, Localization localizableStringsManager, TenantSettingsRepository configDataManager) {
-        kk.r_2.h(layoutFetcher, "layoutFetcher");
-        kk.r_2.h(storageHelper, "storageHelper");
-        kk.r_2.h(versioningProvider, "versioningProvider");
-        kk.r_2.h(resourceManager, "resourceManager");
-        kk.r_2.h(logoutManager, "logoutManager");
-        kk.r_2.h(localizableStringsManager, "localizableStringsManager");
-        kk.r_2.h(configDataManager, "configDataManager");
+    public StartupPresenterImpl(ModuleRepository layoutFetcher, PepperStorageHelper storageHelper, VersioningProvider versioningProvider, AppResources resourceManager, Lazy<LogoutManager> logoutManager, Localization localizableStringsManager, TenantSettingsRepository configDataManager) {
+        Intrinsics.checkNotNullParameter(layoutFetcher, "layoutFetcher");
+        Intrinsics.checkNotNullParameter(storageHelper, "storageHelper");
+        Intrinsics.checkNotNullParameter(versioningProvider, "versioningProvider");
+        Intrinsics.checkNotNullParameter(resourceManager, "resourceManager");
+        Intrinsics.checkNotNullParameter(logoutManager, "logoutManager");
+        Intrinsics.checkNotNullParameter(localizableStringsManager, "localizableStringsManager");
+        Intrinsics.checkNotNullParameter(configDataManager, "configDataManager");
         this.layoutFetcher = layoutFetcher;
         this.storageHelper = storageHelper;
         this.versioningProvider = versioningProvider;
@@ -57,29 +59,29 @@ public final class StartupPresenterImpl extends StartupPresenter {
      * refreshed settings before navigation. Errors are reported with updateStatus false.
      */
     public final void checkConfig() {
-        b_2 checkAppVersion = this.configDataManager.refreshTenantSettings().subscribe(() -> {
+        Disposable checkAppVersion = this.configDataManager.refreshTenantSettings().subscribe(() -> {
             resetSession();
             fetchLayout();
         }, throwable -> {
             throwable.printStackTrace();
             showStartupError(false, throwable);
         });
-        kk.r_2.g(checkAppVersion, "configDataManager.checkA\u2026false, it)\n            })");
+        Intrinsics.checkNotNullExpressionValue(checkAppVersion, "configDataManager.checkA\u2026false, it)\n            })");
         addDisposable(checkAppVersion);
     }
 
     public final void checkAppVersion() {
         // A response matching none of the four types is ignored, and the flow stops there.
-        b_2 splash = this.versioningProvider.fetchVersionStatus().subscribe(checkVersionResponse -> {
-            if (checkVersionResponse instanceof VersioningProvider.CheckVersionResponse.Valid) {
+        Disposable splash = this.versioningProvider.fetchVersionStatus().subscribe(checkVersionResponse -> {
+            if (checkVersionResponse instanceof VersioningProvider.UpdateStatus.NoUpdate) {
                 loadConfig();
-            } else if (checkVersionResponse instanceof VersioningProvider.CheckVersionResponse.LogoutRequired) {
+            } else if (checkVersionResponse instanceof VersioningProvider.UpdateStatus.OptionalUpdate) {
                 ViewUtilsKt.subscribeCompletableEmpty(this.logoutManager.get().logout(false, true, false));
                 whenAttached(HideProgressAction.INSTANCE);
-            } else if (checkVersionResponse instanceof VersioningProvider.CheckVersionResponse.UpdateRequired) {
+            } else if (checkVersionResponse instanceof VersioningProvider.UpdateStatus.ForceUpdate) {
                 whenAttached(ShowProgressAction.INSTANCE);
-            } else if (checkVersionResponse instanceof VersioningProvider.CheckVersionResponse.Failure) {
-                Throwable error = ((VersioningProvider.CheckVersionResponse.Failure) checkVersionResponse).getError();
+            } else if (checkVersionResponse instanceof VersioningProvider.UpdateStatus.ErrorStatus) {
+                Throwable error = ((VersioningProvider.UpdateStatus.ErrorStatus) checkVersionResponse).getReason();
                 PepperError pepperError;
                 // A Failure whose error is not a PepperError, or is null, is replaced by a
                 // PepperError built from error_validate_app_version. A PepperError passes through
@@ -97,12 +99,12 @@ public final class StartupPresenterImpl extends StartupPresenter {
             throwable.printStackTrace();
             showStartupError(false, throwable);
         });
-        kk.r_2.g(splash, "versioningProvider.check\u2026false, it)\n            })");
+        Intrinsics.checkNotNullExpressionValue(splash, "versioningProvider.check\u2026false, it)\n            })");
         addDisposable(splash);
     }
 
     public final void fetchLayout() {
-        b_2 organizationId = this.layoutFetcher.fetchActiveLayout().y(io.reactivex.android.schedulers.a_2.a()).subscribe(success -> {
+        Disposable organizationId = this.layoutFetcher.fetchActiveLayout().observeOn(AndroidSchedulers.mainThread()).subscribe(success -> {
             // A false result is the only path that reports updateStatus true, and it passes a null
             // throwable.
             if ((boolean) success) {
@@ -114,7 +116,7 @@ public final class StartupPresenterImpl extends StartupPresenter {
             throwable.printStackTrace();
             showStartupError(false, throwable);
         });
-        kk.r_2.g(organizationId, "layoutFetcher.fetch()\n  …false, it)\n            })");
+        Intrinsics.checkNotNullExpressionValue(organizationId, "layoutFetcher.fetch()\n  …false, it)\n            })");
         addDisposable(organizationId);
     }
 
@@ -133,8 +135,8 @@ public final class StartupPresenterImpl extends StartupPresenter {
         if (this.storageHelper.isLoggedIn()) {
             PepperApi.evictCache(this.storageHelper.getToken());
         }
-        b_2 localization = this.localizableStringsManager.whenReady().subscribe(() -> checkAppVersion());
-        kk.r_2.g(localization, "localizableStringsManage…nAppVersionValidation() }");
+        Disposable localization = this.localizableStringsManager.whenReady().subscribe(() -> checkAppVersion());
+        Intrinsics.checkNotNullExpressionValue(localization, "localizableStringsManage…nAppVersionValidation() }");
         addDisposable(localization);
     }
 

@@ -7,11 +7,11 @@ import app.base3.MvpView;
  */
 public interface StartupView extends MvpView {
     /**
-     * 进度展示
+     * 版本更新对话框
      *
-     * @param show true 显示进度条
+     * @param forceUpdate true 强制更新
      */
-    void setLoadingVisible(boolean show);
+    void showUpdateDialog(boolean forceUpdate);
 
     /**
      * 显示错误信息
@@ -19,9 +19,9 @@ public interface StartupView extends MvpView {
     void showError(boolean updateStatus, Throwable throwable);
 
     /**
-     * 版本号被拒
+     * 打开welcome
      */
-    void showVersionRejected();
+    void openWelcome();
 
     /**
      * 打开landing

@@ -1,7 +1,7 @@
 package app.version;
 
 import app.menu.product.MinimumVersions;
-import io.reactivex.x_2;
+import io.reactivex.Single;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 
@@ -10,5 +10,5 @@ public interface VersionApi {
      * appId "x" resolves to android/x.json relative to the base URL.
      */
     @GET("android/{appId}.json")
-    x_2<MinimumVersions> getAppVersion(@Path("appId") String appId);
+    Single<MinimumVersions> getAppVersion(@Path("appId") String appId);
 }

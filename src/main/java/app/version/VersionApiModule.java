@@ -3,7 +3,8 @@ package app.version;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import ms.g_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
@@ -14,14 +15,23 @@ import retrofit2.Retrofit;
 public final class VersionApiModule {
     public static final VersionApiCompanion Companion = new VersionApiCompanion(null);
 
+    /**
+     * The version-check address from the app's config (TenantSettingsRepository.getVersionCheckUrl).
+     */
+    public final String baseUrl;
+
+    public VersionApiModule(String baseUrl) {
+        this.baseUrl = baseUrl;
+    }
+
     public final VersionApi createVersionApi() {
-        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(null, 1, null);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         // Level NONE: the interceptor is installed but logs nothing.
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         Object create = new Retrofit.Builder()
-                .baseUrl("http://version.vendor.example/")
-                .addConverterFactory(ns.a_2.f())
-                .addCallAdapterFactory(g_2.d())
+                .baseUrl(baseUrl)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(new OkHttpClient.Builder().addInterceptor(loggingInterceptor).build())
                 .build()
                 .create(VersionApi.class);

@@ -2,7 +2,7 @@ package com.elnono.tenants.tenantname;
 
 import android.os.Build;
 
-import api.PepperApi;
+import app.api.PepperApi;
 
 import base.BaseApplication;
 
@@ -14,8 +14,8 @@ import com.theporter.app.R;
 import com.uber.rxdogtag.RxDogTag;
 
 import app.core.AnalyticsTracker;
-import core.ConfigDataManager;
-import core.StaticInstanceIdManager;
+import app.core.TenantSettingsRepository;
+import app.core.InstanceIdProvider;
 
 import crash.CrashReporter;
 
@@ -26,13 +26,13 @@ import java.io.InterruptedIOException;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
-import localization.LocalizableStringsManager;
+import app.localization.Localization;
 
-import platform.PlatformSetup;
+import com.google.android.gms.maps.MapsInitializer;
 
-import storage.StorageHelper;
+import app.api.service.PepperStorageHelper;
 
-import text.RegexPattern;
+import kotlin.text.Regex;
 
 import app.util2.CacheMigration;
 import app.util2.ImageLoader;
@@ -45,13 +45,13 @@ public final class TenantApplication extends BaseApplication {
 
     public static final Slugifier slugifier = new Slugifier();
 
-    public LocalizableStringsManager localizableStringsManager;
-    public StorageHelper storageHelper;
+    public Localization localizableStringsManager;
+    public PepperStorageHelper storageHelper;
     public TabTrackingManager tabTrackingManager;
-    public ConfigDataManager configDataManager;
+    public TenantSettingsRepository configDataManager;
     public CheckInTrackingManager checkInTrackingManager;
     public OC2OrderTrackingManager oc2OrderTrackingManager;
-    public StaticInstanceIdManager staticInstanceIdManager;
+    public InstanceIdProvider staticInstanceIdManager;
     public VersioningProvider versioningProvider;
 
     /**
@@ -102,7 +102,7 @@ public final class TenantApplication extends BaseApplication {
         PepperApi.setBaseUrl(getConfigDataManager().getV4TemplateUrl());
         PepperApi.evictCache(getStorageHelper().getToken());
 
-        PlatformSetup.configure(this, PlatformSetup.Mode.LATEST, null);
+        MapsInitializer.initialize(this, MapsInitializer.Renderer.LATEST, null);
 
         getTabTrackingManager().observeCurrentTab();
 
@@ -123,11 +123,11 @@ public final class TenantApplication extends BaseApplication {
         return checkInTrackingManager;
     }
 
-    public final ConfigDataManager getConfigDataManager() {
+    public final TenantSettingsRepository getConfigDataManager() {
         return configDataManager;
     }
 
-    public final LocalizableStringsManager getLocalizableStringsManager() {
+    public final Localization getLocalizableStringsManager() {
         return localizableStringsManager;
     }
 
@@ -135,11 +135,11 @@ public final class TenantApplication extends BaseApplication {
         return oc2OrderTrackingManager;
     }
 
-    public final StaticInstanceIdManager getStaticInstanceIdManager() {
+    public final InstanceIdProvider getStaticInstanceIdManager() {
         return staticInstanceIdManager;
     }
 
-    public final StorageHelper getStorageHelper() {
+    public final PepperStorageHelper getStorageHelper() {
         return storageHelper;
     }
 
@@ -163,10 +163,10 @@ public final class TenantApplication extends BaseApplication {
             String decoded = charset.decode(charset.encode(data)).toString();
             // Only lowercase ü and é are mapped. Uppercase Ü and É fall through and are removed,
             // so "Über" becomes "ber".
-            String withoutUmlaut = new RegexPattern("\u00fc").replace(decoded, "u");
-            String withoutAccent = new RegexPattern("\u00e9").replace(withoutUmlaut, "e");
+            String withoutUmlaut = new Regex("\u00fc").replace(decoded, "u");
+            String withoutAccent = new Regex("\u00e9").replace(withoutUmlaut, "e");
             // A title with no ASCII letters or digits yields an empty slug.
-            return new RegexPattern("[^a-zA-Z0-9]+").replace(withoutAccent, "");
+            return new Regex("[^a-zA-Z0-9]+").replace(withoutAccent, "");
         }
     }
 }

@@ -416,6 +416,10 @@ public class TenantSettings {
         return copySettings;
     }
 
+    public String getPaymentProvider() {
+        return paymentProvider;
+    }
+
     public String getGiftCardPaymentProvider() {
         return giftCardPaymentProvider;
     }

@@ -1,31 +1,31 @@
 package com.elnono.tenants.tenantname.data.versioning;
 
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.h_2;
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
-import bus.AppEventBus;
+import eventbus.EventBus;
 
 import com.dorvono.peppersdk.model.error.RestError;
 
-import core.ConfigDataManager;
-import core.Logger;
+import app.core.TenantSettingsRepository;
+import app.core.Logger;
 
 import events.Events;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.b_2;
+import io.reactivex.Completable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.x_2;
+import io.reactivex.Single;
 
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import provider.GsonProvider;
+import javax.inject.Provider;
 
 import rx.SchedulerTransformers;
 
-import util.RxTransformers;
+import app.util2.ErrorHandler;
 
 import app.version.VersionApi;
 
@@ -33,31 +33,31 @@ import app.version.VersionApi;
  * This is a wrapper for business logic related to version checking
  */
 public final class VersioningProvider {
-    public final GsonProvider<VersionApi> versioningService;
-    public final GsonProvider<ConfigDataManager> configDataManager;
-    public final GsonProvider<RxTransformers> rxUtils;
-    public final GsonProvider<AppEventBus> eventBus;
-    public final io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
+    public final Provider<VersionApi> versioningService;
+    public final Provider<TenantSettingsRepository> configDataManager;
+    public final Provider<ErrorHandler> rxUtils;
+    public final Provider<EventBus> eventBus;
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     /**
      * Starts true and is false only while a gate from createUpdateGate is subscribed.
      */
     public final AtomicBoolean checkAllowed = new AtomicBoolean(true);
-    public final h_2 lifecycleObserver = new h_2() {
+    public final DefaultLifecycleObserver lifecycleObserver = new DefaultLifecycleObserver() {
         @Override
-        public void b(LifecycleOwner owner) {
+        public void onStart(LifecycleOwner owner) {
             checkVersion();
         }
 
         @Override
-        public void e(LifecycleOwner owner) {
-            disposables.f();
+        public void onStop(LifecycleOwner owner) {
+            disposables.clear();
         }
     };
 
-    public VersioningProvider(GsonProvider<VersionApi> versioningService,
-            GsonProvider<ConfigDataManager> configDataManager,
-            GsonProvider<RxTransformers> rxUtils,
-            GsonProvider<AppEventBus> eventBus) {
+    public VersioningProvider(Provider<VersionApi> versioningService,
+            Provider<TenantSettingsRepository> configDataManager,
+            Provider<ErrorHandler> rxUtils,
+            Provider<EventBus> eventBus) {
         this.versioningService = versioningService;
         this.configDataManager = configDataManager;
         this.rxUtils = rxUtils;
@@ -90,12 +90,12 @@ public final class VersioningProvider {
         }
     }
 
-    public final x_2<UpdateStatus> fetchVersionStatus() {
-        return x_2.u(() -> configDataManager.get().getApplicationId())
-                .q(it -> versioningService.get().getAppVersion(it))
-                .c(SchedulerTransformers.io())
-                .c(RxTransformers.applySchedulers$default(rxUtils.get(), false, 1, null))
-                .x(it -> {
+    public final Single<UpdateStatus> fetchVersionStatus() {
+        return Single.fromCallable(() -> configDataManager.get().getApplicationId())
+                .flatMap(it -> versioningService.get().getAppVersion(it))
+                .compose(SchedulerTransformers.io())
+                .compose(ErrorHandler.createSingleRetry$default(rxUtils.get(), false, 1, null))
+                .map(it -> {
                     // Builds are compared against the hard-coded current build 1144. For example,
                     // mustBuild 1150 forces an update whatever shouldBuild is. A mustBuild of 1144
                     // with a shouldBuild of 1145 gives OptionalUpdate.
@@ -107,7 +107,7 @@ public final class VersioningProvider {
                         return UpdateStatus.NoUpdate.INSTANCE;
                     }
                 })
-                .A(it -> {
+                .onErrorReturn(it -> {
                     // A RestError counts as no update. Any other throwable becomes an ErrorStatus
                     // carrying it, which checkVersion ignores.
                     if (it instanceof RestError) {
@@ -124,33 +124,33 @@ public final class VersioningProvider {
             return;
         }
         Disposable disposable = fetchVersionStatus()
-                .y(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> {
                     // Checked again because a gate may have opened while the request was in
                     // flight. A forced update is then not posted.
                     if (Objects.equals(it, UpdateStatus.ForceUpdate.INSTANCE) && checkAllowed.get()) {
                         eventBus.get().post(new Events.RefreshEvent());
                     }
-                }, it -> Logger.INSTANCE.error("Failed to check if app requires force update", it));
-        io.reactivex.rxkotlin.a_2.a(disposables, disposable);
+                }, it -> Logger.INSTANCE.logError("Failed to check if app requires force update", it));
+        io.reactivex.rxkotlin.DisposableKt.plusAssign(disposables, disposable);
     }
 
     /**
      * Suspends version checks while subscribed and allows them again once it ends.
      */
-    public final b_2 createUpdateGate() {
+    public final Completable createUpdateGate() {
         // Gates are not counted: with two overlapping gates, the first to end re-enables checks.
-        return b_2.t()
-                .o(it -> checkAllowed.set(false))
-                .j(() -> checkAllowed.set(true));
+        return Completable.never()
+                .doOnSubscribe(it -> checkAllowed.set(false))
+                .doFinally(() -> checkAllowed.set(true));
     }
 
     public final void register() {
-        m0_2.h().getLifecycle().a(lifecycleObserver);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(lifecycleObserver);
     }
 
     public final void unregister() {
         // Clears pending checks only. The lifecycle observer added by register stays attached.
-        disposables.f();
+        disposables.clear();
     }
 }
