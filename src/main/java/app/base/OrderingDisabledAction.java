@@ -1,21 +1,21 @@
 package app.base;
 
-import jk.l_2;
+import kotlin.jvm.functions.Function1;
 
-import kk.s_2;
+import kotlin.jvm.internal.Lambda;
 
-import yj.v_2;
+import kotlin.Unit;
 
 /**
  * Holds no state, so one shared instance serves every queued call.
  */
-public final class OrderingDisabledAction extends s_2 implements l_2 {
+public final class OrderingDisabledAction extends Lambda implements Function1 {
     public static final OrderingDisabledAction instance = new OrderingDisabledAction();
 
     @Override
     public Object invoke(Object o) {
         this.runOnView((RecommendationView) o);
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 
     public OrderingDisabledAction() {

@@ -17,17 +17,17 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.x_2;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import jk.l_2;
+import kotlin.jvm.functions.Function1;
 
-import yj.h_2;
-import yj.v_2;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
-import zj.c0_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Drives recommendations while preordering. It turns product picks and recommendation requests
@@ -51,7 +51,7 @@ public class PreOrderRecommendationPresenter<View extends RecommendationView> ex
         // equal when the handled flag, recommendation type, trigger product id and recommended
         // product id all match. The states are passed together with 500 ms, and each surviving
         // state opens a recommendation with quantity 1.
-        Disposable recommendationSubscription = this.preOrderUseCase.observeRecommendationRequests().O(state -> fetchRecommendation$lambda_8(state)).A((old, current) -> fetchRecommendation$lambda_9(old, current)).q(500L, TimeUnit.MILLISECONDS).X(state -> fetchRecommendation$lambda_10(this, state)).subscribe(item -> fetchRecommendation$lambda_11(this, item));
+        Disposable recommendationSubscription = this.preOrderUseCase.observeRecommendationRequests().filter(state -> fetchRecommendation$lambda_8(state)).distinctUntilChanged((old, current) -> fetchRecommendation$lambda_9(old, current)).debounce(500L, TimeUnit.MILLISECONDS).flatMap(state -> fetchRecommendation$lambda_10(this, state)).subscribe(item -> fetchRecommendation$lambda_11(this, item));
         this.addDisposable(recommendationSubscription);
         // Products picked in the parent presenter enter the same path as a direct tap.
         Disposable preOrderSubscription = this.parentPresenter.observeSelectedProduct().subscribe(product -> onInit$lambda_5(this, product));
@@ -69,7 +69,7 @@ public class PreOrderRecommendationPresenter<View extends RecommendationView> ex
             if (!buyNow) {
                 List<ProductRecommendation> r = product.getRecommendations();
                 if (r != null) {
-                    ProductRecommendation firstRecommendation = c0_2.h0(r, 0);
+                    ProductRecommendation firstRecommendation = CollectionsKt.getOrNull(r, 0);
                     if (firstRecommendation != null && firstRecommendation.getType() != ProductRecommendation.ProductRecommendationType.UNDEFINED) {
                         recommendation = firstRecommendation;
                     }
@@ -78,7 +78,7 @@ public class PreOrderRecommendationPresenter<View extends RecommendationView> ex
 
             // The order item is built only on paths that add the trigger product. BOGOF defers
             // adding it until the dialog answers.
-            yj.g_2 lazyItem = h_2.a(new ProductItemLoader(product, quantity));
+            kotlin.Lazy lazyItem = LazyKt.lazy(new ProductItemLoader(product, quantity));
             if (recommendation != null) {
                 switch (recommendation.getType()) {
                     case BOGOF:
@@ -121,7 +121,7 @@ public class PreOrderRecommendationPresenter<View extends RecommendationView> ex
             productId = product.getCode();
         }
 
-        kk.r_2.e(productId);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(productId);
         analyticsTracker.trackPreorderMenuItemClick(productId);
         // Products with content open their details screen. Others are added only if available and
         // the menu check passes. The availability test comes first, so an unavailable product
@@ -158,7 +158,7 @@ public class PreOrderRecommendationPresenter<View extends RecommendationView> ex
                 }
 
                 if (!item.getRecommendedProduct().hasContent(true)) {
-                    x_2 prepTimeCheck;
+                    Single prepTimeCheck;
                     // With no attached view, or a null check from it, the recommended item is not
                     // added. When no check is required, it is added directly.
                     if (this.preOrderUseCase.requiresPrepTimeCheck(item.getRecommendedProduct())) {
@@ -166,13 +166,13 @@ public class PreOrderRecommendationPresenter<View extends RecommendationView> ex
                         if (recommendationView != null) {
                             prepTimeCheck = recommendationView.checkPrepTime(item.getRecommendedProduct());
                             if (prepTimeCheck == null) {
-                                prepTimeCheck = x_2.w(false);
+                                prepTimeCheck = Single.just(false);
                             }
                         } else {
-                            prepTimeCheck = x_2.w(false);
+                            prepTimeCheck = Single.just(false);
                         }
                     } else {
-                        prepTimeCheck = x_2.w(true);
+                        prepTimeCheck = Single.just(true);
                     }
 
                     // A failed check is only logged, and nothing is added.
@@ -193,7 +193,7 @@ public class PreOrderRecommendationPresenter<View extends RecommendationView> ex
     public final Observable<RecommendationItem> createRecommendationObservable(Product triggerProduct, ProductRecommendation recommendation, Product recommendedProduct, int qty) {
         // Waits for an attached view, then maps each Integer the view emits to a
         // RecommendationItem that carries the original arguments.
-        Observable recommendationObservable = this.getViews().O(optional -> createRecommendationObservable$lambda_0(optional)).L0(1L).y0().s(optional -> onInit$lambda_1(triggerProduct, recommendation, recommendedProduct, qty, optional)).o(count -> onInit$lambda_2(triggerProduct, recommendation, recommendedProduct, count));
+        Observable recommendationObservable = this.getViews().filter(optional -> createRecommendationObservable$lambda_0(optional)).take(1L).singleOrError().flatMapObservable(optional -> onInit$lambda_1(triggerProduct, recommendation, recommendedProduct, qty, optional)).map(count -> onInit$lambda_2(triggerProduct, recommendation, recommendedProduct, count));
         return recommendationObservable;
     }
 
@@ -231,7 +231,7 @@ public class PreOrderRecommendationPresenter<View extends RecommendationView> ex
         }
 
         // No attached view, or a null result from it, falls back to this observable.
-        observable = Observable.h();
+        observable = Observable.empty();
         return observable;
     }
 
@@ -243,7 +243,7 @@ public class PreOrderRecommendationPresenter<View extends RecommendationView> ex
         this$0.handleRecommendation(it);
     }
 
-    public static final OrderV4Item onProductSelected$lambda_4(yj.g_2<? extends OrderV4Item> lazyItem) {
+    public static final OrderV4Item onProductSelected$lambda_4(kotlin.Lazy<? extends OrderV4Item> lazyItem) {
         return lazyItem.getValue();
     }
 
@@ -269,11 +269,11 @@ public class PreOrderRecommendationPresenter<View extends RecommendationView> ex
     }
 
     public static final boolean fetchRecommendation$lambda_9(PreOrderUseCase.PreOrderState old, PreOrderUseCase.PreOrderState newState) {
-        if (old.isHandled() == newState.isHandled() && old.getRecommendation().getType() == newState.getRecommendation().getType() && kk.r_2.c(old.getTriggerProduct().getProductId(), newState.getTriggerProduct().getProductId())) {
+        if (old.isHandled() == newState.isHandled() && old.getRecommendation().getType() == newState.getRecommendation().getType() && kotlin.jvm.internal.Intrinsics.areEqual(old.getTriggerProduct().getProductId(), newState.getTriggerProduct().getProductId())) {
             Product oldRecommended = old.getRecommendedProduct();
             String oldRecommendedId = oldRecommended != null ? oldRecommended.getProductId() : null;
             Product newRecommended = newState.getRecommendedProduct();
-            if (kk.r_2.c(oldRecommendedId, newRecommended != null ? newRecommended.getProductId() : null)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(oldRecommendedId, newRecommended != null ? newRecommended.getProductId() : null)) {
                 return true;
             }
         }
@@ -302,7 +302,7 @@ public class PreOrderRecommendationPresenter<View extends RecommendationView> ex
     /**
      * Reads the scenario only when the action runs on the view, not when it is queued.
      */
-    final class ShowScenarioWarningAction extends kk.s_2 implements l_2 {
+    final class ShowScenarioWarningAction extends kotlin.jvm.internal.Lambda implements Function1 {
         ShowScenarioWarningAction() {
             super(1);
         }
@@ -314,7 +314,7 @@ public class PreOrderRecommendationPresenter<View extends RecommendationView> ex
         @Override
         public Object invoke(Object o) {
             this.runOnView((View) o);
-            return v_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -5,12 +5,12 @@ import app.menu.product.Product;
 
 import com.dorvono.peppersdk.model.order.OrderV4Item;
 
-import kk.s_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Defers building the order item for the captured product and quantity until invoke is called.
  */
-public final class ProductItemLoader extends s_2<OrderV4Item> implements jk.a_2<OrderV4Item> {
+public final class ProductItemLoader extends Lambda<OrderV4Item> implements kotlin.jvm.functions.Function0<OrderV4Item> {
     public final Product $product;
     public final int $quantity;
 

@@ -2,16 +2,16 @@ package app.base;
 
 import app.menu.product.Product;
 
-import jk.l_2;
+import kotlin.jvm.functions.Function1;
 
-import kk.s_2;
+import kotlin.jvm.internal.Lambda;
 
-import yj.v_2;
+import kotlin.Unit;
 
 /**
  * Queued through whenAttached, so the product options open only once a view is attached.
  */
-public final class ProductRecommendationAction extends s_2 implements l_2 {
+public final class ProductRecommendationAction extends Lambda implements Function1 {
     public final Product $product;
 
     public ProductRecommendationAction(Product product) {
@@ -26,6 +26,6 @@ public final class ProductRecommendationAction extends s_2 implements l_2 {
     @Override
     public Object invoke(Object o) {
         this.runOnView((RecommendationView) o);
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -15,9 +15,9 @@ import com.dorvono.peppersdk.model.menu.ProductRecommendation;
 import com.dorvono.peppersdk.model.order.OrderScenario;
 
 import io.reactivex.Observable;
-import io.reactivex.x_2;
+import io.reactivex.Single;
 
-public abstract class RecommendationFragment<View extends RecommendationView, Presenter extends ProductRecommendationPresenter<View>, Binding extends k4.a_2> extends BasePresenterFragment<View, Presenter, Binding> implements RecommendationView {
+public abstract class RecommendationFragment<View extends RecommendationView, Presenter extends ProductRecommendationPresenter<View>, Binding extends androidx.viewbinding.ViewBinding> extends BasePresenterFragment<View, Presenter, Binding> implements RecommendationView {
     public TenantSettingsRepository configDataManager;
 
     @Override
@@ -58,7 +58,7 @@ public abstract class RecommendationFragment<View extends RecommendationView, Pr
         TenantSettingsRepository tenantSettingsRepository = this.configDataManager;
         if (tenantSettingsRepository == null) {
             // Field is injected after construction; reading it earlier fails.
-            kk.r_2.y("configDataManager");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("configDataManager");
         }
 
         return tenantSettingsRepository;
@@ -82,7 +82,7 @@ public abstract class RecommendationFragment<View extends RecommendationView, Pr
     }
 
     @Override
-    public x_2<Boolean> checkPrepTime(Product product) {
+    public Single<Boolean> checkPrepTime(Product product) {
         PreorderUtils preorderUtils = PreorderUtils.instance;
         AppResources resourceManager = this.getResourceManager();
         // Needs configDataManager to be injected before this runs.

@@ -6,9 +6,9 @@ import app.core.TenantSettingsRepository;
  * Sets the fragment's configDataManager field directly. This must happen before checkPrepTime or
  * getConfigDataManager is called.
  */
-public final class RecommendationMembersInjector<View extends RecommendationView, Presenter extends ProductRecommendationPresenter<View>, Binding extends k4.a_2> implements zi.b_2<RecommendationFragment<View, Presenter, Binding>> {
+public final class RecommendationMembersInjector<View extends RecommendationView, Presenter extends ProductRecommendationPresenter<View>, Binding extends androidx.viewbinding.ViewBinding> implements dagger.MembersInjector<RecommendationFragment<View, Presenter, Binding>> {
 
-    public static <View extends RecommendationView, Presenter extends ProductRecommendationPresenter<View>, Binding extends k4.a_2> void injectConfigDataManager(RecommendationFragment<View, Presenter, Binding> instance, TenantSettingsRepository configDataManager) {
+    public static <View extends RecommendationView, Presenter extends ProductRecommendationPresenter<View>, Binding extends androidx.viewbinding.ViewBinding> void injectConfigDataManager(RecommendationFragment<View, Presenter, Binding> instance, TenantSettingsRepository configDataManager) {
         instance.configDataManager = configDataManager;
     }
 }

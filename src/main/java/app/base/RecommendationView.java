@@ -5,7 +5,7 @@ import app.menu.product.Product;
 import com.dorvono.peppersdk.model.menu.ProductRecommendation;
 import com.dorvono.peppersdk.model.order.OrderScenario;
 import io.reactivex.Observable;
-import io.reactivex.x_2;
+import io.reactivex.Single;
 
 public interface RecommendationView extends MvpView {
     /**
@@ -22,5 +22,5 @@ public interface RecommendationView extends MvpView {
 
     void addProductToOrder(Product product);
 
-    x_2<Boolean> checkPrepTime(Product product);
+    Single<Boolean> checkPrepTime(Product product);
 }

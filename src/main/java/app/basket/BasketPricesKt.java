@@ -14,15 +14,15 @@ import java.util.Iterator;
 import app.core.optional.ViewUtilsKt;
 import app.menu.product.NutrientGroup;
 import app.menu.product.Product;
-import kk.r_2;
-import zj.c0_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 public final class BasketPricesKt {
     @Nullable
     public static final NutrientGroup.Nutrient firstNutritionInfo(@NonNull Product product) {
-        r_2.h(product, "<this>");
+        Intrinsics.checkNotNullParameter(product, "<this>");
         Iterable nutrients = product.getNutrients();
-        r_2.g(nutrients, "nutritionalInformation");
+        Intrinsics.checkNotNullExpressionValue(nutrients, "nutritionalInformation");
         ArrayList<NutrientGroup.Nutrient> flaggedNutrients = new ArrayList<>();
         for(NutrientGroup group : (Iterable<NutrientGroup>)nutrients) {
             Iterator<NutrientGroup.Nutrient> iterator = group.getNutrients().iterator();
@@ -45,12 +45,12 @@ public final class BasketPricesKt {
             }
         }
 
-        return (NutrientGroup.Nutrient)c0_2.g0(flaggedNutrients);
+        return (NutrientGroup.Nutrient)CollectionsKt.firstOrNull(flaggedNutrients);
     }
 
     @Nullable
     public static final Double calculateCalories(@NonNull Product product) {
-        r_2.h(product, "<this>");
+        Intrinsics.checkNotNullParameter(product, "<this>");
         NutrientGroup.Nutrient calsNutrient = BasketPricesKt.firstNutritionInfo(product);
         String calsValue;
         Double safeValue;
@@ -68,7 +68,7 @@ public final class BasketPricesKt {
         // Hidden modifiers are left out of the calorie count. calculatePrice does not filter on
         // isHidden.
         Iterable modifiers = product.getModifiers();
-        r_2.g(modifiers, "modifiers");
+        Intrinsics.checkNotNullExpressionValue(modifiers, "modifiers");
         ArrayList<ProductModifier> modifiersShown = new ArrayList<>();
         for(Object element : modifiers) {
             if(!((ProductModifier)element).isHidden()) {
@@ -80,14 +80,14 @@ public final class BasketPricesKt {
         double calsFromMods = 0.0;
         for(ProductModifier modifier : modifiersShown) {
             Iterable selectedProducts = modifier.getSelectedProducts();
-            r_2.g(selectedProducts, "modifier.selectedProducts");
+            Intrinsics.checkNotNullExpressionValue(selectedProducts, "modifier.selectedProducts");
             Collection<Double> productCalories = new ArrayList<>();
             // Each selected id is looked up among the modifier's products. Ids that are not found,
             // have no calorie nutrient, or hold an unparseable value add nothing. A repeated id
             // counts each time it appears.
             for(String productId : (Iterable<String>)selectedProducts) {
                 Iterable products = modifier.getProducts();
-                r_2.g(products, "modifier.products");
+                Intrinsics.checkNotNullExpressionValue(products, "modifier.products");
                 Iterator iterator = products.iterator();
                 ProductModifier.ModifierProduct selectedProduct;
                 while(true) {
@@ -97,7 +97,7 @@ public final class BasketPricesKt {
                     }
 
                     ProductModifier.ModifierProduct element = (ProductModifier.ModifierProduct)iterator.next();
-                    if(r_2.c(element.getId(), productId)) {
+                    if(Intrinsics.areEqual(element.getId(), productId)) {
                         selectedProduct = element;
                         break;
                     }
@@ -109,7 +109,7 @@ public final class BasketPricesKt {
                 Double calories;
                 if(selectedProduct != null && (caloriesNutrient = selectedProduct.getCaloriesNutrient()) != null
                         && (value = caloriesNutrient.getValue()) != null) {
-                    r_2.g(value, "value");
+                    Intrinsics.checkNotNullExpressionValue(value, "value");
                     calories = ViewUtilsKt.parseDouble(value);
                 }
                 else {
@@ -121,14 +121,14 @@ public final class BasketPricesKt {
                 }
             }
 
-            double calsFromSelectedOrders = c0_2.H0(productCalories);
+            double calsFromSelectedOrders = CollectionsKt.sumOfDouble(productCalories);
             Iterable selectedOptions = modifier.getSelectedOptions();
-            r_2.g(selectedOptions, "modifier.selectedOptions");
+            Intrinsics.checkNotNullExpressionValue(selectedOptions, "modifier.selectedOptions");
             Collection<Double> optionCalories = new ArrayList<>();
             // Selected options follow the same lookup rules as the products above.
             for(String optionId : (Iterable<String>)selectedOptions) {
                 Iterable options = modifier.getOptions();
-                r_2.g(options, "modifier.options");
+                Intrinsics.checkNotNullExpressionValue(options, "modifier.options");
                 Iterator iterator = options.iterator();
                 ProductModifier.ModifierOption selectedOption;
                 while(true) {
@@ -138,7 +138,7 @@ public final class BasketPricesKt {
                     }
 
                     ProductModifier.ModifierOption element = (ProductModifier.ModifierOption)iterator.next();
-                    if(r_2.c(element.getId(), optionId)) {
+                    if(Intrinsics.areEqual(element.getId(), optionId)) {
                         selectedOption = element;
                         break;
                     }
@@ -150,7 +150,7 @@ public final class BasketPricesKt {
                 Double calories;
                 if(selectedOption != null && (caloriesNutrient = selectedOption.getCaloriesNutrient()) != null
                         && (value = caloriesNutrient.getValue()) != null) {
-                    r_2.g(value, "value");
+                    Intrinsics.checkNotNullExpressionValue(value, "value");
                     calories = ViewUtilsKt.parseDouble(value);
                 }
                 else {
@@ -162,7 +162,7 @@ public final class BasketPricesKt {
                 }
             }
 
-            calsFromMods += calsFromSelectedOrders + c0_2.H0(optionCalories);
+            calsFromMods += calsFromSelectedOrders + CollectionsKt.sumOfDouble(optionCalories);
         }
 
         // A base of 500 and 150 from modifiers gives 650.
@@ -175,18 +175,18 @@ public final class BasketPricesKt {
      * if it has selections.
      */
     public static final double calculatePrice(@NonNull Product product) {
-        r_2.h(product, "<this>");
+        Intrinsics.checkNotNullParameter(product, "<this>");
         double sum = product.getAmountOrZero();
         for(ProductModifier modifier : product.getModifiers()) {
             Collection options = modifier.getOptions();
-            r_2.g(options, "modifier.options");
+            Intrinsics.checkNotNullExpressionValue(options, "modifier.options");
             double productsPrice = 0.0;
             if(!options.isEmpty()) {
                 double optionsPrice;
                 if(modifier.isBundleModifier() && modifier.getSelectedOptions().isEmpty()) {
                     // No selection on a bundle: charge the cheapest option for each required selection
                     Iterable allOptions = modifier.getOptions();
-                    r_2.g(allOptions, "modifier.options");
+                    Intrinsics.checkNotNullExpressionValue(allOptions, "modifier.options");
                     Iterator iterator2 = allOptions.iterator();
                     ProductModifier.ModifierOption cheapestOption = null;
                     if(iterator2.hasNext()) {
@@ -214,14 +214,14 @@ public final class BasketPricesKt {
                 }
                 else {
                     Iterable selectedOptions = modifier.getSelectedOptions();
-                    r_2.g(selectedOptions, "modifier.selectedOptions");
+                    Intrinsics.checkNotNullExpressionValue(selectedOptions, "modifier.selectedOptions");
                     ArrayList<ProductModifier.ModifierOption> chosenOptions = new ArrayList<>();
                     // Selected ids are matched against the options. Unknown ids are ignored and a
                     // repeated id is charged each time, so selections priced 0.50 and 1.25 add
                     // 1.75.
                     for(String optionId : (Iterable<String>)selectedOptions) {
                         Iterable allOptions = modifier.getOptions();
-                        r_2.g(allOptions, "modifier.options");
+                        Intrinsics.checkNotNullExpressionValue(allOptions, "modifier.options");
                         Iterator iterator3 = allOptions.iterator();
                         ProductModifier.ModifierOption chosen;
                         while(true) {
@@ -231,7 +231,7 @@ public final class BasketPricesKt {
                             }
 
                             ProductModifier.ModifierOption element = (ProductModifier.ModifierOption)iterator3.next();
-                            if(r_2.c(element.getId(), optionId)) {
+                            if(Intrinsics.areEqual(element.getId(), optionId)) {
                                 chosen = element;
                                 break;
                             }
@@ -252,12 +252,12 @@ public final class BasketPricesKt {
             }
 
             Collection products = modifier.getProducts();
-            r_2.g(products, "modifier.products");
+            Intrinsics.checkNotNullExpressionValue(products, "modifier.products");
             if(!products.isEmpty()) {
                 if(modifier.isBundleModifier() && modifier.getSelectedProducts().isEmpty()) {
                     // No selection on a bundle: charge the cheapest product for each required selection
                     Iterable allProducts = modifier.getProducts();
-                    r_2.g(allProducts, "modifier.products");
+                    Intrinsics.checkNotNullExpressionValue(allProducts, "modifier.products");
                     Iterator iterator0 = allProducts.iterator();
                     ProductModifier.ModifierProduct cheapestProduct = null;
                     if(iterator0.hasNext()) {
@@ -286,11 +286,11 @@ public final class BasketPricesKt {
                 }
                 else {
                     Iterable selectedProducts = modifier.getSelectedProducts();
-                    r_2.g(selectedProducts, "modifier.selectedProducts");
+                    Intrinsics.checkNotNullExpressionValue(selectedProducts, "modifier.selectedProducts");
                     ArrayList<ProductModifier.ModifierProduct> chosenProducts = new ArrayList<>();
                     for(String productId : (Iterable<String>)selectedProducts) {
                         Iterable allProducts = modifier.getProducts();
-                        r_2.g(allProducts, "modifier.products");
+                        Intrinsics.checkNotNullExpressionValue(allProducts, "modifier.products");
                         Iterator iterator1 = allProducts.iterator();
                         ProductModifier.ModifierProduct chosen;
                         while(true) {
@@ -300,7 +300,7 @@ public final class BasketPricesKt {
                             }
 
                             ProductModifier.ModifierProduct element = (ProductModifier.ModifierProduct)iterator1.next();
-                            if(r_2.c(element.getId(), productId)) {
+                            if(Intrinsics.areEqual(element.getId(), productId)) {
                                 chosen = element;
                                 break;
                             }
@@ -327,7 +327,7 @@ public final class BasketPricesKt {
      * Cost of one basket entry as given by getItemTotalCost. summarize adds this for each entry.
      */
     public static final double itemPrice(@NonNull OrderV4Item order) {
-        r_2.h(order, "<this>");
+        Intrinsics.checkNotNullParameter(order, "<this>");
         return PreorderUtils.instance.getItemTotalCost(order);
     }
 }

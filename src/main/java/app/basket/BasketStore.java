@@ -13,12 +13,10 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import jk.l_2;
-import kk.r_2;
-import kk.s_2;
-import zj.c0_2;
-import zj.u_2;
-import zj.z_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
 import app.menu.product.Product;
 
 /**
@@ -36,18 +34,18 @@ public final class BasketStore {
         super();
         // Seeded with an initial list so getValue and new subscribers have a basket before the
         // first change.
-        BehaviorSubject<List<OrderV4Item>> itemProcessor = BehaviorSubject.<List<OrderV4Item>>createDefault(u_2.i());
-        r_2.g(itemProcessor, "createDefault(listOf())");
+        BehaviorSubject<List<OrderV4Item>> itemProcessor = BehaviorSubject.<List<OrderV4Item>>createDefault(CollectionsKt.emptyList());
+        Intrinsics.checkNotNullExpressionValue(itemProcessor, "createDefault(listOf())");
         this.itemsSubject = itemProcessor;
-        this.items = itemProcessor.e0();
+        this.items = itemProcessor.hide();
         // summary is recomputed from every emitted list and never needs updating on its own.
         Observable itemObservable = items.map(list -> summarizeItems(this, list));
-        r_2.g(itemObservable, "basketItems.map { getBasketInfo(it) }");
+        Intrinsics.checkNotNullExpressionValue(itemObservable, "basketItems.map { getBasketInfo(it) }");
         this.summary = itemObservable;
     }
 
     @NonNull
-    public final l_2<OrderV4Item, Boolean> productFilter(@NonNull Product product) {
+    public final Function1<OrderV4Item, Boolean> productFilter(@NonNull Product product) {
         return new ProductMatcher(product);
     }
 
@@ -84,7 +82,7 @@ public final class BasketStore {
         // New items go to the end and are published here. The merge path publishes inside
         // setQuantity2 instead.
         if(existingItem == null) {
-            List<OrderV4Item> newItems = c0_2.R0(items);
+            List<OrderV4Item> newItems = CollectionsKt.toMutableList(items);
             newItems.add(newItem);
             this.itemsSubject.onNext(newItems);
         }
@@ -94,13 +92,13 @@ public final class BasketStore {
     }
 
     public static final BasketInfo summarizeItems(BasketStore basketStore, List list) {
-        r_2.h(basketStore, "this$0");
-        r_2.h(list, "it");
+        Intrinsics.checkNotNullParameter(basketStore, "this$0");
+        Intrinsics.checkNotNullParameter(list, "it");
         return basketStore.summarize(list);
     }
 
     public final void clear() {
-        this.itemsSubject.onNext(u_2.i());
+        this.itemsSubject.onNext(CollectionsKt.emptyList());
     }
 
     /**
@@ -108,7 +106,7 @@ public final class BasketStore {
      * nothing happens; unlike addItem, no item is appended.
      */
     public final void increaseQuantity(OrderV4Item product) {
-        r_2.h(product, "product");
+        Intrinsics.checkNotNullParameter(product, "product");
         List<OrderV4Item> items = this.itemsSubject.getValue();
         if(items == null) {
             return;
@@ -143,13 +141,13 @@ public final class BasketStore {
     /* Updates the quantity of an item in the basket; a quantity of 0 removes the item.
      * @return true iff the basket changed as a result of this action */
     public final synchronized boolean setQuantity2(@NonNull OrderV4Item order, int quantity) {
-        r_2.h(order, "item");
+        Intrinsics.checkNotNullParameter(order, "item");
         List<OrderV4Item> items = this.itemsSubject.getValue();
         if(items == null) {
             return false;
         }
 
-        List<OrderV4Item> newItems = c0_2.R0(items);
+        List<OrderV4Item> newItems = CollectionsKt.toMutableList(items);
         boolean changed = false;
         // Zero removes the first matching entry. Any other value, negative included, replaces that
         // entry's quantity. With no match, nothing is published and false is returned.
@@ -193,7 +191,7 @@ public final class BasketStore {
                     // The entry is rebuilt through alter() rather than changed in place, and it is
                     // written back at the same index so basket order is kept.
                     OrderV4Item updatedEntry = newItems.get(index).alter().setQuantity(quantity).createOrderV4Item();
-                    r_2.g(updatedEntry, "newItems[index]\n        \u2026     .createOrderV4Item()");
+                    Intrinsics.checkNotNullExpressionValue(updatedEntry, "newItems[index]\n        \u2026     .createOrderV4Item()");
                     newItems.set(index, updatedEntry);
                     changed = true;
                 }
@@ -212,13 +210,13 @@ public final class BasketStore {
 
     @Nullable
     public final List<OrderV4Item> getItemsForProduct(@NonNull Product product) {
-        r_2.h(product, "product");
+        Intrinsics.checkNotNullParameter(product, "product");
         List<OrderV4Item> items = this.itemsSubject.getValue();
         if(items == null) {
             return null;
         }
 
-        l_2<OrderV4Item, Boolean> predicate = this.productFilter(product);
+        Function1<OrderV4Item, Boolean> predicate = this.productFilter(product);
         List<OrderV4Item> matches = new ArrayList<>();
         Iterator<OrderV4Item> iterator = items.iterator();
         while(iterator.hasNext()) {
@@ -269,14 +267,14 @@ public final class BasketStore {
     }
 
     public final void setItems(@NonNull List<? extends OrderV4Item> orders) {
-        r_2.h(orders, "data");
+        Intrinsics.checkNotNullParameter(orders, "data");
         this.itemsSubject.onNext((List<OrderV4Item>)orders);
     }
 
     @NonNull
     public final List<OrderV4Item> getItemsOrEmpty() {
         List<OrderV4Item> current = this.itemsSubject.getValue();
-        return current == null ? u_2.i() : current;
+        return current == null ? CollectionsKt.emptyList() : current;
     }
 
     public final int getItemCount() {
@@ -324,16 +322,16 @@ public final class BasketStore {
     }
 
     public final boolean removeProduct(@NonNull Product product) {
-        r_2.h(product, "product");
+        Intrinsics.checkNotNullParameter(product, "product");
         List<OrderV4Item> items = itemsSubject.getValue();
         if(items == null) {
             return false;
         }
 
-        List<OrderV4Item> newItems = c0_2.R0(items);
+        List<OrderV4Item> newItems = CollectionsKt.toMutableList(items);
         // Drops every entry that productFilter matches, sub-product entries included, and
         // publishes only when a removal was reported.
-        boolean removed = z_2.E(newItems, productFilter(product));
+        boolean removed = CollectionsKt.removeAll(newItems, productFilter(product));
         if(removed) {
             itemsSubject.onNext(newItems);
         }
@@ -344,7 +342,7 @@ public final class BasketStore {
     // Keeps only the basket items that still match one of the given menu products.
     public final boolean removeMenuProducts(@NonNull List<? extends Product> menuProducts) {
         boolean anyRemoved = false;
-        r_2.h(menuProducts, "menuProducts");
+        Intrinsics.checkNotNullParameter(menuProducts, "menuProducts");
         List<OrderV4Item> items = itemsSubject.getValue();
         if(items == null || items.isEmpty()) {
             return false;
@@ -360,14 +358,14 @@ public final class BasketStore {
 
         // Equal sizes mean every entry matched, so nothing is published and false is returned.
         if(itemsToRemove.size() != items.size()) {
-            itemsSubject.onNext(c0_2.R0(itemsToRemove));
+            itemsSubject.onNext(CollectionsKt.toMutableList(itemsToRemove));
             anyRemoved = true;
         }
 
         return anyRemoved;
     }
 
-    public static final class ProductMatcher extends s_2<Boolean> implements l_2<OrderV4Item, Boolean> {
+    public static final class ProductMatcher extends Lambda<Boolean> implements Function1<OrderV4Item, Boolean> {
         public final Product product;
 
         public ProductMatcher(@NonNull Product product) {
@@ -377,12 +375,12 @@ public final class BasketStore {
 
         @Override
         public final Boolean invoke(@NonNull OrderV4Item item) {
-            r_2.h(item, "basketItem");
+            Intrinsics.checkNotNullParameter(item, "basketItem");
             boolean found = false;
             // An entry matches when its product id is checked against the product's id and its
             // category id against the product's name. Failing that, the same two checks are tried
             // against each sub-product.
-            if(r_2.c(item.getProductId(), this.product.getProductId()) && r_2.c(item.getCategoryId(), this.product.getName())) {
+            if(Intrinsics.areEqual(item.getProductId(), this.product.getProductId()) && Intrinsics.areEqual(item.getCategoryId(), this.product.getName())) {
                 found = true;
             }
             else {
@@ -395,7 +393,7 @@ public final class BasketStore {
                         }
 
                         Product subProd = it.next();
-                        if(r_2.c(item.getProductId(), subProd.getProductId()) && r_2.c(item.getCategoryId(), subProd.getName())) {
+                        if(Intrinsics.areEqual(item.getProductId(), subProd.getProductId()) && Intrinsics.areEqual(item.getCategoryId(), subProd.getName())) {
                             found = true;
                             break;
                         }

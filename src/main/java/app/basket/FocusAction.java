@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import kk.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable pair of a focus type and optional properties. Equality and hash cover both fields,
@@ -21,7 +21,7 @@ public final class FocusAction implements Parcelable {
     public final FocusProperties properties;
 
     public FocusAction(@NonNull FocusType type, @Nullable FocusProperties properties) {
-        r_2.h(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.type = type;
         this.properties = properties;
     }
@@ -39,7 +39,7 @@ public final class FocusAction implements Parcelable {
     public static final class FocusActionCreator implements Parcelable.Creator<FocusAction> {
         @Override
         public final FocusAction createFromParcel(@NonNull Parcel parcel) {
-            r_2.h(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads fields in the order writeToParcel writes them: the type, then an int flag
             // where 0 means no properties, then the two property strings.
             return new FocusAction(FocusType.CREATOR.createFromParcel(parcel), parcel.readInt() == 0 ? (FocusProperties)null : FocusProperties.CREATOR.createFromParcel(parcel));
@@ -65,7 +65,7 @@ public final class FocusAction implements Parcelable {
         public static final class FocusTypeCreator implements Parcelable.Creator<FocusType> {
             @Override
             public final FocusType createFromParcel(@NonNull Parcel parcel) {
-                r_2.h(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Types are written by constant name, so renaming a constant breaks reading
                 // parcels written under the old name. An unknown or null name makes valueOf throw.
                 return FocusType.valueOf(parcel.readString());
@@ -84,7 +84,7 @@ public final class FocusAction implements Parcelable {
 
         @Override
         public void writeToParcel(@NonNull Parcel out, int flags) {
-            r_2.h(out, "out");
+            Intrinsics.checkNotNullParameter(out, "out");
             out.writeString(this.name());
         }
     }
@@ -116,7 +116,7 @@ public final class FocusAction implements Parcelable {
         public static final class FocusPropertiesCreator implements Parcelable.Creator<FocusProperties> {
             @Override
             public final FocusProperties createFromParcel(@NonNull Parcel parcel) {
-                r_2.h(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // categoryId is read before productId, matching writeToParcel, and either may come
                 // back null.
                 return new FocusProperties(parcel.readString(), parcel.readString());
@@ -143,11 +143,11 @@ public final class FocusAction implements Parcelable {
                 return false;
             }
 
-            if(!r_2.c(this.categoryId, ((FocusProperties)o).categoryId)) {
+            if(!Intrinsics.areEqual(this.categoryId, ((FocusProperties)o).categoryId)) {
                 return false;
             }
 
-            if(!r_2.c(this.productId, ((FocusProperties)o).productId)) {
+            if(!Intrinsics.areEqual(this.productId, ((FocusProperties)o).productId)) {
                 return false;
             }
 
@@ -170,7 +170,7 @@ public final class FocusAction implements Parcelable {
 
         @Override
         public void writeToParcel(@NonNull Parcel out, int flags) {
-            r_2.h(out, "out");
+            Intrinsics.checkNotNullParameter(out, "out");
             out.writeString(this.categoryId);
             out.writeString(this.productId);
         }
@@ -195,7 +195,7 @@ public final class FocusAction implements Parcelable {
             return false;
         }
 
-        if(!r_2.c(this.properties, ((FocusAction)other).properties)) {
+        if(!Intrinsics.areEqual(this.properties, ((FocusAction)other).properties)) {
             return false;
         }
 
@@ -217,7 +217,7 @@ public final class FocusAction implements Parcelable {
 
     @Override
     public void writeToParcel(@NonNull Parcel out, int flags) {
-        r_2.h(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         this.type.writeToParcel(out, flags);
         // The 0/1 flag tells createFromParcel whether property strings follow, so it must stay
         // ahead of them.

@@ -9,7 +9,7 @@ import java.util.UUID;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import zj.u_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Parcel layout is id, title, categoryIds, sort, imageUrl, then showLarge as 1 or 0. title and
@@ -70,7 +70,7 @@ public final class MenuCategoryGroup implements Parcelable {
 		// ascending sort.
 		String uuid = UUID.randomUUID().toString();
 		Intrinsics.checkNotNullExpressionValue(uuid, "randomUUID().toString()");
-		recentOrders = new MenuCategoryGroup(uuid, "Recent Orders", u_2.i(), Integer.MIN_VALUE, null, false);
+		recentOrders = new MenuCategoryGroup(uuid, "Recent Orders", CollectionsKt.emptyList(), Integer.MIN_VALUE, null, false);
 	}
 
 	public MenuCategoryGroup(String id, String title, List<String> categoryIds, int sort, String imageUrl, boolean showLarge) {

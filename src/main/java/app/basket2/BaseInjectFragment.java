@@ -82,7 +82,7 @@ public abstract class BaseInjectFragment<V extends MvpView, T extends BasePresen
         super.onAttach(activity);
         // An existing context wrapper must belong to the activity being attached.
         ContextWrapper wrapper = contextWrapper;
-        Preconditions.c(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

@@ -1,9 +1,9 @@
 package app.basket2;
 
 import app.core.TenantSettingsRepository;
-import zi.b_2;
+import dagger.MembersInjector;
 
-public final class ConfigDataInjector implements b_2<RecentOrderItemsFragment> {
+public final class ConfigDataInjector implements MembersInjector<RecentOrderItemsFragment> {
 
     /**
      * Writes the repository into the fragment's helper field; the fragment must already exist.

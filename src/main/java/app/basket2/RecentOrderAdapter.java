@@ -48,8 +48,8 @@ public final class RecentOrderAdapter extends BaseAdapter<Pair<? extends RecentO
 
     public RecentOrderAdapter(TemplatedUiStyler uiDecorator, Function1<? super RecentOrder.RecentOrderItem, Unit> onItemClicked) {
         super(diffCallback);
-        Intrinsics.h(uiDecorator, "uiDecorator");
-        Intrinsics.h(onItemClicked, "onItemClicked");
+        Intrinsics.checkNotNullParameter(uiDecorator, "uiDecorator");
+        Intrinsics.checkNotNullParameter(onItemClicked, "onItemClicked");
         this.uiDecorator = uiDecorator;
         this.onItemClicked = (Function1<RecentOrder.RecentOrderItem, Unit>) onItemClicked;
     }
@@ -58,16 +58,16 @@ public final class RecentOrderAdapter extends BaseAdapter<Pair<? extends RecentO
     @SuppressLint({"StringFormatMatches"})
     @Override
     public void onBindViewHolder(RecentOrderViewHolder holder, final int index) {
-        Intrinsics.h(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Pair pair = (Pair) getItem(index);
-        final RecentOrder.RecentOrderItem orderItem = (RecentOrder.RecentOrderItem) pair.a();
-        final boolean checked = ((Boolean) pair.b()).booleanValue();
+        final RecentOrder.RecentOrderItem orderItem = (RecentOrder.RecentOrderItem) pair.component1();
+        final boolean checked = ((Boolean) pair.component2()).booleanValue();
         // displayName is used when present, and name is the fallback when it is null.
         holder.getProductTitle().setText(orderItem.getProduct().getDisplayName() != null ? orderItem.getProduct().getDisplayName() : orderItem.getProduct().getName());
         holder.getProductModifiers().setText(PreorderUtils.instance.buildProductDescription(orderItem.getProduct()));
         StringBuilder builder = new StringBuilder();
         Resources res = holder.itemView.getResources();
-        Intrinsics.g(res, "holder.itemView.resources");
+        Intrinsics.checkNotNullExpressionValue(res, "holder.itemView.resources");
         // Shows the line total, not the unit price: 2.50 at quantity 3 shows as 7.50.
         builder.append(CurrencyFormatter.formatRegionCurrencyWithCents(res, orderItem.getProduct().getPrice()*orderItem.getQuantity()));
         Double calories = BasketPricesKt.calculateCalories(orderItem.getProduct());
@@ -100,8 +100,8 @@ public final class RecentOrderAdapter extends BaseAdapter<Pair<? extends RecentO
 
 
     public static final void onItemClick(RecentOrderAdapter this$0, RecentOrder.RecentOrderItem item, View view) {
-        Intrinsics.h(this$0, "this$0");
-        Intrinsics.h(item, "$item");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(item, "$item");
         this$0.onItemClicked.invoke(item);
     }
 
@@ -111,7 +111,7 @@ public final class RecentOrderAdapter extends BaseAdapter<Pair<? extends RecentO
      */
     @Override
     public RecentOrderViewHolder onCreateViewHolder(ViewGroup parentView, int index) {
-        Intrinsics.h(parentView, "parent");
+        Intrinsics.checkNotNullParameter(parentView, "parent");
         RecentOrderViewHolder viewHolder = new RecentOrderViewHolder(parentView);
         this.uiDecorator.applyTextColors(viewHolder.getProductTitle());
         this.uiDecorator.applyTextColors(viewHolder.getProductModifiers());
@@ -135,11 +135,11 @@ public final class RecentOrderAdapter extends BaseAdapter<Pair<? extends RecentO
                 Pair<? extends RecentOrder.RecentOrderItem, ? extends Boolean> oldItem,
                 Pair<? extends RecentOrder.RecentOrderItem, ? extends Boolean> newItem
         ) {
-            Intrinsics.h(oldItem, "oldItem");
-            Intrinsics.h(newItem, "newItem");
-            return Intrinsics.c(
-                    ((RecentOrder.RecentOrderItem) oldItem.c()).getProduct().getId(),
-                    ((RecentOrder.RecentOrderItem) newItem.c()).getProduct().getId()
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(
+                    ((RecentOrder.RecentOrderItem) oldItem.getFirst()).getProduct().getId(),
+                    ((RecentOrder.RecentOrderItem) newItem.getFirst()).getProduct().getId()
             );
         }
 
@@ -149,9 +149,9 @@ public final class RecentOrderAdapter extends BaseAdapter<Pair<? extends RecentO
                 Pair<? extends RecentOrder.RecentOrderItem, ? extends Boolean> oldItem,
                 Pair<? extends RecentOrder.RecentOrderItem, ? extends Boolean> newItem
         ) {
-            Intrinsics.h(oldItem, "oldItem");
-            Intrinsics.h(newItem, "newItem");
-            return oldItem.d().booleanValue() == newItem.d().booleanValue();
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return oldItem.getSecond().booleanValue() == newItem.getSecond().booleanValue();
         }
     }
 
@@ -169,24 +169,24 @@ public final class RecentOrderAdapter extends BaseAdapter<Pair<? extends RecentO
 
         public RecentOrderViewHolder(ViewGroup parentView) {
             super(parentView, ItemBindingInflater.instance);
-            Intrinsics.h(parentView, "parentView");
+            Intrinsics.checkNotNullParameter(parentView, "parentView");
             DefaultFontTextView titleView = ((RecentOrderItemBinding) this.getBinding()).productTitleText;
-            Intrinsics.g(titleView, "binding.productTitleTv");
+            Intrinsics.checkNotNullExpressionValue(titleView, "binding.productTitleTv");
             this.productTitle = titleView;
             DefaultFontTextView modifiersView = ((RecentOrderItemBinding) this.getBinding()).productModifiersText;
-            Intrinsics.g(modifiersView, "binding.productModifiersTv");
+            Intrinsics.checkNotNullExpressionValue(modifiersView, "binding.productModifiersTv");
             this.productModifiers = modifiersView;
             DefaultFontTextView priceView = ((RecentOrderItemBinding) this.getBinding()).priceText;
-            Intrinsics.g(priceView, "binding.priceTv");
+            Intrinsics.checkNotNullExpressionValue(priceView, "binding.priceTv");
             this.price = priceView;
             DefaultFontTextView quantityView = ((RecentOrderItemBinding) this.getBinding()).quantityText;
-            Intrinsics.g(quantityView, "binding.quantityTv");
+            Intrinsics.checkNotNullExpressionValue(quantityView, "binding.quantityTv");
             this.quantity = quantityView;
             CheckBox checkBox = ((RecentOrderItemBinding) this.getBinding()).checkBox;
-            Intrinsics.g(checkBox, "binding.checkbox");
+            Intrinsics.checkNotNullExpressionValue(checkBox, "binding.checkbox");
             this.checkbox = checkBox;
             View view = ((RecentOrderItemBinding) this.getBinding()).divider;
-            Intrinsics.g(view, "binding.divider");
+            Intrinsics.checkNotNullExpressionValue(view, "binding.divider");
             this.divider = view;
         }
 
@@ -227,7 +227,7 @@ public final class RecentOrderAdapter extends BaseAdapter<Pair<? extends RecentO
             }
 
             public final RecentOrderItemBinding inflateItem(LayoutInflater p0, ViewGroup p1, boolean p2) {
-                Intrinsics.h(p0, "p0");
+                Intrinsics.checkNotNullParameter(p0, "p0");
                 return RecentOrderItemBinding.inflate(p0, p1, p2);
             }
 

@@ -72,14 +72,14 @@ public final class RecentOrderItemsFragment extends BaseInjectFragment<MvpView, 
     }
 
     public static final void onAddToBasketClicked(RecentOrderItemsFragment this$0, View view) {
-        Intrinsics.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         ((RecentOrderItemsBinding) this$0.getBinding()).addToBasketBtn.performHapticFeedback(1);
         // false marks add-to-basket, and buy now passes true.
         this$0.submitChoice(false);
     }
 
     public static final void onBuyNowClicked(RecentOrderItemsFragment this$0, View view) {
-        Intrinsics.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         ((RecentOrderItemsBinding) this$0.getBinding()).buyNowBtn.performHapticFeedback(1);
         this$0.submitChoice(true);
     }
@@ -104,11 +104,11 @@ public final class RecentOrderItemsFragment extends BaseInjectFragment<MvpView, 
         binding.buyNowBtn.setOnClickListener((v) -> onBuyNowClicked(fragment, v));
         final class ItemsObserver extends Lambda implements Function1 {
             public final void onItemsChanged(List<Pair<RecentOrder.RecentOrderItem, Boolean>> it) {
-                Intrinsics.h(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 DefaultFontTextView view  = bindingOf(RecentOrderItemsFragment.this).nutritionNoteTv;
-                Intrinsics.g(view, "binding.nutritionNoteTv");
+                Intrinsics.checkNotNullExpressionValue(view, "binding.nutritionNoteTv");
                 // The nutrition note is shown only when some product carries nutrition info.
-                ViewUtilsKt.setVisible(view, !(it.isEmpty()) && it.stream().anyMatch(pair -> BasketPricesKt.firstNutritionInfo(pair.a().getProduct())!= null));
+                ViewUtilsKt.setVisible(view, !(it.isEmpty()) && it.stream().anyMatch(pair -> BasketPricesKt.firstNutritionInfo(pair.component1().getProduct())!= null));
                 // The unchecked cast only widens the element type to the adapter's wildcard form.
                 // submitList diffs the new list against the current one.
                 adapterOf(RecentOrderItemsFragment.this).submitList((List<Pair<? extends RecentOrder.RecentOrderItem, ? extends Boolean>>) (List) it);
@@ -134,9 +134,9 @@ public final class RecentOrderItemsFragment extends BaseInjectFragment<MvpView, 
         );
         final class Totals extends Lambda implements Function1 {
             public final void onTotalsChanged(Pair<Integer, Double> totals) {
-                Intrinsics.h(totals, "<name for destructuring parameter 0>");
-                int count = totals.a().intValue();
-                double totalPrice = totals.b().doubleValue();
+                Intrinsics.checkNotNullParameter(totals, "<name for destructuring parameter 0>");
+                int count = totals.component1().intValue();
+                double totalPrice = totals.component2().doubleValue();
                 // Every totals emission rewrites both button labels and their enabled state.
                 updateButtonsOf(RecentOrderItemsFragment.this, count, totalPrice);
             }
@@ -173,7 +173,7 @@ public final class RecentOrderItemsFragment extends BaseInjectFragment<MvpView, 
 
             public final void invoke(boolean it) {
                 PepperButton buyNowButton = bindingOf(RecentOrderItemsFragment.this).buyNowBtn;
-                Intrinsics.g(buyNowButton, "binding.buyNowBtn");
+                Intrinsics.checkNotNullExpressionValue(buyNowButton, "binding.buyNowBtn");
                 // Only visibility is driven here. Enabled state comes from updateButtons, so a
                 // visible buy-now button is still disabled at a count of 0.
                 ViewUtilsKt.setVisible((View) buyNowButton, it);
@@ -215,7 +215,7 @@ public final class RecentOrderItemsFragment extends BaseInjectFragment<MvpView, 
         Object[] buyNowArgs = new Object[1];
         Placeholder.Companion buyNowPlaceholder = Placeholder.Companion;
         Resources resources = getResources();
-        Intrinsics.g(resources, "resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "resources");
         buyNowArgs[0] = buyNowPlaceholder.amount(CurrencyFormatter.formatRegionCurrencyWithCents(resources, totalPrice));
 
         button.setText((CharSequence) buyNowResources.getString(buyNowText, buyNowArgs));
@@ -309,7 +309,7 @@ public final class RecentOrderItemsFragment extends BaseInjectFragment<MvpView, 
                 RecentOrder recentOrder,
                 OnOrderConfirmedListener listener
         ) {
-            Intrinsics.h(recentOrder, "recentOrder");
+            Intrinsics.checkNotNullParameter(recentOrder, "recentOrder");
             // Capacity 1 matches the single entry.
             Bundle bundle = new Bundle(1);
             bundle.putParcelable("recent_order", recentOrder);
@@ -337,7 +337,7 @@ public final class RecentOrderItemsFragment extends BaseInjectFragment<MvpView, 
         }
 
         public final void onItemSelected(RecentOrder.RecentOrderItem it) {
-            Intrinsics.h(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             ((RecentOrderViewModel) this.fragment.getPresenter()).selectItem(it);
         }
 
@@ -360,7 +360,7 @@ public final class RecentOrderItemsFragment extends BaseInjectFragment<MvpView, 
         }
 
         public final RecentOrderItemsBinding inflateBinding(LayoutInflater p0, ViewGroup p1, boolean p2) {
-            Intrinsics.h(p0, "p0");
+            Intrinsics.checkNotNullParameter(p0, "p0");
             return RecentOrderItemsBinding.inflate(p0, p1, p2);
         }
 
@@ -384,7 +384,7 @@ public final class RecentOrderItemsFragment extends BaseInjectFragment<MvpView, 
         }
 
         public final void logError(Throwable it) {
-            Intrinsics.h(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             it.printStackTrace();
         }
 
@@ -405,7 +405,7 @@ public final class RecentOrderItemsFragment extends BaseInjectFragment<MvpView, 
         }
 
         public final void logError(Throwable it) {
-            Intrinsics.h(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             it.printStackTrace();
         }
 
@@ -426,7 +426,7 @@ public final class RecentOrderItemsFragment extends BaseInjectFragment<MvpView, 
         }
 
         public final void logError(Throwable it) {
-            Intrinsics.h(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             it.printStackTrace();
         }
 

@@ -5,7 +5,7 @@ import app.base3.MvpView;
 
 import app.basket.RecentOrder;
 
-import io.reactivex.q_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -20,11 +20,11 @@ public abstract class RecentOrderViewModel extends BasePresenter<MvpView> {
 
     public abstract RecentOrder getRecentOrder();
 
-    public abstract q_2<Pair<Integer, Double>> getTotals();
+    public abstract Observable<Pair<Integer, Double>> getTotals();
 
-    public abstract q_2<Boolean> getBuyNowEnabled();
+    public abstract Observable<Boolean> getBuyNowEnabled();
 
-    public abstract q_2<List<Pair<RecentOrder.RecentOrderItem, Boolean>>> getItems();
+    public abstract Observable<List<Pair<RecentOrder.RecentOrderItem, Boolean>>> getItems();
 
     public abstract void selectItem(RecentOrder.RecentOrderItem item);
 }

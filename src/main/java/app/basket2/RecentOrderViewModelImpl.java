@@ -9,66 +9,64 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
-import kk.r_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.basket.RecentOrder;
-import yj.m_2;
-import yj.s_2;
-import zj.c0_2;
-import zj.u_2;
-import zj.v_2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds the chosen recent order and, per item, a boolean in d() that marks it selected; totals and
  * the buy-now flag derive from these.
  */
 public final class RecentOrderViewModelImpl extends RecentOrderViewModel {
-    public final Observable<m_2<Integer, Double>> basketInfo;
+    public final Observable<Pair<Integer, Double>> basketInfo;
     public final Observable<Boolean> buyNowEnabled;
     public final TenantSettingsRepository configDataManager;
-    public final BehaviorSubject<List<m_2<RecentOrder.RecentOrderItem, Boolean>>> itemsSubject;
+    public final BehaviorSubject<List<Pair<RecentOrder.RecentOrderItem, Boolean>>> itemsSubject;
     public final BehaviorSubject<RecentOrder> recentOrderSubject;
 
     public RecentOrderViewModelImpl(TenantSettingsRepository tenantSettingsRepository) {
-        r_2.h(tenantSettingsRepository, "configDataManager");
+        Intrinsics.checkNotNullParameter(tenantSettingsRepository, "configDataManager");
         this.configDataManager = tenantSettingsRepository;
         BehaviorSubject<RecentOrder> recentOrders = BehaviorSubject.create();
-        r_2.g(recentOrders, "create<RecentOrder>()");
+        Intrinsics.checkNotNullExpressionValue(recentOrders, "create<RecentOrder>()");
         this.recentOrderSubject = recentOrders;
         // Starts with an empty list, so getValue() is non-null and totals emit (0, 0.0) before any
         // order is set.
-        BehaviorSubject<List<m_2<RecentOrder.RecentOrderItem, Boolean>>> items = BehaviorSubject.createDefault(u_2.i());
-        r_2.g(items, "createDefault<List<Pair<\u2026, Boolean>>>(emptyList())");
+        BehaviorSubject<List<Pair<RecentOrder.RecentOrderItem, Boolean>>> items = BehaviorSubject.createDefault(CollectionsKt.emptyList());
+        Intrinsics.checkNotNullExpressionValue(items, "createDefault<List<Pair<\u2026, Boolean>>>(emptyList())");
         this.itemsSubject = items;
         final RecentOrderViewModelImpl recentOrderViewModelImpl = this;
         // Recomputed on every items emission, so each selection change updates the totals.
-        Observable<m_2<Integer, Double>> totals = getItems().map(list -> mapToBasketInfo(recentOrderViewModelImpl, list));
-        r_2.g(totals, "items.map { getAddToBasketInfo(it) }");
+        Observable<Pair<Integer, Double>> totals = getItems().map(list -> mapToBasketInfo(recentOrderViewModelImpl, list));
+        Intrinsics.checkNotNullExpressionValue(totals, "items.map { getAddToBasketInfo(it) }");
         this.basketInfo = totals;
         // The setting is read once here; later changes to it are not seen by this view model.
         Observable<Boolean> buyNow = Observable.just(tenantSettingsRepository.isBuyNowEnabled());
-        r_2.g(buyNow, "just(configDataManager.isBuyNowEnabled)");
+        Intrinsics.checkNotNullExpressionValue(buyNow, "just(configDataManager.isBuyNowEnabled)");
         this.buyNowEnabled = buyNow;
         // Each new recent order replaces the whole item list, so earlier selection changes are
         // lost.
         Disposable subscription = recentOrderSubject.map(recentOrder -> toItemPairs(recentOrder))
                 .subscribe(list -> pushItems(recentOrderViewModelImpl, list), e -> logError(e));
-        r_2.g(subscription, "ogRecentOrder\n          \u2026\", it)\n                })");
+        Intrinsics.checkNotNullExpressionValue(subscription, "ogRecentOrder\n          \u2026\", it)\n                })");
         addDisposable(subscription);
     }
 
-    public static final m_2 mapToBasketInfo(RecentOrderViewModelImpl recentOrderViewModelImpl, List list) {
-        r_2.h(recentOrderViewModelImpl, "this$0");
-        r_2.h(list, "it");
+    public static final Pair mapToBasketInfo(RecentOrderViewModelImpl recentOrderViewModelImpl, List list) {
+        Intrinsics.checkNotNullParameter(recentOrderViewModelImpl, "this$0");
+        Intrinsics.checkNotNullParameter(list, "it");
         return recentOrderViewModelImpl.computeBasketTotals(list);
     }
 
     public static final List toItemPairs(RecentOrder recentOrder) {
-        r_2.h(recentOrder, "it");
+        Intrinsics.checkNotNullParameter(recentOrder, "it");
         List<RecentOrder.RecentOrderItem> products = recentOrder.getProducts();
-        ArrayList arrayList = new ArrayList(v_2.t(products, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(products, 10));
         for (RecentOrder.RecentOrderItem recentOrderItem : products) {
             // An item starts selected only if its product is available.
-            arrayList.add(s_2.a(recentOrderItem, recentOrderItem.getProduct().isAvailable()));
+            arrayList.add(TuplesKt.to(recentOrderItem, recentOrderItem.getProduct().isAvailable()));
         }
         return arrayList;
     }
@@ -77,17 +75,17 @@ public final class RecentOrderViewModelImpl extends RecentOrderViewModel {
      * Counts only entries whose d() is true: quantity sums quantities, total sums price times
      * quantity. Example: selected (price 2.5, qty 2) and unselected (4.0, 1) give (2, 5.0).
      */
-    public final m_2<Integer, Double> computeBasketTotals(List<m_2<RecentOrder.RecentOrderItem, Boolean>> list) {
+    public final Pair<Integer, Double> computeBasketTotals(List<Pair<RecentOrder.RecentOrderItem, Boolean>> list) {
         ArrayList arrayList = new ArrayList();
         for (Object obj : list) {
-            if ((Boolean) ((m_2) obj).d()) {
+            if ((Boolean) ((Pair) obj).getSecond()) {
                 arrayList.add(obj);
             }
         }
-        ArrayList arrayList2 = new ArrayList(v_2.t(arrayList, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
-            arrayList2.add(((RecentOrder.RecentOrderItem) ((m_2) it.next()).c()));
+            arrayList2.add(((RecentOrder.RecentOrderItem) ((Pair) it.next()).getFirst()));
         }
         Iterator it2 = arrayList2.iterator();
         int quantity = 0;
@@ -99,7 +97,7 @@ public final class RecentOrderViewModelImpl extends RecentOrderViewModel {
             RecentOrder.RecentOrderItem item = (RecentOrder.RecentOrderItem) obj2;
             total += item.getProduct().getPrice() * item.getQuantity();
         }
-        return s_2.a(Integer.valueOf(quantity), Double.valueOf(total));
+        return TuplesKt.to(Integer.valueOf(quantity), Double.valueOf(total));
     }
 
     /**
@@ -107,12 +105,12 @@ public final class RecentOrderViewModelImpl extends RecentOrderViewModel {
      */
     public static final void logError(Throwable th) {
         Logger logger = Logger.INSTANCE;
-        r_2.g(th, "it");
+        Intrinsics.checkNotNullExpressionValue(th, "it");
         logger.logError("Failed to extract recent order items", th);
     }
 
     public static final void pushItems(RecentOrderViewModelImpl recentOrderViewModelImpl, List list) {
-        r_2.h(recentOrderViewModelImpl, "this$0");
+        Intrinsics.checkNotNullParameter(recentOrderViewModelImpl, "this$0");
         recentOrderViewModelImpl.getItems().onNext(list);
     }
 
@@ -127,14 +125,14 @@ public final class RecentOrderViewModelImpl extends RecentOrderViewModel {
         if (items != null) {
             ArrayList arrayList = new ArrayList();
             for (Object obj : items) {
-                if ((Boolean) ((m_2) obj).d()) {
+                if ((Boolean) ((Pair) obj).getSecond()) {
                     arrayList.add(obj);
                 }
             }
-            ArrayList arrayList2 = new ArrayList(v_2.t(arrayList, 10));
+            ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
-                arrayList2.add(((RecentOrder.RecentOrderItem) ((m_2) it.next()).c()));
+                arrayList2.add(((RecentOrder.RecentOrderItem) ((Pair) it.next()).getFirst()));
             }
             selected = arrayList2;
         }
@@ -154,19 +152,19 @@ public final class RecentOrderViewModelImpl extends RecentOrderViewModel {
         if (date2 == null) {
             date2 = new Date();
         }
-        List<RecentOrder.RecentOrderItem> emptyItems = u_2.i();
+        List<RecentOrder.RecentOrderItem> emptyItems = CollectionsKt.emptyList();
         return new RecentOrder(date2, emptyItems);
     }
 
     @Override
     // app.basket2.RecentOrderViewModel
-    public Observable<m_2<Integer, Double>> getTotals() {
+    public Observable<Pair<Integer, Double>> getTotals() {
         return this.basketInfo;
     }
 
     @Override
     // app.basket2.RecentOrderViewModel
-    public BehaviorSubject<List<m_2<RecentOrder.RecentOrderItem, Boolean>>> getItems() {
+    public BehaviorSubject<List<Pair<RecentOrder.RecentOrderItem, Boolean>>> getItems() {
         return this.itemsSubject;
     }
 
@@ -180,7 +178,7 @@ public final class RecentOrderViewModelImpl extends RecentOrderViewModel {
     // app.basket2.RecentOrderViewModel
     public void setRecentOrder(RecentOrder recentOrder) {
         // Resets every item's selection to its product's availability.
-        r_2.h(recentOrder, "recentOrder");
+        Intrinsics.checkNotNullParameter(recentOrder, "recentOrder");
         this.recentOrderSubject.onNext(recentOrder);
     }
 
@@ -188,10 +186,10 @@ public final class RecentOrderViewModelImpl extends RecentOrderViewModel {
     // app.basket2.RecentOrderViewModel
     public void selectItem(RecentOrder.RecentOrderItem recentOrderItem) {
         Object found;
-        r_2.h(recentOrderItem, "item");
-        List<m_2<RecentOrder.RecentOrderItem, Boolean>> items = getItems().getValue();
+        Intrinsics.checkNotNullParameter(recentOrderItem, "item");
+        List<Pair<RecentOrder.RecentOrderItem, Boolean>> items = getItems().getValue();
         if (items != null) {
-            List mutableItems = c0_2.R0(items);
+            List mutableItems = CollectionsKt.toMutableList(items);
             if (mutableItems == null) {
                 return;
             }
@@ -204,19 +202,19 @@ public final class RecentOrderViewModelImpl extends RecentOrderViewModel {
                     found = it.next();
                     // Matches by identity, so an equal but distinct item instance is not found and
                     // nothing changes.
-                    if (((m_2) found).c() == recentOrderItem) {
+                    if (((Pair) found).getFirst() == recentOrderItem) {
                         break;
                     }
                 }
             }
-            m_2 pair = (m_2) found;
+            Pair pair = (Pair) found;
             if (pair == null) {
                 return;
             }
             int index = mutableItems.indexOf(pair);
             mutableItems.remove(index);
             // Reinserting at the same index keeps the order and flips only this item's flag.
-            mutableItems.add(index, s_2.a(recentOrderItem, Boolean.valueOf(!((Boolean) pair.d()).booleanValue())));
+            mutableItems.add(index, TuplesKt.to(recentOrderItem, Boolean.valueOf(!((Boolean) pair.getSecond()).booleanValue())));
             // Emitting makes basketInfo recompute the totals.
             getItems().onNext(mutableItems);
         }

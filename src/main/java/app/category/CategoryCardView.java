@@ -13,8 +13,8 @@ import com.theporter.app.R;
 import app.listrows.MenuCategory;
 import app.ui.theme.TemplatedUiStyler;
 
-import kk.j_2;
-import kk.r_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CategoryCardView extends MaterialCardView {
     public final float defaultElevation;
@@ -76,14 +76,14 @@ public final class CategoryCardView extends MaterialCardView {
     }
 
     public final void setUpWithCategory(MenuCategory menuCategory) {
-        r_2.h(menuCategory, "category");
+        Intrinsics.checkNotNullParameter(menuCategory, "category");
         this.category = menuCategory;
         this.textView.setText(menuCategory.getTitle());
     }
 
     public CategoryCardView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        r_2.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.defaultElevation = context.getResources().getDimension(R.dimen.default_elevation);
         setCardElevation(0.0f);
         setStrokeWidth(0);
@@ -100,7 +100,7 @@ public final class CategoryCardView extends MaterialCardView {
         addView(this.textView, -1, -2);
     }
 
-    public CategoryCardView(Context context, AttributeSet attributeSet, int mask, j_2 defaultConstructorMarker) {
+    public CategoryCardView(Context context, AttributeSet attributeSet, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // With bit 2 set in mask, the passed attributeSet is ignored: mask 2 gives null, while
         // mask 0 keeps it.
         this(context, (mask & 2) != 0 ? null : attributeSet);

@@ -22,17 +22,17 @@ public final class OrderingJourneyPickerDialog extends HiltDialogFragment<Dialog
       * One per dialog instance. publishResult emits into it at most once, and every close path
       * tries to end it.
       */
-     public final io.reactivex.subjects.c_2<OrderingJourneyPickerDialog.PickerResult> resultSubject;
+     public final io.reactivex.subjects.MaybeSubject<OrderingJourneyPickerDialog.PickerResult> resultSubject;
 
      public OrderingJourneyPickerDialog() {
           // Fixed value that getScreenName returns.
           screenName = "OrderingJourneyPickerDialog";
-          io.reactivex.subjects.c_2<OrderingJourneyPickerDialog.PickerResult> subject = io.reactivex.subjects.c_2.z();
+          io.reactivex.subjects.MaybeSubject<OrderingJourneyPickerDialog.PickerResult> subject = io.reactivex.subjects.MaybeSubject.create();
           Intrinsics.checkNotNullExpressionValue(subject, "create<PickerResult>()");
           resultSubject = subject;
      }
 
-     public final io.reactivex.k_2<OrderingJourneyPickerDialog.PickerResult> getResultStream() {
+     public final io.reactivex.Maybe<OrderingJourneyPickerDialog.PickerResult> getResultStream() {
 
           // Returns resultSubject itself, so each dialog instance has its own stream.
           return this.resultSubject;
@@ -59,7 +59,7 @@ public final class OrderingJourneyPickerDialog extends HiltDialogFragment<Dialog
      public final void publishResult(OrderingJourneyPickerDialog.PickerResult result) {
           // Emits and completes only while A() is false. A later tap skips both but still
           // dismisses, and dismissAllowingStateLoss does not throw once state has been saved.
-          if (!resultSubject.A()) {
+          if (!resultSubject.hasValue()) {
                resultSubject.onSuccess(result);
                resultSubject.onComplete();
           }
@@ -75,7 +75,7 @@ public final class OrderingJourneyPickerDialog extends HiltDialogFragment<Dialog
           super.onCancel(dialog);
           // Closing without a pick completes the stream with no value, provided A() is still
           // false.
-          if (!resultSubject.A()) {
+          if (!resultSubject.hasValue()) {
                resultSubject.onComplete();
           }
 
@@ -88,7 +88,7 @@ public final class OrderingJourneyPickerDialog extends HiltDialogFragment<Dialog
           super.onDismiss(dialog);
           // Also runs after the dismiss in publishResult. It completes only while A() is false,
           // under the same guard.
-          if (!resultSubject.A()) {
+          if (!resultSubject.hasValue()) {
                resultSubject.onComplete();
           }
 

@@ -4,8 +4,8 @@ import app.base3.BasePresenter;
 
 import app.menu.product.Product;
 
-import io.reactivex.q_2;
-import io.reactivex.subjects.f_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.Subject;
 
 import java.util.List;
 
@@ -17,25 +17,25 @@ public abstract class FavouritesPresenter extends BasePresenter<FavouritesView> 
 
     public abstract boolean isFavourite(Product product);
 
-    public abstract q_2<Double> observeTotal();
+    public abstract Observable<Double> observeTotal();
 
-    public abstract q_2<Product> observeSelectedProduct();
+    public abstract Observable<Product> observeSelectedProduct();
 
     public abstract void hidePicker();
 
-    public abstract q_2<List<Product>> observeProducts();
+    public abstract Observable<List<Product>> observeProducts();
 
     public abstract boolean isDetailsExpanded();
 
-    public abstract q_2<Boolean> observeLoading();
+    public abstract Observable<Boolean> observeLoading();
 
     public abstract void setLoading(boolean loading);
 
-    public abstract f_2<Integer> quantitySubject();
+    public abstract Subject<Integer> quantitySubject();
 
     public abstract void selectProduct(Product product);
 
     public abstract void setQuantity(int quantity);
 
-    public abstract q_2<Boolean> observeCustomiseVisible();
+    public abstract Observable<Boolean> observeCustomiseVisible();
 }

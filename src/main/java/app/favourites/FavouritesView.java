@@ -7,7 +7,7 @@ import app.base3.MvpView;
 import app.menu.product.Product;
 
 import io.reactivex.Single;
-import io.reactivex.k_2;
+import io.reactivex.Maybe;
 
 /**
  * Callbacks the presenter uses to report modifier option limits, offer recommendations and check
@@ -19,7 +19,7 @@ public interface FavouritesView extends MvpView {
 
     void showMinOptionsError(ProductModifier modifier);
 
-    k_2<Integer> showRecommendation(ProductRecommendation stockStatus);
+    Maybe<Integer> showRecommendation(ProductRecommendation stockStatus);
 
     Single<Boolean> checkAvailable(Product product);
 }

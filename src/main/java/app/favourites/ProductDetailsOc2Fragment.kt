@@ -14,17 +14,17 @@ import com.theporter.app.R
 import app.menu.product.Product
 import app.widgets.IconChip
 import app.databinding.ProductDetailsBinding
-import h4.e_2
-import h4.g0_2
-import h4.i0_2
-import h4.j0_2
-import h4.l0_2
-import h4.l_2
+import androidx.transition.ChangeBounds
+import androidx.transition.Transition
+import androidx.transition.TransitionListenerAdapter
+import androidx.transition.TransitionManager
+import androidx.transition.TransitionSet
+import androidx.transition.Fade
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.subjects.BehaviorSubject
-import ki.ImageTransformation
+import com.squareup.picasso.Transformation
 import app.config.Placeholder
 import app.basket.PreorderUtils
 import app.core.AnalyticsTracker
@@ -181,11 +181,11 @@ class ProductDetailsOc2Fragment : HiltBaseFragment<FavouritesView, FavouritesPre
                 // change either way.
                 if (binding.variantPickerContainer.childCount > 0) {
                     if (binding.variantPickerContainer.isVisible && presenter.isVariantsAvailable) {
-                        j0_2.b(
+                        TransitionManager.beginDelayedTransition(
                             binding.parentLayout,
-                            l0_2().I0(l_2()).I0(e_2())
-                                .v(binding.customisationsRv, true)
-                                .z(binding.customisationsRv, true)
+                            TransitionSet().addTransition(Fade()).addTransition(ChangeBounds())
+                                .excludeTarget(binding.customisationsRv, true)
+                                .excludeChildren(binding.customisationsRv, true)
                         )
                     }
                 }
@@ -238,11 +238,11 @@ class ProductDetailsOc2Fragment : HiltBaseFragment<FavouritesView, FavouritesPre
         permExpand: Boolean
     ) {
         binding.apply {
-            // On the first details update after the fragment starts or a variant is picked, j0_2.a
+            // On the first details update after the fragment starts or a variant is picked, TransitionManager.a
             // is skipped and the flag is cleared. Updates that keep details permanently expanded
             // also skip it.
             if (!pickerPending && !permExpand) {
-                j0_2.a(parentLayout)
+                TransitionManager.endTransitions(parentLayout)
             } else if (pickerPending) {
                 pickerPending = false
             }
@@ -489,7 +489,7 @@ class ProductDetailsOc2Fragment : HiltBaseFragment<FavouritesView, FavouritesPre
                 productImage.load(
                     product.image,
                     transformation = object :
-                        ImageTransformation {
+                        Transformation {
                         override fun onError(error: Exception) {
                             binding
                                 .productImage
@@ -601,7 +601,7 @@ class ProductDetailsOc2Fragment : HiltBaseFragment<FavouritesView, FavouritesPre
     fun onVariantClick(item: Product) {
         if (presenter.onVariantPicked(item)) {
             // A successful pick triggers a fresh details update, so the flag makes that update
-            // skip the j0_2.a call in updateDetails.
+            // skip the TransitionManager.endTransitions call in updateDetails.
             pickerPending = true
             AnalyticsTracker.trackPreorderVariantPicked()
             showVariantPicker.onNext(false)
@@ -650,7 +650,7 @@ class ProductDetailsOc2Fragment : HiltBaseFragment<FavouritesView, FavouritesPre
 
     override fun showRecommendation(
         recommendation: ProductRecommendation
-    ): io.reactivex.k_2<Int> =
+    ): io.reactivex.Maybe<Int> =
         ProductRecommendationDialog.newInstance(
             presenter.product.blockingFirst(),
             recommendation,
@@ -679,13 +679,13 @@ class ProductDetailsOc2Fragment : HiltBaseFragment<FavouritesView, FavouritesPre
         super.onCreate(savedInstanceState)
         // Missing arguments default to showing the picker.
         val showPickerIfAvailable = arguments?.getBoolean("showPickerIfAvailable") ?: true
-        (sharedElementEnterTransition as? g0_2)?.let { enterTransition ->
+        (sharedElementEnterTransition as? Transition)?.let { enterTransition ->
             postponeEnterTransition(200, TimeUnit.MILLISECONDS)
 
             // the picker is shown once the shared element transition has finished
             if (showPickerIfAvailable) {
-                enterTransition.a(object : i0_2() {
-                    override fun c(transition: g0_2) {
+                enterTransition.addListener(object : TransitionListenerAdapter() {
+                    override fun onTransitionEnd(transition: Transition) {
                         subscribeToVariants()
                     }
                 })

@@ -1,6 +1,6 @@
 package app.listrows;
 
-import kk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for a menu category. Equality and hash use both id and title, and the id may be null.

@@ -12,20 +12,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.optional.ViewUtilsKt;
 
-import c3.ViewCompat;
+import androidx.core.view.ViewCompat;
 
-import jk.Function0;
+import kotlin.jvm.functions.Function0;
 
-import kk.DefaultConstructorMarker;
-import kk.Intrinsics;
-import kk.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import mk.MathKt__MathJVMKt;
+import kotlin.math.MathKt;
 
-import u2.DrawableCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
-import yj.Lazy;
-import yj.LazyKt__LazyJVMKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Draws a tinted line under a row when it and the row below both have view type 1, 2 or 3. Drawing
@@ -51,7 +51,7 @@ public final class DividerDecoration extends RecyclerView.ItemDecoration {
         Resources resources = context.getResources();
         Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
         // One dp, rounded up to whole pixels. Example: at density 1.5, 1.5px becomes 2.
-        this.spacing = MathKt__MathJVMKt.roundToInt((float) Math.ceil(ViewUtilsKt.dpToPx(1.0F, resources)));
+        this.spacing = MathKt.roundToInt((float) Math.ceil(ViewUtilsKt.dpToPx(1.0F, resources)));
         this.leftInset = leftInset;
         this.rightInset = rightInset;
         this.divider = (Drawable) (new ShapeDrawable());
@@ -110,7 +110,7 @@ public final class DividerDecoration extends RecyclerView.ItemDecoration {
                     int viewType = layoutManager.getItemViewType(childView);
                     // Lazy, so the next child's view type is only looked up when the current row
                     // qualifies.
-                    Lazy<Integer> nextViewType = LazyKt__LazyJVMKt.lazy((Function0) (new DividerDecoration.ItemViewTypeProbe(layoutManager, parent, i)));
+                    Lazy<Integer> nextViewType = LazyKt.lazy((Function0) (new DividerDecoration.ItemViewTypeProbe(layoutManager, parent, i)));
                     // A divider is drawn only between two consecutive rows of view type 1, 2 or 3
                     boolean drawDivider;
                     if (viewType != 1 && viewType != 2 && viewType != 3) {
@@ -122,7 +122,7 @@ public final class DividerDecoration extends RecyclerView.ItemDecoration {
                     if (drawDivider) {
                         parent.getDecoratedBoundsWithMargins(childView, this.bounds);
                         // Adds translationY so the divider follows rows while they animate.
-                        int bottom = this.bounds.bottom + MathKt__MathJVMKt.roundToInt(childView.getTranslationY());
+                        int bottom = this.bounds.bottom + MathKt.roundToInt(childView.getTranslationY());
                         // Fills the gap reserved in getItemOffsets, ending at the row's decorated
                         // bottom.
                         int top = bottom - this.divider.getIntrinsicHeight() - this.spacing;

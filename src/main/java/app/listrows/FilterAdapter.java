@@ -20,25 +20,25 @@ import app.util2.ImageViewExtensionsKt;
 import com.elnono.tenants.tenantname.ui.customViews.PepperCheckBox;
 import com.theporter.app.R;
 
-import jk.Function1;
-import jk.Function3;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
-import ki.Callback;
-import ki.Transformation;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Transformation;
 
-import kk.FunctionReferenceImpl;
-import kk.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.NoWhenBranchMatchedException;
 
 import wc.BaseAdapter;
 import wc.BaseViewHolderBinding;
 
-import wm.StringsKt__StringsJVMKt;
+import kotlin.text.StringsKt;
 
-import yj.Unit;
+import kotlin.Unit;
 
-import zj.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Collection;
 import java.util.List;
@@ -63,7 +63,7 @@ public final class FilterAdapter extends BaseAdapter<MenuFilter, FilterAdapter.F
         super(null, 1, null);
         Intrinsics.checkNotNullParameter(uiDecorator, "uiDecorator");
         this.uiDecorator = uiDecorator;
-        this.selectedValues = CollectionsKt__CollectionsKt.emptyList();
+        this.selectedValues = CollectionsKt.emptyList();
         // TAG until the group adapter sets the real type. Only TAG and ALLERGEN have a checkbox
         // drawable.
         this.groupType = FilterType.TAG;
@@ -113,7 +113,7 @@ public final class FilterAdapter extends BaseAdapter<MenuFilter, FilterAdapter.F
         // A null or blank URL cancels any pending load before hiding, so a recycled holder cannot
         // receive the previous row's image.
         if (filter.getImageUrl() == null
-                || StringsKt__StringsJVMKt.isBlank(filter.getImageUrl())) {
+                || StringsKt.isBlank(filter.getImageUrl())) {
             ImageLoader.INSTANCE.cancel(holder.getIconView());
             ViewUtilsKt.setVisible(holder.getIconView(), false);
         } else {

@@ -19,24 +19,23 @@ import com.google.android.material.card.MaterialCardView;
 import com.elnono.tenants.tenantname.ui.customViews.DefaultFontTextView;
 import com.theporter.app.R;
 
-import jk.Function1;
-import jk.Function3;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
-import kk.FunctionReferenceImpl;
-import kk.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
-import r.CardView;
+import androidx.cardview.widget.CardView;
 
 import wc.BaseAdapter;
 import wc.BaseViewHolderBinding;
 
-import wm.StringsKt__StringsJVMKt;
+import kotlin.text.StringsKt;
 
-import yj.Triple;
-import yj.Unit;
+import kotlin.Triple;
+import kotlin.Unit;
 
-import zj.CollectionsKt__CollectionsKt;
-import zj.CollectionsKt__IterablesKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +65,7 @@ public final class FilterGroupAdapter extends BaseAdapter<MenuFilterGroup, Filte
         Intrinsics.checkNotNullParameter(onFilterClick, "onFilterClick");
         this.uiDecorator = uiDecorator;
         this.onFilterClick = (Function1<Triple<? extends FilterType, String, String>, Unit>) (Function1) onFilterClick;
-        this.groups = CollectionsKt__CollectionsKt.emptyList();
+        this.groups = CollectionsKt.emptyList();
         // One pool is shared by every nested list, so filter item views can be reused between
         // groups.
         this.recycledViewPool = new RecyclerView.RecycledViewPool();
@@ -79,7 +78,7 @@ public final class FilterGroupAdapter extends BaseAdapter<MenuFilterGroup, Filte
         MenuFilterGroup group = getItem(position);
         // A blank title falls back to a per-type string. Types other than TAG and ALLERGEN get the
         // generic one.
-        holder.getTitleView().setText(!StringsKt__StringsJVMKt.isBlank(group.getTitle())
+        holder.getTitleView().setText(!StringsKt.isBlank(group.getTitle())
                 ? group.getTitle()
                 : group.getFilterType() == FilterType.TAG
                 ? context.getString(R.string.menu_filter_group_title_filters)
@@ -104,7 +103,7 @@ public final class FilterGroupAdapter extends BaseAdapter<MenuFilterGroup, Filte
                 }
             }
 
-            ArrayList<String> selectedIds = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(groupSelection, 10));
+            ArrayList<String> selectedIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(groupSelection, 10));
 
             for (SelectedFilter selected : groupSelection) {
                 selectedIds.add(selected.getFilterId());

@@ -7,8 +7,8 @@ import app.basket.MenuCategoryGroup;
 import app.basket.Order;
 import app.menu.product.Product;
 
-import kk.j_2;
-import kk.r_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row kinds for the list. Each wraps values fixed at construction.
@@ -27,7 +27,7 @@ public interface ListRow {
         public final String label;
 
         public ProductRow(@NonNull Product product, int quantity, @Nullable String label) {
-            r_2.h(product, "product");
+            Intrinsics.checkNotNullParameter(product, "product");
             this.product = product;
             this.quantity = quantity;
             this.label = label;
@@ -37,7 +37,7 @@ public interface ListRow {
          * Bit value 4 of defaultsMask drops the given label and stores null, and marker is
          * ignored. Example: a mask of 4 or 6 gives a null label, while a mask of 2 keeps it.
          */
-        public ProductRow(Product product, int quantity, String label, int defaultsMask, j_2 marker) {
+        public ProductRow(Product product, int quantity, String label, int defaultsMask, DefaultConstructorMarker marker) {
             this(product, quantity, (defaultsMask & 4) != 0 ? null : label);
         }
 
@@ -65,7 +65,7 @@ public interface ListRow {
         public final String title;
 
         public CategoryRow(@NonNull MenuCategory category, @Nullable String title) {
-            r_2.h(category, "category");
+            Intrinsics.checkNotNullParameter(category, "category");
             this.category = category;
             this.title = title;
         }
@@ -74,7 +74,7 @@ public interface ListRow {
          * Bit value 2 of defaultsMask drops the given title and stores null, and marker is
          * ignored. Example: a mask of 2 or 6 gives a null title, while a mask of 4 keeps it.
          */
-        public CategoryRow(MenuCategory category, String title, int defaultsMask, j_2 marker) {
+        public CategoryRow(MenuCategory category, String title, int defaultsMask, DefaultConstructorMarker marker) {
             this(category, (defaultsMask & 2) != 0 ? null : title);
         }
 
@@ -95,7 +95,7 @@ public interface ListRow {
         public final Order order;
 
         public OrderRow(@NonNull Order order) {
-            r_2.h(order, "order");
+            Intrinsics.checkNotNullParameter(order, "order");
             this.order = order;
         }
 
@@ -111,7 +111,7 @@ public interface ListRow {
         public final MenuCategoryGroup categoryGroup;
 
         public CategoryGroupRow(@NonNull MenuCategoryGroup categoryGroup) {
-            r_2.h(categoryGroup, "categoryGroup");
+            Intrinsics.checkNotNullParameter(categoryGroup, "categoryGroup");
             this.categoryGroup = categoryGroup;
         }
 

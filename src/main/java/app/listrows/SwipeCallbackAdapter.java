@@ -7,19 +7,19 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 
 import app.menu.product.Product;
 
-import jk.l_2;
+import kotlin.jvm.functions.Function1;
 
-import kk.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import yj.v_2;
+import kotlin.Unit;
 
 public final class SwipeCallbackAdapter extends ItemTouchHelper {
 
-    public SwipeCallbackAdapter(@NonNull Context context, @NonNull l_2<? super Product, v_2> swipeCallback) {
+    public SwipeCallbackAdapter(@NonNull Context context, @NonNull Function1<? super Product, Unit> swipeCallback) {
         super(new SwipeToDeleteCallback(context, swipeCallback));
         // super must come first, so these checks run only after both arguments have already
         // reached SwipeToDeleteCallback.
-        r_2.h(context, "context");
-        r_2.h(swipeCallback, "swipeCallback");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(swipeCallback, "swipeCallback");
     }
 }

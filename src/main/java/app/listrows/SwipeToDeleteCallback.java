@@ -16,19 +16,19 @@ import app.menu.product.Product;
 
 import com.theporter.app.R;
 
-import f.AppCompatResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import java.util.List;
 
-import jk.Function1;
+import kotlin.jvm.functions.Function1;
 
-import kk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import qk.RangesKt__RangesKt;
+import kotlin.ranges.RangesKt;
 
-import yj.Unit;
+import kotlin.Unit;
 
-import zj.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Swipe handling for menu rows. It paints a red background with a delete icon and passes the
@@ -109,7 +109,7 @@ public final class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback 
                 List currentList = menuAdapter.getCurrentList();
                 Intrinsics.checkNotNullExpressionValue(currentList, "adapter.currentList");
                 // getOrNull returns null for NO_POSITION or a stale position instead of throwing.
-                Object item = CollectionsKt___CollectionsKt.getOrNull(currentList, viewHolder.getBindingAdapterPosition());
+                Object item = CollectionsKt.getOrNull(currentList, viewHolder.getBindingAdapterPosition());
                 if (item instanceof ProductRow) {
                     productRow = (ProductRow) item;
                 }
@@ -144,8 +144,8 @@ public final class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback 
             // Progress is capped at the threshold and mapped to 0..1. Example: half the threshold
             // gives 0.5.
             float swipeProgress = Math.min(this.swipeThreshold, Math.abs(clampedDx));
-            float remappedProgress = ViewUtilsKt.remapRange(swipeProgress, RangesKt__RangesKt.rangeTo(0.0F, this.swipeThreshold),
-                    RangesKt__RangesKt.rangeTo(0.0F, 1.0F));
+            float remappedProgress = ViewUtilsKt.remapRange(swipeProgress, RangesKt.rangeTo(0.0F, this.swipeThreshold),
+                    RangesKt.rangeTo(0.0F, 1.0F));
             // The anticipate phase dips below 0 and is clamped to 0. The overshoot above 1 lets
             // the icon briefly grow past iconSize.
             float iconScale = Math.max(0.0F, this.interpolator.getInterpolation(remappedProgress));
@@ -214,7 +214,7 @@ public final class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback 
         if (menuAdapter != null) {
             List currentList = menuAdapter.getCurrentList();
             Intrinsics.checkNotNullExpressionValue(currentList, "adapter.currentList");
-            Object item = CollectionsKt___CollectionsKt.getOrNull(currentList, viewHolder.getBindingAdapterPosition());
+            Object item = CollectionsKt.getOrNull(currentList, viewHolder.getBindingAdapterPosition());
             ProductRow productRow = null;
             if (item instanceof ProductRow) {
                 productRow = (ProductRow) item;

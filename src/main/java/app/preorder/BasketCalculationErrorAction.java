@@ -2,17 +2,17 @@ package app.preorder;
 
 import com.elnono.tenants.tenantname.features.preorder_oc2.model.PreOrderUseCase;
 
-import kk.r_2;
-import kk.s_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import jk.l_2;
+import kotlin.jvm.functions.Function1;
 
-import yj.v_2;
+import kotlin.Unit;
 
 /**
  * Used for non-critical basket calculation errors; the navigation stack is left unchanged.
  */
-public final class BasketCalculationErrorAction extends s_2 implements l_2 {
+public final class BasketCalculationErrorAction extends Lambda implements Function1 {
     public final PreOrderUseCase.JourneyError.BasketCalculationError error;
 
     public BasketCalculationErrorAction(PreOrderUseCase.JourneyError.BasketCalculationError error) {
@@ -24,13 +24,13 @@ public final class BasketCalculationErrorAction extends s_2 implements l_2 {
      * Same view call as the warning action, but no reset to the root follows.
      */
     public final void apply(PreOrderView runOnView) {
-      r_2.h(runOnView, "$this$runOnView");
+      Intrinsics.checkNotNullParameter(runOnView, "$this$runOnView");
       runOnView.showError(this.error.getMessage());
     }
 
     @Override
     public Object invoke(Object o) {
       apply((PreOrderView) o);
-      return v_2.a;
+      return Unit.INSTANCE;
     }
   }

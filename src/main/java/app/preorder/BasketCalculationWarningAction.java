@@ -2,18 +2,18 @@ package app.preorder;
 
 import com.elnono.tenants.tenantname.features.preorder_oc2.model.PreOrderUseCase;
 
-import kk.r_2;
-import kk.s_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import jk.l_2;
+import kotlin.jvm.functions.Function1;
 
-import yj.v_2;
+import kotlin.Unit;
 
 /**
  * Used for critical, non-fatal basket calculation errors. The presenter resets navigation to the
  * root right after queuing this.
  */
-public final class BasketCalculationWarningAction extends s_2 implements l_2 {
+public final class BasketCalculationWarningAction extends Lambda implements Function1 {
     public final PreOrderUseCase.JourneyError.BasketCalculationError error;
 
     public BasketCalculationWarningAction(PreOrderUseCase.JourneyError.BasketCalculationError error) {
@@ -22,13 +22,13 @@ public final class BasketCalculationWarningAction extends s_2 implements l_2 {
     }
 
     public final void apply(PreOrderView runOnView) {
-      r_2.h(runOnView, "$this$runOnView");
+      Intrinsics.checkNotNullParameter(runOnView, "$this$runOnView");
       runOnView.showError(this.error.getMessage());
     }
 
     @Override
     public Object invoke(Object o) {
       apply((PreOrderView) o);
-      return v_2.a;
+      return Unit.INSTANCE;
     }
   }

@@ -1,16 +1,16 @@
 package app.preorder;
 
-import kk.r_2;
-import kk.s_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import jk.l_2;
+import kotlin.jvm.functions.Function1;
 
-import yj.v_2;
+import kotlin.Unit;
 
 /**
  * Applied for BasketInvalidatedError; switches the view to its empty state.
  */
-public final class BasketInvalidatedAction extends s_2 implements l_2 {
+public final class BasketInvalidatedAction extends Lambda implements Function1 {
     public final static BasketInvalidatedAction INSTANCE = new BasketInvalidatedAction();
 
     public BasketInvalidatedAction() {
@@ -18,13 +18,13 @@ public final class BasketInvalidatedAction extends s_2 implements l_2 {
     }
 
     public final void apply(PreOrderView runOnView) {
-      r_2.h(runOnView, "$this$runOnView");
+      Intrinsics.checkNotNullParameter(runOnView, "$this$runOnView");
       runOnView.showEmptyState();
     }
 
     @Override
     public Object invoke(Object o) {
       apply((PreOrderView) o);
-      return v_2.a;
+      return Unit.INSTANCE;
     }
   }

@@ -2,17 +2,17 @@ package app.preorder;
 
 import com.elnono.tenants.tenantname.features.preorder_oc2.model.PreOrderUseCase;
 
-import kk.r_2;
-import kk.s_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import jk.l_2;
+import kotlin.jvm.functions.Function1;
 
-import yj.v_2;
+import kotlin.Unit;
 
 /**
  * Used only for FatalError; the cast in apply throws for any other JourneyError type.
  */
-public final class FatalErrorAction extends s_2 implements l_2 {
+public final class FatalErrorAction extends Lambda implements Function1 {
     public final PreOrderUseCase.JourneyError error;
 
     public FatalErrorAction(PreOrderUseCase.JourneyError error) {
@@ -24,13 +24,13 @@ public final class FatalErrorAction extends s_2 implements l_2 {
      * Shows the fatal error's message through showMessage3, not showError.
      */
     public final void apply(PreOrderView runOnView) {
-      r_2.h(runOnView, "$this$runOnView");
+      Intrinsics.checkNotNullParameter(runOnView, "$this$runOnView");
       runOnView.showMessage3(((PreOrderUseCase.JourneyError.FatalError) this.error).getMessage());
     }
 
     @Override
     public Object invoke(Object o) {
       apply((PreOrderView) o);
-      return v_2.a;
+      return Unit.INSTANCE;
     }
   }

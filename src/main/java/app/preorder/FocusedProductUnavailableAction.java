@@ -1,17 +1,17 @@
 package app.preorder;
 
-import kk.r_2;
-import kk.s_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import jk.l_2;
+import kotlin.jvm.functions.Function1;
 
-import yj.v_2;
+import kotlin.Unit;
 
 /**
  * Applied when a requested product could not be found to focus; the view only dismisses its
  * dialog.
  */
-public final class FocusedProductUnavailableAction extends s_2 implements l_2 {
+public final class FocusedProductUnavailableAction extends Lambda implements Function1 {
     public final static FocusedProductUnavailableAction INSTANCE = new FocusedProductUnavailableAction();
 
     public FocusedProductUnavailableAction() {
@@ -19,13 +19,13 @@ public final class FocusedProductUnavailableAction extends s_2 implements l_2 {
     }
 
     public final void apply(PreOrderView runOnView) {
-      r_2.h(runOnView, "$this$runOnView");
+      Intrinsics.checkNotNullParameter(runOnView, "$this$runOnView");
       runOnView.dismissDialog();
     }
 
     @Override
     public Object invoke(Object o) {
       apply((PreOrderView) o);
-      return v_2.a;
+      return Unit.INSTANCE;
     }
   }

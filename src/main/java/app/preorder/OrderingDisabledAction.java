@@ -1,16 +1,16 @@
 package app.preorder;
 
-import kk.r_2;
-import kk.s_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import jk.l_2;
+import kotlin.jvm.functions.Function1;
 
-import yj.v_2;
+import kotlin.Unit;
 
 /**
  * Applied for OrderingDisabledError; the only view reaction is showing the loader.
  */
-public final class OrderingDisabledAction extends s_2 implements l_2 {
+public final class OrderingDisabledAction extends Lambda implements Function1 {
     public final static OrderingDisabledAction INSTANCE = new OrderingDisabledAction();
 
     public OrderingDisabledAction() {
@@ -18,13 +18,13 @@ public final class OrderingDisabledAction extends s_2 implements l_2 {
     }
 
     public final void apply(PreOrderView runOnView) {
-      r_2.h(runOnView, "$this$runOnView");
+      Intrinsics.checkNotNullParameter(runOnView, "$this$runOnView");
       runOnView.showLoader();
     }
 
     @Override
     public Object invoke(Object o) {
       apply((PreOrderView) o);
-      return v_2.a;
+      return Unit.INSTANCE;
     }
   }

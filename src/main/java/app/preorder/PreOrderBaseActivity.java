@@ -8,8 +8,8 @@ import com.elnono.tenants.tenantname.features.preorder_oc2.main.PreOrderOC2Activ
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import jj.b_2;
-import jj.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.base3.BaseActivity;
 import app.base3.BasePresenter;
@@ -19,7 +19,7 @@ import app.base3.MvpView;
  * Base for PreOrderOC2Activity. The component manager is created lazily, and members are injected
  * once when a context becomes available.
  */
-public abstract class PreOrderBaseActivity<V extends MvpView, T extends BasePresenter<V>, VB extends k4.a_2> extends BaseActivity<V, T, VB> implements b_2 {
+public abstract class PreOrderBaseActivity<V extends MvpView, T extends BasePresenter<V>, VB extends androidx.viewbinding.ViewBinding> extends BaseActivity<V, T, VB> implements GeneratedComponentManager {
 
     // Guards the lazy creation of the component manager.
     public final Object componentLock = new Object();
@@ -68,21 +68,21 @@ public abstract class PreOrderBaseActivity<V extends MvpView, T extends BasePres
             // Set before injecting, so repeated context callbacks never inject twice. If inject
             // throws, it is not retried.
             injected = true;
-            ((PreOrderInjector) u()).inject((PreOrderOC2Activity) d_2.a(this));
+            ((PreOrderInjector) generatedComponent()).inject((PreOrderOC2Activity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object u() {
-        return getComponentManager().u();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     // Injects the members as soon as a context is available.
     private void registerContextListener() {
         addOnContextAvailableListener(
-                new b.b_2() {
+                new androidx.activity.contextaware.OnContextAvailableListener() {
                     @Override
-                    public void a(Context context) {
+                    public void onContextAvailable(Context context) {
                         PreOrderBaseActivity.this.injectMembers();
                     }
                 }
@@ -93,7 +93,7 @@ public abstract class PreOrderBaseActivity<V extends MvpView, T extends BasePres
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Passes the default factory in rather than replacing it.
-        return gj.a_2.a(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
                 this,
                 super.getDefaultViewModelProviderFactory()
         );

@@ -6,13 +6,13 @@ import com.elnono.tenants.tenantname.features.preorder_oc2.model.PreOrderUseCase
 import app.core.AppResources;
 import app.core.TenantSettingsRepository;
 
-import zi.b_2;
+import dagger.MembersInjector;
 
 /**
  * Assigns fields directly, so configDataManager, preOrderUseCase and resourceManager on
  * PreOrderOC2Activity must stay accessible from this package.
  */
-public final class PreOrderMembersInjector implements b_2<PreOrderOC2Activity> {
+public final class PreOrderMembersInjector implements MembersInjector<PreOrderOC2Activity> {
 
     public static void injectRouter(PreOrderOC2Activity instance, TenantSettingsRepository router) {
         instance.configDataManager = router;

@@ -2,7 +2,7 @@ package app.preorder;
 
 import android.view.View;
 
-import kk.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.core.optional.ValueHolder;
 
@@ -44,14 +44,14 @@ public interface PreOrderNavigation {
 
 
         /**
-         * Equal when r_2.c accepts both categoryGroups and the single-group flags match.
+         * Equal when Intrinsics.areEqual accepts both categoryGroups and the single-group flags match.
          */
         public boolean equals(Object o) {
 
             if (this != o) {
                 if (o instanceof PreOrderNavigation.Menu) {
                     PreOrderNavigation.Menu other = (PreOrderNavigation.Menu) o;
-                    if (!r_2.c(this.categoryGroup, other.categoryGroup)) {
+                    if (!Intrinsics.areEqual(this.categoryGroup, other.categoryGroup)) {
                         return false;
                     }
 
@@ -69,7 +69,7 @@ public interface PreOrderNavigation {
         public int hashCode() {
 
             // A null categoryGroup hashes as 0, so a null group with the flag true gives 1. For
-            // equal objects to hash alike, r_2.c must agree with categoryGroup.equals.
+            // equal objects to hash alike, Intrinsics.areEqual must agree with categoryGroup.equals.
             int categoryHash = this.categoryGroup == null ? 0 : this.categoryGroup.hashCode();
             return categoryHash * 31 + (this.isSingleCategoryGroupInMenu ? 1 : 0);
         }
@@ -93,7 +93,7 @@ public interface PreOrderNavigation {
         public ProductDetails(Product product, boolean showVariantsIfAvailable, ValueHolder<View> productImageView, ValueHolder<View> productTextView) {
             // hashCode dereferences product, so it must be non-null. The two view holders may be
             // null.
-            r_2.h(product, "product");
+            Intrinsics.checkNotNullParameter(product, "product");
 
             this.product = product;
             this.showVariantsIfAvailable = showVariantsIfAvailable;
@@ -127,7 +127,7 @@ public interface PreOrderNavigation {
                 return false;
             } else {
                 PreOrderNavigation.ProductDetails other = (PreOrderNavigation.ProductDetails) o;
-                if (!r_2.c(this.product, other.product)) {
+                if (!Intrinsics.areEqual(this.product, other.product)) {
                     return false;
                 } else {
                     boolean showVariants = this.showVariantsIfAvailable;
@@ -135,10 +135,10 @@ public interface PreOrderNavigation {
                     // True exactly when the two flags differ.
                     if (!showVariants == otherShowVariants) {
                         return false;
-                    } else if (!r_2.c(this.productImageView, other.productImageView)) {
+                    } else if (!Intrinsics.areEqual(this.productImageView, other.productImageView)) {
                         return false;
                     } else {
-                        return r_2.c(this.productTextView, other.productTextView);
+                        return Intrinsics.areEqual(this.productTextView, other.productTextView);
                     }
                 }
             }

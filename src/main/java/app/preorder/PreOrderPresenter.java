@@ -13,8 +13,8 @@ import app.basket.MenuCategoryGroup;
 import app.basket.MenuFilterGroup;
 import app.basket.SelectedFilter;
 
-import io.reactivex.q_2;
-import io.reactivex.subjects.a_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.List;
 import java.util.Stack;
@@ -32,15 +32,15 @@ public abstract class PreOrderPresenter extends BasePresenter<PreOrderView> {
 
     public abstract String getTenantId();
 
-    public abstract q_2<List<MenuFilterGroup>> observeCategories();
+    public abstract Observable<List<MenuFilterGroup>> observeCategories();
 
-    public abstract q_2<Boolean> observeLoading();
+    public abstract Observable<Boolean> observeLoading();
 
-    public abstract q_2<Product> observeSelectedProduct();
+    public abstract Observable<Product> observeSelectedProduct();
 
     public abstract OrderScenario getOrderScenario();
 
-    public abstract a_2<List<SelectedFilter>> getBasketSubject();
+    public abstract BehaviorSubject<List<SelectedFilter>> getBasketSubject();
 
     /**
      * Tenant and scenario are passed in explicitly; nothing here ties them to getTenantId or
@@ -52,19 +52,19 @@ public abstract class PreOrderPresenter extends BasePresenter<PreOrderView> {
 
     public abstract String getCurrencyCode();
 
-    public abstract q_2<? extends PreOrderNavigation> observeNavigation();
+    public abstract Observable<? extends PreOrderNavigation> observeNavigation();
 
     /**
      * Carries the whole Stack of steps, while observeNavigation carries single PreOrderNavigation
      * values.
      */
-    public abstract q_2<Stack<PreOrderNavigation>> observeNavigationStack();
+    public abstract Observable<Stack<PreOrderNavigation>> observeNavigationStack();
 
     public abstract void showProductDetails(Product product, boolean showVariantsIfAvailable, View productImageView, View productTextView);
 
     public abstract void refreshMenu();
 
-    public abstract q_2<Location> observeLocation();
+    public abstract Observable<Location> observeLocation();
 
     public abstract void selectCategory(MenuCategoryGroup item);
 

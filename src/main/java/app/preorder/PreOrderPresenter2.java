@@ -22,11 +22,11 @@ import com.dorvono.peppersdk.model.locations.Location;
 import com.dorvono.peppersdk.model.order.OrderScenario;
 
 import io.reactivex.Observable;
-import io.reactivex.b_2;
-import io.reactivex.x_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.subjects.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -34,50 +34,49 @@ import java.util.List;
 import java.util.Map;
 import java.util.Stack;
 
-import jk.l_2;
+import kotlin.jvm.functions.Function1;
 
-import kk.i0_2;
-import kk.r_2;
-import kk.s_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import wm.t_2;
+import kotlin.text.StringsKt;
 
-import yj.v_2;
+import kotlin.Unit;
 
-import zj.c0_2;
-import zj.z_2;
+import kotlin.collections.CollectionsKt;
 
 public final class PreOrderPresenter2 extends PreOrderPresenter {
   public final PreOrderUseCase useCase;
   public final TenantSettingsRepository configDataManager;
-  public final a_2<Stack<PreOrderNavigation>> screenBackstackSubject;
+  public final BehaviorSubject<Stack<PreOrderNavigation>> screenBackstackSubject;
   public final Observable<PreOrderNavigation> currentScreen;
   public final Observable<List<MenuFilterGroup>> categoryGroupsSource;
-  public final a_2<List<SelectedFilter>> categoryGroupsSubject;
-  public final a_2<ProductToFocus> focusedProductSubject;
+  public final BehaviorSubject<List<SelectedFilter>> categoryGroupsSubject;
+  public final BehaviorSubject<ProductToFocus> focusedProductSubject;
 
   /**
    * Wires the navigation stack, filters and focus subjects, then subscribes to journey errors and
    * category groups. Both subscriptions are registered with addDisposable.
    */
   public PreOrderPresenter2(PreOrderUseCase preOrderUseCase, TenantSettingsRepository configDataManager) {
-    r_2.h(preOrderUseCase, "preOrderUseCase");
-    r_2.h(configDataManager, "configDataManager");
+    Intrinsics.checkNotNullParameter(preOrderUseCase, "preOrderUseCase");
+    Intrinsics.checkNotNullParameter(configDataManager, "configDataManager");
     this.useCase = preOrderUseCase;
     this.configDataManager = configDataManager;
 
-    a_2<Stack<PreOrderNavigation>> refreshMenuSubject = a_2.W0();
-    r_2.g(refreshMenuSubject, "create<Stack<PreOrderOC2Contract.Screens>>()");
+    BehaviorSubject<Stack<PreOrderNavigation>> refreshMenuSubject = BehaviorSubject.create();
+    Intrinsics.checkNotNullExpressionValue(refreshMenuSubject, "create<Stack<PreOrderOC2Contract.Screens>>()");
     this.screenBackstackSubject = refreshMenuSubject;
     // The current screen is derived from every stack emission, so any mutation has to be
     // re-emitted through observeNavigationStack() to be seen.
-    this.currentScreen = observeNavigationStack().m0(it -> {
+    this.currentScreen = observeNavigationStack().map(it -> {
       return currentScreenOf(it);
     });
     this.categoryGroupsSource = preOrderUseCase.observeFilterGroups();
     this.categoryGroupsSubject = preOrderUseCase.getSelectedFiltersSubject();
-    a_2<ProductToFocus> selectedProductEmitter = a_2.W0();
-    r_2.g(selectedProductEmitter, "create<ProductToFocus>()");
+    BehaviorSubject<ProductToFocus> selectedProductEmitter = BehaviorSubject.create();
+    Intrinsics.checkNotNullExpressionValue(selectedProductEmitter, "create<ProductToFocus>()");
     this.focusedProductSubject = selectedProductEmitter;
     addDisposable(
 
@@ -85,9 +84,9 @@ public final class PreOrderPresenter2 extends PreOrderPresenter {
 
     // Each category-group emission recomputes the root screen and swaps it in through
     // replaceRootScreen; failures are only logged.
-    Disposable rootScreenDisposable = preOrderUseCase.observeCategoryGroups().m0(catGroups -> mapToRootScreen(this, catGroups)).subscribe(
+    Disposable rootScreenDisposable = preOrderUseCase.observeCategoryGroups().map(catGroups -> mapToRootScreen(this, catGroups)).subscribe(
             screen -> onRootScreen(this, screen), error -> onRootScreenError(this, error));
-    r_2.g(rootScreenDisposable, "rootScreenEmitter\n      \u2026\", it)\n                })");
+    Intrinsics.checkNotNullExpressionValue(rootScreenDisposable, "rootScreenEmitter\n      \u2026\", it)\n                })");
     addDisposable(rootScreenDisposable);
   }
 
@@ -96,7 +95,7 @@ public final class PreOrderPresenter2 extends PreOrderPresenter {
     // With groups enabled, zero or several groups both give Dismiss (e.g. 3 groups gives Dismiss).
     // With groups disabled, the result is always Menu2 with no group.
     return this$0.configDataManager.isShowCategoryGroups()
-            ? ((catGroups.size() == 1) ? new PreOrderNavigation.Menu2((MenuCategoryGroup) c0_2.f0(catGroups.values()), true)
+            ? ((catGroups.size() == 1) ? new PreOrderNavigation.Menu2((MenuCategoryGroup) CollectionsKt.first(catGroups.values()), true)
             : PreOrderNavigation.Dismiss.INSTANCE) : new PreOrderNavigation.Menu2(null, false);
   }
 
@@ -114,22 +113,22 @@ public final class PreOrderPresenter2 extends PreOrderPresenter {
    * An unavailable product never matches, even when both ids agree.
    */
   public static final boolean matchesProduct(String categoryId, String productIdToShow, Product it) {
-    return r_2.c(it.getName(), categoryId) && r_2.c(it.getProductId(), productIdToShow) && it.isAvailable();
+    return Intrinsics.areEqual(it.getName(), categoryId) && Intrinsics.areEqual(it.getProductId(), productIdToShow) && it.isAvailable();
   }
 
   // Finds the first product of the menu that matches, itself or through one of its sub-products.
   public static final Optional<Product> findProductToShow(String productIdToShow, String categoryId, List<MenuSection> list) {
-    r_2.h(productIdToShow, "$productIdToShow");
-    r_2.h(categoryId, "$categoryId");
-    r_2.h(list, "hierarchicalMenu");
+    Intrinsics.checkNotNullParameter(productIdToShow, "$productIdToShow");
+    Intrinsics.checkNotNullParameter(categoryId, "$categoryId");
+    Intrinsics.checkNotNullParameter(list, "hierarchicalMenu");
     // Flattens sections into parts, then parts into products, keeping menu order.
     ArrayList<CategoryProducts> parts = new ArrayList<>();
     for (MenuSection menuSection : list) {
-      z_2.z(parts, menuSection.getParts());
+      CollectionsKt.addAll(parts, menuSection.getParts());
     }
     ArrayList<Product> items = new ArrayList<>();
     for (CategoryProducts categoryProducts : parts) {
-      z_2.z(items, categoryProducts.getItems());
+      CollectionsKt.addAll(items, categoryProducts.getItems());
     }
     Iterator it = items.iterator();
     Object found;
@@ -164,7 +163,7 @@ public final class PreOrderPresenter2 extends PreOrderPresenter {
     if (foundProduct != null) {
       // A product matched through a sub-product is rebuilt with the requested id. E.g. parent "p1"
       // matched via sub "p2" yields p1 carrying productId "p2".
-      return OptionalsKt.toOptional(r_2.c(foundProduct.getProductId(), productIdToShow) ? foundProduct : foundProduct.toBuilder().productId(productIdToShow).build());
+      return OptionalsKt.toOptional(Intrinsics.areEqual(foundProduct.getProductId(), productIdToShow) ? foundProduct : foundProduct.toBuilder().productId(productIdToShow).build());
     }
     return Optional.companion.empty();
   }
@@ -174,7 +173,7 @@ public final class PreOrderPresenter2 extends PreOrderPresenter {
    * FocusedProductUnavailableAction on the view.
    */
   public static final void onProductToFocusFound(PreOrderPresenter2 this$0, Optional<Product> optional) {
-    r_2.h(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     Product value = optional.getValue();
     if (value != null) {
       this$0.focusedProductSubject.onNext(new ProductToFocus(value, false, 2, null));
@@ -189,8 +188,8 @@ public final class PreOrderPresenter2 extends PreOrderPresenter {
 
   @Override
   public void submitOrder(String locationId, OrderScenario mode, String tableNumber, String tableId, String accountId, FocusAction focusAction) {
-    r_2.h(locationId, "locationId");
-    r_2.h(mode, "mode");
+    Intrinsics.checkNotNullParameter(locationId, "locationId");
+    Intrinsics.checkNotNullParameter(mode, "mode");
     // The use case is started before focus handling, so the product search sees this order's menu.
     this.useCase.start(locationId, mode, tableNumber, tableId, accountId);
     onInit();
@@ -205,7 +204,7 @@ public final class PreOrderPresenter2 extends PreOrderPresenter {
     // Every stack mutation locks the same subject object, so read, change and re-emit are not
     // interleaved between these methods.
     synchronized (observeNavigationStack()) {
-      Stack<PreOrderNavigation> valueUnless = observeNavigationStack().Y0();
+      Stack<PreOrderNavigation> valueUnless = observeNavigationStack().getValue();
       if (valueUnless == null) {
         return false;
       }
@@ -232,7 +231,7 @@ public final class PreOrderPresenter2 extends PreOrderPresenter {
 
   @Override
   public void showProductDetails(Product product, boolean addMode, View view, View view2) {
-    r_2.h(product, "product");
+    Intrinsics.checkNotNullParameter(product, "product");
     Logger.INSTANCE.logMessage(logTag(), "onProductDetailsRequested(" + product.getProductId() + ") called");
     // The view2 holder is passed before the view holder; a null view gives a null holder.
     pushScreenWithDefaults(this, new PreOrderNavigation.ProductDetails(product, addMode, view2 != null ? new ValueHolder(view2) : null, view != null ? new ValueHolder(view) : null), false, 2, null);
@@ -242,18 +241,18 @@ public final class PreOrderPresenter2 extends PreOrderPresenter {
   public Observable<Product> observeSelectedProduct() {
     // After a focus is delivered, a consumed copy is pushed back into the same subject. The filter
     // drops that copy, so each focus reaches observers once.
-    Observable<Product> product = this.focusedProductSubject.O(it -> isNotHandled(it))
+    Observable<Product> product = this.focusedProductSubject.filter(it -> isNotHandled(it))
         .H(it -> markFocusedProductHandled(this, it))
-        .m0(it -> productOf(it));
-    r_2.g(product, "focusedProductEmitter\n  \u2026      .map { it.product }");
+        .map(it -> productOf(it));
+    Intrinsics.checkNotNullExpressionValue(product, "focusedProductEmitter\n  \u2026      .map { it.product }");
     return product;
   }
 
   @Override
   public void addItemToCart(FilterType type, String groupId, String filterId) {
-    r_2.h(type, "type");
-    r_2.h(groupId, "groupId");
-    r_2.h(filterId, "filterId");
+    Intrinsics.checkNotNullParameter(type, "type");
+    Intrinsics.checkNotNullParameter(groupId, "groupId");
+    Intrinsics.checkNotNullParameter(filterId, "filterId");
     Logger.INSTANCE.logMessage(logTag(), "handleFilterClicked(" + type + ", " + groupId + ", " + filterId + "}) called");
     // Toggles the filter; selecting the same one twice undoes it.
     this.useCase.toggleFilter(type, groupId, filterId);
@@ -261,18 +260,18 @@ public final class PreOrderPresenter2 extends PreOrderPresenter {
 
   public static final void onFocusError(Throwable it) {
     Logger logger = Logger.INSTANCE;
-    r_2.g(it, "it");
+    Intrinsics.checkNotNullExpressionValue(it, "it");
     logger.logError("Fatal fail during finding product to show", it);
   }
 
   public final void focusProductAfterInit(String groupId, String productIdToShow) {
     // The menu search is chained after screenInit, so it waits for the first navigation emission
     // and then uses only the first visible menu.
-    b_2 screenInit = observeNavigation().L0(1L).f0();
-    x_2<Optional<Product>> visibleMenu = this.useCase.observeVisibleMenu().L0(1L).y0().x(hierarchicalMenu -> findProductToShow(productIdToShow, groupId, hierarchicalMenu));
-    r_2.g(visibleMenu, "preOrderUseCase.visibleM\u2026          }\n            }");
-    Disposable disposable = screenInit.d(visibleMenu).E(Schedulers.a()).subscribe(optional -> onProductToFocusFound(this, optional), it -> onFocusError(it));
-    r_2.g(disposable, "awaitForScreenInitTask\n \u2026show\", it)\n            })");
+    Completable screenInit = observeNavigation().take(1L).ignoreElements();
+    Single<Optional<Product>> visibleMenu = this.useCase.observeVisibleMenu().take(1L).singleOrError().map(hierarchicalMenu -> findProductToShow(productIdToShow, groupId, hierarchicalMenu));
+    Intrinsics.checkNotNullExpressionValue(visibleMenu, "preOrderUseCase.visibleM\u2026          }\n            }");
+    Disposable disposable = screenInit.andThen(visibleMenu).subscribeOn(Schedulers.computation()).subscribe(optional -> onProductToFocusFound(this, optional), it -> onFocusError(it));
+    Intrinsics.checkNotNullExpressionValue(disposable, "awaitForScreenInitTask\n \u2026show\", it)\n            })");
     addDisposable(disposable);
   }
 
@@ -293,8 +292,8 @@ public final class PreOrderPresenter2 extends PreOrderPresenter {
         productId = properties2.getProductId();
       }
       // Focus happens only for PRODUCT actions whose category and product ids are both non-null
-      // and not rejected by t_2.C.
-      if (!(categoryId == null || t_2.C(categoryId)) && !(productId == null || t_2.C(productId))) {
+      // and not rejected by StringsKt.C.
+      if (!(categoryId == null || StringsKt.isBlank(categoryId)) && !(productId == null || StringsKt.isBlank(productId))) {
         focusProductAfterInit(categoryId, productId);
       }
     }
@@ -318,20 +317,20 @@ public final class PreOrderPresenter2 extends PreOrderPresenter {
         } else if (journeyError instanceof PreOrderUseCase.JourneyError.BasketCalculationError) {
           handleBasketCalculationError((PreOrderUseCase.JourneyError.BasketCalculationError) journeyError);
         } else if ((journeyError instanceof PreOrderUseCase.JourneyError.PreOrderNoTimeSlotsError ? true : journeyError instanceof PreOrderUseCase.JourneyError.OTTLocationClosedError)) {
-          final class OrderLocationEmptyAction extends s_2 implements l_2 {
+          final class OrderLocationEmptyAction extends Lambda implements Function1 {
             public OrderLocationEmptyAction() {
               super(1);
             }
 
             public final void apply(PreOrderView runOnView) {
-              r_2.h(runOnView, "$this$runOnView");
+              Intrinsics.checkNotNullParameter(runOnView, "$this$runOnView");
               runOnView.showScenario2(PreOrderPresenter2.getUseCase(PreOrderPresenter2.this).getOrderScenario());
             }
 
             @Override
             public Object invoke(Object o) {
               apply((PreOrderView) o);
-              return v_2.a;
+              return Unit.INSTANCE;
             }
           }
           whenAttached(new OrderLocationEmptyAction());
@@ -347,7 +346,7 @@ public final class PreOrderPresenter2 extends PreOrderPresenter {
   public final void navigateToRoot2() {
     Logger.INSTANCE.logMessage(logTag(), "navigateToRoot() called");
     synchronized (observeNavigationStack()) {
-      Stack<PreOrderNavigation> valueUnless = observeNavigationStack().Y0();
+      Stack<PreOrderNavigation> valueUnless = observeNavigationStack().getValue();
       if (valueUnless == null) {
         return;
       }
@@ -355,7 +354,7 @@ public final class PreOrderPresenter2 extends PreOrderPresenter {
       Stack<PreOrderNavigation> value = valueUnless;
       // The stack is replaced by a new one holding a single screen; Checkout is used when no
       // screen is found.
-      PreOrderNavigation rootScreen = c0_2.g0(c0_2.P0(value));
+      PreOrderNavigation rootScreen = CollectionsKt.firstOrNull(CollectionsKt.toList(value));
       if (rootScreen == null) {
         rootScreen = PreOrderNavigation.Checkout.INSTANCE;
       }
@@ -385,7 +384,7 @@ public final class PreOrderPresenter2 extends PreOrderPresenter {
   public final void pushScreen(PreOrderNavigation screen, boolean clear) {
     Logger.INSTANCE.logMessage(logTag(), "pushScreenToNavigationStack() called with: screen = " + screen + ", clear = " + clear);
     synchronized (observeNavigationStack()) {
-      Stack<PreOrderNavigation> valueUnless = observeNavigationStack().Y0();
+      Stack<PreOrderNavigation> valueUnless = observeNavigationStack().getValue();
       // With no stack yet, a new one is started.
       if (valueUnless == null) {
         valueUnless = new Stack<>();
@@ -398,7 +397,7 @@ public final class PreOrderPresenter2 extends PreOrderPresenter {
         PreOrderNavigation peek = (!value.isEmpty()) ? value.peek() : null;
         // Compares classes, not values. E.g. [Menu2, ProductDetails(A)] plus ProductDetails(B)
         // gives [Menu2, ProductDetails(B)].
-        if (peek != null && r_2.c(i0_2.b(peek.getClass()), i0_2.b(screen.getClass()))) {
+        if (peek != null && Intrinsics.areEqual(Reflection.getOrCreateKotlinClass(peek.getClass()), Reflection.getOrCreateKotlinClass(screen.getClass()))) {
           value.pop();
         }
       }
@@ -413,10 +412,10 @@ public final class PreOrderPresenter2 extends PreOrderPresenter {
   public final void replaceRootScreen(PreOrderNavigation screen) {
     Logger.INSTANCE.logMessage(logTag(), "replaceNavStackRoot() called with: screen = " + screen);
     synchronized (observeNavigationStack()) {
-      Stack<PreOrderNavigation> currentStack = observeNavigationStack().Y0();
+      Stack<PreOrderNavigation> currentStack = observeNavigationStack().getValue();
       boolean shouldNotify = false;
       Stack<PreOrderNavigation> value = currentStack;
-      PreOrderNavigation peek = value != null ? (PreOrderNavigation) c0_2.h0(value, 0) : null;
+      PreOrderNavigation peek = value != null ? (PreOrderNavigation) CollectionsKt.getOrNull(value, 0) : null;
       PreOrderNavigation oldRoot = peek;
       if (oldRoot == null) {
         // The nested pushScreen takes the same lock again; Java monitors are reentrant, so this
@@ -428,7 +427,7 @@ public final class PreOrderPresenter2 extends PreOrderPresenter {
         if (screen instanceof PreOrderNavigation.Dismiss) {
           value.add(0, screen);
           shouldNotify = true;
-        } else if (screen instanceof PreOrderNavigation.Menu2 && !r_2.c(oldRoot, screen)) {
+        } else if (screen instanceof PreOrderNavigation.Menu2 && !Intrinsics.areEqual(oldRoot, screen)) {
           value.remove(0);
           value.add(0, screen);
           shouldNotify = true;
@@ -458,7 +457,7 @@ public final class PreOrderPresenter2 extends PreOrderPresenter {
   }
 
   @Override
-  public a_2<Stack<PreOrderNavigation>> observeNavigationStack() {
+  public BehaviorSubject<Stack<PreOrderNavigation>> observeNavigationStack() {
     return this.screenBackstackSubject;
   }
 
@@ -483,7 +482,7 @@ public final class PreOrderPresenter2 extends PreOrderPresenter {
   }
 
   @Override
-  public a_2<List<SelectedFilter>> getBasketSubject() {
+  public BehaviorSubject<List<SelectedFilter>> getBasketSubject() {
     return this.categoryGroupsSubject;
   }
 
@@ -499,15 +498,15 @@ public final class PreOrderPresenter2 extends PreOrderPresenter {
 
   @Override
   public void selectCategory(MenuCategoryGroup categoryGroup) {
-    r_2.h(categoryGroup, "categoryGroup");
+    Intrinsics.checkNotNullParameter(categoryGroup, "categoryGroup");
     pushScreenWithDefaults(this, new PreOrderNavigation.Menu2(categoryGroup, false), false, 2, null);
   }
 
   @Override
   public Observable<Boolean> observeLoading() {
     // True only while exactly one screen is on the stack.
-    Observable<Boolean> singleScreen = observeNavigationStack().m0(backstack -> hasSingleScreen(backstack));
-    r_2.g(singleScreen, "screenBackstack.map { ba\u2026stack.size == 1\n        }");
+    Observable<Boolean> singleScreen = observeNavigationStack().map(backstack -> hasSingleScreen(backstack));
+    Intrinsics.checkNotNullExpressionValue(singleScreen, "screenBackstack.map { ba\u2026stack.size == 1\n        }");
     return singleScreen;
   }
 
@@ -517,12 +516,12 @@ public final class PreOrderPresenter2 extends PreOrderPresenter {
   }
 
   public static final Boolean hasSingleScreen(Stack<PreOrderNavigation> backstack) {
-    r_2.h(backstack, "backstack");
+    Intrinsics.checkNotNullParameter(backstack, "backstack");
     return (!backstack.isEmpty() && backstack.size() == 1);
   }
 
   public static final PreOrderNavigation currentScreenOf(Stack<PreOrderNavigation> it) {
-    r_2.h(it, "it");
+    Intrinsics.checkNotNullParameter(it, "it");
     PreOrderNavigation peek = it.peek();
     if (peek == null) {
       peek = PreOrderNavigation.Checkout.INSTANCE;
@@ -549,41 +548,41 @@ public final class PreOrderPresenter2 extends PreOrderPresenter {
   }
 
   public static final boolean isNotHandled(ProductToFocus it) {
-    r_2.h(it, "it");
+    Intrinsics.checkNotNullParameter(it, "it");
     return !it.isConsumed();
   }
 
   public static final void markFocusedProductHandled(PreOrderPresenter2 this$0, ProductToFocus it) {
-    r_2.h(this$0, "this$0");
-    a_2<ProductToFocus> focusedProductSubject = this$0.focusedProductSubject;
-    r_2.g(it, "it");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    BehaviorSubject<ProductToFocus> focusedProductSubject = this$0.focusedProductSubject;
+    Intrinsics.checkNotNullExpressionValue(it, "it");
     // Only the consumed flag changes; the product is kept.
     focusedProductSubject.onNext(ProductToFocus.copy$default(it, null, true, 1, null));
   }
 
   public static final Product productOf(ProductToFocus it) {
-    r_2.h(it, "it");
+    Intrinsics.checkNotNullParameter(it, "it");
     return it.getProduct();
   }
 
   /**
    * Forwards each journey error from the use case to handleJourneyError2.
    */
-  private final class JourneyErrorHandlerAction extends s_2 implements l_2 {
+  private final class JourneyErrorHandlerAction extends Lambda implements Function1 {
     public JourneyErrorHandlerAction() {
       super(1);
     }
 
     public final void apply(PreOrderUseCase.JourneyError value) {
       PreOrderPresenter2 this$0 = PreOrderPresenter2.this;
-      r_2.g(value, "it");
+      Intrinsics.checkNotNullExpressionValue(value, "it");
       PreOrderPresenter2.handleJourneyErrorStatic(this$0, value);
     }
 
     @Override
     public Object invoke(Object o) {
       apply((PreOrderUseCase.JourneyError) o);
-      return v_2.a;
+      return Unit.INSTANCE;
     }
   }
 }

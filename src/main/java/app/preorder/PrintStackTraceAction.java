@@ -1,17 +1,17 @@
 package app.preorder;
 
-import kk.r_2;
-import kk.s_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import jk.l_2;
+import kotlin.jvm.functions.Function1;
 
-import yj.v_2;
+import kotlin.Unit;
 
 /**
  * Error handler for the journey-error subscription; it only prints the stack trace and swallows
  * the error.
  */
-public final class PrintStackTraceAction extends s_2 implements l_2 {
+public final class PrintStackTraceAction extends Lambda implements Function1 {
     public final static PrintStackTraceAction INSTANCE = new PrintStackTraceAction();
 
     public PrintStackTraceAction() {
@@ -19,13 +19,13 @@ public final class PrintStackTraceAction extends s_2 implements l_2 {
     }
 
     public final void apply(Throwable it) {
-      r_2.h(it, "it");
+      Intrinsics.checkNotNullParameter(it, "it");
       it.printStackTrace();
     }
 
     @Override
     public Object invoke(Object o) {
       apply((Throwable) o);
-      return v_2.a;
+      return Unit.INSTANCE;
     }
   }

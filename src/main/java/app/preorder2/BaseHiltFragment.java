@@ -16,12 +16,12 @@ import app.base.ProductRecommendationPresenter;
 import app.base.RecommendationFragment;
 import app.base.RecommendationView;
 
-import dj.FragmentGetContextFix;
-import gj.DefaultViewModelFactories;
-import jj.GeneratedComponentManager;
-import jj.Preconditions;
-import jj.UnsafeCasts;
-import k4.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Recommendation fragment base that builds its component manager lazily, wraps the context, and

@@ -30,10 +30,10 @@ import app.menu.MenuCategoriesAdapter;
 import app.navigation.BackHandler;
 import app.util2.CurrencyFormatter;
 
-import h4.e_2;
-import h4.j0_2;
-import h4.l0_2;
-import h4.l_2;
+import androidx.transition.ChangeBounds;
+import androidx.transition.TransitionManager;
+import androidx.transition.TransitionSet;
+import androidx.transition.Fade;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
@@ -41,16 +41,16 @@ import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.List;
 
-import jk.Function0;
-import jk.Function1;
-import jk.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
-import kk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import yj.Lazy;
-import yj.LazyKt;
-import yj.Triple;
-import yj.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Triple;
+import kotlin.Unit;
 
 /**
  * Menu category screen with a filter panel that slides over the list. Whether the panel is open is
@@ -252,11 +252,11 @@ public final class PreOrderMenuCategoriesFragment extends BaseHiltFragment<Objec
     public final void setFiltersVisible(boolean isVisible) {
         FragmentPreorderMenuCategoriesBinding binding = getBinding();
         if (isResumed()) {
-            j0_2.b(
+            TransitionManager.beginDelayedTransition(
                     binding.getRoot(),
-                    new l0_2()
-                            .I0(new l_2())
-                            .I0(new e_2())
+                    new TransitionSet()
+                            .addTransition(new Fade())
+                            .addTransition(new ChangeBounds())
                             .v(binding.categoryGroupsRv, true)
                             .z(binding.categoryGroupsRv, true)
                             .v(binding.incPreOrderFilters.filtersRv, true)

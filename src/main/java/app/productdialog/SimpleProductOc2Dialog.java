@@ -32,7 +32,7 @@ import kotlin.TuplesKt;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import wm.u_2;
+import kotlin.text.StringsKt;
 
 /**
  * Bottom sheet that shows one product with a quantity counter. It reports the product, the
@@ -142,7 +142,7 @@ public final class SimpleProductOc2Dialog extends BaseHiltFragment<SimpleProduct
         String titleText = getString(R.string.dialog_simple_product_oc2_title,
                 Placeholder.Companion.product(productTitle));
         SpannableStringBuilder spanBuilder = new SpannableStringBuilder(titleText);
-        int indexOffset = u_2.f0(titleText, productTitle, 0, false, 6, null);
+        int indexOffset = StringsKt.indexOf$default(titleText, productTitle, 0, false, 6, null);
         // A result of -1 leaves the title without bold.
         if (indexOffset != -1) {
             // Bolds only the product title. For example, title "Tea" found at index 4 gives a span
@@ -180,7 +180,7 @@ public final class SimpleProductOc2Dialog extends BaseHiltFragment<SimpleProduct
         // The listener is set only in newInstance, so once the view is destroyed, no selection is
         // reported.
         listener = null;
-        disposables.a();
+        disposables.dispose();
         super.onDestroyView();
     }
 

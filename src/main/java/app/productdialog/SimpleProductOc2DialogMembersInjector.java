@@ -2,7 +2,7 @@ package app.productdialog;
 
 import app.core.TenantSettingsRepository;
 
-public final class SimpleProductOc2DialogMembersInjector implements zi.b_2<SimpleProductOc2Dialog> {
+public final class SimpleProductOc2DialogMembersInjector implements dagger.MembersInjector<SimpleProductOc2Dialog> {
     /**
      * Assigns the repository that getConfigDataManager returns.
      */

@@ -2,12 +2,12 @@ package app.schedule;
 
 import app.core.TenantSettingsRepository;
 
-import zi.b_2;
+import dagger.MembersInjector;
 
 /**
  * Assigns configDataManager directly, so the field must stay non-private.
  */
-public final class DayPickerMembersInjector implements b_2<TimeSlotPickerFragment> {
+public final class DayPickerMembersInjector implements MembersInjector<TimeSlotPickerFragment> {
 
     public static void injectConfigDataManager(TimeSlotPickerFragment instance, TenantSettingsRepository configDataManager) {
         instance.configDataManager = configDataManager;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.SCROLL_STATE_IDLE
 import androidx.recyclerview.widget.RecyclerView.SCROLL_STATE_SETTLING
 import androidx.recyclerview.widget.SnapHelper
-import androidx.recyclerview.widget.r_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import app.basket.TimeSlot
 import app.core.TenantSettingsRepository
 import app.core.optional.Optional
@@ -47,12 +47,12 @@ internal class TimeSlotPickerFragment : ScheduleBaseFragment<FragmentTimeSlotPic
     override val isBottomSheet: Boolean
         get() = true
 
-    private val daysSnapHelper by lazy { r_2() }
+    private val daysSnapHelper by lazy { LinearSnapHelper() }
     private val dayAdapter by lazy {
         // Stable ids keep each row's view tied to its item when submitList changes the list.
         DayPickerAdapter(createBinding()) { onDayClicked(it) }.apply { setHasStableIds(true) }
     }
-    private val timesSnapHelper by lazy { r_2() }
+    private val timesSnapHelper by lazy { LinearSnapHelper() }
     private val timeAdapter by lazy {
         TimePickerAdapter(
             viewInteraction = createBinding(),

@@ -6,7 +6,7 @@ import app.checkout2.CheckoutOrderNote;
 
 import com.dorvono.peppersdk.model.order.OrderV4Item;
 
-import io.reactivex.q_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -16,9 +16,9 @@ import java.util.List;
  */
 public abstract class BasketPresenter extends BasePresenter<BasketView> {
 
-    public abstract q_2<List<CheckoutOrderItem>> getBasketItems();
+    public abstract Observable<List<CheckoutOrderItem>> getBasketItems();
 
-    public abstract q_2<List<CheckoutOrderNote>> getOrderNotes();
+    public abstract Observable<List<CheckoutOrderNote>> getOrderNotes();
 
     public abstract void onCheckout();
 

@@ -14,15 +14,15 @@ import app.base3.MvpView;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hilt.HiltUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import injection.ComponentCast;
-import injection.GeneratedComponentManager;
-import injection.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base for Hilt-injected presenter fragments. It owns the fragment component manager, wraps the
@@ -67,13 +67,13 @@ public abstract class HiltBaseFragment<V extends MvpView, T extends BasePresente
     public void inject() {
         if (!injected) {
             injected = true;
-            ((FragmentComponentInjector) this.generatedComponent()).injectInto((SimpleBasketFragment) ComponentCast.a(this));
+            ((FragmentComponentInjector) this.generatedComponent()).injectInto((SimpleBasketFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -82,7 +82,7 @@ public abstract class HiltBaseFragment<V extends MvpView, T extends BasePresente
     private void initContext() {
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContext = HiltUtils.a(super.getContext());
+            this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -115,7 +115,7 @@ public abstract class HiltBaseFragment<V extends MvpView, T extends BasePresente
         ContextWrapper contextWrapper = this.componentContext;
         // A wrapper built for one activity must not be reused with another, so attaching to a
         // different activity fails this check.
-        Preconditions.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContext();
         this.inject();
     }

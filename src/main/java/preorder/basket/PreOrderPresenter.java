@@ -21,7 +21,7 @@ import app.rx.CompletableKt;
 import app.util2.ErrorHandler;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.q_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -31,8 +31,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import zj.u_2;
-import zj.v_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Basket presenter for the pre-order flow. Data comes from the use case, and view updates are sent
@@ -44,7 +43,7 @@ public final class PreOrderPresenter extends BasePresenter {
     public final ErrorHandler rxUtils;
     public final ProgressDialogFactory uiLoadingManager;
     public final PreOrderPresenter2 parentPresenter;
-    public final q_2<List<CheckoutOrderNote>> notes;
+    public final Observable<List<CheckoutOrderNote>> notes;
 
     public PreOrderPresenter(
             PreOrderUseCase preOrderUseCase,
@@ -59,7 +58,7 @@ public final class PreOrderPresenter extends BasePresenter {
         this.rxUtils = rxUtils;
         this.uiLoadingManager = uiLoadingManager;
         this.parentPresenter = parentPresenter;
-        q_2 orderNotes = this.useCase.getOrderNotes().m0(PreOrderPresenter::toDomainItems).r0(PreOrderPresenter::emptyListOnError);
+        Observable orderNotes = this.useCase.getOrderNotes().map(PreOrderPresenter::toDomainItems).onErrorReturn(PreOrderPresenter::emptyListOnError);
         this.notes = orderNotes;
         // The basket load starts at construction and is held in the presenter's disposables, not
         // tied to onInit.
@@ -72,7 +71,7 @@ public final class PreOrderPresenter extends BasePresenter {
      */
     public static final List<CheckoutOrderItem> toCheckoutItems(List<OrderV4Item> it) {
         Iterable<OrderV4Item> items = it;
-        Collection destination = new ArrayList(v_2.t(items, 10));
+        Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
         for (OrderV4Item item : items) {
             destination.add(CheckoutItemMappingKt.fromOrderItem(item));
         }
@@ -84,7 +83,7 @@ public final class PreOrderPresenter extends BasePresenter {
      */
     public static final List<CheckoutOrderNote> toDomainItems(List<OrderNote> it) {
         Iterable<OrderNote> orderNotes = it;
-        Collection destination = new ArrayList(v_2.t(orderNotes, 10));
+        Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(orderNotes, 10));
         for (OrderNote orderNote : orderNotes) {
             destination.add(CheckoutOrderNoteMapperKt.toCheckoutOrderNote(orderNote));
         }
@@ -101,14 +100,14 @@ public final class PreOrderPresenter extends BasePresenter {
     }
 
     /**
-     * Ignores the throwable, so every error maps to the same u_2.i() value.
+     * Ignores the throwable, so every error maps to the same CollectionsKt.emptyList() value.
      */
     public static final List<CheckoutOrderNote> emptyListOnError(Throwable it) {
-        return u_2.i();
+        return CollectionsKt.emptyList();
     }
 
     @Override
-    public q_2<List<CheckoutOrderNote>> getOrderNotes() {
+    public Observable<List<CheckoutOrderNote>> getOrderNotes() {
         return this.notes;
     }
 
@@ -126,7 +125,7 @@ public final class PreOrderPresenter extends BasePresenter {
         PreOrderPresenter presenter = this;
         // The progress dialog uses R.string.progress_place_order. Success goes to onOrderPlaced
         // and failure to onPlaceOrderError.
-        Disposable disposable = this.useCase.submitMpoOrder().c(this.rxUtils.showDialogSingle(ProgressDialogFactory.createDialogFromResIds$default(this.uiLoadingManager, R.string.progress_place_order, 0, false, null, 10, null))).subscribe(order -> onOrderPlaced(presenter, order), error -> onPlaceOrderError(presenter, error));
+        Disposable disposable = this.useCase.submitMpoOrder().compose(this.rxUtils.showDialogSingle(ProgressDialogFactory.createDialogFromResIds$default(this.uiLoadingManager, R.string.progress_place_order, 0, false, null, 10, null))).subscribe(order -> onOrderPlaced(presenter, order), error -> onPlaceOrderError(presenter, error));
         addDisposable(disposable);
     }
 
@@ -182,10 +181,10 @@ public final class PreOrderPresenter extends BasePresenter {
     }
 
     @Override
-    public q_2<List<CheckoutOrderItem>> getBasketItems() {
+    public Observable<List<CheckoutOrderItem>> getBasketItems() {
         // Each call returns a new mapped stream, unlike getOrderNotes, which returns the one built
         // in the constructor.
-        q_2 map = this.useCase.getBasketItems().m0(PreOrderPresenter::toCheckoutItems);
+        Observable map = this.useCase.getBasketItems().map(PreOrderPresenter::toCheckoutItems);
         return map;
     }
 

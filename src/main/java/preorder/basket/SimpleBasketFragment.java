@@ -30,18 +30,18 @@ import com.theporter.app.R;
 
 import java.util.List;
 
-import functions.Function1;
-import functions.Function3;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
-import jvm.FunctionReferenceImpl;
-import jvm.Intrinsics;
-import jvm.Lambda;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import text.StringUtils;
 
-import lang.LazyValue;
-import lang.Lazies;
-import lang.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 /**
  * Basket screen. It lists order items and notes from the presenter, opens a quantity dialog for an
@@ -55,11 +55,11 @@ public final class SimpleBasketFragment extends HiltBaseFragment<BasketView, Bas
      * Both adapters are built on first access, which happens in setupViews rather than at
      * construction.
      */
-    public final LazyValue itemAdapter = Lazies.lazy(() -> new OrderItemAdapter(
+    public final Lazy itemAdapter = LazyKt.lazy(() -> new OrderItemAdapter(
             getUiDecorator(),
             new ItemSelectedHandler(this)
     ));
-    public final LazyValue noteAdapter = Lazies.lazy(() -> {
+    public final Lazy noteAdapter = LazyKt.lazy(() -> {
         CheckoutOrderNoteAdapter adapter = new CheckoutOrderNoteAdapter(
                 getUiDecorator(),
                 new OrderNoteSelectedHandler(this)
@@ -85,7 +85,7 @@ public final class SimpleBasketFragment extends HiltBaseFragment<BasketView, Bas
         }
         if (prebOrderActivity != null) {
             OrderCheckoutToolbarBinding headerBinding = binding.incPreOrderHeaderContainer;
-            Intrinsics.g(headerBinding, "incPreOrderHeaderContainer");
+            Intrinsics.checkNotNullExpressionValue(headerBinding, "incPreOrderHeaderContainer");
             prebOrderActivity.bindLayout(headerBinding);
         }
         binding.incPreOrderHeaderContainer.titleTv.setText(getResourceManager().getString(R.string.mpo_basket_screen_title));
@@ -106,7 +106,7 @@ public final class SimpleBasketFragment extends HiltBaseFragment<BasketView, Bas
                 new Function1<List<CheckoutOrderItem>, Unit>() {
                     @Override
                     public Unit invoke(List<CheckoutOrderItem> items) {
-                        Intrinsics.h(items, "it");
+                        Intrinsics.checkNotNullParameter(items, "it");
                         SimpleBasketFragment.itemAdapterOf(SimpleBasketFragment.this).setItems(items);
                         return Unit.INSTANCE;
                     }
@@ -117,10 +117,10 @@ public final class SimpleBasketFragment extends HiltBaseFragment<BasketView, Bas
                 new Function1<List<CheckoutOrderNote>, Unit>() {
                     @Override
                     public Unit invoke(List<CheckoutOrderNote> notes) {
-                        Intrinsics.h(notes, "it");
+                        Intrinsics.checkNotNullParameter(notes, "it");
                         SimpleBasketFragment.noteAdapterOf(SimpleBasketFragment.this).setNotes(notes);
                         MaterialCardView orderNotesContainer = binding.orderNotesContainer;
-                        Intrinsics.g(orderNotesContainer, "orderNotesContainer");
+                        Intrinsics.checkNotNullExpressionValue(orderNotesContainer, "orderNotesContainer");
                         // An empty note list hides the whole notes card, including its title,
                         // rather than showing an empty section.
                         ViewUtilsKt.setVisible(orderNotesContainer, !notes.isEmpty());
@@ -134,7 +134,7 @@ public final class SimpleBasketFragment extends HiltBaseFragment<BasketView, Bas
 
     @Override
     public void showOrderSuccess(String orderId) {
-        Intrinsics.h(orderId, "orderId");
+        Intrinsics.checkNotNullParameter(orderId, "orderId");
         CustomDialog dialog = CustomDialog.Companion.newInstanceDefault(
                 CustomDialog.Companion,
                 DialogType.DIALOG_MPO_SUCCESS,
@@ -164,7 +164,7 @@ public final class SimpleBasketFragment extends HiltBaseFragment<BasketView, Bas
         dialog.setCancelable(false);
         dialog.setButtonOneListener(v -> SimpleBasketFragment.this.getPresenter().onCloseBasket());
         FragmentManager fragmentManager = getChildFragmentManager();
-        Intrinsics.g(fragmentManager, "childFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
         KeyboardUtils.showDialog(dialog, fragmentManager);
     }
 
@@ -267,7 +267,7 @@ public final class SimpleBasketFragment extends HiltBaseFragment<BasketView, Bas
 
     @Override
     public void showError(String message) {
-        Intrinsics.h(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         BasePresenterFragment.showMessageWithDefaults(this, message, null, false, 6, null);
     }
 
@@ -299,7 +299,7 @@ public final class SimpleBasketFragment extends HiltBaseFragment<BasketView, Bas
         }
 
         public final FragmentSimpleMpoBasketBinding inflateBinding(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-            Intrinsics.h(inflater, "p0");
+            Intrinsics.checkNotNullParameter(inflater, "p0");
             return FragmentSimpleMpoBasketBinding.inflate(inflater, parent, attachToParent);
         }
 
@@ -322,7 +322,7 @@ public final class SimpleBasketFragment extends HiltBaseFragment<BasketView, Bas
 
         @Override
         public Unit invoke(CheckoutOrderItem item) {
-            Intrinsics.h(item, "it");
+            Intrinsics.checkNotNullParameter(item, "it");
             handleItemSelected(fragment, item);
             return Unit.INSTANCE;
         }
@@ -341,7 +341,7 @@ public final class SimpleBasketFragment extends HiltBaseFragment<BasketView, Bas
 
         @Override
         public Unit invoke(CheckoutOrderNote note) {
-            Intrinsics.h(note, "it");
+            Intrinsics.checkNotNullParameter(note, "it");
             handleNoteClick(fragment, note);
             return Unit.INSTANCE;
         }
@@ -362,7 +362,7 @@ public final class SimpleBasketFragment extends HiltBaseFragment<BasketView, Bas
 
         @Override
         public void onSubmit(String input) {
-            Intrinsics.h(input, "input");
+            Intrinsics.checkNotNullParameter(input, "input");
             AnalyticsTracker.getInstance2().trackPreorderOrderNoteSaved(note.getTitle());
             fragment.getPresenter().updateOrderNote(note, input);
         }

@@ -14,12 +14,12 @@ import app.base.RecommendationView;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import jj.b_2;
-import jj.c_2;
-import jj.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 //******  Fragment  *****//
-public abstract class BaseHiltFragment<View extends RecommendationView, Presenter extends ProductRecommendationPresenter<View>, VB extends k4.a_2> extends RecommendationFragment<View, Presenter, VB> implements b_2 {
+public abstract class BaseHiltFragment<View extends RecommendationView, Presenter extends ProductRecommendationPresenter<View>, VB extends androidx.viewbinding.ViewBinding> extends RecommendationFragment<View, Presenter, VB> implements GeneratedComponentManager {
 
     /**
      * Created lazily by componentManager(); volatile so a thread reading it outside the lock sees
@@ -97,10 +97,10 @@ public abstract class BaseHiltFragment<View extends RecommendationView, Presente
         if (!injected) {
             // Set before injecting so a call made during injection does not inject a second time.
             injected = true;
-            // The component returned by u() must implement FragmentInjector, whose only target
+            // The component returned by generatedComponent() must implement FragmentInjector, whose only target
             // type is PreOrderMenuSearchFragment.
-            FragmentInjector fragmentInjector = (FragmentInjector) u();
-            fragmentInjector.inject((PreOrderMenuSearchFragment) d_2.a(this));
+            FragmentInjector fragmentInjector = (FragmentInjector) generatedComponent();
+            fragmentInjector.inject((PreOrderMenuSearchFragment) UnsafeCasts.unsafeCast(this));
         }
 
     }
@@ -108,7 +108,7 @@ public abstract class BaseHiltFragment<View extends RecommendationView, Presente
         // Built once; later attaches reuse the first wrapper and its context.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextAvailable = dj.a_2.a(super.getContext());
+            contextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -130,7 +130,7 @@ public abstract class BaseHiltFragment<View extends RecommendationView, Presente
         ContextWrapper wrapper = componentContext;
         // On first attach there is no wrapper and the check passes; afterwards the new activity
         // must be the one behind the existing wrapper.
-        c_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments"
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         getComponentContext();
         ensureHiltComponent();
@@ -140,14 +140,14 @@ public abstract class BaseHiltFragment<View extends RecommendationView, Presente
     // Lets Hilt provide the default ViewModel factory.
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return gj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     //endregion
 
 
     //region Generated component
     @Override
-    public final Object u() {
+    public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
 

@@ -1,7 +1,7 @@
 package preorder.menu;
 
 /**
- * BaseHiltFragment casts the component from u() to this type before injecting.
+ * BaseHiltFragment casts the component from generatedComponent() to this type before injecting.
  */
 public interface FragmentInjector {
     void inject(PreOrderMenuSearchFragment fragment);

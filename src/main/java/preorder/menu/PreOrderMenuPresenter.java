@@ -28,12 +28,11 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import kk.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import yj.m_2;
+import kotlin.Pair;
 
-import zj.u_2;
-import zj.v_2;
+import kotlin.collections.CollectionsKt;
 
 //*****    Menu Presenter  *****//
 public final class PreOrderMenuPresenter extends PreOrderPresenterBase {
@@ -60,10 +59,10 @@ public final class PreOrderMenuPresenter extends PreOrderPresenterBase {
                                  final TenantSettingsRepository configDataManager) {
         super(preOrderUseCase, resourceManager, parentPresenter);
 
-        r_2.h(preOrderUseCase, "preOrderUseCase");
-        r_2.h(resourceManager, "resourceManager");
-        r_2.h(parentPresenter, "parentPresenter");
-        r_2.h(configDataManager, "configDataManager");
+        Intrinsics.checkNotNullParameter(preOrderUseCase, "preOrderUseCase");
+        Intrinsics.checkNotNullParameter(resourceManager, "resourceManager");
+        Intrinsics.checkNotNullParameter(parentPresenter, "parentPresenter");
+        Intrinsics.checkNotNullParameter(configDataManager, "configDataManager");
 
         this.preOrderUseCase4 = preOrderUseCase;
         this.resourceManager4 = resourceManager;
@@ -71,13 +70,13 @@ public final class PreOrderMenuPresenter extends PreOrderPresenterBase {
         this.configDataManager = configDataManager;
 
         // Seeded so a subscriber gets a value at once, before onInit publishes the built menu.
-        BehaviorSubject availableMenu = BehaviorSubject.createDefault(u_2.i());
-        r_2.g(availableMenu, "createDefault(emptyList<\u2026dHierarchicalMenuPart>())");
+        BehaviorSubject availableMenu = BehaviorSubject.createDefault(CollectionsKt.emptyList());
+        Intrinsics.checkNotNullExpressionValue(availableMenu, "createDefault(emptyList<\u2026dHierarchicalMenuPart>())");
         this.availableMenuSubject = availableMenu;
 
         // No initial value: observers see results only after the search pipeline in onInit emits.
         BehaviorSubject menuResults = BehaviorSubject.create();
-        r_2.g(menuResults, "create<List<MenuViewData>>()");
+        Intrinsics.checkNotNullExpressionValue(menuResults, "create<List<MenuViewData>>()");
         this.menuResultsSubject = menuResults;
 
         this.filtersObservable = preOrderUseCase.observeMenuFilters();
@@ -86,24 +85,24 @@ public final class PreOrderMenuPresenter extends PreOrderPresenterBase {
 
         // Starts false; onInit sets it true, and hideLoading sets it false after every menu build.
         BehaviorSubject loading = BehaviorSubject.createDefault(Boolean.FALSE);
-        r_2.g(loading, "createDefault<Boolean>(false)");
+        Intrinsics.checkNotNullExpressionValue(loading, "createDefault<Boolean>(false)");
         this.loadingSubject = loading;
 
         // The empty starting query is shorter than 3 characters, so search starts as not allowed.
         BehaviorSubject searchQuery = BehaviorSubject.createDefault("");
-        r_2.g(searchQuery, "createDefault(\"\")");
+        Intrinsics.checkNotNullExpressionValue(searchQuery, "createDefault(\"\")");
         this.searchQuerySubject = searchQuery;
 
         final PreOrderMenuPresenter preOrderMenuPresenter = this;
         // Built last because it reads searchQuerySubject(), which must already be assigned.
-        this.canSearchObservable = searchQuerySubject().m0(s -> checkSearchQuery(preOrderMenuPresenter, s));
+        this.canSearchObservable = searchQuerySubject().map(s -> checkSearchQuery(preOrderMenuPresenter, s));
     }
 
     //region Availability Menu
     // Keeps the products whose name or tag titles contain the query, then flattens the sections into list rows.
     public static final ArrayList filterMenuBySearch(String searchQ, List menu) {
-        r_2.h(searchQ, "$searchQ");
-        r_2.h(menu, "menu");
+        Intrinsics.checkNotNullParameter(searchQ, "$searchQ");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         ArrayList result = new ArrayList();
 
         for (CategorySection section : (List<CategorySection>) menu) {
@@ -112,9 +111,9 @@ public final class PreOrderMenuPresenter extends PreOrderPresenterBase {
             Iterator entryIterator = matchingCategories.iterator();
 
             while (entryIterator.hasNext()) {
-                m_2 pair = (m_2) entryIterator.next();
-                ListRow.CategoryRow categoryRow = (ListRow.CategoryRow) pair.a();
-                Iterable list = (List) pair.b();
+                Pair pair = (Pair) entryIterator.next();
+                ListRow.CategoryRow categoryRow = (ListRow.CategoryRow) pair.component1();
+                Iterable list = (List) pair.component2();
                 Collection matchingProducts = new ArrayList();
 
                 for (Object element : list) {
@@ -124,26 +123,26 @@ public final class PreOrderMenuPresenter extends PreOrderPresenterBase {
                     if (name == null) {
                         name = productRow.getProduct().getTitle();
                     }
-                    r_2.g(name, "it.product.groupName\n   \u2026      ?: it.product.title");
+                    Intrinsics.checkNotNullExpressionValue(name, "it.product.groupName\n   \u2026      ?: it.product.title");
                     boolean matches;
                     // A name match skips the tag check; otherwise a product matches if any tag
                     // title in any tag category matches.
-                    if (!wm.u_2.Q(name, searchQ, true)) {
+                    if (!kotlin.text.StringsKt.contains(name, searchQ, true)) {
                         List<TagCategory> tags = productRow.getProduct().getTags();
-                        r_2.g(tags, "it.product.tags");
+                        Intrinsics.checkNotNullExpressionValue(tags, "it.product.tags");
                         boolean tagMatches = false;
                         // An empty tag list leaves tagMatches false.
                         if (!(tags instanceof Collection) || !tags.isEmpty()) {
                             for (TagCategory tagCategory : tags) {
                                 List<TagCategory.Tag> tags2 = tagCategory.getTags();
-                                r_2.g(tags2, "it.tags");
+                                Intrinsics.checkNotNullExpressionValue(tags2, "it.tags");
 
                                 boolean titleMatches = false;
                                 if (!(tags2 instanceof Collection) || !tags2.isEmpty()) {
                                     for (TagCategory.Tag t : tags2) {
                                         String title = t.getTitle();
-                                        r_2.g(title, "it.title");
-                                        if (wm.u_2.Q(title, searchQ, true)) {
+                                        Intrinsics.checkNotNullExpressionValue(title, "it.title");
+                                        if (kotlin.text.StringsKt.contains(title, searchQ, true)) {
                                             titleMatches = true;
                                             break;
                                         }
@@ -169,7 +168,7 @@ public final class PreOrderMenuPresenter extends PreOrderPresenterBase {
 
                 // A category is kept only with at least one matching product, and then holds only
                 // those products.
-                m_2 filteredPair = !matchingProducts.isEmpty() ? yj.s_2.a(categoryRow, matchingProducts) : null;
+                Pair filteredPair = !matchingProducts.isEmpty() ? kotlin.TuplesKt.to(categoryRow, matchingProducts) : null;
                 if (filteredPair != null) {
                     filteredEntries.add(filteredPair);
                 }
@@ -187,10 +186,10 @@ public final class PreOrderMenuPresenter extends PreOrderPresenterBase {
 
         Iterator it = result.iterator();
         while (it.hasNext()) {
-            Iterator<m_2<ListRow.CategoryRow, List<ListRow.ProductRow>>> entryIterator = ((CategorySection) it.next()).getEntries().iterator();
+            Iterator<Pair<ListRow.CategoryRow, List<ListRow.ProductRow>>> entryIterator = ((CategorySection) it.next()).getEntries().iterator();
             int entriesSize = 0;
             while (entryIterator.hasNext()) {
-                int productCount = entryIterator.next().d().size();
+                int productCount = entryIterator.next().getSecond().size();
                 entriesSize += productCount + 1;
             }
 
@@ -205,19 +204,19 @@ public final class PreOrderMenuPresenter extends PreOrderPresenterBase {
         while (it.hasNext()) {
             CategorySection section = (CategorySection) it.next();
 
-            // The group row is added only when the group exists, has a title and wm.t_2.C(title)
+            // The group row is added only when the group exists, has a title and kotlin.text.StringsKt.isBlank(title)
             // is false; category and product rows are always added.
             if (section.getCategory() != null) {
                 String title = section.getCategory().getTitle();
-                if (title != null && !wm.t_2.C(title)) {
+                if (title != null && !kotlin.text.StringsKt.isBlank(title)) {
                     ListRow.CategoryGroupRow newItem = new ListRow.CategoryGroupRow(section.getCategory());
                     rows.add(newItem);
                 }
             }
 
-            for (m_2<ListRow.CategoryRow, List<ListRow.ProductRow>> entry : section.getEntries()) {
-                ListRow.CategoryRow category = entry.a();
-                List<ListRow.ProductRow> products = entry.b();
+            for (Pair<ListRow.CategoryRow, List<ListRow.ProductRow>> entry : section.getEntries()) {
+                ListRow.CategoryRow category = entry.component1();
+                List<ListRow.ProductRow> products = entry.component2();
 
                 rows.add(category);
                 rows.addAll(products);
@@ -227,23 +226,23 @@ public final class PreOrderMenuPresenter extends PreOrderPresenterBase {
     }
 
     public static final ObservableSource searchMenuAsync(PreOrderMenuPresenter this$0, String searchQ) {
-        r_2.h(this$0, "this$0");
-        r_2.h(searchQ, "searchQ");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(searchQ, "searchQ");
         // Queries under 3 characters never filter the menu. Valid queries filter the values of
         // availableMenuSubject, so a rebuilt menu runs the current query again.
-        return !this$0.isSearchQueryValid(searchQ) ? Observable.l0(u_2.i()) : this$0.availableMenuSubject.m0(list -> filterMenuBySearch(searchQ, list));
+        return !this$0.isSearchQueryValid(searchQ) ? Observable.just(CollectionsKt.emptyList()) : this$0.availableMenuSubject.map(list -> filterMenuBySearch(searchQ, list));
     }
 
     /**
-     * Only pair.a() is read here. Quantities come from getProductQuantity at build time, so each
+     * Only pair.component1() is read here. Quantities come from getProductQuantity at build time, so each
      * rebuild picks up the current basket.
      */
-    public static final List buildAvailableMenu(PreOrderMenuPresenter this$0, m_2 pair) {
-        r_2.h(this$0, "this$0");
-        r_2.h(pair, "<name for destructuring parameter 0>");
-        Iterable visibleMenu = (List) pair.a();
-        r_2.g(visibleMenu, "visibleMenu");
-        int sectionsSize = v_2.t(visibleMenu, 10);
+    public static final List buildAvailableMenu(PreOrderMenuPresenter this$0, Pair pair) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
+        Iterable visibleMenu = (List) pair.component1();
+        Intrinsics.checkNotNullExpressionValue(visibleMenu, "visibleMenu");
+        int sectionsSize = CollectionsKt.collectionSizeOrDefault(visibleMenu, 10);
         Collection allCategories = new ArrayList(sectionsSize);
 
         Iterator menuSectionIterator = visibleMenu.iterator();
@@ -251,7 +250,7 @@ public final class PreOrderMenuPresenter extends PreOrderPresenterBase {
             MenuSection menuSection = (MenuSection) menuSectionIterator.next();
             MenuCategoryGroup categoryGroup = menuSection.getCategoryGroup();
             Iterable inMenuCategories = menuSection.getMenuParts();
-            int cSize = v_2.t(inMenuCategories, 10);
+            int cSize = CollectionsKt.collectionSizeOrDefault(inMenuCategories, 10);
             Collection categoryGroupItems = new ArrayList(cSize);
 
             Iterator categoryProductsIterator = inMenuCategories.iterator();
@@ -262,12 +261,12 @@ public final class PreOrderMenuPresenter extends PreOrderPresenterBase {
                 Iterable productsInMenu = categoryProducts.getProducts();
                 String categoryId = inMenuCategory.getId();
                 String categoryTitle = inMenuCategory.getTitle();
-                r_2.g(categoryTitle, "category.title");
+                Intrinsics.checkNotNullExpressionValue(categoryTitle, "category.title");
                 MenuCategory category = new MenuCategory(categoryId, categoryTitle);
                 // Category and product rows are tagged with the id of their section's group.
                 String groupId = categoryGroup.getId();
                 ListRow.CategoryRow categoryRow = new ListRow.CategoryRow(category, groupId);
-                int prSize = v_2.t(productsInMenu, 10);
+                int prSize = CollectionsKt.collectionSizeOrDefault(productsInMenu, 10);
                 Collection productRows = new ArrayList(prSize);
 
                 for (Product product : (Iterable<Product>) productsInMenu) {
@@ -276,7 +275,7 @@ public final class PreOrderMenuPresenter extends PreOrderPresenterBase {
                     productRows.add(row);
                 }
 
-                m_2 categoryProductRowsPair = new m_2(categoryRow, (List) productRows);
+                Pair categoryProductRowsPair = new Pair(categoryRow, (List) productRows);
 
                 categoryGroupItems.add(categoryProductRowsPair);
             }
@@ -293,10 +292,10 @@ public final class PreOrderMenuPresenter extends PreOrderPresenterBase {
      */
     public static final class CategorySection {
         public final MenuCategoryGroup category;
-        public final List<m_2<ListRow.CategoryRow, List<ListRow.ProductRow>>> entries;
+        public final List<Pair<ListRow.CategoryRow, List<ListRow.ProductRow>>> entries;
 
-        public CategorySection(MenuCategoryGroup category, List<? extends m_2<ListRow.CategoryRow, ? extends List<ListRow.ProductRow>>> categoriesAndProducts) {
-            r_2.h(categoriesAndProducts, "categoriesAndProducts");
+        public CategorySection(MenuCategoryGroup category, List<? extends Pair<ListRow.CategoryRow, ? extends List<ListRow.ProductRow>>> categoriesAndProducts) {
+            Intrinsics.checkNotNullParameter(categoriesAndProducts, "categoriesAndProducts");
             this.category = category;
             this.entries = (List) categoriesAndProducts;
         }
@@ -305,7 +304,7 @@ public final class PreOrderMenuPresenter extends PreOrderPresenterBase {
             return this.category;
         }
 
-        public final List<m_2<ListRow.CategoryRow, List<ListRow.ProductRow>>> getEntries() {
+        public final List<Pair<ListRow.CategoryRow, List<ListRow.ProductRow>>> getEntries() {
             return this.entries;
         }
     }
@@ -315,26 +314,26 @@ public final class PreOrderMenuPresenter extends PreOrderPresenterBase {
      * fresh quantities.
      */
     public static final ObservableSource loadAvailableMenu(PreOrderMenuPresenter this$0, List menu) {
-        r_2.h(this$0, "this$0");
-        r_2.h(menu, "menu");
-        return this$0.preOrderUseCase4.observeBasketItems().m0(items -> combineMenuWithVisible(menu, items));
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        return this$0.preOrderUseCase4.observeBasketItems().map(items -> combineMenuWithVisible(menu, items));
     }
 
     /**
      * Consumed by buildAvailableMenu, which takes the menu from pair.a().
      */
-    public static final m_2 combineMenuWithVisible(List menu, List it) {
-        r_2.h(menu, "$menu");
-        r_2.h(it, "it");
-        return yj.s_2.a(menu, it);
+    public static final Pair combineMenuWithVisible(List menu, List it) {
+        Intrinsics.checkNotNullParameter(menu, "$menu");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return kotlin.TuplesKt.to(menu, it);
     }
 
     public static final void publishMenuResults(PreOrderMenuPresenter this$0, List results) {
-        r_2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.observeMenuResults().onNext(results);
     }
     public static final void publishAvailableMenu(PreOrderMenuPresenter this$0, List list) {
-        r_2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.availableMenuSubject.onNext(list);
     }
 
@@ -344,7 +343,7 @@ public final class PreOrderMenuPresenter extends PreOrderPresenterBase {
      */
     public static final void logMenuError(Throwable it) {
         Logger logger = Logger.INSTANCE;
-        r_2.g(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         logger.logError("Unable to process menu for search", it);
     }
 
@@ -357,8 +356,8 @@ public final class PreOrderMenuPresenter extends PreOrderPresenterBase {
     }
 
     public static final Boolean checkSearchQuery(PreOrderMenuPresenter this$0, String it) {
-        r_2.h(this$0, "this$0");
-        r_2.h(it, "it");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
         return this$0.isSearchQueryValid(it);
     }
 
@@ -366,7 +365,7 @@ public final class PreOrderMenuPresenter extends PreOrderPresenterBase {
      * The list is ignored; every built menu clears the loading flag.
      */
     public static final void hideLoading(PreOrderMenuPresenter this$0, List item) {
-        r_2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.loadingSubject().onNext(false);
     }
     //endregion
@@ -398,7 +397,7 @@ public final class PreOrderMenuPresenter extends PreOrderPresenterBase {
 
     @Override
     public void search(String searchQuery) {
-        r_2.h(searchQuery, "searchQ");
+        Intrinsics.checkNotNullParameter(searchQuery, "searchQ");
         searchQuerySubject().onNext(searchQuery);
     }
 
@@ -425,15 +424,15 @@ public final class PreOrderMenuPresenter extends PreOrderPresenterBase {
         final PreOrderMenuPresenter presenterBase = this;
         // Each menu from the use case is paired with basket items, turned into sections, clears
         // loading, and is then published to availableMenuSubject.
-        final Observable<List> availableMenu = this.preOrderUseCase4.getAvailableMenu().F0(
+        final Observable<List> availableMenu = this.preOrderUseCase4.getAvailableMenu().switchMap(
                 menu -> loadAvailableMenu(
                         presenterBase, menu
                 )
-        ).m0(
+        ).map(
                 pair -> buildAvailableMenu(
-                        presenterBase, (m_2) pair
+                        presenterBase, (Pair) pair
                 )
-        ).H(
+        ).doOnNext(
                 list -> hideLoading(
                         presenterBase, list
                 )
@@ -447,7 +446,7 @@ public final class PreOrderMenuPresenter extends PreOrderPresenterBase {
                         e
                 )
         );
-        r_2.g(availableMenuDisposable, "availableMenu\n          \u2026, it) }\n                )");
+        Intrinsics.checkNotNullExpressionValue(availableMenuDisposable, "availableMenu\n          \u2026, it) }\n                )");
         // Registered with addDisposable, like the search subscription below.
         addDisposable(availableMenuDisposable);
         //endregion
@@ -455,12 +454,12 @@ public final class PreOrderMenuPresenter extends PreOrderPresenterBase {
 
         //region Approach: Search by Event
         final Disposable searchDisposable = searchQuerySubject()
-                .z().F0(
+                .distinctUntilChanged().switchMap(
                         s -> searchMenuAsync(presenterBase, s)
                 ).subscribe(
                         list -> publishMenuResults(presenterBase, (List) list)
                 );
-        r_2.g(searchDisposable, "searchDisposable");
+        Intrinsics.checkNotNullExpressionValue(searchDisposable, "searchDisposable");
         addDisposable(searchDisposable);
         //endregion
     }

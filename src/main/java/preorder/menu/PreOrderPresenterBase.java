@@ -15,16 +15,16 @@ import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.List;
 
-import kk.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 //******  Presenter ******//
 public abstract class PreOrderPresenterBase extends PreOrderRecommendationPresenter<Object> {
 
     public PreOrderPresenterBase(final PreOrderUseCase preOrderUseCase, final AppResources resourceManager, final PreOrderPresenter parentPresenter) {
         super(preOrderUseCase, resourceManager, parentPresenter);
-        r_2.h(preOrderUseCase, "preOrderUseCase");
-        r_2.h(resourceManager, "resourceManager");
-        r_2.h(parentPresenter, "parentPresenter");
+        Intrinsics.checkNotNullParameter(preOrderUseCase, "preOrderUseCase");
+        Intrinsics.checkNotNullParameter(resourceManager, "resourceManager");
+        Intrinsics.checkNotNullParameter(parentPresenter, "parentPresenter");
     }
 
     /**

@@ -670,7 +670,7 @@ public final class PreOrderMainFragment extends HiltMvpFragment<MenuView, BasePr
         LinearLayout linearLayout;
         FragmentPreorderMenuOc2Binding binding = this.getBinding();
         if (isResumed()) {
-            TransitionManager.beginDelayedTransition(binding.getRoot(), new TransitionSet().addTransition(new h4.l_2()).addTransition(new h4.e_2()).v(binding.incPreOrderFilters.filtersList, true).z(binding.incPreOrderFilters.filtersList, true).z(binding.menuItemsRv, true).v(binding.menuItemsRv, true).z(binding.categoriesContainer, true).v(binding.categoriesContainer, true));
+            TransitionManager.beginDelayedTransition(binding.getRoot(), new TransitionSet().addTransition(new androidx.transition.Fade()).addTransition(new androidx.transition.ChangeBounds()).excludeTarget(binding.incPreOrderFilters.filtersList, true).excludeChildren(binding.incPreOrderFilters.filtersList, true).excludeChildren(binding.menuItemsRv, true).excludeTarget(binding.menuItemsRv, true).excludeChildren(binding.categoriesContainer, true).excludeTarget(binding.categoriesContainer, true));
         }
         if (displayMode != DisplayMode.MAIN) {
             if (displayMode != DisplayMode.CATEGORIES) {

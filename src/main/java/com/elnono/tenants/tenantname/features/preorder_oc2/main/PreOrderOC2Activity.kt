@@ -46,11 +46,11 @@ import app.preorder.PreOrderView
 import app.favourites.ProductDetailsOc2Fragment
 import preorder.menu.PreOrderMenuSearchFragment
 import app.schedule.TimeSlotPickerFragment
-import transitions.ChangeBoundsTransition
-import transitions.FadeTransition
-import transitions.SlideTransition
-import transitions.TransitionInflaterCompat
-import transitions.TransitionSetCompat
+import androidx.transition.ChangeBounds
+import androidx.transition.Fade
+import androidx.transition.Slide
+import androidx.transition.TransitionInflater
+import androidx.transition.TransitionSet
 import app.core.optional.Optional
 import utils.setVisible
 import utils.subscribeObservableOnNext
@@ -125,11 +125,11 @@ class PreOrderOC2Activity
 
     private val subscriptions = CompositeDisposable()
 
-    private val layoutDisposables = CompositeDisposable().also { subscriptions.d(it) }
+    private val layoutDisposables = CompositeDisposable().also { subscriptions.add(it) }
 
-    private val filtersDisposables = CompositeDisposable().also { subscriptions.d(it) }
+    private val filtersDisposables = CompositeDisposable().also { subscriptions.add(it) }
 
-    private val toolbarDisposables = CompositeDisposable().also { subscriptions.d(it) }
+    private val toolbarDisposables = CompositeDisposable().also { subscriptions.add(it) }
 
     lateinit var preOrderUseCase: PreOrderUseCase
 
@@ -191,13 +191,13 @@ class PreOrderOC2Activity
 
     override fun onDestroy() {
         super.onDestroy()
-        subscriptions.f()
+        subscriptions.dispose()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         // order_id and focusAction are not written here, so after recreation onCreate reads null
         // for both and only location, mode, tableId and deliveryLocation carry over.
-        outState.putSerializable("location", presenter.observeLocation().c().id)
+        outState.putSerializable("location", presenter.observeLocation().blockingFirst().id)
         outState.putSerializable("mode", presenter.getCurrentScenario())
         outState.putString("tableId", presenter.getTableId())
         outState.putString("deliveryLocation", presenter.getDeliveryLocation())
@@ -254,7 +254,7 @@ class PreOrderOC2Activity
         // screen that was popped is rebuilt fresh next time while screens still stacked are
         // reused. The keys are filtered into a new list first, so removing entries does not change
         // the map while its keys are being walked.
-        val backStack = presenter.observeNavigationStack().c()
+        val backStack = presenter.observeNavigationStack().blockingFirst()
         fragmentsByNav.keys.filter { key -> !backStack.contains(key) }.forEach { fragmentsByNav.remove(it) }
         val sharedElements = mutableListOf<Pair<View, String>>()
         val next = when {
@@ -272,8 +272,8 @@ class PreOrderOC2Activity
                 // transition name; otherwise the search screen opens without one.
                 findViewById<View>(R.id.actionToolbarSecondaryBtn)?.also { toolbarCloseBtn ->
                     toolbarCloseBtn.transitionName?.let { transitionName ->
-                        search.sharedElementEnterTransition = FadeTransition()
-                        search.sharedElementReturnTransition = FadeTransition()
+                        search.sharedElementEnterTransition = Fade()
+                        search.sharedElementReturnTransition = Fade()
                         sharedElements.add(toolbarCloseBtn to transitionName)
                     }
                 }
@@ -286,9 +286,9 @@ class PreOrderOC2Activity
                 val productImageView = navigation.productImageView?.take()
                 val productTextView = navigation.productTextView?.take()
                 if (productImageView != null && productTextView != null) {
-                    fragment.sharedElementEnterTransition = TransitionInflaterCompat.from(this)
+                    fragment.sharedElementEnterTransition = TransitionInflater.from(this)
                         .inflateTransition(R.transition.product_details_transition)
-                    fragment.sharedElementReturnTransition = TransitionInflaterCompat.from(this)
+                    fragment.sharedElementReturnTransition = TransitionInflater.from(this)
                         .inflateTransition(R.transition.product_details_transition)
 
                     // Views with a blank transition name are left out of the shared-element pairs.
@@ -305,12 +305,12 @@ class PreOrderOC2Activity
 
         // The enter transition is assigned on every navigation, including to a reused fragment,
         // replacing whatever it had.
-        next.enterTransition = TransitionSetCompat()
-            .addTransition(SlideTransition(Gravity.BOTTOM)
+        next.enterTransition = TransitionSet()
+            .addTransition(Slide(Gravity.BOTTOM)
                 .addTarget(R.id.contentContainer)
                 .addTarget(R.id.buttonsContainer)
                 .addTarget(R.id.checkoutContentContainer))
-            .addTransition(ChangeBoundsTransition().addTarget(R.id.incPreOrderHeaderContainer)).setOrdering(0)
+            .addTransition(ChangeBounds().addTarget(R.id.incPreOrderHeaderContainer)).setOrdering(0)
         supportFragmentManager.beginTransaction().apply {
             // Reordering is enabled so the fragment manager can optimise the transaction, which
             // fragment shared-element transitions rely on.
@@ -318,7 +318,7 @@ class PreOrderOC2Activity
             sharedElements.forEach { (view, name) ->
                 addSharedElement(view, name)
             }
-        }.q(R.id.fragmentContainer, next, next.screenName).h()
+        }.replace(R.id.fragmentContainer, next, next.screenName).commit()
 
         // The fragment is cached under the navigation object itself, so whether a later navigation
         // reuses it depends on that object's equality.
@@ -331,7 +331,7 @@ class PreOrderOC2Activity
     }
 
     fun setupToolbar(toolbar: Toolbar?) {
-        toolbarDisposables.f()
+        toolbarDisposables.clear()
 
         setSupportActionBar(toolbar)
         supportActionBar?.w(true)
@@ -351,7 +351,7 @@ class PreOrderOC2Activity
     }
 
     fun setupFilters(incFiltersBinding: FilterSheetBinding, incHeaderBinding: OrderCheckoutToolbarBinding?) {
-        filtersDisposables.f()
+        filtersDisposables.clear()
         incFiltersBinding.filtersRv.adapter = filtersAdapter
         uiDecorator.styleTextButton(incFiltersBinding.clearAllFiltersBtn)
 
@@ -411,7 +411,7 @@ class PreOrderOC2Activity
     }
 
     fun bindLayout(layout: OrderCheckoutToolbarBinding) {
-        layoutDisposables.f()
+        layoutDisposables.clear()
 
         setupToolbar(layout.toolbar)
         uiDecorator.styleToolbarButton(layout.actionToolbarBtn)
@@ -487,9 +487,9 @@ class PreOrderOC2Activity
 
     fun showTimeSlotPicker() {
         // Any null along the way ends the call silently, before the opened event is tracked.
-        val selectedSlotOptional = preOrderUseCase.selectedTimeSlot().Y0() ?: return
+        val selectedSlotOptional = preOrderUseCase.selectedTimeSlot().getValue() ?: return
         val selectedSlot = selectedSlotOptional.value ?: return
-        val asapSlotIncluded = preOrderUseCase.pickerTimeSlots().Y0() ?: return
+        val asapSlotIncluded = preOrderUseCase.pickerTimeSlots().getValue() ?: return
 
         AnalyticsTracker.instance.trackTimeSlotPickerOpened()
 

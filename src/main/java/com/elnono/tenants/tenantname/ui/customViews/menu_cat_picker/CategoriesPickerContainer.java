@@ -24,14 +24,14 @@ import app.listrows.MenuCategory;
 
 import app.ui.theme.TemplatedUiStyler;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.DefaultConstructorMarker;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.core.optional.ViewUtilsKt;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 import collections.EmptyLists;
 import collections.ListUtils;

@@ -6,7 +6,7 @@ import android.widget.ScrollView;
 
 import app.category.CategoryCardView;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.core.optional.ViewUtilsKt;
 

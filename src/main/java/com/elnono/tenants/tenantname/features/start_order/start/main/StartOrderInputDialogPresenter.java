@@ -49,7 +49,7 @@ public final class StartOrderInputDialogPresenter extends JalriDorPresenter {
     public final ProgressDialogFactory loadingManager;
     public final AppResources resourceManager;
     public final UuidMap uuidMap;
-    public final zi.a_2<PaymentMethodManager> paymentMethodManager;
+    public final dagger.Lazy<PaymentMethodManager> paymentMethodManager;
     public final BehaviorSubject<OrderMode> orderModeSubject;
     public final BehaviorSubject<Location> locationSubject;
     public final BehaviorSubject<Optional<Pair<String, TenantSettings>>> tenantSettingsSubject;
@@ -70,7 +70,7 @@ public final class StartOrderInputDialogPresenter extends JalriDorPresenter {
                                           TenantSettingsRepository configDataManager,
                                           ProgressDialogFactory loadingManager,
                                           AppResources resourceManager,
-                                          zi.a_2<PaymentMethodManager> paymentMethodManager) {
+                                          dagger.Lazy<PaymentMethodManager> paymentMethodManager) {
         super();
         this.sdkHelper = sdkHelper;
         this.configDataManager = configDataManager;
