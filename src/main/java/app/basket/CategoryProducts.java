@@ -4,7 +4,7 @@ import com.dorvono.peppersdk.model.menu.MenuV4Category;
 
 import java.util.List;
 
-import product.Product;
+import app.menu.product.Product;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -22,10 +22,10 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import collections.Lists;
+import kotlin.jvm.internal.TypeIntrinsics;
 import app.util2.DecimalFormatter;
 import app.menu.product.NutrientGroup;
-import product.Product;
+import app.menu.product.Product;
 import app.core.TenantSettingsRepository;
 import app.core.optional.ViewUtilsKt;
 
@@ -193,8 +193,8 @@ public final class MenuProcessor {
             return null;
         }
         ProductModifier moddedModifier = new ProductModifier(productModifier);
-        Lists.ensureMutable(moddedModifier.getOptions());
-        Lists.ensureMutable(moddedModifier.getProducts());
+        TypeIntrinsics.asMutableList(moddedModifier.getOptions());
+        TypeIntrinsics.asMutableList(moddedModifier.getProducts());
         // Ids of modifier products that no menu category contains; they are dropped below.
         List<String> missingProductIds = new ArrayList<>();
         // Each modifier product takes its data from the first category, in menu order, that

@@ -3,7 +3,7 @@ package app.basket;
 import java.util.Comparator;
 
 import kotlin.comparisons.ComparisonsKt;
-import product.Product;
+import app.menu.product.Product;
 
 /**
  * Orders products by ascending quantity, with null quantities placed first.

@@ -1,6 +1,6 @@
 package app.basket;
 
-import product.Product;
+import app.menu.product.Product;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

@@ -3,7 +3,7 @@ package app.basket;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import product.Product;
+import app.menu.product.Product;
 
 import java.util.ArrayList;
 import java.util.Date;

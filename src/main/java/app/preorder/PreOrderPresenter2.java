@@ -15,7 +15,7 @@ import app.core.TenantSettingsRepository;
 import app.core.optional.Optional;
 import optional.OptionalsKt;
 import app.core.optional.ValueHolder;
-import product.Product;
+import app.menu.product.Product;
 
 import com.elnono.tenants.tenantname.features.preorder_oc2.model.PreOrderUseCase;
 import com.dorvono.peppersdk.model.locations.Location;

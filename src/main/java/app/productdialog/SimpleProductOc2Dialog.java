@@ -16,7 +16,7 @@ import app.config.Placeholder;
 import app.core.TenantSettingsRepository;
 import app.databinding.SimpleProductDialogBinding;
 import app.core.optional.ViewUtilsKt;
-import menu.Product;
+import app.menu.product.Product;
 import util.CurrencyFormatter;
 
 import io.reactivex.Observable;

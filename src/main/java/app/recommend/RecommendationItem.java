@@ -2,7 +2,7 @@ package app.recommend;
 
 import com.dorvono.peppersdk.model.menu.ProductRecommendation;
 
-import app.model.Product;
+import app.menu.product.Product;
 
 import kotlin.jvm.internal.Intrinsics;
 

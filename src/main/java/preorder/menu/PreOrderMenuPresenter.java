@@ -12,7 +12,7 @@ import app.core.TenantSettingsRepository;
 import app.listrows.ListRow;
 import app.listrows.MenuCategory;
 import app.preorder.PreOrderPresenter;
-import product.Product;
+import app.menu.product.Product;
 
 import com.elnono.tenants.tenantname.features.preorder_oc2.model.PreOrderUseCase;
 import com.dorvono.peppersdk.model.menu.MenuV4Category;

@@ -37,7 +37,7 @@ import app.listrows.DividerDecoration
 import app.listrows.MenuAdapter
 import app.listrows.SwipeCallbackAdapter
 import app.navigation.BackHandler
-import product.Product
+import app.menu.product.Product
 import app.util2.AnimationHelper
 import util.formatPrice
 

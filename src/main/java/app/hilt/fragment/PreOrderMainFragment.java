@@ -35,7 +35,7 @@ import app.core.AnalyticsTracker;
 import app.basket.MenuCategoryGroup;
 import app.basket.RecentOrder;
 
-import catalog.Product;
+import app.menu.product.Product;
 
 import app.databinding.FilterSheetBinding;
 import app.databinding.FragmentPreorderMenuOc2Binding;

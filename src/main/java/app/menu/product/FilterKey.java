@@ -7,7 +7,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.basket.FilterSelection;
+import app.basket.SelectedFilter;
 import app.basket.FilterType;
 
 /**
@@ -70,7 +70,7 @@ public final class FilterKey
          * Only "tag" and "allergen" convert, and the match is case-sensitive. Any other type,
          * including null, throws IllegalArgumentException.
          */
-        public final FilterSelection toFilter(final FilterKey filterKey)
+        public final SelectedFilter toFilter(final FilterKey filterKey)
         {
             Intrinsics.checkNotNullParameter(filterKey, "<this>");
             final FilterType type;
@@ -87,13 +87,13 @@ public final class FilterKey
             {
                 throw new IllegalArgumentException("Unknown Filter Type");
             }
-            return new FilterSelection(type, filterKey.getGroupId(), filterKey.getFilterId());
+            return new SelectedFilter(type, filterKey.getGroupId(), filterKey.getFilterId());
         }
 
         /**
          * Inverse of toFilter, so a round trip keeps the type, group id and filter id.
          */
-        public final FilterKey fromFilter(final FilterSelection filter)
+        public final FilterKey fromFilter(final SelectedFilter filter)
         {
             Intrinsics.checkNotNullParameter(filter, "filter");
             final String type;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import app.core.optional.ViewUtilsKt;
-import menu.Product;
+import app.menu.product.Product;
 import app.ui.theme.TemplatedUiStyler;
 import app.ui.variant.VariantView;
 
