@@ -93,7 +93,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import app.result.ApiResult;
+import retrofit2.Response;
 
 import app.api2.ApiClient;
 
@@ -115,7 +115,7 @@ import app.api3.VoucherApi;
 
 import app.mapper.MenuMapper;
 
-import app.request.AuthHeaders;
+import okhttp3.Credentials;
 import app.request.RequestIdProvider;
 
 import retrofit2.HttpException;
@@ -143,11 +143,11 @@ public class PepperApi {
     }
 
     /**
-     * This only sets the client's log tag, and it requires initialise.
+     * Sets the session token the client sends (null after logout), and it requires initialise.
      */
-    public static void evictCache(String tag) {
+    public static void evictCache(String token) {
         checkInitialised();
-        instance.client.setLogTag(tag);
+        instance.client.setAuthToken(token);
     }
 
     /**
@@ -260,21 +260,21 @@ public class PepperApi {
      * client and password become a basic Authorization header, and grantType is sent separately.
      */
     public Single<UserLoginResponse> loginWithCredentials(String client, String password, String grantType) {
-            return createService(UserApi.class).loginWithAuthorization(AuthHeaders.basic(client, password), grantType).compose(RxTransformers.single());
+            return createService(UserApi.class).loginWithAuthorization(Credentials.basic(client, password), grantType).compose(RxTransformers.single());
     }
 
     /**
      * This is the same header as loginWithCredentials, plus the verification code in the body.
      */
     public Single<UserLoginResponse> loginVerified(String client, String password, String grantType, String verificationCode) {
-        return createService(UserApi.class).verifiedLogin(AuthHeaders.basic(client, password), grantType, new VerifiedLoginRequest(verificationCode)).compose(RxTransformers.single());
+        return createService(UserApi.class).verifiedLogin(Credentials.basic(client, password), grantType, new VerifiedLoginRequest(verificationCode)).compose(RxTransformers.single());
     }
 
     /**
-     * Errors are wrapped as an ApiResult through RxTransformers.result rather than failing the
+     * Errors are wrapped as a Response through RxTransformers.result rather than failing the
      * Single.
      */
-    public Single<ApiResult<UserLoginResponse>> loginWithGoogle(String tenantId, String authResponse) {
+    public Single<Response<UserLoginResponse>> loginWithGoogle(String tenantId, String authResponse) {
         return createService(UserApi.class).loginWithGoogleSso(tenantId, new UserLoginGoogleSSOBody(authResponse)).compose(RxTransformers.result());
     }
 
@@ -450,7 +450,7 @@ public class PepperApi {
 	}
 
     public Single<CheckinListResponse> getCheckins(String accessToken) {
-        return createService(UserApi.class).getCheckins(accessToken).compose(RxTransformers.single());
+        return createService(UserApi.class).getUserCheckins(accessToken).compose(RxTransformers.single());
     }
 
     /**
@@ -864,11 +864,11 @@ public class PepperApi {
     }
 
     /**
-     * This sets the client's auth token. Like putCacheEntry, it requires initialise and otherwise
-     * throws NullPointerException.
+     * This sets the client's log tag (the User-Agent it sends). Like putCacheEntry, it requires
+     * initialise and otherwise throws NullPointerException.
      */
-    public static void removeCacheEntry(String authToken) {
-        instance.client.setAuthToken(authToken);
+    public static void removeCacheEntry(String tag) {
+        instance.client.setLogTag(tag);
     }
 
     /**

@@ -10,20 +10,20 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import rest.BodyConverter;
-import rest.ResponseAdapter;
-import rest.RestClient;
+import retrofit2.Converter;
+import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
 
 import interceptors.AuthInterceptor;
 import interceptors.ErrorInterceptor;
 import interceptors.HeaderInterceptor;
 import interceptors.LogInterceptor;
 
-import json.JsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import logging.HttpLogger;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import rx.ObservableAdapterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import app.api3.LoyaltyApi;
 import app.api3.OrderApi;
@@ -33,9 +33,9 @@ import app.api3.UserApi;
 import net.RequestLogger;
 import net.TokenStore;
 
-import http.HttpClient;
-import http.RequestInterceptor;
-import http.ResponseCache;
+import okhttp3.OkHttpClient;
+import okhttp3.Interceptor;
+import okhttp3.Cache;
 
 public class ApiClient {
     /**
@@ -44,17 +44,17 @@ public class ApiClient {
     public static final Gson GSON = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
 
     public final Map<ServiceType, String> urlOverrides = new HashMap<>();
-    public final MemoryCache<HttpClient> retrofitCache = MemoryCache.createFor(HttpClient.class);
+    public final MemoryCache<OkHttpClient> retrofitCache = MemoryCache.createFor(OkHttpClient.class);
 
     public final MemoryCache serviceCache;
     public final RequestLogger logger;
     public final TokenStore tokenHolder;
-    public final RequestInterceptor okHttpClient;
-    public final HttpLogger loggingInterceptor;
+    public final Interceptor okHttpClient;
+    public final HttpLoggingInterceptor loggingInterceptor;
     public final AuthInterceptor authInterceptor;
     public final ErrorInterceptor errorInterceptor;
-    public final BodyConverter.Factory converterFactory;
-    public final ResponseAdapter.Factory callAdapterFactory;
+    public final Converter.Factory converterFactory;
+    public final CallAdapter.Factory callAdapterFactory;
     public final File cacheDir;
     public final long cacheSize;
     public String baseUrl;
@@ -161,18 +161,18 @@ public class ApiClient {
                 .build();
 
         // Level NONE keeps this logger silent in every client it is added to.
-        this.loggingInterceptor = new HttpLogger().setLevel(HttpLogger.Level.NONE);
+        this.loggingInterceptor = new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE);
         this.authInterceptor = new AuthInterceptor(tokenHolder);
         this.errorInterceptor = new ErrorInterceptor();
-        this.converterFactory = JsonConverterFactory.create(GSON);
-        this.callAdapterFactory = ObservableAdapterFactory.create();
+        this.converterFactory = GsonConverterFactory.create(GSON);
+        this.callAdapterFactory = RxJava2CallAdapterFactory.create();
     }
 
     /**
-     * One HttpClient is kept per ServiceType for the life of this object. Neither URL setter
+     * One OkHttpClient is kept per ServiceType for the life of this object. Neither URL setter
      * clears this cache.
      */
-    public final <T> HttpClient getRetrofit(ServiceType serviceType) {
+    public final <T> OkHttpClient getRetrofit(ServiceType serviceType) {
         return retrofitCache.getOrCompute(serviceType, () -> createRetrofitFor(serviceType));
     }
 
@@ -180,14 +180,14 @@ public class ApiClient {
      * Every request gets a 30-second connect, read and write timeout. Interceptors passed in run
      * before the fixed chain, which then goes header, auth, error, request log, HTTP log.
      */
-    public HttpClient createRetrofit(String serviceVersion, RequestInterceptor... interceptors) {
-        HttpClient.Builder builder = new HttpClient.Builder()
-                .cache(new ResponseCache(cacheDir, cacheSize))
+    public OkHttpClient createRetrofit(String serviceVersion, Interceptor... interceptors) {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                .cache(new Cache(cacheDir, cacheSize))
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
                 .writeTimeout(30, TimeUnit.SECONDS);
 
-        for(RequestInterceptor interceptor : interceptors){
+        for(Interceptor interceptor : interceptors){
             builder.addInterceptor(interceptor);
         }
 
@@ -201,7 +201,7 @@ public class ApiClient {
         return builder.build();
     }
 
-    private HttpClient createRetrofitFor(ServiceType serviceType) {
+    private OkHttpClient createRetrofitFor(ServiceType serviceType) {
 
         return createRetrofit(serviceType.getVersion());
     }
@@ -220,9 +220,9 @@ public class ApiClient {
             baseUrl = this.baseUrl.replace("{{service_name}}", serviceName);
         }
 
-        final HttpClient retrofit = getRetrofit(serviceType);
+        final OkHttpClient retrofit = getRetrofit(serviceType);
 
-        return new RestClient.Builder()
+        return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(converterFactory)
                 .addCallAdapterFactory(callAdapterFactory)

@@ -18,9 +18,9 @@ import io.reactivex.Single;
 
 import java.util.List;
 
-import os.j_2;
+import retrofit2.http.Tag;
 
-import request.RequestTag;
+import app.request.RequestIdProvider;
 
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
@@ -50,16 +50,16 @@ public interface OrderApi {
 
     @POST("orders/{orderId}/items")
     Single<OperationResult> addOrderItems(@Path("orderId") String orderId,
-                                          @j_2 RequestTag tag,
+                                          @Tag RequestIdProvider tag,
                                           @Body List<OrderV4Item> orderV4Items);
 
 
     @POST("orders")
-    Single<OperationResult> createOrder(@j_2 RequestTag tag,
+    Single<OperationResult> createOrder(@Tag RequestIdProvider tag,
                                         @Body CreateOrderOC2Request request);
 
     @POST("orders/users")
-    Single<OperationResult> joinOrder(@j_2 RequestTag tag, @Body JoinOrderRequest payForOrderRequest);
+    Single<OperationResult> joinOrder(@Tag RequestIdProvider tag, @Body JoinOrderRequest payForOrderRequest);
 
     @DELETE("orders/{orderId}/users")
     Single<OperationResult> removeOrderUser(@Path("orderId") String orderId);
@@ -69,7 +69,7 @@ public interface OrderApi {
      * only this one has.
      */
     @PUT("orders/{orderId}")
-    Single<OperationResult> payForOrder(@j_2 RequestTag tag,
+    Single<OperationResult> payForOrder(@Tag RequestIdProvider tag,
                                         @Path("orderId") String orderId,
                                         @Body PayForOrderRequest payForOrderRequest);
 
