@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import signup.SignUpPresenter;
 
-import wm.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Presenter for activation screen.

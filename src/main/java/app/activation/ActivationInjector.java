@@ -2,7 +2,7 @@ package app.activation;
 
 import app.util2.CredentialValidator;
 
-import zi.MembersInjector;
+import dagger.MembersInjector;
 
 public final class ActivationInjector implements MembersInjector<ActivationFragment> {
 

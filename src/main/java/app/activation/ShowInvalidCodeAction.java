@@ -2,12 +2,12 @@ package app.activation;
 
 import androidx.annotation.NonNull;
 
-import jk.Function1;
+import kotlin.jvm.functions.Function1;
 
-import kk.Intrinsics;
-import kk.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import yj.Unit;
+import kotlin.Unit;
 
 public final class ShowInvalidCodeAction extends Lambda implements Function1 {
     /**

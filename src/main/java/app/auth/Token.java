@@ -1,6 +1,6 @@
 package app.auth;
 
-import kk.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable holder; the token string is fixed at construction.
@@ -9,7 +9,7 @@ public final class Token {
     public final String token;
 
     public Token(String str) {
-        r_2.h(str, "token");
+        Intrinsics.checkNotNullParameter(str, "token");
         this.token = str;
     }
 

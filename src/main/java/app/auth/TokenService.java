@@ -1,12 +1,12 @@
 package app.auth;
 
-import io.reactivex.x_2;
+import io.reactivex.Single;
 
 /**
- * Source of Token values; fetchToken delivers one through x_2.
+ * Source of Token values; fetchToken delivers one through Single.
  */
 public interface TokenService {
-    x_2<Token> fetchToken(double d);
+    Single<Token> fetchToken(double d);
 
     boolean isTokenValid();
 }

@@ -11,8 +11,8 @@ import java.util.Date;
 import app.util2.CredentialValidator;
 import app.util2.DateFormatter;
 
-import wm.t_2;
-import wm.u_2;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Checks sign-up form fields. The name and email checks return false on null input rather than
@@ -35,7 +35,7 @@ public final class SignUpValidator {
     }
 
     public final boolean hasText(@Nullable String text){
-        return text != null && !t_2.C(u_2.a1(text).toString());
+        return text != null && !StringsKt.isBlank(StringsKt.trim(text).toString());
     }
 
     public final boolean areNamesPresent(@Nullable String firstName, @Nullable String lastName) {
@@ -43,7 +43,7 @@ public final class SignUpValidator {
     }
 
     public final boolean hasNonBlankText(String text){
-        return (text != null) && !t_2.C((text != null) ? u_2.a1(text).toString() : null);
+        return (text != null) && !StringsKt.isBlank((text != null) ? StringsKt.trim(text).toString() : null);
     }
 
     public final boolean isPhoneValid(String phoneNumber) {
@@ -55,7 +55,7 @@ public final class SignUpValidator {
     }
 
     public final boolean isPhoneConfirmed(@Nullable String phone, @Nullable String phoneConfirmation) {
-        return isPhoneValid(phone) && kk.Intrinsics.c(phone, phoneConfirmation);
+        return isPhoneValid(phone) && Intrinsics.areEqual(phone, phoneConfirmation);
     }
 
     /**

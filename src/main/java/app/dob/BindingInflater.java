@@ -5,12 +5,12 @@ import android.view.ViewGroup;
 
 import app.databinding.EnterDobBinding;
 
-import jk.q_2;
+import kotlin.jvm.functions.Function3;
 
-import kk.o_2;
-import kk.r_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class BindingInflater extends o_2 implements q_2 {
+public final class BindingInflater extends FunctionReferenceImpl implements Function3 {
     /**
      * One shared instance, since the inflater keeps no state.
      */
@@ -19,7 +19,7 @@ public final class BindingInflater extends o_2 implements q_2 {
      * p1 may be null; p2 decides whether the inflated view is attached to p1.
      */
     public final EnterDobBinding inflate(LayoutInflater p0, ViewGroup p1, boolean p2) {
-        r_2.h(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         return EnterDobBinding.inflate(p0, p1, p2);
     }
 

@@ -3,7 +3,7 @@ package app.dob;
 import java.util.Calendar;
 import java.util.Date;
 
-import kk.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.core.SignUpValidator;
 import signup.SignUpPresenter;
@@ -14,8 +14,8 @@ public final class DobPresenterImpl extends DobPresenter {
     public final SignUpPresenter parentPresenter;
 
     public DobPresenterImpl(SignUpValidator signUpValidationManager, SignUpPresenter parentPresenter) {
-        r_2.h(signUpValidationManager, "signUpValidationManager");
-        r_2.h(parentPresenter, "parentPresenter");
+        Intrinsics.checkNotNullParameter(signUpValidationManager, "signUpValidationManager");
+        Intrinsics.checkNotNullParameter(parentPresenter, "parentPresenter");
         this.validationManager = signUpValidationManager;
         this.parentPresenter = parentPresenter;
     }

@@ -12,14 +12,14 @@ import com.theporter.app.R;
 
 import java.util.Calendar;
 
-import jk.a_2;
-import jk.q_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 
-import kk.j_2;
-import kk.r_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import yj.g_2;
-import yj.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class EnterDobFragment extends HiltBaseFragment<MvpView, DobPresenter, EnterDobBinding> implements MvpView {
     public static final Companion Companion = new Companion(null);
@@ -27,7 +27,7 @@ public final class EnterDobFragment extends HiltBaseFragment<MvpView, DobPresent
     public static final class Companion {
         public Companion() {}
 
-        public Companion(j_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -41,7 +41,7 @@ public final class EnterDobFragment extends HiltBaseFragment<MvpView, DobPresent
      * The title is resolved on the first getTitleKey call, and getString needs the fragment to be
      * attached by then.
      */
-    public final g_2 titleLazy = h_2.a(new a_2<String>() {
+    public final Lazy titleLazy = LazyKt.lazy(new Function0<String>() {
         @Override
         public final String invoke() {
             return EnterDobFragment.this.getString(R.string.sign_up_dob_screen_title);
@@ -54,17 +54,17 @@ public final class EnterDobFragment extends HiltBaseFragment<MvpView, DobPresent
      * The date the picker passes in is ignored; updateContinueButton reads the picker again.
      */
     public static final void onDateChanged(EnterDobFragment this$0, DatePicker picker, int year, int month, int dayOfMonth) {
-        r_2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.updateContinueButton();
     }
 
     public static final void onContinueClicked(EnterDobFragment this$0, View it) {
-        r_2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.submitDob();
     }
 
     @Override
-    public q_2<LayoutInflater,ViewGroup,Boolean, EnterDobBinding> getBindingInflater() {
+    public Function3<LayoutInflater,ViewGroup,Boolean, EnterDobBinding> getBindingInflater() {
         return BindingInflater.INSTANCE;
     }
 

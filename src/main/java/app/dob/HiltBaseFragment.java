@@ -6,21 +6,24 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.b1_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import jj.b_2;
-import jj.c_2;
-import jj.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.base3.BasePresenter;
 import app.base3.BasePresenterFragment;
 import app.base3.MvpView;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /** Hilt base class that sets up the component and injects the date of birth fragment. */
-public abstract class HiltBaseFragment<V extends MvpView, T extends BasePresenter<V>, VB extends k4.a_2> extends BasePresenterFragment<V, T, VB>
-        implements b_2 {
+public abstract class HiltBaseFragment<V extends MvpView, T extends BasePresenter<V>, VB extends ViewBinding> extends BasePresenterFragment<V, T, VB>
+        implements GeneratedComponentManager<Object> {
   // Holds the ContextWrapper handed out by getContext()
   public ContextWrapper contextWrapper;
 
@@ -32,7 +35,7 @@ public abstract class HiltBaseFragment<V extends MvpView, T extends BasePresente
   /**
    * Volatile, so the unlocked first null check in getComponentManager sees a fully built instance.
    */
-  public volatile f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -47,13 +50,13 @@ public abstract class HiltBaseFragment<V extends MvpView, T extends BasePresente
    */
   private void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
-      hasContextWrapper = dj.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasContextWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /** Returns the component manager, creating it once. */
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked locking: the lock is taken only while no manager exists yet.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -66,14 +69,14 @@ public abstract class HiltBaseFragment<V extends MvpView, T extends BasePresente
   }
 
   /** Creates a new component manager for this fragment. */
-  public f_2 createComponentManager() {
-    return new f_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /** The generated component of this fragment. */
   @Override
-  public final Object u() {
-    return getComponentManager().u();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /** Injects this fragment once. */
@@ -81,7 +84,7 @@ public abstract class HiltBaseFragment<V extends MvpView, T extends BasePresente
     if (!injected) {
       // The flag is set before inject runs, so a re-entrant call does not inject a second time.
       injected = true;
-      ((EnterDobInjector) u()).inject((EnterDobFragment) d_2.a(this));
+      ((EnterDobInjector) generatedComponent()).inject((EnterDobFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -106,7 +109,7 @@ public abstract class HiltBaseFragment<V extends MvpView, T extends BasePresente
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -114,8 +117,8 @@ public abstract class HiltBaseFragment<V extends MvpView, T extends BasePresente
     super.onAttach(activity);
     // Passes on first attach, when no wrapper exists yet; a later attach must bring the same
     // activity the wrapper was built for.
-    c_2.c(
-        contextWrapper == null || f_2.d(contextWrapper) == activity,
+    Preconditions.checkState(
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     initContextWrapper();
@@ -123,7 +126,7 @@ public abstract class HiltBaseFragment<V extends MvpView, T extends BasePresente
   }
 
   @Override
-  public b1_2.b_2 getDefaultViewModelProviderFactory() {
-    return gj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -79,22 +79,22 @@ public final class LoginPresenter extends BaseLoginPresenter {
         String credentialType = getCredentialType();
         LoginPresenter presenter = this;
 
-        Disposable disposable = antiFraudManager.approve().d(instanceIdManager.getInstanceId())
-                .q((instanceId) -> {
+        Disposable disposable = antiFraudManager.approve().andThen(instanceIdManager.getInstanceId())
+                .flatMap((instanceId) -> {
                     Intrinsics.checkNotNullParameter(instanceId, "instanceId");
                     return sdkHelper.loginWithEmail(credential, password, instanceId,
                             ProgressDialogFactory.singleTransformer$default(loadingManager, R.string.progress_login, 0, false, null, 10, null));
                 })
-                .m((subscription) -> {
+                .doOnSubscribe((subscription) -> {
                     AnalyticsTracker.INSTANCE.trackLogInStarted(credentialType);
                 })
-                .n((response) -> {
+                .doOnSuccess((response) -> {
                     AnalyticsTracker.INSTANCE.trackLogInSuccess(credentialType);
                 })
-                .l((error) -> {
+                .doOnError((error) -> {
                     AnalyticsTracker.INSTANCE.trackLogInError(credentialType, error.getMessage());
                 })
-                .c(antiFraudManager.loginTransformer())
+                .compose(antiFraudManager.loginTransformer())
                 .subscribe((response) -> {
                     runOnView(LoadIntentArgumentsAction.INSTANCE);
                 }, (error) -> {

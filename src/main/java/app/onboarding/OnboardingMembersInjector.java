@@ -4,7 +4,7 @@ import com.elnono.tenants.tenantname.managers.PermissionsManager;
 
 import app.core.TenantSettingsRepository;
 
-import di.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets OnboardingFragment's injected fields directly. Those fields must stay writable from this

@@ -1,17 +1,17 @@
 package app.passwordreset;
 
-import jk.l_2;
+import kotlin.jvm.functions.Function1;
 
-import kk.r_2;
-import kk.s_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import yj.v_2;
+import kotlin.Unit;
 
 /**
  * Stateless view action reused through INSTANCE. It flags the password step as incomplete after
  * the new password is rejected.
  */
-public final class PasswordErrorAction extends s_2 implements l_2<ResetPasswordView, v_2> {
+public final class PasswordErrorAction extends Lambda implements Function1<ResetPasswordView, Unit> {
     public static final PasswordErrorAction INSTANCE = new PasswordErrorAction();
 
     public PasswordErrorAction() {
@@ -19,10 +19,10 @@ public final class PasswordErrorAction extends s_2 implements l_2<ResetPasswordV
     }
 
     @Override
-    public v_2 invoke(ResetPasswordView resetPasswordView) {
+    public Unit invoke(ResetPasswordView resetPasswordView) {
         ResetPasswordView view = resetPasswordView;
-        r_2.h(view, "$this$runOnView");
+        Intrinsics.checkNotNullParameter(view, "$this$runOnView");
         view.showIncompleteFormDialog(ResetStep.PASSWORD);
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,17 @@
 package app.passwordreset;
 
-import jk.l_2;
+import kotlin.jvm.functions.Function1;
 
-import kk.r_2;
-import kk.s_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import yj.v_2;
+import kotlin.Unit;
 
 /**
  * Stateless view action reused through INSTANCE. It flags the reset-code step as incomplete when
  * submitNewPassword rejects the code.
  */
-public final class ResetCodeErrorAction extends s_2 implements l_2<ResetPasswordView, v_2> {
+public final class ResetCodeErrorAction extends Lambda implements Function1<ResetPasswordView, Unit> {
     public static final ResetCodeErrorAction INSTANCE = new ResetCodeErrorAction();
 
     public ResetCodeErrorAction() {
@@ -19,10 +19,10 @@ public final class ResetCodeErrorAction extends s_2 implements l_2<ResetPassword
     }
 
     @Override
-    public v_2 invoke(ResetPasswordView resetPasswordView) {
+    public Unit invoke(ResetPasswordView resetPasswordView) {
         ResetPasswordView view = resetPasswordView;
-        r_2.h(view, "$this$runOnView");
+        Intrinsics.checkNotNullParameter(view, "$this$runOnView");
         view.showIncompleteFormDialog(ResetStep.RESET_CODE);
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 }

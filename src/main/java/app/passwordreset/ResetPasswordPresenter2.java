@@ -7,14 +7,14 @@ import com.theporter.app.R;
 
 import app.api.service.PepperApiRepository;
 
-import io.reactivex.b0_2;
+import io.reactivex.SingleSource;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.f_2;
+import io.reactivex.CompletableSource;
 
-import jk.l_2;
+import kotlin.jvm.functions.Function1;
 
-import kk.r_2;
-import kk.s_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.core.AnalyticsTracker;
 import app.core.AppResources;
@@ -24,9 +24,9 @@ import app.core.TenantSettingsRepository;
 
 import app.util2.CredentialValidator;
 
-import wm.t_2;
+import kotlin.text.StringsKt;
 
-import yj.v_2;
+import kotlin.Unit;
 
 /**
  * Presenter for the forgot- and reset-password screens. setCredential starts the forgot-password
@@ -51,13 +51,13 @@ public final class ResetPasswordPresenter2 extends ResetPasswordPresenter {
             CredentialValidator credentialUtils, AntiFraudManager antiFraudManager, AppResources resourceManager,
             TenantSettingsRepository configDataManager, InstanceIdProvider instanceIdManager) {
         super();
-        r_2.h(sdkHelper, "sdkHelper");
-        r_2.h(loadingManager, "loadingManager");
-        r_2.h(credentialUtils, "credentialUtils");
-        r_2.h(antiFraudManager, "antiFraudManager");
-        r_2.h(resourceManager, "resourceManager");
-        r_2.h(configDataManager, "configDataManager");
-        r_2.h(instanceIdManager, "instanceIdManager");
+        Intrinsics.checkNotNullParameter(sdkHelper, "sdkHelper");
+        Intrinsics.checkNotNullParameter(loadingManager, "loadingManager");
+        Intrinsics.checkNotNullParameter(credentialUtils, "credentialUtils");
+        Intrinsics.checkNotNullParameter(antiFraudManager, "antiFraudManager");
+        Intrinsics.checkNotNullParameter(resourceManager, "resourceManager");
+        Intrinsics.checkNotNullParameter(configDataManager, "configDataManager");
+        Intrinsics.checkNotNullParameter(instanceIdManager, "instanceIdManager");
         this.sdkHelper = sdkHelper;
         this.loadingManager = loadingManager;
         this.credentialUtils = credentialUtils;
@@ -69,7 +69,7 @@ public final class ResetPasswordPresenter2 extends ResetPasswordPresenter {
 
     @Override
     public void setCredential(String credential) {
-        r_2.h(credential, "credential");
+        Intrinsics.checkNotNullParameter(credential, "credential");
         this.credential = credential;
         subscribeLogin(credential);
     }
@@ -80,12 +80,12 @@ public final class ResetPasswordPresenter2 extends ResetPasswordPresenter {
      */
     public final void subscribeLogin(String credential) {
         Disposable subscribe = this.instanceIdManager.getInstanceId()
-                .r(instanceId -> loginRequest(this, credential, instanceId))
-                .o(disposable -> trackLoginStart(disposable))
-                .k(() -> getBackgroundColor())
-                .m(throwable -> trackLoginError(throwable))
+                .flatMapCompletable(instanceId -> loginRequest(this, credential, instanceId))
+                .doOnSubscribe(disposable -> trackLoginStart(disposable))
+                .doOnComplete(() -> getBackgroundColor())
+                .doOnError(throwable -> trackLoginError(throwable))
                 .subscribe(() -> onLoginComplete(), throwable -> showGenericError(this, throwable));
-        r_2.g(subscribe, "instanceIdManager.getSta…      }\n                )");
+        Intrinsics.checkNotNullExpressionValue(subscribe, "instanceIdManager.getSta…      }\n                )");
         // Passing the handle to addDisposable keeps it with the presenter's other subscriptions
         // instead of dropping it when this method returns.
         addDisposable(subscribe);
@@ -93,12 +93,12 @@ public final class ResetPasswordPresenter2 extends ResetPasswordPresenter {
 
     /**
      * Sends the credential and instance id through removeStoredCard with a null third argument.
-     * Its f_2 result drives the chain.
+     * Its CompletableSource result drives the chain.
      */
-    public static final f_2 loginRequest(ResetPasswordPresenter2 presenter, String credential, String instanceId) {
-        r_2.h(presenter, "this$0");
-        r_2.h(credential, "$credential");
-        r_2.h(instanceId, "instanceId");
+    public static final CompletableSource loginRequest(ResetPasswordPresenter2 presenter, String credential, String instanceId) {
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(credential, "$credential");
+        Intrinsics.checkNotNullParameter(instanceId, "instanceId");
         return presenter.sdkHelper.removeStoredCard(credential, instanceId, null);
     }
 
@@ -123,11 +123,11 @@ public final class ResetPasswordPresenter2 extends ResetPasswordPresenter {
 
     @Override
     public void submitNewPassword(String resetCode, String newPassword) {
-        r_2.h(resetCode, "resetCode");
-        r_2.h(newPassword, "newPassword");
+        Intrinsics.checkNotNullParameter(resetCode, "resetCode");
+        Intrinsics.checkNotNullParameter(newPassword, "newPassword");
         // The reset code is checked before the password, so each submit shows at most one
         // incomplete-form dialog.
-        if (t_2.C(resetCode)) {
+        if (StringsKt.isBlank(resetCode)) {
             whenAttached(ResetCodeErrorAction.INSTANCE);
             return;
         }
@@ -135,30 +135,30 @@ public final class ResetPasswordPresenter2 extends ResetPasswordPresenter {
         // step is flagged.
         if (this.credentialUtils.isNotBlank(newPassword)) {
             Disposable subscribe = this.instanceIdManager.getInstanceId()
-                    .q(instanceId -> createResetRequest(this, resetCode, newPassword, instanceId))
-                    .m(disposable -> trackResetStart(disposable))
-                    .n(response -> trackResetSuccess(response))
-                    .l(throwable -> trackResetError(throwable))
-                    .c(this.antiFraudManager.loginSuccessTransformer())
+                    .flatMap(instanceId -> createResetRequest(this, resetCode, newPassword, instanceId))
+                    .doOnSubscribe(disposable -> trackResetStart(disposable))
+                    .doOnSuccess(response -> trackResetSuccess(response))
+                    .doOnError(throwable -> trackResetError(throwable))
+                    .compose(this.antiFraudManager.loginSuccessTransformer())
                     .subscribe(response -> onResetSuccess(this, response), throwable -> showResetError(this, throwable));
-            r_2.g(subscribe, "instanceIdManager.getSta…                       })");
+            Intrinsics.checkNotNullExpressionValue(subscribe, "instanceIdManager.getSta…                       })");
             addDisposable(subscribe);
             return;
         }
         whenAttached(PasswordErrorAction.INSTANCE);
     }
 
-    public static final b0_2<UserLoginResponse> createResetRequest(ResetPasswordPresenter2 presenter, String resetCode,
+    public static final SingleSource<UserLoginResponse> createResetRequest(ResetPasswordPresenter2 presenter, String resetCode,
             String newPassword, String instanceId) {
-        r_2.h(presenter, "this$0");
-        r_2.h(resetCode, "$resetCode");
-        r_2.h(newPassword, "$newPassword");
-        r_2.h(instanceId, "instanceId");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(resetCode, "$resetCode");
+        Intrinsics.checkNotNullParameter(newPassword, "$newPassword");
+        Intrinsics.checkNotNullParameter(instanceId, "instanceId");
         PepperApiRepository pepperApiRepository = presenter.sdkHelper;
         String storedCredential = presenter.credential;
         // Null here means setCredential never ran for this presenter.
         if (storedCredential == null) {
-            r_2.y("credential");
+            Intrinsics.throwUninitializedPropertyAccessException("credential");
             storedCredential = null;
         }
         // The update-password progress dialog is requested here, at the moment the reset call is
@@ -183,18 +183,18 @@ public final class ResetPasswordPresenter2 extends ResetPasswordPresenter {
      * Success always ends in ResetSuccessAction. The response body is not used.
      */
     public static final void onResetSuccess(ResetPasswordPresenter2 presenter, UserLoginResponse userLoginResponse) {
-        r_2.h(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         presenter.whenAttached(ResetSuccessAction.INSTANCE);
     }
 
     public static final void showResetError(ResetPasswordPresenter2 presenter, Throwable throwable) {
         String message;
-        r_2.h(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         if (throwable instanceof RestError) {
             RestError restError = (RestError) throwable;
             // This branch is checked first, so a 422 tagged UnprocessableEntity keeps the server
             // message even when no auth method is set.
-            if (restError.getCode() == 422 && r_2.c(restError.getLegacyErrorCode(), "UnprocessableEntity")) {
+            if (restError.getCode() == 422 && Intrinsics.areEqual(restError.getLegacyErrorCode(), "UnprocessableEntity")) {
                 message = throwable.getMessage();
             } else if (presenter.configDataManager.getUserAuthMethod() == null && (restError.getCode() == 422 || restError.getCode() == 401)) {
                 message = presenter.resourceManager.getString(R.string.error_onboarding_reset_unauthorised_message);
@@ -208,44 +208,44 @@ public final class ResetPasswordPresenter2 extends ResetPasswordPresenter {
             message = throwable.getMessage();
         }
         // Falls back to the generic error text when there is no message
-        final class ShowResetErrorAction extends s_2 implements l_2<ResetPasswordView, v_2> {
+        final class ShowResetErrorAction extends Lambda implements Function1<ResetPasswordView, Unit> {
             public ShowResetErrorAction() {
                 super(1);
             }
 
             @Override
-            public v_2 invoke(ResetPasswordView view) {
-                r_2.h(view, "$this$runOnView");
+            public Unit invoke(ResetPasswordView view) {
+                Intrinsics.checkNotNullParameter(view, "$this$runOnView");
                 String text = message;
                 if (text == null) {
                     text = getResourceManager(presenter).getString(R.string.error_abstract);
-                    r_2.g(text, "resourceManager.getString(R.string.error_abstract)");
+                    Intrinsics.checkNotNullExpressionValue(text, "resourceManager.getString(R.string.error_abstract)");
                 }
                 view.showError(text, false);
-                return v_2.a;
+                return Unit.INSTANCE;
             }
         }
         presenter.whenAttached(new ShowResetErrorAction());
     }
 
     public static final void showGenericError(ResetPasswordPresenter2 presenter, Throwable throwable) {
-        r_2.h(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         // Only unexpected failures (non-REST or server errors) are shown to the user
         if (!(throwable instanceof RestError) || ((RestError) throwable).getCode() >= 500) {
-            final class ShowGenericErrorAction extends s_2 implements l_2<ResetPasswordView, v_2> {
+            final class ShowGenericErrorAction extends Lambda implements Function1<ResetPasswordView, Unit> {
                 public ShowGenericErrorAction() {
                     super(1);
                 }
 
                 @Override
-                public v_2 invoke(ResetPasswordView view) {
-                    r_2.h(view, "$this$runOnView");
+                public Unit invoke(ResetPasswordView view) {
+                    Intrinsics.checkNotNullParameter(view, "$this$runOnView");
                     String text = getResourceManager(presenter).getString(R.string.error_abstract);
-                    r_2.g(text, "resourceManager.getString(R.string.error_abstract)");
+                    Intrinsics.checkNotNullExpressionValue(text, "resourceManager.getString(R.string.error_abstract)");
                     // Unlike the reset error, this path passes true as the second showError
                     // argument.
                     view.showError(text, true);
-                    return v_2.a;
+                    return Unit.INSTANCE;
                 }
             }
             presenter.whenAttached(new ShowGenericErrorAction());

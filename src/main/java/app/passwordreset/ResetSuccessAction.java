@@ -1,16 +1,16 @@
 package app.passwordreset;
 
-import jk.l_2;
+import kotlin.jvm.functions.Function1;
 
-import kk.r_2;
-import kk.s_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import yj.v_2;
+import kotlin.Unit;
 
 /**
  * Stateless view action run after a successful reset. It only calls the view's handleIntentExtras.
  */
-public final class ResetSuccessAction extends s_2 implements l_2<ResetPasswordView, v_2> {
+public final class ResetSuccessAction extends Lambda implements Function1<ResetPasswordView, Unit> {
     public static final ResetSuccessAction INSTANCE = new ResetSuccessAction();
 
     public ResetSuccessAction() {
@@ -18,10 +18,10 @@ public final class ResetSuccessAction extends s_2 implements l_2<ResetPasswordVi
     }
 
     @Override
-    public v_2 invoke(ResetPasswordView resetPasswordView) {
+    public Unit invoke(ResetPasswordView resetPasswordView) {
         ResetPasswordView view = resetPasswordView;
-        r_2.h(view, "$this$runOnView");
+        Intrinsics.checkNotNullParameter(view, "$this$runOnView");
         view.handleIntentExtras();
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 }

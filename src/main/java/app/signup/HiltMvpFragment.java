@@ -13,12 +13,18 @@ import app.base3.BasePresenterFragment;
 import app.base3.MvpView;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for MVP fragments that get their dependencies from a Hilt fragment component. The view
  * binding type VB is passed through unchanged to BasePresenterFragment.
  */
-public abstract class HiltMvpFragment<V extends MvpView, T extends BasePresenter<V>, VB extends k4.a_2> extends BasePresenterFragment<V, T, VB> implements jj.b_2 {
+public abstract class HiltMvpFragment<V extends MvpView, T extends BasePresenter<V>, VB extends ViewBinding> extends BasePresenterFragment<V, T, VB> implements GeneratedComponentManager<Object> {
 
     public ContextWrapper baseContext;
     public volatile FragmentComponentManager componentManager;
@@ -32,7 +38,7 @@ public abstract class HiltMvpFragment<V extends MvpView, T extends BasePresenter
     private void initContext() {
         if (baseContext == null) {
             baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextAvailable = dj.a_2.a(super.getContext());
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -62,13 +68,13 @@ public abstract class HiltMvpFragment<V extends MvpView, T extends BasePresenter
     public void inject() {
         if (!injected) {
             injected = true;
-            ((FragmentInjector) u()).inject((SignUpFormFragment) jj.d_2.a(this));
+            ((FragmentInjector) generatedComponent()).inject((SignUpFormFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object u() {
-        return getComponentManager().u();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -103,7 +109,7 @@ public abstract class HiltMvpFragment<V extends MvpView, T extends BasePresenter
         ContextWrapper contextWrapper = baseContext;
         // A second attach must reach the same activity that the existing wrapper was built on.
         // Otherwise the fragment would stay bound to the old one.
-        jj.c_2.c((contextWrapper == null) || (FragmentComponentManager.findActivity(contextWrapper)) == activity,
+        Preconditions.checkState((contextWrapper == null) || (FragmentComponentManager.findActivity(contextWrapper)) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();
@@ -111,6 +117,6 @@ public abstract class HiltMvpFragment<V extends MvpView, T extends BasePresenter
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return gj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

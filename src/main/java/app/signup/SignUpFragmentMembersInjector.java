@@ -2,11 +2,12 @@ package app.signup;
 
 import app.core.GdprTextFormatter;
 import app.core.TenantSettingsRepository;
+import dagger.MembersInjector;
 
 /**
  * Static setters write directly into SignUpFormFragment fields, so those fields cannot be private.
  */
-public final class SignUpFragmentMembersInjector implements zi.b_2<SignUpFormFragment> {
+public final class SignUpFragmentMembersInjector implements MembersInjector<SignUpFormFragment> {
 
     public static void injectRepository(SignUpFormFragment instance,
             TenantSettingsRepository repository) {

@@ -12,8 +12,10 @@ import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.Objects;
 
-import wm.t_2;
-import wm.w_2;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class SignUpPresenterImpl extends SignUpPresenter {
 
@@ -80,7 +82,7 @@ public final class SignUpPresenterImpl extends SignUpPresenter {
         passwordsMatch = Observable.combineLatest(
             getPasswordInput(),
             getRepeatPasswordInput(),
-            (t1, t2) -> t_2.C(t2) || Objects.equals(t1, t2)
+            (t1, t2) -> StringsKt.isBlank(t2) || Objects.equals(t1, t2)
         );
 
         // Requires a valid name, a valid credential, a valid repeated password and use-data
@@ -173,7 +175,7 @@ public final class SignUpPresenterImpl extends SignUpPresenter {
     /**
      * Holds one data snapshot and fills whatever view it is later invoked with.
      */
-    public final class RenderFormAction extends kk.s_2 implements jk.l_2 {
+    public final class RenderFormAction extends Lambda implements Function1 {
         public RenderFormAction(SignUpManager.SignUpBodyData signUpData) {
             super(1);
             this.signUpData = signUpData;
@@ -196,7 +198,7 @@ public final class SignUpPresenterImpl extends SignUpPresenter {
         public Object invoke(Object view) {
             // The argument must be a SignUpView, otherwise this throws ClassCastException.
             this.fillView((SignUpView) view);
-            return yj.v_2.a;
+            return Unit.INSTANCE;
         }
 
         public final SignUpManager.SignUpBodyData signUpData;
@@ -250,8 +252,8 @@ public final class SignUpPresenterImpl extends SignUpPresenter {
         // accepted, either alone or alongside the other credential type.
         if (returnVal == SignUpField.CREDENTIAL && (credentialUtils.isPhoneOnly() || credentialUtils.isBothCredentials())) {
             // Reports the first three characters of the rejected credential
-            if (phoneNumber != null && !t_2.C(phoneNumber)) {
-                AnalyticsTracker.INSTANCE.trackInvalidCredentialPrefix(w_2.i1(phoneNumber, 3));
+            if (phoneNumber != null && !StringsKt.isBlank(phoneNumber)) {
+                AnalyticsTracker.INSTANCE.trackInvalidCredentialPrefix(StringsKt.take(phoneNumber, 3));
             }
         }
         return returnVal;

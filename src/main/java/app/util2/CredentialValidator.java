@@ -18,11 +18,10 @@ import kotlin.NoWhenBranchMatchedException;
 import app.core.AppResources;
 import app.core.TenantSettingsRepository;
 
-import kk.Intrinsics;
-import wm.StringsKt__StringsJVMKt;
-import wm.StringsKt__StringsKt;
-import yj.Lazy;
-import yj.LazyKt__LazyJVMKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Encapsulates credential computation and validation logic for authentication flows.
@@ -129,7 +128,7 @@ public final class CredentialValidator {
 
         // The type is derived from the flags fixed above on first use, then cached for the life of
         // this instance.
-        credentialTypeHolder = LazyKt__LazyJVMKt.lazy(this::computeCredentialType);
+        credentialTypeHolder = LazyKt.lazy(this::computeCredentialType);
 
     }
 
@@ -193,7 +192,7 @@ public final class CredentialValidator {
         try {
             // Input is normalized, then parsed against the tenant region. Any failure, including
             // null input or unparseable text, is caught below and returns false.
-            final Phonenumber.PhoneNumber number = phoneNumberUtil.F(normalize(phone),
+            final Phonenumber.PhoneNumber number = phoneNumberUtil.parse(normalize(phone),
                                                                      countryCode);
             final boolean valid = phoneNumberUtil.isValidNumberForRegion(number, countryCode);
 
@@ -270,7 +269,7 @@ public final class CredentialValidator {
     }
 
     public boolean isNotBlank(@Nullable final String str) {
-        return str != null && !StringsKt__StringsJVMKt.isBlank(str);
+        return str != null && !StringsKt.isBlank(str);
     }
 
     /**
@@ -283,6 +282,6 @@ public final class CredentialValidator {
     @Nullable
     public String normalize(@Nullable final String input) {
         // Null input stays null, so callers must handle a null result.
-        return input != null ? StringsKt__StringsKt.a1(input).toString() : null;
+        return input != null ? StringsKt.trim(input).toString() : null;
     }
 }

@@ -15,15 +15,17 @@ import app.base3.MvpView;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import jj.b_2;
-import jj.c_2;
-import jj.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for VerifiedLoginFragment: supplies a wrapped context, a lazily built component
  * manager and one-time member injection.
  */
-public abstract class HiltBaseFragment<V extends MvpView, T extends BasePresenter<V>, VB extends ViewBinding> extends BasePresenterFragment<V, T, VB> implements b_2 {
+public abstract class HiltBaseFragment<V extends MvpView, T extends BasePresenter<V>, VB extends ViewBinding> extends BasePresenterFragment<V, T, VB> implements GeneratedComponentManager<Object> {
 
     // Wraps the host context so the component manager can hand out the fragment's context.
     public ContextWrapper contextWrapper;
@@ -53,7 +55,7 @@ public abstract class HiltBaseFragment<V extends MvpView, T extends BasePresente
     private void ensureContext() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextReady = dj.a_2.a(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -87,7 +89,7 @@ public abstract class HiltBaseFragment<V extends MvpView, T extends BasePresente
         super.onAttach(activity);
         // Holds only when no wrapper exists yet or the wrapper's activity is this one, since the
         // wrapper is never rebuilt for a new host.
-        c_2.c(contextWrapper == null
+        Preconditions.checkState(contextWrapper == null
                         || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
@@ -101,7 +103,7 @@ public abstract class HiltBaseFragment<V extends MvpView, T extends BasePresente
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return gj.a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -126,7 +128,7 @@ public abstract class HiltBaseFragment<V extends MvpView, T extends BasePresente
     public void inject() {
         if (!injected) {
             injected = true;
-            ((LoginFragmentComponent) generatedComponent()).inject((VerifiedLoginFragment) d_2.a(this));
+            ((LoginFragmentComponent) generatedComponent()).inject((VerifiedLoginFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

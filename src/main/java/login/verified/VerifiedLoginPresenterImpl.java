@@ -13,8 +13,8 @@ import app.core.InstanceIdProvider;
 import app.core.ProgressDialogFactory;
 import app.util2.CredentialValidator;
 
-import io.reactivex.b0_2;
-import io.reactivex.f_2;
+import io.reactivex.SingleSource;
+import io.reactivex.CompletableSource;
 import io.reactivex.disposables.Disposable;
 
 import kotlin.Unit;
@@ -72,7 +72,7 @@ public final class VerifiedLoginPresenterImpl extends VerifiedLoginPresenter {
     if (credential != null) {
 
       // Success is ignored via noOp. Failures go to onInstanceIdError.
-      Disposable disposable = this.instanceIdManager.getStableInstanceId().r(id -> approveInstanceId(this, credential, id))
+      Disposable disposable = this.instanceIdManager.getStableInstanceId().flatMapCompletable(id -> approveInstanceId(this, credential, id))
               .subscribe(VerifiedLoginPresenterImpl::noOp, e -> onInstanceIdError(this, e));
       this.addDisposable(disposable);
     }
@@ -83,7 +83,7 @@ public final class VerifiedLoginPresenterImpl extends VerifiedLoginPresenter {
     this.loginWithInstanceId();
   }
 
-  public static final f_2 approveInstanceId(
+  public static final CompletableSource approveInstanceId(
           VerifiedLoginPresenterImpl presenter,  String credential,  String it) {
     return presenter.sdkHelper.unlinkAccount(credential, it, (String)null);
   }
@@ -91,7 +91,7 @@ public final class VerifiedLoginPresenterImpl extends VerifiedLoginPresenter {
   public static final void noOp() {
   }
 
-  public static final b0_2 performLogin(VerifiedLoginPresenterImpl presenter, String credential,
+  public static final SingleSource performLogin(VerifiedLoginPresenterImpl presenter, String credential,
           String password, String code, String instanceId) {
     return presenter.sdkHelper.loginWithPassword(credential, password, instanceId, code,
             ProgressDialogFactory.showProgress(presenter.loadingManager, R.string.progress_login, 0, false, null, 10, null));
@@ -108,12 +108,12 @@ public final class VerifiedLoginPresenterImpl extends VerifiedLoginPresenter {
         // The stable instance id is fetched first and passed to loginWithPassword. Attempt,
         // success and failure are logged with the credential type. Results end in onLoginSuccess
         // or onVerifyError.
-        Disposable disposable = this.antiFraudManager.approve().d(this.instanceIdManager.getStableInstanceId())
-                .q(instanceId -> performLogin(this, credential, password, code, instanceId))
-                .m(d -> logCredentialAttempt(credentialType, d))
-                .n(response -> logCredentialSuccess(credentialType, response))
-                .l(e -> logCredentialFailure(credentialType, e))
-                .c(this.antiFraudManager.loginTransformer())
+        Disposable disposable = this.antiFraudManager.approve().andThen(this.instanceIdManager.getStableInstanceId())
+                .flatMap(instanceId -> performLogin(this, credential, password, code, instanceId))
+                .doOnSubscribe(d -> logCredentialAttempt(credentialType, d))
+                .doOnSuccess(response -> logCredentialSuccess(credentialType, response))
+                .doOnError(e -> logCredentialFailure(credentialType, e))
+                .compose(this.antiFraudManager.loginTransformer())
                 .subscribe(response -> onLoginSuccess(this, response), e -> onVerifyError(this, e));
         this.addDisposable(disposable);
       } else {

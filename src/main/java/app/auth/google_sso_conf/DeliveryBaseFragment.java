@@ -10,20 +10,23 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import jj.b_2;
-import jj.c_2;
-import jj.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.base3.BasePresenter;
 import app.base3.BasePresenterFragment;
 import app.base3.MvpView;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for GoogleSignUpConfirmationFragment. It builds the Hilt component context on attach and
  * injects members once. The casts in injectMembers fail if the subclass or component is a
  * different type.
  */
-public abstract class DeliveryBaseFragment<V extends MvpView, T extends BasePresenter<V>, VB extends k4.a_2> extends BasePresenterFragment<V, T, VB> implements b_2 {
+public abstract class DeliveryBaseFragment<V extends MvpView, T extends BasePresenter<V>, VB extends ViewBinding> extends BasePresenterFragment<V, T, VB> implements GeneratedComponentManager<Object> {
 
         // Guards the lazy creation of the component manager.
         public final Object componentLock = new Object();
@@ -74,13 +77,13 @@ public abstract class DeliveryBaseFragment<V extends MvpView, T extends BasePres
                 // Set before injecting, so a second onAttach overload on the same attach does
                 // nothing. If inject throws, it is not retried.
                 injected = true;
-                ((DeliveryInjector) u()).inject((GoogleSignUpConfirmationFragment) d_2.a(this));
+                ((DeliveryInjector) generatedComponent()).inject((GoogleSignUpConfirmationFragment) UnsafeCasts.unsafeCast(this));
             }
         }
 
         @Override
-        public final Object u() {
-            return getComponentManager().u();
+        public final Object generatedComponent() {
+            return getComponentManager().generatedComponent();
         }
 
         // Returns the component-aware context wrapper instead of the plain host context.
@@ -122,7 +125,7 @@ public abstract class DeliveryBaseFragment<V extends MvpView, T extends BasePres
             super.onAttach(activity);
             // The condition holds on the first attach, or when the existing wrapper maps back to
             // this same activity.
-            c_2.c(
+            Preconditions.checkState(
                     componentContext == null
                             || FragmentComponentManager.d(componentContext) == activity,
                     "onAttach called multiple times with different Context! Hilt Fragments" +
@@ -136,13 +139,13 @@ public abstract class DeliveryBaseFragment<V extends MvpView, T extends BasePres
             if (componentContext == null) {
                 // Built once from the first host context; later attaches reuse it.
                 componentContext = FragmentComponentManager.b(super.getContext(), this);
-                injectionEnabled = dj.a_2.a(super.getContext());
+                injectionEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
             }
         }
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Passes the default factory in rather than replacing it.
-        return gj.a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this,
                 super.getDefaultViewModelProviderFactory()
         );

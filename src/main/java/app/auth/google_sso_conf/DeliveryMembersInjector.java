@@ -3,13 +3,13 @@ package app.auth.google_sso_conf;
 import app.core.GdprTextFormatter;
 import app.core.TenantSettingsRepository;
 
-import zi.b_2;
+import dagger.MembersInjector;
 
 /**
  * Assigns fields directly, so configDataManager and ssoHelper must stay accessible from this
  * package.
  */
-public final class DeliveryMembersInjector implements b_2<GoogleSignUpConfirmationFragment> {
+public final class DeliveryMembersInjector implements MembersInjector<GoogleSignUpConfirmationFragment> {
 
     public static void injectHandler(GoogleSignUpConfirmationFragment instance, TenantSettingsRepository handler) {
         instance.configDataManager = handler;

@@ -1,7 +1,7 @@
 package app.auth.google_sso_conf;
 
-import an.f_2;
-import an.i0_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import java.util.Date;
 
@@ -13,15 +13,15 @@ import app.base3.BasePresenter;
  */
 public abstract class DeliveryPresenter extends BasePresenter<DeliveryView> {
 
-    public abstract f_2<Boolean> observeAvailable();
+    public abstract Flow<Boolean> observeAvailable();
 
-    public abstract f_2<Boolean> observeLoading();
+    public abstract Flow<Boolean> observeLoading();
 
-    public abstract f_2<Boolean> observeError();
+    public abstract Flow<Boolean> observeError();
     /**
      * The date uses a different stream type from the three boolean flags above.
      */
-    public abstract i0_2<Date> observeDate();
+    public abstract StateFlow<Date> observeDate();
 
     public abstract void setDate(Date date);
 

@@ -12,16 +12,16 @@ import androidx.viewbinding.ViewBinding;
 import app.base3.BasePresenter;
 import app.base3.BasePresenterFragment;
 import app.base3.MvpView;
-import app.hilt.internal.ComponentCast;
-import app.hilt.internal.GeneratedComponentManager;
-import app.hilt.internal.Preconditions;
-import app.hilt.util.HiltUtils;
-import app.hilt.viewmodel.ViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /** Base class for hilt Fragments. */
-public abstract class HiltFragmentBase<V extends MvpView, T extends BasePresenter<V>, VB extends ViewBinding> extends BasePresenterFragment<V, T, VB> implements GeneratedComponentManager {
+public abstract class HiltFragmentBase<V extends MvpView, T extends BasePresenter<V>, VB extends ViewBinding> extends BasePresenterFragment<V, T, VB> implements GeneratedComponentManager<Object> {
 
   /**
    * Guards only the lazy creation of componentManager in componentManager().
@@ -45,7 +45,7 @@ public abstract class HiltFragmentBase<V extends MvpView, T extends BasePresente
     if (!injected) {
       injected = true;
       ((SignUpFragmentComponent) generatedComponent())
-          .inject((SignUpSecondaryCredentialFragment) ComponentCast.cast(this));
+          .inject((SignUpSecondaryCredentialFragment) UnsafeCasts.unsafeCast(this));
     }
   }
   
@@ -56,7 +56,7 @@ public abstract class HiltFragmentBase<V extends MvpView, T extends BasePresente
   private void injectIfNecessary() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContext = HiltUtils.shouldDisableGetContext(super.getContext());
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -130,7 +130,7 @@ public abstract class HiltFragmentBase<V extends MvpView, T extends BasePresente
    */
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.provideFactory(this,
+    return DefaultViewModelFactories.getFragmentFactory(this,
                                              super.getDefaultViewModelProviderFactory());
   }
 

@@ -11,16 +11,16 @@ import com.dorvono.peppersdk.model.settings.GoogleSignInSettings;
 
 import app.core.TenantSettingsRepository;
 
-import compat.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
 import eventbus.EventBus;
 import eventbus.Produce;
 
 import events.Events;
 
-import identity.GetSignInIntentRequest;
-import identity.Identity;
-import identity.SignInCredential;
+import com.google.android.gms.auth.api.identity.GetSignInIntentRequest;
+import com.google.android.gms.auth.api.identity.Identity;
+import com.google.android.gms.auth.api.identity.SignInCredential;
 
 import io.reactivex.Maybe;
 import io.reactivex.MaybeEmitter;
@@ -29,9 +29,9 @@ import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.UUID;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import kotlintext.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Obtains a Google ID token through the Identity sign-in intent. The result arrives later as an
@@ -53,27 +53,27 @@ public final class GoogleLoginManager {
     public WeakReference<MaybeEmitter<String>> pendingEmitter;
 
     public GoogleLoginManager(AppCompatActivity activity, TenantSettingsRepository configDataManager, EventBus eventBus) {
-        Intrinsics.h(activity, "activity");
-        Intrinsics.h(configDataManager, "configDataManager");
-        Intrinsics.h(eventBus, "eventBus");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(configDataManager, "configDataManager");
+        Intrinsics.checkNotNullParameter(eventBus, "eventBus");
         this.activity = activity;
         this.configDataManager = configDataManager;
         this.eventBus = eventBus;
         DefaultLifecycleObserver lifecycleObserver = new DefaultLifecycleObserver() {
             @Override
-            public void d(LifecycleOwner owner) {
-                Intrinsics.h(owner, "owner");
-                GoogleLoginManager.this.eventBus.j(GoogleLoginManager.this);
+            public void onResume(LifecycleOwner owner) {
+                Intrinsics.checkNotNullParameter(owner, "owner");
+                GoogleLoginManager.this.eventBus.register(GoogleLoginManager.this);
             }
 
             @Override
-            public void g(LifecycleOwner owner) {
-                Intrinsics.h(owner, "owner");
-                GoogleLoginManager.this.eventBus.l(GoogleLoginManager.this);
-                GoogleLoginManager.this.activity.getLifecycle().c(this);
+            public void onDestroy(LifecycleOwner owner) {
+                Intrinsics.checkNotNullParameter(owner, "owner");
+                GoogleLoginManager.this.eventBus.unregister(GoogleLoginManager.this);
+                GoogleLoginManager.this.activity.getLifecycle().removeObserver(this);
             }
         };
-        activity.getLifecycle().a(lifecycleObserver);
+        activity.getLifecycle().addObserver(lifecycleObserver);
     }
 
     /**
@@ -82,8 +82,8 @@ public final class GoogleLoginManager {
      * sign-in fails.
      */
     public final Maybe<String> requestGoogleToken() {
-        Maybe<String> maybe = Maybe.c(emitter -> {
-            Intrinsics.h(emitter, "it");
+        Maybe<String> maybe = Maybe.create(emitter -> {
+            Intrinsics.checkNotNullParameter(emitter, "it");
             GoogleSignInSettings settings = configDataManager.getGoogleSignInSettings();
             String webClientId;
             if(settings != null) {
@@ -92,31 +92,31 @@ public final class GoogleLoginManager {
                 webClientId = null;
             }
 
-            if ((webClientId == null || StringsKt.C(webClientId))) {
+            if ((webClientId == null || StringsKt.isBlank(webClientId))) {
                 emitter.onError(new IllegalArgumentException("webClientId is null or blank"));
             } else {
                 // Stored so the result handler can finish it. clearPendingEmitter is handed to the
                 // emitter as well.
                 pendingEmitter = new WeakReference<>(emitter);
-                emitter.b(() -> clearPendingEmitter());
-                GetSignInIntentRequest gso = GetSignInIntentRequest.M()
-                        .c(UUID.randomUUID().toString())
-                        .e(webClientId)
-                        .a();
-                Intrinsics.g(gso, "builder()\n              \u2026\n                .build()");
-                Identity.a(activity).b(gso).h(intent -> {
-                            Intrinsics.h(emitter, "$it");
+                emitter.setCancellable(() -> clearPendingEmitter());
+                GetSignInIntentRequest gso = GetSignInIntentRequest.builder()
+                        .setNonce(UUID.randomUUID().toString())
+                        .setServerClientId(webClientId)
+                        .build();
+                Intrinsics.checkNotNullExpressionValue(gso, "builder()\n              \u2026\n                .build()");
+                Identity.getSignInClient(activity).getSignInIntent(gso).addOnSuccessListener(intent -> {
+                            Intrinsics.checkNotNullParameter(emitter, "$it");
                             try {
-                                ActivityCompat.w(activity, intent.getIntentSender(), REQUEST_CODE_SIGN_IN, null, 0, 0, 0, null);
+                                ActivityCompat.startIntentSenderForResult(activity, intent.getIntentSender(), REQUEST_CODE_SIGN_IN, null, 0, 0, 0, null);
                             } catch (IntentSender.SendIntentException exception) {
                                 // A failure to start the sign-in intent is reported to the same
                                 // subscriber.
                                 emitter.onError(exception);
                             }
                         })
-                        .f(exception -> {
-                            Intrinsics.h(emitter, "$it");
-                            Intrinsics.h(exception, "e");
+                        .addOnFailureListener(exception -> {
+                            Intrinsics.checkNotNullParameter(emitter, "$it");
+                            Intrinsics.checkNotNullParameter(exception, "e");
                             emitter.onError(exception);
                         });
             }
@@ -138,7 +138,7 @@ public final class GoogleLoginManager {
 
     @Produce
     public final void onActivityResultEvent(Events.ActivityResultEvent event) {
-        Intrinsics.h(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // Only this manager's request code is handled. Other results pass through untouched.
         if (event.requestCode != REQUEST_CODE_SIGN_IN) {
             return;
@@ -146,13 +146,13 @@ public final class GoogleLoginManager {
         // -1 is Activity.RESULT_OK.
         if (event.resultCode == -1) {
             try {
-                SignInCredential credentials = Identity.a(activity).a(event.data);
-                Intrinsics.g(credentials, "getSignInClient(activity\u2026ialFromIntent(event.data)");
+                SignInCredential credentials = Identity.getSignInClient(activity).getSignInCredentialFromIntent(event.data);
+                Intrinsics.checkNotNullExpressionValue(credentials, "getSignInClient(activity\u2026ialFromIntent(event.data)");
                 Reference emitterRef = pendingEmitter;
                 if (emitterRef != null) {
                     MaybeEmitter emitter = (MaybeEmitter) emitterRef.get();
                     if (emitter != null) {
-                        String token = credentials.c0();
+                        String token = credentials.getGoogleIdToken();
                         emitter.onSuccess(token == null ? "" : token);
                     }
                 }

@@ -36,8 +36,6 @@ import kotlin.text.StringsKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import wm.u_2;
-import wm.w_2;
 
 /**
  * Drives sign-up and activation. The credential for activation and resend comes from
@@ -126,7 +124,7 @@ public final class SignUpManager {
                     AnalyticsTracker.Companion
                             .trackSignUpStarted("phone", useData, receiveMarketing);
                 })
-                .n(userRegResponse -> {
+                .doOnSuccess(userRegResponse -> {
                     AnalyticsTracker.Companion
                             .trackSignUpSuccess("phone", useData, receiveMarketing);
                 })
@@ -134,12 +132,12 @@ public final class SignUpManager {
                     AnalyticsTracker.Companion
                             .trackSignUpError("phone", useData, receiveMarketing, throwable.getMessage());
                 })
-                .n(userRegResponse -> storageHelper.saveRefCode(refCode))
+                .doOnSuccess(userRegResponse -> storageHelper.saveRefCode(refCode))
                 .onErrorResumeNext(throwable -> {
                     String msg = throwable.getMessage();
                     // A null message is never remapped. The PendingAccount carries the credential
                     // as passed to register, not the normalized pendingCredential.
-                    if (msg != null && u_2.Q(msg, "pending", true)) {
+                    if (msg != null && StringsKt.contains(msg, "pending", true)) {
                         return Single.error(new SignUpError.PendingAccount(credential));
                     }
                     return Single.error(throwable);
@@ -158,7 +156,7 @@ public final class SignUpManager {
                 .doOnSubscribe(disposable -> {
                     AnalyticsTracker.Companion.trackUserActivationStarted();
                 })
-                .n(userActivateResponse -> {
+                .doOnSuccess(userActivateResponse -> {
                     AnalyticsTracker.Companion.trackUserActivationSuccess();
                 })
                 .doOnError(throwable -> {
@@ -260,8 +258,8 @@ public final class SignUpManager {
                                                          Boolean receiveMarketing,
                                                          String dob) {
         // Null names stay null, so copy keeps the saved names instead of clearing them.
-        String firstNameTrimmed = (firstName != null) ? u_2.a1(firstName).toString() : null;
-        String lastNameTrimmed = (lastName != null) ? u_2.a1(lastName).toString() : null;
+        String firstNameTrimmed = (firstName != null) ? StringsKt.trim(firstName).toString() : null;
+        String lastNameTrimmed = (lastName != null) ? StringsKt.trim(lastName).toString() : null;
         String credential = credentialUtils.normalize(enteredCredential);
         // Merges with the last valid form. A null argument keeps the saved field, and a non-null
         // one replaces it.
@@ -298,7 +296,7 @@ public final class SignUpManager {
                         requestCopy.getCredential(),
                         requestCopy.getPassword(),
                         requestCopy.getRepeatPassword())))
-                .n(result -> {
+                .doOnSuccess(result -> {
                     // An absent Optional means the form passed validation. Only then does it
                     // become savedRequest, so an invalid form never overwrites a stored valid one.
                     if (!result.isPresent()) {
@@ -329,11 +327,11 @@ public final class SignUpManager {
                         // taken only from savedRequest is never tracked.
                         if ((credentialUtils.isPhoneOnly() || credentialUtils.isBothCredentials())
                                 && finalCredential != null && !StringsKt.isBlank(finalCredential)) {
-                            // The tracked value is w_2.i1 applied to the credential with 3, not
+                            // The tracked value is StringsKt.take applied to the credential with 3, not
                             // the credential string as passed.
                             AnalyticsTracker.Companion
                                     .trackRegistrationInvalidPhone(
-                                            w_2.i1(finalCredential, 3));
+                                            StringsKt.take(finalCredential, 3));
                         }
                     }
                 });

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.Window;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.activation.ActivationFragment;
 import app.base3.BasePresenterFragment;
@@ -23,23 +23,30 @@ import app.dob.EnterDobFragment;
 import app.signup.SignUpFormFragment;
 import app.util2.KeyboardUtils;
 
-import c3.k2_2;
-import c3.o0_2;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.ViewCompat;
 
 import com.theporter.app.R;
 
-import io.reactivex.x_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
-import jk.l_2;
+import kotlin.jvm.functions.Function1;
 
 import signup.BaseSignUpActivity;
 import signup.SignUpPresenter;
 import signup.SignUpStep;
 import signup.SignUpView;
 
-import zj.c0_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import androidx.appcompat.app.ActionBar;
+import androidx.core.graphics.Insets;
+import androidx.viewbinding.ViewBinding;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.rxkotlin.DisposableKt;
 
 /**
  * SignUp flow activity
@@ -50,30 +57,30 @@ public final class SignUpActivity extends BaseSignUpActivity<SignUpView, SignUpP
   public final SignUpActivity self = this;
   public final int fragmentContainerId = R.id.fragmentContainer;
   public final String screenName = "SignUpActivity";
-  public final l_2<LayoutInflater, k4.a_2> bindingInflater =
-      (l_2<LayoutInflater, k4.a_2>) (l_2) SignUpBindingInflater.INSTANCE;
+  public final Function1<LayoutInflater, ViewBinding> bindingInflater =
+      (Function1<LayoutInflater, ViewBinding>) (Function1) SignUpBindingInflater.INSTANCE;
   public boolean restored;
   public SignUpStep currentStep;
-  public final io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
+  public final CompositeDisposable disposables = new CompositeDisposable();
 
   /**
    * Keeps the view's left, top and right padding, sets its bottom padding from the insets, and
    * returns a rebuilt copy of the insets for further dispatch.
    */
-  public static final k2_2 applyWindowInsets(View view, k2_2 insets) {
-    view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), insets.h());
-    return new k2_2.b_2(insets).c(t2.b_2.b(insets.i(), 0, insets.j(), 0)).a();
+  public static final WindowInsetsCompat applyWindowInsets(View view, WindowInsetsCompat insets) {
+    view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), insets.getSystemWindowInsetBottom());
+    return new WindowInsetsCompat.Builder(insets).setSystemWindowInsets(Insets.of(insets.getSystemWindowInsetLeft(), 0, insets.getSystemWindowInsetRight(), 0)).build();
   }
 
   @Override
   public void initViews() {
     this.setupToolbar();
     this.getUiDecorator().decorateContainer(this.getBinding().fragmentContainer);
-    o0_2.E0(this.getBinding().fragmentContainer, (view, insets) -> applyWindowInsets(view, insets));
+    ViewCompat.setOnApplyWindowInsetsListener(this.getBinding().fragmentContainer, (view, insets) -> applyWindowInsets(view, insets));
     // Each step the presenter emits replaces the visible fragment. The subscription goes into
     // disposables, so onDestroy ends it.
-    io.reactivex.disposables.b_2 stepDisposable = this.getPresenter().getStepSubject().subscribe(step -> this.showStep(step));
-    io.reactivex.rxkotlin.a_2.a(this.disposables, stepDisposable);
+    Disposable stepDisposable = this.getPresenter().getStepSubject().subscribe(step -> this.showStep(step));
+    DisposableKt.plusAssign(this.disposables, stepDisposable);
   }
 
   @Override
@@ -113,8 +120,8 @@ public final class SignUpActivity extends BaseSignUpActivity<SignUpView, SignUpP
         throw new IllegalArgumentException("Unhandled step");
       }
 
-      List<Fragment> currentFragments = this.getSupportFragmentManager().x0();
-      Fragment currentFragment = c0_2.g0(currentFragments);
+      List<Fragment> currentFragments = this.getSupportFragmentManager().getFragments();
+      Fragment currentFragment = CollectionsKt.firstOrNull(currentFragments);
       SignUpStep previousStep = this.currentStep;
       // After a state restore the fragment is already in place, so no transition is set up
       if (!this.restored) {
@@ -142,13 +149,13 @@ public final class SignUpActivity extends BaseSignUpActivity<SignUpView, SignUpP
 
       // Replaces whatever is in the container given by getLayoutRes(), tagged with the fragment's
       // screen name.
-      this.getSupportFragmentManager().q().q(this.getLayoutRes(), nextFragment, nextFragment.getScreenName()).i();
+      this.getSupportFragmentManager().beginTransaction().replace(this.getLayoutRes(), nextFragment, nextFragment.getScreenName()).commit();
     }
 
-    e.a_2 actionBar = this.getSupportActionBar();
+    ActionBar actionBar = this.getSupportActionBar();
     if (actionBar != null) {
       // Turned off only on the SECONDARY_CREDENTIAL step.
-      actionBar.w(step != SignUpStep.SECONDARY_CREDENTIAL);
+      actionBar.setDisplayHomeAsUpEnabled(step != SignUpStep.SECONDARY_CREDENTIAL);
     }
 
     // Recorded last, so the next call compares its code against this step.
@@ -158,10 +165,10 @@ public final class SignUpActivity extends BaseSignUpActivity<SignUpView, SignUpP
   public final void setupToolbar() {
     ActivitySignUpBinding binding = this.getBinding();
     this.setSupportActionBar(binding.toolbar);
-    e.a_2 actionBar = this.getSupportActionBar();
+    ActionBar actionBar = this.getSupportActionBar();
     if (actionBar != null) {
-      actionBar.w(true);
-      actionBar.z(false);
+      actionBar.setDisplayHomeAsUpEnabled(true);
+      actionBar.setDisplayShowTitleEnabled(false);
     }
     // Pushes the toolbar content below the status bar.
     binding.toolbar.setPadding(0, KeyboardUtils.getStatusBarHeight(this), 0, 0);
@@ -176,8 +183,8 @@ public final class SignUpActivity extends BaseSignUpActivity<SignUpView, SignUpP
   public void onBackPressed() {
     // Pops the fragment manager's own entries first. Only when none remain does the presenter pick
     // the previous step.
-    if (this.getSupportFragmentManager().s0() > 0) {
-      this.getSupportFragmentManager().f1();
+    if (this.getSupportFragmentManager().getBackStackEntryCount() > 0) {
+      this.getSupportFragmentManager().popBackStack();
     } else {
       this.getPresenter().goBack();
     }
@@ -210,7 +217,7 @@ public final class SignUpActivity extends BaseSignUpActivity<SignUpView, SignUpP
   @Override
   public void onDestroy() {
     // Ends the step subscription before the base class tears down.
-    this.disposables.f();
+    this.disposables.dispose();
     super.onDestroy();
   }
 
@@ -237,7 +244,7 @@ public final class SignUpActivity extends BaseSignUpActivity<SignUpView, SignUpP
   }
 
   @Override
-  public l_2<LayoutInflater, k4.a_2> getBindingInflater() {
+  public Function1<LayoutInflater, ViewBinding> getBindingInflater() {
     return this.bindingInflater;
   }
 
@@ -256,18 +263,18 @@ public final class SignUpActivity extends BaseSignUpActivity<SignUpView, SignUpP
   }
 
   @Override
-  public x_2<Boolean> showPendingAccountDialog(String pendingCredential) {
+  public Single<Boolean> showPendingAccountDialog(String pendingCredential) {
     // Emits true for button one and false for button two. The dialog cannot be cancelled, so the
     // user must press a button. Disposing dismisses it if still visible, allowing state loss
     // because disposal can happen after state is saved.
-    return x_2.d(emitter -> {
+    return Single.create(emitter -> {
       CustomDialog dialog = CustomDialog.Companion.newInstance$default(CustomDialog.Companion, DialogType.DIALOG_PENDING_ACCOUNT, null, 2, null);
       dialog.setButtonOneListener(view -> emitter.onSuccess(Boolean.TRUE));
       dialog.setButtonTwoListener(view -> emitter.onSuccess(Boolean.FALSE));
       dialog.setCancelable(false);
-      w_2 supportFragmentManager = this.getSupportFragmentManager();
+      FragmentManager supportFragmentManager = this.getSupportFragmentManager();
       KeyboardUtils.showDialog(dialog, supportFragmentManager);
-      emitter.b(() -> {
+      emitter.setCancellable(() -> {
         if (dialog.isVisible()) {
           dialog.dismissAllowingStateLoss();
         }
@@ -296,7 +303,7 @@ public final class SignUpActivity extends BaseSignUpActivity<SignUpView, SignUpP
       activity.startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(activity).toBundle());
     }
 
-    public Companion(kk.j_2 constructorMarker) {
+    public Companion(DefaultConstructorMarker constructorMarker) {
       this();
     }
 

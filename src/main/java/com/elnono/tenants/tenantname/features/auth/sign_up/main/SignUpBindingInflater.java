@@ -4,15 +4,15 @@ import android.view.LayoutInflater;
 
 import databinding.ActivitySignUpBinding;
 
-import jk.l_2;
+import kotlin.jvm.functions.Function1;
 
-import kk.o_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Single shared function object that inflates the sign-up binding. The super arguments describe
  * the referenced inflate function: arity 1, owner, name and signature.
  */
-public final class SignUpBindingInflater extends o_2 implements l_2<LayoutInflater, ActivitySignUpBinding> {
+public final class SignUpBindingInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, ActivitySignUpBinding> {
    public static final SignUpBindingInflater INSTANCE = new SignUpBindingInflater();
 
    public SignUpBindingInflater() {
