@@ -17,7 +17,7 @@ import com.theporter.app.R;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.api.service.SdkHelper;
+import app.api.service.PepperApiRepository;
 import app.api.service.StorageHelper;
 
 import app.core.AnalyticsTracker;
@@ -50,7 +50,7 @@ public final class SignUpPresenterImpl extends SignUpPresenter {
     public final SignUpManager signUpManager;
     public final AppResources resourceManager;
     public final StorageHelper storageHelper;
-    public final SdkHelper sdkHelper;
+    public final PepperApiRepository sdkHelper;
     public final CredentialValidator credentialUtils;
     public final ProgressDialogFactory loadingManager;
     public final AntiFraudManager antiFraudManager;
@@ -59,7 +59,7 @@ public final class SignUpPresenterImpl extends SignUpPresenter {
             @NonNull final SignUpManager signUpManager,
             @NonNull final AppResources resourceManager,
             @NonNull final StorageHelper storageHelper,
-            @NonNull final SdkHelper sdkHelper,
+            @NonNull final PepperApiRepository sdkHelper,
             @NonNull final CredentialValidator credentialUtils,
             @NonNull final ProgressDialogFactory loadingManager,
             @NonNull final AntiFraudManager antiFraudManager
@@ -309,7 +309,7 @@ public final class SignUpPresenterImpl extends SignUpPresenter {
                     task = sdkHelper.getUserCredential(credential, true, ProgressDialogFactory.showDialogFromResIds$default(loadingManager, R.string.progress_abstract, 0, false, null, 14, null));
                     break;
                 case PHONE:
-                    task = sdkHelper.getUserCredentialByPhone(credential, true, ProgressDialogFactory.showDialogFromResIds$default(loadingManager, R.string.progress_abstract, 0, false, null, 14, null));
+                    task = sdkHelper.addPhoneCredential(credential, true, ProgressDialogFactory.showDialogFromResIds$default(loadingManager, R.string.progress_abstract, 0, false, null, 14, null));
                     break;
                 default:
                     throw new NoWhenBranchMatchedException();

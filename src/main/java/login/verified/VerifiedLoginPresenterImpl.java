@@ -72,7 +72,7 @@ public final class VerifiedLoginPresenterImpl extends VerifiedLoginPresenter {
     if (credential != null) {
 
       // Success is ignored via noOp. Failures go to onInstanceIdError.
-      Disposable disposable = this.instanceIdManager.getStableInstanceId().flatMapCompletable(id -> approveInstanceId(this, credential, id))
+      Disposable disposable = this.instanceIdManager.getInstanceId().flatMapCompletable(id -> approveInstanceId(this, credential, id))
               .subscribe(VerifiedLoginPresenterImpl::noOp, e -> onInstanceIdError(this, e));
       this.addDisposable(disposable);
     }
@@ -108,7 +108,7 @@ public final class VerifiedLoginPresenterImpl extends VerifiedLoginPresenter {
         // The stable instance id is fetched first and passed to loginWithPassword. Attempt,
         // success and failure are logged with the credential type. Results end in onLoginSuccess
         // or onVerifyError.
-        Disposable disposable = this.antiFraudManager.approve().andThen(this.instanceIdManager.getStableInstanceId())
+        Disposable disposable = this.antiFraudManager.approve().andThen(this.instanceIdManager.getInstanceId())
                 .flatMap(instanceId -> performLogin(this, credential, password, code, instanceId))
                 .doOnSubscribe(d -> logCredentialAttempt(credentialType, d))
                 .doOnSuccess(response -> logCredentialSuccess(credentialType, response))

@@ -1,0 +1,25 @@
+package app.text;
+
+/**
+ * Text checks shared by the screens.
+ */
+public final class StringUtils {
+
+    private StringUtils() {
+    }
+
+    /**
+     * True for null, empty or whitespace-only text.
+     */
+    public static boolean isBlank(CharSequence text) {
+        if (text == null) {
+            return true;
+        }
+        for (int i = 0; i < text.length(); i++) {
+            if (!Character.isWhitespace(text.charAt(i))) {
+                return false;
+            }
+        }
+        return true;
+    }
+}
