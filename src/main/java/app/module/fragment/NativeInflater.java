@@ -3,7 +3,7 @@ package app.module.fragment;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.elnono.tenants.tenantname.databinding.FragmentNativeBinding;
+import app.databinding.NativeFragmentBinding;
 
 import kotlin.jvm.functions.Function3;
 
@@ -11,19 +11,19 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Function-reference wrapper for FragmentNativeBinding.inflate; the constructor passes arity 3,
+ * Function-reference wrapper for NativeFragmentBinding.inflate; the constructor passes arity 3,
  * owner class, method name and JVM signature.
  */
 public final class NativeInflater extends FunctionReferenceImpl implements Function3 {
     public static final NativeInflater INSTANCE = new NativeInflater();
 
     public NativeInflater() {
-        super(3, FragmentNativeBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/FragmentNativeBinding;", 0);
+        super(3, NativeFragmentBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lapp/databinding/NativeFragmentBinding;", 0);
     }
 
-    public final FragmentNativeBinding inflate(LayoutInflater p0, ViewGroup parent, boolean attachToParent) {
+    public final NativeFragmentBinding inflate(LayoutInflater p0, ViewGroup parent, boolean attachToParent) {
         Intrinsics.checkNotNullParameter(p0, "p0");
-        return FragmentNativeBinding.inflate(p0, parent, attachToParent);
+        return NativeFragmentBinding.inflate(p0, parent, attachToParent);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.URLUtil;
 
-import com.elnono.tenants.tenantname.databinding.FragmentNativeBinding;
+import app.databinding.NativeFragmentBinding;
 import com.elnono.tenants.tenantname.ui.customViews.DefaultFontTextView;
 import com.elnono.tenants.tenantname.ui.customViews.PepperButton;
 import com.elnono.tenants.tenantname.ui.customViews.v4.BannerImageView;
@@ -49,7 +49,7 @@ import app.core.optional.ViewUtilsKt;
  * Shows one module page from the ModuleItemProperties argument: header, subtitle, markdown body,
  * optional image and optional action button.
  */
-public final class NativeModuleFragment extends BaseHiltFragment<Object, BaseModuleFragment, FragmentNativeBinding> implements MvpView {
+public final class NativeModuleFragment extends BaseHiltFragment<MvpView, BaseModuleFragment, NativeFragmentBinding> implements MvpView {
 
     public static final Companion companion = new Companion(null);
     public final Lazy title;
@@ -110,7 +110,7 @@ public final class NativeModuleFragment extends BaseHiltFragment<Object, BaseMod
         }
 
         ModuleContent content = ((ModuleItemProperties) serializable).getContent();
-        FragmentNativeBinding binding = getBinding();
+        NativeFragmentBinding binding = getBinding();
 
         // With null content the texts, image and button keep their inflated state, but the styles
         // below are still applied.
@@ -128,10 +128,10 @@ public final class NativeModuleFragment extends BaseHiltFragment<Object, BaseMod
             String subtitle = content.getSubtitle();
             ViewUtilsKt.setVisible(subtitleView, !(subtitle == null || StringsKt.isBlank(subtitle)));
 
-            binding.bodyText.setText(formatBody(content.getBody()));
+            binding.bodyTv.setText(formatBody(content.getBody()));
             // Without this movement method the ClickableLink spans built in formatBody do not
             // respond to taps.
-            binding.bodyText.setMovementMethod(LinkMovementMethod.getInstance());
+            binding.bodyTv.setMovementMethod(LinkMovementMethod.getInstance());
 
             String imageUrl = content.getImageUrl();
             if (imageUrl == null || StringsKt.isBlank(imageUrl)) {
@@ -168,9 +168,9 @@ public final class NativeModuleFragment extends BaseHiltFragment<Object, BaseMod
 
         getUiDecorator().applyTextStyle(binding.headerTv);
         getUiDecorator().applyTextStyle(binding.subtitleTv);
-        getUiDecorator().applyTextStyle(binding.bodyText);
+        getUiDecorator().applyTextStyle(binding.bodyTv);
         getUiDecorator().applyButtonStyle(binding.actionBtn);
-        getUiDecorator().applyContainerStyle(binding.imageContainer);
+        getUiDecorator().applyContainerStyle(binding.imageViewContainer);
 
     }
 
@@ -253,7 +253,7 @@ public final class NativeModuleFragment extends BaseHiltFragment<Object, BaseMod
     }
 
     @Override
-    public Function3<LayoutInflater, ViewGroup, Boolean, FragmentNativeBinding> getBindingInflater() {
+    public Function3<LayoutInflater, ViewGroup, Boolean, NativeFragmentBinding> getBindingInflater() {
         return NativeInflater.INSTANCE;
     }
 
