@@ -292,9 +292,9 @@ class ModuleViewFactory internal constructor(
     fun createMapItem(module: Module?, container: ViewGroup): View {
         val binding = MapIncBinding.inflate(LayoutInflater.from(container.context), container, false)
 
-        val mapView: MapView = binding.map
+        val mapView: MapView = binding.mapView
         mapView.setup(module, eventBus)
-        mapView.setOnMapClickListener(
+        mapView.mapClickListener = (
             ChainedClickListener.chain(
                 ctaListenerFactory.createUserDetailsListener()
             ) { onMapClick() }
@@ -315,7 +315,7 @@ class ModuleViewFactory internal constructor(
         }
 
         val view = LoyaltyBalanceView(container.context, uiDecorator, resourceManager, sdkHelper)
-        val award = AwardTextFormatter.buildAwardFromModule(container.context, module, null, true)
+        val award = AwardTextFormatter.INSTANCE.buildAwardFromModule(container.context, module, null, true)
         view.loadModule(module)
         // The info button and the whole card open the same award details.
         view.setOnInfoClickListener(ctaListenerFactory.createAwardDetailsListener(award))
