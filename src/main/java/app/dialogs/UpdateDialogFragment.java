@@ -13,7 +13,7 @@ import android.widget.Button;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.config.Placeholder;
 import app.core.TenantSettingsRepository;
@@ -55,13 +55,13 @@ public final class UpdateDialogFragment extends BaseHiltDialogFragment {
           UpdateDialogFragment thisRef = this;
           // Update is given a null handler here and gets its real one in bindMustUpdateButton once
           // the dialog is shown. Later ends the app through onExitClicked.
-          final a_2 dialog = new a_2.a_3(requireContext(), R.style.AppTheme_AlertDialog)
+          final AlertDialog dialog = new AlertDialog.Builder(requireContext(), R.style.AppTheme_AlertDialog)
 
-                  .g(getString(R.string.must_update_version, Placeholder.Companion.replacePlaceholders(getConfigDataManager().getAppDisplayName())))
-                  .m(R.string.update, null)
-                  .h(R.string.later, (di, which) -> onExitClicked(thisRef, di, which))
-                  .d(false)
-                  .a();
+                  .setMessage(getString(R.string.must_update_version, Placeholder.Companion.applicationName(getConfigDataManager().getAppDisplayName())))
+                  .setPositiveButton(R.string.update, null)
+                  .setNegativeButton(R.string.later, (di, which) -> onExitClicked(thisRef, di, which))
+                  .setCancelable(false)
+                  .create();
           Intrinsics.checkNotNullExpressionValue(dialog, "Builder(requireContext()\u2026se)\n            .create()");
           dialog.setOnShowListener(di -> bindMustUpdateButton(dialog, thisRef, di));
           return dialog;
@@ -83,11 +83,11 @@ public final class UpdateDialogFragment extends BaseHiltDialogFragment {
      public final Dialog createOptionalUpdateDialog() {
           // Later is given a null handler. Update is wired in bindOptionalUpdateButton once the
           // dialog is shown.
-          final a_2 dialog = new a_2.a_3(requireContext(), R.style.AppTheme_AlertDialog)
-                  .g(getString(R.string.should_update_version, Placeholder.Companion.replacePlaceholders(getConfigDataManager().getAppDisplayName())))
-                  .i(R.string.later, null)
-                  .m(R.string.update, null)
-                  .d(false).a();
+          final AlertDialog dialog = new AlertDialog.Builder(requireContext(), R.style.AppTheme_AlertDialog)
+                  .setMessage(getString(R.string.should_update_version, Placeholder.Companion.applicationName(getConfigDataManager().getAppDisplayName())))
+                  .setNegativeButton(R.string.later, null)
+                  .setPositiveButton(R.string.update, null)
+                  .setCancelable(false).create();
           Intrinsics.checkNotNullExpressionValue(dialog, "Builder(requireContext()\u2026se)\n            .create()");
           UpdateDialogFragment thisRef = this;
           dialog.setOnShowListener(di -> bindOptionalUpdateButton(dialog, thisRef, di));
@@ -120,11 +120,11 @@ public final class UpdateDialogFragment extends BaseHiltDialogFragment {
      }
 
 
-     public static final void bindMustUpdateButton(a_2 dialog, UpdateDialogFragment $this, DialogInterface bindMustUpdateButton) {
+     public static final void bindMustUpdateButton(AlertDialog dialog, UpdateDialogFragment $this, DialogInterface bindMustUpdateButton) {
           Intrinsics.checkNotNullParameter(dialog, "$dialog");
           Intrinsics.checkNotNullParameter($this, "this$0");
           Button
-                  button1 = dialog.i(-1);
+                  button1 = dialog.getButton(-1);
           // Every click calls openStore again, and this handler does not dismiss the dialog.
           button1.setOnClickListener((view) -> onMustUpdateClicked($this, view));
      }
@@ -134,11 +134,11 @@ public final class UpdateDialogFragment extends BaseHiltDialogFragment {
           this$0.openStore();
      }
 
-     public static final void bindOptionalUpdateButton(a_2 dialog, UpdateDialogFragment $this, DialogInterface bindOptionalUpdateButton) {
+     public static final void bindOptionalUpdateButton(AlertDialog dialog, UpdateDialogFragment $this, DialogInterface bindOptionalUpdateButton) {
           Intrinsics.checkNotNullParameter(dialog, "$dialog");
           Intrinsics.checkNotNullParameter($this, "this$0");
           Button
-                  button2 = dialog.i(-1);
+                  button2 = dialog.getButton(-1);
           // Every click calls openStore again, and this handler does not dismiss the dialog.
           button2.setOnClickListener((view) -> onOptionalUpdateClicked($this, view));
      }

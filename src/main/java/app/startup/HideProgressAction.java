@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
- * Sent after a LogoutRequired version response. invoke throws ClassCastException unless it is
+ * Sent after a ForceUpdate version response. invoke throws ClassCastException unless it is
  * given a StartupView.
  */
 public final class HideProgressAction extends Lambda implements Function1 {

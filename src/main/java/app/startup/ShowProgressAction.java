@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
- * Sent on an UpdateRequired version response. invoke throws ClassCastException unless it is given
+ * Sent on an OptionalUpdate version response. invoke throws ClassCastException unless it is given
  * a StartupView.
  */
 public final class ShowProgressAction extends Lambda implements Function1 {

@@ -75,10 +75,10 @@ public final class StartupPresenterImpl extends StartupPresenter {
         Disposable splash = this.versioningProvider.fetchVersionStatus().subscribe(checkVersionResponse -> {
             if (checkVersionResponse instanceof VersioningProvider.UpdateStatus.NoUpdate) {
                 loadConfig();
-            } else if (checkVersionResponse instanceof VersioningProvider.UpdateStatus.OptionalUpdate) {
+            } else if (checkVersionResponse instanceof VersioningProvider.UpdateStatus.ForceUpdate) {
                 ViewUtilsKt.subscribeCompletableEmpty(this.logoutManager.get().logout(false, true, false));
                 whenAttached(HideProgressAction.INSTANCE);
-            } else if (checkVersionResponse instanceof VersioningProvider.UpdateStatus.ForceUpdate) {
+            } else if (checkVersionResponse instanceof VersioningProvider.UpdateStatus.OptionalUpdate) {
                 whenAttached(ShowProgressAction.INSTANCE);
             } else if (checkVersionResponse instanceof VersioningProvider.UpdateStatus.ErrorStatus) {
                 Throwable error = ((VersioningProvider.UpdateStatus.ErrorStatus) checkVersionResponse).getReason();

@@ -9,9 +9,9 @@ public interface StartupView extends MvpView {
     /**
      * 版本更新对话框
      *
-     * @param forceUpdate true 强制更新
+     * @param optional true 可选更新, false 强制更新
      */
-    void showUpdateDialog(boolean forceUpdate);
+    void showUpdateDialog(boolean optional);
 
     /**
      * 显示错误信息

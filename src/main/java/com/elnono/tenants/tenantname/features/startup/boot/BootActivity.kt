@@ -18,8 +18,8 @@ import com.elnono.tenants.tenantname.data.model.NoInternetException
 import com.elnono.tenants.tenantname.data.model.ServerConnectionException
 import com.dorvono.peppersdk.model.error.PepperError
 import com.theporter.app.R
-import h4.j0_2
-import k4.a_2
+import androidx.transition.TransitionManager
+import androidx.viewbinding.ViewBinding
 
 class BootActivity : BaseBootActivity<StartupView, StartupPresenter, ActivityBootBinding>(), StartupView {
 
@@ -28,19 +28,19 @@ class BootActivity : BaseBootActivity<StartupView, StartupPresenter, ActivityBoo
     private val self = this
     private val tag = "BootActivity"
 
-    override val bindingInflater: (LayoutInflater) -> a_2 = ActivityBootBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater) -> ViewBinding = ActivityBootBinding::inflate
 
     override fun getScreenName() = tag
 
-    override fun getTitleRes() = titleRes
+    override fun getLayoutRes() = titleRes
 
     override fun attachPresenter(fragment: BasePresenterFragment<*, *, *>) = Unit
 
     override fun onLoadFinished() = Unit
 
     override fun showUpdateDialog(forceUpdate: Boolean) {
-        lifecycleScope.j {
-            UpdateDialogFragment
+        lifecycleScope.launchWhenResumed {
+            UpdateDialogFragment.COMPANION
                 .newInstance(forceUpdate.not()) { presenter.startBoot() }
                 .show(supportFragmentManager, "VersionUpdateDialog")
         }
@@ -64,7 +64,7 @@ class BootActivity : BaseBootActivity<StartupView, StartupPresenter, ActivityBoo
     }
 
     override fun initViews() {
-        with(binding) {
+        with(getBinding()) {
             uiDecorator.decoratePrimaryButton(retryButton)
             uiDecorator.decorateSecondaryButton(continueButton)
             uiDecorator.decorateBackground(contentLayout)
@@ -125,8 +125,8 @@ class BootActivity : BaseBootActivity<StartupView, StartupPresenter, ActivityBoo
      * and continuing is allowed.
      */
     private fun updateViewVisibility(show: Boolean, showContinue: Boolean) {
-        with(binding) {
-            j0_2.a(container)
+        with(getBinding()) {
+            TransitionManager.beginDelayedTransition(container)
             retryButton.visibility = if (show) View.VISIBLE else View.INVISIBLE
             continueButton.visibility = if (show && showContinue) View.VISIBLE else View.INVISIBLE
             contentLayout.visibility = if (show) View.VISIBLE else View.INVISIBLE
@@ -140,7 +140,7 @@ class BootActivity : BaseBootActivity<StartupView, StartupPresenter, ActivityBoo
     ) {
         val dialog = CustomDialog.newInstanceWithTitle(DialogType.DIALOG_REST_ERROR, message)
         dialog.setButtonOneListener { onChangePinSuccessDialogButtonOneClicked() }
-        showOrQueueDialog(dialog)
+        showDialog(dialog)
     }
 
     private fun showDeleteAccountDialog(onDialogButtonOneClicked: () -> Unit) {
