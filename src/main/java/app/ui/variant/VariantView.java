@@ -18,12 +18,12 @@ import app.ui.theme.TemplatedUiStyler;
 
 import app.util2.CurrencyFormatter;
 
-import jk.l_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kk.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import yj.v_2;
+import kotlin.Unit;
 
 public final class VariantView extends LinearLayout {
 
@@ -31,21 +31,21 @@ public final class VariantView extends LinearLayout {
     public final DefaultFontTextView priceView;
     public final RadioButton selectButton;
 
-    public l_2<? super Product, v_2> onVariantClick;
+    public Function1<? super Product, Unit> onVariantClick;
 
     public TemplatedUiStyler uiDecorator;
 
     public Product variant;
 
     // Default-arguments constructor: bits in mask select the default values.
-    public VariantView(final Context context, final AttributeSet attrs, final int defStyle, final int mask, final j_2 marker) {
+    public VariantView(final Context context, final AttributeSet attrs, final int defStyle, final int mask, final DefaultConstructorMarker marker) {
         // Bit 2 replaces attrs with null and bit 4 replaces defStyle with 0; marker is never read.
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyle);
     }
 
     public VariantView(final Context context, final AttributeSet attrs, final int defStyle) {
         super(context, attrs, defStyle);
-        r_2.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         setId(View.generateViewId());
         ViewUtilsKt.setPaddingXY(this, getResources().getDimensionPixelSize(R.dimen.default_margin), getResources().getDimensionPixelSize(R.dimen.default_margin_medium));
         setOrientation(HORIZONTAL);
@@ -69,9 +69,9 @@ public final class VariantView extends LinearLayout {
         radioButton.setFocusableInTouchMode(false);
         this.selectButton = radioButton;
         Resources widthResources = getResources();
-        r_2.g(widthResources, "resources");
+        Intrinsics.checkNotNullExpressionValue(widthResources, "resources");
         Resources heightResources = getResources();
-        r_2.g(heightResources, "resources");
+        Intrinsics.checkNotNullExpressionValue(heightResources, "resources");
         // 28 by 24 dp; at density 2.0 this is 56 by 48 px.
         final LayoutParams params = new LayoutParams(
             (int) ViewUtilsKt.dpToPx(28f, widthResources),
@@ -118,7 +118,7 @@ public final class VariantView extends LinearLayout {
         selectButton.setAlpha(alpha);
         final DefaultFontTextView defaultFontTextView = this.priceView;
         Resources resources = getResources();
-        r_2.g(resources, "resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "resources");
         // A variant with no amount shows a formatted zero.
         defaultFontTextView.setText(CurrencyFormatter.formatRegionCurrencyWithCents(resources, product.getAmountOrZero()));
         // Only available variants are clickable
@@ -135,9 +135,9 @@ public final class VariantView extends LinearLayout {
      * Without a callback a click is ignored.
      */
     public static final void notifyVariantClick(final VariantView this$0, final Product item, final View it) {
-        r_2.h(this$0, "this$0");
-        r_2.h(item, "$item");
-        final l_2 onVariantClick = this$0.onVariantClick;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(item, "$item");
+        final Function1 onVariantClick = this$0.onVariantClick;
         if (onVariantClick != null) {
             onVariantClick.invoke(item);
         }
@@ -150,8 +150,8 @@ public final class VariantView extends LinearLayout {
         return ViewUtilsKt.isVisible(selectButton);
     }
 
-    public final l_2<Product, v_2> getOnVariantClick() {
-        return (l_2<Product, v_2>) this.onVariantClick;
+    public final Function1<Product, Unit> getOnVariantClick() {
+        return (Function1<Product, Unit>) this.onVariantClick;
     }
 
     public final TemplatedUiStyler getUiDecorator() {
@@ -172,7 +172,7 @@ public final class VariantView extends LinearLayout {
         selectButton.jumpDrawablesToCurrentState();
     }
 
-    public final void setOnVariantClick(final l_2<? super Product, v_2> function1) {
+    public final void setOnVariantClick(final Function1<? super Product, Unit> function1) {
         this.onVariantClick = function1;
     }
 
