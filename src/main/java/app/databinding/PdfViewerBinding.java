@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.elnono.tenants.tenantname.ui.customViews.CustomFontTextView;
-import com.pageindicator.PageIndicatorView;
+import com.rd.PageIndicatorView;
 import com.theporter.app.R;
 
 import androidx.viewbinding.ViewBinding;

@@ -50,10 +50,10 @@ public final class IconChip extends Chip {
 
             Picasso.get()
                     .load(iconUrl)
-                    .s(ImageLoader.INSTANCE.createLoadingDrawable(getContext()))
-                    .t((int) getChipIconSize(), (int) getChipIconSize())
-                    .b()
-                    .q()
+                    .placeholder(ImageLoader.INSTANCE.createLoadingDrawable(getContext()))
+                    .resize((int) getChipIconSize(), (int) getChipIconSize())
+                    .centerInside()
+                    .onlyScaleDown()
                     .into(getSelfTarget());
         }
     }

@@ -82,7 +82,7 @@ public class TemplatedUiSettings {
 
             this.useRoundedCorners = uiProperties.isUseRoundedCorners();
             this.cornerRadius = uiProperties.getCornerRadius();
-            contrastColor = t2.a_2.e(backgroundColor) < 0.05 ? t2.a_2.c(backgroundColor, bodyTextColor, 0.1f) : backgroundColor;
+            contrastColor = androidx.core.graphics.ColorUtils.calculateLuminance(backgroundColor) < 0.05 ? androidx.core.graphics.ColorUtils.blendARGB(backgroundColor, bodyTextColor, 0.1f) : backgroundColor;
         }catch (IllegalArgumentException e){
             Logger.log("TemplatedUiSettings", "Could not parse colour: " + e.getMessage(), null);
         }

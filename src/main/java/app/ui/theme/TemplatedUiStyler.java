@@ -29,7 +29,7 @@ import app.core.optional.ViewUtilsKt;
 import app.databinding.BasketViewBinding;
 import app.util2.ColorUtils;
 
-import c3.o0_2;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
@@ -46,11 +46,11 @@ import com.elnono.tenants.tenantname.ui.customViews.PlusMinusCounter;
 import com.elnono.tenants.tenantname.ui.customViews.v4.CTAItemView;
 import com.elnono.tenants.tenantname.ui.customViews.v4.SimpleLocationView;
 import com.elnono.tenants.tenantname.ui.customViews.v4.StaticItemView;
-import com.pageindicator.PageIndicatorView;
+import com.rd.PageIndicatorView;
 import com.robinhood.ticker.TickerView;
 import com.theporter.app.R;
 
-import y7.g_2;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 /**
  * Applies template-driven styling to views.
@@ -126,7 +126,7 @@ public class TemplatedUiStyler {
         view.setBackgroundTintList(
                 new ColorStateList(
                         new int[][]{new int[]{android.R.attr.state_enabled}, new int[0]},
-                        new int[]{settings.getPrimaryActionBackgroundColor(), t2.a_2.l(settings.getPrimaryActionBackgroundColor(), 100)}
+                        new int[]{settings.getPrimaryActionBackgroundColor(), androidx.core.graphics.ColorUtils.setAlphaComponent(settings.getPrimaryActionBackgroundColor(), 100)}
                 )
         );
 
@@ -163,7 +163,7 @@ public class TemplatedUiStyler {
         // The existing visibility bits are read first, so only the light-status-bar bit changes.
         int systemBarsAppearance = window.getDecorView().getSystemUiVisibility();
         // Above 0.5 the light-status-bar flag is set. Otherwise it is cleared.
-        if (t2.a_2.e(settings.getBackgroundColor()) > 0.5) {
+        if (androidx.core.graphics.ColorUtils.calculateLuminance(settings.getBackgroundColor()) > 0.5) {
             systemBarsAppearance |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             window.getDecorView().setSystemUiVisibility(systemBarsAppearance);
         } else {
@@ -179,7 +179,7 @@ public class TemplatedUiStyler {
                 new int[][]{new int[]{android.R.attr.state_enabled}, new int[0]},
                 new int[]{
                         settings.getTintColor(),
-                        t2.a_2.l(settings.getBodyTextColor(), 100)
+                        androidx.core.graphics.ColorUtils.setAlphaComponent(settings.getBodyTextColor(), 100)
                 }));
     }
 
@@ -204,7 +204,7 @@ public class TemplatedUiStyler {
     public void applyToolbarStyle(@Nullable Toolbar toolbar) {
         if (toolbar == null) return;
 
-        Drawable navigationIcon = q2.a_2.e(toolbar.getContext(), R.drawable.ic_arrow_back_white);
+        Drawable navigationIcon = androidx.core.content.ContextCompat.getDrawable(toolbar.getContext(), R.drawable.ic_arrow_back_white);
         navigationIcon.setColorFilter(settings.getTintColor(), PorterDuff.Mode.SRC_ATOP);
         toolbar.setNavigationIcon(navigationIcon);
         toolbar.setTitleTextColor(settings.getBodyTextColor());
@@ -217,7 +217,7 @@ public class TemplatedUiStyler {
             applyTitleStyle(titleView);
         }
         
-        o0_2.z0(toolbar, toolbar.getResources().getDimension(R.dimen.default_elevation));
+        ViewCompat.setElevation(toolbar, toolbar.getResources().getDimension(R.dimen.default_elevation));
 
     }
 
@@ -263,8 +263,8 @@ public class TemplatedUiStyler {
      */
     public Drawable tintDrawable(@Nullable Drawable drawable) {
         if (drawable != null) {
-            Drawable wrapDrawable = u2.a_2.l(drawable.mutate());
-            u2.a_2.h(wrapDrawable, settings.getTintColor());
+            Drawable wrapDrawable = androidx.core.graphics.drawable.DrawableCompat.wrap(drawable.mutate());
+            androidx.core.graphics.drawable.DrawableCompat.setTint(wrapDrawable, settings.getTintColor());
             return wrapDrawable;
         }
         return null;
@@ -287,12 +287,12 @@ public class TemplatedUiStyler {
     public void applyBackgroundStyle(@Nullable View view) {
         if (view == null) return;
         if (settings.isUseRoundedCorners()) {
-            g_2 shapedDrawable = new g_2();
-            shapedDrawable.Z(ColorStateList.valueOf(getBackgroundColor()));
+            MaterialShapeDrawable shapedDrawable = new MaterialShapeDrawable();
+            shapedDrawable.setFillColor(ColorStateList.valueOf(getBackgroundColor()));
             shapedDrawable.setShapeAppearanceModel(
-                    shapedDrawable.E().v().t(0).x(0)
-                            .z(CornerFamily.ROUNDED, getCornerRadiusPx())
-                            .E(CornerFamily.ROUNDED, getCornerRadiusPx()).m());
+                    shapedDrawable.getShapeAppearanceModel().toBuilder().setTopLeftCornerSize(0).setTopRightCornerSize(0)
+                            .setBottomRightCorner(CornerFamily.ROUNDED, getCornerRadiusPx())
+                            .setBottomLeftCorner(CornerFamily.ROUNDED, getCornerRadiusPx()).build());
             view.setBackground(shapedDrawable);
         } else {
             view.setBackgroundColor(getBackgroundColor());
@@ -307,9 +307,9 @@ public class TemplatedUiStyler {
     public void applyImageCorners(@Nullable ShapeableImageView imageView, boolean isCard) {
         if (imageView == null) return;
         if (settings.isUseRoundedCorners() && isCard)
-            imageView.setShapeAppearanceModel(imageView.getShapeAppearanceModel().w(cachedCornerRadius.get()));
+            imageView.setShapeAppearanceModel(imageView.getShapeAppearanceModel().withCornerSize(cachedCornerRadius.get()));
         else
-            imageView.setShapeAppearanceModel(imageView.getShapeAppearanceModel().w(getCornerRadiusPx()));
+            imageView.setShapeAppearanceModel(imageView.getShapeAppearanceModel().withCornerSize(getCornerRadiusPx()));
     }
 
     /**
@@ -348,13 +348,13 @@ public class TemplatedUiStyler {
         if (cornerRadiusPx == 0) {
             card.setRadius(0f);
             card.setShapeAppearanceModel(
-                    card.getShapeAppearanceModel().w(0f));
+                    card.getShapeAppearanceModel().withCornerSize(0f));
         } else {
             card.setRadius(cornerRadiusPx);
             card.setShapeAppearanceModel(
-                    card.getShapeAppearanceModel().v().t(0).x(0)
-                            .z(CornerFamily.ROUNDED, cornerRadiusPx)
-                            .E(CornerFamily.ROUNDED, cornerRadiusPx).m());
+                    card.getShapeAppearanceModel().toBuilder().setTopLeftCornerSize(0).setTopRightCornerSize(0)
+                            .setBottomRightCorner(CornerFamily.ROUNDED, cornerRadiusPx)
+                            .setBottomLeftCorner(CornerFamily.ROUNDED, cornerRadiusPx).build());
         }
     }
 
@@ -365,11 +365,11 @@ public class TemplatedUiStyler {
         if (imageView == null) return;
         if (settings.isUseRoundedCorners())
             imageView.setShapeAppearanceModel(
-                    imageView.getShapeAppearanceModel().v().t(0).x(0)
-                            .z(CornerFamily.ROUNDED, getCornerRadiusPx())
-                            .E(CornerFamily.ROUNDED, getCornerRadiusPx()).m());
+                    imageView.getShapeAppearanceModel().toBuilder().setTopLeftCornerSize(0).setTopRightCornerSize(0)
+                            .setBottomRightCorner(CornerFamily.ROUNDED, getCornerRadiusPx())
+                            .setBottomLeftCorner(CornerFamily.ROUNDED, getCornerRadiusPx()).build());
         else
-            imageView.setShapeAppearanceModel(imageView.getShapeAppearanceModel().w(0.0f));
+            imageView.setShapeAppearanceModel(imageView.getShapeAppearanceModel().withCornerSize(0.0f));
     }
 
     public void applyCompoundButtonStyle(@Nullable CompoundButton compoundButton) {
@@ -380,13 +380,13 @@ public class TemplatedUiStyler {
                 new int[][]{new int[]{android.R.attr.state_enabled}, new int[0]},
                 new int[]{
                         settings.getBodyTextColor(),
-                        t2.a_2.l(settings.getBodyTextColor(), 100)
+                        androidx.core.graphics.ColorUtils.setAlphaComponent(settings.getBodyTextColor(), 100)
                 }));
         compoundButton.setButtonTintList(new ColorStateList(
                 new int[][]{new int[]{android.R.attr.state_enabled}, new int[0]},
                 new int[]{
                         settings.getTintColor(),
-                        t2.a_2.l(settings.getBodyTextColor(), 100)
+                        androidx.core.graphics.ColorUtils.setAlphaComponent(settings.getBodyTextColor(), 100)
                 }));
     }
 
@@ -396,7 +396,7 @@ public class TemplatedUiStyler {
         // background tint, and all others get a focus-dependent tint.
         boolean isInInputLayout = text.getParent() instanceof ViewGroup && ((ViewGroup) text.getParent()).getParent() instanceof TextInputLayout;
         if (!isInInputLayout) {
-            o0_2.w0(text, new ColorStateList(
+            ViewCompat.setBackgroundTintList(text, new ColorStateList(
                     new int[][]{new int[]{android.R.attr.state_focused}, new int[0]},
                     new int[]{
                             getSettings().getBodyTextColor(),
@@ -405,7 +405,7 @@ public class TemplatedUiStyler {
         }
         text.setHintTextColor(settings.getMutedTextColor());
         text.setTextColor(settings.getBodyTextColor());
-        text.setHighlightColor(t2.a_2.l(settings.getBodyTextColor(), 178));
+        text.setHighlightColor(androidx.core.graphics.ColorUtils.setAlphaComponent(settings.getBodyTextColor(), 178));
     }
 
     public void applyTextColors(@Nullable TextView view) {
@@ -427,14 +427,14 @@ public class TemplatedUiStyler {
                 new int[][]{new int[]{android.R.attr.state_checked}, new int[0]},
                 new int[]{
                         settings.getTintColor(),
-                        t2.a_2.l(settings.getBodyTextColor(), 100)
+                        androidx.core.graphics.ColorUtils.setAlphaComponent(settings.getBodyTextColor(), 100)
                 });
 
         ColorStateList trackTintColor = new ColorStateList(
                 new int[][]{new int[]{android.R.attr.state_checked}, new int[0]},
                 new int[]{
-                        t2.a_2.l(settings.getTintColor(), 100),
-                        t2.a_2.l(settings.getBodyTextColor(), 50)
+                        androidx.core.graphics.ColorUtils.setAlphaComponent(settings.getTintColor(), 100),
+                        androidx.core.graphics.ColorUtils.setAlphaComponent(settings.getBodyTextColor(), 50)
                 });
         view.setThumbTintList(thumbTintColor);
         view.setTrackTintList(trackTintColor);
@@ -456,7 +456,7 @@ public class TemplatedUiStyler {
         filterViewsButton.setBackgroundTintList(
                 new ColorStateList(
                         new int[][]{new int[]{android.R.attr.state_enabled}, new int[0]},
-                        new int[]{settings.getBodyTextColor(), t2.a_2.l(settings.getBodyTextColor(), 100)}
+                        new int[]{settings.getBodyTextColor(), androidx.core.graphics.ColorUtils.setAlphaComponent(settings.getBodyTextColor(), 100)}
                 )
         );
         filterViewsButton.setColorFilter(settings.getBackgroundColor());
@@ -466,11 +466,11 @@ public class TemplatedUiStyler {
         if (view == null) return;
         EditText es = view.getEditText();
         if (es != null) {
-            o0_2.w0(es, new ColorStateList(
+            ViewCompat.setBackgroundTintList(es, new ColorStateList(
                     new int[][]{new int[]{android.R.attr.state_focused}, new int[0]},
                     new int[]{
-                            t2.a_2.l(getSettings().getBodyTextColor(), 30),
-                            t2.a_2.l(getSettings().getBodyTextColor(), 20)
+                            androidx.core.graphics.ColorUtils.setAlphaComponent(getSettings().getBodyTextColor(), 30),
+                            androidx.core.graphics.ColorUtils.setAlphaComponent(getSettings().getBodyTextColor(), 20)
                     }));
         }
 
@@ -480,14 +480,14 @@ public class TemplatedUiStyler {
             view.setBoxCornerRadii(getCornerRadiusPx(), getCornerRadiusPx(), getCornerRadiusPx(), getCornerRadiusPx());
             view.setBoxStrokeColorStateList(
                     new ColorStateList(new int[][]{new int[]{android.R.attr.state_focused}, new int[0]},
-                            new int[]{t2.a_2.l(getSettings().getBodyTextColor(), 160),
-                                    t2.a_2.l(getSettings().getBodyTextColor(), 35)}));
+                            new int[]{androidx.core.graphics.ColorUtils.setAlphaComponent(getSettings().getBodyTextColor(), 160),
+                                    androidx.core.graphics.ColorUtils.setAlphaComponent(getSettings().getBodyTextColor(), 35)}));
         } else {
             view.setBoxCornerRadii(getCornerRadiusPx(), getCornerRadiusPx(), 0, 0);
             view.setBoxStrokeColorStateList(
                     new ColorStateList(new int[][]{new int[]{android.R.attr.state_focused}, new int[0]},
-                            new int[]{t2.a_2.l(getSettings().getBodyTextColor(), 160),
-                                    t2.a_2.l(getSettings().getBodyTextColor(), 40)}));
+                            new int[]{androidx.core.graphics.ColorUtils.setAlphaComponent(getSettings().getBodyTextColor(), 160),
+                                    androidx.core.graphics.ColorUtils.setAlphaComponent(getSettings().getBodyTextColor(), 40)}));
         }
 
         // Enabled-and-focused must precede enabled alone, or focused fields would match the
@@ -498,9 +498,9 @@ public class TemplatedUiStyler {
                         new int[0]
                 },
                 new int[]{
-                        t2.a_2.l(getSettings().getBodyTextColor(), 160),
-                        t2.a_2.l(getSettings().getBodyTextColor(), 90),
-                        t2.a_2.l(getSettings().getBodyTextColor(), 40)
+                        androidx.core.graphics.ColorUtils.setAlphaComponent(getSettings().getBodyTextColor(), 160),
+                        androidx.core.graphics.ColorUtils.setAlphaComponent(getSettings().getBodyTextColor(), 90),
+                        androidx.core.graphics.ColorUtils.setAlphaComponent(getSettings().getBodyTextColor(), 40)
                 });
 
         // One list serves the default hint, helper and hint colors, so they change together.
@@ -515,8 +515,8 @@ public class TemplatedUiStyler {
                 },
                 new int[]{
                         getSettings().getBodyTextColor(),
-                        t2.a_2.l(getSettings().getBodyTextColor(), 90),
-                        t2.a_2.l(getSettings().getBodyTextColor(), 40)
+                        androidx.core.graphics.ColorUtils.setAlphaComponent(getSettings().getBodyTextColor(), 90),
+                        androidx.core.graphics.ColorUtils.setAlphaComponent(getSettings().getBodyTextColor(), 40)
                 });
         view.setStartIconTintList(colorIcon);
         view.setEndIconTintList(colorIcon);
@@ -555,7 +555,7 @@ public class TemplatedUiStyler {
      * The stroke color applies only to MaterialCardView instances. Other cards get just the
      * background and the optional radius.
      */
-    public void applyStrokedCardStyle(@Nullable r.a_2 view, boolean withCornerRadius) {
+    public void applyStrokedCardStyle(@Nullable androidx.cardview.widget.CardView view, boolean withCornerRadius) {
         if (view == null) return;
 
         if (withCornerRadius) {
@@ -653,7 +653,7 @@ public class TemplatedUiStyler {
      * Derived from the body text color. It is shared by plain backgrounds and card strokes.
      */
     public int getOutlineColor() {
-        return t2.a_2.l(getSettings().getBodyTextColor(), 35);
+        return androidx.core.graphics.ColorUtils.setAlphaComponent(getSettings().getBodyTextColor(), 35);
     }
 
     public TemplatedUiSettings getSettings() {
@@ -675,7 +675,7 @@ public class TemplatedUiStyler {
     /**
      * The radius is 0 when rounding is off.
      */
-    public void applyCornerRadius(@Nullable r.a_2 card) {
+    public void applyCornerRadius(@Nullable androidx.cardview.widget.CardView card) {
         if (card == null) return;
 
         card.setRadius(getCornerRadiusPx());
@@ -730,7 +730,7 @@ public class TemplatedUiStyler {
     /**
      * Always applies the corner radius.
      */
-    public void applyDefaultCardStyle(@Nullable r.a_2 view) {
+    public void applyDefaultCardStyle(@Nullable androidx.cardview.widget.CardView view) {
         applyStrokedCardStyle(view, true);
 
     }

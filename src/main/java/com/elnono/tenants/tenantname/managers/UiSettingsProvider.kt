@@ -42,21 +42,21 @@ class UiSettingsProvider(context: Context,
                                                 ?.let { gson.fromJson(it, UIProperties::class.java) as UIProperties } else null)
     ?: UIProperties(
         /** Default tint color */
-        tintColor = resourceManager.getColorHex(R.color.uiProperties_tintColor),
+        resourceManager.getColorHex(R.color.uiProperties_tintColor),
         /** Default chat anchor's background color */
-        anchorBackgroundColor = resourceManager.getColorHex(R.color.uiProperties_anchorBackgroundColor),
+        resourceManager.getColorHex(R.color.uiProperties_anchorBackgroundColor),
         /** Default chat anchor's text color */
-        anchorTextColor = resourceManager.getColorHex(R.color.uiProperties_anchorTextColor),
+        resourceManager.getColorHex(R.color.uiProperties_anchorTextColor),
         /** Default card title text color */
-        cardTitleTextColor = resourceManager.getColorHex(R.color.uiProperties_titleTextColor),
+        resourceManager.getColorHex(R.color.uiProperties_titleTextColor),
         /** Default card body text color */
-        cardBodyTextColor = resourceManager.getColorHex(R.color.uiProperties_bodyTextColor),
+        resourceManager.getColorHex(R.color.uiProperties_bodyTextColor),
         /** Default primary action button text color */
-        primaryActionTextColor = resourceManager.getColorHex(R.color.uiProperties_primaryActionTextColor),
+        resourceManager.getColorHex(R.color.uiProperties_primaryActionTextColor),
         /** Default primary button background color */
-        primaryActionBackgroundColor = resourceManager.getColorHex(R.color.uiProperties_primaryActionBackgroundColor),
+        resourceManager.getColorHex(R.color.uiProperties_primaryActionBackgroundColor),
         /** Default value to decide if should use rounded or square UI elements */
-        useRoundedCorners = resourceManager.getBoolean(R.bool.uiProperties_useRoundedCorners))
+        resourceManager.getBoolean(R.bool.uiProperties_useRoundedCorners))
   }
 
   private val settingsState = lazy {
@@ -107,13 +107,13 @@ class UiSettingsProvider(context: Context,
     /**
      * Every assignment is saved immediately, not only on pause.
      */
-    override var uiProperties: UIProperties
-      get() = super.uiProperties
-      set(value) {
+    override fun getUiProperties(): UIProperties = super.getUiProperties()
+
+    override fun setUiProperties(value: UIProperties) {
         // The value is set on the state before it is written to storage.
-        super.uiProperties = value
+        super.setUiProperties(value)
         saveUiProperties(value)
-      }
+    }
   }
 
   fun getSettingsState(): TemplatedUiSettings {
