@@ -1,10 +1,10 @@
 package app.metadata;
 
-import filter.MetadataEntry;
+import com.google.i18n.phonenumbers.Phonemetadata.PhoneMetadata;
 
 /**
  * Looks up one metadata entry by its numeric calling code.
  */
 public interface CallingCodeLookup {
-    MetadataEntry findByCallingCode(int callingCode);
+    PhoneMetadata findByCallingCode(int callingCode);
 }

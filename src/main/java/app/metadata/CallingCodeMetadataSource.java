@@ -1,7 +1,6 @@
 package app.metadata;
 
-import filter.MetadataFileSource;
-import parsing.MetadataParser;
+import com.google.i18n.phonenumbers.metadata.init.MetadataParser;
 
 public final class CallingCodeMetadataSource implements MetadataSource {
     public final KeyFormatter keyFormatter;
@@ -16,7 +15,7 @@ public final class CallingCodeMetadataSource implements MetadataSource {
      * Each file is parsed at most once into a fresh calling-code index that every lookup through
      * this source shares.
      */
-    public CallingCodeMetadataSource(KeyFormatter formatter, MetadataFileSource source, MetadataParser parser) {
+    public CallingCodeMetadataSource(KeyFormatter formatter, com.google.i18n.phonenumbers.MetadataLoader source, MetadataParser parser) {
         this(formatter, new MetadataLoader<>(source, parser, MetadataIndex.createCallingCodeIndex()));
     }
 }

@@ -3,14 +3,14 @@ package app.metadata;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 
-import filter.MetadataEntry;
+import com.google.i18n.phonenumbers.Phonemetadata.PhoneMetadata;
 
 /**
  * Holds one entry per key. A later entry with the same key replaces the earlier one.
  */
 public final class MetadataIndex<T> implements MetadataSink {
     public final KeyExtractor<T> keyExtractor;
-    public final ConcurrentMap<T, MetadataEntry> entries = new ConcurrentHashMap<>();
+    public final ConcurrentMap<T, PhoneMetadata> entries = new ConcurrentHashMap<>();
 
     public MetadataIndex(KeyExtractor<T> keyExtractor) {
         this.keyExtractor = keyExtractor;
@@ -18,22 +18,22 @@ public final class MetadataIndex<T> implements MetadataSink {
 
     public static MetadataIndex<Integer> createCallingCodeIndex() {
         return new MetadataIndex<>(new KeyExtractor<Integer>() {
-            @Override public Integer extract(MetadataEntry entry) {
-                return entry.getCallingCode();
+            @Override public Integer extract(PhoneMetadata entry) {
+                return entry.getCountryCode();
             }
         });
     }
 
     public static MetadataIndex<String> createRegionIndex() {
         return new MetadataIndex<>(new KeyExtractor<String>() {
-            @Override public String extract(MetadataEntry entry) {
-                return entry.getRegionCode();
+            @Override public String extract(PhoneMetadata entry) {
+                return entry.getId();
             }
         });
     }
 
     @Override
-    public void add(MetadataEntry entry) {
+    public void add(PhoneMetadata entry) {
         // ConcurrentHashMap rejects null keys, so an entry whose extracted key is null makes this
         // throw.
         entries.put(keyExtractor.extract(entry), entry);
@@ -43,12 +43,12 @@ public final class MetadataIndex<T> implements MetadataSink {
         return keyExtractor;
     }
 
-    public MetadataEntry get(T key) {
+    public PhoneMetadata get(T key) {
         // A null key returns null instead of reaching ConcurrentHashMap.get, which would throw.
         return (key != null) ? entries.get(key) : null;
     }
 
     public interface KeyExtractor<T> {
-        T extract(MetadataEntry entry);
+        T extract(PhoneMetadata entry);
     }
 }

@@ -5,21 +5,20 @@ import java.util.Collection;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import filter.MetadataEntry;
-import filter.MetadataFileSource;
-import parsing.MetadataParser;
+import com.google.i18n.phonenumbers.Phonemetadata.PhoneMetadata;
+import com.google.i18n.phonenumbers.metadata.init.MetadataParser;
 
 /**
  * Lazily fills one shared sink from named metadata files. loadedFiles records which files have
  * already been merged in.
  */
 public final class MetadataLoader<T extends MetadataSink> implements MetadataProvider<T> {
-    public final MetadataFileSource source;
+    public final com.google.i18n.phonenumbers.MetadataLoader source;
     public final MetadataParser parser;
     public final T sink;
     public final Map<String, String> loadedFiles;
 
-    public MetadataLoader(MetadataFileSource source, MetadataParser parser, T sink) {
+    public MetadataLoader(com.google.i18n.phonenumbers.MetadataLoader source, MetadataParser parser, T sink) {
         this.source = source;
         this.parser = parser;
         this.sink = sink;
@@ -43,7 +42,7 @@ public final class MetadataLoader<T extends MetadataSink> implements MetadataPro
         if (loadedFiles.containsKey(filename)) {
             return;
         }
-        for (MetadataEntry entry : readMetadata(filename)) {
+        for (PhoneMetadata entry : readMetadata(filename)) {
             sink.add(entry);
         }
         // Marked only after every entry was added. If reading or adding throws, the file stays
@@ -51,9 +50,9 @@ public final class MetadataLoader<T extends MetadataSink> implements MetadataPro
         loadedFiles.put(filename, filename);
     }
 
-    public final Collection<MetadataEntry> readMetadata(String filename) {
+    public final Collection<PhoneMetadata> readMetadata(String filename) {
         try {
-            InputStream in = source.openFile(filename);
+            InputStream in = source.loadMetadata(filename);
             return parser.parse(in);
         } catch (IllegalArgumentException|IllegalStateException e) {
             // Only these two exception types are rewrapped with the filename. Other exceptions

@@ -1,10 +1,10 @@
 package app.metadata;
 
-import filter.MetadataEntry;
+import com.google.i18n.phonenumbers.Phonemetadata.PhoneMetadata;
 
 /**
  * Receives parsed entries one at a time while a file loads.
  */
 public interface MetadataSink {
-    void add(MetadataEntry entry);
+    void add(PhoneMetadata entry);
 }

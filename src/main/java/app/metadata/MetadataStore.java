@@ -1,7 +1,7 @@
 package app.metadata;
 
-import filter.MetadataEntry;
-import regions.RegionCodes;
+import com.google.i18n.phonenumbers.Phonemetadata.PhoneMetadata;
+import com.google.i18n.phonenumbers.internal.GeoEntityUtility;
 
 /**
  * Splits entries between two indexes: entries with a geo region code go to byRegionCode, all
@@ -17,19 +17,19 @@ public final class MetadataStore implements MetadataSink {
     }
 
     @Override
-    public void add(MetadataEntry entry) {
+    public void add(PhoneMetadata entry) {
         // The entry's region code alone decides which index receives it.
-        if (RegionCodes.isGeoRegionCode(byRegionCode.getKeyExtractor().extract(entry)))
+        if (GeoEntityUtility.isGeoEntity(byRegionCode.getKeyExtractor().extract(entry)))
             byRegionCode.add(entry);
         else
             byCallingCode.add(entry);
     }
 
-    public MetadataEntry getByCallingCode(int callingCode) {
+    public PhoneMetadata getByCallingCode(int callingCode) {
         return byCallingCode.get(callingCode);
     }
 
-    public MetadataEntry getByRegionCode(String regoinCode) {
+    public PhoneMetadata getByRegionCode(String regoinCode) {
         return byRegionCode.get(regoinCode);
     }
 }

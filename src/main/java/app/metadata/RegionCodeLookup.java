@@ -1,10 +1,10 @@
 package app.metadata;
 
-import filter.MetadataEntry;
+import com.google.i18n.phonenumbers.Phonemetadata.PhoneMetadata;
 
 /**
  * Looks up one metadata entry by its region code string.
  */
 public interface RegionCodeLookup {
-    MetadataEntry findByRegionCode(String regionCode);
+    PhoneMetadata findByRegionCode(String regionCode);
 }

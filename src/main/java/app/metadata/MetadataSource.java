@@ -1,0 +1,7 @@
+package app.metadata;
+
+/**
+ * A source of phone metadata loaded from files.
+ */
+public interface MetadataSource {
+}
