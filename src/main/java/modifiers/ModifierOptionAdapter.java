@@ -26,7 +26,7 @@ import app.databinding.MultiSelectOptionBinding;
 import app.databinding.QuantitySelectOptionBinding;
 import app.databinding.SingleSelectOptionItemBinding;
 
-import imaging.ImageTransformation;
+import com.squareup.picasso.Transformation;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -41,7 +41,7 @@ import kotlin.text.StringsKt;
 
 import app.ui.theme.TemplatedUiStyler;
 
-import util.CurrencyFormatter;
+import app.util2.CurrencyFormatter;
 import app.util2.ImageLoader;
 import app.util2.ImageViewExtensionsKt;
 
@@ -211,7 +211,7 @@ public final class ModifierOptionAdapter extends BaseAdapter<ModifierOptionAdapt
                 if (!(option.getImage() == null || StringsKt.isBlank(option.getImage()))) {
             ShapeableImageView resolve = holder.getImageView();
             ViewUtilsKt.setVisible(resolve, true);
-            ImageViewExtensionsKt.load$default(resolve, option.getImage(), false, false, null, null, null, null, false, new ImageTransformation[0], 254, null);
+            ImageViewExtensionsKt.load$default(resolve, option.getImage(), false, false, null, null, null, null, false, new Transformation[0], 254, null);
         } else {
             ViewUtilsKt.setVisible(holder.getImageView(), false);
             ImageLoader.INSTANCE.cancel(holder.getImageView());

@@ -38,15 +38,15 @@ import app.favourites.FavouritesPresenter
 import app.favourites.FavouritesView
 import app.favourites.ProductModifierAdapter
 import app.core.optional.colorStateListOf
-import app.core.optional.compositeColor
+import app.core.optional.withAlphaComponent
 import app.core.optional.dpToPx
 import app.core.optional.isLowerCaseText
 import app.core.optional.isVisible
 import app.core.optional.setVisible
-import app.core.optional.sizeChanges
-import app.core.optional.subscribeOnNext
-import app.core.optional.subscribeOnNextOrError
-import app.core.optional.subscribeOnSuccessOrError
+import app.core.optional.ViewLayoutChangeKt
+import app.core.optional.subscribeObservableOnNext
+import app.core.optional.subscribeObservableOnNextOrError
+import app.core.optional.subscribeSingleOnSuccessOrError
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -91,7 +91,7 @@ class ProductDetailsOc2Fragment : HiltBaseFragment<FavouritesView, FavouritesPre
 
         uiDecorator.decorateTitle(binding.title)
         uiDecorator.decorateContent(binding.contentContainer, false)
-        binding.contentOverlay.setBackgroundColor(uiDecorator.theme.background.compositeColor(150))
+        binding.contentOverlay.setBackgroundColor(uiDecorator.theme.background.withAlphaComponent(150))
 
         binding.variantPickerContainer.uiDecorator = uiDecorator
 
@@ -147,7 +147,7 @@ class ProductDetailsOc2Fragment : HiltBaseFragment<FavouritesView, FavouritesPre
         ) { prod: Product, detDesc: Boolean, permDesc: Boolean ->
             Triple(prod, detDesc, permDesc)
         }
-            .subscribeOnNext { (t1, t2, t3) ->
+            .subscribeObservableOnNext { (t1, t2, t3) ->
                 updateDetails(t1, t2, t3)
             }
 
@@ -155,27 +155,27 @@ class ProductDetailsOc2Fragment : HiltBaseFragment<FavouritesView, FavouritesPre
             permanentExpanded,
             presenter.product
         ) { t1, t2 -> t1 to t2 }
-            .subscribeOnNext { (t1, t2) ->
+            .subscribeObservableOnNext { (t1, t2) ->
                 applyMoreInfoVisibility(t2, t1)
             }
 
         addDisposable(
             presenter.product
-                .subscribeOnNext { bindProduct(it) }
+                .subscribeObservableOnNext { bindProduct(it) }
         )
 
         addDisposable(
             presenter.isAvailable
-                .subscribeOnNext { setButtonsVisible(it) }
+                .subscribeObservableOnNext { setButtonsVisible(it) }
         )
 
         addDisposable(
             presenter.productVariants
-                .subscribeOnNextOrError({ bindVariantPicker(it) }, { it.printStackTrace() })
+                .subscribeObservableOnNextOrError({ bindVariantPicker(it) }, { it.printStackTrace() })
         )
 
         addDisposable(
-            showVariantPicker.subscribeOnNextOrError({
+            showVariantPicker.subscribeObservableOnNextOrError({
                 // The layout animation only runs when the picker already has variant views, is
                 // visible and the presenter reports variants. The overlay and expansion below
                 // change either way.
@@ -202,13 +202,13 @@ class ProductDetailsOc2Fragment : HiltBaseFragment<FavouritesView, FavouritesPre
         // Keeps the scroll content clear of the bottom buttons while the picker is hidden
         addDisposable(
             Observable.combineLatest(
-                binding.buttonsContainer.sizeChanges(),
+                ViewLayoutChangeKt.layoutChanges(binding.buttonsContainer),
                 showVariantPicker
             ) { containerSize: Rect, showPicker: Boolean ->
                 if (showPicker) 0 else containerSize.height()
             }
                 .distinctUntilChanged()
-                .subscribeOnNextOrError({
+                .subscribeObservableOnNextOrError({
                     // When the picker is open the padding is 0 plus 16dp, because the buttons are
                     // slid off screen below. Otherwise it is the button height plus 16dp. A 168px
                     // container at density 3 gives 168 + 48 = 216px.
@@ -286,7 +286,7 @@ class ProductDetailsOc2Fragment : HiltBaseFragment<FavouritesView, FavouritesPre
                 Placeholder.price(resources.formatRegionCurrency(price))
             ) else resourceManager.getString(R.string.product_details_add_to_basket_invalid_btn)
         }
-            .subscribeOnNextOrError(
+            .subscribeObservableOnNextOrError(
                 { label ->
                     binding.addToBasketBtn.text = label
                 },
@@ -297,7 +297,7 @@ class ProductDetailsOc2Fragment : HiltBaseFragment<FavouritesView, FavouritesPre
             presenter.price,
             presenter.isValid
         ) { price, valid -> price to valid }
-            .subscribeOnNextOrError(
+            .subscribeObservableOnNextOrError(
                 { (price, valid) ->
                     binding.buyNowBtn.setVisible(configDataManager.isBuyNowEnabled && valid)
                     binding.buyNowBtn.text = resourceManager.getString(
@@ -617,7 +617,7 @@ class ProductDetailsOc2Fragment : HiltBaseFragment<FavouritesView, FavouritesPre
 
     private fun subscribeToVariants() {
         addDisposable(
-            presenter.productVariants.take(1).singleOrError().subscribeOnSuccessOrError(
+            presenter.productVariants.take(1).singleOrError().subscribeSingleOnSuccessOrError(
                 {
                     if (showVariantPicker.getValue() == false && presenter.isVariantsAvailable) {
                         showVariantPicker.onNext(true)

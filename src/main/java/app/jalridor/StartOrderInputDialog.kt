@@ -20,7 +20,7 @@ import app.core.optional.subscribeSingleOnSuccessOrError
 import app.databinding.StartOrderInputBinding
 import app.dialogs2.CustomDialog
 import app.dialogs2.DialogType
-import app.util.BundleBuilder
+import androidx.core.os.bundleOf
 import app.util2.KeyboardUtils
 import com.dorvono.peppersdk.model.locations.Location
 import com.dorvono.peppersdk.model.settings.JalriDorSettings.RetrievalBy
@@ -336,7 +336,7 @@ class StartOrderInputDialog :
          */
         fun newInstance(location: Location, orderMode: JalriDorMode): StartOrderInputDialog {
             return StartOrderInputDialog().apply {
-                arguments = BundleBuilder.build(
+                arguments = bundleOf(
                     ARG_LOCATION to location,
                     ARG_ORDER_MODE to orderMode
                 )

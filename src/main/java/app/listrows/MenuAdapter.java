@@ -28,13 +28,11 @@ import app.base.BaseAdapter;
 import app.base.BaseViewHolderBinding;
 import app.basket.BasketPricesKt;
 import app.basket.RecentOrder;
-import app.collections.CollectionUtils;
-import app.collections.EmptyLists;
-import app.collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import app.config.Placeholder;
 import app.core.AppResources;
 import app.core.optional.ViewUtilsKt;
-import app.image.ImageTransformation;
+import com.squareup.picasso.Transformation;
 import app.menu.product.NutrientGroup;
 import app.menu.product.Product;
 import app.text.StringUtils;
@@ -450,7 +448,7 @@ public final class MenuAdapter extends BaseAdapter<ListRow, MenuAdapter.ViewHold
                     tagImageLists.add(tagImageUrls);
                 }
             }
-            final List<String> tagImages = CollectionUtils.flatten((List) tagImageLists);
+            final List<String> tagImages = CollectionsKt.flatten((List) tagImageLists);
             // Recycled holders still hold the previous product's tag icons. Without this, icons
             // would pile up on every bind.
             if (holder.getTagsImagesList().getChildCount() > 0) {
@@ -464,7 +462,7 @@ public final class MenuAdapter extends BaseAdapter<ListRow, MenuAdapter.ViewHold
                     int nextIndex = index + 1;
                     // The index can only go negative after int overflow.
                     if (index < 0) {
-                        EmptyLists.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                     }
                     String image = (String) tagImage;
                     // Every icon but the last gets an end margin. With three icons, the first two
@@ -474,7 +472,7 @@ public final class MenuAdapter extends BaseAdapter<ListRow, MenuAdapter.ViewHold
                     Resources resources = holder.getBinding().getRoot().getResources();
                     int imageSize = (int) ViewUtilsKt.dpToPx(20.0f, resources);
                     // The transparent ColorDrawable fills the 20dp slot while the icon loads.
-                    ImageViewExtensionsKt.load$default(imgTag, image, false, false, new ColorDrawable(0), null, null, imageSize, false, new ImageTransformation[0], 180, null);
+                    ImageViewExtensionsKt.load$default(imgTag, image, false, false, new ColorDrawable(0), null, null, imageSize, false, new Transformation[0], 180, null);
                     index = nextIndex;
                 }
             } else {
@@ -506,7 +504,7 @@ public final class MenuAdapter extends BaseAdapter<ListRow, MenuAdapter.ViewHold
                 ShapeableImageView productImage = holder.getProductImage();
                 Resources resources2 = holder.itemView.getResources();
                 int productImageSize = (int) ViewUtilsKt.dpToPx(80.0f, resources2);
-                ImageViewExtensionsKt.load$default(productImage, notes2, false, false, null, null, null, productImageSize, true, new ImageTransformation[0], 62, null);
+                ImageViewExtensionsKt.load$default(productImage, notes2, false, false, null, null, null, productImageSize, true, new Transformation[0], 62, null);
             }
             // Runs last, so that the strike-through state matches this product's availability
             // after all text has been set.
@@ -529,7 +527,7 @@ public final class MenuAdapter extends BaseAdapter<ListRow, MenuAdapter.ViewHold
         if (order != null) {
             // The title is the first item's alias, falling back to its label. An order with no
             // items gets a null title.
-            RecentOrder.RecentOrderItem firstItem = ListUtils.getOrNull(order.getProducts(), 0);
+            RecentOrder.RecentOrderItem firstItem = CollectionsKt.getOrNull(order.getProducts(), 0);
             String title;
             if (firstItem != null) {
                 title = firstItem.getProduct().getAlias();
@@ -580,7 +578,7 @@ public final class MenuAdapter extends BaseAdapter<ListRow, MenuAdapter.ViewHold
             }
             if (!calorieValues.isEmpty()) {
                 priceText.append(" | ");
-                priceText.append(DecimalFormatter.format3$default(DecimalFormatter.INSTANCE, ListUtils.sumOfDoubles(calorieValues), 0, 2, null));
+                priceText.append(DecimalFormatter.format3$default(DecimalFormatter.INSTANCE, CollectionsKt.sumOfDouble(calorieValues), 0, 2, null));
                 priceText.append(" ");
                 priceText.append(this.resourceManager.getString(R.string.nutrition_calories_unit_name));
             }

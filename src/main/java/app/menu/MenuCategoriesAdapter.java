@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import image.ImageTransformation;
+import com.squareup.picasso.Transformation;
 import base.BaseAdapter;
 import base.BaseViewHolderBinding;
 
@@ -235,7 +235,7 @@ public final class MenuCategoriesAdapter extends BaseAdapter<MenuCategoryGroup, 
         if (holder instanceof GroupViewHolder.CategoryViewHolder) {
             // The image is reloaded on every bind, so a recycled holder never keeps the previous
             // group's picture.
-            ImageViewExtensionsKt.load(((GroupViewHolder.CategoryViewHolder) holder).getImageView(), item.getImageUrl(), false, false, null, null, null, null, false, new ImageTransformation[0], 254, null);
+            ImageViewExtensionsKt.load(((GroupViewHolder.CategoryViewHolder) holder).getImageView(), item.getImageUrl(), false, false, null, null, null, null, false, new Transformation[0], 254, null);
             ((GroupViewHolder.CategoryViewHolder) holder).getContentContainer().setOnClickListener((v) -> {
                 // The listener may be null because the constructor accepts null. A null listener
                 // makes the tap do nothing.

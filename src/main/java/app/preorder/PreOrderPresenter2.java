@@ -13,7 +13,7 @@ import app.basket.SelectedFilter;
 import core.Logger;
 import app.core.TenantSettingsRepository;
 import app.core.optional.Optional;
-import optional.OptionalsKt;
+import app.core.optional.ViewUtilsKt;
 import app.core.optional.ValueHolder;
 import app.menu.product.Product;
 
@@ -80,7 +80,7 @@ public final class PreOrderPresenter2 extends PreOrderPresenter {
     this.focusedProductSubject = selectedProductEmitter;
     addDisposable(
 
-        OptionalsKt.subscribeBy(preOrderUseCase.observeJourneyErrors(), new JourneyErrorHandlerAction(), PrintStackTraceAction.INSTANCE));
+        ViewUtilsKt.subscribeObservableOnNextOrError(preOrderUseCase.observeJourneyErrors(), new JourneyErrorHandlerAction(), PrintStackTraceAction.INSTANCE));
 
     // Each category-group emission recomputes the root screen and swaps it in through
     // replaceRootScreen; failures are only logged.
@@ -163,7 +163,7 @@ public final class PreOrderPresenter2 extends PreOrderPresenter {
     if (foundProduct != null) {
       // A product matched through a sub-product is rebuilt with the requested id. E.g. parent "p1"
       // matched via sub "p2" yields p1 carrying productId "p2".
-      return OptionalsKt.toOptional(Intrinsics.areEqual(foundProduct.getProductId(), productIdToShow) ? foundProduct : foundProduct.toBuilder().productId(productIdToShow).build());
+      return ViewUtilsKt.toOptionalValue(Intrinsics.areEqual(foundProduct.getProductId(), productIdToShow) ? foundProduct : foundProduct.toBuilder().productId(productIdToShow).build());
     }
     return Optional.companion.empty();
   }

@@ -374,7 +374,7 @@ public final class PreOrderMenuCategoriesFragment extends BaseHiltFragment<Objec
                 })
         );
 
-        binding.contentOverlay.setBackgroundColor(ViewUtilsKt.compositeColor(getUiDecorator().getColorScheme().getOverlayColor(), 150));
+        binding.contentOverlay.setBackgroundColor(ViewUtilsKt.withAlphaComponent(getUiDecorator().getColorScheme().getOverlayColor(), 150));
         // Tapping the dimmed overlay behind the panel closes the filters.
         binding.contentOverlay.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {

@@ -8,7 +8,7 @@ import app.basket.BasketInfo;
 import app.basket.MenuCategoryGroup;
 import app.basket.MenuFilterGroup;
 import app.basket.SelectedFilter;
-import app.core.ResourceManager;
+import app.core.AppResources;
 import app.preorder.PreOrderPresenter;
 
 import io.reactivex.Observable;
@@ -21,7 +21,7 @@ import java.util.List;
  * the placeholder to appear.
  */
 public abstract class PreOrderMenuCategoriesPresenter extends PreOrderRecommendationPresenter<Object> {
-    public PreOrderMenuCategoriesPresenter(PreOrderUseCase preOrderUseCase, PreOrderPresenter parentPresenter, ResourceManager resourceManager) {
+    public PreOrderMenuCategoriesPresenter(PreOrderUseCase preOrderUseCase, PreOrderPresenter parentPresenter, AppResources resourceManager) {
         super(preOrderUseCase, resourceManager, parentPresenter);
     }
 

@@ -17,7 +17,7 @@ import app.core.TenantSettingsRepository;
 import app.databinding.SimpleProductDialogBinding;
 import app.core.optional.ViewUtilsKt;
 import app.menu.product.Product;
-import util.CurrencyFormatter;
+import app.util2.CurrencyFormatter;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;

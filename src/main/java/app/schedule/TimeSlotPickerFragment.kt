@@ -20,7 +20,7 @@ import app.basket.TimeSlot
 import app.core.TenantSettingsRepository
 import app.core.optional.Optional
 import app.core.optional.setVisible
-import app.core.optional.subscribeOnNext
+import app.core.optional.subscribeObservableOnNext
 import app.databinding.FragmentTimeSlotPickerBinding
 import app.schedule.DayPickerAdapter.TimeSlotDay
 import app.util2.DateFormatter
@@ -200,7 +200,7 @@ internal class TimeSlotPickerFragment : ScheduleBaseFragment<FragmentTimeSlotPic
                 .startWith(false)
                 // Debounce before updating the button state
                 .debounce(100L, TimeUnit.MILLISECONDS)
-                .subscribeOnNext { binding.applyBtn.isEnabled = it }
+                .subscribeObservableOnNext { binding.applyBtn.isEnabled = it }
                 .addTo(disposables)
 
             // Setup button click listeners
@@ -290,10 +290,10 @@ internal class TimeSlotPickerFragment : ScheduleBaseFragment<FragmentTimeSlotPic
         // in the order each day first appears in the slots.
         val days = mutableListOf<TimeSlotDay>().apply {
             // Inject asap before first actual day if asap slot exists
-            slots.find { it == TimeSlot.empty }?.apply { add(TimeSlotDay.asapSlot) }
+            slots.find { it == TimeSlot.firstSlot }?.apply { add(TimeSlotDay.asapSlot) }
 
             // Group by day and add first slot of each group
-            slots.filterNot { it == TimeSlot.empty }
+            slots.filterNot { it == TimeSlot.firstSlot }
                 .groupBy { it.start[Calendar.DAY_OF_YEAR] }
                 .mapNotNull { it.value.getOrNull(0) }
                 .forEach { add(TimeSlotDay(it.start)) }
@@ -368,7 +368,7 @@ internal class TimeSlotPickerFragment : ScheduleBaseFragment<FragmentTimeSlotPic
         val slot = findCenteredSlot() ?: return
 
         when {
-            slot == TimeSlot.empty -> {
+            slot == TimeSlot.firstSlot -> {
                 // Asap slot so only select asap day
                 if (day != TimeSlotDay.asapSlot) {
                     dayAdapter.currentList.indexOfFirst { it == TimeSlotDay.asapSlot }.also {
@@ -413,8 +413,8 @@ internal class TimeSlotPickerFragment : ScheduleBaseFragment<FragmentTimeSlotPic
         when {
             day == TimeSlotDay.asapSlot -> {
                 // Asap day so only select asap slot
-                if (slot != TimeSlot.empty) {
-                    timeAdapter.currentList.indexOfFirst { it == TimeSlot.empty }.also {
+                if (slot != TimeSlot.firstSlot) {
+                    timeAdapter.currentList.indexOfFirst { it == TimeSlot.firstSlot }.also {
                         if (it == -1) return
                         timeAutoScrolling = true
                         binding.timeRV.smoothScrollToPosition(it)
@@ -423,13 +423,13 @@ internal class TimeSlotPickerFragment : ScheduleBaseFragment<FragmentTimeSlotPic
             }
             // An empty slot under a real day, or a slot from another day, sends the time list to
             // that day's first slot.
-            slot == TimeSlot.empty || !DateFormatter.instance.isSameDay(
+            slot == TimeSlot.firstSlot || !DateFormatter.instance.isSameDay(
                 day.day,
                 slot.start
             ) -> {
                 // Scroll to first slot of the centered day
                 timeAdapter.currentList.indexOfFirst {
-                    it != TimeSlot.empty && DateFormatter.instance.isSameDay(
+                    it != TimeSlot.firstSlot && DateFormatter.instance.isSameDay(
                         it.start,
                         day.day
                     )
@@ -466,7 +466,7 @@ internal class TimeSlotPickerFragment : ScheduleBaseFragment<FragmentTimeSlotPic
     private fun scrollDaysToSlotDay(slot: TimeSlot) {
         // The empty slot maps to the asap day. Any other slot maps to the first real day on the
         // same date.
-        if (slot == TimeSlot.empty) {
+        if (slot == TimeSlot.firstSlot) {
             val index =
                 dayAdapter.currentList.indexOfFirst { it == TimeSlotDay.asapSlot }
             binding.daysRV.scrollToPosition(index)

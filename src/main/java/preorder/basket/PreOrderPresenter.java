@@ -16,8 +16,8 @@ import app.checkout2.CheckoutOrderNoteMapperKt;
 import app.core.AnalyticsTracker;
 import app.core.AppResources;
 import app.core.ProgressDialogFactory;
-import app.order.PreOrderPresenter2;
-import app.rx.CompletableKt;
+import app.preorder.PreOrderPresenter2;
+import app.core.optional.ViewUtilsKt;
 import app.util2.ErrorHandler;
 
 import io.reactivex.disposables.Disposable;
@@ -62,7 +62,7 @@ public final class PreOrderPresenter extends BasePresenter {
         this.notes = orderNotes;
         // The basket load starts at construction and is held in the presenter's disposables, not
         // tied to onInit.
-        addDisposable(CompletableKt.subscribeCompletableEmpty(this.useCase.loadBasket()));
+        addDisposable(ViewUtilsKt.subscribeCompletableEmpty(this.useCase.loadBasket()));
     }
 
     /**

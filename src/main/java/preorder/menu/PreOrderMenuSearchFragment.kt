@@ -19,18 +19,18 @@ import app.basket.RecentOrder
 import com.elnono.tenants.tenantname.databinding.FragmentOrderMenuSearchBinding
 import com.elnono.tenants.tenantname.features.preorder_oc2.main.PreOrderOC2Activity
 import com.theporter.app.R
-import extensions.addTextChangeListener
-import extensions.compositeColor
-import extensions.dpToPx
-import extensions.hideKeyboard
-import extensions.hideViewKeyboard
-import extensions.isViewLaidOut
-import extensions.isVisible
-import extensions.setOnDoneListener
-import extensions.setVisible
-import extensions.showViewKeyboard
-import extensions.subscribeObservableOnNext
-import extensions.subscribeObservableOnNextOrError
+import app.core.optional.addTextChangeListener
+import app.core.optional.withAlphaComponent
+import app.core.optional.dpToPx
+import app.core.optional.hideKeyboard
+import app.core.optional.hideViewKeyboard
+import app.core.optional.isViewLaidOut
+import app.core.optional.isVisible
+import app.core.optional.setOnDoneListener
+import app.core.optional.setVisible
+import app.core.optional.showViewKeyboard
+import app.core.optional.subscribeObservableOnNext
+import app.core.optional.subscribeObservableOnNextOrError
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import app.listrows.DividerDecoration
@@ -39,7 +39,7 @@ import app.listrows.SwipeCallbackAdapter
 import app.navigation.BackHandler
 import app.menu.product.Product
 import app.util2.AnimationHelper
-import util.formatPrice
+import app.util2.CurrencyFormatter
 
 class PreOrderMenuSearchFragment :
     BaseHiltFragment<Nothing, PreOrderPresenterBase, FragmentOrderMenuSearchBinding>(),
@@ -135,7 +135,7 @@ class PreOrderMenuSearchFragment :
                 searchEt.hideViewKeyboard()
             }
 
-            contentOverlay.setBackgroundColor(uiDecorator.theme.background.compositeColor(150))
+            contentOverlay.setBackgroundColor(uiDecorator.theme.background.withAlphaComponent(150))
             contentOverlay.setOnClickListener {
                 if (showFiltersSubject.value == true) {
                     showFiltersSubject.onNext(false)
@@ -259,7 +259,7 @@ class PreOrderMenuSearchFragment :
                         // empty basket shows no button.
                         binding.incViewBasketButton.root.setVisible(it.totalPrice + it.itemCount > 0.0)
                         binding.incViewBasketButton.countTv.text = it.itemCount.toString()
-                        binding.incViewBasketButton.priceTv.setText(formatPrice(resources, it.totalPrice))
+                        binding.incViewBasketButton.priceTv.setText(CurrencyFormatter.formatRegionCurrency(resources, it.totalPrice))
                     },
                     { it.printStackTrace() }
                 )

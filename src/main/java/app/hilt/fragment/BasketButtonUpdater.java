@@ -9,7 +9,7 @@ import app.basket.BasketInfo;
 
 import app.databinding.FragmentPreorderMenuOc2Binding;
 
-import formatting.CurrencyFormatter;
+import app.util2.CurrencyFormatter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

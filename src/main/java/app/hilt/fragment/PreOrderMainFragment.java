@@ -343,7 +343,7 @@ public final class PreOrderMainFragment extends HiltMvpFragment<MenuView, BasePr
                 PreOrderMainFragment.this.updateSelectedCategoryFromScroll();
             }
         });
-        binding.contentOverlay.setBackgroundColor(ViewUtilsKt.compositeColor(getUiDecorator().getColorScheme().getBackgroundColor(), 150));
+        binding.contentOverlay.setBackgroundColor(ViewUtilsKt.withAlphaComponent(getUiDecorator().getColorScheme().getBackgroundColor(), 150));
         // The picker is only worth opening with more than one category. distinctUntilChanged
         // ignores list updates that keep the same answer.
         Observable<Boolean> hasCategories = getPresenter().getCategorySubject().map(new Function<List<? extends MenuCategory>, Boolean>() {

@@ -37,7 +37,7 @@ import app.hilt.fragment.PreOrderMainFragment
 import app.basket.FilterType
 import app.basket.FocusAction
 import app.basket.PreorderUtils
-import ordering.TimeSlot
+import app.basket.TimeSlot
 import overview.PreOrderOC2Fragment
 import app.preorder.PreOrderBaseActivity
 import app.preorder.PreOrderNavigation
@@ -52,9 +52,9 @@ import androidx.transition.Slide
 import androidx.transition.TransitionInflater
 import androidx.transition.TransitionSet
 import app.core.optional.Optional
-import utils.setVisible
-import utils.subscribeObservableOnNext
-import utils.subscribeObservableOnNextOrError
+import app.core.optional.setVisible
+import app.core.optional.subscribeObservableOnNext
+import app.core.optional.subscribeObservableOnNextOrError
 import java.util.concurrent.atomic.AtomicBoolean
 
 class PreOrderOC2Activity
@@ -500,7 +500,7 @@ class PreOrderOC2Activity
                 asapSlotIncluded,
                 preOrderUseCase.getTimeSlotConfig(),
                 onPicked = { timeSlot ->
-                    AnalyticsTracker.instance.trackTimeSlotPicked(timeSlot == TimeSlot.asap())
+                    AnalyticsTracker.instance.trackTimeSlotPicked(timeSlot == TimeSlot.firstSlot)
                     preOrderUseCase.selectTimeSlot(timeSlot)
                 }).show(supportFragmentManager, "TimeSlotPickerFragment")
         }

@@ -33,9 +33,7 @@ import app.core.optional.ViewUtilsKt;
 
 import kotlin.Unit;
 
-import collections.EmptyLists;
-import collections.ListUtils;
-import collections.ListUtilsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * A container that lists category cards.
@@ -97,7 +95,7 @@ public final class CategoriesPickerContainer extends FrameLayout {
         addView(this.arrowView, arrowLayoutParams);
         // Sample data so the layout preview shows one selected card.
         if (isInEditMode()) {
-            setUpWithCategories((List<MenuCategory>)ListUtilsKt.listOf(new MenuCategory("id", "Category")));
+            setUpWithCategories((List<MenuCategory>)CollectionsKt.listOf(new MenuCategory("id", "Category")));
             setSelectedCategory(new MenuCategory("id", "Category"));
         }
     }
@@ -308,8 +306,8 @@ public final class CategoriesPickerContainer extends FrameLayout {
      */
     public final void setUpWithCategories(List<MenuCategory> categories) {
         Intrinsics.checkNotNullParameter(categories, "categories");
-        List<CategoryCardView> reuse = ListUtils.take(categoryViews, categories.size());
-        for (CategoryCardView categoryView: ListUtils.minus(this.categoryViews, reuse)) {
+        List<CategoryCardView> reuse = CollectionsKt.take(categoryViews, categories.size());
+        for (CategoryCardView categoryView: CollectionsKt.minus(this.categoryViews, reuse)) {
             this.listLayout.removeView(categoryView);
         }
         this.categoryViews.clear();
@@ -322,10 +320,10 @@ public final class CategoriesPickerContainer extends FrameLayout {
             int idx = i++;
             // i overflows to a negative value only past Integer.MAX_VALUE elements.
             if (idx < 0) {
-                EmptyLists.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
 
-            if ((categoryView = ((CategoryCardView)ListUtils.getOrNull(reuse, idx))) != null) {
+            if ((categoryView = ((CategoryCardView)CollectionsKt.getOrNull(reuse, idx))) != null) {
                 categoryView.setUpWithCategory(categoryViewModel);
                 this.categoryViews.add(categoryView);
             } else {
