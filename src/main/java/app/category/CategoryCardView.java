@@ -10,7 +10,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.elnono.tenants.tenantname.ui.customViews.CustomFontTextView;
 import com.theporter.app.R;
 
-import app.listrows.MenuCategory;
+import app.listrows.AbstractMenuCategory;
 import app.ui.theme.TemplatedUiStyler;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -18,11 +18,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class CategoryCardView extends MaterialCardView {
     public final float defaultElevation;
-    public MenuCategory category;
+    public AbstractMenuCategory category;
     public final TextView textView;
     public TemplatedUiStyler uiDecorator;
 
-    public final MenuCategory getCategory() {
+    public final AbstractMenuCategory getCategory() {
         return this.category;
     }
 
@@ -75,7 +75,7 @@ public final class CategoryCardView extends MaterialCardView {
         refresh();
     }
 
-    public final void setUpWithCategory(MenuCategory menuCategory) {
+    public final void setUpWithCategory(AbstractMenuCategory menuCategory) {
         Intrinsics.checkNotNullParameter(menuCategory, "category");
         this.category = menuCategory;
         this.textView.setText(menuCategory.getTitle());

@@ -32,7 +32,7 @@ import app.core.TenantSettingsRepository
 import app.util2.ElevationAnimator
 import app.util2.formatRegionCurrency
 import app.util2.load
-import app.navigation.BackPressHandler
+import app.navigation.BackHandler
 import app.productrecommendation.ProductRecommendationDialog
 import app.favourites.FavouritesPresenter
 import app.favourites.FavouritesView
@@ -52,7 +52,7 @@ import javax.inject.Inject
 
 class ProductDetailsOc2Fragment : HiltBaseFragment<FavouritesView, FavouritesPresenter, ProductDetailsBinding>(),
     FavouritesView,
-    BackPressHandler {
+    BackHandler {
 
     @Inject
     lateinit var configDataManager: TenantSettingsRepository

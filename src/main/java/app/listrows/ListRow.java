@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.basket.MenuCategoryGroup;
-import app.basket.Order;
+import app.basket.RecentOrder;
 import app.menu.product.Product;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -59,12 +59,12 @@ public interface ListRow {
     final class CategoryRow implements ListRow {
         
         @NonNull
-        public final MenuCategory category;
+        public final AbstractMenuCategory category;
         
         @Nullable
         public final String title;
 
-        public CategoryRow(@NonNull MenuCategory category, @Nullable String title) {
+        public CategoryRow(@NonNull AbstractMenuCategory category, @Nullable String title) {
             Intrinsics.checkNotNullParameter(category, "category");
             this.category = category;
             this.title = title;
@@ -74,12 +74,12 @@ public interface ListRow {
          * Bit value 2 of defaultsMask drops the given title and stores null, and marker is
          * ignored. Example: a mask of 2 or 6 gives a null title, while a mask of 4 keeps it.
          */
-        public CategoryRow(MenuCategory category, String title, int defaultsMask, DefaultConstructorMarker marker) {
+        public CategoryRow(AbstractMenuCategory category, String title, int defaultsMask, DefaultConstructorMarker marker) {
             this(category, (defaultsMask & 2) != 0 ? null : title);
         }
 
         @NonNull
-        public final MenuCategory getCategory() {
+        public final AbstractMenuCategory getCategory() {
             return this.category;
         }
 
@@ -92,15 +92,15 @@ public interface ListRow {
     final class OrderRow implements ListRow {
         
         @NonNull
-        public final Order order;
+        public final RecentOrder order;
 
-        public OrderRow(@NonNull Order order) {
+        public OrderRow(@NonNull RecentOrder order) {
             Intrinsics.checkNotNullParameter(order, "order");
             this.order = order;
         }
 
         @NonNull
-        public final Order getOrder() {
+        public final RecentOrder getOrder() {
             return this.order;
         }
     }

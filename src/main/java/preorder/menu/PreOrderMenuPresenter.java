@@ -10,7 +10,7 @@ import app.core.AppResources;
 import core.Logger;
 import app.core.TenantSettingsRepository;
 import app.listrows.ListRow;
-import app.listrows.MenuCategory;
+import app.listrows.AbstractMenuCategory;
 import app.preorder.PreOrderPresenter;
 import app.menu.product.Product;
 
@@ -262,7 +262,7 @@ public final class PreOrderMenuPresenter extends PreOrderPresenterBase {
                 String categoryId = inMenuCategory.getId();
                 String categoryTitle = inMenuCategory.getTitle();
                 Intrinsics.checkNotNullExpressionValue(categoryTitle, "category.title");
-                MenuCategory category = new MenuCategory(categoryId, categoryTitle);
+                AbstractMenuCategory category = new AbstractMenuCategory(categoryId, categoryTitle);
                 // Category and product rows are tagged with the id of their section's group.
                 String groupId = categoryGroup.getId();
                 ListRow.CategoryRow categoryRow = new ListRow.CategoryRow(category, groupId);

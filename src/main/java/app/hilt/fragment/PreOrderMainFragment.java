@@ -65,7 +65,7 @@ import kotlin.jvm.functions.Function3;
 import app.listrows.DividerDecoration;
 import app.listrows.ListRow;
 import app.listrows.MenuAdapter;
-import app.listrows.MenuCategory;
+import app.listrows.AbstractMenuCategory;
 import app.listrows.SwipeCallbackAdapter;
 
 import app.navigation.BackHandler;
@@ -105,7 +105,7 @@ public final class PreOrderMainFragment extends HiltMvpFragment<MenuView, BasePr
      * Holds the category of the first visible row. It has no initial value, so nothing is emitted
      * until the list is first submitted or scrolled.
      */
-    public final BehaviorSubject<MenuCategory> selectedCategorySubject;
+    public final BehaviorSubject<AbstractMenuCategory> selectedCategorySubject;
     /**
      * Set when the picker is auto-opened and never cleared here, so auto-opening happens at most
      * once per fragment instance.
@@ -163,7 +163,7 @@ public final class PreOrderMainFragment extends HiltMvpFragment<MenuView, BasePr
         if (layoutManager == null) {
             return;
         }
-        MenuCategory categoryAt = getPresenter().getCategoryAt(layoutManager.findFirstVisibleItemPosition());
+        AbstractMenuCategory categoryAt = getPresenter().getCategoryAt(layoutManager.findFirstVisibleItemPosition());
         if (categoryAt == null) {
             return;
         }
@@ -195,7 +195,7 @@ public final class PreOrderMainFragment extends HiltMvpFragment<MenuView, BasePr
                 return Boolean.valueOf(displayMode == DisplayMode.CATEGORIES);
             }
         });
-        BehaviorSubject<MenuCategory> categoryAtScrollSubject = BehaviorSubject.create();
+        BehaviorSubject<AbstractMenuCategory> categoryAtScrollSubject = BehaviorSubject.create();
         this.selectedCategorySubject = categoryAtScrollSubject;
         this.menuItemListener = new MenuAdapter.Listener() {
             @Override
@@ -265,9 +265,9 @@ public final class PreOrderMainFragment extends HiltMvpFragment<MenuView, BasePr
         getUiDecorator().applyButtonStyle(binding.incViewBasketButton);
         getUiDecorator().applyDividerVisibility(binding.divider, false);
         binding.categoriesPicker.setUiDecorator(getUiDecorator());
-        binding.categoriesPicker.setOnCategoryClickListener(new Function1<MenuCategory, Unit>() {
+        binding.categoriesPicker.setOnCategoryClickListener(new Function1<AbstractMenuCategory, Unit>() {
             @Override
-            public Unit invoke(MenuCategory category) {
+            public Unit invoke(AbstractMenuCategory category) {
                 // A tap on the collapsed picker opens it only in MAIN, only while the list is idle
                 // (scroll state 0), and only when there is more than one category. A single
                 // category offers nothing to choose.
@@ -328,10 +328,10 @@ public final class PreOrderMainFragment extends HiltMvpFragment<MenuView, BasePr
         }, ThrowablePrinter4.INSTANCE));
         // onScrolled fires on every scroll frame. distinctUntilChanged stops repeated values from
         // re-selecting the same category.
-        Observable<MenuCategory> observable = this.selectedCategorySubject.distinctUntilChanged();
-        addDisposable(ViewUtilsKt.subscribeObservableOnNextOrError(observable, new Function1<MenuCategory, Unit>() {
+        Observable<AbstractMenuCategory> observable = this.selectedCategorySubject.distinctUntilChanged();
+        addDisposable(ViewUtilsKt.subscribeObservableOnNextOrError(observable, new Function1<AbstractMenuCategory, Unit>() {
             @Override
-            public Unit invoke(MenuCategory menuCategory) {
+            public Unit invoke(AbstractMenuCategory menuCategory) {
                 PreOrderMainFragment preOrderMainFragment = PreOrderMainFragment.this;
                 preOrderMainFragment.setSelectedCategory(menuCategory);
                 return Unit.INSTANCE;
@@ -346,9 +346,9 @@ public final class PreOrderMainFragment extends HiltMvpFragment<MenuView, BasePr
         binding.contentOverlay.setBackgroundColor(ViewUtilsKt.withAlphaComponent(getUiDecorator().getColorScheme().getBackgroundColor(), 150));
         // The picker is only worth opening with more than one category. distinctUntilChanged
         // ignores list updates that keep the same answer.
-        Observable<Boolean> hasCategories = getPresenter().getCategorySubject().map(new Function<List<? extends MenuCategory>, Boolean>() {
+        Observable<Boolean> hasCategories = getPresenter().getCategorySubject().map(new Function<List<? extends AbstractMenuCategory>, Boolean>() {
             @Override
-            public Boolean apply(List<? extends MenuCategory> list) {
+            public Boolean apply(List<? extends AbstractMenuCategory> list) {
                 return Boolean.valueOf(list.size() > 1);
             }
         }).distinctUntilChanged();
@@ -390,9 +390,9 @@ public final class PreOrderMainFragment extends HiltMvpFragment<MenuView, BasePr
             }
         }));
         // Same >1 rule as above, but drives the fallback to MAIN.
-        Observable<Boolean> hasCategoriesForReset = getPresenter().getCategorySubject().map(new Function<List<? extends MenuCategory>, Boolean>() {
+        Observable<Boolean> hasCategoriesForReset = getPresenter().getCategorySubject().map(new Function<List<? extends AbstractMenuCategory>, Boolean>() {
             @Override
-            public Boolean apply(List<? extends MenuCategory> list) {
+            public Boolean apply(List<? extends AbstractMenuCategory> list) {
                 return Boolean.valueOf(list.size() > 1);
             }
         }).distinctUntilChanged();
@@ -414,14 +414,14 @@ public final class PreOrderMainFragment extends HiltMvpFragment<MenuView, BasePr
         }));
         // The picker is rebuilt only when equalsIgnoreOrder reports a difference, so a list it
         // judges equal leaves the picker as it is.
-        addDisposable(ViewUtilsKt.subscribeObservableOnNext(getPresenter().getCategorySubject().distinctUntilChanged(new BiPredicate<List<? extends MenuCategory>, List<? extends MenuCategory>>() {
+        addDisposable(ViewUtilsKt.subscribeObservableOnNext(getPresenter().getCategorySubject().distinctUntilChanged(new BiPredicate<List<? extends AbstractMenuCategory>, List<? extends AbstractMenuCategory>>() {
             @Override
-            public boolean test(List<? extends MenuCategory> old, List<? extends MenuCategory> list) {
+            public boolean test(List<? extends AbstractMenuCategory> old, List<? extends AbstractMenuCategory> list) {
                 return ViewUtilsKt.equalsIgnoreOrder(old, list);
             }
-        }), new Function1<List<? extends MenuCategory>, Unit>() {
+        }), new Function1<List<? extends AbstractMenuCategory>, Unit>() {
             @Override
-            public Unit invoke(List<? extends MenuCategory> list) {
+            public Unit invoke(List<? extends AbstractMenuCategory> list) {
                 PreOrderMainFragment.this.getBinding().categoriesPicker.setUpWithCategories(list);
                 return Unit.INSTANCE;
             }
@@ -435,9 +435,9 @@ public final class PreOrderMainFragment extends HiltMvpFragment<MenuView, BasePr
         });
         // Uses "not empty" (at least one category), unlike the more-than-one rule used for opening
         // and closing the picker.
-        Observable<Pair<Boolean, DisplayMode>> observableObserve3 = Observable.combineLatest(getPresenter().getCategorySubject().map(new Function<List<? extends MenuCategory>, Boolean>() {
+        Observable<Pair<Boolean, DisplayMode>> observableObserve3 = Observable.combineLatest(getPresenter().getCategorySubject().map(new Function<List<? extends AbstractMenuCategory>, Boolean>() {
             @Override
-            public Boolean apply(List<? extends MenuCategory> list) {
+            public Boolean apply(List<? extends AbstractMenuCategory> list) {
                 return Boolean.valueOf(!list.isEmpty());
             }
         }).distinctUntilChanged(), this.displayModeSubject.distinctUntilChanged(), new BiFunction<Boolean, DisplayMode, Pair<Boolean, DisplayMode>>() {
@@ -632,7 +632,7 @@ public final class PreOrderMainFragment extends HiltMvpFragment<MenuView, BasePr
     /**
      * Collapses the picker first, then aligns the chosen category's row with the top of the list.
      */
-    public final void scrollToCategory(final MenuCategory category) {
+    public final void scrollToCategory(final AbstractMenuCategory category) {
         AnalyticsTracker.instance.trackPreorderCategorySelected();
         this.displayModeSubject.onNext(DisplayMode.MAIN);
         getBinding().categoriesPicker.setSelectedCategory(category);
@@ -716,7 +716,7 @@ public final class PreOrderMainFragment extends HiltMvpFragment<MenuView, BasePr
         }
     }
 
-    public final void setSelectedCategory(MenuCategory menuCategory) {
+    public final void setSelectedCategory(AbstractMenuCategory menuCategory) {
         getBinding().categoriesPicker.setSelectedCategory(menuCategory);
     }
 

@@ -28,7 +28,7 @@ import app.core.TenantSettingsRepository
 import app.dialogs2.CustomDialog
 import app.dialogs2.DialogType
 import app.listrows.FilterGroupAdapter
-import formatting.PlaceholderFactory
+import app.config.Placeholder
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
@@ -435,7 +435,7 @@ class PreOrderOC2Activity
                 else -> {
                     this@tableNumber.setVisible(true)
                     text = getString(R.string.label_table_number_placeholder,
-                        PlaceholderFactory.tableNumber(presenter.getTableId().orEmpty()))
+                        Placeholder.Companion.tableNumber(presenter.getTableId().orEmpty()))
                 }
             }
         }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import viewcompat.ViewAnimations;
+import androidx.core.view.ViewCompat;
 
 import com.theporter.app.R;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.listrows.MenuCategory;
+import app.listrows.AbstractMenuCategory;
 
 import app.ui.theme.TemplatedUiStyler;
 
@@ -46,12 +46,12 @@ public final class CategoriesPickerContainer extends FrameLayout {
      */
     public final List<CategoryCardView> categoryViews;
     public TemplatedUiStyler uiDecorator;
-    public MenuCategory selectedCategory;
+    public AbstractMenuCategory selectedCategory;
     public final ScrollView scrollView;
     public final LinearLayout listLayout;
     public boolean showOnlySelected;
     public final ImageView arrowView;
-    public Function1<? super MenuCategory, Unit> onCategoryClickListener;
+    public Function1<? super AbstractMenuCategory, Unit> onCategoryClickListener;
 
     public CategoriesPickerContainer(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -95,8 +95,8 @@ public final class CategoriesPickerContainer extends FrameLayout {
         addView(this.arrowView, arrowLayoutParams);
         // Sample data so the layout preview shows one selected card.
         if (isInEditMode()) {
-            setUpWithCategories((List<MenuCategory>)CollectionsKt.listOf(new MenuCategory("id", "Category")));
-            setSelectedCategory(new MenuCategory("id", "Category"));
+            setUpWithCategories((List<AbstractMenuCategory>)CollectionsKt.listOf(new AbstractMenuCategory("id", "Category")));
+            setSelectedCategory(new AbstractMenuCategory("id", "Category"));
         }
     }
 
@@ -151,7 +151,7 @@ public final class CategoriesPickerContainer extends FrameLayout {
                 View view = this.listLayout;
                 // A card's getTop() is stale until the list is laid out, so the scroll is deferred
                 // to the next layout pass. Visibility changes above are already applied.
-                if (!ViewAnimations.isLaidOut(view) || view.isLayoutRequested()) {
+                if (!ViewCompat.isLaidOut(view) || view.isLayoutRequested()) {
                     view.addOnLayoutChangeListener(new ScrollToSelectedListener(selectedView2, this));
                     return;
                 }
@@ -178,7 +178,7 @@ public final class CategoriesPickerContainer extends FrameLayout {
      * rebinding, which the setter does.
      */
     public final void bindClickListeners() {
-        Function1<? super MenuCategory, Unit> cb = this.onCategoryClickListener;
+        Function1<? super AbstractMenuCategory, Unit> cb = this.onCategoryClickListener;
         if (cb == null) {
             for (CategoryCardView categoryView : this.categoryViews) {
                 categoryView.setOnClickListener(null);
@@ -191,7 +191,7 @@ public final class CategoriesPickerContainer extends FrameLayout {
     }
 
     public final void refreshSelection() {
-        MenuCategory selected = this.selectedCategory;
+        AbstractMenuCategory selected = this.selectedCategory;
         if (selected == null) {
             for (CategoryCardView categoryView : this.categoryViews) {
                 categoryView.setCategorySelected(false);
@@ -268,21 +268,21 @@ public final class CategoriesPickerContainer extends FrameLayout {
         $listener.invoke($view.getCategory());
     }
 
-    public final Function1<MenuCategory, Unit> getOnCategoryClickListener() {
-        return (Function1<MenuCategory, Unit>) this.onCategoryClickListener;
+    public final Function1<AbstractMenuCategory, Unit> getOnCategoryClickListener() {
+        return (Function1<AbstractMenuCategory, Unit>) this.onCategoryClickListener;
     }
 
-    public final void setOnCategoryClickListener(Function1<? super MenuCategory, Unit> listener) {
+    public final void setOnCategoryClickListener(Function1<? super AbstractMenuCategory, Unit> listener) {
         this.onCategoryClickListener = listener;
         bindClickListeners();
     }
 
-    public final MenuCategory getSelectedCategory() {
+    public final AbstractMenuCategory getSelectedCategory() {
         return this.selectedCategory;
     }
 
-    public final void setSelectedCategory(MenuCategory value) {
-        MenuCategory old = this.selectedCategory;
+    public final void setSelectedCategory(AbstractMenuCategory value) {
+        AbstractMenuCategory old = this.selectedCategory;
         this.selectedCategory = value;
         // An equal value is stored but causes no refresh.
         if (!Intrinsics.areEqual(old, value)) {
@@ -304,7 +304,7 @@ public final class CategoriesPickerContainer extends FrameLayout {
      * created. With 5 cards and 3 categories, the first 3 are reused and 2 are removed. With 2
      * cards and 4 categories, 2 are reused and 2 are created.
      */
-    public final void setUpWithCategories(List<MenuCategory> categories) {
+    public final void setUpWithCategories(List<AbstractMenuCategory> categories) {
         Intrinsics.checkNotNullParameter(categories, "categories");
         List<CategoryCardView> reuse = CollectionsKt.take(categoryViews, categories.size());
         for (CategoryCardView categoryView: CollectionsKt.minus(this.categoryViews, reuse)) {
@@ -314,9 +314,9 @@ public final class CategoriesPickerContainer extends FrameLayout {
 
         CategoryCardView categoryView;
         int i = 0;
-        Iterator<MenuCategory> iterator = categories.iterator();
+        Iterator<AbstractMenuCategory> iterator = categories.iterator();
         while(iterator.hasNext()) {
-            MenuCategory categoryViewModel = (MenuCategory)iterator.next();
+            AbstractMenuCategory categoryViewModel = (AbstractMenuCategory)iterator.next();
             int idx = i++;
             // i overflows to a negative value only past Integer.MAX_VALUE elements.
             if (idx < 0) {

@@ -17,10 +17,10 @@ import app.core.TenantSettingsRepository;
 import app.menu.product.UuidMap;
 import app.core.optional.Optional;
 import app.core.optional.ViewUtilsKt;
-import jalridor.OrderMode;
+import app.jalridor.JalriDorMode;
 import app.jalridor.JalriDorPresenter;
 import app.jalridor.JalriDorView;
-import startorder.StartOrderResult;
+import app.checkout.model2.CheckoutAction;
 import app.util2.ErrorHandler;
 import app.util2.LocationHelper;
 
@@ -50,7 +50,7 @@ public final class StartOrderInputDialogPresenter extends JalriDorPresenter {
     public final AppResources resourceManager;
     public final UuidMap uuidMap;
     public final dagger.Lazy<PaymentMethodManager> paymentMethodManager;
-    public final BehaviorSubject<OrderMode> orderModeSubject;
+    public final BehaviorSubject<JalriDorMode> orderModeSubject;
     public final BehaviorSubject<Location> locationSubject;
     public final BehaviorSubject<Optional<Pair<String, TenantSettings>>> tenantSettingsSubject;
     public final Observable<Optional<RetrievalBy>> retrievalByStream;
@@ -59,7 +59,7 @@ public final class StartOrderInputDialogPresenter extends JalriDorPresenter {
     public final Observable<Boolean> submitEnabled;
     public final BehaviorSubject<Integer> loadingCounter;
     public final Observable<Boolean> loadingState;
-    public final SingleSubject<StartOrderResult> resultSubject;
+    public final SingleSubject<CheckoutAction> resultSubject;
     public StartPATPayload lastStartPatPayload;
 
     /**
@@ -78,7 +78,7 @@ public final class StartOrderInputDialogPresenter extends JalriDorPresenter {
         this.resourceManager = resourceManager;
         this.paymentMethodManager = paymentMethodManager;
         this.uuidMap = new UuidMap();
-        BehaviorSubject<OrderMode> orderModes = BehaviorSubject.create();
+        BehaviorSubject<JalriDorMode> orderModes = BehaviorSubject.create();
         Intrinsics.checkNotNullExpressionValue(orderModes, "create<StartOrderInputDialogContract.OrderMode>()");
         this.orderModeSubject = orderModes;
         BehaviorSubject<Location> locations = BehaviorSubject.create();
@@ -125,7 +125,7 @@ public final class StartOrderInputDialogPresenter extends JalriDorPresenter {
         this.loadingState = busy;
         // A SingleSubject delivers one result only: after the first onSuccess, later results from
         // another start attempt are ignored.
-        SingleSubject<StartOrderResult> results = SingleSubject.create();
+        SingleSubject<CheckoutAction> results = SingleSubject.create();
         Intrinsics.checkNotNullExpressionValue(results, "create<StartOrderResult>()");
         this.resultSubject = results;
     }
@@ -134,8 +134,8 @@ public final class StartOrderInputDialogPresenter extends JalriDorPresenter {
      * Drops the location id. Missing settings become a null first element, so resolveRetrievalBy
      * can still decide from the mode alone.
      */
-    private static Pair<TenantSettings, OrderMode> combineSettingsWithOrderMode(
-            Optional<Pair<String, TenantSettings>> l, OrderMode m) {
+    private static Pair<TenantSettings, JalriDorMode> combineSettingsWithOrderMode(
+            Optional<Pair<String, TenantSettings>> l, JalriDorMode m) {
         Pair<String, TenantSettings> pair = l.orNull();
         return TuplesKt.to(pair != null ? pair.getSecond() : null, m);
     }
@@ -144,15 +144,15 @@ public final class StartOrderInputDialogPresenter extends JalriDorPresenter {
      * PAT takes the retrieval method from the pay-at-table settings, absent when the settings or
      * that section are missing. OTT always looks up by table, and any other mode yields absent.
      */
-    private static Optional<RetrievalBy> resolveRetrievalBy(Pair<TenantSettings, OrderMode> pair) {
+    private static Optional<RetrievalBy> resolveRetrievalBy(Pair<TenantSettings, JalriDorMode> pair) {
         TenantSettings settings = pair.component1();
-        OrderMode mode = pair.component2();
+        JalriDorMode mode = pair.component2();
         Optional<RetrievalBy> retrievalBy;
-        if (mode == OrderMode.PAT && settings != null) {
+        if (mode == JalriDorMode.PAT && settings != null) {
             JalriDorSettings jalriDorSettings = settings.getJalriDorSettings();
-            retrievalBy = ViewUtilsKt.toOptional(jalriDorSettings != null ? jalriDorSettings.getRetrievalBy() : null);
+            retrievalBy = ViewUtilsKt.toOptionalValue(jalriDorSettings != null ? jalriDorSettings.getRetrievalBy() : null);
         } else {
-            retrievalBy = mode == OrderMode.OTT ? ViewUtilsKt.toOptional(RetrievalBy.TABLE) : Optional.Companion.absent();
+            retrievalBy = mode == JalriDorMode.OTT ? ViewUtilsKt.toOptionalValue(RetrievalBy.TABLE) : Optional.Companion.absent();
         }
         return retrievalBy;
     }
@@ -162,10 +162,10 @@ public final class StartOrderInputDialogPresenter extends JalriDorPresenter {
      * decides which field is required, and with no retrieval method submit stays disabled. Blank
      * means empty or whitespace only.
      */
-    private static Boolean isOrderValid(OrderMode orderMode, Location location, String tableNumber,
+    private static Boolean isOrderValid(JalriDorMode orderMode, Location location, String tableNumber,
                                         String checkNumber, Optional<RetrievalBy> retrievalBy) {
         boolean valid = false;
-        if (orderMode == OrderMode.OTT) {
+        if (orderMode == JalriDorMode.OTT) {
             if (!StringsKt.isBlank(tableNumber)) {
                 valid = true;
             }
@@ -245,7 +245,7 @@ public final class StartOrderInputDialogPresenter extends JalriDorPresenter {
      * Setting the location starts the tenant settings lookup subscribed in onInit.
      */
     @Override
-    public void selectMode(OrderMode jalriDorMode, Location location) {
+    public void selectMode(JalriDorMode jalriDorMode, Location location) {
         Intrinsics.checkNotNullParameter(jalriDorMode, "orderMode");
         Intrinsics.checkNotNullParameter(location, "location");
         this.observePaymentMode().onNext(jalriDorMode);
@@ -253,12 +253,12 @@ public final class StartOrderInputDialogPresenter extends JalriDorPresenter {
     }
 
     @Override
-    public BehaviorSubject<OrderMode> observePaymentMode() {
+    public BehaviorSubject<JalriDorMode> observePaymentMode() {
         return orderModeSubject;
     }
 
     @Override
-    public SingleSubject<StartOrderResult> observeErrors() {
+    public SingleSubject<CheckoutAction> observeErrors() {
         return resultSubject;
     }
 
@@ -309,7 +309,7 @@ public final class StartOrderInputDialogPresenter extends JalriDorPresenter {
         String title = location.getTitle();
         String tableNumber = ViewUtilsKt.nullIfBlank(this.tableNumberSubject.getValue());
         String check = ViewUtilsKt.nullIfBlank(this.checkNumberSubject.getValue());
-        OrderMode mode = this.observePaymentMode().getValue();
+        JalriDorMode mode = this.observePaymentMode().getValue();
         if(mode == null)
             return;
         switch(mode) {
@@ -365,7 +365,7 @@ public final class StartOrderInputDialogPresenter extends JalriDorPresenter {
                     .subscribe(l -> {
                         // The location passed on is the freshly fetched one, not the value in
                         // locationSubject.
-                        this.observeErrors().onSuccess(new StartOrderResult.LocationAction(l,tableNumber,null));
+                        this.observeErrors().onSuccess(new CheckoutAction.LocationAction(l,tableNumber,null));
                     },
                     error -> { handleError(error);
                     });
@@ -448,7 +448,7 @@ public final class StartOrderInputDialogPresenter extends JalriDorPresenter {
                     })
                     .compose(ErrorHandler.Companion.trackLoadingCount(this.loadingCounter))
                     .subscribe(res -> {
-                        this.observeErrors().onSuccess(new StartOrderResult.OrderAction(res.getId()));
+                        this.observeErrors().onSuccess(new CheckoutAction.OrderAction(res.getId()));
                     }, error -> {
                             handleError(error);
                     });
@@ -517,7 +517,7 @@ public final class StartOrderInputDialogPresenter extends JalriDorPresenter {
                 // subscriber.
                 Single tenantConfig = sdkHelper.getTenantSettingsFor(this.configDataManager.getTenantId(),(String)locationId)
                         .compose(ErrorHandler.Companion.trackLoadingCount(this.loadingCounter))
-                        .map(it -> ViewUtilsKt.toOptional(TuplesKt.to(locationId, it)))
+                        .map(it -> ViewUtilsKt.toOptionalValue(TuplesKt.to(locationId, it)))
                         .doOnSuccess(t -> this.tenantSettingsSubject.onNext(t))
                         .doOnError(e -> this.handleError(new OrderStartException.ApplyLocationContextFailed(e.getMessage())));
                 Intrinsics.checkNotNullExpressionValue(tenantConfig, "{\n                sdkHel\u2026          }\n            }");
