@@ -18,7 +18,7 @@ import com.elnono.tenants.tenantname.ui.customViews.PepperTextInputLayout;
 import com.theporter.app.R;
 
 import app.core.AnalyticsTracker;
-import databinding.FragmentLoginBinding;
+import app.databinding.LoginFragmentBinding;
 import app.dialogs2.CustomDialog;
 import app.dialogs2.DialogType;
 import app.navigation.AppNavigator;
@@ -42,7 +42,7 @@ import kotlin.jvm.internal.Lambda;
  * presenter, and receives the outcome through LoginView.
  */
 public final class LoginFragment
-  extends HiltBaseFragment<LoginView, BaseLoginPresenter, FragmentLoginBinding>
+  extends HiltBaseFragment<LoginView, BaseLoginPresenter, LoginFragmentBinding>
   implements LoginView {
     @Override
     public final LoginFragment getViewContract() {
@@ -86,7 +86,7 @@ public final class LoginFragment
     }
 
     @Override
-    public Function3<LayoutInflater, ViewGroup, Boolean, FragmentLoginBinding> getBindingInflater() {
+    public Function3<LayoutInflater, ViewGroup, Boolean, LoginFragmentBinding> getBindingInflater() {
 
         return LoginFragmentInflater.INSTANCE;
     }
@@ -102,7 +102,7 @@ public final class LoginFragment
      */
     @Override
     public void setupViews() {
-        FragmentLoginBinding binding = getBinding();
+        LoginFragmentBinding binding = getBinding();
         LoginFragment fragment = this;
         CredentialValidator.CredentialConfig config = getPresenter().getCredentialConfig();
         getUiDecorator().styleInput(binding.credential);
@@ -177,13 +177,13 @@ public final class LoginFragment
             ViewUtilsKt.hideKeyboard(activity);
         }
         BaseLoginPresenter presenter = getPresenter();
-        Editable text = ((FragmentLoginBinding) getBinding()).credential.getText();
+        Editable text = ((LoginFragmentBinding) getBinding()).credential.getText();
         String password = "";
         String credential;
         if (text == null || (credential = text.toString()) == null) {
             credential = "";
         }
-        Editable text2 = ((FragmentLoginBinding) getBinding()).password.getText();
+        Editable text2 = ((LoginFragmentBinding) getBinding()).password.getText();
         if (text2 != null) {
             String passwordText = text2.toString();
             if (passwordText != null) {
@@ -306,7 +306,7 @@ public final class LoginFragment
     public void submitCredentials() {
         // Sends the typed credential, or an empty string if there is none, to showMenuItem.
         AppNavigator navigationCallback = getNavigationCallback();
-        Editable text = ((FragmentLoginBinding) getBinding()).credential.getText();
+        Editable text = ((LoginFragmentBinding) getBinding()).credential.getText();
         navigationCallback.showMenuItem(text != null ? text.toString() : "");
     }
 

@@ -3,33 +3,33 @@ package app.login;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import databinding.FragmentLoginBinding;
+import app.databinding.LoginFragmentBinding;
 
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Shared inflater the base fragment calls to build FragmentLoginBinding from (inflater, parent,
+ * Shared inflater the base fragment calls to build LoginFragmentBinding from (inflater, parent,
  * attachToParent).
  */
 public final class LoginFragmentInflater
-  extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, FragmentLoginBinding> {
+  extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, LoginFragmentBinding> {
 
     public static final LoginFragmentInflater INSTANCE = new LoginFragmentInflater();
 
     public LoginFragmentInflater() {
-        super(3, FragmentLoginBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/FragmentLoginBinding;", 0);
+        super(3, LoginFragmentBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/LoginFragmentBinding;", 0);
     }
 
-    public final FragmentLoginBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public final LoginFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // Only the inflater is checked; a null parent is passed through.
         Intrinsics.checkNotNullParameter(layoutInflater, "p0");
-        return FragmentLoginBinding.inflate(layoutInflater, viewGroup, z);
+        return LoginFragmentBinding.inflate(layoutInflater, viewGroup, z);
     }
 
     @Override
-    public FragmentLoginBinding invoke(LayoutInflater layoutInflater, ViewGroup viewGroup, Boolean bool) {
+    public LoginFragmentBinding invoke(LayoutInflater layoutInflater, ViewGroup viewGroup, Boolean bool) {
         // Unboxes the flag, so a null Boolean throws here.
         return inflate(layoutInflater, viewGroup, bool.booleanValue());
     }

@@ -3,14 +3,14 @@ package app.passwordreset;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import app.databinding.FragmentResetPasswordBinding;
+import app.databinding.ResetPasswordBinding;
 
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Function-object form of FragmentResetPasswordBinding.inflate, handed to the base fragment as its
+ * Function-object form of ResetPasswordBinding.inflate, handed to the base fragment as its
  * binding inflater.
  */
 public final class ResetPasswordBindingInflater extends FunctionReferenceImpl  implements Function3 {
@@ -18,14 +18,14 @@ public final class ResetPasswordBindingInflater extends FunctionReferenceImpl  i
 
     public ResetPasswordBindingInflater() {
         // Arity 3. The string names the static inflate method being referenced.
-        super(3, FragmentResetPasswordBinding.class, "inflate",
-                "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/FragmentResetPasswordBinding;",
+        super(3, ResetPasswordBinding.class, "inflate",
+                "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/ResetPasswordBinding;",
          0);
     }
 
-    public final FragmentResetPasswordBinding inflate(LayoutInflater p0, ViewGroup p1, boolean p2) {
+    public final ResetPasswordBinding inflate(LayoutInflater p0, ViewGroup p1, boolean p2) {
         Intrinsics.checkNotNullParameter(p0, "p0");
-        return FragmentResetPasswordBinding.inflate(p0, p1, p2);
+        return ResetPasswordBinding.inflate(p0, p1, p2);
     }
 
     @Override

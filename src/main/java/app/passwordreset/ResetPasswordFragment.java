@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.config.Placeholder;
 import app.core.optional.ViewUtilsKt;
-import app.databinding.FragmentResetPasswordBinding;
+import app.databinding.ResetPasswordBinding;
 import app.dialogs2.CustomDialog;
 import app.dialogs2.DialogType;
 import app.util2.KeyboardUtils;
@@ -39,7 +39,7 @@ import kotlin.text.StringsKt;
  * Password reset form. It shows where the code was sent, collects the code and the new password,
  * and passes both to the presenter.
  */
-public final class ResetPasswordFragment extends InjectableMvpFragment<ResetPasswordView, ResetPasswordPresenter, FragmentResetPasswordBinding> implements ResetPasswordView {
+public final class ResetPasswordFragment extends InjectableMvpFragment<ResetPasswordView, ResetPasswordPresenter, ResetPasswordBinding> implements ResetPasswordView {
 
     public static final ResetPasswordCompanion Companion = new ResetPasswordCompanion(null);
 
@@ -64,12 +64,12 @@ public final class ResetPasswordFragment extends InjectableMvpFragment<ResetPass
     @Override
     @SuppressLint({"StringFormatInvalid"})
     public void setupViews() {
-        FragmentResetPasswordBinding $this$with = getBinding();
+        ResetPasswordBinding $this$with = getBinding();
         getUiDecorator().decorateLayout($this$with.confirmationCodeLayout);
         getUiDecorator().decorateText($this$with.bodyText);
         getUiDecorator().decorateInput($this$with.confirmationCodeEdit);
         getUiDecorator().decorateLayout($this$with.passwordLayout);
-        getUiDecorator().decorateInput($this$with.password);
+        getUiDecorator().decorateInput($this$with.passwordEdit);
         getUiDecorator().decorateButton($this$with.submitButton);
         TextView componentTextView2 = $this$with.bodyText;
         SpannableStringBuilder builder = new SpannableStringBuilder();
@@ -97,7 +97,7 @@ public final class ResetPasswordFragment extends InjectableMvpFragment<ResetPass
         }
         // Copied into a SpannedString, so later changes to the builder don't reach the view.
         componentTextView2.setText(new SpannedString(builder));
-        PepperEditText componentInputLayout5 = $this$with.password;
+        PepperEditText componentInputLayout5 = $this$with.passwordEdit;
         Intrinsics.checkNotNullExpressionValue(componentInputLayout5, "password");
         // The keyboard's done action submits the form exactly as the button does.
         ViewUtilsKt.setOnDoneListener(componentInputLayout5, new PasswordDoneFunction(this));
@@ -168,7 +168,7 @@ public final class ResetPasswordFragment extends InjectableMvpFragment<ResetPass
         ResetPasswordPresenter presenter = getPresenter();
         // Null editor text is passed on as "", so the presenter never receives null for either
         // field.
-        Editable it = ((FragmentResetPasswordBinding) getBinding()).confirmationCodeEdit.getText();
+        Editable it = ((ResetPasswordBinding) getBinding()).confirmationCodeEdit.getText();
         String confirmationCode = "";
         if (it != null) {
             String it1 = it.toString();
@@ -177,7 +177,7 @@ public final class ResetPasswordFragment extends InjectableMvpFragment<ResetPass
             }
         }
         String str = confirmationCode;
-        Editable it2 = ((FragmentResetPasswordBinding) getBinding()).password.getText();
+        Editable it2 = ((ResetPasswordBinding) getBinding()).passwordEdit.getText();
         String password = "";
         if (it2 != null) {
             String it3 = it2.toString();
@@ -240,7 +240,7 @@ public final class ResetPasswordFragment extends InjectableMvpFragment<ResetPass
 
 
     @Override
-    public Function3<LayoutInflater, ViewGroup, Boolean, FragmentResetPasswordBinding> getBindingInflater() {
+    public Function3<LayoutInflater, ViewGroup, Boolean, ResetPasswordBinding> getBindingInflater() {
         return ResetPasswordBindingInflater.INSTANCE;
     }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.R
+import com.theporter.app.R
 import app.config.Placeholder
 import app.core.DataManager
 import app.core.TenantSettingsRepository
@@ -14,7 +14,7 @@ import app.core.optional.addTextChangeListener
 import app.core.optional.animateScale
 import app.core.optional.isVisible
 import app.core.optional.setVisible
-import app.databinding.FragmentGoogleSignUpFormBinding
+import app.databinding.GoogleSignUpFormFragmentBinding
 import app.dialogs2.CustomDialog
 import app.dialogs2.DialogType
 import app.navigation.BackHandler
@@ -27,7 +27,7 @@ import java.util.Calendar
 import java.util.Date
 
 internal class GoogleSignUpConfirmationFragment :
-    DeliveryBaseFragment<DeliveryView, DeliveryPresenter, FragmentGoogleSignUpFormBinding>(),
+    DeliveryBaseFragment<DeliveryView, DeliveryPresenter, GoogleSignUpFormFragmentBinding>(),
     DeliveryView,
     BackHandler {
     lateinit var configDataManager: TenantSettingsRepository
@@ -49,8 +49,8 @@ internal class GoogleSignUpConfirmationFragment :
 
     override fun getTitleKey(): String = title.value
 
-    override val bindingInflater: (inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) -> FragmentGoogleSignUpFormBinding =
-        FragmentGoogleSignUpFormBinding::inflate
+    override val bindingInflater: (inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) -> GoogleSignUpFormFragmentBinding =
+        GoogleSignUpFormFragmentBinding::inflate
 
     override fun showLoader() {
         // Passes null extras when the fragment has no activity or the intent has none.
@@ -65,21 +65,21 @@ internal class GoogleSignUpConfirmationFragment :
         val binding = requireBinding()
 
         uiDecorator.styleCard(binding.datePickerContainer)
-        uiDecorator.styleTitle(binding.datePickerSection.dateTitle)
-        uiDecorator.styleHint(binding.datePickerSection.dateHint)
-        uiDecorator.styleIcon(binding.datePickerSection.dateIcon)
-        uiDecorator.styleText(binding.datePickerSection.dateText)
+        uiDecorator.styleTitle(binding.datePickerInc.datePickerTitleTv)
+        uiDecorator.styleHint(binding.datePickerInc.datePickerBodyTv)
+        uiDecorator.styleIcon(binding.datePickerInc.birthdayEtLay)
+        uiDecorator.styleText(binding.datePickerInc.birthdayEt)
 
         uiDecorator.styleCard(binding.referralContainer)
-        uiDecorator.styleTitle(binding.referralTitle)
-        uiDecorator.styleIcon(binding.referralInputLayout)
+        uiDecorator.styleTitle(binding.referralTitleTv)
+        uiDecorator.styleIcon(binding.referralEtLay)
         uiDecorator.styleText(binding.referralEt)
 
         uiDecorator.styleCard(binding.gdprContainer)
         uiDecorator.styleHint(binding.incGdprLayout.termsText)
         uiDecorator.styleHint(binding.incGdprLayout.gdprBody)
         uiDecorator.styleSwitch(binding.incGdprLayout.gdprCheckbox)
-        uiDecorator.styleButton(binding.submitButton)
+        uiDecorator.styleButton(binding.submitBtn)
         binding.incGdprLayout.gdprUseData.setVisible(false)
         binding.incGdprLayout.gdprBody.text =
             getString(R.string.gdpr_body, Placeholder.placeHolder(configDataManager.getAppDisplayName()))
@@ -93,11 +93,11 @@ internal class GoogleSignUpConfirmationFragment :
             presenter.setAvailable(b)
         }
 
-        binding.datePickerSection.dateText.setOnClickListener {
+        binding.datePickerInc.birthdayEt.setOnClickListener {
             showDatePicker()
         }
 
-        binding.submitButton.setOnClickListener {
+        binding.submitBtn.setOnClickListener {
             presenter.reload()
         }
 
@@ -113,7 +113,7 @@ internal class GoogleSignUpConfirmationFragment :
                     // A true value enables submit and hides the helper; false disables submit and
                     // shows the helper, so taps on the disabled button reach onSubmitHelperClicked
                     // instead.
-                    requireBinding().submitButton.isEnabled = it
+                    requireBinding().submitBtn.isEnabled = it
                     requireBinding().submitHelper.setVisible(!it)
                 }
             }
@@ -138,7 +138,7 @@ internal class GoogleSignUpConfirmationFragment :
         lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 presenter.observeDate().collect {
-                    requireBinding().datePickerSection.dateText.text =
+                    requireBinding().datePickerInc.birthdayEt.text =
                         it?.let { date -> formatDateWithSuffix(date, false, getResourceManager()) }
                 }
             }

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import app.activation.ActivationFragment;
 import app.base3.BasePresenterFragment;
 import app.signup.credential.SignUpSecondaryCredentialFragment;
-import databinding.ActivitySignUpBinding;
+import app.databinding.SignUpActivityBinding;
 import app.dialogs2.CustomDialog;
 import app.dialogs2.DialogType;
 import app.dob.EnterDobFragment;
@@ -51,7 +51,7 @@ import io.reactivex.rxkotlin.DisposableKt;
 /**
  * SignUp flow activity
  */
-public final class SignUpActivity extends BaseSignUpActivity<SignUpView, SignUpPresenter, ActivitySignUpBinding>
+public final class SignUpActivity extends BaseSignUpActivity<SignUpView, SignUpPresenter, SignUpActivityBinding>
     implements SignUpView {
   public static final SignUpActivity.Companion Companion = new SignUpActivity.Companion(null);
   public final SignUpActivity self = this;
@@ -163,7 +163,7 @@ public final class SignUpActivity extends BaseSignUpActivity<SignUpView, SignUpP
   }
 
   public final void setupToolbar() {
-    ActivitySignUpBinding binding = this.getBinding();
+    SignUpActivityBinding binding = this.getBinding();
     this.setSupportActionBar(binding.toolbar);
     ActionBar actionBar = this.getSupportActionBar();
     if (actionBar != null) {

@@ -2,7 +2,7 @@ package com.elnono.tenants.tenantname.features.auth.sign_up.main;
 
 import android.view.LayoutInflater;
 
-import databinding.ActivitySignUpBinding;
+import app.databinding.SignUpActivityBinding;
 
 import kotlin.jvm.functions.Function1;
 
@@ -12,17 +12,17 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Single shared function object that inflates the sign-up binding. The super arguments describe
  * the referenced inflate function: arity 1, owner, name and signature.
  */
-public final class SignUpBindingInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, ActivitySignUpBinding> {
+public final class SignUpBindingInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, SignUpActivityBinding> {
    public static final SignUpBindingInflater INSTANCE = new SignUpBindingInflater();
 
    public SignUpBindingInflater() {
-      super(1, ActivitySignUpBinding.class, "inflate",
-              "inflate(Landroid/view/LayoutInflater;)Lcom/elnono/tenants/tenantname/databinding/ActivitySignUpBinding;",
+      super(1, SignUpActivityBinding.class, "inflate",
+              "inflate(Landroid/view/LayoutInflater;)Lcom/elnono/tenants/tenantname/databinding/SignUpActivityBinding;",
               0);
    }
 
    @Override
-   public final ActivitySignUpBinding invoke(LayoutInflater inflater) {
-      return ActivitySignUpBinding.inflate(inflater);
+   public final SignUpActivityBinding invoke(LayoutInflater inflater) {
+      return SignUpActivityBinding.inflate(inflater);
    }
 }
