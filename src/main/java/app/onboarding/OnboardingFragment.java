@@ -278,7 +278,7 @@ public final class OnboardingFragment extends HiltBaseFragment<OnboardingView, O
   }
 
   /**
-   * create returns a new fragment with no arguments each time.
+   * newInstance returns a new fragment with no arguments each time.
    */
   public static final class Factory {
     public Factory() {}
@@ -290,7 +290,7 @@ public final class OnboardingFragment extends HiltBaseFragment<OnboardingView, O
       this();
     }
 
-    public final OnboardingFragment create() {
+    public final OnboardingFragment newInstance() {
       return new OnboardingFragment();
     }
   }

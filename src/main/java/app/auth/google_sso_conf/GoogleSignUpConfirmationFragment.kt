@@ -214,6 +214,6 @@ internal class GoogleSignUpConfirmationFragment :
     }
 
     companion object {
-        fun create(): GoogleSignUpConfirmationFragment = GoogleSignUpConfirmationFragment()
+        fun newInstance(): GoogleSignUpConfirmationFragment = GoogleSignUpConfirmationFragment()
     }
 }

@@ -105,16 +105,16 @@ public final class SignUpActivity extends BaseSignUpActivity<SignUpView, SignUpP
       BasePresenterFragment nextFragment;
       switch(step) {
       case MAIN_FORM:
-        nextFragment = SignUpFormFragment.factory.newInstance();
+        nextFragment = SignUpFormFragment.Companion.create();
         break;
       case ACTIVATION:
-        nextFragment = ActivationFragment.Companion.newInstance();
+        nextFragment = ActivationFragment.Companion.create();
         break;
       case SECONDARY_CREDENTIAL:
-        nextFragment = SignUpSecondaryCredentialFragment.Companion.newInstance();
+        nextFragment = SignUpSecondaryCredentialFragment.Companion.create();
         break;
       case DOB_CAPTURE:
-        nextFragment = EnterDobFragment.Companion.newInstance();
+        nextFragment = EnterDobFragment.Companion.create();
         break;
       default:
         throw new IllegalArgumentException("Unhandled step");
