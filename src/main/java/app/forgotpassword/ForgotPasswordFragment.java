@@ -183,7 +183,7 @@ public final class ForgotPasswordFragment extends HiltBaseFragment<ForgotPasswor
      * Shared function object that inflates the binding; the base fragment gets it through
      * getBindingInflater().
      */
-    public static final class ForgotPasswordBindingInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, ForgotPasswordFragmentBinding> {
+    public static final class ForgotPasswordBindingInflater extends FunctionReferenceImpl implements Function3 {
         public static final ForgotPasswordBindingInflater INSTANCE;
 
         public ForgotPasswordBindingInflater() {
@@ -195,8 +195,8 @@ public final class ForgotPasswordFragment extends HiltBaseFragment<ForgotPasswor
         }
 
         @Override
-        public ForgotPasswordFragmentBinding invoke(LayoutInflater inflater, ViewGroup parent, Boolean attachToParent) {
-            return inflate(inflater, parent, attachToParent);
+        public Object invoke(Object inflater, Object parent, Object attachToParent) {
+            return inflate((LayoutInflater) inflater, (ViewGroup) parent, (Boolean) attachToParent);
         }
 
         static {

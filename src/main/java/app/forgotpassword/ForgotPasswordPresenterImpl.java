@@ -44,7 +44,7 @@ public final class ForgotPasswordPresenterImpl extends ForgotPasswordPresenter {
      * View action for an accepted credential; each submission builds a new instance holding its
      * own value.
      */
-    public static final class ShowCredentialAction extends Lambda implements Function1<ForgotPasswordView, Unit> {
+    public static final class ShowCredentialAction extends Lambda<Unit> implements Function1<ForgotPasswordView, Unit> {
         public final String credential;
 
         public ShowCredentialAction(String credential) {
@@ -63,7 +63,7 @@ public final class ForgotPasswordPresenterImpl extends ForgotPasswordPresenter {
         }
     }
 
-    public static final class ShowIncompleteFormAction extends Lambda implements Function1<ForgotPasswordView, Unit> {
+    public static final class ShowIncompleteFormAction extends Lambda<Unit> implements Function1<ForgotPasswordView, Unit> {
         /**
          * Holds no state, so one shared instance serves every rejected submission.
          */

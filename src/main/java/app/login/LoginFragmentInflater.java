@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * attachToParent).
  */
 public final class LoginFragmentInflater
-  extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, LoginFragmentBinding> {
+  extends FunctionReferenceImpl implements Function3 {
 
     public static final LoginFragmentInflater INSTANCE = new LoginFragmentInflater();
 
@@ -29,8 +29,8 @@ public final class LoginFragmentInflater
     }
 
     @Override
-    public LoginFragmentBinding invoke(LayoutInflater layoutInflater, ViewGroup viewGroup, Boolean bool) {
+    public Object invoke(Object layoutInflater, Object viewGroup, Object bool) {
         // Unboxes the flag, so a null Boolean throws here.
-        return inflate(layoutInflater, viewGroup, bool.booleanValue());
+        return inflate((LayoutInflater) layoutInflater, (ViewGroup) viewGroup, ((Boolean) bool).booleanValue());
     }
 }

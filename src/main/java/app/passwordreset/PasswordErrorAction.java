@@ -11,7 +11,7 @@ import kotlin.Unit;
  * Stateless view action reused through INSTANCE. It flags the password step as incomplete after
  * the new password is rejected.
  */
-public final class PasswordErrorAction extends Lambda implements Function1<ResetPasswordView, Unit> {
+public final class PasswordErrorAction extends Lambda<Unit> implements Function1<ResetPasswordView, Unit> {
     public static final PasswordErrorAction INSTANCE = new PasswordErrorAction();
 
     public PasswordErrorAction() {

@@ -11,7 +11,7 @@ import kotlin.Unit;
  * Stateless view action reused through INSTANCE. It flags the reset-code step as incomplete when
  * submitNewPassword rejects the code.
  */
-public final class ResetCodeErrorAction extends Lambda implements Function1<ResetPasswordView, Unit> {
+public final class ResetCodeErrorAction extends Lambda<Unit> implements Function1<ResetPasswordView, Unit> {
     public static final ResetCodeErrorAction INSTANCE = new ResetCodeErrorAction();
 
     public ResetCodeErrorAction() {

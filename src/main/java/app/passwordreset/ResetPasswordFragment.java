@@ -215,7 +215,7 @@ public final class ResetPasswordFragment extends InjectableMvpFragment<ResetPass
     /**
      * Done-key callback. It calls submitForm, like the submit button.
      */
-    public static final class PasswordDoneFunction extends Lambda implements Function0<Unit> {
+    public static final class PasswordDoneFunction extends Lambda<Unit> implements Function0<Unit> {
         final ResetPasswordFragment this$0;
 
         public final void invokeSubmit() {

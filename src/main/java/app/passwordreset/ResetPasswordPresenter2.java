@@ -208,7 +208,7 @@ public final class ResetPasswordPresenter2 extends ResetPasswordPresenter {
             message = throwable.getMessage();
         }
         // Falls back to the generic error text when there is no message
-        final class ShowResetErrorAction extends Lambda implements Function1<ResetPasswordView, Unit> {
+        final class ShowResetErrorAction extends Lambda<Unit> implements Function1<ResetPasswordView, Unit> {
             public ShowResetErrorAction() {
                 super(1);
             }
@@ -232,7 +232,7 @@ public final class ResetPasswordPresenter2 extends ResetPasswordPresenter {
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         // Only unexpected failures (non-REST or server errors) are shown to the user
         if (!(throwable instanceof RestError) || ((RestError) throwable).getCode() >= 500) {
-            final class ShowGenericErrorAction extends Lambda implements Function1<ResetPasswordView, Unit> {
+            final class ShowGenericErrorAction extends Lambda<Unit> implements Function1<ResetPasswordView, Unit> {
                 public ShowGenericErrorAction() {
                     super(1);
                 }

@@ -10,7 +10,7 @@ import kotlin.Unit;
 /**
  * Stateless view action run after a successful reset. It only calls the view's handleIntentExtras.
  */
-public final class ResetSuccessAction extends Lambda implements Function1<ResetPasswordView, Unit> {
+public final class ResetSuccessAction extends Lambda<Unit> implements Function1<ResetPasswordView, Unit> {
     public static final ResetSuccessAction INSTANCE = new ResetSuccessAction();
 
     public ResetSuccessAction() {

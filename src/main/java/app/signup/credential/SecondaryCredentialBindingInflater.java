@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * through one shared INSTANCE.
  */
 public final class SecondaryCredentialBindingInflater extends FunctionReferenceImpl implements
-		Function3<LayoutInflater, ViewGroup, Boolean, SignUpSecondaryCredentialBinding> {
+		Function3 {
 	public static final SecondaryCredentialBindingInflater INSTANCE = new SecondaryCredentialBindingInflater();
 
 	public SecondaryCredentialBindingInflater() {
@@ -33,8 +33,8 @@ public final class SecondaryCredentialBindingInflater extends FunctionReferenceI
 	}
 
 	@Override
-	public SignUpSecondaryCredentialBinding invoke(LayoutInflater p0, ViewGroup p1, Boolean p2) {
+	public Object invoke(Object p0, Object p1, Object p2) {
 		// The Boolean is unboxed here, so a null third argument throws.
-		return inflate(p0, p1, p2);
+		return inflate((LayoutInflater) p0, (ViewGroup) p1, (Boolean) p2);
 	}
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Single shared function object that inflates the sign-up binding. The super arguments describe
  * the referenced inflate function: arity 1, owner, name and signature.
  */
-public final class SignUpBindingInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, SignUpActivityBinding> {
+public final class SignUpBindingInflater extends FunctionReferenceImpl implements Function1 {
    public static final SignUpBindingInflater INSTANCE = new SignUpBindingInflater();
 
    public SignUpBindingInflater() {
@@ -22,7 +22,7 @@ public final class SignUpBindingInflater extends FunctionReferenceImpl implement
    }
 
    @Override
-   public final SignUpActivityBinding invoke(LayoutInflater inflater) {
-      return SignUpActivityBinding.inflate(inflater);
+   public final Object invoke(Object inflater) {
+      return SignUpActivityBinding.inflate((LayoutInflater) inflater);
    }
 }
