@@ -7,7 +7,7 @@ import app.core.ProgressDialogFactory
 import app.core.SignUpValidator
 import app.core.TenantSettingsRepository
 import app.core.optional.subscribeSingleEmpty
-import app.inject.GsonProvider
+import javax.inject.Provider
 import app.util2.DateFormatter
 import com.dorvono.peppersdk.model.users.UpdateUserDetailsRequest
 import com.theporter.app.R
@@ -28,7 +28,7 @@ import kotlinx.coroutines.withContext
  */
 class GoogleSignUpConfirmationPresenter (
     private val sdkHelper: PepperApiRepository,
-    private val signUpValidationManager: GsonProvider<SignUpValidator>,
+    private val signUpValidationManager: Provider<SignUpValidator>,
     private val loadingManager: ProgressDialogFactory,
     private val resourceManager: AppResources,
     configDataManager: TenantSettingsRepository

@@ -217,7 +217,7 @@ public final class SignUpActivity extends BaseSignUpActivity<SignUpView, SignUpP
   @Override
   public void onDestroy() {
     // Ends the step subscription before the base class tears down.
-    this.disposables.dispose();
+    this.disposables.clear();
     super.onDestroy();
   }
 
