@@ -1,0 +1,212 @@
+// Stands in for the app's backend: the server that the app's Retrofit clients (app/api3 through
+// app/api2/ApiClient, the version check of app/version) call. It runs on localhost in memory,
+// seeded from the data files in stubs/backend/data.
+package backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * The backend replacement. {@code BackendServer.start()} listens on a free localhost port,
+ * {@link #url()} gives the base URL; {@code main} serves on the port given as first argument.
+ * Routes sit at the root or under the per-service prefix that the app's URL template fills in
+ * ({@code api}, {@code order}, {@code menu}, {@code content}, {@code timeslot}, {@code version}).
+ */
+public final class BackendServer {
+
+    /** Segments the base URL template may put before a route; dropped before routing. */
+    private static final Set<String> SERVICE_PREFIXES = Set.of("api", "order", "menu", "content", "timeslot", "version");
+
+    public interface Handler {
+        Object handle(Request request) throws Exception;
+    }
+
+    /** A handler's answer with a status other than 200. */
+    record Reply(int status, Object body) {
+    }
+
+    private record Route(String method, Pattern pattern, List<String> names, Handler handler) {
+    }
+
+    private final List<Route> routes = new ArrayList<>();
+    private final HttpServer http;
+    public final Store store;
+
+    private BackendServer(int port, Path dataDir) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        store = new Store(dataDir, "http://127.0.0.1:" + http.getAddress().getPort() + "/");
+        new ContentRoutes(store).register(this);
+        new UserRoutes(store).register(this);
+        new OrderRoutes(store).register(this);
+        new WalletRoutes(store).register(this);
+        http.createContext("/", this::serve);
+        http.setExecutor(Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "backend");
+            t.setDaemon(true);
+            return t;
+        }));
+        http.start();
+    }
+
+    /** Starts on a free localhost port with the data of stubs/backend/data. */
+    public static BackendServer start() throws IOException {
+        return start(0);
+    }
+
+    public static BackendServer start(int port) throws IOException {
+        return new BackendServer(port, Store.findDataDir());
+    }
+
+    /** The base URL, e.g. {@code http://127.0.0.1:PORT/}. */
+    public String url() {
+        return store.baseUrl;
+    }
+
+    /** The app's base URL template: the base URL with the {{service_name}} slot. */
+    public String templateUrl() {
+        return store.baseUrl + "{{service_name}}/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** Adds a route; {@code path} has no leading slash and may hold {name} segments. */
+    void route(String method, String path, Handler handler) {
+        List<String> names = new ArrayList<>();
+        Matcher m = Pattern.compile("\\{(\\w+)}").matcher(path);
+        StringBuilder regex = new StringBuilder();
+        int last = 0;
+        while (m.find()) {
+            regex.append(Pattern.quote(path.substring(last, m.start()))).append("([^/]+)");
+            names.add(m.group(1));
+            last = m.end();
+        }
+        regex.append(Pattern.quote(path.substring(last)));
+        routes.add(new Route(method, Pattern.compile(regex.toString()), names, handler));
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        int status = 200;
+        String body;
+        try {
+            Request request = new Request(exchange);
+            Object result = dispatch(request, trim(exchange.getRequestURI().getRawPath()));
+            if (result instanceof Reply reply) {
+                status = reply.status;
+                result = reply.body;
+            }
+            body = result == null ? "" : result instanceof String text ? text : Store.GSON.toJson(result);
+        } catch (Fail fail) {
+            status = fail.status;
+            body = Store.GSON.toJson(fail.body());
+        } catch (Exception e) {
+            status = 500;
+            JsonObject error = new JsonObject();
+            error.addProperty("message", String.valueOf(e));
+            error.addProperty("code", "InternalError");
+            body = error.toString();
+        }
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", body.startsWith("{") || body.startsWith("[") ? "application/json; charset=utf-8" : "text/plain; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private Object dispatch(Request request, String path) throws Exception {
+        Object result = tryRoutes(request, path);
+        if (result == NO_ROUTE) {
+            int slash = path.indexOf('/');
+            if (slash > 0 && SERVICE_PREFIXES.contains(path.substring(0, slash))) {
+                result = tryRoutes(request, path.substring(slash + 1));
+            }
+        }
+        if (result == NO_ROUTE) {
+            throw new Fail(404, "E-NOT-FOUND", "No route " + request.method + " /" + path);
+        }
+        return result;
+    }
+
+    private static final Object NO_ROUTE = new Object();
+
+    private Object tryRoutes(Request request, String path) throws Exception {
+        for (Route route : routes) {
+            Matcher m = route.pattern.matcher(path);
+            if (route.method.equals(request.method) && m.matches()) {
+                for (int i = 0; i < route.names.size(); i++) {
+                    request.params.put(route.names.get(i), java.net.URLDecoder.decode(m.group(i + 1), StandardCharsets.UTF_8));
+                }
+                Object result = route.handler.handle(request);
+                return result instanceof JsonElement || result instanceof Reply || result instanceof String || result == null ? result : Store.GSON.toJsonTree(result);
+            }
+        }
+        return NO_ROUTE;
+    }
+
+    private static String trim(String path) {
+        String p = path.replaceAll("/+", "/");
+        if (p.startsWith("/")) p = p.substring(1);
+        if (p.endsWith("/")) p = p.substring(0, p.length() - 1);
+        return p;
+    }
+
+    // Test hooks: what the real backend would send by e-mail or SMS, or set from its console.
+
+    /** Sets the minimum versions the version check answers with; null makes it answer 404. */
+    public void setVersions(String must, String should) {
+        store.versions = must == null ? null : Store.obj("must", must, "should", should);
+    }
+
+    /** Adds an activated account with an e-mail credential and password; returns the user id. */
+    public String seedUser(String email, String password, String firstName, String lastName) {
+        return store.seedUser(email, password, firstName, lastName);
+    }
+
+    /** The activation code sent for a pending sign-up of this credential (e-mail or phone). */
+    public String activationCode(String credential) {
+        return store.codeFor("activation", credential);
+    }
+
+    /** The code of the last password reset asked for this credential. */
+    public String resetCode(String credential) {
+        return store.codeFor("reset", credential);
+    }
+
+    /** The one-time code of the last verified login asked for this credential. */
+    public String loginCode(String credential) {
+        return store.codeFor("login", credential);
+    }
+
+    /** The verification code sent for an added credential (by the credential's value). */
+    public String verificationCode(String credential) {
+        return store.codeFor("verification", credential);
+    }
+
+    /** Lets a Google sign-in id token stand for this e-mail address. */
+    public void addGoogleAccount(String idToken, String email, String firstName, String lastName) {
+        store.googleTokens.put(idToken, new String[]{email, firstName, lastName});
+    }
+
+    public static void main(String[] args) throws Exception {
+        BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("Backend replacement at " + server.url() + " (template " + server.templateUrl() + ")");
+        Thread.currentThread().join();
+    }
+}
