@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import app.core.TenantSettingsRepository
 import app.core.optional.setVisible
-import app.databinding.DialogCustomBinding
+import app.databinding.CustomDialogBinding
 import app.money.AmountText
 import app.util2.BarcodeProvider
 import app.util2.CurrencyFormatter
@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class CustomDialog : BaseHiltFragment<DialogCustomBinding>() {
+class CustomDialog : BaseHiltFragment<CustomDialogBinding>() {
 
   companion object {
     /**
@@ -97,8 +97,8 @@ class CustomDialog : BaseHiltFragment<DialogCustomBinding>() {
   override val screenName: Boolean
     get() = cancelable
 
-  override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> DialogCustomBinding =
-    DialogCustomBinding::inflate
+  override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> CustomDialogBinding =
+    CustomDialogBinding::inflate
 
   override fun getEventBus() {
     // Null or blank arguments fall back to the type's resources, so newInstance("") shows the
