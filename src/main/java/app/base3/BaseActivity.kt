@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
-import service.StorageHelper
+import app.api.service.PepperStorageHelper as StorageHelper
 import app.core.AnalyticsTracker
 import app.core.LogoutManager
 import app.localization.LocalizedContextWrapper
@@ -22,7 +22,7 @@ import app.util2.KeyboardUtils
 import com.elnono.tenants.tenantname.managers.GlobalEventHandler
 import eventbus.EventBus
 import events.Events
-import views.ViewBinding
+import androidx.viewbinding.ViewBinding
 import java.util.Stack
 import javax.inject.Inject
 
@@ -40,7 +40,7 @@ abstract class BaseActivity<V : MvpView, T : BasePresenter<V>, VB : ViewBinding>
     protected lateinit var fragmentNavigationManager: FragmentNavigator
 
     @Inject
-    protected lateinit var navigationCallback: AppNavigator
+    lateinit var navigationCallback: AppNavigator
 
     @Inject
     protected lateinit var uiDecorator: TemplatedUiStyler
@@ -103,14 +103,14 @@ abstract class BaseActivity<V : MvpView, T : BasePresenter<V>, VB : ViewBinding>
         supportFragmentManager.registerFragmentLifecycleCallbacks(fragmentLifecycleCallbacks, false)
     }
 
-    open fun onFragmentAttached(fragment: BasePresenterFragment<*, *, *>) {
+    open fun onFragmentAttached(fragment: BasePresenterFragment<*, *, *>?) {
 
     }
 
     // Once a dialog is detached, tracks the screen that is visible again
     private val fragmentLifecycleCallbacks = object : FragmentManager.FragmentLifecycleCallbacks() {
         override fun onFragmentDetached(fm: FragmentManager, f: Fragment) {
-            if (f is androidx.fragment.app.e_2) {
+            if (f is androidx.fragment.app.DialogFragment) {
                 val fragments = fm.fragments
                 if (fragments.isNotEmpty()) {
                     // The last entry of fm.fragments is treated as the screen now on top.
@@ -178,15 +178,15 @@ abstract class BaseActivity<V : MvpView, T : BasePresenter<V>, VB : ViewBinding>
         AnalyticsTracker.instance.trackScreenView(this,getScreenName(),this.javaClass)
     }
 
-    protected fun showDialog(dialog: BaseCardDialogFragment<*>) {
+    fun showDialog(dialog: BaseCardDialogFragment<*>) {
         showOrQueueDialog(dialog)
     }
 
-    protected fun showMessage(message: String) {
+    fun showMessage(message: String) {
         KeyboardUtils.showMessage(message, supportFragmentManager)
     }
 
-    protected fun showAlert(title: String, message: String) {
+    fun showAlert(title: String, message: String) {
         KeyboardUtils.showMessageDialog(title, message, supportFragmentManager)
     }
 

@@ -6,16 +6,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import service.StorageHelper
+import app.api.service.PepperStorageHelper as StorageHelper
 import app.core.AnalyticsTracker
-import core.ResourceManager
+import app.core.AppResources as ResourceManager
 import app.ui.theme.TemplatedUiStyler
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.theporter.app.R
 import eventbus.EventBus
-import views.ViewBinding
+import androidx.viewbinding.ViewBinding
 import javax.inject.Inject
 
 abstract class BaseBottomSheetDialog<VB : ViewBinding> : BottomSheetDialogFragment() {
@@ -36,7 +36,7 @@ abstract class BaseBottomSheetDialog<VB : ViewBinding> : BottomSheetDialogFragme
     protected abstract fun createBinding(): (LayoutInflater, ViewGroup?, Boolean) -> VB
     protected fun getBinding() = binding as VB
 
-    protected val disposables = io.reactivex.disposables.a_2()
+    protected val disposables = io.reactivex.disposables.CompositeDisposable()
 
     protected abstract fun getScreenName(): String
 
@@ -52,7 +52,7 @@ abstract class BaseBottomSheetDialog<VB : ViewBinding> : BottomSheetDialogFragme
             // When false, the sheet keeps its default behavior state and only the styling is
             // applied.
             if (isExpandedOnShow())
-                BottomSheetBehavior.from(it).H0(BottomSheetBehavior.STATE_EXPANDED)
+                BottomSheetBehavior.from(it).setState(BottomSheetBehavior.STATE_EXPANDED)
             uiDecorator.decorateBottomSheet(it)
         }
     }
@@ -77,7 +77,7 @@ abstract class BaseBottomSheetDialog<VB : ViewBinding> : BottomSheetDialogFragme
     }
 
     override fun onDestroyView() {
-        disposables.f()
+        disposables.clear()
         super.onDestroyView()
     }
 

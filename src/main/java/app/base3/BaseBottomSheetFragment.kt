@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import app.api.service.StorageHelper
+import app.api.service.PepperStorageHelper as StorageHelper
 import app.core.AnalyticsTracker
 import app.core.AppResources
 import app.navigation.AppNavigator
@@ -67,7 +67,7 @@ abstract class BaseBottomSheetFragment<
             bottomSheetDialog.findViewById<View>(R.id.design_bottom_sheet)?.let { sheet ->
                 if (isFullHeight())
                     // Only for full-height sheets. The background style is applied either way.
-                    BottomSheetBehavior.from(sheet).H0(BottomSheetBehavior.STATE_EXPANDED)
+                    BottomSheetBehavior.from(sheet).setState(BottomSheetBehavior.STATE_EXPANDED)
 
                 uiDecorator.applyBackgroundStyle(sheet)
             }
@@ -120,7 +120,7 @@ abstract class BaseBottomSheetFragment<
 
     override fun onDestroyView() {
         presenter.release()
-        disposables.f()
+        disposables.clear()
         super.onDestroyView()
     }
 
@@ -155,11 +155,11 @@ abstract class BaseBottomSheetFragment<
 
     /**
      * Convenience method for adding a disposable to this fragment, and clearing
-     * later following the usual [f] method.
+     * later following the usual [clear] method.
      */
     protected fun addDisposable(disposable: Disposable?) {
         // A null disposable throws NullPointerException here.
-        disposables.d(disposable!!)
+        disposables.add(disposable!!)
     }
 
     /**

@@ -93,7 +93,7 @@ abstract class BaseCardDialogFragment<VB : ViewBinding> : DialogFragment() {
     }
 
     override fun onDestroyView() {
-        disposables.f()
+        disposables.clear()
         super.onDestroyView()
     }
 
@@ -125,10 +125,10 @@ abstract class BaseCardDialogFragment<VB : ViewBinding> : DialogFragment() {
 
     /**
      * Convenience method for adding a disposable to this fragment, and clearing
-     * later following the usual [f] method.
+     * later following the usual [clear] method.
      */
     protected fun addDisposable(disposable: Disposable) {
-        disposables.d(disposable)
+        disposables.add(disposable)
     }
 
     /**

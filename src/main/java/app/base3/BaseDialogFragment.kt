@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBinding
-import app.api.service.StorageHelper
+import app.api.service.PepperStorageHelper as StorageHelper
 import app.core.AnalyticsTracker
 import app.core.AppResources
 import app.navigation.AppNavigator
@@ -137,7 +137,7 @@ abstract class BaseDialogFragment<
 
     override fun onDestroyView() {
         presenter.release()
-        disposables.f()
+        disposables.clear()
         super.onDestroyView()
     }
 
@@ -188,10 +188,10 @@ abstract class BaseDialogFragment<
 
     /**
      * Convenience method for adding a disposable to this fragment, and clearing
-     * later following the usual [f] method.
+     * later following the usual [clear] method.
      */
     protected fun addDisposable(disposable: Disposable) {
-        disposables.d(disposable)
+        disposables.add(disposable)
     }
 
     /**

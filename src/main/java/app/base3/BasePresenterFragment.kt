@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBinding
-import app.api.service.StorageHelper
+import app.api.service.PepperStorageHelper as StorageHelper
 import app.core.AnalyticsTracker
 import app.core.AppResources
 import app.dialogs2.CustomDialog
@@ -107,7 +107,7 @@ abstract class BasePresenterFragment<
     protected fun showOrQueueDialog(dialog: CustomDialog) {
         // Otherwise the dialog is queued and retried on the next onResume. isAdded is checked
         // first because childFragmentManager throws before attach.
-        if (isAdded && !childFragmentManager.S0()) {
+        if (isAdded && !childFragmentManager.isStateSaved()) {
             KeyboardUtils.showDialog(dialog, childFragmentManager)
         } else {
             pendingDialogs.add(dialog)
@@ -136,7 +136,7 @@ abstract class BasePresenterFragment<
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (context as? AppCompatActivity)?.lifecycleScope?.c {
+        (context as? AppCompatActivity)?.lifecycleScope?.launchWhenStarted {
             notifyHostOfScreen()
         }
     }
@@ -146,7 +146,7 @@ abstract class BasePresenterFragment<
         // Registered non-recursively, so only direct children of childFragmentManager trigger this
         // callback.
         override fun onFragmentDetached(fm: FragmentManager, f: Fragment) {
-            if (fm.x0().isEmpty()) {
+            if (fm.fragments.isEmpty()) {
                 trackScreen()
                 notifyHostOfScreen()
             }
@@ -172,7 +172,7 @@ abstract class BasePresenterFragment<
 
     override fun onDestroyView() {
         presenter.release()
-        disposables.f()
+        disposables.clear()
         // Dialogs queued for this view are dropped, so they never appear over a later view.
         pendingDialogs.clear()
         // Unset presenter to prevent leaks.
@@ -210,10 +210,10 @@ abstract class BasePresenterFragment<
 
     /**
      * Convenience method for adding a disposable to this fragment, and clearing
-     * later following the usual [f] method.
+     * later following the usual [clear] method.
      */
     protected fun addDisposable(disposable: Disposable) {
-        disposables.d(disposable)
+        disposables.add(disposable)
     }
 
     /**

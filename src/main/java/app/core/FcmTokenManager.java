@@ -10,7 +10,7 @@ import app.util2.Logger;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import w8.g_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 public final class FcmTokenManager {
     public static final Companion Companion = new Companion(null);
@@ -62,14 +62,14 @@ public final class FcmTokenManager {
      * token is skipped.
      */
     public final void fetchToken(boolean force) {
-        FirebaseMessaging.l().o().h(newToken -> {
+        FirebaseMessaging.getInstance().getToken().addOnSuccessListener(newToken -> {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)newToken, "token");
             if (force || !kotlin.jvm.internal.Intrinsics.areEqual(newToken, this.storageHelper.getGcmToken())) {
                 this.uploadToken((String)newToken);
             }
-        }).f(e -> {
+        }).addOnFailureListener(e -> {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(e, "it");
-            g_2.a().d(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         });
     }
 

@@ -9,10 +9,10 @@ import kotlin.LazyKt;
 
 public final class Logger {
     public static final Logger INSTANCE = new Logger();
-    public static final Lazy logger = LazyKt.lazy(new kotlin.jvm.functions.Function0<w8.g_2>() {
+    public static final Lazy logger = LazyKt.lazy(new kotlin.jvm.functions.Function0<com.google.firebase.crashlytics.FirebaseCrashlytics>() {
         @Override
-        public w8.g_2 invoke() {
-            return w8.g_2.a();
+        public com.google.firebase.crashlytics.FirebaseCrashlytics invoke() {
+            return com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance();
         }
     });
 
@@ -28,17 +28,17 @@ public final class Logger {
         Intrinsics.checkNotNullParameter(tag, "tag");
         Intrinsics.checkNotNullParameter(error, "error");
         if (message != null && !StringsKt.isBlank(message) ? true: false) {
-            getLogger().c("[" + tag + "]: " + message + "; errorMessage: " + error.getMessage());
+            getLogger().log("[" + tag + "]: " + message + "; errorMessage: " + error.getMessage());
         } else {
-            getLogger().c("[" + tag + "]: errorMessage: " + error.getMessage());
+            getLogger().log("[" + tag + "]: errorMessage: " + error.getMessage());
         }
-        getLogger().d(error);
+        getLogger().recordException(error);
     }
 
     public void logMessage(String tag, String message) {
         Intrinsics.checkNotNullParameter(tag, "tag");
         Intrinsics.checkNotNullParameter(message, "message");
-        getLogger().c("[" + tag + "]: " + message);
+        getLogger().log("[" + tag + "]: " + message);
     }
 
     /**
@@ -57,7 +57,7 @@ public final class Logger {
         logError((String) null, error);
     }
 
-    public final w8.g_2 getLogger() {
-        return (w8.g_2) logger.getValue();
+    public final com.google.firebase.crashlytics.FirebaseCrashlytics getLogger() {
+        return (com.google.firebase.crashlytics.FirebaseCrashlytics) logger.getValue();
     }
 }

@@ -82,20 +82,20 @@ public class NotificationHelper {
         // characters plus "…". A 30-character single line is shown as it is.
         boolean longContent = content.length() != previewLength;
 
-        NotificationCompat.Builder notification = new NotificationCompat.Builder(context, resourceManager.getString(channelType.idRes)).k(title)
-                .j(content.substring(0, previewLength) + (longContent ? "…" : ""))
-                .i(intentOnClick)
-                .y(new NotificationCompat.BigTextStyle().h(content))
-                .w(R.drawable.ic_notification)
-                .o(BitmapFactory.decodeResource(context.getResources(), R.mipmap.icon))
-                .f(isMultiline)
-                .s(!isMultiline)
-                .t(mapPriority(ChannelType.getImportance(channelType)));
+        NotificationCompat.Builder notification = new NotificationCompat.Builder(context, resourceManager.getString(channelType.idRes)).setContentTitle(title)
+                .setContentText(content.substring(0, previewLength) + (longContent ? "…" : ""))
+                .setContentIntent(intentOnClick)
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(content))
+                .setSmallIcon(R.drawable.ic_notification)
+                .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.icon))
+                .setAutoCancel(isMultiline)
+                .setOngoing(!isMultiline)
+                .setPriority(mapPriority(ChannelType.getImportance(channelType)));
         if (!isMultiline) {
-            notification.v(true);
+            notification.setSilent(true);
         }
         // Posting again with the same messageId replaces the earlier notification.
-        compat.notify(messageId, notification.b());
+        compat.notify(messageId, notification.build());
     }
 
     public void cancelAll() {

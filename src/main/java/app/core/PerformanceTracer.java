@@ -24,9 +24,9 @@ public final class PerformanceTracer {
     public static final SingleSource applyTrace(String $name, Single upstream) {
         Intrinsics.checkNotNullParameter($name, "$name");
         Intrinsics.checkNotNullParameter(upstream, "upstream");
-        final Trace trace = ia.a_2.a(z9.a_2.a).e($name);
+        final Trace trace = com.google.firebase.perf.ktx.PerformanceKt.getPerformance(com.google.firebase.ktx.Firebase.INSTANCE).newTrace($name);
         Intrinsics.checkNotNullExpressionValue(trace, "Firebase.performance.newTrace(name)");
-      return upstream.m((Consumer<Disposable>) it -> startTrace(trace, it)).k(()->stopTrace(trace));
+      return upstream.doOnSubscribe((Consumer<Disposable>) it -> startTrace(trace, it)).doFinally(()->stopTrace(trace));
     }
 
     /**

@@ -211,9 +211,9 @@ public final class PlaceholderReplacer {
          * joined with | into one alternation.
          */
         public final String buildKeyAlternation() {
-            return ArraysKt.joinToString$default(
+            return ArraysKt.joinToString(
                     PlaceholderReplacer.PlaceholderKey.values(),
-                    "|", null, null, 0, null,
+                    "|", "", "", -1, "...",
                     new Function1<PlaceholderReplacer.PlaceholderKey,CharSequence>() {
                         @Override
                         public CharSequence invoke(PlaceholderKey it) {
@@ -222,7 +222,7 @@ public final class PlaceholderReplacer {
                             Intrinsics.checkNotNullExpressionValue(quote, "quote(it.key)");
                             return quote;
                         }
-                    }, 30, null);
+                    });
         }
 
 

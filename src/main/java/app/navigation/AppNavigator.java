@@ -20,7 +20,9 @@ import app.base3.BasePresenterFragment;
 import app.basket.FocusAction;
 import app.bill.checkout.BillCheckoutFragment;
 import app.core.DocumentRepository;
+import app.activation.ActivationFragment;
 import app.dialogs.OrderingJourneyPickerDialog;
+import app.dialogs.UpdateDialogFragment;
 import app.dialogs2.CustomDialog;
 import app.dialogs2.DialogType;
 import app.fragments.DebugFragment;
@@ -491,7 +493,7 @@ public final class AppNavigator {
     public final void showStoreInfo() {
         ViewBillFragment newInstance = ViewBillFragment.Companion.newInstance();
         newInstance.setEnterTransition(new Slide(80));
-        newInstance.setExitTransition(new h4.l_2());
+        newInstance.setExitTransition(new androidx.transition.Fade());
         // Earlier back-stack entries are cleared before this push.
         this.navigationManager.replaceAndClear(newInstance);
     }
@@ -574,7 +576,7 @@ public final class AppNavigator {
     public final void startPreOrder(String locationId, String str, String orderId) {
         Intrinsics.checkNotNullParameter(locationId, "locationId");
         Intrinsics.checkNotNullParameter(orderId, "orderId");
-        PreOrderOC2Activity.Companion.start(this.activity, locationId, str, orderId);
+        PreOrderOC2Activity.Companion.startOrderToTable(this.activity, locationId, str, orderId);
     }
 
     public static /* synthetic */ void startPreOrderWithCallback$default(
@@ -597,7 +599,7 @@ public final class AppNavigator {
      */
     public final void startPreOrderWithCallback(String locationId, String str, String str2, FocusAction focusAction) {
         Intrinsics.checkNotNullParameter(locationId, "locationId");
-        PreOrderOC2Activity.Companion.startWithCallback(this.activity, locationId, str, str2, focusAction);
+        PreOrderOC2Activity.Companion.startOrderToTableWithFocus(this.activity, locationId, str, str2, focusAction);
     }
 
     public static /* synthetic */ void startPreOrderDialog$default(
@@ -615,7 +617,7 @@ public final class AppNavigator {
 
     public final void startPreOrderDialog(String locationId, FocusAction focusAction) {
         Intrinsics.checkNotNullParameter(locationId, "locationId");
-        PreOrderOC2Activity.Companion.startWithFocus(this.activity, locationId, focusAction);
+        PreOrderOC2Activity.Companion.startPreOrder(this.activity, locationId, focusAction);
     }
 
     public final void showFragment(BasePresenterFragment<?, ?, ?> fragment) {
@@ -711,6 +713,23 @@ public final class AppNavigator {
 
     public final void showAlert(String message, String message2) {
         this.activity.showAlert(message, message2);
+    }
+
+    /**
+     * Opens the account activation screen for a credential that still waits for its code.
+     */
+    public final void showAccountActivation(String pendingCredential) {
+        ActivationFragment newInstance = ActivationFragment.Companion.create();
+        this.navigationManager.replaceFragment(newInstance);
+    }
+
+    /**
+     * Offers the forced update when a version check on foreground finds this version rejected.
+     */
+    public final void showVersionUpdate(UpdateDialogFragment.DismissListener dismissListener) {
+        UpdateDialogFragment newInstance = UpdateDialogFragment.COMPANION.newInstance(true, dismissListener);
+        FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
+        KeyboardUtils.showDialog(newInstance, supportFragmentManager);
     }
 
     /**

@@ -75,9 +75,9 @@ public class FragmentNavigator {
             activity.finish();
         } else {
             try {
-                fragmentManager.f1();
+                fragmentManager.popBackStack();
             } catch (Exception e) {
-                w8.g_2.a().d(e);
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
     }
@@ -133,7 +133,7 @@ public class FragmentNavigator {
         final int count = fragmentManager.getBackStackEntryCount();
         for (int i = 0; i < count; i++) {
             final int id = fragmentManager.getBackStackEntryAt(i).getId();
-            fragmentManager.g1(id, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            fragmentManager.popBackStack(id, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
     }
 
@@ -142,7 +142,7 @@ public class FragmentNavigator {
         // Starts at 1 so that entry 0, the root, stays; with zero or one entry nothing happens.
         for (int i = 1; i < count; i++) {
             final int id = fragmentManager.getBackStackEntryAt(i).getId();
-            fragmentManager.g1(id, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            fragmentManager.popBackStack(id, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
     }
 

@@ -46,25 +46,25 @@ public final class AwardTextFormatter {
         String result = template;
         // The plural pass runs on the template before the placeholder is replaced, using the same
         // count that is inserted.
-        if (StringsKt.contains$default(result, "{{available}}", false, 2, null)) {
+        if (StringsKt.contains(result, "{{available}}", false)) {
             int availableCount = (award != null) ? award.getCompleteUnitsCount() : 0;
 
             result = PluralFormatter.pluralize(result, availableCount);
-            result = StringsKt.replace$default(result, "{{available}}", String.valueOf(availableCount), false, 4, null);
-        } else if (StringsKt.contains$default(result, "{{current}}", false, 2, null)) {
+            result = StringsKt.replace(result, "{{available}}", String.valueOf(availableCount), false);
+        } else if (StringsKt.contains(result, "{{current}}", false)) {
             int currentCount = (award != null) ? award.getProgressOnIncompleteUnit() : 0;
 
             result = PluralFormatter.pluralize(result, currentCount);
-            result = StringsKt.replace$default(result, "{{current}}", String.valueOf(currentCount), false, 4, null);
+            result = StringsKt.replace(result, "{{current}}", String.valueOf(currentCount), false);
         }
         // {{currency}} is handled on its own, so it can appear alongside either count placeholder.
-        if (StringsKt.contains$default(result, "{{currency}}", false, 2, null)) {
+        if (StringsKt.contains(result, "{{currency}}", false)) {
             // The complete units count is read as a minor-unit amount. For example, 250 is
             // formatted as 2.50 in the region currency.
             int availableCount = (award != null) ? award.getCompleteUnitsCount() : 0;
 
-            result = StringsKt.replace$default(result, "{{currency}}",
-                CurrencyFormatter.formatRegionCurrencyWithCents(appResources, (double) availableCount / 100), false, 4, null);
+            result = StringsKt.replace(result, "{{currency}}",
+                CurrencyFormatter.formatRegionCurrencyWithCents(appResources, (double) availableCount / 100), false);
         }
         return result;
     }
@@ -78,10 +78,10 @@ public final class AwardTextFormatter {
         if (commaSeparatedTemplate == null) {
             return "";
         }
-        List<String> parts = StringsKt.split$default(commaSeparatedTemplate, new String[]{","}, false, 0, 6, null);
+        List<String> parts = StringsKt.split(commaSeparatedTemplate, new String[]{","}, false, 0);
         Function1<String, CharSequence> formatPart = part -> formatPlaceholders(award, part, appResources);
 
-        return CollectionsKt.joinToString$default(parts, ",", null, null, 0, null, formatPart, 30, null);
+        return CollectionsKt.joinToString(parts, ",", "", "", -1, "...", formatPart);
     }
 
     /**
@@ -314,7 +314,7 @@ public final class AwardTextFormatter {
                     throw new NoWhenBranchMatchedException();
             }
         }
-        text = StringsKt.replace$default(text, "{{balance}}", formattedBalance, false, 4, null);
+        text = StringsKt.replace(text, "{{balance}}", formattedBalance, false);
         // The suffix is decided from the truncated raw value, not from the formatted text. For
         // example, a value of 1.9 truncates to 1 and takes no suffix.
         String balanceString = String.valueOf((int) value);

@@ -23,7 +23,7 @@ public final class CacheMigration {
                 prefs.edit().putBoolean("154855417_fixed", true).apply();
             }
         } catch (Exception e) {
-            w8.g_2.a().d(e);
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 

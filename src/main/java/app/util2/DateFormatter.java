@@ -68,10 +68,10 @@ public final class DateFormatter {
         Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
         String string = resources.getString(R.string.time_am);
         Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.time_am)");
-        String replace$default = StringsKt.replace$default(format2, "a.m.", string, false, 4, (Object) null);
+        String replace$default = StringsKt.replace(format2, "a.m.", string, false);
         String string2 = resources.getString(R.string.time_pm);
         Intrinsics.checkNotNullExpressionValue(string2, "resources.getString(R.string.time_pm)");
-        return StringsKt.replace$default(replace$default, "p.m.", string2, false, 4, (Object) null);
+        return StringsKt.replace(replace$default, "p.m.", string2, false);
     }
 
     /**
@@ -87,10 +87,10 @@ public final class DateFormatter {
         Intrinsics.checkNotNullExpressionValue(time, "sdf.format(date)");
         String ampm = resources.getString(R.string.time_am);
         Intrinsics.checkNotNullExpressionValue(ampm, "resources.getString(R.string.time_am)");
-        String replace$default = StringsKt.replace$default(time, "a.m.", ampm, false, 4, (Object) null);
+        String replace$default = StringsKt.replace(time, "a.m.", ampm, false);
         String ampm2 = resources.getString(R.string.time_pm);
         Intrinsics.checkNotNullExpressionValue(ampm2, "resources.getString(R.string.time_pm)");
-        return StringsKt.replace$default(replace$default, "p.m.", ampm2, false, 4, (Object) null);
+        return StringsKt.replace(replace$default, "p.m.", ampm2, false);
     }
 
     /**

@@ -19,7 +19,7 @@ public final class FontManager {
     public static final Typeface createCustomTypeface(Context context) {
         Typeface typeface;
         try {
-            typeface = androidx.core.content.res.ResourcesCompat.g(context, context
+            typeface = androidx.core.content.res.ResourcesCompat.getFont(context, context
                     .getResources().getIdentifier("customfont", "font", context.getPackageName()));
         } catch (Exception e) {
             // Goes through getDefaultTypeface, so the fallback is built on the cached default.
@@ -32,7 +32,7 @@ public final class FontManager {
         Typeface defaultTypeface = Typeface.SANS_SERIF;
         try {
             // Stays SANS_SERIF if loading throws.
-            defaultTypeface = androidx.core.content.res.ResourcesCompat.g(context, R.font.default_font);
+            defaultTypeface = androidx.core.content.res.ResourcesCompat.getFont(context, R.font.default_font);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -50,14 +50,14 @@ public final class FontManager {
     public static final Typeface getCustomTypeface(Context context) {
         // Cached under a fixed key, so the first call's result is reused and the Context of later
         // calls is ignored.
-        Typeface result = cache.createIfNotExists("custom_font", () -> {
+        Typeface result = cache.getOrCompute("custom_font", () -> {
             return createCustomTypeface(context);
         });
         return result;
     }
 
     public static final Typeface getDefaultTypeface(Context context) {
-        Typeface result = cache.createIfNotExists("default_font", () -> {
+        Typeface result = cache.getOrCompute("default_font", () -> {
             return createDefaultTypeface(context);
         });
         return result;

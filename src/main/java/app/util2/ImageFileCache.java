@@ -52,7 +52,7 @@ public final class ImageFileCache {
             try {
                 FileOutputStream fos = new FileOutputStream(file);
                 try {
-                    ByteStreamsKt.copyTo$default(is, fos, 0, 2, null);
+                    ByteStreamsKt.copyTo(is, fos, 8192);
                 } catch (Throwable t) {
                     CloseableKt.closeFinally(fos, t);
                     throw t;
@@ -87,7 +87,7 @@ public final class ImageFileCache {
         String lowerCase = name.toLowerCase(locale);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
         // The same three-character minimum applies here. I/O failures propagate to the caller.
-        File imageFile = File.createTempFile(StringsKt.replace$default(lowerCase, " ", "_", false, 4, null), ".png", dir);
+        File imageFile = File.createTempFile(StringsKt.replace(lowerCase, " ", "_", false), ".png", dir);
         imageFile.deleteOnExit();
         Intrinsics.checkNotNullExpressionValue(imageFile, "file");
         return imageFile;

@@ -9,9 +9,9 @@ public final class PluralFormatter {
         String str = "";
         if (pluralExpression != null) {
             // "item{{s}}" gives "item" for n = 1 and "items" for 0, 2 or any negative n.
-            String lowerReplaced = kotlin.text.StringsKt.replace$default(pluralExpression, "{{s}}", n == 1 ? "" : "s", false, 4, null);
+            String lowerReplaced = kotlin.text.StringsKt.replace(pluralExpression, "{{s}}", n == 1 ? "" : "s", false);
             if (lowerReplaced != null) {
-                String upperReplaced = kotlin.text.StringsKt.replace$default(lowerReplaced, "{{S}}", n == 1 ? "" : "S", false, 4, null);
+                String upperReplaced = kotlin.text.StringsKt.replace(lowerReplaced, "{{S}}", n == 1 ? "" : "S", false);
                 if (upperReplaced != null) {
                     str = upperReplaced;
                 }

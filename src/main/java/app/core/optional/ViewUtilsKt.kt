@@ -32,7 +32,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.internal.functions.Functions
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
-import t2.a_2
+import androidx.core.graphics.ColorUtils
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.security.MessageDigest
@@ -87,10 +87,10 @@ fun View.animateScale(duration: Long = 250L, scale: Float = 1.1f): Animator {
 }
 
 /** Returns this color with its alpha channel set to [alpha] (0-255). */
-fun Int.withAlphaComponent(alpha: Int): Int = a_2.l(this, alpha)
+fun Int.withAlphaComponent(alpha: Int): Int = ColorUtils.setAlphaComponent(this, alpha)
 
 /** Returns this color with its alpha channel set to [alpha] (0.0-1.0). */
-fun Int.withAlpha(alpha: Float): Int = a_2.l(this, (alpha * 255).roundToInt())
+fun Int.withAlpha(alpha: Float): Int = ColorUtils.setAlphaComponent(this, (alpha * 255).roundToInt())
 
 /**
  * Build a [ColorStateList] from (stateSet, color) pairs.
