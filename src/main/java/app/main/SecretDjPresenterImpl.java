@@ -101,7 +101,7 @@ public class SecretDjPresenterImpl extends SecretDjPresenter {
     /**
      * Returns the items list as received; its element type is not checked here.
      */
-    public static List extractItems(PagedItemsListResponse response) throws Exception {
+    public static List<Location> extractItems(PagedItemsListResponse<Location> response) throws Exception {
         return response.getItems();
     }
 
@@ -170,8 +170,8 @@ public class SecretDjPresenterImpl extends SecretDjPresenter {
      * The Optional must hold a value, and that value must be an android.location.Location or the
      * cast throws.
      */
-    private SingleSource fetchNearbyLocations(Optional coordinate) throws Exception {
-        return sdkHelper.getLocationsNear(
+    private SingleSource<PagedItemsListResponse<Location>> fetchNearbyLocations(Optional coordinate) throws Exception {
+        return sdkHelper.getNearbyLocations(
                 (android.location.Location) coordinate.getValue(),
                 50,
                 null

@@ -85,10 +85,10 @@ class ModuleViewFactory internal constructor(
                 val checkId = order.checkId.let { id -> if (id.isNullOrBlank()) "" else id }
 
                 val string = SpannableStringBuilder()
-                    .append(resourceManager.getString(R.string.cta_ott_active_title, Placeholder.Companion.checkId(checkId), Placeholder.Companion.orderNumber(order.id)))
+                    .append(resourceManager.getString(R.string.cta_ott_active_title, Placeholder.Companion().checkId(checkId), Placeholder.Companion().orderNumber(order.id)))
 
                 val subtitle: String =
-                    resourceManager.getString(R.string.cta_ott_active_subtitle, Placeholder.Companion.checkId(checkId), Placeholder.Companion.orderNumber(order.id))
+                    resourceManager.getString(R.string.cta_ott_active_subtitle, Placeholder.Companion().checkId(checkId), Placeholder.Companion().orderNumber(order.id))
 
                 // A blank subtitle adds no line, which avoids a trailing newline under the title.
                 if (!subtitle.isBlank()) {
@@ -117,7 +117,7 @@ class ModuleViewFactory internal constructor(
 
                 var dateString: String? = null
                 if (timeSlot != null) {
-                    string.append(resourceManager.getString(R.string.cta_active_order_ahead, Placeholder.Companion.checkId(checkId), Placeholder.Companion.orderNumber(order.id)))
+                    string.append(resourceManager.getString(R.string.cta_active_order_ahead, Placeholder.Companion().checkId(checkId), Placeholder.Companion().orderNumber(order.id)))
                     dateString = DateFormatter.formatRelativeDate(timeSlot.start, resourceManager, true)
                     // Matches the date's case to the title, so an upper-case title gets an
                     // upper-case date.
@@ -125,7 +125,7 @@ class ModuleViewFactory internal constructor(
                         dateString = dateString?.uppercase(Locale.ROOT)
                     }
                 } else {
-                    string.append(resourceManager.getString(R.string.cta_active_preorder, Placeholder.Companion.checkId(checkId), Placeholder.Companion.orderNumber(order.id)))
+                    string.append(resourceManager.getString(R.string.cta_active_preorder, Placeholder.Companion().checkId(checkId), Placeholder.Companion().orderNumber(order.id)))
                 }
                 var timeString =
                     PreorderUtils.describeOrderTime(order, resourceManager, configDataManager, false)
@@ -176,7 +176,7 @@ class ModuleViewFactory internal constructor(
             layout.setImage(resourceManager.getMipmapByName("add_fav_location"))
         }
         layout.setOnClickListener(
-            ChainedClickListener.chain(
+            ChainedClickListener(
                 ctaListenerFactory.createUserDetailsListener()
             ) { onAddFavouriteClick() }
         )
@@ -195,7 +195,7 @@ class ModuleViewFactory internal constructor(
         }
         view.setUpWithAward(award)
         view.setOnInfoClickListener(ctaListenerFactory.createAwardDetailsListener(award))
-        view.setOnClickListener(ctaListenerFactory.createAwardStampListener(award))
+        view.setOnClickListener(ctaListenerFactory.createAwardListener(award))
         return view
     }
 
@@ -205,7 +205,7 @@ class ModuleViewFactory internal constructor(
             null,
             resourceManager.getMipmapByName("external_awards_placeholder")
         )
-        item.setOnClickListener(ctaListenerFactory.externalLoyaltyListener)
+        item.setOnClickListener(ctaListenerFactory.createExternalLoyaltyListener())
         return item
     }
 
@@ -272,7 +272,7 @@ class ModuleViewFactory internal constructor(
         layout.loadImage(location.listingImageUrl, null)
         layout.setTitleBackgroundGradient(uiSettings.bodyTextColor)
         layout.setOnClickListener(
-            ChainedClickListener.chain(
+            ChainedClickListener(
                 ctaListenerFactory.createLocationListener(location)
             ) { onFavouriteLocationClick(location) }
         )
@@ -295,7 +295,7 @@ class ModuleViewFactory internal constructor(
         val mapView: MapView = binding.mapView
         mapView.setup(module, eventBus)
         mapView.mapClickListener = (
-            ChainedClickListener.chain(
+            ChainedClickListener(
                 ctaListenerFactory.createUserDetailsListener()
             ) { onMapClick() }
         )
@@ -330,7 +330,7 @@ class ModuleViewFactory internal constructor(
         layout.setImage(image)
         // Every view from here navigates back on click unless the caller replaces the listener, as
         // the external placeholder does.
-        layout.setOnClickListener(ctaListenerFactory.createNavigateBackListener())
+        layout.setOnClickListener(ctaListenerFactory.createSignInRequiredListener())
         uiDecorator.applyCornerRadius(layout)
         return layout
     }
@@ -342,13 +342,13 @@ class ModuleViewFactory internal constructor(
         val view: View = if (storageHelper.isLoggedIn) {
             SecretDjUiModuleFactory.createLoggedInModule(container.context,container, false)
                 .also {
-                    it.setOnClickListener(ctaListenerFactory.createSecretDjDefaultListener())
+                    it.setOnClickListener(ctaListenerFactory.createSecretDjBrowseOnClickListener())
                 }
         } else {
             // Logged-out users get a module whose click closes it rather than opening Secret DJ.
             SecretDjUiModuleFactory.createLoggedOutModule(container.context,container, false)
                 .also {
-                    it.setOnClickListener(ctaListenerFactory.createCloseListener())
+                    it.setOnClickListener(ctaListenerFactory.createSignInListener())
                 }
         }
 
@@ -378,7 +378,7 @@ class ModuleViewFactory internal constructor(
         view.setEventBus(eventBus)
         uiDecorator.applyLocationStyle(view)
         view.setOnClickListener(
-            ChainedClickListener.chain(
+            ChainedClickListener(
                 ctaListenerFactory.createPickLocationListener()
             ) { onSimpleLocationClick() }
         )
@@ -461,7 +461,7 @@ class ModuleViewFactory internal constructor(
                     // manifest URL.
                     override fun onSuccess(manifest: AddOn) {
                         view.setOnClickListener(
-                            ctaListenerFactory.createUrlListener(
+                            ctaListenerFactory.createBrowserListener(
                                 manifest.url
                             )
                         )

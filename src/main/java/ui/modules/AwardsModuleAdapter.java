@@ -213,15 +213,15 @@ public final class AwardsModuleAdapter implements ModuleSource {
         }
         // The location lookup runs before the award request, sorting happens before results reach
         // the main thread, and the list is replaced only there.
-        Disposable loadDisposable = Single.u(() -> fetchLocationId(this)).E(Schedulers.b())
-                .q(optional -> fetchAwards(this, optional))
-                .y(Schedulers.c()).x(list -> sortByPriority(list)).y(AndroidSchedulers.mainThread())
-                .m(disposable -> onLoadStarted(this, callback, disposable))
-                .k(() -> onLoadFinished(this, callback))
+        Disposable loadDisposable = Single.fromCallable(() -> fetchLocationId(this)).subscribeOn(Schedulers.io())
+                .flatMap(optional -> fetchAwards(this, optional))
+                .observeOn(Schedulers.computation()).map(list -> sortByPriority(list)).observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> onLoadStarted(this, callback, disposable))
+                .doFinally(() -> onLoadFinished(this, callback))
                 .subscribe(list -> onAwardsLoaded(this, list), error -> onAwardsError(this, error));
         Intrinsics.checkNotNullExpressionValue(loadDisposable, "fromCallable {\n         \u2026                       })");
         // Kept in the composite so the subscription can be disposed along with this adapter.
-        this.disposables.d(loadDisposable);
+        this.disposables.add(loadDisposable);
     }
 
     @Override

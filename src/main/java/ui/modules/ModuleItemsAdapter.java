@@ -54,7 +54,7 @@ public final class ModuleItemsAdapter implements ModuleSource {
         Intrinsics.checkNotNullParameter(collection, "collection");
         List<ModuleItem> items = module.getItems();
         if (items != null) {
-            ModuleItem item = CollectionsKt.h0(items, position);
+            ModuleItem item = CollectionsKt.getOrNull(items, position);
             if (item != null) {
                 View view = itemFactory.createCtaItem(module, item, collection);
                 collection.addView(view);

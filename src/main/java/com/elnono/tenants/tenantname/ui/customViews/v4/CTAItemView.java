@@ -116,6 +116,10 @@ public final class CTAItemView extends MaterialCardView {
         }
     }
 
+    public final boolean isActive() {
+        return this.active;
+    }
+
     public final void setActive(final boolean active) {
         this.active = active;
         this.refreshViews();
