@@ -1,6 +1,6 @@
 package api;
 
-import app.api.service.StorageHelper;
+import app.api.service.PepperStorageHelper;
 
 import java.io.IOException;
 
@@ -13,10 +13,10 @@ import okhttp3.Response;
 
 public class AuthHeaderInterceptor implements Interceptor {
     public final TenantSettingsRepository appConfig;
-    public final StorageHelper userSession;
+    public final PepperStorageHelper userSession;
     public final LocationHolder locationProvider;
 
-    public AuthHeaderInterceptor(TenantSettingsRepository appConfig, StorageHelper userSession,
+    public AuthHeaderInterceptor(TenantSettingsRepository appConfig, PepperStorageHelper userSession,
                                  LocationHolder locationProvider) {
         this.appConfig = appConfig;
         this.userSession = userSession;
@@ -29,16 +29,16 @@ public class AuthHeaderInterceptor implements Interceptor {
         // the next call without rebuilding the client.
         Request.Builder builder = chain.request().newBuilder();
 
-        builder.a("PEPPER-APPLICATION-ID", appConfig.getApplicationId());
-        builder.a("PEPPER-APP-VERSION", "4.10.044");
-        builder.a("PEPPER-PLATFORM", "ANDROID");
+        builder.addHeader("PEPPER-APPLICATION-ID", appConfig.getApplicationId());
+        builder.addHeader("PEPPER-APP-VERSION", "4.10.044");
+        builder.addHeader("PEPPER-PLATFORM", "ANDROID");
         // The token is sent with a "Token " scheme prefix.
-        builder.a("PEPPER-USER-TOKEN", "Token " + userSession.getUserToken());
-        builder.a("PEPPER-USER-ID", userSession.getUserId());
-        builder.a("PEPPER-LOCATION-ID", "TODO");
+        builder.addHeader("PEPPER-USER-TOKEN", "Token " + userSession.getToken());
+        builder.addHeader("PEPPER-USER-ID", userSession.getUserId());
+        builder.addHeader("PEPPER-LOCATION-ID", "TODO");
         // Coordinates are converted with String.valueOf when the request is made.
-        builder.a("PEPPER-LATITUDE", String.valueOf(locationProvider.getLatitude2()));
-        builder.a("PEPPER-LONGITUDE", String.valueOf(locationProvider.getLongitude2()));
+        builder.addHeader("PEPPER-LATITUDE", String.valueOf(locationProvider.getLatitude2()));
+        builder.addHeader("PEPPER-LONGITUDE", String.valueOf(locationProvider.getLongitude2()));
         Request request = builder.build();
         return chain.proceed(request);
     }

@@ -102,8 +102,8 @@ class PepperStorageHelper(
      */
     fun getLongDebugLocations(): List<ShortLocation> = getObjectOfType(KEY_LONG_DEBUG_LOC, object : TypeToken<List<ShortLocation>?>() {}.type) ?: emptyList()
     fun getShortDebugLocations(): List<ShortLocation> = getObjectOfType(KEY_SHORT_DEBUG_LOC, object : TypeToken<List<ShortLocation>?>() {}.type) ?: emptyList()
-    fun saveLongDebugLocations(data: List<Location>?) = storeObjectAsJson(KEY_LONG_DEBUG_LOC, data?.map { ShortLocation.from(it) })
-    fun saveShortDebugLocations(data: List<Location>?) = storeObjectAsJson(KEY_SHORT_DEBUG_LOC, data?.map { ShortLocation.from(it) })
+    fun saveLongDebugLocations(data: List<Location>?) = storeObjectAsJson(KEY_LONG_DEBUG_LOC, data?.map { ShortLocation.companion.fromLocation(it) })
+    fun saveShortDebugLocations(data: List<Location>?) = storeObjectAsJson(KEY_SHORT_DEBUG_LOC, data?.map { ShortLocation.companion.fromLocation(it) })
 
 
     // PAYMENT CARD
@@ -114,7 +114,7 @@ class PepperStorageHelper(
     /**
      * The method is stored by its key string and resolved back through the finder on read.
      */
-    fun getPreferredPaymentMethod() = prefs.getString(PREFERRED_PAYMENT_METHOD_KEY, null)?.let { PaymentMethod2.finder.find(it) }
+    fun getPreferredPaymentMethod() = prefs.getString(PREFERRED_PAYMENT_METHOD_KEY, null)?.let { PaymentMethod2.finder.fromKey(it) }
     fun setPreferredPaymentMethod(value: PaymentMethod2?) = MainThreadUtils.runOnMainThread {
         if (value != null) prefs.edit().putString(PREFERRED_PAYMENT_METHOD_KEY, value.key).apply() else prefs.edit().remove(PREFERRED_PAYMENT_METHOD_KEY).apply()
     }
