@@ -1,12 +1,13 @@
 package richtext.factories;
 
-import pj.q_2;
-import pj.s_2;
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.RenderProps;
+import io.noties.markwon.SpanFactory;
 
-public class HeadingFactory implements s_2 {
+public class HeadingFactory implements SpanFactory {
     @Override
-    public Object a(pj.g_2 node, q_2 injector) {
-        // Builds a single sj.a_2 from node.e(); the injector is never read.
-        return new sj.a_2(node.e());
+    public Object getSpans(MarkwonConfiguration node, RenderProps injector) {
+        // Builds a single BlockQuoteSpan from node.theme(); the injector is never read.
+        return new io.noties.markwon.core.spans.BlockQuoteSpan(node.theme());
     }
 }

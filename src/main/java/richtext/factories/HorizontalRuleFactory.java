@@ -1,15 +1,15 @@
 package richtext.factories;
 
-import pj.g_2;
-import pj.q_2;
-import pj.s_2;
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.RenderProps;
+import io.noties.markwon.SpanFactory;
 
-import sj.j_2;
+import io.noties.markwon.core.spans.StrongEmphasisSpan;
 
-public class HorizontalRuleFactory implements s_2 {
+public class HorizontalRuleFactory implements SpanFactory {
     @Override
-    public Object a(g_2 node, q_2 injector) {
+    public Object getSpans(MarkwonConfiguration node, RenderProps injector) {
         // Node and injector are unused, and every call returns a new instance.
-        return new j_2();
+        return new StrongEmphasisSpan();
     }
 }

@@ -1,14 +1,14 @@
 package richtext.factories;
 
-import pj.g_2;
-import pj.q_2;
-import pj.s_2;
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.RenderProps;
+import io.noties.markwon.SpanFactory;
 
-public class ImageFactory implements s_2 {
+public class ImageFactory implements SpanFactory {
     @Override
-    public Object a(g_2 node, q_2 injector) {
-        // intValue unboxes the injected value, so qj.b_2.d must be set before this runs.
-        int width = qj.b_2.d.c(injector).intValue();
-        return new sj.f_2(node.e(), width);
+    public Object getSpans(MarkwonConfiguration node, RenderProps injector) {
+        // intValue unboxes the injected value, so the heading level must be set before this runs.
+        int width = io.noties.markwon.core.CoreProps.HEADING_LEVEL.require(injector).intValue();
+        return new io.noties.markwon.core.spans.HeadingSpan(node.theme(), width);
     }
 }

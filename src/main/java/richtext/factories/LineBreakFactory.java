@@ -1,13 +1,13 @@
 package richtext.factories;
 
-import pj.g_2;
-import pj.q_2;
-import pj.s_2;
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.RenderProps;
+import io.noties.markwon.SpanFactory;
 
-public class LineBreakFactory implements s_2 {
+public class LineBreakFactory implements SpanFactory {
     @Override
-    public Object a(g_2 node, q_2 injector) {
+    public Object getSpans(MarkwonConfiguration node, RenderProps injector) {
         // Node and injector are unused, and every call returns a new instance.
-        return new sj.e_2();
+        return new io.noties.markwon.core.spans.EmphasisSpan();
     }
 }

@@ -1,13 +1,13 @@
 package richtext.factories;
 
-import pj.g_2;
-import pj.q_2;
-import pj.s_2;
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.RenderProps;
+import io.noties.markwon.SpanFactory;
 
-public class ParagraphFactory implements s_2 {
+public class ParagraphFactory implements SpanFactory {
     @Override
-    public Object a(g_2 node, q_2 injector) {
-        // Combines node.e(), qj.b_2.e read from the injector, and node.b().
-        return new sj.g_2(node.e(), qj.b_2.e.c(injector), node.b());
+    public Object getSpans(MarkwonConfiguration node, RenderProps injector) {
+        // Combines node.theme(), the link destination read from the injector, and node.linkResolver().
+        return new io.noties.markwon.core.spans.LinkSpan(node.theme(), io.noties.markwon.core.CoreProps.LINK_DESTINATION.require(injector), node.linkResolver());
     }
 }

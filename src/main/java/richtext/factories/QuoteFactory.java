@@ -1,16 +1,16 @@
 package richtext.factories;
 
-import pj.g_2;
-import pj.q_2;
-import pj.s_2;
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.RenderProps;
+import io.noties.markwon.SpanFactory;
 
-import sj.k_2;
+import io.noties.markwon.core.spans.ThematicBreakSpan;
 
-public class QuoteFactory implements s_2 {
+public class QuoteFactory implements SpanFactory {
 
     @Override
-    public Object a(g_2 node, q_2 injector) {
-        // Builds a single k_2 from node.e(); the injector is never read.
-        return new k_2(node.e());
+    public Object getSpans(MarkwonConfiguration node, RenderProps injector) {
+        // Builds a single ThematicBreakSpan from node.theme(); the injector is never read.
+        return new ThematicBreakSpan(node.theme());
     }
 }

@@ -1,13 +1,13 @@
 package richtext.factories;
 
-import pj.g_2;
-import pj.q_2;
-import pj.s_2;
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.RenderProps;
+import io.noties.markwon.SpanFactory;
 
-public class UnderlineFactory implements s_2 {
+public class UnderlineFactory implements SpanFactory {
     @Override
-    public Object a(g_2 node, q_2 injector) {
-        // Builds a single sj.c_2 from node.e(); the injector is never read.
-        return new sj.c_2(node.e());
+    public Object getSpans(MarkwonConfiguration node, RenderProps injector) {
+        // Builds a single CodeBlockSpan from node.theme(); the injector is never read.
+        return new io.noties.markwon.core.spans.CodeBlockSpan(node.theme());
     }
 }
