@@ -9,7 +9,9 @@ import app.core.AppResources;
 import app.core.InstanceIdProvider;
 import app.core.ProgressDialogFactory;
 
-import http.HttpResponse;
+import com.dorvono.peppersdk.model.users.UserLoginResponse;
+
+import retrofit2.Response;
 
 import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
@@ -59,8 +61,8 @@ public final class GoogleLoginPresenter extends OnboardingPresenter {
         // remaining steps and goes to handleLoginError. The subscription is registered through
         // addDisposable.
         Disposable disposable = googleLoginManager.requestGoogleToken()
-                .flatMap(signInResult -> fetchInstanceId(presenter, signInResult))
-                .flatMap(credentials -> signInWithCredentials(presenter, credentials))
+                .flatMapSingleElement(signInResult -> fetchInstanceId(presenter, signInResult))
+                .flatMapSingleElement(credentials -> signInWithCredentials(presenter, credentials))
                 .subscribe(response -> handleLoginResponse(presenter, response),
                         error -> handleLoginError(presenter, error));
 
@@ -76,7 +78,7 @@ public final class GoogleLoginPresenter extends OnboardingPresenter {
                 .map(it -> pairCredentials(signInResult, it));
     }
 
-    public static final Single<HttpResponse> signInWithCredentials(GoogleLoginPresenter presenter, Pair<String, String> credentials) {
+    public static final Single<Response<UserLoginResponse>> signInWithCredentials(GoogleLoginPresenter presenter, Pair<String, String> credentials) {
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         Intrinsics.checkNotNullParameter(credentials, "<name for destructuring parameter 0>");
         // The pair holds the instance id first and the Google token second, because
@@ -89,7 +91,7 @@ public final class GoogleLoginPresenter extends OnboardingPresenter {
         return presenter.sdkHelper.loginAndReportStatus(instanceId, signInResult, ProgressDialogFactory.create$default(presenter.loadingManager, R.string.progress_login, 0, false, null, 10, null));
     }
 
-    public static final void handleLoginResponse(GoogleLoginPresenter presenter, HttpResponse response) {
+    public static final void handleLoginResponse(GoogleLoginPresenter presenter, Response<UserLoginResponse> response) {
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         // 200 reports login success and 201 opens the new-user flow. Any other code changes
         // nothing on the view.
