@@ -34,10 +34,13 @@ open class TenantSettingsRepository(
     // Values of the app's config
 
     val v4TemplateUrl: String
-        get() = System.getProperty(SERVER_URL_PROPERTY) ?: context.getString(R.string.api_template_url)
+        get() = serverUrl?.let { it + SERVICE_NAME_SLOT + "/" } ?: context.getString(R.string.api_template_url)
 
     val versionCheckUrl: String
-        get() = System.getProperty(SERVER_URL_PROPERTY) ?: context.getString(R.string.version_check_url)
+        get() = serverUrl ?: context.getString(R.string.version_check_url)
+
+    private val serverUrl: String?
+        get() = System.getProperty(SERVER_URL_PROPERTY)?.let { if (it.endsWith("/")) it else "$it/" }
 
     val tenantId: String get() = context.getString(R.string.tenantId)
 
@@ -259,7 +262,12 @@ open class TenantSettingsRepository(
         enumValues<E>().firstOrNull { it.name.equals(name, ignoreCase = true) } ?: fallback
 
     companion object {
-        /** A server URL (for example http://127.0.0.1:8080/) that replaces both fixed addresses. */
+        /**
+         * A server URL (for example http://127.0.0.1:8080/) that replaces both addresses of the
+         * config: the API template becomes URL{{service_name}}/, the version check URL itself.
+         */
         const val SERVER_URL_PROPERTY = "app.server.url"
+
+        private const val SERVICE_NAME_SLOT = "{{service_name}}"
     }
 }

@@ -25,9 +25,13 @@ import app.ui.theme.TemplatedUiSettings;
 import app.ui.theme.TemplatedUiStyler;
 import app.util2.BillSplitter;
 import app.util2.CredentialValidator;
-import cache.DiskCacheUtils;
+import storage.DiskCacheUtils;
 import eventbus.EventBus;
 import events.Events;
+
+import io.noties.markwon.AbstractMarkwonPlugin;
+import io.noties.markwon.Markwon;
+import io.noties.markwon.core.MarkwonTheme;
 
 import java.io.File;
 
@@ -39,21 +43,21 @@ public final class AppModule
 {
     public static final AppModule INSTANCE = new AppModule();
 
-    public final pj.e_2 provideSdk(final Context context) {
-        // The anonymous pj.a_2 gets the builder and adjusts it through its e callback before
+    public final Markwon provideSdk(final Context context) {
+        // The anonymous plugin gets the theme builder and adjusts it through configureTheme before
         // build() runs.
-        final pj.e_2 build = pj.e_2.a(context).a(new pj.a_2() {
+        final Markwon build = Markwon.builder(context).usePlugin(new AbstractMarkwonPlugin() {
             @Override
-            public void e(final qj.c_2.a_2 builder) {
-                builder.C(0);
+            public void configureTheme(final MarkwonTheme.Builder builder) {
+                builder.headingBreakHeight(0);
             }
         }).build();
         return build;
     }
     
     public final PepperApi provideRequestQueue(final Context context) {
-        final File cacheFile = DiskCacheUtils.getCacheFile(context, "api-sdk-cache");
-        final long size = DiskCacheUtils.getSize(cacheFile);
+        final File cacheFile = DiskCacheUtils.createCacheDir(context, "api-sdk-cache");
+        final long size = DiskCacheUtils.calculateDiskCacheSize(cacheFile);
         // initialise receives the application id, the cache file and the file's current size
         // before getInstance is read. Each call of this method initialises again.
         PepperApi.initialise(context.getString(R.string.applicationid), cacheFile, size);

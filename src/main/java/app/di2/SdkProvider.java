@@ -3,10 +3,11 @@ package app.di2;
 import android.content.Context;
 
 import dagger.internal.Factory;
+import io.noties.markwon.Markwon;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class SdkProvider implements Factory<pj.e_2>
+public final class SdkProvider implements Factory<Markwon>
 {
     private final Provider<Context> contextProvider;
 
@@ -15,14 +16,14 @@ public final class SdkProvider implements Factory<pj.e_2>
     }
 
     @Override
-    public pj.e_2 get() {
+    public Markwon get() {
         return createSdk(contextProvider.get());
     }
 
     /**
      * Builds a new SDK through AppModule.provideSdk and passes it through Preconditions.checkNotNullFromProvides.
      */
-    public static pj.e_2 createSdk(final Context context) {
+    public static Markwon createSdk(final Context context) {
         return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideSdk(context));
     }
 }
