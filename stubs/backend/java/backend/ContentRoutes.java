@@ -1,5 +1,6 @@
-// Stands in for the app's backend: tenant and location settings, app layouts, modules and
-// localization, the version check, documents, locations with tag groups, menus and time slots.
+// Stands in for the app's backend: tenant and location settings, app layouts, modules,
+// localization and add-on manifests, the version check, documents, locations with tag groups,
+// menus and time slots.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -42,6 +43,11 @@ final class ContentRoutes {
             return module;
         });
         server.route("GET", "apps/localization", r -> store.localization);
+        server.route("GET", "addons/{id}", r -> {
+            JsonElement addOn = store.layouts.getAsJsonObject("addons").get(r.param("id"));
+            if (addOn == null) throw new Fail(404, "E-CNT-0003", "No such add-on");
+            return addOn;
+        });
         server.route("GET", "android/{app}.json", r -> {
             if (store.versions == null) throw new Fail(404, "E-VER-0001", "No version information");
             return store.versions;

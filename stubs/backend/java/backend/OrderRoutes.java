@@ -38,7 +38,7 @@ final class OrderRoutes {
             JsonObject location = e.getAsJsonObject();
             for (JsonElement c : arr(location, "checks")) {
                 JsonObject check = c.getAsJsonObject();
-                JsonObject order = newOrder(str(location, "_id"), "PAY_AT_TABLE", true, null);
+                JsonObject order = newOrder(str(location, "_id"), "TABLE", true, null);
                 order.addProperty("checkId", str(check, "checkId"));
                 order.addProperty("deliveryLocation", str(check, "table"));
                 addItems(order, arr(check, "items"), null);
@@ -207,7 +207,7 @@ final class OrderRoutes {
             if (!bool(body, "createIfNotFound") || pin != null) throw new Fail(404, "E-ORD-0317", "No open order was found");
             if (store.location(locationId) == null) throw new Fail(404, "E-LOC-0001", "No such location");
             if (account.card == null) throw new Fail(402, "E-ORD-0085", "A payment card is needed to open a tab");
-            found = newOrder(locationId, "ORDER_TO_TABLE", true, account);
+            found = newOrder(locationId, "TABLE", true, account);
             found.addProperty("deliveryLocation", table);
             found.addProperty("checkId", check);
         }
@@ -434,7 +434,7 @@ final class OrderRoutes {
         double tips = 0;
         for (JsonElement e : adjustments) {
             JsonObject a = e.getAsJsonObject();
-            if ("TIP".equalsIgnoreCase(str(a, "type"))) tips += bool(a, "isPercentage") ? cost * num(a, "value", 0) / 100 : num(a, "value", 0);
+            if ("TIP".equalsIgnoreCase(str(a, "type"))) tips += bool(a, "isPercentage") ? round(cost * num(a, "value", 0) / 100) : num(a, "value", 0);
         }
         return tips;
     }
@@ -452,6 +452,7 @@ final class OrderRoutes {
                 case "TIP", "CHARGE" -> {
                     if (num(a, "value", 0) < 0) throw new Fail(400, "E-ORD-0106", "A " + type.toLowerCase() + " can't be negative");
                     list.add(obj("id", Store.newId(), "type", type, "value", num(a, "value", 0), "isPercentage", bool(a, "isPercentage"),
+                            "percent", bool(a, "isPercentage") ? num(a, "value", 0) : null,
                             "quantity", 1, "description", str(a, "description"), "userId", account == null ? null : account.id));
                 }
                 case "DISCOUNT" -> {
@@ -481,6 +482,7 @@ final class OrderRoutes {
         JsonObject d = award.getAsJsonObject("discount");
         return obj("id", Store.newId(), "type", "DISCOUNT", "awardId", str(award, "_id"), "description", str(award, "title"),
                 "value", -num(d, "value", 0), "isPercentage", bool(d, "isPercentage"), "quantity", quantity,
+                "percent", bool(d, "isPercentage") ? -num(d, "value", 0) : null,
                 "pointsRedeemed", (int) num(award.getAsJsonObject("points"), "redemption", 0));
     }
 
@@ -498,7 +500,9 @@ final class OrderRoutes {
         double tips = 0;
         for (JsonElement e : order.getAsJsonArray("adjustments")) {
             JsonObject a = e.getAsJsonObject();
-            double value = bool(a, "isPercentage") ? cost * num(a, "value", 0) / 100 : num(a, "value", 0) * num(a, "quantity", 1);
+            // A percentage is kept in "percent"; the value the app shows is the money it comes to.
+            if (a.has("percent")) a.addProperty("value", round(cost * num(a, "percent", 0) / 100));
+            double value = num(a, "value", 0) * num(a, "quantity", 1);
             switch (str(a, "type")) {
                 case "TIP" -> tips += value;
                 case "CHARGE" -> charges += value;
@@ -527,7 +531,10 @@ final class OrderRoutes {
         JsonArray available = new JsonArray();
         if (account != null) {
             for (JsonElement e : account.awards) {
-                if (award(account, str(e.getAsJsonObject(), "_id")) != null) available.add(discount(e.getAsJsonObject(), 1));
+                if (award(account, str(e.getAsJsonObject(), "_id")) == null) continue;
+                JsonObject offer = discount(e.getAsJsonObject(), 1);
+                if (offer.has("percent")) offer.addProperty("value", round(cost * num(offer, "percent", 0) / 100));
+                available.add(offer);
             }
         }
         order.add("availableAdjustments", available);

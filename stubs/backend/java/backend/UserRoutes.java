@@ -132,6 +132,10 @@ final class UserRoutes {
         }
         if (!account.active) throw new Fail(403, "E-USR-0009", "Account pending activation");
         String code = str(body, "token");
+        JsonObject iam = store.settings.getAsJsonObject("common").getAsJsonObject("iam");
+        if (code == null && "VERIFY_PASSWORD".equals(str(iam, "appUserAuth"))) {
+            throw new Fail(401, "E-USR-0015", "A one-time code is needed to sign in");
+        }
         if (code != null) {
             if (!code.equals(store.codeFor("login", basic[0]))) throw new Fail(401, "E-USR-0010", "Invalid or expired code");
             store.codes.remove("login:" + Store.normalise(basic[0]));
