@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import app.databinding.DialogOrderingJourneyPickerBinding;
+import app.databinding.OrderingJourneyPickerDialogBinding;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
  * Dialog letting the user choose between the OTT and pre-order journeys.
  * The choice is published through {@link #getResultStream()}.
  */
-public final class OrderingJourneyPickerDialog extends HiltDialogFragment<DialogOrderingJourneyPickerBinding> {
+public final class OrderingJourneyPickerDialog extends HiltDialogFragment<OrderingJourneyPickerDialogBinding> {
      public static final OrderingJourneyPickerDialog.Companion COMPANION = new OrderingJourneyPickerDialog.Companion((DefaultConstructorMarker) null);
      public final String screenName;
      /**
@@ -40,7 +40,7 @@ public final class OrderingJourneyPickerDialog extends HiltDialogFragment<Dialog
 
      @Override
      public void initViews() {
-          DialogOrderingJourneyPickerBinding $this$with = this.getBinding();
+          OrderingJourneyPickerDialogBinding $this$with = this.getBinding();
 
           this.getUiDecorator().decorateTitle( $this$with.titleTv);
           this.getUiDecorator().decorateButton( $this$with.ottButton);
@@ -97,7 +97,7 @@ public final class OrderingJourneyPickerDialog extends HiltDialogFragment<Dialog
 
      @NotNull
      @Override
-     public Function3<LayoutInflater, ViewGroup, Boolean, DialogOrderingJourneyPickerBinding> getBindingInflater() {
+     public Function3<LayoutInflater, ViewGroup, Boolean, OrderingJourneyPickerDialogBinding> getBindingInflater() {
           // Singleton that adapts the binding's static inflate to the Function3 the base class
           // expects.
           return (Function3)OrderingJourneyPickerDialog.OrderingJourneyPickerInflater.INSTANCE;
@@ -114,13 +114,13 @@ public final class OrderingJourneyPickerDialog extends HiltDialogFragment<Dialog
 
           public OrderingJourneyPickerInflater() {
                // Arity 3 matches inflate(inflater, parent, attachToParent).
-               super(3, DialogOrderingJourneyPickerBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/DialogOrderingJourneyPickerBinding;", 0);
+               super(3, OrderingJourneyPickerDialogBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/OrderingJourneyPickerDialogBinding;", 0);
           }
 
           @NotNull
-          public final DialogOrderingJourneyPickerBinding inflate(@NotNull LayoutInflater p1, ViewGroup p2, boolean p3) {
+          public final OrderingJourneyPickerDialogBinding inflate(@NotNull LayoutInflater p1, ViewGroup p2, boolean p3) {
                Intrinsics.checkNotNullParameter(p1, "p0");
-               return DialogOrderingJourneyPickerBinding.inflate(p1, p2, p3);
+               return OrderingJourneyPickerDialogBinding.inflate(p1, p2, p3);
           }
 
           @Override

@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.elnono.tenants.tenantname.databinding.RvItemMenuCategoryGroupTitleBinding;
-import com.elnono.tenants.tenantname.databinding.RvItemMenuCategoryOc2Binding;
-import com.elnono.tenants.tenantname.databinding.RvItemMenuItemOc2Binding;
+import app.databinding.CategoryTitleItemBinding;
+import app.databinding.CategoryMenuItemBinding;
+import app.databinding.MenuItemBinding;
 import com.elnono.tenants.tenantname.databinding.RvItemMenuRecentOrdersBinding;
 import com.elnono.tenants.tenantname.ui.customViews.DefaultFontTextView;
 import com.dorvono.peppersdk.model.menu.TagCategory;
@@ -160,12 +160,12 @@ public final class MenuAdapter extends BaseAdapter<ListRow, MenuAdapter.ViewHold
             this(parentView, bindingInflater);
         }
 
-        public static final class CategoryHolder extends ViewHolder<RvItemMenuCategoryOc2Binding> {
+        public static final class CategoryHolder extends ViewHolder<CategoryMenuItemBinding> {
             public final TextView categoryTitle;
 
             public CategoryHolder(ViewGroup parentView) {
                 super(parentView, CategoryInflater.INSTANCE, null);
-                TextView textView = ((RvItemMenuCategoryOc2Binding) getBinding()).categoryTitle;
+                TextView textView = ((CategoryMenuItemBinding) getBinding()).categoryTitle;
                 this.categoryTitle = textView;
             }
 
@@ -174,7 +174,7 @@ public final class MenuAdapter extends BaseAdapter<ListRow, MenuAdapter.ViewHold
             }
         }
 
-        public static final class ProductHolder extends ViewHolder<RvItemMenuItemOc2Binding> {
+        public static final class ProductHolder extends ViewHolder<MenuItemBinding> {
             public final TextView title;
             public final TextView description;
             public final TextView price;
@@ -184,17 +184,17 @@ public final class MenuAdapter extends BaseAdapter<ListRow, MenuAdapter.ViewHold
 
             public ProductHolder(ViewGroup parentView) {
                 super(parentView, ProductInflater.INSTANCE, null);
-                DefaultFontTextView defaultFontTextView = ((RvItemMenuItemOc2Binding) getBinding()).title;
+                DefaultFontTextView defaultFontTextView = ((MenuItemBinding) getBinding()).title;
                 this.title = defaultFontTextView;
-                DefaultFontTextView defaultFontTextView2 = ((RvItemMenuItemOc2Binding) getBinding()).description;
+                DefaultFontTextView defaultFontTextView2 = ((MenuItemBinding) getBinding()).description;
                 this.description = defaultFontTextView2;
-                DefaultFontTextView defaultFontTextView3 = ((RvItemMenuItemOc2Binding) getBinding()).price;
+                DefaultFontTextView defaultFontTextView3 = ((MenuItemBinding) getBinding()).price;
                 this.price = defaultFontTextView3;
-                ShapeableImageView shapeableImageView = ((RvItemMenuItemOc2Binding) getBinding()).productImage;
+                ShapeableImageView shapeableImageView = ((MenuItemBinding) getBinding()).productImage;
                 this.productImage = shapeableImageView;
-                DefaultFontTextView defaultFontTextView4 = ((RvItemMenuItemOc2Binding) getBinding()).basketQuantityTv;
+                DefaultFontTextView defaultFontTextView4 = ((MenuItemBinding) getBinding()).basketQuantityTv;
                 this.basketQuantity = defaultFontTextView4;
-                LinearLayout linearLayout = ((RvItemMenuItemOc2Binding) getBinding()).tagsImagesList;
+                LinearLayout linearLayout = ((MenuItemBinding) getBinding()).tagsImagesList;
                 this.tagsImagesList = linearLayout;
             }
 
@@ -265,12 +265,12 @@ public final class MenuAdapter extends BaseAdapter<ListRow, MenuAdapter.ViewHold
             }
         }
 
-        public static final class GroupTitleHolder extends ViewHolder<RvItemMenuCategoryGroupTitleBinding> {
+        public static final class GroupTitleHolder extends ViewHolder<CategoryTitleItemBinding> {
             public final TextView categoryTitle;
 
             public GroupTitleHolder(ViewGroup parentView) {
                 super(parentView, GroupTitleInflater.INSTANCE, null);
-                TextView textView = ((RvItemMenuCategoryGroupTitleBinding) getBinding()).categoryTitle;
+                TextView textView = ((CategoryTitleItemBinding) getBinding()).categoryTitle;
                 this.categoryTitle = textView;
             }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.viewbinding.ViewBinding;
 
 import app.basket.MenuCategoryGroup;
-import databinding.RvItemMenuCategoryGroupBinding;
+import app.databinding.MenuCategoryGroupItemBinding;
 import databinding.RvItemMenuRecentOrdersGroupBinding;
 import app.ui.theme.TemplatedUiStyler;
 import app.util2.ImageViewExtensionsKt;
@@ -43,7 +43,7 @@ public final class MenuCategoriesAdapter extends BaseAdapter<MenuCategoryGroup, 
      * Common base for the two row kinds. onBindViewHolder tells them apart with instanceof.
      */
     public abstract static class GroupViewHolder<VB extends ViewBinding> extends BaseViewHolderBinding<VB> {
-        public static final class CategoryViewHolder extends GroupViewHolder<RvItemMenuCategoryGroupBinding> {
+        public static final class CategoryViewHolder extends GroupViewHolder<MenuCategoryGroupItemBinding> {
 
             @NotNull
             public final MaterialCardView contentContainer;
@@ -56,13 +56,13 @@ public final class MenuCategoriesAdapter extends BaseAdapter<MenuCategoryGroup, 
                 // super() inflates the binding, so getBinding() is usable from the next line on.
                 super(parent, CategoryViewHolder.CategoryBindingInflater.INSTANCE);
                 Intrinsics.checkNotNullParameter(parent, "parent");
-                MaterialCardView contentContainer = ((RvItemMenuCategoryGroupBinding) this.getBinding()).contentContainer;
+                MaterialCardView contentContainer = ((MenuCategoryGroupItemBinding) this.getBinding()).contentContainer;
                 Intrinsics.checkNotNullExpressionValue(contentContainer, "binding.contentContainer");
                 this.contentContainer = contentContainer;
-                TextView overlayText = ((RvItemMenuCategoryGroupBinding) this.getBinding()).overlayTv;
+                TextView overlayText = ((MenuCategoryGroupItemBinding) this.getBinding()).overlayTv;
                 Intrinsics.checkNotNullExpressionValue(overlayText, "binding.overlayTv");
                 this.overlayText = overlayText;
-                AspectRatioImageView imageView = ((RvItemMenuCategoryGroupBinding) this.getBinding()).imageIv;
+                AspectRatioImageView imageView = ((MenuCategoryGroupItemBinding) this.getBinding()).imageIv;
                 Intrinsics.checkNotNullExpressionValue(imageView, "binding.imageIv");
                 this.imageView = imageView;
             }
@@ -82,22 +82,22 @@ public final class MenuCategoriesAdapter extends BaseAdapter<MenuCategoryGroup, 
                 return this.overlayText;
             }
 
-            // Function reference to RvItemMenuCategoryGroupBinding::inflate
+            // Function reference to MenuCategoryGroupItemBinding::inflate
             public static final class CategoryBindingInflater extends FunctionReferenceImpl implements kotlin.jvm.functions.Function3 {
                 public static final MenuCategoriesAdapter.GroupViewHolder.CategoryViewHolder.CategoryBindingInflater INSTANCE = new MenuCategoriesAdapter.GroupViewHolder.CategoryViewHolder.CategoryBindingInflater();
 
                 public CategoryBindingInflater() {
                     // Arity 3 and the signature must keep matching
-                    // RvItemMenuCategoryGroupBinding.inflate(LayoutInflater, ViewGroup, boolean).
-                    super(3, RvItemMenuCategoryGroupBinding.class, "inflate",
-                            "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/RvItemMenuCategoryGroupBinding;",
+                    // MenuCategoryGroupItemBinding.inflate(LayoutInflater, ViewGroup, boolean).
+                    super(3, MenuCategoryGroupItemBinding.class, "inflate",
+                            "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/MenuCategoryGroupItemBinding;",
                             0);
                 }
 
                 @NotNull
-                public final RvItemMenuCategoryGroupBinding inflate(@NotNull LayoutInflater p0, @Nullable ViewGroup parent, boolean attachToParent) {
+                public final MenuCategoryGroupItemBinding inflate(@NotNull LayoutInflater p0, @Nullable ViewGroup parent, boolean attachToParent) {
                     Intrinsics.checkNotNullParameter(p0, "p0");
-                    return RvItemMenuCategoryGroupBinding.inflate(p0, parent, attachToParent);
+                    return MenuCategoryGroupItemBinding.inflate(p0, parent, attachToParent);
                 }
 
                 public Object invoke(Object inflater, Object parent, Object attachToParent) {

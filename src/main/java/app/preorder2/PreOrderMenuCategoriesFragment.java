@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.card.MaterialCardView;
-import com.elnono.tenants.tenantname.databinding.FragmentPreorderMenuCategoriesBinding;
+import app.databinding.PreorderMenuCategoriesBinding;
 import app.databinding.OrderCheckoutToolbarBinding;
 import com.elnono.tenants.tenantname.features.preorder_oc2.main.PreOrderOC2Activity;
 import com.elnono.tenants.tenantname.ui.customViews.BadgeIconButton;
@@ -56,7 +56,7 @@ import kotlin.Unit;
  * Menu category screen with a filter panel that slides over the list. Whether the panel is open is
  * driven only by showFilters. As a BackHandler, back closes the panel before anything else.
  */
-public final class PreOrderMenuCategoriesFragment extends BaseHiltFragment<Object, PreOrderMenuCategoriesPresenter, FragmentPreorderMenuCategoriesBinding> implements BackHandler {
+public final class PreOrderMenuCategoriesFragment extends BaseHiltFragment<Object, PreOrderMenuCategoriesPresenter, PreorderMenuCategoriesBinding> implements BackHandler {
 
     public Void titleKey;
 
@@ -72,8 +72,8 @@ public final class PreOrderMenuCategoriesFragment extends BaseHiltFragment<Objec
     }
 
     @Override
-    public Function3<LayoutInflater, ViewGroup, Boolean, FragmentPreorderMenuCategoriesBinding> getBindingInflater() {
-        return FragmentPreorderMenuCategoriesBinding::inflate;
+    public Function3<LayoutInflater, ViewGroup, Boolean, PreorderMenuCategoriesBinding> getBindingInflater() {
+        return PreorderMenuCategoriesBinding::inflate;
     }
 
     public final String screenName = "PreOrderMenuCategoriesFragment";
@@ -164,7 +164,7 @@ public final class PreOrderMenuCategoriesFragment extends BaseHiltFragment<Objec
      * IllegalArgumentException, and a null scenario throws NullPointerException at the switch.
      */
     public final void updateHeaderTitle() {
-        FragmentPreorderMenuCategoriesBinding binding = getBinding();
+        PreorderMenuCategoriesBinding binding = getBinding();
         binding.incPreOrderHeaderContainer.toolbar.setElevation(0f);
         OrderScenario scenario = ((PreOrderMenuCategoriesPresenter)getPresenter()).getScenario();
         Boolean showingFilters = showFilters.getValue();
@@ -199,7 +199,7 @@ public final class PreOrderMenuCategoriesFragment extends BaseHiltFragment<Objec
      */
     @SuppressLint("RestrictedApi")
     public final void updateToolbarActions(boolean isShowingFilters, boolean hasFilters, int selectedCount) {
-        FragmentPreorderMenuCategoriesBinding binding = getBinding();
+        PreorderMenuCategoriesBinding binding = getBinding();
         OrderCheckoutToolbarBinding toolbarHeader = binding.incPreOrderHeaderContainer;
         if (!isShowingFilters) {
             BadgeIconButton actionToolbarBtn = toolbarHeader.actionToolbarBtn;
@@ -250,7 +250,7 @@ public final class PreOrderMenuCategoriesFragment extends BaseHiltFragment<Objec
      * always have opposite visibility.
      */
     public final void setFiltersVisible(boolean isVisible) {
-        FragmentPreorderMenuCategoriesBinding binding = getBinding();
+        PreorderMenuCategoriesBinding binding = getBinding();
         if (isResumed()) {
             TransitionManager.beginDelayedTransition(
                     binding.getRoot(),
@@ -294,7 +294,7 @@ public final class PreOrderMenuCategoriesFragment extends BaseHiltFragment<Objec
      */
     @Override
     public void setupViews() {
-        FragmentPreorderMenuCategoriesBinding binding = getBinding();
+        PreorderMenuCategoriesBinding binding = getBinding();
 
         PreOrderOC2Activity preOrderActivity = null;
         FragmentActivity activity = this.getActivity();

@@ -3,13 +3,13 @@ package app.schedule;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.elnono.tenants.tenantname.databinding.RvItemTimeSlotBinding;
+import app.databinding.TimeSlotItemBinding;
 
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
-// Function reference to RvItemTimeSlotBinding.inflate
+// Function reference to TimeSlotItemBinding.inflate
 public final class DayBindingInflater extends FunctionReferenceImpl implements Function3 {
 
     /**
@@ -18,14 +18,14 @@ public final class DayBindingInflater extends FunctionReferenceImpl implements F
     public static final DayBindingInflater INSTANCE = new DayBindingInflater();
 
     public DayBindingInflater() {
-        super(3, RvItemTimeSlotBinding.class, "inflate",
-                "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/RvItemTimeSlotBinding;",
+        super(3, TimeSlotItemBinding.class, "inflate",
+                "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/TimeSlotItemBinding;",
                 0);
     }
 
-    public final RvItemTimeSlotBinding inflate(LayoutInflater p0, ViewGroup p1, boolean p2) {
+    public final TimeSlotItemBinding inflate(LayoutInflater p0, ViewGroup p1, boolean p2) {
         Intrinsics.checkNotNullParameter(p0, "p0");
-        return RvItemTimeSlotBinding.inflate(p0, p1, p2);
+        return TimeSlotItemBinding.inflate(p0, p1, p2);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.schedule;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.elnono.tenants.tenantname.databinding.RvItemTimeSlotBinding;
+import app.databinding.TimeSlotItemBinding;
 import com.elnono.tenants.tenantname.ui.customViews.DefaultFontTextView;
 import com.theporter.app.R;
 
@@ -73,7 +73,7 @@ public final class DayPickerAdapter extends BaseAdapter<DayPickerAdapter.TimeSlo
         return holder;
     }
 
-    public static final class DayViewHolder extends BaseViewHolderBinding<RvItemTimeSlotBinding> {
+    public static final class DayViewHolder extends BaseViewHolderBinding<TimeSlotItemBinding> {
 
         public final TextView titleView;
 

@@ -3,7 +3,7 @@ package app.schedule;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.elnono.tenants.tenantname.databinding.RvItemTimeSlotBinding;
+import app.databinding.TimeSlotItemBinding;
 import com.elnono.tenants.tenantname.ui.customViews.DefaultFontTextView;
 
 import app.adapters.BaseAdapter;
@@ -89,7 +89,7 @@ public final class TimePickerAdapter extends BaseAdapter<TimeSlot, TimePickerAda
         return holder;
     }
 
-    public static final class TimeViewHolder extends BaseViewHolderBinding<RvItemTimeSlotBinding> {
+    public static final class TimeViewHolder extends BaseViewHolderBinding<TimeSlotItemBinding> {
 
         public final TextView titleView;
 

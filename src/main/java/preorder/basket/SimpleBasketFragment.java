@@ -15,7 +15,7 @@ import app.checkout2.CheckoutOrderNoteAdapter;
 import app.checkout2.OrderItemAdapter;
 import app.core.AnalyticsTracker;
 import app.core.optional.ViewUtilsKt;
-import app.databinding.FragmentSimpleMpoBasketBinding;
+import app.databinding.SimpleMpoBasketBinding;
 import app.databinding.OrderCheckoutToolbarBinding;
 import app.dialogs.EnterFieldBottomSheetDialog;
 import app.dialogs.PreorderOc2BasketQuantityDialog;
@@ -47,7 +47,7 @@ import kotlin.Unit;
  * Basket screen. It lists order items and notes from the presenter, opens a quantity dialog for an
  * item and an entry sheet for a note, and leaves checkout to the presenter.
  */
-public final class SimpleBasketFragment extends HiltBaseFragment<BasketView, BasketPresenter, FragmentSimpleMpoBasketBinding> implements BasketView {
+public final class SimpleBasketFragment extends HiltBaseFragment<BasketView, BasketPresenter, SimpleMpoBasketBinding> implements BasketView {
     public final String fragmentName = "SimpleBasketFragment";
 
     public String orderNote;
@@ -72,7 +72,7 @@ public final class SimpleBasketFragment extends HiltBaseFragment<BasketView, Bas
 
     @Override
     public void setupViews() {
-        FragmentSimpleMpoBasketBinding binding = getBinding();
+        SimpleMpoBasketBinding binding = getBinding();
 
         // The header is bound to the activity only when the host is a PreOrderOC2Activity; the
         // title is set in either case.
@@ -238,7 +238,7 @@ public final class SimpleBasketFragment extends HiltBaseFragment<BasketView, Bas
     }
 
     @Override
-    public Function3<LayoutInflater, ViewGroup, Boolean, FragmentSimpleMpoBasketBinding> getBindingInflater() {
+    public Function3<LayoutInflater, ViewGroup, Boolean, SimpleMpoBasketBinding> getBindingInflater() {
         return InflateBindingFunction.INSTANCE;
     }
 
@@ -288,23 +288,23 @@ public final class SimpleBasketFragment extends HiltBaseFragment<BasketView, Bas
     }
 
     /**
-     * Function reference to FragmentSimpleMpoBasketBinding.inflate, used to build this screen's
+     * Function reference to SimpleMpoBasketBinding.inflate, used to build this screen's
      * binding. It holds no state, so one shared instance serves every fragment.
      */
-    public static final class InflateBindingFunction extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, FragmentSimpleMpoBasketBinding> {
+    public static final class InflateBindingFunction extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, SimpleMpoBasketBinding> {
         public static final InflateBindingFunction INSTANCE = new InflateBindingFunction();
 
         public InflateBindingFunction() {
-            super(3, FragmentSimpleMpoBasketBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/FragmentSimpleMpoBasketBinding;", 0);
+            super(3, SimpleMpoBasketBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/SimpleMpoBasketBinding;", 0);
         }
 
-        public final FragmentSimpleMpoBasketBinding inflateBinding(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        public final SimpleMpoBasketBinding inflateBinding(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
             Intrinsics.checkNotNullParameter(inflater, "p0");
-            return FragmentSimpleMpoBasketBinding.inflate(inflater, parent, attachToParent);
+            return SimpleMpoBasketBinding.inflate(inflater, parent, attachToParent);
         }
 
         @Override
-        public FragmentSimpleMpoBasketBinding invoke(LayoutInflater inflater, ViewGroup parent, Boolean attachToParent) {
+        public SimpleMpoBasketBinding invoke(LayoutInflater inflater, ViewGroup parent, Boolean attachToParent) {
             return inflateBinding(inflater, parent, attachToParent);
         }
     }

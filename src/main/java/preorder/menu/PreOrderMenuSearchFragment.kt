@@ -16,7 +16,7 @@ import androidx.transition.TransitionListenerAdapter
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
 import app.basket.RecentOrder
-import com.elnono.tenants.tenantname.databinding.FragmentOrderMenuSearchBinding
+import app.databinding.OrderMenuSearchBinding
 import com.elnono.tenants.tenantname.features.preorder_oc2.main.PreOrderOC2Activity
 import com.theporter.app.R
 import app.core.optional.addTextChangeListener
@@ -42,14 +42,14 @@ import app.util2.AnimationHelper
 import app.util2.CurrencyFormatter
 
 class PreOrderMenuSearchFragment :
-    BaseHiltFragment<Nothing, PreOrderPresenterBase, FragmentOrderMenuSearchBinding>(),
+    BaseHiltFragment<Nothing, PreOrderPresenterBase, OrderMenuSearchBinding>(),
     BackHandler {
 
     override val logTag: String = "PreOrderMenuSearchFragment"
     override val titleKey: Nothing? = null
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentOrderMenuSearchBinding =
-        FragmentOrderMenuSearchBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> OrderMenuSearchBinding =
+        OrderMenuSearchBinding::inflate
 
     override val viewContract = this
 

@@ -15,7 +15,7 @@ import app.navigation.BackHandler
 import app.base3.BasePresenterFragment
 import basket.BasketFragment
 import app.preorder2.PreOrderMenuCategoriesFragment
-import com.elnono.tenants.tenantname.databinding.ActivityPreorderOc2Binding
+import app.databinding.ActivityPreorderBinding
 import app.databinding.FilterSheetBinding
 import app.databinding.OrderCheckoutToolbarBinding
 import com.elnono.tenants.tenantname.features.preorder_oc2.model.PreOrderUseCase
@@ -58,7 +58,7 @@ import app.core.optional.subscribeObservableOnNextOrError
 import java.util.concurrent.atomic.AtomicBoolean
 
 class PreOrderOC2Activity
-: PreOrderBaseActivity<PreOrderView, PreOrderPresenter, ActivityPreorderOc2Binding>(), PreOrderView {
+: PreOrderBaseActivity<PreOrderView, PreOrderPresenter, ActivityPreorderBinding>(), PreOrderView {
     companion object {
         /**
          * Extra keys must match those read in onCreate; the scenario travels as a Serializable and
@@ -147,7 +147,7 @@ class PreOrderOC2Activity
 
     private val fragmentsByNav = mutableMapOf<PreOrderNavigation, BasePresenterFragment<*, *, *>>()
 
-    override fun getBindingInflater(): (LayoutInflater) -> ActivityPreorderOc2Binding = ActivityPreorderOc2Binding::inflate
+    override fun getBindingInflater(): (LayoutInflater) -> ActivityPreorderBinding = ActivityPreorderBinding::inflate
 
     override fun setupViews() {}
 
