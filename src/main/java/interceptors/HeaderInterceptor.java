@@ -2,14 +2,15 @@ package interceptors;
 
 import java.io.IOException;
 
-import app.request.RequestIdProvider;
+import collection.SupplierMap;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Sends the application id, the API version of the service (unless the call sets its own) and the
- * request id of calls tagged with a RequestIdProvider.
+ * Sends the application id, the API version of the service (unless the call sets its own) and, for
+ * an order call tagged with its request ids, the id kept for the call's path (the same id again
+ * when a failed call is retried).
  */
 public class HeaderInterceptor implements Interceptor {
 
@@ -31,9 +32,9 @@ public class HeaderInterceptor implements Interceptor {
         if (version != null && request.header("x-api-version") == null) {
             builder.header("x-api-version", version);
         }
-        RequestIdProvider requestId = request.tag(RequestIdProvider.class);
-        if (requestId != null) {
-            builder.header("x-request-id", requestId.getRequestId());
+        SupplierMap requestIds = request.tag(SupplierMap.class);
+        if (requestIds != null) {
+            builder.header("x-request-id", requestIds.lookup(request.url().encodedPath()));
         }
         return chain.proceed(builder.build());
     }

@@ -116,7 +116,7 @@ import app.api3.VoucherApi;
 import app.mapper.MenuMapper;
 
 import okhttp3.Credentials;
-import app.request.RequestIdProvider;
+import collection.SupplierMap;
 
 import retrofit2.HttpException;
 
@@ -545,7 +545,7 @@ public class PepperApi {
     }
 
     public Single<TenantSettings> getTenantSettingsByKey(String key, String tenantId) {
-	    return createService(SettingsApi.class).getLocationSettings(tenantId, key).compose(RxTransformers.single());
+	    return createService(SettingsApi.class).getLocationSettings(key, tenantId).compose(RxTransformers.single());
     }
 
     /**
@@ -629,7 +629,7 @@ public class PepperApi {
             String paymentToken,
             Map<String, Object> googlePay,
             String gcmToken,
-            RequestIdProvider requestId,
+            SupplierMap requestId,
             Long tip,
             String phoneNumber,
             String attendee,
@@ -719,14 +719,14 @@ public class PepperApi {
 
     }
 
-    public Single<OrderV4> addItems(String orderId, List<OrderV4Item> items, RequestIdProvider requestIdProvider) {
+    public Single<OrderV4> addItems(String orderId, List<OrderV4Item> items, SupplierMap requestIdProvider) {
         return createService(OrderApi.class)
                 .addOrderItems(orderId, requestIdProvider, items)
                 .compose(OperationUtils.pollAndMap(this::getOrder, this::getOrderById))
                 .compose(RxTransformers.single());
     }
 
-    public Single<OrderV4> payForOrder(String locationId, List<String> orderItemId, Integer groupMealId, double amount, List<OrderV4Adjustment> tips, List<OrderPaymentBlock> payToTables, RequestIdProvider gcmToken, String paymentToken, Map<String, Object> googlePayToken, String payByBankToken, ThreeDSClientAuth threeDSClientAuth, ThreeDSPreparatoryData threeDSPreparatoryData) {
+    public Single<OrderV4> payForOrder(String locationId, List<String> orderItemId, Integer groupMealId, double amount, List<OrderV4Adjustment> tips, List<OrderPaymentBlock> payToTables, SupplierMap gcmToken, String paymentToken, Map<String, Object> googlePayToken, String payByBankToken, ThreeDSClientAuth threeDSClientAuth, ThreeDSPreparatoryData threeDSPreparatoryData) {
         // Item ids arrive as strings and are parsed eagerly, before any Single exists. A
         // non-numeric id such as "12a" throws NumberFormatException straight to the caller instead
         // of emitting an error. A null list sends null ids.
@@ -781,7 +781,7 @@ public class PepperApi {
                 tips
         );
 
-        // gcmToken is the RequestIdProvider, and it goes in the same leading position where
+        // gcmToken is the SupplierMap, and it goes in the same leading position where
         // createOrder takes requestId.
         return createService(OrderApi.class)
                 .payForOrder(gcmToken, locationId, body)
@@ -789,7 +789,7 @@ public class PepperApi {
                 .compose(RxTransformers.single());
     }
 
-    public Single<OrderV4> joinTable(String orderId, String tableId, String eventId, boolean isSelfSeated, RequestIdProvider requestIdProvider) {
+    public Single<OrderV4> joinTable(String orderId, String tableId, String eventId, boolean isSelfSeated, SupplierMap requestIdProvider) {
         JoinOrderRequest joinOrderRequest = JoinOrderRequest.createJointTableRequest(tableId, orderId, isSelfSeated, eventId);
         // The caller's request id provider is passed with the join-table request.
         return createService(OrderApi.class)
@@ -805,7 +805,7 @@ public class PepperApi {
     public Single<OrderV4> dranoLio(String tabId, String locationId) {
         JoinOrderRequest joinOrderRequest = JoinOrderRequest.createDranoLioRequest(locationId, tabId);
         return createService(OrderApi.class)
-                .joinOrder(new RequestIdProvider(PepperApi::newRequestId), joinOrderRequest)
+                .joinOrder(new SupplierMap(PepperApi::newRequestId), joinOrderRequest)
                 .compose(OperationUtils.pollAndMap(this::getOrder, this::getOrderById))
                 .compose(RxTransformers.single());
     }

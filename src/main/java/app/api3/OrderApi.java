@@ -20,7 +20,7 @@ import java.util.List;
 
 import retrofit2.http.Tag;
 
-import app.request.RequestIdProvider;
+import collection.SupplierMap;
 
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
@@ -50,16 +50,16 @@ public interface OrderApi {
 
     @POST("orders/{orderId}/items")
     Single<OperationResult> addOrderItems(@Path("orderId") String orderId,
-                                          @Tag RequestIdProvider tag,
+                                          @Tag SupplierMap tag,
                                           @Body List<OrderV4Item> orderV4Items);
 
 
     @POST("orders")
-    Single<OperationResult> createOrder(@Tag RequestIdProvider tag,
+    Single<OperationResult> createOrder(@Tag SupplierMap tag,
                                         @Body CreateOrderOC2Request request);
 
     @POST("orders/users")
-    Single<OperationResult> joinOrder(@Tag RequestIdProvider tag, @Body JoinOrderRequest payForOrderRequest);
+    Single<OperationResult> joinOrder(@Tag SupplierMap tag, @Body JoinOrderRequest payForOrderRequest);
 
     @DELETE("orders/{orderId}/users")
     Single<OperationResult> removeOrderUser(@Path("orderId") String orderId);
@@ -69,7 +69,7 @@ public interface OrderApi {
      * only this one has.
      */
     @PUT("orders/{orderId}")
-    Single<OperationResult> payForOrder(@Tag RequestIdProvider tag,
+    Single<OperationResult> payForOrder(@Tag SupplierMap tag,
                                         @Path("orderId") String orderId,
                                         @Body PayForOrderRequest payForOrderRequest);
 

@@ -78,7 +78,7 @@ import events.Events;
 
 import eventbus.EventBus;
 
-import network.ApiResult;
+import retrofit2.Response;
 
 import query.LocationQuery;
 
@@ -112,23 +112,23 @@ public class PepperApiRepository {
 
 	public Single<User> getUserDetails(String referringCode, InfoDialog dialog) {
 		return api.updateUserDetailsByToken(referringCode, session.getUserId())
-			.c(rxTransformers.retrySingle())
-			.c(rxTransformers.showDialogSingle(dialog));
+			.compose(rxTransformers.retrySingle())
+			.compose(rxTransformers.showDialogSingle(dialog));
 	}
 
 	public Single<User> updateUserDetails(UpdateUserDetailsRequest request, InfoDialog dialog) {
 		return api.updateUserDetails(request, session.getUserId())
-            .q(this::refreshUserAfterDetails)
-			.n(this::updateUser)
-			.c(rxTransformers.retrySingle())
-			.c(rxTransformers.showDialogSingle(dialog));
+            .flatMap(this::refreshUserAfterDetails)
+			.doOnSuccess(this::updateUser)
+			.compose(rxTransformers.retrySingle())
+			.compose(rxTransformers.showDialogSingle(dialog));
 	}
 
 	public Single<User> uploadProfilePhoto(Bitmap bitmap, InfoDialog dialog) {
 		return api.uploadUserAvatar(bitmap, session.getUserId())
-			.n(this::updateProfilePhoto)
-			.c(rxTransformers.showDialogSingle(dialog))
-			.c(rxTransformers.retrySingle());
+			.doOnSuccess(this::updateProfilePhoto)
+			.compose(rxTransformers.showDialogSingle(dialog))
+			.compose(rxTransformers.retrySingle());
 	}
 
 	/**
@@ -149,19 +149,19 @@ public class PepperApiRepository {
 	 */
 	public Single<User> refreshUser(InfoDialog dialog) {
         return api.getUser(session.getUserId())
-            .n(this::updateUser)
-            .n(this::updateCheckIn)
-            .n(this::updateUserCard)
-            .n(this::postBalance)
-            .c(rxTransformers.showDialogSingle(dialog))
-            .c(rxTransformers.retrySingle());
+            .doOnSuccess(this::updateUser)
+            .doOnSuccess(this::updateCheckIn)
+            .doOnSuccess(this::updateUserCard)
+            .doOnSuccess(this::postBalance)
+            .compose(rxTransformers.showDialogSingle(dialog))
+            .compose(rxTransformers.retrySingle());
     }
 
 	public Single<User> updateTip(Tip percentage, InfoDialog dialog) {
 		return api.updateDefaultTip(percentage, session.getUserId())
-			.n(response -> updateDefaultTip(percentage, response))
-			.c(rxTransformers.showDialogSingle(dialog))
-			.c(rxTransformers.retrySingle());
+			.doOnSuccess(response -> updateDefaultTip(percentage, response))
+			.compose(rxTransformers.showDialogSingle(dialog))
+			.compose(rxTransformers.retrySingle());
 	}
 
 	/**
@@ -178,10 +178,10 @@ public class PepperApiRepository {
 
 	public Single<UserActivateResponse> activateUser(String id, String code, InfoDialog dialog) {
 		return api.activateUser(id, code)
-			.n(this::onActivated)
-			.n(this::postActivationResent)
-			.c(rxTransformers.showDialogSingle(dialog))
-			.c(rxTransformers.retrySingle());
+			.doOnSuccess(this::onActivated)
+			.doOnSuccess(this::postActivationResent)
+			.compose(rxTransformers.showDialogSingle(dialog))
+			.compose(rxTransformers.retrySingle());
 	}
 
 	public Single<PagedItemsListResponse<Action>> getUserActions(String cursor, int limit, InfoDialog dialog) {
@@ -195,8 +195,8 @@ public class PepperApiRepository {
 			Action.ActionType.TYPE_USER_ACTIVATION_RESENT,
 			Action.ActionType.TYPE_USER_CHANGED });
 		return api.getActions(session.getUserId(), actionTypes, true, cursor, limit)
-			.c(rxTransformers.showDialogSingle(dialog))
-			.c(rxTransformers.retrySingle());
+			.compose(rxTransformers.showDialogSingle(dialog))
+			.compose(rxTransformers.retrySingle());
 	}
 
 	/**
@@ -206,64 +206,64 @@ public class PepperApiRepository {
 
 	public Single<UserLoginResponse> loginWithPassword(String email, String password, String phoneNumber, String deviceToken, InfoDialog dialog) {
 		return api.loginVerified(email, password, phoneNumber, deviceToken)
-                .n(this::handleLoginResponse)
-                .j(this::postLoginEvent)
-			.c(rxTransformers.retrySingle())
-			.c(rxTransformers.showDialogSingle(dialog));
+                .doOnSuccess(this::handleLoginResponse)
+                .doAfterSuccess(this::postLoginEvent)
+			.compose(rxTransformers.retrySingle())
+			.compose(rxTransformers.showDialogSingle(dialog));
 	}
 
 	public Single<UserLoginResponse> loginWithCode(String phoneNumber, String code, String password, String tenantId, InfoDialog dialog) {
 		return api.resetPassword(phoneNumber, code, password, tenantId)
-            .n(this::onLoginResponse)
-			.c(rxTransformers.retrySingle())
-			.c(rxTransformers.showDialogSingle(dialog));
+            .doOnSuccess(this::onLoginResponse)
+			.compose(rxTransformers.retrySingle())
+			.compose(rxTransformers.showDialogSingle(dialog));
 	}
 
 	public Single<UserRegistrationResponse> registerUser(List<Credential> credentials, String email, String password, boolean tncAccepted, boolean marketingAccepted, String firstName, String lastName, InfoDialog dialog) {
 		return api.registerUser(email, password, credentials, tncAccepted, marketingAccepted, firstName, lastName)
-			.c(rxTransformers.showDialogSingle(dialog))
-			.c(rxTransformers.retrySingle());
+			.compose(rxTransformers.showDialogSingle(dialog))
+			.compose(rxTransformers.retrySingle());
 	}
 
-	public Single<ApiResult<UserLoginResponse>> loginAndReportStatus(String token, String tenantId, InfoDialog dialog) {
+	public Single<Response<UserLoginResponse>> loginAndReportStatus(String token, String tenantId, InfoDialog dialog) {
 		return api.loginWithGoogle(token, tenantId)
-            .n(this::handleLoginResult)
-			.c(rxTransformers.retrySingle())
-			.c(rxTransformers.showDialogSingle(dialog));
+            .doOnSuccess(this::handleLoginResult)
+			.compose(rxTransformers.retrySingle())
+			.compose(rxTransformers.showDialogSingle(dialog));
 	}
 
 	public Single<UserLoginResponse> loginWithEmail(String email, String token, String tenantId, InfoDialog dialog) {
 		return api.loginWithCredentials(email, token, tenantId)
-                .n(this::onEmailLoginResponse)
-			.c(rxTransformers.retrySingle())
-			.c(rxTransformers.showDialogSingle(dialog));
+                .doOnSuccess(this::onEmailLoginResponse)
+			.compose(rxTransformers.retrySingle())
+			.compose(rxTransformers.showDialogSingle(dialog));
 	}
 
 	public Completable logout(String token, InfoDialog dialog) {
 		return api.deleteCard(token)
-			.k(this::detachCard)
-			.k(this::clearCard)
-            .k(this::postSessionEnded)
-			.f(rxTransformers.showDialogCompletable(dialog))
-			.f(rxTransformers.retryCompletable());
+			.doOnComplete(this::detachCard)
+			.doOnComplete(this::clearCard)
+            .doOnComplete(this::postSessionEnded)
+			.compose(rxTransformers.showDialogCompletable(dialog))
+			.compose(rxTransformers.retryCompletable());
 	}
 
 	public Completable linkAccount(String code, String accountId, InfoDialog dialog) {
 		return api.verifyAdditional(code, accountId)
-            .f(rxTransformers.retryCompletable())
-			.f(rxTransformers.showDialogCompletable(dialog));
+            .compose(rxTransformers.retryCompletable())
+			.compose(rxTransformers.showDialogCompletable(dialog));
 	}
 
 	public Completable unlinkAccount(String code, String accountId, InfoDialog dialog) {
 		return api.loginWithToken(code, accountId)
-            .f(rxTransformers.retryCompletable())
-			.f(rxTransformers.showDialogCompletable(dialog));
+            .compose(rxTransformers.retryCompletable())
+			.compose(rxTransformers.showDialogCompletable(dialog));
 	}
 
 	public Single<UserCredential> getUserCredential(String name, boolean isEmail, InfoDialog dialog) {
 		return api.addEmailCredential(name, isEmail)
-			.c(rxTransformers.retrySingle())
-			.c(rxTransformers.showDialogSingle(dialog));
+			.compose(rxTransformers.retrySingle())
+			.compose(rxTransformers.showDialogSingle(dialog));
 	}
 
 	/**
@@ -275,8 +275,8 @@ public class PepperApiRepository {
 
 	public Single<UserCredential> addPhoneCredential(String code, boolean isEmail, InfoDialog dialog) {
 		return api.addPhoneCredential(code, isEmail)
-			.c(rxTransformers.retrySingle())
-			.c(rxTransformers.showDialogSingle(dialog));
+			.compose(rxTransformers.retrySingle())
+			.compose(rxTransformers.showDialogSingle(dialog));
 	}
 
 	/**
@@ -294,7 +294,7 @@ public class PepperApiRepository {
      * A failed result is turned into an exception, so callers never receive an unsuccessful
      * response as success.
      */
-    private void handleLoginResult(ApiResult<UserLoginResponse> result) throws Exception {
+    private void handleLoginResult(Response<UserLoginResponse> result) throws Exception {
         if(result.isSuccessful())
             onLoginSuccess(result.body().getUser(), result.body().getId());
         else
@@ -303,40 +303,40 @@ public class PepperApiRepository {
 
 	public Single<List<Screens>> getScreenList(String id) {
 		return api.getScreens(id)
-			.c(rxTransformers.retrySingle());
+			.compose(rxTransformers.retrySingle());
 	}
 
 	public Single<Screens> getScreenByName(String id, String screen) {
 		return api.getScreenByKey(id, screen)
-			.c(rxTransformers.retrySingle());
+			.compose(rxTransformers.retrySingle());
 	}
 
 	public Single<Map<String, String>> getSettingsMap(String id, InfoDialog dialog) {
 		return api.getScreenStrings(id)
-			.c(rxTransformers.retrySingle())
-			.c(rxTransformers.showDialogSingle(dialog));
+			.compose(rxTransformers.retrySingle())
+			.compose(rxTransformers.showDialogSingle(dialog));
 	}
 
 	public Single<TenantSettings> getTenantSettings(String tenantId) {
 		return api.getTenantSettings(tenantId)
-			.c(rxTransformers.retrySingle());
+			.compose(rxTransformers.retrySingle());
 	}
 
 	public Single<TenantSettings> getTenantSettings(String tenantId, String locationId) {
-		return api.getTenantSettings(tenantId, locationId)
-			.c(rxTransformers.retrySingle());
+		return api.getTenantSettingsByKey(locationId, tenantId)
+			.compose(rxTransformers.retrySingle());
 	}
 
 	public Single<List<LocationsTagGroup>> getTagGroups(InfoDialog dialog) {
-		return api.getTagGroups()
-			.c(rxTransformers.retrySingle())
-			.c(rxTransformers.showDialogSingle(dialog));
+		return api.getLocationTagGroups()
+			.compose(rxTransformers.retrySingle())
+			.compose(rxTransformers.showDialogSingle(dialog));
 	}
 
 	public Single<com.dorvono.peppersdk.model.locations.Location> getLocation(String locationId, InfoDialog dialog) {
 		return api.getLocation(locationId)
-			.c(rxTransformers.showDialogSingle(dialog))
-			.c(rxTransformers.retrySingle());
+			.compose(rxTransformers.showDialogSingle(dialog))
+			.compose(rxTransformers.retrySingle());
 	}
 
 	/**
@@ -379,8 +379,8 @@ public class PepperApiRepository {
 		}
 
 		return api.searchLocations(locationQuery.build())
-			.c(rxTransformers.retrySingle())
-			.c(rxTransformers.showDialogSingle(dialog));
+			.compose(rxTransformers.retrySingle())
+			.compose(rxTransformers.showDialogSingle(dialog));
 	}
 
 	public Single<PagedItemsListResponse<com.dorvono.peppersdk.model.locations.Location>> getLocations(String searchPlace, List<LocationsTagGroup> tags, boolean isFeed, ItemType[] types, Location location, int radius, InfoDialog dialog) {
@@ -398,7 +398,7 @@ public class PepperApiRepository {
 	}
 
 	public Single<List<com.dorvono.peppersdk.model.locations.Location>> getLocationList() {
-		return api.getFavouriteLocations().c(rxTransformers.retrySingle());
+		return api.getFavouriteLocations().compose(rxTransformers.retrySingle());
 	}
 
 	/**
@@ -461,11 +461,11 @@ public class PepperApiRepository {
 	 */
 
 	public Single<Screens> getScreens(String name) {
-		return api.getScreen(name).c(rxTransformers.retrySingle());
+		return api.getScreen(name).compose(rxTransformers.retrySingle());
 	}
 
 	public Single<com.dorvono.peppersdk.model.view.Module> getModule(String id, String name, String module) {
-		return api.getModule(id, name, module).c(rxTransformers.retrySingle());
+		return api.getModule(id, name, module).compose(rxTransformers.retrySingle());
 	}
 
 	/**
@@ -477,8 +477,8 @@ public class PepperApiRepository {
 
 		// Always requests a token for the "BRAINTREE" provider.
 		return api.getClientToken("BRAINTREE")
-			.c(rxTransformers.showDialogSingle(dialog))
-			.c(rxTransformers.retrySingle());
+			.compose(rxTransformers.showDialogSingle(dialog))
+			.compose(rxTransformers.retrySingle());
 	}
 
 
@@ -487,14 +487,14 @@ public class PepperApiRepository {
 
     public Single<CardSetupResponse> getCardSetup(InfoDialog dialog) {
         return api.getCardSetup()
-                .c(rxTransformers.showDialogSingle(dialog))
-                .c(rxTransformers.retrySingle());
+                .compose(rxTransformers.showDialogSingle(dialog))
+                .compose(rxTransformers.retrySingle());
     }
 
     public Single<WorldpayDeviceDataCollectionInfo> getWorldpayDeviceData(InfoDialog dialog) {
         return api.getWorldpayDeviceData()
-                .c(rxTransformers.createSingleRetry(true))
-                .c(rxTransformers.showDialogSingle(dialog));
+                .compose(rxTransformers.createSingleRetry(true))
+                .compose(rxTransformers.showDialogSingle(dialog));
     }
 
 
@@ -513,8 +513,8 @@ public class PepperApiRepository {
 
 	public Single<Card> getPaymentCards(InfoDialog dialog) {
 		return api.getCard(session.getUserId())
-			.c(rxTransformers.retrySingle())
-			.c(rxTransformers.showDialogSingle(dialog));
+			.compose(rxTransformers.retrySingle())
+			.compose(rxTransformers.showDialogSingle(dialog));
 	}
 
 	/**
@@ -523,23 +523,23 @@ public class PepperApiRepository {
 	 */
 	public Single<Card> addCard(AddCardRequest addCard, InfoDialog dialog) {
 		return api.addCard(addCard)
-			.n(session::savePaymentCard)
-			.n(this::updateCard)
-			.n(this::postCardAdded)
-			.c(rxTransformers.showDialogSingle(dialog))
-			.c(rxTransformers.retrySingle());
+			.doOnSuccess(session::savePaymentCard)
+			.doOnSuccess(this::updateCard)
+			.doOnSuccess(this::postCardAdded)
+			.compose(rxTransformers.showDialogSingle(dialog))
+			.compose(rxTransformers.retrySingle());
 	}
 
 	public Completable removeStoredCard(String id, String token, InfoDialog dialog) {
 		return api.resetToken(id, token)
-			.f(rxTransformers.showDialogCompletable(dialog))
-			.f(rxTransformers.retryCompletable());
+			.compose(rxTransformers.showDialogCompletable(dialog))
+			.compose(rxTransformers.retryCompletable());
 	}
 
 	public Completable removeItem(String id, InfoDialog dialog) {
 		return api.resendActivation(id)
-			.f(rxTransformers.showDialogCompletable(dialog))
-			.f(rxTransformers.retryCompletable());
+			.compose(rxTransformers.showDialogCompletable(dialog))
+			.compose(rxTransformers.retryCompletable());
 	}
 
 	/**
@@ -561,9 +561,9 @@ public class PepperApiRepository {
 
 	public Single<TopupResponse> topupBalance(int value, String source, InfoDialog dialog) {
 		return api.topUp(value, source)
-			.n(response -> addTopupBalance(value, response))
-			.c(rxTransformers.showDialogSingle(dialog))
-			.c(rxTransformers.retrySingle());
+			.doOnSuccess(response -> addTopupBalance(value, response))
+			.compose(rxTransformers.showDialogSingle(dialog))
+			.compose(rxTransformers.retrySingle());
 	}
 
 	/**
@@ -583,8 +583,8 @@ public class PepperApiRepository {
 
 	public Completable fetchHistory(boolean topupEnabled, String autoTopupValue, InfoDialog dialog) {
 		return api.toggleAutoTopup(autoTopupValue, topupEnabled, 10, 10)
-			.f(rxTransformers.showDialogCompletable(dialog))
-			.f(rxTransformers.retryCompletable());
+			.compose(rxTransformers.showDialogCompletable(dialog))
+			.compose(rxTransformers.retryCompletable());
 	}
 
 	/**
@@ -594,14 +594,14 @@ public class PepperApiRepository {
 
 	public Single<CausesResponse> getCauses(InfoDialog dialog) {
 		return api.getCausesDefault()
-			.c(rxTransformers.retrySingle())
-			.c(rxTransformers.showDialogSingle(dialog));
+			.compose(rxTransformers.retrySingle())
+			.compose(rxTransformers.showDialogSingle(dialog));
 	}
 
 	public Completable setSplitBill(Boolean canSplitBill, Boolean setAsDefault, InfoDialog dialog) {
 		return api.updatePreferences(session.getUserId(), canSplitBill, setAsDefault)
-			.f(rxTransformers.showDialogCompletable(dialog))
-			.f(rxTransformers.retryCompletable());
+			.compose(rxTransformers.showDialogCompletable(dialog))
+			.compose(rxTransformers.retryCompletable());
 	}
 
 	/**
@@ -613,24 +613,24 @@ public class PepperApiRepository {
 		// The same call as rewardStampCard, but with the "REDEEM" action and a location id in the
 		// second position.
 		return api.applyStampCardEffect(stampCardId, locationId, value, "REDEEM")
-            .n(this::postRewardAwarded)
-			.c(rxTransformers.retrySingle())
-			.c(rxTransformers.showDialogSingle(dialog));
+            .doOnSuccess(this::postRewardAwarded)
+			.compose(rxTransformers.retrySingle())
+			.compose(rxTransformers.showDialogSingle(dialog));
 	}
 
 	public Single<ApplyStampCardEffectResponse> rewardStampCard(String stampCardId, String nonce, int value, InfoDialog dialog) {
 		// The nonce takes the place that redeemStampCard gives to the location id, and the action
 		// is "REWARD".
 		return api.applyStampCardEffect(stampCardId, nonce, value, "REWARD")
-            .n(this::postRewardEvent)
-			.c(rxTransformers.retrySingle())
-			.c(rxTransformers.showDialogSingle(dialog));
+            .doOnSuccess(this::postRewardEvent)
+			.compose(rxTransformers.retrySingle())
+			.compose(rxTransformers.showDialogSingle(dialog));
 	}
 
 	public Single<CreateStampNonceResponse> getStampNonce(InfoDialog dialog) {
 		return api.createStampNonce()
-			.c(rxTransformers.retrySingle())
-			.c(rxTransformers.showDialogSingle(dialog));
+			.compose(rxTransformers.retrySingle())
+			.compose(rxTransformers.showDialogSingle(dialog));
 	}
 
 	/**
@@ -640,26 +640,26 @@ public class PepperApiRepository {
 
 	public Single<CreateReferalResponse> createReferral(InfoDialog dialog) {
 		return api.createReferral()
-			.c(rxTransformers.retrySingle())
-			.c(rxTransformers.showDialogSingle(dialog));
+			.compose(rxTransformers.retrySingle())
+			.compose(rxTransformers.showDialogSingle(dialog));
 	}
 
 	public Single<VouchersResponse> getVouchers(String code, InfoDialog dialog) {
 		return api.redeemVoucher(session.getUserId(), code)
-			.c(rxTransformers.retrySingle())
-			.c(rxTransformers.showDialogSingle(dialog));
+			.compose(rxTransformers.retrySingle())
+			.compose(rxTransformers.showDialogSingle(dialog));
 	}
 
 	public Single<CheckinListResponse> getCheckins(InfoDialog dialog) {
 		return api.getCheckins(session.getUserId())
-			.c(rxTransformers.retrySingle())
-			.c(rxTransformers.showDialogSingle(dialog));
+			.compose(rxTransformers.retrySingle())
+			.compose(rxTransformers.showDialogSingle(dialog));
 	}
 
 	public Single<Boolean> hasCheckins(InfoDialog dialog) {
         return getCheckins(dialog)
-            .n(this::handleCheckinList)
-            .x(PepperApiRepository::hasAnyCheckins);
+            .doOnSuccess(this::handleCheckinList)
+            .map(PepperApiRepository::hasAnyCheckins);
 	}
 
 	/**
@@ -682,26 +682,26 @@ public class PepperApiRepository {
 
 	public Single<LoyaltyBalanceResponse> getLoyaltyBalance(String location, InfoDialog dialog) {
 		return api.getLoyaltyBalance(location)
-			.c(rxTransformers.retrySingle())
-			.c(rxTransformers.showDialogSingle(dialog));
+			.compose(rxTransformers.retrySingle())
+			.compose(rxTransformers.showDialogSingle(dialog));
 	}
 
 	public Single<List<Award>> getAwards(String userId, InfoDialog dialog) {
 		return api.getAwards(userId)
-			.c(rxTransformers.retrySingle())
-			.c(rxTransformers.showDialogSingle(dialog));
+			.compose(rxTransformers.retrySingle())
+			.compose(rxTransformers.showDialogSingle(dialog));
 	}
 
 	public Single<ClaimReferalResponse> claimReferral(String code, InfoDialog dialog) {
 		return api.claimReferral(code)
-			.c(rxTransformers.retrySingle())
-			.c(rxTransformers.showDialogSingle(dialog));
+			.compose(rxTransformers.retrySingle())
+			.compose(rxTransformers.showDialogSingle(dialog));
 	}
 
 	public Single<CreateGiftResponse> createGift(String phoneNumber, int balance, InfoDialog dialog) {
 		return api.createGift(phoneNumber, session.getUserId(), balance)
-			.c(rxTransformers.retrySingle())
-			.c(rxTransformers.showDialogSingle(dialog));
+			.compose(rxTransformers.retrySingle())
+			.compose(rxTransformers.showDialogSingle(dialog));
 	}
 
 	/**
@@ -712,15 +712,15 @@ public class PepperApiRepository {
 	public Completable setUserFlag(boolean isAll, String extra, InfoDialog dialog) {
 		// extra is sent only when isAll is true; otherwise null is sent in its place.
 		return api.setUserFlag(session.getUserId(), (isAll ? extra : null))
-			.f(rxTransformers.showDialogCompletable(dialog))
-			.f(rxTransformers.retryCompletable());
+			.compose(rxTransformers.showDialogCompletable(dialog))
+			.compose(rxTransformers.retryCompletable());
 	}
 
 	public Completable openSession(String value, boolean isAll, InfoDialog dialog) {
 		return api.setOrderFlag(value, isAll)
-            .k(this::clearOrderCallback)
-			.f(rxTransformers.showDialogCompletable(dialog))
-			.f(rxTransformers.retryCompletable());
+            .doOnComplete(this::clearOrderCallback)
+			.compose(rxTransformers.showDialogCompletable(dialog))
+			.compose(rxTransformers.retryCompletable());
 	}
 
 	private void clearOrderCallback() throws Exception {
@@ -732,30 +732,30 @@ public class PepperApiRepository {
 	 */
 	public Completable undoCheckIn(CheckIn checkIn, InfoDialog dialog) {
 		return api.checkOut(checkIn.getId())
-			.k(this::clearCheckIn)
-			.f(rxTransformers.showDialogCompletable(dialog))
-			.f(rxTransformers.retryCompletable());
+			.doOnComplete(this::clearCheckIn)
+			.compose(rxTransformers.showDialogCompletable(dialog))
+			.compose(rxTransformers.retryCompletable());
 	}
 
 	public Single<MenuV4> getMenu(String nonce, String locationId, OrderScenario scenario, Date date, String id, InfoDialog dialog) {
 		// A null date is sent as null rather than formatted.
 		return api.getMenu(nonce, locationId, scenario, (date != null ? DateFormatter.formatIsoDateTime(date) : null), id)
-			.c(rxTransformers.retrySingle())
-			.c(rxTransformers.showDialogSingle(dialog));
+			.compose(rxTransformers.retrySingle())
+			.compose(rxTransformers.showDialogSingle(dialog));
 	}
 
 	public Single<OrderV4> getOrder(String nonce, InfoDialog dialog) {
 		return api.getOrderById(nonce)
-			.n(this::handleLoadedOrder)
-			.c(rxTransformers.showDialogSingle(dialog))
-			.c(rxTransformers.retrySingle());
+			.doOnSuccess(this::handleLoadedOrder)
+			.compose(rxTransformers.showDialogSingle(dialog))
+			.compose(rxTransformers.retrySingle());
 	}
 
 	public Single<OrderV4> fetchOrderForTable(String value, int nonce, InfoDialog dialog) {
-		return api.updateOrderQuantity(value, nonce)
-			.n(this::handleFetchedOrder)	
-            .c(rxTransformers.showDialogSingle(dialog))
-			.c(rxTransformers.retrySingle());
+		return api.addTip(value, nonce)
+			.doOnSuccess(this::handleFetchedOrder)	
+            .compose(rxTransformers.showDialogSingle(dialog))
+			.compose(rxTransformers.retrySingle());
 	}
 	
 	/**
@@ -772,32 +772,32 @@ public class PepperApiRepository {
 
 	public Single<OrderV4> fetchOrder(String orderId, String venueId, InfoDialog dialog) {
 		return api.openTab(orderId, venueId)
-			.n(this::setCurrentOrder)
-			.c(rxTransformers.showDialogSingle(dialog))
-			.c(rxTransformers.retrySingle());
+			.doOnSuccess(this::setCurrentOrder)
+			.compose(rxTransformers.showDialogSingle(dialog))
+			.compose(rxTransformers.retrySingle());
 	}
 
 	public Single<OrderV4> loadOrder(String orderId, String locationId, InfoDialog dialog) {
-		return api.loadOrder(orderId, locationId)
-			.n(this::setCurrentOrder)
-			.c(rxTransformers.showDialogSingle(dialog))
-			.c(rxTransformers.retrySingle());
+		return api.dranoLio(orderId, locationId)
+			.doOnSuccess(this::setCurrentOrder)
+			.compose(rxTransformers.showDialogSingle(dialog))
+			.compose(rxTransformers.retrySingle());
 	}
 
 	public Single<OrderV4> getOrderSummary(String userId, List<String> locationId, InfoDialog dialog) {
 		// Each id is passed through Integer.valueOf, so a non-numeric id throws
 		// NumberFormatException. A null list is sent as null.
 		return api.claimItems(userId, (locationId != null ? MainThreadUtils.mapItems(locationId, Integer::valueOf) : null))
-			.c(rxTransformers.retrySingle())
-			.c(rxTransformers.showDialogSingle(dialog));
+			.compose(rxTransformers.retrySingle())
+			.compose(rxTransformers.showDialogSingle(dialog));
 	}
 
 	public Single<OrderV4> submitPayment(String nonce, String deviceToken, String paymentId, boolean newCard, UuidMap subscriptionId, InfoDialog dialog) {
 		return api.joinTable(nonce, deviceToken, paymentId, newCard, subscriptionId)
-			.c(NonceRetryHelper.retryTransformer(subscriptionId))
-			.n(this::setCurrentOrder)
-			.c(rxTransformers.showDialogSingle(dialog))
-			.c(rxTransformers.retrySingle());
+			.compose(NonceRetryHelper.retryTransformer(subscriptionId))
+			.doOnSuccess(this::setCurrentOrder)
+			.compose(rxTransformers.showDialogSingle(dialog))
+			.compose(rxTransformers.retrySingle());
 	}
 
 	public Single<OrderV4> submitOrderPayment(String locationId, List<String> items, Integer quantity, double sumCheckedItems,
@@ -826,11 +826,11 @@ public class PepperApiRepository {
 		}
 
 		return api.payForOrder(locationId, items, quantity, sumCheckedItems, adjustmentsWithTip, tenders, support, additionalInformation, flow, nonce, deviceToken, paymentId)
-			.c(PerformanceTracer.traceTransformer("SUBMIT_ORDER_PAYMENT"))
-			.c(NonceRetryHelper.retryTransformer(support))
-			.n(this::handleUpdatedOrder)
-			.c(rxTransformers.showDialogSingle(dialog))
-			.c(rxTransformers.createSingleRetry(true));
+			.compose(PerformanceTracer.traceTransformer("SUBMIT_ORDER_PAYMENT"))
+			.compose(NonceRetryHelper.retryTransformer(support))
+			.doOnSuccess(this::handleUpdatedOrder)
+			.compose(rxTransformers.showDialogSingle(dialog))
+			.compose(rxTransformers.createSingleRetry(true));
 	}
 
 	public Single<OrderV4> patchOrder(String orderId, List<OrderV4Adjustment> adjustments,
@@ -841,8 +841,8 @@ public class PepperApiRepository {
 			coversCount,
 			(checkedItems != null ? MainThreadUtils.mapItems(checkedItems, Long::valueOf) : null),
 			tenders)
-			.c(rxTransformers.retrySingle())
-			.c(rxTransformers.showDialogSingle(dialog));
+			.compose(rxTransformers.retrySingle())
+			.compose(rxTransformers.showDialogSingle(dialog));
 	}
 
 	/**
@@ -866,12 +866,12 @@ public class PepperApiRepository {
 	 */
 	public Single<Optional<OrderV4>> observeCurrentOrder(InfoDialog dialog) {
 		return Single
-			.u(this::currentOrderOrEmpty)
-			.E(Schedulers.b())
-			.q(mOrder -> loadOpenTabOrders(dialog, mOrder))
-			.x(this::handleOptionalOrder)
-			.c(rxTransformers.showDialogSingle(dialog))
-			.c(rxTransformers.retrySingle());
+			.fromCallable(this::currentOrderOrEmpty)
+			.subscribeOn(Schedulers.io())
+			.flatMap(mOrder -> loadOpenTabOrders(dialog, mOrder))
+			.map(this::handleOptionalOrder)
+			.compose(rxTransformers.showDialogSingle(dialog))
+			.compose(rxTransformers.retrySingle());
 	}
 
 	private Optional<OrderV4> handleOptionalOrder(Optional<OrderV4> mOrder) throws Exception {
@@ -896,22 +896,22 @@ public class PepperApiRepository {
 		if(mOrder.isPresent()) {
 			final OrderV4 mOrderV4 = (OrderV4) mOrder.getValue();
 			return getOrder(mOrderV4.getId(), null)
-				.x(Optional::<OrderV4>of)
-                .A(PepperApiRepository::emptyOnError);
+				.map(Optional::<OrderV4>of)
+                .onErrorReturn(PepperApiRepository::emptyOnError);
 
 		} else {
 			return getOpenTabOrders(true, new OrderScenario[] { OrderScenario.TAB, OrderScenario.TABLE }, null, null, dialog)
-				.x(PepperApiRepository::filterOpenTabOrders);
+				.map(PepperApiRepository::filterOpenTabOrders);
 		}
 	}
 
 	public Single<OrderV4> addItemsToOrder(String locationid, List<OrderV4Item> items, UuidMap tag, InfoDialog dialog) {
-		return api.createOrder(locationid, items, tag)
-			.c(PerformanceTracer.traceTransformer("ADD_ITEMS_TO_ORDER"))
-			.c(NonceRetryHelper.retryTransformer(tag))
-			.n(this::refreshCurrentOrder)
-			.c(rxTransformers.createSingleRetry(true))
-			.c(rxTransformers.showDialogSingle(dialog));
+		return api.addItems(locationid, items, tag)
+			.compose(PerformanceTracer.traceTransformer("ADD_ITEMS_TO_ORDER"))
+			.compose(NonceRetryHelper.retryTransformer(tag))
+			.doOnSuccess(this::refreshCurrentOrder)
+			.compose(rxTransformers.createSingleRetry(true))
+			.compose(rxTransformers.showDialogSingle(dialog));
 	}
 
 	/**
@@ -930,8 +930,8 @@ public class PepperApiRepository {
 	public Single<OrderV4> createOrder(String order, String locationId, List<OrderV4Item> value, OrderScenario timeSlotId, List<OrderV4Adjustment> adjustment, String bookingDates, String bookingEndDate, List<OrderPaymentBlock> name, InfoDialog dialog) {
 		// bookingDates must be numeric when present, because it is parsed with Long.valueOf.
 		return api.calculateOrder(order, locationId, value, (bookingDates != null ? Long.valueOf(bookingDates) : null), adjustment, bookingEndDate, name, timeSlotId)
-			.c(rxTransformers.retrySingle())
-			.c(rxTransformers.showDialogSingle(dialog));
+			.compose(rxTransformers.retrySingle())
+			.compose(rxTransformers.showDialogSingle(dialog));
 	}
 
 	public Single<OrderV4> createOrderRequest(OrderScenario scenario, String requestId, List<OrderV4Item> locationsTagGroups,
@@ -962,11 +962,11 @@ public class PepperApiRepository {
 
 		return api.createOrderOc2(scenario, requestId, locationsTagGroups, adjustments, count, checkedItems,
 				item, count1, total1, itemIds, addressId, tipDate, fullPriceStr, savedPaymentId, newCard, itemsQuantity, support)
-			.c(PerformanceTracer.traceTransformer("CREATE_ORDER"))
-			.c(NonceRetryHelper.retryTransformer(itemIds))
-			.n(incomingOrder -> dispatchOrderByScenario(scenario, incomingOrder))
-			.c(rxTransformers.showDialogSingle(dialog))
-			.c(rxTransformers.createSingleRetry(true));
+			.compose(PerformanceTracer.traceTransformer("CREATE_ORDER"))
+			.compose(NonceRetryHelper.retryTransformer(itemIds))
+			.doOnSuccess(incomingOrder -> dispatchOrderByScenario(scenario, incomingOrder))
+			.compose(rxTransformers.showDialogSingle(dialog))
+			.compose(rxTransformers.createSingleRetry(true));
 	}
 
 	/**
@@ -1004,9 +1004,9 @@ public class PepperApiRepository {
 
 	public Single<CheckIn> checkIn(String locationId, InfoDialog dialog) {
 		return api.checkIn(session.getUserId(), locationId)
-			.n(this::handleCheckIn)
-			.c(rxTransformers.showDialogSingle(dialog))
-			.c(rxTransformers.retrySingle());
+			.doOnSuccess(this::handleCheckIn)
+			.compose(rxTransformers.showDialogSingle(dialog))
+			.compose(rxTransformers.retrySingle());
 	}
 
 	/**
@@ -1042,8 +1042,8 @@ public class PepperApiRepository {
 	public Single<List<TimeSlotModel>> getTimeSlots(String nonce, String locationId, Date date, InfoDialog dialog) {
 		// The date is required here: unlike getMenu, it is formatted with no null check.
 		return api.getTimeSlots(nonce, locationId, DateFormatter.formatIsoDateTime(date))
-			.c(rxTransformers.retrySingle())
-			.c(rxTransformers.showDialogSingle(dialog));
+			.compose(rxTransformers.retrySingle())
+			.compose(rxTransformers.showDialogSingle(dialog));
 	}
 
 	/**
@@ -1058,8 +1058,8 @@ public class PepperApiRepository {
 
 	public Completable removeFavourite(String id, String extra, InfoDialog dialog) {
 		return api.resendReceipt(id, extra)
-			.f(rxTransformers.showDialogCompletable(dialog))
-			.f(rxTransformers.retryCompletable());
+			.compose(rxTransformers.showDialogCompletable(dialog))
+			.compose(rxTransformers.retryCompletable());
 	}
 
 	private void postActivationResent(UserActivateResponse response) throws Exception {
@@ -1090,16 +1090,16 @@ public class PepperApiRepository {
 
 	public Single<List<OrderV4>> getOpenTabOrders(boolean includeFood, OrderScenario[] openTabScenarios, String nonce, Integer request, InfoDialog dialog) {
 		return api.getOrders(includeFood, openTabScenarios, nonce, request)
-			.x(PepperApiRepository::sortOrdersByCreated)
-			.c(rxTransformers.showDialogSingle(dialog))
-			.c(rxTransformers.retrySingle());
+			.map(PepperApiRepository::sortOrdersByCreated)
+			.compose(rxTransformers.showDialogSingle(dialog))
+			.compose(rxTransformers.retrySingle());
 	}
 
 	public Completable clearOrder(String incomingOrder, InfoDialog dialog) {
 		return api.removeOrder(incomingOrder)
-			.k(this::clearOrderAfterLoad)
-			.f(rxTransformers.showDialogCompletable(dialog))
-			.f(rxTransformers.retryCompletable());
+			.doOnComplete(this::clearOrderAfterLoad)
+			.compose(rxTransformers.showDialogCompletable(dialog))
+			.compose(rxTransformers.retryCompletable());
 	}
 
 	/**
@@ -1111,12 +1111,12 @@ public class PepperApiRepository {
 
 	public Completable fetchCurrentUser(InfoDialog dialog) {
 		return api.getUserProfile(session.getUserId())
-            .q(this::refreshUserAfterCheckIn)
-            .n(this::updateUser)
-            .v()
-            .k(this::postLogoutEvent)
-            .f(rxTransformers.retryCompletable())
-			.f(rxTransformers.showDialogCompletable(dialog));
+            .flatMap(this::refreshUserAfterCheckIn)
+            .doOnSuccess(this::updateUser)
+            .ignoreElement()
+            .doOnComplete(this::postLogoutEvent)
+            .compose(rxTransformers.retryCompletable())
+			.compose(rxTransformers.showDialogCompletable(dialog));
 	}
 
 	private void postSessionEnded() throws Exception {
