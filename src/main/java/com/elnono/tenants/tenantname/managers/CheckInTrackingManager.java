@@ -11,7 +11,7 @@ import app.api.service.PepperStorageHelper;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports check-ins for logged-in users when the process-wide lifecycle callback fires. Logged-out
@@ -23,15 +23,15 @@ public final class CheckInTrackingManager {
     public Disposable subscription;
     public final LifecycleObserver lifecycleObserver = new DefaultLifecycleObserver() {
         @Override
-        public void b(LifecycleOwner owner) {
-            Intrinsics.h(owner, "owner");
+        public void onStart(LifecycleOwner owner) {
+            Intrinsics.checkNotNullParameter(owner, "owner");
             trackCheckIn();
         }
     };
 
     public CheckInTrackingManager(PepperApiRepository sdkHelper, PepperStorageHelper storageHelper) {
-        Intrinsics.h(sdkHelper, "sdkHelper");
-        Intrinsics.h(storageHelper, "storageHelper");
+        Intrinsics.checkNotNullParameter(sdkHelper, "sdkHelper");
+        Intrinsics.checkNotNullParameter(storageHelper, "storageHelper");
         this.sdkHelper = sdkHelper;
         this.storageHelper = storageHelper;
     }
@@ -43,16 +43,16 @@ public final class CheckInTrackingManager {
 
         Disposable disposable = subscription;
         if(disposable != null) {
-            disposable.a();
+            disposable.dispose();
         }
         // Only the latest request is kept in subscription. The lambda resets it to null so a
         // finished request is not kept.
-        subscription = sdkHelper.hasCheckins(null).k(() -> subscription = null).subscribe(Functions.c(), Functions.c());
+        subscription = sdkHelper.hasCheckins(null).doFinally(() -> subscription = null).subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
     }
 
     public final void registerLifecycleObserver() {
         // The observer is attached to the process lifecycle, not to any activity, so it follows
         // the app as a whole.
-        ProcessLifecycleOwner.h().getLifecycle().a(lifecycleObserver);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(lifecycleObserver);
     }
 }

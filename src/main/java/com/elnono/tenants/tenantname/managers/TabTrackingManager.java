@@ -11,7 +11,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.config.Placeholder;
 
-import core.ConfigDataManager;
+import app.core.TenantSettingsRepository;
 import app.core.NotificationHelper;
 import core.ResourceManager;
 
@@ -52,7 +52,7 @@ public final class TabTrackingManager {
 	public final NotificationHelper notificationsManager;
 	public final EventBus globalEventBus;
 	public final BillSplitter orderUtils;
-	public final ConfigDataManager configDataManager;
+	public final TenantSettingsRepository configDataManager;
 	public final PepperApiRepository sdkHelper;
 	public final AtomicBoolean reminderShown;
 	public final CompositeDisposable disposables;
@@ -66,7 +66,7 @@ public final class TabTrackingManager {
             NotificationHelper notificationsManager,
 			EventBus globalEventBus,
 			BillSplitter orderUtils,
-			ConfigDataManager configDataManager,
+			TenantSettingsRepository configDataManager,
 			PepperApiRepository sdkHelper
 	) {
 		this.context = context;

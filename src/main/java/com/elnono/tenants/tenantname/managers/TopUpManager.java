@@ -2,7 +2,7 @@ package com.elnono.tenants.tenantname.managers;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import core.ConfigDataManager;
+import app.core.TenantSettingsRepository;
 import app.core.ProgressDialogFactory;
 
 import com.braintreepayments.api.BraintreeFragment;
@@ -36,14 +36,14 @@ public final class TopUpManager {
 	public final PepperApiRepository sdkHelper;
 	public final ProgressDialogFactory loadingManager;
 	public final PepperStorageHelper storageHelper;
-	public final ConfigDataManager configDataManager;
+	public final TenantSettingsRepository configDataManager;
 
 	public TopUpManager(
 			AppCompatActivity activity,
 			PepperApiRepository sdkHelper,
 			ProgressDialogFactory loadingManager,
 			PepperStorageHelper storageHelper,
-			ConfigDataManager configDataManager
+			TenantSettingsRepository configDataManager
 	) {
 		this.activity = activity;
 		this.sdkHelper = sdkHelper;
@@ -109,7 +109,7 @@ public final class TopUpManager {
 		InfoDialog createProgressDialog = ProgressDialogFactory.createProgressDialog(this.loadingManager, R.string.progress_processing_payment, false, 2, null);
 		// Only the Braintree provider with a "paypal" payment type goes through the token and
 		// device data flow; every other case tops up with no device data.
-		if (this.configDataManager.getPaymentsProvider() == ConfigDataManager.PaymentsProvider.BRAINTREE &&
+		if (this.configDataManager.getPaymentsProvider() == TenantSettingsRepository.PaymentsProvider.BRAINTREE &&
 				StringUtils.equals("paypal", paymentType, true)) {
 			return payWithBraintree(topUpAmount, createProgressDialog);
 		}

@@ -8,7 +8,7 @@ import bus.MessageBus
 import bus.OnEvent
 import com.dorvono.peppersdk.model.error.PepperError
 import com.theporter.app.R
-import core.ConfigDataManager
+import app.core.TenantSettingsRepository as ConfigDataManager
 import app.core.PaymentProviderFactory
 import events.Events.ActivityResultEvent
 import io.reactivex.Maybe
