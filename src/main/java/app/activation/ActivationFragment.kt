@@ -16,6 +16,7 @@ import app.util2.KeyboardUtils
 import com.theporter.app.R
 import javax.inject.Inject
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 class ActivationFragment : ActivationBaseFragment<ActivationView, ActivationPresenterBase, ActivationBinding>(), ActivationView {
 
@@ -74,7 +75,7 @@ class ActivationFragment : ActivationBaseFragment<ActivationView, ActivationPres
         // setAutofillHints and importantForAutofill need API 26, so older devices never get the
         // delayed autofill setup.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            lifecycleScope.j {
+            lifecycleScope.launch {
                 delay(2000L)
                 binding.rootLayout.importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_YES
                 // BOTH and PHONE share the SMS hint, and only EMAIL uses the email hint; adding a

@@ -68,9 +68,9 @@ class GoogleSignUpConfirmationPresenter (
 
     private fun updateUser(agreedToMarketing: Boolean, birthdate: Date?): Completable {
         val payload = UpdateUserDetailsRequest().apply {
-            hasAgreedToReceiveMarketing = agreedToMarketing
+            setHasAgreedToReceiveMarketing(agreedToMarketing)
             // A null birthdate leaves the field null; otherwise it is sent as an ISO date string.
-            this.birthdate = birthdate?.let { DateFormatter.instance.formatIsoDate(birthdate) }
+            setBirthdate(birthdate?.let { DateFormatter.instance.formatIsoDate(birthdate) })
         }
         return sdkHelper
             .updateUserDetails(payload, loadingManager.createDialogFromResIds(R.string.sign_up_registering_pending))
