@@ -236,7 +236,7 @@ public class MainFragment
 
     @Override
     public void showStartupError() {
-        CustomDialog dialog = CustomDialog.newDialog(DialogType.DIALOG_TOPUP);
+        CustomDialog dialog = CustomDialog.newInstance(DialogType.DIALOG_TOPUP);
         dialog.setButtonOneListener(this::onTopUpClicked);
         dialog.setButtonTwoListener(this::onTopUpCancelled);
         KeyboardUtils.showDialog(dialog, getChildFragmentManager());
@@ -244,7 +244,7 @@ public class MainFragment
 
     @Override
     public void showSearchError() {
-        CustomDialog error = CustomDialog.newDialog(DialogType.DIALOG_ERROR_UPDATING_LAYOUT);
+        CustomDialog error = CustomDialog.newInstance(DialogType.DIALOG_ERROR_UPDATING_LAYOUT);
         error.setButtonOneListener(this::onUpdateLayoutRetry);
         error.setButtonTwoListener(this::onErrorDismissed);
         KeyboardUtils.showDialog(error, getChildFragmentManager());
@@ -252,7 +252,7 @@ public class MainFragment
 
     @Override
     public void showLocationError() {
-        CustomDialog alert = CustomDialog.newDialog(DialogType.DIALOG_TOP_UP_TIME_OUT);
+        CustomDialog alert = CustomDialog.newInstance(DialogType.DIALOG_TOP_UP_TIME_OUT);
         alert.setButtonTwoListener(this::onTimeoutDismissed);
         KeyboardUtils.showDialog(alert, getChildFragmentManager());
     }
@@ -263,7 +263,7 @@ public class MainFragment
         String errorText = (message == null || message.isEmpty())
                 ? getResources().getString(R.string.dialog_top_up_error_text)
                 : message;
-        CustomDialog error = CustomDialog.newDialogWithTitle(DialogType.DIALOG_TOP_UP_ERROR, errorText);
+        CustomDialog error = CustomDialog.newInstance(DialogType.DIALOG_TOP_UP_ERROR, errorText);
         KeyboardUtils.showDialog(error, getChildFragmentManager());
     }
 

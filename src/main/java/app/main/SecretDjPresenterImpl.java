@@ -325,7 +325,7 @@ public class SecretDjPresenterImpl extends SecretDjPresenter {
 
     public final void loadMethodType(int secretDjLoadConstant) {
         this.addDisposable(
-                this.topUpManager.topUp(this.sessionManager.getStoredLoadMethod().getMethodType(), secretDjLoadConstant)
+                this.topUpManager.topUp(this.sessionManager.getPaymentCard().getMethodType(), secretDjLoadConstant)
                         .subscribe(io.reactivex.internal.functions.Functions.EMPTY_ACTION, this::onLoadError)
         );
     }
@@ -340,7 +340,7 @@ public class SecretDjPresenterImpl extends SecretDjPresenter {
         // Only logged-in prepay users are checked; a missing stored load method shows a different
         // screen than a present one.
         if (this.sessionManager.isLoggedIn() && this.paymentModeManager.isPrepay()) {
-            if (this.sessionManager.getStoredLoadMethod() == null) {
+            if (this.sessionManager.getPaymentCard() == null) {
                 this.runWhenReady(SecretDjView::showNoLocations);
             } else {
                 this.runWhenReady(SecretDjView::showStartupError);

@@ -170,7 +170,7 @@ public final class NativeModuleFragment extends BaseHiltFragment<MvpView, BaseMo
         getUiDecorator().applyTextStyle(binding.subtitleTv);
         getUiDecorator().applyTextStyle(binding.bodyTv);
         getUiDecorator().applyButtonStyle(binding.actionBtn);
-        getUiDecorator().applyContainerStyle(binding.imageViewContainer);
+        getUiDecorator().applyCardStyle(binding.imageViewContainer);
 
     }
 

@@ -31,7 +31,7 @@ public class MainActivity extends InjectableActivity<ClaimView, ClaimPresenter, 
     @Override
     public void initViews() {
         setupToolbar();
-        uiDecorator.decorateRefreshLayout(getBinding().refreshLayout);
+        uiDecorator.applyRefreshStyle(getBinding().refreshLayout);
         // Pull-to-refresh stays off until a fragment registers itself as the refresh target.
         setRefreshEnabled(false);
     }
@@ -39,7 +39,7 @@ public class MainActivity extends InjectableActivity<ClaimView, ClaimPresenter, 
     @Override
     public void showError(String message) {
         KeyboardUtils.showDialog(
-                CustomDialog.newDialogWithTitle(DialogType.DIALOG_REFERRAL_FAILURE, message),
+                CustomDialog.newInstance(DialogType.DIALOG_REFERRAL_FAILURE, message),
                 getSupportFragmentManager()
         );
     }
@@ -60,7 +60,7 @@ public class MainActivity extends InjectableActivity<ClaimView, ClaimPresenter, 
     @Override
     public void showSuccess() {
         KeyboardUtils.showDialog(
-                CustomDialog.newDialog(DialogType.DIALOG_REFERRAL_SUCCESS),
+                CustomDialog.newInstance(DialogType.DIALOG_REFERRAL_SUCCESS),
                 getSupportFragmentManager()
         );
     }
@@ -74,19 +74,19 @@ public class MainActivity extends InjectableActivity<ClaimView, ClaimPresenter, 
             if (supportActionBar != null && !supportActionBar.isShowing()) {
                 supportActionBar.show();
             }
-            getBinding().toolbar.titleText.setText(message);
+            getBinding().toolbar.title.setText(message);
         } else {
             if (supportActionBar != null && supportActionBar.isShowing()) {
                 supportActionBar.hide();
             }
-            getBinding().toolbar.titleText.setText(null);
+            getBinding().toolbar.title.setText(null);
         }
     }
 
     @Subscribe
     public void displayPushNotificationAsDialog(Events.NotificationEvent notificationEvent) {
         KeyboardUtils.showDialog(
-                CustomDialog.newDialogWithTitleAndText(DialogType.DIALOG_MESSAGE, getString(R.string.dialog_notification_recevied_text), notificationEvent.name),
+                CustomDialog.newInstanceWithTitle(DialogType.DIALOG_MESSAGE, getString(R.string.dialog_notification_recevied_text), notificationEvent.name),
                 getSupportFragmentManager());
         // Only CREDIT pushes also post an AWARDS module event. Other types just show the dialog.
         if (notificationEvent.notificationHandler == PepperFcmService.PushType.CREDIT) {
@@ -124,8 +124,8 @@ public class MainActivity extends InjectableActivity<ClaimView, ClaimPresenter, 
 
     //region Set up the toolbar
     public final void setupToolbar() {
-        uiDecorator.decorateTitle(getBinding().toolbar.titleText);
-        uiDecorator.decorateAppBar(getBinding().toolbar.appBarLayout);
+        uiDecorator.applyTitleStyle(getBinding().toolbar.title);
+        uiDecorator.applyAppBarStyle(getBinding().toolbar.appBar);
         setSupportActionBar(getBinding().toolbar.toolbar);
         // Assumes the action bar exists right after being set.
         getSupportActionBar().setDisplayShowTitleEnabled(false);

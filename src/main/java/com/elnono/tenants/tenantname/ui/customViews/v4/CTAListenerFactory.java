@@ -27,7 +27,7 @@ import app.core.AnalyticsTracker;
 import app.core.PlaceholderReplacer;
 import app.core.PrepayChecker;
 import app.core.ProgressDialogFactory;
-import core.ResourceManager;
+import app.core.AppResources;
 import app.core.TenantSettingsRepository;
 
 import app.dialogs2.CustomDialog;
@@ -103,14 +103,14 @@ public final class CTAListenerFactory {
     public final PepperStorageHelper storageHelper;
     public final dagger.Lazy<PlaceholderReplacer> urlWrapManager;
     public final CheckInManager checkInManager;
-    public final ResourceManager resourceManager;
+    public final AppResources resourceManager;
     public final TenantSettingsRepository configDataManager;
     public final BarcodeProvider offlineCheckInHelper;
     public final PrepayChecker paymentModeManager;
 
     public CTAListenerFactory(PepperApiRepository pepperSdkHelper, AppNavigator navigationCallback,
             ProgressDialogFactory loadingManager, PepperStorageHelper storageHelper,
-            dagger.Lazy<PlaceholderReplacer> urlWrapManager, CheckInManager checkInManager, ResourceManager resourceManager,
+            dagger.Lazy<PlaceholderReplacer> urlWrapManager, CheckInManager checkInManager, AppResources resourceManager,
             TenantSettingsRepository configDataManager, BarcodeProvider offlineCheckInHelper,
             PrepayChecker paymentModeManager) {
         this.pepperSdkHelper = pepperSdkHelper;
@@ -245,7 +245,7 @@ public final class CTAListenerFactory {
             MaybeEmitter emitter) {
         CustomDialog.Companion dialogCompanion = CustomDialog.Companion;
         DialogType type = DialogType.DIALOG_OTT_FROM_CHECK_IN_CONFIRMATION;
-        ResourceManager resources = factory.resourceManager;
+        AppResources resources = factory.resourceManager;
         Object[] args = new Object[2];
         Placeholder.Companion placeholders = Placeholder.Companion;
         String title = checkInLocation.getTitle();
@@ -253,7 +253,7 @@ public final class CTAListenerFactory {
         String fullAddress = checkInLocation.getFullAddress();
         // A missing address becomes an empty placeholder, so the body string is still formatted.
         args[1] = placeholders.address(fullAddress == null ? "" : fullAddress);
-        CustomDialog dialog = dialogCompanion.newInstanceWithTitle(type,
+        CustomDialog dialog = dialogCompanion.newInstance(type,
                 resources.getString(com.theporter.app.R.string.dialog_ott_from_check_in_confirmation_body, args));
         dialog.setButtonOneListener(view -> onDeclineCheckInLocation(emitter, view));
         dialog.setButtonTwoListener(view -> onAcceptCheckInLocation(emitter, checkInLocation, view));
@@ -476,12 +476,12 @@ public final class CTAListenerFactory {
         } else {
             CustomDialog.Companion dialogCompanion = CustomDialog.Companion;
             DialogType type = DialogType.DIALOG_ERROR_LOCATION_NO_TABS;
-            ResourceManager resources = factory.resourceManager;
+            AppResources resources = factory.resourceManager;
             Object[] args = new Object[1];
             Placeholder.Companion placeholders = Placeholder.Companion;
             String title = location.getTitle();
             args[0] = placeholders.location(title);
-            CustomDialog dialog = dialogCompanion.newInstanceWithTitle(type,
+            CustomDialog dialog = dialogCompanion.newInstance(type,
                     resources.getString(com.theporter.app.R.string.dialog_error_location_no_tabs_body, args));
             // preSelectedLocation may be null. In that case startCheckIn falls back to the
             // type-based check-in.
@@ -808,7 +808,7 @@ public final class CTAListenerFactory {
             Completable openTabError = Completable.error(new RuntimeException("User has open tab"));
             return openTabError;
         }
-        Completable checkOutTask = checkInManager.startCheckOut(checkIn).doOnError(e -> onCheckOutError(this, e));
+        Completable checkOutTask = checkInManager.checkOut(checkIn).doOnError(e -> onCheckOutError(this, e));
         return checkOutTask;
     }
 
@@ -1369,7 +1369,7 @@ public final class CTAListenerFactory {
         return factory.navigationCallback;
     }
 
-    public static final ResourceManager access$getResourceManager$p(CTAListenerFactory factory) {
+    public static final AppResources access$getResourceManager$p(CTAListenerFactory factory) {
         return factory.resourceManager;
     }
 
@@ -1416,7 +1416,7 @@ public final class CTAListenerFactory {
     }
 
     public static final void trackSecondaryActionClick(ModuleType type) {
-        AnalyticsTracker.INSTANCE.trackSecondaryActionClick(String.valueOf(type));
+        AnalyticsTracker.INSTANCE.trackModuleSecondaryActionClick(String.valueOf(type));
     }
 
     /**
