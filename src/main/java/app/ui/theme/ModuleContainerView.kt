@@ -22,8 +22,8 @@ import com.dorvono.peppersdk.model.view.Module
 import com.dorvono.peppersdk.model.view.ModuleType
 import com.theporter.app.R
 import events.Events
-import eventbus.AppEventBus
-import eventbus.HandlesEvent
+import eventbus.EventBus
+import eventbus.Subscribe
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.plusAssign
@@ -41,7 +41,7 @@ class ModuleContainerView(
     private val moduleItemFactory: ModuleViewFactory,
     private val storageHelper: PepperStorageHelper,
     private val sdkHelper: PepperApiRepository,
-    private val eventBus: AppEventBus,
+    private val eventBus: EventBus,
     private val configDataManager: TenantSettingsRepository,
     context: Context
 ) : FrameLayout(context) {
@@ -80,7 +80,7 @@ class ModuleContainerView(
     }
 
     private fun createModuleView(inflater: LayoutInflater, module: Module): ModuleView {
-        val moduleView = when (LayoutType.resolve(module.type)) {
+        val moduleView = when (LayoutType.companion.fromModuleType(module.type)) {
             LayoutType.FLOW_LAYOUT -> inflater.inflate(R.layout.v4_inc_module_flow, this, false) as ModuleView
             LayoutType.CAROUSEL_LAYOUT -> inflater.inflate(R.layout.v4_inc_module_carousel, this, false) as ModuleView
         }
@@ -256,7 +256,7 @@ class ModuleContainerView(
         currentModule.set(null)
     }
 
-    @HandlesEvent
+    @Subscribe
     fun onRefreshModuleCategory(event: Events.ModuleTypeEvent) {
         // invalidate=true asks the repository to skip its cached copy.
         if (currentModule.get()?.type == event.moduleType) {
@@ -267,7 +267,7 @@ class ModuleContainerView(
 
     private fun shouldShowModule(module: Module?): Boolean {
         module ?: return false
-        return when (LayoutType.resolve(module.type)) {
+        return when (LayoutType.companion.fromModuleType(module.type)) {
             LayoutType.FLOW_LAYOUT -> {
                 when (module.type) {
                     // Loyalty balance appears only for a user with a non-blank external loyalty
