@@ -113,7 +113,7 @@ public final class PlaceholderReplacer {
     @SafeVarargs
     public final Map<PlaceholderKey, String> buildParams(Pair<PlaceholderKey, String>... params){
         Intrinsics.checkNotNullParameter(params,"params");
-        Iterable iterable = ArraysKt.asIterable(params);
+        Iterable iterable = ArraysKt.asList(params);
         int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10)), 16);
         Map map = new LinkedHashMap(capacity);
 

@@ -2,7 +2,8 @@ package app.jose;
 
 import com.nimbusds.jose.JOSEException;
 
-import codec.EncodedData;
+import com.nimbusds.jose.JWSHeader;
+import com.nimbusds.jose.util.Base64URL;
 
 import crypto.ContextProvider;
 
@@ -11,6 +12,6 @@ import crypto.ContextProvider;
  */
 public interface JwsVerifier extends ContextProvider {
 
-	boolean verify(SignatureHeader header, byte[] bytes, EncodedData key)
+	boolean verify(JWSHeader header, byte[] bytes, Base64URL key)
 		throws JOSEException;
 }

@@ -321,8 +321,8 @@ public final class AwardTextFormatter {
 
         // {{s}} and {{S}} become empty only when that value is exactly 1; otherwise they become
         // "s" and "S".
-        text = new Regex("\\{\\{s\\}\\}").e(text, (balanceString.equals("1")) ? "" : "s");
-        text = new Regex("\\{\\{S\\}\\}").e(text, (balanceString.equals("1")) ? "" : "S");
+        text = new Regex("\\{\\{s\\}\\}").replace(text, (balanceString.equals("1")) ? "" : "s");
+        text = new Regex("\\{\\{S\\}\\}").replace(text, (balanceString.equals("1")) ? "" : "S");
         return text;
     }
 }

@@ -37,33 +37,33 @@ public final class ImageLoader {
      * The second request, with MemoryPolicy.NO_CACHE, is made only when preloadImageToDisk is set.
      */
     public static final void preload(String src, boolean preloadImageToDisk) {
-        Picasso.h().k(src);
+        Picasso.get().invalidate(src);
         if (preloadImageToDisk) {
-            Picasso.h().m(src).o(MemoryPolicy.NO_CACHE).g();
+            Picasso.get().load(src).memoryPolicy(MemoryPolicy.NO_CACHE).fetch();
         }
     }
 
     public final void cancel(ImageView imageView) {
-        Picasso.h().b(imageView);
+        Picasso.get().cancelRequest(imageView);
         // Cleared after cancelling so the view stops showing the previous image.
         imageView.setImageBitmap(null);
     }
 
     public final Drawable createPlaceholderDrawable(Context context) {
-        int tintColor = ContextCompat.c(context, R.color.uiProperties_bodyTextColor);
-        int anchorColor = ContextCompat.c(context, R.color.uiProperties_anchorBackgroundColor);
+        int tintColor = ContextCompat.getColor(context, R.color.uiProperties_bodyTextColor);
+        int anchorColor = ContextCompat.getColor(context, R.color.uiProperties_anchorBackgroundColor);
         return new ColorDrawable(ColorUtils.blendColors(tintColor, anchorColor, 0.85f));
     }
 
     public final Drawable createLoadingDrawable(Context context) {
-        e4.b_2 circularProgressDrawable = new e4.b_2(context);
+        androidx.swiperefreshlayout.widget.CircularProgressDrawable circularProgressDrawable = new androidx.swiperefreshlayout.widget.CircularProgressDrawable(context);
         // Sizes are in dp converted to pixels. At density 2.0, 4 dp becomes 8 px and 12 dp becomes
         // 24 px.
-        circularProgressDrawable.l(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4.0f,
+        circularProgressDrawable.setStrokeWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4.0f,
                 context.getResources().getDisplayMetrics()));
-        circularProgressDrawable.f(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12.0f,
+        circularProgressDrawable.setCenterRadius(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12.0f,
                 context.getResources().getDisplayMetrics()));
-        circularProgressDrawable.g(ContextCompat.c(context,
+        circularProgressDrawable.setColorSchemeColors(ContextCompat.getColor(context,
                 R.color.uiProperties_tintColor));
         // Started before returning so it animates as soon as it is shown.
         circularProgressDrawable.start();
@@ -73,15 +73,15 @@ public final class ImageLoader {
     public final void setupPicasso(Context context) {
         File cacheDir = DiskCacheUtils.createCacheDir(context, "picasso-cache");
         long size = DiskCacheUtils.calculateDiskCacheSize(cacheDir);
-        OkHttpClient client = new OkHttpClient.a_2()
-                .d(new Cache(cacheDir, size))
-                .a(new CacheControlInterceptor())
-                .c();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .cache(new Cache(cacheDir, size))
+                .addInterceptor(new CacheControlInterceptor())
+                .build();
 
-        Picasso picasso = new Picasso.b_2(context)
-                .b(new OkHttp3Downloader(client))
-                .a();
-        Picasso.p(picasso);
+        Picasso picasso = new Picasso.Builder(context)
+                .downloader(new OkHttp3Downloader(client))
+                .build();
+        Picasso.setSingletonInstance(picasso);
     }
 
     public static final void loadImage(ImageView imageView, String imageUrl, boolean forceResize,
@@ -107,35 +107,35 @@ public final class ImageLoader {
                 layerDrawable = new LayerDrawable(new Drawable[]{customLoadingIndicator, loadingIndicator});
             }
 
-            RequestCreator requestCreatorList = Picasso.h().m(imageUrl);
+            RequestCreator requestCreatorList = Picasso.get().load(imageUrl);
             if (layerDrawable != null) {
-                requestCreatorList = requestCreatorList.s(layerDrawable);
+                requestCreatorList = requestCreatorList.error(layerDrawable);
             }
 
             // A placeholder is always set, using the blended colour when none is passed.
             Drawable placeholderDrawable = customPlaceholder != null
                     ? customPlaceholder : INSTANCE.createPlaceholderDrawable(imageView.getContext());
-            requestCreatorList = requestCreatorList.f(placeholderDrawable);
+            requestCreatorList = requestCreatorList.placeholder(placeholderDrawable);
 
             boolean transformationsIsNullOrEmpty = transformations.length == 0;
             if (!transformationsIsNullOrEmpty) {
-                requestCreatorList = requestCreatorList.u(kotlin.collections.ArraysKt.p0(transformations));
+                requestCreatorList = requestCreatorList.transform(kotlin.collections.ArraysKt.asList(transformations));
             }
 
             // With memCache false, both the NetworkPolicy and the MemoryPolicy NO_CACHE policies are applied.
             if (!memCache) {
-                requestCreatorList = requestCreatorList.n(NetworkPolicy.NO_CACHE)
-                        .o(MemoryPolicy.NO_CACHE);
+                requestCreatorList = requestCreatorList.networkPolicy(NetworkPolicy.NO_CACHE)
+                        .memoryPolicy(MemoryPolicy.NO_CACHE);
             }
 
             // A width of zero or less counts as absent. A resize is skipped only when neither a
             // width nor a display is available.
             if (resizeToWidth != null && resizeToWidth > 0) {
-                requestCreatorList.v(new ResizeTransformation(resizeToWidth));
+                requestCreatorList.transform(new ResizeTransformation(resizeToWidth));
             } else {
                 Context context = imageView.getContext();
                 // Without a requested width, fall back to the screen width.
-                WindowManager windowManager = ContextCompat.i(context, WindowManager.class);
+                WindowManager windowManager = ContextCompat.getSystemService(context, WindowManager.class);
                 Integer screenWidth = null;
                 if (windowManager != null) {
                     Display defaultDisplay = windowManager.getDefaultDisplay();
@@ -144,15 +144,15 @@ public final class ImageLoader {
                     }
                 }
                 if (screenWidth != null) {
-                    requestCreatorList.v(new ResizeTransformation(screenWidth));
+                    requestCreatorList.transform(new ResizeTransformation(screenWidth));
                 }
             }
 
             if (fit) {
-                requestCreatorList = requestCreatorList.p();
+                requestCreatorList = requestCreatorList.fit();
             }
 
-            requestCreatorList.l(imageView, callback);
+            requestCreatorList.into(imageView, callback);
         }
     }
 
@@ -160,6 +160,6 @@ public final class ImageLoader {
      * Only null is skipped here, so a blank URL still issues a request, unlike loadImage.
      */
     public final void prefetch(String imageUrl) {
-        if (imageUrl != null) Picasso.h().m(imageUrl).g();
+        if (imageUrl != null) Picasso.get().load(imageUrl).fetch();
     }
 }

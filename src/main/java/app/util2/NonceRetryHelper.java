@@ -42,7 +42,7 @@ public final class NonceRetryHelper {
         Intrinsics.checkNotNullParameter(upstream, "upstream");
         // The nonce is kept after server errors (500 and above) and after any failure that is not
         // a RestError.
-        return upstream.n(next -> invalidateNonce(nonce, next)).l(throwable -> invalidateOnClientError(nonce, throwable));
+        return upstream.doOnSuccess(next -> invalidateNonce(nonce, next)).doOnError(throwable -> invalidateOnClientError(nonce, throwable));
     }
 
     /**

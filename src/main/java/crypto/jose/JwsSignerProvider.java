@@ -1,20 +1,20 @@
 package crypto.jose;
 
-import app.features.FeatureConfig;
-import app.features.FeatureConfigEcdsa;
-import app.features.FeatureConfigHmac;
-import app.jose.Feature;
-import app.jose.JwsHeader;
-import app.jose.JwsVerifier;
+import com.nimbusds.jose.crypto.impl.RSASSAProvider;
+import com.nimbusds.jose.crypto.impl.ECDSAProvider;
+import com.nimbusds.jose.crypto.impl.MACProvider;
+import com.nimbusds.jose.JWSAlgorithm;
+import com.nimbusds.jose.JWSHeader;
+import com.nimbusds.jose.JWSVerifier;
 
 import com.nimbusds.jose.JOSEException;
 import com.nimbusds.jose.KeyTypeException;
 
-import crypto.ContextProvider;
-import crypto.CryptoConfig;
-import crypto.jose.verifier.EcdsaVerifier;
-import crypto.jose.verifier.HmacVerifier;
-import crypto.jose.verifier.RsaVerifier;
+import com.nimbusds.jose.jca.JCAAware;
+import com.nimbusds.jose.jca.JCAContext;
+import com.nimbusds.jose.crypto.ECDSAVerifier;
+import com.nimbusds.jose.crypto.MACVerifier;
+import com.nimbusds.jose.crypto.RSASSAVerifier;
 
 import java.security.Key;
 import java.security.interfaces.ECPublicKey;
@@ -29,44 +29,44 @@ import javax.crypto.SecretKey;
  * Builds a JWS verifier for the header's algorithm. The algorithm family decides which key type is
  * accepted.
  */
-public class JwsSignerProvider implements ContextProvider {
+public class JwsSignerProvider implements JCAAware<JCAContext> {
 
-    /** * @see FeatureConfig#SUPPORTED_FEATURES
-     * @see FeatureConfigEcdsa#SUPPORTED_ECDSA_FEATURES
-     * @see FeatureConfigHmac#SUPPORTED_HMAC_FEATURES
+    /** * @see RSASSAProvider#SUPPORTED_ALGORITHMS
+     * @see ECDSAProvider#SUPPORTED_ALGORITHMS
+     * @see MACProvider#SUPPORTED_ALGORITHMS
      */
-    public static final Set<Feature> SUPPORTED_ALGORITHMS;
+    public static final Set<JWSAlgorithm> SUPPORTED_ALGORITHMS;
     static {
         // Insertion order follows the branch order in createSigner. An algorithm listed in more
         // than one set appears once.
-        var algs = new LinkedHashSet<Feature>();
-        algs.addAll(FeatureConfigHmac.SUPPORTED_HMAC_FEATURES);
-        algs.addAll(FeatureConfig.SUPPORTED_FEATURES);
-        algs.addAll(FeatureConfigEcdsa.SUPPORTED_ECDSA_FEATURES);
+        var algs = new LinkedHashSet<JWSAlgorithm>();
+        algs.addAll(MACProvider.SUPPORTED_ALGORITHMS);
+        algs.addAll(RSASSAProvider.SUPPORTED_ALGORITHMS);
+        algs.addAll(ECDSAProvider.SUPPORTED_ALGORITHMS);
         SUPPORTED_ALGORITHMS = Collections.unmodifiableSet(algs);
     }
 
-    public final CryptoConfig jcaContext = new CryptoConfig();
+    public final JCAContext jcaContext = new JCAContext();
 
-    public JwsVerifier createSigner(final JwsHeader header, final Key key)
+    public JWSVerifier createSigner(final JWSHeader header, final Key key)
             throws JOSEException {
-        final JwsVerifier verifier;
-        // Families are tried as HMAC, then FeatureConfig, then ECDSA. An algorithm in several sets
+        final JWSVerifier verifier;
+        // Families are tried as HMAC, then RSA, then ECDSA. An algorithm in several sets
         // takes the first branch, so reordering changes which key type it needs.
-        if (FeatureConfigHmac.SUPPORTED_HMAC_FEATURES.contains(header.getAlgorithm())) {
+        if (MACProvider.SUPPORTED_ALGORITHMS.contains(header.getAlgorithm())) {
             // A wrong key type, including null, fails with KeyTypeException naming the expected
             // class. No verifier is built in that case.
             if(!(key instanceof SecretKey))
                 throw new KeyTypeException(SecretKey.class);
-            verifier = new HmacVerifier((SecretKey) key);
-        } else if (FeatureConfig.SUPPORTED_FEATURES.contains(header.getAlgorithm())) {
+            verifier = new MACVerifier((SecretKey) key);
+        } else if (RSASSAProvider.SUPPORTED_ALGORITHMS.contains(header.getAlgorithm())) {
             if (!(key instanceof RSAPublicKey))
                 throw new KeyTypeException(RSAPublicKey.class);
-            verifier = new RsaVerifier((RSAPublicKey) key);
-        } else if (FeatureConfigEcdsa.SUPPORTED_ECDSA_FEATURES.contains(header.getAlgorithm())) {
+            verifier = new RSASSAVerifier((RSAPublicKey) key);
+        } else if (ECDSAProvider.SUPPORTED_ALGORITHMS.contains(header.getAlgorithm())) {
             if (!(key instanceof ECPublicKey))
                 throw new KeyTypeException(ECPublicKey.class);
-            verifier = new EcdsaVerifier((ECPublicKey) key);
+            verifier = new ECDSAVerifier((ECPublicKey) key);
         } else {
             throw new JOSEException("Unsupported JWS algorithm: " + header.getAlgorithm());
         }
@@ -77,7 +77,7 @@ public class JwsSignerProvider implements ContextProvider {
     }
 
     @Override
-    public CryptoConfig getJCAContext() {
+    public JCAContext getJCAContext() {
         return jcaContext;
     }
 }
