@@ -93,10 +93,10 @@ public final class PreOrderPresenter2 extends PreOrderPresenter {
   // With category groups enabled, a single group opens its menu directly.
   public static final PreOrderNavigation mapToRootScreen(PreOrderPresenter2 this$0, Map catGroups) {
     // With groups enabled, zero or several groups both give Dismiss (e.g. 3 groups gives Dismiss).
-    // With groups disabled, the result is always Menu2 with no group.
+    // With groups disabled, the result is always Menu with no group.
     return this$0.configDataManager.isShowCategoryGroups()
-            ? ((catGroups.size() == 1) ? new PreOrderNavigation.Menu2((MenuCategoryGroup) CollectionsKt.first(catGroups.values()), true)
-            : PreOrderNavigation.Dismiss.INSTANCE) : new PreOrderNavigation.Menu2(null, false);
+            ? ((catGroups.size() == 1) ? new PreOrderNavigation.Menu((MenuCategoryGroup) CollectionsKt.first(catGroups.values()), true)
+            : PreOrderNavigation.Dismiss.INSTANCE) : new PreOrderNavigation.Menu(null, false);
   }
 
   public static final void onRootScreen(PreOrderPresenter2 this$0, PreOrderNavigation screen) {
@@ -395,8 +395,8 @@ public final class PreOrderPresenter2 extends PreOrderPresenter {
         value.clear();
       } else {
         PreOrderNavigation peek = (!value.isEmpty()) ? value.peek() : null;
-        // Compares classes, not values. E.g. [Menu2, ProductDetails(A)] plus ProductDetails(B)
-        // gives [Menu2, ProductDetails(B)].
+        // Compares classes, not values. E.g. [Menu, ProductDetails(A)] plus ProductDetails(B)
+        // gives [Menu, ProductDetails(B)].
         if (peek != null && Intrinsics.areEqual(Reflection.getOrCreateKotlinClass(peek.getClass()), Reflection.getOrCreateKotlinClass(screen.getClass()))) {
           value.pop();
         }
@@ -421,13 +421,13 @@ public final class PreOrderPresenter2 extends PreOrderPresenter {
         // The nested pushScreen takes the same lock again; Java monitors are reentrant, so this
         // does not block.
         pushScreenWithDefaults(this, screen, false, 2, null);
-      } else if (oldRoot instanceof PreOrderNavigation.Menu2) {
-        // Dismiss is inserted beneath the Menu2 root and does not replace it, so the stack grows
+      } else if (oldRoot instanceof PreOrderNavigation.Menu) {
+        // Dismiss is inserted beneath the Menu root and does not replace it, so the stack grows
         // by one.
         if (screen instanceof PreOrderNavigation.Dismiss) {
           value.add(0, screen);
           shouldNotify = true;
-        } else if (screen instanceof PreOrderNavigation.Menu2 && !Intrinsics.areEqual(oldRoot, screen)) {
+        } else if (screen instanceof PreOrderNavigation.Menu && !Intrinsics.areEqual(oldRoot, screen)) {
           value.remove(0);
           value.add(0, screen);
           shouldNotify = true;
@@ -499,7 +499,7 @@ public final class PreOrderPresenter2 extends PreOrderPresenter {
   @Override
   public void selectCategory(MenuCategoryGroup categoryGroup) {
     Intrinsics.checkNotNullParameter(categoryGroup, "categoryGroup");
-    pushScreenWithDefaults(this, new PreOrderNavigation.Menu2(categoryGroup, false), false, 2, null);
+    pushScreenWithDefaults(this, new PreOrderNavigation.Menu(categoryGroup, false), false, 2, null);
   }
 
   @Override

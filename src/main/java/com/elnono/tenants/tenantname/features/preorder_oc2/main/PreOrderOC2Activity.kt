@@ -262,9 +262,9 @@ class PreOrderOC2Activity
             // shared-element transitions it was given when created and no shared elements are
             // added for it this time.
             fragmentsByNav.containsKey(navigation) -> fragmentsByNav[navigation]!!
-            navigation is PreOrderNavigation.Menu2 -> PreOrderMainFragment.Factory.newInstance(
+            navigation is PreOrderNavigation.Menu -> PreOrderMainFragment.Companion.newInstance(
                 navigation.categoryGroup,
-                navigation.singleCategoryGroup)
+                navigation.isSingleCategoryGroup)
             navigation is PreOrderNavigation.Dismiss -> PreOrderMenuCategoriesFragment()
             navigation is PreOrderNavigation.Retry -> {
                 val search = PreOrderMenuSearchFragment()
@@ -499,7 +499,7 @@ class PreOrderOC2Activity
             TimeSlotPickerFragment.newInstance(selectedSlot,
                 asapSlotIncluded,
                 preOrderUseCase.getTimeSlotConfig(),
-                onPicked = { timeSlot ->
+                onSlotPickedCallback = { timeSlot ->
                     AnalyticsTracker.instance.trackTimeSlotPicked(timeSlot == TimeSlot.firstSlot)
                     preOrderUseCase.selectTimeSlot(timeSlot)
                 }).show(supportFragmentManager, "TimeSlotPickerFragment")
