@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
  * The choice is published through {@link #getResultStream()}.
  */
 public final class OrderingJourneyPickerDialog extends HiltDialogFragment<OrderingJourneyPickerDialogBinding> {
-     public static final OrderingJourneyPickerDialog.Companion COMPANION = new OrderingJourneyPickerDialog.Companion((DefaultConstructorMarker) null);
+     public static final OrderingJourneyPickerDialog.Companion Companion = new OrderingJourneyPickerDialog.Companion((DefaultConstructorMarker) null);
      public final String screenName;
      /**
       * One per dialog instance. publishResult emits into it at most once, and every close path

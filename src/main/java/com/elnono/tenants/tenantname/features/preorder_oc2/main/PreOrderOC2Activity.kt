@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import animation.ViewAnimations
 import app.navigation.BackHandler
 import app.base3.BasePresenterFragment
-import basket.BasketFragment
+import preorder.basket.SimpleBasketFragment
 import app.preorder2.PreOrderMenuCategoriesFragment
 import app.databinding.ActivityPreorderBinding
 import app.databinding.FilterSheetBinding
@@ -38,7 +38,7 @@ import app.basket.FilterType
 import app.basket.FocusAction
 import app.basket.PreorderUtils
 import app.basket.TimeSlot
-import overview.PreOrderOC2Fragment
+import app.checkout.PreOrderCheckoutFragment
 import app.preorder.PreOrderBaseActivity
 import app.preorder.PreOrderNavigation
 import app.preorder.PreOrderPresenter
@@ -279,8 +279,8 @@ class PreOrderOC2Activity
                 }
                 search
             }
-            navigation is PreOrderNavigation.Back -> PreOrderOC2Fragment()
-            navigation is PreOrderNavigation.Home -> BasketFragment()
+            navigation is PreOrderNavigation.Back -> PreOrderCheckoutFragment()
+            navigation is PreOrderNavigation.Home -> SimpleBasketFragment()
             navigation is PreOrderNavigation.ProductDetails -> ProductDetailsOc2Fragment.Factory.newInstance(navigation.product,
                 navigation.showVariantsIfAvailable).also { fragment ->
                 val productImageView = navigation.productImageView?.take()
