@@ -28,19 +28,19 @@ public abstract class PreOrderPresenter extends BasePresenter<PreOrderView> {
 
     public abstract void loadData();
 
-    public abstract void clearSelection();
+    public abstract void selectDefault();
 
     public abstract String getTenantId();
 
-    public abstract Observable<List<MenuFilterGroup>> observeCategories();
+    public abstract Observable<List<MenuFilterGroup>> observeFilterGroups();
 
-    public abstract Observable<Boolean> observeLoading();
+    public abstract Observable<Boolean> observeShowCloseIcon();
 
     public abstract Observable<Product> observeSelectedProduct();
 
     public abstract OrderScenario getOrderScenario();
 
-    public abstract BehaviorSubject<List<SelectedFilter>> getBasketSubject();
+    public abstract BehaviorSubject<List<SelectedFilter>> observeSelectedFilters();
 
     /**
      * Tenant and scenario are passed in explicitly; nothing here ties them to getTenantId or
@@ -48,7 +48,7 @@ public abstract class PreOrderPresenter extends BasePresenter<PreOrderView> {
      */
     public abstract void placeOrder(String tenantId, OrderScenario scenario, String vat, String adyenDataKey, String adyenResultKey, FocusAction focusAction);
 
-    public abstract void addItemToCart(FilterType type, String groupId, String filterId);
+    public abstract void selectFilter(FilterType type, String groupId, String filterId);
 
     public abstract String getCurrencyCode();
 
@@ -71,5 +71,11 @@ public abstract class PreOrderPresenter extends BasePresenter<PreOrderView> {
     public abstract boolean isPreOrderAvailable();
 
     public abstract OrderScenario getCurrentScenario();
+
+    public abstract void clearFilters();
+
+    public abstract String getTableId();
+
+    public abstract String getDeliveryLocation();
 
 }

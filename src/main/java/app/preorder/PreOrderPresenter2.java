@@ -187,7 +187,7 @@ public final class PreOrderPresenter2 extends PreOrderPresenter {
   }
 
   @Override
-  public void submitOrder(String locationId, OrderScenario mode, String tableNumber, String tableId, String accountId, FocusAction focusAction) {
+  public void placeOrder(String locationId, OrderScenario mode, String tableNumber, String tableId, String accountId, FocusAction focusAction) {
     Intrinsics.checkNotNullParameter(locationId, "locationId");
     Intrinsics.checkNotNullParameter(mode, "mode");
     // The use case is started before focus handling, so the product search sees this order's menu.
@@ -199,7 +199,7 @@ public final class PreOrderPresenter2 extends PreOrderPresenter {
   }
 
   @Override
-  public boolean navigateBack() {
+  public boolean isPreOrderAvailable() {
     Logger.INSTANCE.logMessage(logTag(), "navigateBack() called");
     // Every stack mutation locks the same subject object, so read, change and re-emit are not
     // interleaved between these methods.
@@ -249,7 +249,7 @@ public final class PreOrderPresenter2 extends PreOrderPresenter {
   }
 
   @Override
-  public void addItemToCart(FilterType type, String groupId, String filterId) {
+  public void selectFilter(FilterType type, String groupId, String filterId) {
     Intrinsics.checkNotNullParameter(type, "type");
     Intrinsics.checkNotNullParameter(groupId, "groupId");
     Intrinsics.checkNotNullParameter(filterId, "filterId");
@@ -462,7 +462,7 @@ public final class PreOrderPresenter2 extends PreOrderPresenter {
   }
 
   @Override
-  public Observable<List<MenuFilterGroup>> observeCategories() {
+  public Observable<List<MenuFilterGroup>> observeFilterGroups() {
     return this.categoryGroupsSource;
   }
 
@@ -482,7 +482,7 @@ public final class PreOrderPresenter2 extends PreOrderPresenter {
   }
 
   @Override
-  public BehaviorSubject<List<SelectedFilter>> getBasketSubject() {
+  public BehaviorSubject<List<SelectedFilter>> observeSelectedFilters() {
     return this.categoryGroupsSubject;
   }
 
@@ -503,11 +503,26 @@ public final class PreOrderPresenter2 extends PreOrderPresenter {
   }
 
   @Override
-  public Observable<Boolean> observeLoading() {
+  public Observable<Boolean> observeShowCloseIcon() {
     // True only while exactly one screen is on the stack.
     Observable<Boolean> singleScreen = observeNavigationStack().map(backstack -> hasSingleScreen(backstack));
     Intrinsics.checkNotNullExpressionValue(singleScreen, "screenBackstack.map { ba\u2026stack.size == 1\n        }");
     return singleScreen;
+  }
+
+  @Override
+  public void clearFilters() {
+    this.categoryGroupsSubject.onNext(CollectionsKt.emptyList());
+  }
+
+  @Override
+  public String getTableId() {
+    return this.useCase.getTableNumber();
+  }
+
+  @Override
+  public String getDeliveryLocation() {
+    return this.useCase.getTableId();
   }
 
   public final String logTag() {
