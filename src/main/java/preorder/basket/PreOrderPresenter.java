@@ -37,7 +37,7 @@ import kotlin.collections.CollectionsKt;
  * Basket presenter for the pre-order flow. Data comes from the use case, and view updates are sent
  * as actions through whenAttached.
  */
-public final class PreOrderPresenter extends BasePresenter {
+public final class PreOrderPresenter extends BasketPresenter {
     public final PreOrderUseCase useCase;
     public final AppResources resourceManager;
     public final ErrorHandler rxUtils;
