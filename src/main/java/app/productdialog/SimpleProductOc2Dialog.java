@@ -138,7 +138,7 @@ public final class SimpleProductOc2Dialog extends BaseHiltFragment<SimpleProduct
     }
 
     public final void bindProduct(Product product) {
-        String productTitle = product.getTitle();
+        String productTitle = product.getLabel();
         String titleText = getString(R.string.dialog_simple_product_oc2_title,
                 Placeholder.Companion.product(productTitle));
         SpannableStringBuilder spanBuilder = new SpannableStringBuilder(titleText);
@@ -152,7 +152,7 @@ public final class SimpleProductOc2Dialog extends BaseHiltFragment<SimpleProduct
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         getBinding().titleTv.setText(spanBuilder);
-        getBinding().nutritionContainer.setUpWithProductNutritions(product.getNutritionalInformation());
+        getBinding().nutritionContainer.setUpWithProductNutritions(product.getNutrients());
         getBinding().nutritionContainer.showCaloriesOnly(true);
         // The card follows the container's visibility after the nutrition data is applied.
         ViewUtilsKt.setVisible(getBinding().nutritionCardContainer, ViewUtilsKt.isVisible(getBinding().nutritionContainer));
