@@ -38,7 +38,7 @@ import javax.inject.Inject
 import kotlin.math.abs
 import kotlin.math.min
 
-internal class TimeSlotPickerFragment : ScheduleBaseFragment<FragmentTimeSlotPickerBinding>() {
+internal class TimeSlotPickerFragment : Hilt_TimeSlotPickerFragment<FragmentTimeSlotPickerBinding>() {
     override val screenName: String = "TimeSlotPickerFragment"
 
     override val isFullScreen: Boolean

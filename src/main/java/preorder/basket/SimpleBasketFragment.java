@@ -197,7 +197,7 @@ public final class SimpleBasketFragment extends HiltBaseFragment<BasketView, Bas
      * before it reaches the presenter.
      */
     public final void showQuantityDialog(final OrderV4Item item) {
-        PreorderOc2BasketQuantityDialog dialog = PreorderOc2BasketQuantityDialog.FACTORY.newInstance(
+        PreorderOc2BasketQuantityDialog dialog = PreorderOc2BasketQuantityDialog.Companion.newInstance(
                 item,
                 item.getQuantity(),
                 new Function1<Number, Unit>() {
