@@ -186,6 +186,11 @@ public final class Placeholder {
             return new Placeholder("user", obj.toString());
         }
 
+        public final Placeholder userName(Object obj) {
+            Intrinsics.checkNotNullParameter(obj, "value");
+            return new Placeholder("userName", obj.toString());
+        }
+
         public final Placeholder year(Object obj) {
             Intrinsics.checkNotNullParameter(obj, "value");
             return new Placeholder("year", obj.toString());

@@ -47,8 +47,8 @@ class ActionItemMapper(
                             cardLast4?.let {
                                 resources.getString(
                                     R.string.card_placeholder,
-                                    Placeholder.cardType(cardType),
-                                    Placeholder.last4(it)
+                                    Placeholder.Companion().cardType(cardType),
+                                    Placeholder.Companion().last4(it)
                                 )
                             } ?: cardType
                         }
@@ -68,8 +68,8 @@ class ActionItemMapper(
                             cardLast4?.let {
                                 resources.getString(
                                     R.string.card_placeholder,
-                                    Placeholder.cardType(cardType),
-                                    Placeholder.last4(it)
+                                    Placeholder.Companion().cardType(cardType),
+                                    Placeholder.Companion().last4(it)
                                 )
                             } ?: cardType
                         }
@@ -80,8 +80,8 @@ class ActionItemMapper(
                 // `locationName!!` throws if a purchase or completed order has no location name.
                 resources.getString(
                     R.string.action_at_location,
-                    Placeholder.details(CurrencyFormatter.formatRegionCurrencyWithCents(resources, action.amount)),
-                    Placeholder.location(action.locationName!!)
+                    Placeholder.Companion().details(CurrencyFormatter.formatRegionCurrencyWithCents(resources, action.amount)),
+                    Placeholder.Companion().location(action.locationName!!)
                 )
             }
             Action.ActionType.TYPE_TOPUP_REFUND,
@@ -111,8 +111,8 @@ class ActionItemMapper(
                     val payments = totals["payments"] as Double
                     resources.getString(
                         R.string.action_at_location,
-                        Placeholder.details(CurrencyFormatter.formatRegionCurrencyWithCents(resources, payments)),
-                        Placeholder.location(actionContext.actionContextLocation.title)
+                        Placeholder.Companion().details(CurrencyFormatter.formatRegionCurrencyWithCents(resources, payments)),
+                        Placeholder.Companion().location(actionContext.actionContextLocation.title)
                     )
                 }
             }
@@ -123,11 +123,11 @@ class ActionItemMapper(
                     } else {
                         resources.getString(
                             R.string.action_at_location,
-                            Placeholder.details(
+                            Placeholder.Companion().details(
                                 String.format(Locale.getDefault(), "%.0f", loyalty) + " " +
                                     resources.getQuantityString(R.plurals.reward_currency_unit, ceil(loyalty).toInt())
                             ),
-                            Placeholder.location(action.locationName ?: "")
+                            Placeholder.Companion().location(action.locationName ?: "")
                         )
                     }
                 }
@@ -140,11 +140,11 @@ class ActionItemMapper(
                     } else {
                         resources.getString(
                             R.string.action_at_location,
-                            Placeholder.details(
+                            Placeholder.Companion().details(
                                 String.format(Locale.getDefault(), "%.0f", loyalty) + " " +
                                     resources.getQuantityString(R.plurals.reward_currency_unit, ceil(loyalty).toInt())
                             ),
-                            Placeholder.location(action.locationName ?: "")
+                            Placeholder.Companion().location(action.locationName ?: "")
                         )
                     }
                 }
@@ -162,7 +162,7 @@ class ActionItemMapper(
                 if (!actionContextUser.id.isNullOrBlank() && actionContextUser.id != getCurrentUserId()) {
                     resources.getString(
                         R.string.action_user_joined_order,
-                        Placeholder.userName(actionContextUser.name)
+                        Placeholder.Companion().userName(actionContextUser.name)
                     )
                 } else {
                     resources.getString(R.string.action_user_joined_order_current)
@@ -176,9 +176,9 @@ class ActionItemMapper(
         // A null or blank subtitle leaves just the date. Otherwise the result reads "subtitle |
         // date".
         return if (subtitle.isNullOrBlank()) {
-            DateFormatter.formatDate(action.timestamp, resources)
+            DateFormatter.formatDateWithSuffix(action.timestamp, true, resources)
         } else {
-            "$subtitle | ${DateFormatter.formatDate(action.timestamp, resources)}"
+            "$subtitle | ${DateFormatter.formatDateWithSuffix(action.timestamp, true, resources)}"
         }
     }
 

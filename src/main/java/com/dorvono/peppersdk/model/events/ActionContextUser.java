@@ -11,8 +11,16 @@ import com.google.gson.annotations.SerializedName;
 public class ActionContextUser implements Serializable {
 
     @Expose
+    @SerializedName("_id")
+    private String id;
+
+    @Expose
     @SerializedName("name")
     private String name;
+
+    public String getId() {
+        return this.id;
+    }
 
     public String getName() {
         return this.name;
