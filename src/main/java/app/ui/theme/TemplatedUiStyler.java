@@ -613,7 +613,7 @@ public class TemplatedUiStyler {
         chip.setChipStrokeWidth(ViewUtilsKt.dpToPx(1, chip.getResources()));
         chip.setShapeAppearanceModel(
                 chip.getShapeAppearanceModel()
-                        .w(getSettings().isUseRoundedCorners() ?
+                        .withCornerSize(getSettings().isUseRoundedCorners() ?
                                 getSettingsCornerRadius() != null ? getSettingsCornerRadius() : ViewUtilsKt.dpToPx(8, chip.getResources())
                                 : ViewUtilsKt.dpToPx(2, chip.getResources())));
     }
