@@ -12,8 +12,8 @@ public class AlphaInitializer implements ParticleInitializer {
     }
 
     @Override
-    public void apply(qh.b_2 particle, Random random) {
+    public void apply(com.plattysoft.leonids.Particle particle, Random random) {
         // Uniform from minValue up to but excluding maxValue; equal bounds always give minValue.
-        particle.d = minValue + random.nextFloat() * (maxValue - minValue);
+        particle.mAlpha = minValue + random.nextFloat() * (maxValue - minValue);
     }
 }

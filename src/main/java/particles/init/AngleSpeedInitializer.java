@@ -34,7 +34,7 @@ public class AngleSpeedInitializer implements ParticleInitializer {
     }
 
     @Override
-    public void apply(qh.b_2 particle, Random random) {
+    public void apply(com.plattysoft.leonids.Particle particle, Random random) {
         final float speedProps = random.nextFloat() * (maxSpeed - minSpeed) + minSpeed;
         int angle = minAngle;
         if (maxAngle != minAngle) {
@@ -43,10 +43,10 @@ public class AngleSpeedInitializer implements ParticleInitializer {
         }
         double rad = Math.toRadians(angle);
 
-        particle.h = (float) (Math.cos(rad) * speedProps);
-        particle.i = (float) (Math.sin(rad) * speedProps);
+        particle.mSpeedX = (float) (Math.cos(rad) * speedProps);
+        particle.mSpeedY = (float) (Math.sin(rad) * speedProps);
 
         // This value is offset by 90 degrees from the direction the velocity is computed from.
-        particle.f = angle + 90;
+        particle.mInitialRotation = angle + 90;
     }
 }

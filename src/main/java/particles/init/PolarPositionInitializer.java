@@ -17,7 +17,7 @@ public class PolarPositionInitializer implements ParticleInitializer {
     }
 
     @Override
-    public void apply(qh.b_2 particle, Random random) {
+    public void apply(com.plattysoft.leonids.Particle particle, Random random) {
         float angle = minAngle;
         if (maxAngle != minAngle) {
             // At this point maxAngle must exceed minAngle. The upper bound is excluded, so 0 to 90
@@ -30,7 +30,7 @@ public class PolarPositionInitializer implements ParticleInitializer {
         // Speed is uniform in the range minSpeed inclusive to maxSpeed exclusive.
         final double speed = minSpeed + random.nextFloat() * (maxSpeed - minSpeed);
 
-        particle.j = (float) (Math.cos(rad) * speed);
-        particle.k = (float) (Math.sin(rad) * speed);
+        particle.mAccelerationX = (float) (Math.cos(rad) * speed);
+        particle.mAccelerationY = (float) (Math.sin(rad) * speed);
     }
 }

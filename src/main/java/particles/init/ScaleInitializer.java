@@ -12,8 +12,8 @@ public class ScaleInitializer implements ParticleInitializer {
     }
 
     @Override
-    public void apply(qh.b_2 particle, Random random) {
+    public void apply(com.plattysoft.leonids.Particle particle, Random random) {
         // Uniform from minValue up to but excluding maxValue; equal bounds always give minValue.
-        particle.g = minValue + random.nextFloat() * (maxValue - minValue);
+        particle.mScale = minValue + random.nextFloat() * (maxValue - minValue);
     }
 }
