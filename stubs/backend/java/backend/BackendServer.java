@@ -179,6 +179,28 @@ public final class BackendServer {
         return store.seedUser(email, password, firstName, lastName);
     }
 
+    /** Opens a session for a seeded user: the UserLoginResponse JSON (its _id is the token). */
+    public String signIn(String userId) {
+        return store.session(store.accounts.get(userId)).toString();
+    }
+
+    /** Gives a seeded user a saved card, as if added from a payment token; returns the card id. */
+    public String seedCard(String userId, String paymentToken, String last4) {
+        Store.Account account = store.accounts.get(userId);
+        account.card = Store.obj("_id", Store.newId(), "userId", userId, "cardType", "STRIPE", "type", "VISA", "last4", last4,
+                "expires", "12/30", "gatewayId", paymentToken, "gateway", "STRIPE", "created", Store.now(), "autoTopUp", Store.obj("enabled", false));
+        return account.card.get("_id").getAsString();
+    }
+
+    /** Sets the points (stamps) a seeded user has on one of the awards. */
+    public void setAwardPoints(String userId, String awardId, int points) {
+        for (JsonElement award : store.accounts.get(userId).awards) {
+            if (awardId.equals(Store.str(award.getAsJsonObject(), "_id"))) {
+                Store.setCount(award.getAsJsonObject().getAsJsonObject("points"), "available", points);
+            }
+        }
+    }
+
     /** The activation code sent for a pending sign-up of this credential (e-mail or phone). */
     public String activationCode(String credential) {
         return store.codeFor("activation", credential);

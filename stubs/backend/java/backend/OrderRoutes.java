@@ -24,7 +24,7 @@ import static backend.Store.str;
 final class OrderRoutes {
     /** Payment types that need the user's saved card, and those that carry their own token. */
     private static final Set<String> CARD_TYPES = Set.of("CARD_ON_FILE", "CARD");
-    private static final Set<String> TOKEN_TYPES = Set.of("GOOGLEPAY", "APPLE_PAY", "PAY_BY_BANK");
+    private static final Set<String> TOKEN_TYPES = Set.of("GOOGLEPAY", "APPLEPAY", "PAY_BY_BANK");
 
     private final Store store;
     private final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
@@ -298,16 +298,19 @@ final class OrderRoutes {
         return view;
     }
 
-    /** Sets the caller's claim to these items; one claimed by someone else is a 409 with the order. */
+    /** Sets the caller's claim to these items; one claimed by someone else or paid is a 409 with the order. */
     private Object claim(Request r) {
         Store.Account account = store.caller(r);
         JsonObject order = open(member(r, r.param("id")));
         List<String> wanted = new ArrayList<>();
         arr(r.json(), "itemIds").forEach(i -> wanted.add(i.getAsString()));
+        List<String> paid = new ArrayList<>();
+        for (JsonElement p : order.getAsJsonArray("payments")) arr(p.getAsJsonObject(), "itemIds").forEach(i -> paid.add(i.getAsString()));
         for (JsonElement e : order.getAsJsonArray("items")) {
             JsonObject item = e.getAsJsonObject();
             JsonArray by = arr(item, "isClaimedBy");
-            if (wanted.contains(str(item, "id")) && !by.isEmpty() && !by.get(0).getAsString().equals(account.id)) {
+            boolean other = !by.isEmpty() && !by.get(0).getAsString().equals(account.id);
+            if (wanted.contains(str(item, "id")) && (other || paid.contains(str(item, "id")))) {
                 price(order, account);
                 throw Fail.withBody(409, "E-ORD-0400", "An item was already claimed", order);
             }
@@ -572,7 +575,7 @@ final class OrderRoutes {
         for (JsonElement e : payments) {
             JsonObject p = e.getAsJsonObject();
             double amount = amount(order, p);
-            String type = str(p, "type") == null || CARD_TYPES.contains(str(p, "type")) ? "CARD" : str(p, "type");
+            String type = str(p, "type") == null || CARD_TYPES.contains(str(p, "type")) ? "CARD_ON_FILE" : str(p, "type");
             order.getAsJsonArray("payments").add(obj("id", Store.newId(), "userId", account.id, "type", type, "amount", round(amount),
                     "itemIds", arr(p, "itemIds"), "currencyCode", str(store.settings, "currency"), "completedAt", Store.now(), "deleted", false));
             price(order, account);

@@ -143,7 +143,7 @@ final class WalletRoutes {
             }
         }
         if ("points".equals(id)) return obj("type", "POINTS", "balance", account.points);
-        return obj("type", "FRACTIONAL_MONETARY_UNIT", "balance", num(account.profile, "balance", 0));
+        return obj("type", "FMU", "balance", num(account.profile, "balance", 0));
     }
 
     // Stamps
@@ -162,7 +162,7 @@ final class WalletRoutes {
 
     /**
      * The impression is {nonce, coordinates} encrypted with a key this user was given; its nonce
-     * is used once. EARN adds stamps to the stamp card, BURN takes its redemption off it.
+     * is used once. REWARD adds stamps to the stamp card, REDEEM takes its redemption off it.
      */
     private Object imprint(Request r) {
         Store.Account account = store.caller(r);
@@ -196,7 +196,7 @@ final class WalletRoutes {
         JsonObject points = award.getAsJsonObject("points");
         double available = num(points, "available", 0);
         int count = Math.max(1, (int) num(effect, "points", 1));
-        if ("BURN".equals(str(effect, "type"))) {
+        if ("REDEEM".equals(str(effect, "type"))) {
             double needed = Math.max(num(points, "redemption", 0), 1);
             if (available < needed) throw new Fail(400, "E-STM-0004", "Not enough stamps");
             Store.setCount(points, "available", available - needed);
