@@ -40,7 +40,7 @@ public final class OnboardingFragment extends HiltBaseFragment<OnboardingView, O
   /**
    * Never assigned, so getTitleKey always returns null.
    */
-  public Void emptyState;
+  public String emptyState;
 
   public PermissionsManager permissionsManager;
   public TenantSettingsRepository configDataManager;
@@ -109,7 +109,7 @@ public final class OnboardingFragment extends HiltBaseFragment<OnboardingView, O
   }
 
   @Override
-  public Void getTitleKey() {
+  public String getTitleKey() {
     return this.emptyState;
   }
 
@@ -274,7 +274,7 @@ public final class OnboardingFragment extends HiltBaseFragment<OnboardingView, O
   }
 
   public static final boolean access$isAttachedToView(OnboardingFragment onboardingFragment) {
-    return onboardingFragment.isAttachedToView();
+    return onboardingFragment.isBindingReady();
   }
 
   /**

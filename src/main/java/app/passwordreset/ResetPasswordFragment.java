@@ -264,7 +264,7 @@ public final class ResetPasswordFragment extends InjectableMvpFragment<ResetPass
     public void showErrorDialog(String message, boolean finish) {
         Intrinsics.checkNotNullParameter(message, "message");
         // The dialog action goes through onRetryClicked with this call's finish flag.
-        showErrorWithAction(message, view -> onRetryClicked(finish, this, view), false);
+        showErrorDialog(message, view -> onRetryClicked(finish, this, view), false);
     }
 
     public static final class ResetPasswordCompanion {
