@@ -150,7 +150,7 @@ public final class SignUpManager {
 
         // The credential comes from resolveCredential, so setPendingCredential or a validated
         // signUp must have run first.
-        return sdkHelper.activateNewUser(resolveCredential(),
+        return sdkHelper.activateUser(resolveCredential(),
                 activationCode,
                 ProgressDialogFactory.createProgressDialogDefault(loadingManager, R.string.activation_pending, false, 2, null))
                 .doOnSubscribe(disposable -> {
@@ -194,7 +194,7 @@ public final class SignUpManager {
             Intrinsics.checkNotNullExpressionValue(result, "error(IllegalArgumentExc\u2026rror_resend_activation)))");
             return result;
         }
-        result = sdkHelper.resendActivationCode(
+        result = sdkHelper.removeItem(
                 credential,
                 ProgressDialogFactory.createProgressDialogDefault(
                         loadingManager, R.string.sign_up_activation_code_pending, false, 2, null));
