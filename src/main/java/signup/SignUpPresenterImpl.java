@@ -306,10 +306,10 @@ public final class SignUpPresenterImpl extends SignUpPresenter {
             switch (credentialUtils.getCredentialType()) {
                 case BOTH:
                 case EMAIL:
-                    task = sdkHelper.getUserCredential(credential, true, ProgressDialogFactory.showDialogFromResIds$default(loadingManager, R.string.progress_abstract, 0, false, null, 14, null));
+                    task = sdkHelper.getUserCredential(credential, true, ProgressDialogFactory.showDialogFromResIdsDefaults(loadingManager, R.string.progress_abstract, 0, false, null, 14, null));
                     break;
                 case PHONE:
-                    task = sdkHelper.addPhoneCredential(credential, true, ProgressDialogFactory.showDialogFromResIds$default(loadingManager, R.string.progress_abstract, 0, false, null, 14, null));
+                    task = sdkHelper.addPhoneCredential(credential, true, ProgressDialogFactory.showDialogFromResIdsDefaults(loadingManager, R.string.progress_abstract, 0, false, null, 14, null));
                     break;
                 default:
                     throw new NoWhenBranchMatchedException();

@@ -83,7 +83,7 @@ public final class LoginPresenter extends BaseLoginPresenter {
                 .flatMap((instanceId) -> {
                     Intrinsics.checkNotNullParameter(instanceId, "instanceId");
                     return sdkHelper.loginWithEmail(credential, password, instanceId,
-                            ProgressDialogFactory.singleTransformer$default(loadingManager, R.string.progress_login, 0, false, null, 10, null));
+                            ProgressDialogFactory.createDialogFromResIdsDefaults(loadingManager, R.string.progress_login, 0, false, null, 10, null));
                 })
                 .doOnSubscribe((subscription) -> {
                     AnalyticsTracker.INSTANCE.trackLogInStarted(credentialType);
@@ -296,7 +296,7 @@ public final class LoginPresenter extends BaseLoginPresenter {
         LoginPresenter presenter = this;
 
         Disposable disposable = sdkHelper.removeItem(pendingCredential,
-                ProgressDialogFactory.completableTransformer$default(loadingManager, R.string.progress_send_activation_code, false, 2, null)).subscribe(() -> {
+                ProgressDialogFactory.createProgressDialogDefaults(loadingManager, R.string.progress_send_activation_code, false, 2, null)).subscribe(() -> {
             onActivationSent(presenter, pendingCredential);
         }, (error) -> {
             onActivationError(presenter, error);

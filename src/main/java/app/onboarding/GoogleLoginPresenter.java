@@ -88,7 +88,7 @@ public final class GoogleLoginPresenter extends OnboardingPresenter {
         String signInResult = credentials.component2();
         // Shows a progress dialog titled R.string.progress_login during the login call. The 10 is
         // the bit mask telling create$default which trailing arguments take their defaults.
-        return presenter.sdkHelper.loginAndReportStatus(instanceId, signInResult, ProgressDialogFactory.create$default(presenter.loadingManager, R.string.progress_login, 0, false, null, 10, null));
+        return presenter.sdkHelper.loginAndReportStatus(instanceId, signInResult, ProgressDialogFactory.createDialogFromResIdsDefaults(presenter.loadingManager, R.string.progress_login, 0, false, null, 10, null));
     }
 
     public static final void handleLoginResponse(GoogleLoginPresenter presenter, Response<UserLoginResponse> response) {

@@ -164,7 +164,7 @@ public final class ResetPasswordPresenter2 extends ResetPasswordPresenter {
         // The update-password progress dialog is requested here, at the moment the reset call is
         // built.
         return pepperApiRepository.loginWithCode(resetCode, storedCredential, newPassword, instanceId,
-                ProgressDialogFactory.showProgress$default(presenter.loadingManager, R.string.progress_update_password, 0, false, null, 10, null));
+                ProgressDialogFactory.showDialogFromResIdsDefaults(presenter.loadingManager, R.string.progress_update_password, 0, false, null, 10, null));
     }
 
     public static final void trackResetStart(Disposable disposable) {

@@ -94,7 +94,7 @@ public final class VerifiedLoginPresenterImpl extends VerifiedLoginPresenter {
   public static final SingleSource performLogin(VerifiedLoginPresenterImpl presenter, String credential,
           String password, String code, String instanceId) {
     return presenter.sdkHelper.loginWithPassword(credential, password, instanceId, code,
-            ProgressDialogFactory.showProgress(presenter.loadingManager, R.string.progress_login, 0, false, null, 10, null));
+            ProgressDialogFactory.showDialogFromResIdsDefaults(presenter.loadingManager, R.string.progress_login, 0, false, null, 10, null));
   }
 
   @Override

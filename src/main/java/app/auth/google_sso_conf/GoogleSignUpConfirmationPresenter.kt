@@ -73,7 +73,7 @@ class GoogleSignUpConfirmationPresenter (
             setBirthdate(birthdate?.let { DateFormatter.instance.formatIsoDate(birthdate) })
         }
         return sdkHelper
-            .updateUserDetails(payload, loadingManager.createDialogFromResIds(R.string.sign_up_registering_pending))
+            .updateUserDetails(payload, loadingManager.createDefaultProgressDialog(R.string.sign_up_registering_pending))
             .ignoreElement()
     }
 

@@ -112,7 +112,7 @@ public final class SignUpManager {
                         receiveMarketing,
                         deviceId.get(),
                         dob,
-                        ProgressDialogFactory.createDialogFromResIdsDefault(
+                        ProgressDialogFactory.createDialogFromResIdsDefaults(
                                 loadingManager,
                                 R.string.sign_up_registering_pending,
                                 0,
@@ -152,7 +152,7 @@ public final class SignUpManager {
         // signUp must have run first.
         return sdkHelper.activateUser(resolveCredential(),
                 activationCode,
-                ProgressDialogFactory.createProgressDialogDefault(loadingManager, R.string.activation_pending, false, 2, null))
+                ProgressDialogFactory.createProgressDialogDefaults(loadingManager, R.string.activation_pending, false, 2, null))
                 .doOnSubscribe(disposable -> {
                     AnalyticsTracker.Companion.trackUserActivationStarted();
                 })
@@ -196,7 +196,7 @@ public final class SignUpManager {
         }
         result = sdkHelper.removeItem(
                 credential,
-                ProgressDialogFactory.createProgressDialogDefault(
+                ProgressDialogFactory.createProgressDialogDefaults(
                         loadingManager, R.string.sign_up_activation_code_pending, false, 2, null));
         Intrinsics.checkNotNullExpressionValue(result, "sdkHelper.resendActivati\u2026activation_code_pending))");
         return result;
