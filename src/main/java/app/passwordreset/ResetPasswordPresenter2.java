@@ -103,15 +103,15 @@ public final class ResetPasswordPresenter2 extends ResetPasswordPresenter {
     }
 
     public static final void trackLoginStart(Disposable disposable) {
-        AnalyticsTracker.instance.trackForgotPasswordStarted();
+        AnalyticsTracker.INSTANCE.trackForgotPasswordStarted();
     }
 
     public static final void getBackgroundColor() {
-        AnalyticsTracker.instance.trackForgotPasswordSuccess();
+        AnalyticsTracker.INSTANCE.trackForgotPasswordSuccess();
     }
 
     public static final void trackLoginError(Throwable throwable) {
-        AnalyticsTracker.instance.trackForgotPasswordError(throwable.getMessage());
+        AnalyticsTracker.INSTANCE.trackForgotPasswordError(throwable.getMessage());
     }
 
     public static final void onLoginComplete() {
@@ -168,15 +168,15 @@ public final class ResetPasswordPresenter2 extends ResetPasswordPresenter {
     }
 
     public static final void trackResetStart(Disposable disposable) {
-        AnalyticsTracker.instance.trackResetPasswordStarted();
+        AnalyticsTracker.INSTANCE.trackResetPasswordStarted();
     }
 
     public static final void trackResetSuccess(UserLoginResponse userLoginResponse) {
-        AnalyticsTracker.instance.trackResetPasswordSuccess();
+        AnalyticsTracker.INSTANCE.trackResetPasswordSuccess();
     }
 
     public static final void trackResetError(Throwable throwable) {
-        AnalyticsTracker.instance.trackResetPasswordError(throwable.getMessage());
+        AnalyticsTracker.INSTANCE.trackResetPasswordError(throwable.getMessage());
     }
 
     /**

@@ -59,9 +59,9 @@ class GoogleSignUpConfirmationPresenter (
             return
         }
         val claim = sdkHelper.claimReferral(referral, null)
-            .doOnSubscribe { AnalyticsTracker.instance.trackReferralCodeEntered() }
-            .doOnSuccess { AnalyticsTracker.instance.trackReferralCodeRedeemed() }
-            .doOnError { AnalyticsTracker.instance.trackReferralCodeSubmitError(it.message) }
+            .doOnSubscribe { AnalyticsTracker.trackReferralCodeEntered() }
+            .doOnSuccess { AnalyticsTracker.trackReferralCodeRedeemed() }
+            .doOnError { AnalyticsTracker.trackReferralCodeSubmitError(it.message) }
 
         subscribeSingleEmpty(claim)
     }

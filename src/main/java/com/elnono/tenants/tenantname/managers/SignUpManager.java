@@ -154,13 +154,13 @@ public final class SignUpManager {
                 activationCode,
                 ProgressDialogFactory.createProgressDialogDefaults(loadingManager, R.string.activation_pending, false, 2, null))
                 .doOnSubscribe(disposable -> {
-                    AnalyticsTracker.Companion.trackUserActivationStarted();
+                    AnalyticsTracker.INSTANCE.trackUserActivationStarted();
                 })
                 .doOnSuccess(userActivateResponse -> {
-                    AnalyticsTracker.Companion.trackUserActivationSuccess();
+                    AnalyticsTracker.INSTANCE.trackUserActivationSuccess();
                 })
                 .doOnError(throwable -> {
-                    AnalyticsTracker.Companion.trackUserActivationError(throwable.getMessage());
+                    AnalyticsTracker.INSTANCE.trackUserActivationError(throwable.getMessage());
                 });
     }
 
