@@ -575,15 +575,15 @@ public final class SignUpPresenterImpl extends SignUpPresenter {
     }
 
     public static final void onClaimReferralSubscribe(Disposable subscription) {
-        AnalyticsTracker.INSTANCE.trackReferralClaimStarted();
+        AnalyticsTracker.INSTANCE.trackReferralCodeEntered();
     }
 
     public static final void onClaimReferralSuccess(ClaimReferalResponse response) {
-        AnalyticsTracker.INSTANCE.trackReferralClaimSucceeded();
+        AnalyticsTracker.INSTANCE.trackReferralCodeRedeemed();
     }
 
     public static final void onClaimReferralError(Throwable error) {
-        AnalyticsTracker.INSTANCE.trackReferralClaimFailed(error.getMessage());
+        AnalyticsTracker.INSTANCE.trackReferralCodeFailed(error.getMessage());
     }
 
     public static final void onCredentialSubmitted(SignUpPresenterImpl presenter, UserCredential credential) {

@@ -253,7 +253,7 @@ public final class SignUpPresenterImpl extends SignUpPresenter {
         if (returnVal == SignUpField.CREDENTIAL && (credentialUtils.isPhoneOnly() || credentialUtils.isBothCredentials())) {
             // Reports the first three characters of the rejected credential
             if (phoneNumber != null && !StringsKt.isBlank(phoneNumber)) {
-                AnalyticsTracker.INSTANCE.trackInvalidCredentialPrefix(StringsKt.take(phoneNumber, 3));
+                AnalyticsTracker.INSTANCE.trackRegistrationInvalidPhone(StringsKt.take(phoneNumber, 3));
             }
         }
         return returnVal;

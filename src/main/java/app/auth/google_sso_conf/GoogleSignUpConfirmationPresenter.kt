@@ -61,7 +61,7 @@ class GoogleSignUpConfirmationPresenter (
         val claim = sdkHelper.claimReferral(referral, null)
             .doOnSubscribe { AnalyticsTracker.trackReferralCodeEntered() }
             .doOnSuccess { AnalyticsTracker.trackReferralCodeRedeemed() }
-            .doOnError { AnalyticsTracker.trackReferralCodeSubmitError(it.message) }
+            .doOnError { AnalyticsTracker.trackReferralCodeFailed(it.message) }
 
         subscribeSingleEmpty(claim)
     }
