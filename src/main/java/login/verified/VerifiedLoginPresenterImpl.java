@@ -197,17 +197,17 @@ public final class VerifiedLoginPresenterImpl extends VerifiedLoginPresenter {
     }
     public static final void logCredentialAttempt( String credentialType,
              Disposable d) {
-        AnalyticsTracker.getInstance().trackLogInStarted(credentialType);
+        AnalyticsTracker.INSTANCE.trackLogInStarted(credentialType);
     }
 
     public static final void logCredentialSuccess( String credentialType,
                                                 UserLoginResponse it) {
-        AnalyticsTracker.getInstance().trackLogInSuccess(credentialType);
+        AnalyticsTracker.INSTANCE.trackLogInSuccess(credentialType);
     }
 
     public static final void logCredentialFailure( String credentialType,
                                                 Throwable it) {
-        AnalyticsTracker tracker = AnalyticsTracker.getInstance();
+        AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
         // The message may be null and is passed to the tracker unchanged.
         String message = it.getMessage();
         tracker.trackLogInError(credentialType, message);
