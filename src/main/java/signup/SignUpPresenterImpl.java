@@ -18,7 +18,7 @@ import com.theporter.app.R;
 import org.jetbrains.annotations.NotNull;
 
 import app.api.service.PepperApiRepository;
-import app.api.service.StorageHelper;
+import app.api.service.PepperStorageHelper;
 
 import app.core.AnalyticsTracker;
 import app.core.AppResources;
@@ -49,7 +49,7 @@ public final class SignUpPresenterImpl extends SignUpPresenter {
     public static final Companion Companion = new Companion(null);
     public final SignUpManager signUpManager;
     public final AppResources resourceManager;
-    public final StorageHelper storageHelper;
+    public final PepperStorageHelper storageHelper;
     public final PepperApiRepository sdkHelper;
     public final CredentialValidator credentialUtils;
     public final ProgressDialogFactory loadingManager;
@@ -58,7 +58,7 @@ public final class SignUpPresenterImpl extends SignUpPresenter {
     public SignUpPresenterImpl(
             @NonNull final SignUpManager signUpManager,
             @NonNull final AppResources resourceManager,
-            @NonNull final StorageHelper storageHelper,
+            @NonNull final PepperStorageHelper storageHelper,
             @NonNull final PepperApiRepository sdkHelper,
             @NonNull final CredentialValidator credentialUtils,
             @NonNull final ProgressDialogFactory loadingManager,

@@ -227,7 +227,7 @@ public final class LoginPresenter extends BaseLoginPresenter {
 
         @Override
         public final String invoke() {
-            return LoginPresenter.getStorageHelper(this.presenter).getStoredEmail();
+            return LoginPresenter.getStorageHelper(this.presenter).getStoredUserEmail();
         }
     }
 
@@ -242,7 +242,7 @@ public final class LoginPresenter extends BaseLoginPresenter {
 
         @Override
         public final String invoke() {
-            return LoginPresenter.getStorageHelper(this.presenter).getStoredPhone();
+            return LoginPresenter.getStorageHelper(this.presenter).getStoredUserPhone();
         }
     }
 

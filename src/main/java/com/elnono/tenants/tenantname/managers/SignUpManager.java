@@ -132,7 +132,7 @@ public final class SignUpManager {
                     AnalyticsTracker.Companion
                             .trackSignUpError("phone", useData, receiveMarketing, throwable.getMessage());
                 })
-                .doOnSuccess(userRegResponse -> storageHelper.saveRefCode(refCode))
+                .doOnSuccess(userRegResponse -> storageHelper.setRefCode(refCode))
                 .onErrorResumeNext(throwable -> {
                     String msg = throwable.getMessage();
                     // A null message is never remapped. The PendingAccount carries the credential
