@@ -175,7 +175,7 @@ public final class SignUpPresenterImpl extends SignUpPresenter {
         Intrinsics.checkNotNullParameter(date, "date");
         // Resubmits sign-up with only the date of birth; every other argument is passed as null.
         // The result goes through the same handlers as the main form.
-        subscribeRegistration(SignUpManager.signUp$default(signUpManager, null, null, null, null, null, null, null, null, date, 255, null));
+        subscribeRegistration(SignUpManager.signUpDefault(signUpManager, null, null, null, null, null, null, null, null, date, 255, null));
     }
 
     /**

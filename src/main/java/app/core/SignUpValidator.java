@@ -67,7 +67,7 @@ public final class SignUpValidator {
             Calendar dob = Calendar.getInstance();
             // Only the date fields change. The time of day stays at the moment of the call.
             dob.set(year, month, day);
-            return DateFormatter.INSTANCE.getAgeInYears(dob) >= configDataManager.getRegistrationMinimumAge();
+            return DateFormatter.instance.getAgeInYears(dob) >= configDataManager.getRegistrationMinimumAge();
         }
         return true;
     }
@@ -79,7 +79,7 @@ public final class SignUpValidator {
         if (configDataManager.hasRegistrationMinimumAge() && configDataManager.getRegistrationMinimumAge() >= 0) {
             Calendar dob = Calendar.getInstance();
             dob.setTime(date);
-            return DateFormatter.INSTANCE.getAgeInYears(dob) >= configDataManager.getRegistrationMinimumAge();
+            return DateFormatter.instance.getAgeInYears(dob) >= configDataManager.getRegistrationMinimumAge();
         }
         return true;
     }

@@ -53,34 +53,34 @@ public final class ForgotPasswordFragment extends HiltBaseFragment<ForgotPasswor
 
         CredentialValidator.CredentialConfig credentialInfo = getPresenter().getCredentialInfo();
         // The message placeholder uses the same config value that becomes the field hint below.
-        binding.bodyText.setText(getString(R.string.forgot_password_message, Placeholder.Companion.of(credentialInfo.getInputType())));
+        binding.bodyTv.setText(getString(R.string.forgot_password_message, Placeholder.Companion.credentialType(credentialInfo.getLabel())));
         Bundle arguments = getArguments();
         // Prefills from the argument set by newInstance; a missing bundle or key leaves the field
         // empty.
-        binding.credentialField.setText(arguments != null ? arguments.getString("suggested_credential") : null);
-        binding.credentialInputLayout.setHint(credentialInfo.getInputType());
+        binding.credential.setText(arguments != null ? arguments.getString("suggested_credential") : null);
+        binding.credentialLayout.setHint(credentialInfo.getLabel());
         // getLabel() feeds setInputType here, so it must return InputType flags.
-        binding.credentialField.setInputType(credentialInfo.getLabel());
+        binding.credential.setInputType(credentialInfo.getInputType());
         // setAutofillHints exists from API 26 on; older devices get no autofill hints.
         if (Build.VERSION.SDK_INT >= 26) {
             if (credentialInfo.getAutofillHints() != null) {
-                EditText credentialEditText = binding.credentialField;
+                EditText credentialEditText = binding.credential;
                 String[] autofillHints = credentialInfo.getAutofillHints();
                 // Passes a copy, so the config's own array is not handed to the view.
                 credentialEditText.setAutofillHints(Arrays.copyOf(autofillHints, autofillHints.length));
             }
         }
 
-        getUiDecorator().styleEditText(binding.credentialField);
-        getUiDecorator().styleInputLayout(binding.credentialInputLayout);
-        getUiDecorator().styleTextView(binding.bodyText);
-        getUiDecorator().styleButton(binding.sendButton);
+        getUiDecorator().styleEditText(binding.credential);
+        getUiDecorator().styleInputLayout(binding.credentialLayout);
+        getUiDecorator().styleTextView(binding.bodyTv);
+        getUiDecorator().styleButton(binding.btnSend);
         // Submits the form from the keyboard's done action.
-        ViewUtilsKt.setOnDoneListener(binding.credentialField, () -> {
+        ViewUtilsKt.setOnDoneListener(binding.credential, () -> {
             onCredentialDone(this);
             return Unit.INSTANCE;
         });
-        binding.sendButton.setOnClickListener(new View.OnClickListener() {
+        binding.btnSend.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 onSendClicked(ForgotPasswordFragment.this, it);
             }
@@ -106,7 +106,7 @@ public final class ForgotPasswordFragment extends HiltBaseFragment<ForgotPasswor
         }
 
         ForgotPasswordPresenter presenter = getPresenter();
-        Editable text = getBinding().credentialField.getText();
+        Editable text = getBinding().credential.getText();
         String credential;
         // Null text becomes empty, so the presenter always receives a string.
         if (text == null || (credential = text.toString()) == null) {

@@ -371,7 +371,7 @@ public final class LoginPresenter extends BaseLoginPresenter {
         Intrinsics.checkNotNullParameter(credential, "credential");
         // A null normalized credential becomes an empty string, which is then judged by
         // isValidCredential.
-        String normalizedCredential = credentialUtils.normalizeCredential(credential);
+        String normalizedCredential = credentialUtils.normalize(credential);
         if (normalizedCredential == null) {
             normalizedCredential = "";
         }

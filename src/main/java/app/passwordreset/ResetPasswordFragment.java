@@ -80,11 +80,11 @@ public final class ResetPasswordFragment extends InjectableMvpFragment<ResetPass
             Intrinsics.throwUninitializedPropertyAccessException("credential");
             credential = null;
         }
-        String string = getResourceManager().getString(R.string.reset_password_confirmation_message, Placeholder.Companion.create(credential));
+        String string = getResourceManager().getString(R.string.reset_password_confirmation_message, Placeholder.Companion.credential(credential));
         Intrinsics.checkNotNullExpressionValue(string, "resourceManager.getStrin\u2026ential)\n                )");
         builder.append(string);
         // Emphasise the credential where it appears inside the message.
-        int startIndex = StringsKt.indexOf$default(string, credential, 0, false, 6, null);
+        int startIndex = StringsKt.indexOf(string, credential, 0, false);
         // The search is case-sensitive from index 0. If the formatted message doesn't contain the
         // credential verbatim, the text stays unstyled.
         if (startIndex != -1) {

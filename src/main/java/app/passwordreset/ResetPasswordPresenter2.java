@@ -221,7 +221,7 @@ public final class ResetPasswordPresenter2 extends ResetPasswordPresenter {
                     text = getResourceManager(presenter).getString(R.string.error_abstract);
                     Intrinsics.checkNotNullExpressionValue(text, "resourceManager.getString(R.string.error_abstract)");
                 }
-                view.showError(text, false);
+                view.showErrorDialog(text, false);
                 return Unit.INSTANCE;
             }
         }
@@ -244,7 +244,7 @@ public final class ResetPasswordPresenter2 extends ResetPasswordPresenter {
                     Intrinsics.checkNotNullExpressionValue(text, "resourceManager.getString(R.string.error_abstract)");
                     // Unlike the reset error, this path passes true as the second showError
                     // argument.
-                    view.showError(text, true);
+                    view.showErrorDialog(text, true);
                     return Unit.INSTANCE;
                 }
             }

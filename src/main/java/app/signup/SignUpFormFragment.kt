@@ -83,7 +83,7 @@ SignUpView {
             // The app display name from the tenant settings is inserted into the GDPR body text.
             gdprSection.gdprBody.text = getString(
                 R.string.gdpr_body,
-                Placeholder.forValue(configDataManager.getAppDisplayName())
+                Placeholder.Companion.applicationName(configDataManager.getAppDisplayName())
             )
 
             // The referral code field is shown only when referrals are enabled for the tenant.

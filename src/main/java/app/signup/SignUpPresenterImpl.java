@@ -67,15 +67,15 @@ public final class SignUpPresenterImpl extends SignUpPresenter {
         Observable<Boolean> fullNameValid = Observable.combineLatest(
             getFirstNameInput(),
             getLastNameInput(),
-            (t1, t2) -> signUpValidationManager.validateFullName(t1, t2)
+            (t1, t2) -> signUpValidationManager.areNamesPresent(t1, t2)
         );
 
-        Observable<Boolean> phoneValid = getCredentialInput().map(it -> signUpValidationManager.isCredentialValid(it));
+        Observable<Boolean> phoneValid = getCredentialInput().map(it -> signUpValidationManager.isEmailValid(it));
 
         Observable<Boolean> repeatedPasswordValid = Observable.combineLatest(
             getPasswordInput(),
             getRepeatPasswordInput(),
-            (t1, t2) -> signUpValidationManager.validateRepeatPassword(t1, t2)
+            (t1, t2) -> signUpValidationManager.isPhoneConfirmed(t1, t2)
         );
 
         // A still blank repeated password is not reported as a mismatch
@@ -239,11 +239,11 @@ public final class SignUpPresenterImpl extends SignUpPresenter {
             returnVal = SignUpField.FIRST_NAME;
         } else if (!signUpValidationManager.hasNonBlankText(getLastNameInput().getValue())) {
             returnVal = SignUpField.LAST_NAME;
-        } else if (!signUpValidationManager.isCredentialValid(phoneNumber)) {
+        } else if (!signUpValidationManager.isEmailValid(phoneNumber)) {
             returnVal = SignUpField.CREDENTIAL;
-        } else if (!signUpValidationManager.isPasswordValid(getPasswordInput().getValue())) {
+        } else if (!signUpValidationManager.isPhoneValid(getPasswordInput().getValue())) {
             returnVal = SignUpField.PASSWORD;
-        } else if (!signUpValidationManager.validateRepeatPassword(getPasswordInput().getValue(), getRepeatPasswordInput().getValue())) {
+        } else if (!signUpValidationManager.isPhoneConfirmed(getPasswordInput().getValue(), getRepeatPasswordInput().getValue())) {
             returnVal = SignUpField.REPEAT_PASS;
         } else if (!Objects.equals(getUseDataConsent().getValue(), Boolean.TRUE)) {
             returnVal = SignUpField.USE_DATA;

@@ -68,7 +68,7 @@ public final class VerifiedLoginFragment extends HiltBaseFragment<VerifiedLoginV
     SpannableStringBuilder builder = new SpannableStringBuilder();
     String credential = this.getPresenter().getCredential();
     // A null credential is formatted as "" so the body text still renders.
-    String body = this.getResourceManager().getString(R.string.verified_login_screen_body, new Object[]{Placeholder.Companion.format(credential != null ? credential : "")});
+    String body = this.getResourceManager().getString(R.string.verified_login_screen_body, new Object[]{Placeholder.Companion.credential(credential != null ? credential : "")});
     builder.append(body);
     // Highlights the credential inside the body text.
     if (credential != null) {

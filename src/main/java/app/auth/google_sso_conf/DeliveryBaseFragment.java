@@ -113,7 +113,7 @@ public abstract class DeliveryBaseFragment<V extends MvpView, T extends BasePres
             // Inflates through a clone bound to the context from FragmentComponentManager, not the
             // base inflater's own context.
             return baseInflater.cloneInContext(
-                    FragmentComponentManager.c(
+                    FragmentComponentManager.createContextWrapper(
                             baseInflater,
                             this
                     )
@@ -127,7 +127,7 @@ public abstract class DeliveryBaseFragment<V extends MvpView, T extends BasePres
             // this same activity.
             Preconditions.checkState(
                     componentContext == null
-                            || FragmentComponentManager.d(componentContext) == activity,
+                            || FragmentComponentManager.findActivity(componentContext) == activity,
                     "onAttach called multiple times with different Context! Hilt Fragments" +
                             " should not be retained."
             );
@@ -138,7 +138,7 @@ public abstract class DeliveryBaseFragment<V extends MvpView, T extends BasePres
         private void ensureComponentContext() {
             if (componentContext == null) {
                 // Built once from the first host context; later attaches reuse it.
-                componentContext = FragmentComponentManager.b(super.getContext(), this);
+                componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
                 injectionEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
             }
         }

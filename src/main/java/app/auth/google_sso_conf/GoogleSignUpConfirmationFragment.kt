@@ -82,7 +82,7 @@ internal class GoogleSignUpConfirmationFragment :
         uiDecorator.styleButton(binding.submitBtn)
         binding.incGdprLayout.gdprUseData.setVisible(false)
         binding.incGdprLayout.gdprBody.text =
-            getString(R.string.gdpr_body, Placeholder.placeHolder(configDataManager.getAppDisplayName()))
+            getString(R.string.gdpr_body, Placeholder.Companion.applicationName(configDataManager.getAppDisplayName()))
 
         binding.incGdprLayout.termsText.setVisible(false)
 

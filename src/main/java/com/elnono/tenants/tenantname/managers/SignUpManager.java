@@ -110,7 +110,7 @@ public final class SignUpManager {
                         lastName,
                         useData,
                         receiveMarketing,
-                        deviceId.get(),
+                        deviceId.getValue(),
                         dob,
                         ProgressDialogFactory.createDialogFromResIdsDefaults(
                                 loadingManager,
