@@ -307,7 +307,7 @@ public final class SignUpManager {
                     // A present Optional holds the validation error. register is never called for
                     // it.
                     if (invalid.isPresent()) {
-                        return Single.error(invalid.get());
+                        return Single.error(invalid.getValue());
                     }
                     return register(
                             requestCopy.getFirstName(),
