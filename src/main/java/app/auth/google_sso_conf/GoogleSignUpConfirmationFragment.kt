@@ -18,7 +18,7 @@ import app.databinding.GoogleSignUpFormFragmentBinding
 import app.dialogs2.CustomDialog
 import app.dialogs2.DialogType
 import app.navigation.BackHandler
-import app.util2.formatDateWithSuffix
+import app.util2.DateFormatter.formatDateWithSuffix
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
 import kotlinx.coroutines.flow.take
@@ -147,7 +147,7 @@ internal class GoogleSignUpConfirmationFragment :
 
     override fun handleBack(): Boolean {
         showOrQueueDialog(
-            CustomDialog.newInstanceWithTitleAndText(
+            CustomDialog.newInstanceWithTitle(
                 DialogType.DIALOG_ERROR,
                 getResourceManager().getString(R.string.sign_up_screen_title),
                 getResourceManager().getString(R.string.dialog_google_sign_up_go_back_error),
@@ -160,7 +160,7 @@ internal class GoogleSignUpConfirmationFragment :
 
     override fun onStart() {
         super.onStart()
-        hostActivity?.supportActionBar?.w(false)
+        hostActivity?.supportActionBar?.setDisplayHomeAsUpEnabled(false)
     }
 
     /**
@@ -169,22 +169,22 @@ internal class GoogleSignUpConfirmationFragment :
      */
     override fun onStop() {
         super.onStop()
-        hostActivity?.supportActionBar?.w(true)
+        hostActivity?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     private fun showDatePicker() {
         val constraintsBuilder =
             CalendarConstraints.Builder()
-                .d(SelectedDay.today())
-                .b(Calendar.getInstance().timeInMillis)
+                .setValidator(SelectedDay.Companion.today())
+                .setEnd(Calendar.getInstance().timeInMillis)
 
-        val datePicker = MaterialDatePicker.Builder.c()
-            .g(R.string.birthday_hint)
+        val datePicker = MaterialDatePicker.Builder.datePicker()
+            .setTitleText(R.string.birthday_hint)
             .setCalendarConstraints(constraintsBuilder.build())
-            .f(R.style.CalendarDialog)
+            .setTheme(R.style.CalendarDialog)
             .build()
 
-        datePicker.J1 {
+        datePicker.addOnPositiveButtonClickListener {
             // The picker returns epoch milliseconds, which are wrapped in a Date.
             presenter.setDate(Date().apply { time = it })
         }
@@ -196,7 +196,7 @@ internal class GoogleSignUpConfirmationFragment :
     private fun onSubmitHelperClicked() {
         // take(1) reads only the current loading value and then completes, so each tap shows at
         // most one dialog and leaves no collector running.
-        lifecycleScope.j {
+        lifecycleScope.launch {
             presenter.observeLoading().take(1).collect {
                 if (!it) {
                     val dialog = CustomDialog.newInstance(DialogType.DIALOG_FORM_INCOMPLETE)

@@ -63,7 +63,7 @@ class GoogleSignUpConfirmationPresenter (
             .doOnSuccess { AnalyticsTracker.trackReferralCodeRedeemed() }
             .doOnError { AnalyticsTracker.trackReferralCodeFailed(it.message) }
 
-        subscribeSingleEmpty(claim)
+        claim.subscribeSingleEmpty()
     }
 
     private fun updateUser(agreedToMarketing: Boolean, birthdate: Date?): Completable {
