@@ -96,7 +96,7 @@ abstract class BaseActivity<V : MvpView, T : BasePresenter<V>, VB : ViewBinding>
         presenter.onAttach(createView())
         initViews()
 
-        uiDecorator.decorateActivity(this)
+        uiDecorator.applyStatusBarStyle(this)
         window.setBackgroundDrawable(ColorDrawable(uiDecorator.getBackgroundColor()))
         globalEventHandler.registerLifecycleObserver()
         // Passing false means only fragments of this manager are reported, not child fragments.

@@ -53,7 +53,7 @@ abstract class BaseBottomSheetDialog<VB : ViewBinding> : BottomSheetDialogFragme
             // applied.
             if (isExpandedOnShow())
                 BottomSheetBehavior.from(it).setState(BottomSheetBehavior.STATE_EXPANDED)
-            uiDecorator.decorateBottomSheet(it)
+            uiDecorator.applyBackgroundStyle(it)
         }
     }
 

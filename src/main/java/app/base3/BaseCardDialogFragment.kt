@@ -34,7 +34,7 @@ abstract class BaseCardDialogFragment<VB : ViewBinding> : DialogFragment() {
      */
     protected abstract fun getBindingInflater(): (LayoutInflater, ViewGroup, Boolean) -> VB
 
-    private var binding: VB? = null
+    private var viewBinding: VB? = null
     protected val disposables = CompositeDisposable()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -52,12 +52,12 @@ abstract class BaseCardDialogFragment<VB : ViewBinding> : DialogFragment() {
 
         val cardView = MaterialCardView(requireContext()).apply {
             // Style dialog using defaults.
-            uiDecorator.applyDefaultCardStyle(this)
+            uiDecorator.applyCardStyle(this)
             preventCornerOverlap = false
         }
 
-        binding = getBindingInflater()(inflater, cardView, true)
-        binding!!.root.apply {
+        viewBinding = getBindingInflater()(inflater, cardView, true)
+        viewBinding!!.root.apply {
             // Clear background of root so shape can be seen correctly.
             background = null
         }
@@ -135,7 +135,8 @@ abstract class BaseCardDialogFragment<VB : ViewBinding> : DialogFragment() {
      * Helper to access the view binding inside the fragment as type [VB];
      * throws if the binding is not set.
      */
-    fun getBinding(): VB = binding as VB
+    val binding: VB
+        get() = viewBinding as VB
 
     private companion object {
         /**

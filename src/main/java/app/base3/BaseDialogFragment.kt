@@ -95,7 +95,7 @@ abstract class BaseDialogFragment<
         // Create dialog with a card wrapping the view.
         val cardView = MaterialCardView(requireContext()).apply {
             // Style dialog using defaults.
-            uiDecorator.applyDefaultCardStyle(this)
+            uiDecorator.applyCardStyle(this)
             preventCornerOverlap = false
         }
 

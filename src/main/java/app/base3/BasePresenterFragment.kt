@@ -91,9 +91,9 @@ abstract class BasePresenterFragment<
     ) {
         // Routed through showOrQueueDialog, so an error raised while the fragment cannot show
         // dialogs is kept until the next resume.
-        CustomDialog.newDialogWithTitle(
+        CustomDialog.newInstance(
             dialogType = DialogType.DIALOG_REST_ERROR,
-            dialogMessage = message,
+            dialogText = message,
         ).apply {
             setButtonOneListener(listener)
             setCancelable(isCancelable)

@@ -31,6 +31,11 @@ object AnalyticsTracker {
      */
     private lateinit var analytics: FirebaseAnalytics
 
+    /** The tracker itself, as most callers reach it. */
+    @JvmStatic
+    val instance: AnalyticsTracker
+        get() = this
+
     /**
      * Must run once before any other member is used. Smartlook is set up here too, so recording
      * and navigation tracking also depend on this call.

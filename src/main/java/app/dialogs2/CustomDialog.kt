@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 import app.core.TenantSettingsRepository
 import app.core.optional.setVisible
 import app.databinding.CustomDialogBinding
-import app.money.AmountText
+import app.config.Placeholder
 import app.util2.BarcodeProvider
 import app.util2.CurrencyFormatter
 import app.util2.load
@@ -34,22 +34,22 @@ class CustomDialog : BaseHiltFragment<CustomDialogBinding>() {
      * Types currently on screen. show() refuses a second dialog of a type already in this list,
      * and dismiss or cancel removes it. All access is under this list's own lock.
      */
-    private val activeDialogs = mutableListOf<CustomDialogType>()
+    private val activeDialogs = mutableListOf<DialogType>()
 
     @JvmStatic
     @JvmOverloads
-    fun newInstance(dialogType: CustomDialogType, dialogText: CharSequence? = ""): CustomDialog =
+    fun newInstance(dialogType: DialogType, dialogText: CharSequence? = ""): CustomDialog =
       newInstanceWithTitle(dialogType, "", dialogText)
 
     @JvmStatic
     fun newInstanceWithTitle(
-      dialogType: CustomDialogType,
+      dialogType: DialogType,
       dialogTitle: CharSequence?,
       dialogText: CharSequence?
     ): CustomDialog = newInstanceWithImage(dialogType, "", dialogTitle, dialogText)
 
     fun newInstanceWithImage(
-      dialogType: CustomDialogType,
+      dialogType: DialogType,
       dialogImageUrl: String?,
       dialogTitle: CharSequence?,
       dialogText: CharSequence?
@@ -69,7 +69,7 @@ class CustomDialog : BaseHiltFragment<CustomDialogBinding>() {
   @Inject lateinit var configDataManager: TenantSettingsRepository
   @Inject lateinit var offlineCheckInHelper: BarcodeProvider
 
-  private lateinit var dialogType: CustomDialogType
+  private lateinit var dialogType: DialogType
   private var dialogImageUrl: String? = ""
   private var dialogTitle: CharSequence? = ""
   private var dialogText: CharSequence? = ""
@@ -92,18 +92,17 @@ class CustomDialog : BaseHiltFragment<CustomDialogBinding>() {
    */
   private val dialogTagLazy = lazy { "CustomDialog:${dialogType}" }
 
-  override val screenName2: String
-    get() = dialogTagLazy.value
-  override val screenName: Boolean
-    get() = cancelable
+  override fun getScreenName(): String = dialogTagLazy.value
+
+  override fun isCancelable(): Boolean = cancelable
 
   override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> CustomDialogBinding =
     CustomDialogBinding::inflate
 
-  override fun getEventBus() {
+  override fun setupViews() {
     // Null or blank arguments fall back to the type's resources, so newInstance("") shows the
     // defaults.
-    cancelable = dialogType.cancellable
+    cancelable = dialogType.isCancellable
 
     if (dialogTitle.isNullOrBlank()) {
       binding.dialogTitle.text = getString(dialogType.title)
@@ -167,9 +166,9 @@ class CustomDialog : BaseHiltFragment<CustomDialogBinding>() {
     }
 
     // Customized buttons and dialog text
-    if (dialogType == CustomDialogType.DIALOG_TOPUP ||
-      dialogType == CustomDialogType.DIALOG_AUTO_TOPUP ||
-      dialogType == CustomDialogType.DIALOG_TOP_UP_NOW
+    if (dialogType == DialogType.DIALOG_TOPUP ||
+      dialogType == DialogType.DIALOG_AUTO_TOPUP ||
+      dialogType == DialogType.DIALOG_TOP_UP_NOW
     ) {
       // These assignments run after the defaults above and replace them. On DIALOG_TOPUP they also
       // show buttons one and two even if suppressed.
@@ -178,18 +177,18 @@ class CustomDialog : BaseHiltFragment<CustomDialogBinding>() {
       val topUpAlternative =
         CurrencyFormatter.formatRegionCurrency(resources, configDataManager.topUpAmountAlternative)
       when (dialogType) {
-        CustomDialogType.DIALOG_TOPUP -> {
+        DialogType.DIALOG_TOPUP -> {
           setButtonOneText(topUpAlternative)
           setButtonTwoText(amount)
         }
-        CustomDialogType.DIALOG_AUTO_TOPUP -> {
+        DialogType.DIALOG_AUTO_TOPUP -> {
           // Overrides any caller-supplied dialogText for these types.
           val dialogText =
-            getString(R.string.dialog_auto_top_up_text, AmountText.amount(amount), AmountText.threshold(amount))
+            getString(R.string.dialog_auto_top_up_text, Placeholder.Companion.amount(amount), Placeholder.Companion.threshold(amount))
           binding.description.text = dialogText
         }
-        CustomDialogType.DIALOG_TOP_UP_NOW -> {
-          val dialogText = getString(R.string.dialog_top_up_now_text, AmountText.amount(amount))
+        DialogType.DIALOG_TOP_UP_NOW -> {
+          val dialogText = getString(R.string.dialog_top_up_now_text, Placeholder.Companion.amount(amount))
           binding.description.text = dialogText
         }
         else -> {
@@ -197,14 +196,14 @@ class CustomDialog : BaseHiltFragment<CustomDialogBinding>() {
       }
     }
 
-    styler.applyTitleStyle(binding.titleIcon)
-    styler.applyTitleStyle(binding.dialogTitle)
-    styler.applyMessageStyle(binding.description)
+    uiDecorator.applyTitleStyle(binding.titleIcon)
+    uiDecorator.applyTitleStyle(binding.dialogTitle)
+    uiDecorator.applyTextStyle(binding.description)
     // Set after applyTitleStyle so this size replaces the style's size.
     binding.titleIcon.textSize = 80f
-    styler.applyPrimaryButtonStyle(binding.buttonOne)
-    styler.applySecondaryButtonStyle(binding.buttonTwo)
-    styler.applySecondaryButtonStyle(binding.buttonThree)
+    uiDecorator.applyButtonStyle(binding.buttonOne)
+    uiDecorator.applySecondaryButtonStyle(binding.buttonTwo)
+    uiDecorator.applySecondaryButtonStyle(binding.buttonThree)
     // Offline Checkin QRCode
     // Shown on connectivity error dialogs when offline check-in is enabled.
     if (configDataManager.isOfflineCheckinEnabled) {
@@ -213,8 +212,8 @@ class CustomDialog : BaseHiltFragment<CustomDialogBinding>() {
       if ((dialogText == getString(R.string.dialog_no_network_text)) ||
         (dialogText == getString(R.string.dialog_no_server_connection_text))
       ) {
-        if (dialogType == CustomDialogType.DIALOG_ERROR ||
-          dialogType == CustomDialogType.DIALOG_REST_ERROR
+        if (dialogType == DialogType.DIALOG_ERROR ||
+          dialogType == DialogType.DIALOG_REST_ERROR
         ) {
             binding.qrCodeIv.setVisible(true)
             binding.qrCodeIv.setImageBitmap(
@@ -303,7 +302,7 @@ class CustomDialog : BaseHiltFragment<CustomDialogBinding>() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    dialogType = requireArguments().getSerializable(DIALOG_TYPE) as CustomDialogType
+    dialogType = requireArguments().getSerializable(DIALOG_TYPE) as DialogType
     dialogImageUrl = requireArguments().getString(DIALOG_IMAGE_URL, "")
     // Both a missing key and a stored null give "".
     dialogTitle = requireArguments().getCharSequence(DIALOG_TITLE, "")
@@ -330,7 +329,7 @@ class CustomDialog : BaseHiltFragment<CustomDialogBinding>() {
     synchronized(activeDialogs) {
       // Read from the arguments because onCreate has not run yet, so the dialogType field is still
       // unset.
-      val dialogType = requireArguments().getSerializable(DIALOG_TYPE) as CustomDialogType
+      val dialogType = requireArguments().getSerializable(DIALOG_TYPE) as DialogType
       if (!activeDialogs.contains(dialogType)) {
         activeDialogs.add(dialogType)
         super.show(manager, tag)

@@ -37,9 +37,13 @@ public final class KeyboardUtils {
         keyboardUtils.showErrorDialog(str, fragmentManager, onClickListener);
     }
 
-    public final void showErrorDialog(String str, FragmentManager fragmentManager, android.view.View.OnClickListener onClickListener) {
+    public static final void showErrorDialog(String str, FragmentManager fragmentManager) {
+        showErrorDialog(str, fragmentManager, null);
+    }
+
+    public static final void showErrorDialog(String str, FragmentManager fragmentManager, android.view.View.OnClickListener onClickListener) {
         Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
-        CustomDialog dialog = CustomDialog.Companion.create(DialogType.DIALOG_REST_ERROR, str);
+        CustomDialog dialog = CustomDialog.newInstance(DialogType.DIALOG_REST_ERROR, str);
         // The listener may be null.
         dialog.setButtonOneListener(onClickListener);
         showDialog(dialog, fragmentManager);
@@ -80,9 +84,16 @@ public final class KeyboardUtils {
         return 0;
     }
 
-    public final void showMessageDialog(String str, String str2, FragmentManager fragmentManager) {
+    /**
+     * Shows the message in an error dialog with the type's own title.
+     */
+    public static final void showMessage(String message, FragmentManager fragmentManager) {
+        showMessageDialog("", message, fragmentManager);
+    }
+
+    public static final void showMessageDialog(String str, String str2, FragmentManager fragmentManager) {
         Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
-        CustomDialog dialog = CustomDialog.Companion.createWithTitle(DialogType.DIALOG_ERROR, str, str2);
+        CustomDialog dialog = CustomDialog.newInstanceWithTitle(DialogType.DIALOG_ERROR, str, str2);
         showDialog(dialog, fragmentManager);
     }
 
@@ -99,7 +110,7 @@ public final class KeyboardUtils {
         }
     }
 
-    public final boolean isKeyboardVisible(View view) {
+    public static final boolean isKeyboardVisible(View view) {
         Intrinsics.checkNotNullParameter(view, "v");
         // Example: at density 2.0, a 500px gap is 250dp, which counts as open.
         int height = view.getRootView().getHeight();
@@ -109,7 +120,7 @@ public final class KeyboardUtils {
         return ((float) (height - rect.height())) / view.getResources().getDisplayMetrics().density > 200.0f;
     }
 
-    public final void hideKeyboard(View view) {
+    public static final void hideKeyboard(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         // If the service is missing or of another type, nothing happens.
         Object systemService = view.getContext().getSystemService("input_method");
@@ -122,7 +133,7 @@ public final class KeyboardUtils {
         }
     }
 
-    public final void showKeyboard(View view) {
+    public static final void showKeyboard(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         if (view.getContext() == null) {
             return;
