@@ -148,7 +148,7 @@ abstract class BaseBottomSheetFragment<
             AnalyticsTracker.instance.trackScreenView(
                 activity = host,
                 screenName = getScreenName(),
-                viewClass = javaClass,
+                clazz = javaClass,
             )
         }
     }

@@ -110,7 +110,7 @@ abstract class BaseCardDialogFragment<VB : ViewBinding> : DialogFragment() {
             AnalyticsTracker.instance.trackScreenView(
                 activity = host,
                 screenName = getScreenName(),
-                viewClass = javaClass,
+                clazz = javaClass,
             )
         }
 

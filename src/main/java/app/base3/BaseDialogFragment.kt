@@ -164,7 +164,7 @@ abstract class BaseDialogFragment<
             AnalyticsTracker.instance.trackScreenView(
                 activity = host,
                 screenName = getScreenName(),
-                viewClass = javaClass,
+                clazz = javaClass,
             )
         }
 

@@ -72,7 +72,7 @@ abstract class BasePresenterFragment<
             AnalyticsTracker.instance.trackScreenView(
                 activity = host,
                 screenName = getScreenName(),
-                viewClass = javaClass,
+                clazz = javaClass,
             )
         }
     }

@@ -13,7 +13,7 @@ import io.reactivex.Single;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import lj.b_2;
+import tasks.RxTask;
 
 import kotlin.text.StringsKt;
 
@@ -62,9 +62,9 @@ public final class DeviceIdProvider {
         // Without an Android id, fall back to the Firebase installation id
         return (id == null || StringsKt.isBlank(id))
                 ?
-                b_2.c(com.google.firebase.installations.a_2.n().getId(), (Activity) this.context).x(
+                RxTask.toSingle(com.google.firebase.installations.FirebaseInstallations.getInstance().getId(), (Activity) this.context).map(
                         it -> wrapDeviceId(it)
-                ).z(
+                ).onErrorResumeNext(
                         e -> absentOnError(e)
                 )
 

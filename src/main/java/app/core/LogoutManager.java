@@ -75,7 +75,7 @@ public final class LogoutManager {
      */
     public static final void onLogoutError(boolean dismissDialog, LogoutManager logoutManager, boolean restart, Throwable throwable) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(logoutManager, "this$0");
-        ErrorLogger errorLogger = ErrorLogger.INSTANCE;
+        Logger errorLogger = Logger.INSTANCE;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(throwable, "error");
         errorLogger.logError("Failed to logout", throwable);
         if (dismissDialog) {
@@ -131,7 +131,7 @@ public final class LogoutManager {
     public static final CompletableSource requestLogout(LogoutManager logoutManager, boolean progress, Optional optional) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(logoutManager, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)optional, "it");
-        return ((PepperApiRepository)logoutManager.sdkHelper.get()).requestBill(((TenantSettingsRepository)logoutManager.configDataManager.get()).isDeviceUniquenessEnabled(), (String)optional.getValue(), progress ? ProgressDialogFactory.createDialogFromResIdsWithDefaults((ProgressDialogFactory)logoutManager.loadingManager.get(), R.string.progress_logout, 0, false, null, 14, null) : null);
+        return ((PepperApiRepository)logoutManager.sdkHelper.get()).requestBill(((TenantSettingsRepository)logoutManager.configDataManager.get()).isDeviceUniquenessEnabled(), (String)optional.getValue(), progress ? ProgressDialogFactory.createDialogFromResIdsDefaults((ProgressDialogFactory)logoutManager.loadingManager.get(), R.string.progress_logout, 0, false, null, 14, null) : null);
     }
 
     /**
@@ -145,7 +145,7 @@ public final class LogoutManager {
         }
         // Order: device ID, then server request, then local cleanup on success. Errors go to
         // onLogoutError.
-        Completable logoutCompletable = this.deviceIDManager.get().getDeviceID().r(optional -> LogoutManager.requestLogout(this, progress, optional)).k(() -> LogoutManager.onLogoutComplete(this, restart)).m(t -> LogoutManager.onLogoutError(dismissDialog, this, restart, t));
+        Completable logoutCompletable = this.deviceIDManager.get().getDeviceId().flatMapCompletable(optional -> LogoutManager.requestLogout(this, progress, optional)).doOnComplete(() -> LogoutManager.onLogoutComplete(this, restart)).doOnError(t -> LogoutManager.onLogoutError(dismissDialog, this, restart, t));
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(logoutCompletable, "deviceIDManager.get().ge\u2026ce(restart)\n            }");
         return logoutCompletable;
     }

@@ -173,9 +173,9 @@ class CustomDialog : BaseHiltFragment<CustomDialogBinding>() {
       // These assignments run after the defaults above and replace them. On DIALOG_TOPUP they also
       // show buttons one and two even if suppressed.
       val amount =
-        CurrencyFormatter.formatRegionCurrency(resources, configDataManager.topUpAmountDefault)
+        CurrencyFormatter.formatRegionCurrency(resources, configDataManager.topUpAmountDefault.toDouble())
       val topUpAlternative =
-        CurrencyFormatter.formatRegionCurrency(resources, configDataManager.topUpAmountAlternative)
+        CurrencyFormatter.formatRegionCurrency(resources, configDataManager.topUpAmountAlternative.toDouble())
       when (dialogType) {
         DialogType.DIALOG_TOPUP -> {
           setButtonOneText(topUpAlternative)
@@ -184,11 +184,11 @@ class CustomDialog : BaseHiltFragment<CustomDialogBinding>() {
         DialogType.DIALOG_AUTO_TOPUP -> {
           // Overrides any caller-supplied dialogText for these types.
           val dialogText =
-            getString(R.string.dialog_auto_top_up_text, Placeholder.Companion.amount(amount), Placeholder.Companion.threshold(amount))
+            getString(R.string.dialog_auto_top_up_text, Placeholder.Companion().amount(amount), Placeholder.Companion().threshold(amount))
           binding.description.text = dialogText
         }
         DialogType.DIALOG_TOP_UP_NOW -> {
-          val dialogText = getString(R.string.dialog_top_up_now_text, Placeholder.Companion.amount(amount))
+          val dialogText = getString(R.string.dialog_top_up_now_text, Placeholder.Companion().amount(amount))
           binding.description.text = dialogText
         }
         else -> {

@@ -6,7 +6,7 @@ import android.animation.PropertyValuesHolder
 import android.animation.ValueAnimator
 import android.view.View
 import android.view.ViewAnimationUtils
-import widget.CardLike
+import androidx.cardview.widget.CardView as CardLike
 
 object AnimationHelper {
     fun animateElevation(v: View, from: Float, to: Float, duration:Int) {
