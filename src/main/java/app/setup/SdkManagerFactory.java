@@ -18,9 +18,9 @@ public final class SdkManagerFactory {
             Context context,
             TenantSettingsRepository configDataManager
     ) {
-        Intrinsics.h(sdkHelper, "sdkHelper");
-        Intrinsics.h(context, "context");
-        Intrinsics.h(configDataManager, "configDataManager");
+        Intrinsics.checkNotNullParameter(sdkHelper, "sdkHelper");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(configDataManager, "configDataManager");
         Localization localization = Localization.instance;
         localization.init(context, sdkHelper, configDataManager);
         return localization;
