@@ -49,7 +49,12 @@ public final class BackendServer {
 
     private BackendServer(int port, Path dataDir) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        store = new Store(dataDir, "http://127.0.0.1:" + http.getAddress().getPort() + "/");
+        try {
+            store = new Store(dataDir, "http://127.0.0.1:" + http.getAddress().getPort() + "/");
+        } catch (IOException | RuntimeException e) {
+            http.stop(0);
+            throw e;
+        }
         new ContentRoutes(store).register(this);
         new UserRoutes(store).register(this);
         new OrderRoutes(store).register(this);
