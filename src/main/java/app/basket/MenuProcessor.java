@@ -137,7 +137,7 @@ public final class MenuProcessor {
                     // The nutrient name is kept as written in the data, not as configured for the
                     // tenant.
                     return new MenuV4Product.Nutrition.NutritionInfoPart(matchingNutrient.getNutrient(),
-                            DecimalFormatter.INSTANCE.format(calories) + " " + tenantSettings.getCaloriesUnitName());
+                            DecimalFormatter.format3$default(DecimalFormatter.INSTANCE, calories, 0, 2, null) + " " + tenantSettings.getCaloriesUnitName());
                 }
             }
         }
@@ -284,7 +284,7 @@ public final class MenuProcessor {
         // Default selections keep the first defaults in option order, up to the maximum. For
         // example, three defaults with a maximum of 2 keep the first two. A negative maximum makes
         // take throw.
-        moddedModifier.setSelectedOptions(new LinkedHashSet<>(CollectionsKt.take(defaultOptionIds, moddedModifier.getMaxOptionSelectionCount())));
+        moddedModifier.setSelectedOptions(new ArrayList<>(CollectionsKt.take(defaultOptionIds, moddedModifier.getMaxOptionSelectionCount())));
         List<ProductModifier.ModifierProduct> defaultProducts = new ArrayList<>();
         for (ProductModifier.ModifierProduct modifierProduct : moddedModifier.getProducts()) {
             if (modifierProduct.isSelectedByDefault() && !missingProductIds.contains(modifierProduct.getId())) {
@@ -296,7 +296,7 @@ public final class MenuProcessor {
             defaultProductIds.add(modifierProduct.getId());
         }
         // Default products are capped by the same maximum option selection count.
-        moddedModifier.setSelectedProducts(new LinkedHashSet<>(CollectionsKt.take(defaultProductIds, moddedModifier.getMaxOptionSelectionCount())));
+        moddedModifier.setSelectedProducts(new ArrayList<>(CollectionsKt.take(defaultProductIds, moddedModifier.getMaxOptionSelectionCount())));
         return moddedModifier;
     }
 
@@ -550,24 +550,24 @@ public final class MenuProcessor {
         boolean hasCalorieNutrient = !(calorieNutrientName == null || StringsKt.isBlank(calorieNutrientName));
         List<NutrientGroup> nutrientGroups = new ArrayList<>();
         for (MenuV4Product.Nutrition nutritionInfo : nutritionList) {
-            List<NutrientGroup.NutritionInfoPartBeanGen> parts = new ArrayList<>();
+            List<NutrientGroup.Nutrient> parts = new ArrayList<>();
             for (MenuV4Product.Nutrition.NutritionInfoPart part : nutritionInfo.getValues()) {
-                NutrientGroup.NutritionInfoPartBeanGen nutrientPart;
+                NutrientGroup.Nutrient nutrientPart;
                 // Each calorie part gets the same hidden total. For example, 300 with hidden
                 // products of 50 and 20 gives 370 followed by the unit.
                 if (hasCalorieNutrient && StringsKt.equals(part.getNutrient(), calorieNutrientName, true)) {
                     Double calories = ViewUtilsKt.parseLenientDouble(part.getValue());
                     if (calories != null) {
                         double totalCalories = calories + hiddenCalories;
-                        String formatted = DecimalFormatter.INSTANCE.format(totalCalories) + " " + tenantSettings.getCaloriesUnitName();
-                        nutrientPart = new NutrientGroup.NutritionInfoPartBeanGen(part.getNutrient(), formatted, Boolean.TRUE);
+                        String formatted = DecimalFormatter.format3$default(DecimalFormatter.INSTANCE, totalCalories, 0, 2, null) + " " + tenantSettings.getCaloriesUnitName();
+                        nutrientPart = new NutrientGroup.Nutrient(part.getNutrient(), formatted, Boolean.TRUE);
                     } else {
                         // A calorie part whose value does not parse is dropped. Other parts are
                         // copied unchanged and flagged false.
                         nutrientPart = null;
                     }
                 } else {
-                    nutrientPart = new NutrientGroup.NutritionInfoPartBeanGen(part.getNutrient(), part.getValue(), Boolean.FALSE);
+                    nutrientPart = new NutrientGroup.Nutrient(part.getNutrient(), part.getValue(), Boolean.FALSE);
                 }
                 if (nutrientPart != null) {
                     parts.add(nutrientPart);

@@ -219,7 +219,7 @@ public final class RecentOrderAdapter extends BaseAdapter<Pair<? extends RecentO
          * Wraps the binding's static inflate as a three-argument function for
          * BaseViewHolderBinding.
          */
-        public static final class ItemBindingInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, RecentOrderItemBinding> {
+        public static final class ItemBindingInflater extends FunctionReferenceImpl implements Function3 {
             public static final ItemBindingInflater instance = new ItemBindingInflater();
 
             public ItemBindingInflater() {

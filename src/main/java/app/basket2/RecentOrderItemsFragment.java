@@ -352,7 +352,7 @@ public final class RecentOrderItemsFragment extends BaseInjectFragment<MvpView, 
     /**
      * Returned by getBindingInflater to inflate the sheet layout.
      */
-    public static final class FragmentBindingInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, RecentOrderItemsBinding> {
+    public static final class FragmentBindingInflater extends FunctionReferenceImpl implements Function3 {
         public static final FragmentBindingInflater instance = new FragmentBindingInflater();
 
         public FragmentBindingInflater() {

@@ -163,7 +163,7 @@ public final class DividerDecoration extends RecyclerView.ItemDecoration {
      * Returns the view type of the child after index. It is only valid while index + 1 is below
      * the child count.
      */
-    static final class ItemViewTypeProbe extends Lambda implements Function0<Integer> {
+    static final class ItemViewTypeProbe extends Lambda<Integer> implements Function0<Integer> {
         public final RecyclerView.LayoutManager layoutManager;
         public final RecyclerView parent;
         public final int index;

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Adapts the group title binding's static inflate method to a Function3, so a ViewHolder can
  * inflate it.
  */
-public final class GroupTitleInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, CategoryTitleItemBinding> {
+public final class GroupTitleInflater extends FunctionReferenceImpl implements Function3 {
     public static final GroupTitleInflater INSTANCE = new GroupTitleInflater();
 
     /**
@@ -27,8 +27,8 @@ public final class GroupTitleInflater extends FunctionReferenceImpl implements F
      * Unboxes the attach flag, so a null Boolean throws here.
      */
     @Override // kotlin.jvm.functions.Function3
-    public CategoryTitleItemBinding invoke(LayoutInflater layoutInflater, ViewGroup viewGroup, Boolean bool) {
-        return invoke(layoutInflater, viewGroup, bool.booleanValue());
+    public Object invoke(Object layoutInflater, Object viewGroup, Object bool) {
+        return invoke((LayoutInflater) layoutInflater, (ViewGroup) viewGroup, ((Boolean) bool).booleanValue());
     }
 
     public final CategoryTitleItemBinding invoke(LayoutInflater p0, ViewGroup p1, boolean p2) {

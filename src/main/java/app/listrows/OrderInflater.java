@@ -12,7 +12,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Adapts the recent order binding's static inflate method to a Function3, so a ViewHolder can
  * inflate it.
  */
-public final class OrderInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, RvItemMenuRecentOrdersBinding> {
+public final class OrderInflater extends FunctionReferenceImpl implements Function3 {
     public static final OrderInflater INSTANCE = new OrderInflater();
 
     /**
@@ -26,8 +26,8 @@ public final class OrderInflater extends FunctionReferenceImpl implements Functi
      * Unboxes the attach flag; a null Boolean throws.
      */
     @Override // kotlin.jvm.functions.Function3
-    public RvItemMenuRecentOrdersBinding invoke(LayoutInflater layoutInflater, ViewGroup viewGroup, Boolean bool) {
-        return invoke(layoutInflater, viewGroup, bool.booleanValue());
+    public Object invoke(Object layoutInflater, Object viewGroup, Object bool) {
+        return invoke((LayoutInflater) layoutInflater, (ViewGroup) viewGroup, ((Boolean) bool).booleanValue());
     }
 
     public final RvItemMenuRecentOrdersBinding invoke(LayoutInflater p0, ViewGroup p1, boolean p2) {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Adapts the product binding's static inflate method to a Function3, so a ViewHolder can inflate
  * it.
  */
-public final class ProductInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, MenuItemBinding> {
+public final class ProductInflater extends FunctionReferenceImpl implements Function3 {
     public static final ProductInflater INSTANCE = new ProductInflater();
 
     /**
@@ -26,8 +26,8 @@ public final class ProductInflater extends FunctionReferenceImpl implements Func
      * Unboxes the attach flag; a null Boolean throws.
      */
     @Override // kotlin.jvm.functions.Function3
-    public MenuItemBinding invoke(LayoutInflater layoutInflater, ViewGroup viewGroup, Boolean bool) {
-        return invoke(layoutInflater, viewGroup, bool.booleanValue());
+    public Object invoke(Object layoutInflater, Object viewGroup, Object bool) {
+        return invoke((LayoutInflater) layoutInflater, (ViewGroup) viewGroup, ((Boolean) bool).booleanValue());
     }
 
     public final MenuItemBinding invoke(LayoutInflater p0, ViewGroup p1, boolean p2) {

@@ -1,5 +1,6 @@
 package app.preorder2;
 
+import app.base.RecommendationView;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -56,7 +57,7 @@ import kotlin.Unit;
  * Menu category screen with a filter panel that slides over the list. Whether the panel is open is
  * driven only by showFilters. As a BackHandler, back closes the panel before anything else.
  */
-public final class PreOrderMenuCategoriesFragment extends BaseHiltFragment<Object, PreOrderMenuCategoriesPresenter, PreorderMenuCategoriesBinding> implements BackHandler {
+public final class PreOrderMenuCategoriesFragment extends BaseHiltFragment<RecommendationView, PreOrderMenuCategoriesPresenter, PreorderMenuCategoriesBinding> implements BackHandler {
 
     public Void titleKey;
 

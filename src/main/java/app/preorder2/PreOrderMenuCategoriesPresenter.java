@@ -4,6 +4,7 @@ import com.elnono.tenants.tenantname.features.preorder_oc2.model.PreOrderUseCase
 import com.dorvono.peppersdk.model.order.OrderScenario;
 
 import app.base.PreOrderRecommendationPresenter;
+import app.base.RecommendationView;
 import app.basket.BasketInfo;
 import app.basket.MenuCategoryGroup;
 import app.basket.MenuFilterGroup;
@@ -20,7 +21,7 @@ import java.util.List;
  * categories and loading state with combineLatest, so each of these must emit at least once for
  * the placeholder to appear.
  */
-public abstract class PreOrderMenuCategoriesPresenter extends PreOrderRecommendationPresenter<Object> {
+public abstract class PreOrderMenuCategoriesPresenter extends PreOrderRecommendationPresenter<RecommendationView> {
     public PreOrderMenuCategoriesPresenter(PreOrderUseCase preOrderUseCase, PreOrderPresenter parentPresenter, AppResources resourceManager) {
         super(preOrderUseCase, resourceManager, parentPresenter);
     }

@@ -291,7 +291,7 @@ public final class SimpleBasketFragment extends HiltBaseFragment<BasketView, Bas
      * Function reference to SimpleMpoBasketBinding.inflate, used to build this screen's
      * binding. It holds no state, so one shared instance serves every fragment.
      */
-    public static final class InflateBindingFunction extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, SimpleMpoBasketBinding> {
+    public static final class InflateBindingFunction extends FunctionReferenceImpl implements Function3 {
         public static final InflateBindingFunction INSTANCE = new InflateBindingFunction();
 
         public InflateBindingFunction() {
@@ -304,15 +304,15 @@ public final class SimpleBasketFragment extends HiltBaseFragment<BasketView, Bas
         }
 
         @Override
-        public SimpleMpoBasketBinding invoke(LayoutInflater inflater, ViewGroup parent, Boolean attachToParent) {
-            return inflateBinding(inflater, parent, attachToParent);
+        public Object invoke(Object inflater, Object parent, Object attachToParent) {
+            return inflateBinding((LayoutInflater) inflater, (ViewGroup) parent, (Boolean) attachToParent);
         }
     }
 
     /**
      * Click callback for the item adapter; it forwards the tapped row to onBasketItemSelected.
      */
-    public static final class ItemSelectedHandler extends Lambda implements Function1<CheckoutOrderItem, Unit> {
+    public static final class ItemSelectedHandler extends Lambda<Unit> implements Function1<CheckoutOrderItem, Unit> {
         public final SimpleBasketFragment fragment;
 
         public ItemSelectedHandler(SimpleBasketFragment fragment) {
@@ -331,7 +331,7 @@ public final class SimpleBasketFragment extends HiltBaseFragment<BasketView, Bas
     /**
      * Click callback for the note adapter; it opens the entry sheet for the tapped note.
      */
-    public static final class OrderNoteSelectedHandler extends Lambda implements Function1<CheckoutOrderNote, Unit> {
+    public static final class OrderNoteSelectedHandler extends Lambda<Unit> implements Function1<CheckoutOrderNote, Unit> {
         public final SimpleBasketFragment fragment;
 
         public OrderNoteSelectedHandler(SimpleBasketFragment fragment) {

@@ -1,5 +1,6 @@
 package preorder.menu
 
+import app.base.RecommendationView
 import app.core.AnalyticsTracker
 import android.animation.LayoutTransition
 import android.annotation.SuppressLint
@@ -42,7 +43,7 @@ import app.util2.AnimationHelper
 import app.util2.CurrencyFormatter
 
 class PreOrderMenuSearchFragment :
-    BaseHiltFragment<Nothing, PreOrderPresenterBase, OrderMenuSearchBinding>(),
+    BaseHiltFragment<RecommendationView, PreOrderPresenterBase, OrderMenuSearchBinding>(),
     BackHandler {
 
     override val logTag: String = "PreOrderMenuSearchFragment"

@@ -1,6 +1,7 @@
 package preorder.menu;
 
 import app.base.PreOrderRecommendationPresenter;
+import app.base.RecommendationView;
 import app.basket.BasketInfo;
 import app.basket.MenuFilterGroup;
 import app.basket.SelectedFilter;
@@ -18,7 +19,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 //******  Presenter ******//
-public abstract class PreOrderPresenterBase extends PreOrderRecommendationPresenter<Object> {
+public abstract class PreOrderPresenterBase extends PreOrderRecommendationPresenter<RecommendationView> {
 
     public PreOrderPresenterBase(final PreOrderUseCase preOrderUseCase, final AppResources resourceManager, final PreOrderPresenter parentPresenter) {
         super(preOrderUseCase, resourceManager, parentPresenter);
