@@ -10,7 +10,7 @@ import app.basket.MenuFilterGroup;
 import app.basket.MenuSection;
 import app.basket.ProductToFocus;
 import app.basket.SelectedFilter;
-import core.Logger;
+import app.core.Logger;
 import app.core.TenantSettingsRepository;
 import app.core.optional.Optional;
 import app.core.optional.ViewUtilsKt;
@@ -163,7 +163,7 @@ public final class PreOrderPresenter2 extends PreOrderPresenter {
     if (foundProduct != null) {
       // A product matched through a sub-product is rebuilt with the requested id. E.g. parent "p1"
       // matched via sub "p2" yields p1 carrying productId "p2".
-      return ViewUtilsKt.toOptionalValue(Intrinsics.areEqual(foundProduct.getProductId(), productIdToShow) ? foundProduct : foundProduct.toBuilder().productId(productIdToShow).build());
+      return ViewUtilsKt.toOptionalValue(Intrinsics.areEqual(foundProduct.getProductId(), productIdToShow) ? foundProduct : foundProduct.toBuilder().setProductId(productIdToShow).build());
     }
     return Optional.companion.empty();
   }
@@ -242,7 +242,7 @@ public final class PreOrderPresenter2 extends PreOrderPresenter {
     // After a focus is delivered, a consumed copy is pushed back into the same subject. The filter
     // drops that copy, so each focus reaches observers once.
     Observable<Product> product = this.focusedProductSubject.filter(it -> isNotHandled(it))
-        .H(it -> markFocusedProductHandled(this, it))
+        .doOnNext(it -> markFocusedProductHandled(this, it))
         .map(it -> productOf(it));
     Intrinsics.checkNotNullExpressionValue(product, "focusedProductEmitter\n  \u2026      .map { it.product }");
     return product;

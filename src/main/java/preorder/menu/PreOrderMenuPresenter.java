@@ -7,7 +7,7 @@ import app.basket.MenuFilterGroup;
 import app.basket.MenuSection;
 import app.basket.SelectedFilter;
 import app.core.AppResources;
-import core.Logger;
+import app.core.Logger;
 import app.core.TenantSettingsRepository;
 import app.listrows.ListRow;
 import app.listrows.AbstractMenuCategory;
@@ -118,17 +118,17 @@ public final class PreOrderMenuPresenter extends PreOrderPresenterBase {
 
                 for (Object element : list) {
                     ListRow.ProductRow productRow = (ListRow.ProductRow) element;
-                    String name = productRow.getProduct().getGroupName();
+                    String name = productRow.getProduct().getAlias();
                     // groupName wins; title is used only when groupName is null.
                     if (name == null) {
-                        name = productRow.getProduct().getTitle();
+                        name = productRow.getProduct().getLabel();
                     }
                     Intrinsics.checkNotNullExpressionValue(name, "it.product.groupName\n   \u2026      ?: it.product.title");
                     boolean matches;
                     // A name match skips the tag check; otherwise a product matches if any tag
                     // title in any tag category matches.
                     if (!kotlin.text.StringsKt.contains(name, searchQ, true)) {
-                        List<TagCategory> tags = productRow.getProduct().getTags();
+                        List<TagCategory> tags = productRow.getProduct().getTagCategories();
                         Intrinsics.checkNotNullExpressionValue(tags, "it.product.tags");
                         boolean tagMatches = false;
                         // An empty tag list leaves tagMatches false.

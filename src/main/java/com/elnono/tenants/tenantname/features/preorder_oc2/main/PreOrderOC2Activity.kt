@@ -23,7 +23,7 @@ import com.dorvono.peppersdk.model.order.OrderScenario
 import com.theporter.app.R
 import app.core.AnalyticsTracker
 import app.core.AppResources
-import core.Logger
+import app.core.Logger
 import app.core.TenantSettingsRepository
 import app.dialogs2.CustomDialog
 import app.dialogs2.DialogType
@@ -186,7 +186,7 @@ class PreOrderOC2Activity
             args.getString("order_id"),
             args.getParcelable<FocusAction>("focusAction"))
         subscribeObservableOnNextOrError(presenter.observeNavigation(),
-            { navigateTo(it) }, { Logger.logError("Error during order screen change", it) })
+            { navigateTo(it) }, { Logger.INSTANCE.logError("Error during order screen change", it) })
     }
 
     override fun onDestroy() {
@@ -364,12 +364,12 @@ class PreOrderOC2Activity
                 filterGroup.type == FilterType.TAG
             })
         }, {
-            Logger.logError("Failed to submit order filters", it)
+            Logger.INSTANCE.logError("Failed to submit order filters", it)
         })
         filtersDisposables += subscribeObservableOnNextOrError(presenter.observeSelectedFilters(), { selectedFilters ->
             filtersAdapter.setSelectedFilters(selectedFilters)
         }, {
-            Logger.logError("Failed to set order selected filters", it)
+            Logger.INSTANCE.logError("Failed to set order selected filters", it)
         })
 
         // Workaround to calculate closest parent height to set filters maxHeight
@@ -476,7 +476,7 @@ class PreOrderOC2Activity
                             text = displayText
                         }
                     }, { errorThrowable ->
-                        Logger.logError("Failed to set pickup time text", errorThrowable)
+                        Logger.INSTANCE.logError("Failed to set pickup time text", errorThrowable)
                     })
                 }
             }
