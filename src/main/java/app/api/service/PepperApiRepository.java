@@ -451,7 +451,7 @@ public class PepperApiRepository {
 	 * The argument is ignored. A full user reload follows, which also refreshes check-in, card and
 	 * balance.
 	 */
-	private SingleSource refreshUserAfterDetails(User user) throws Exception {
+	private SingleSource<User> refreshUserAfterDetails(User user) throws Exception {
 		return refreshUser(null);
 	}
 
@@ -1105,7 +1105,7 @@ public class PepperApiRepository {
 	/**
 	 * The argument is ignored, and the user is reloaded in full.
 	 */
-	private SingleSource refreshUserAfterCheckIn(User user) throws Exception {
+	private SingleSource<User> refreshUserAfterCheckIn(User user) throws Exception {
 		return refreshUser(null);
 	}
 
