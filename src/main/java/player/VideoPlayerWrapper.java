@@ -2,7 +2,7 @@ package player;
 
 import pageindicator.animation.AnimationManager;
 import pageindicator.animation.AnimationProvider;
-import shadow.ShadowConfig;
+import pageindicator.config.ShadowConfig;
 
 /**
  * Each method does nothing when player is null; the field is public, so callers may replace or

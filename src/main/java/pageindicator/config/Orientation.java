@@ -1,0 +1,5 @@
+package pageindicator.config;
+
+public enum Orientation {
+    HORIZONTAL, VERTICAL
+}
