@@ -121,7 +121,7 @@ class ModuleViewFactory internal constructor(
                     dateString = DateFormatter.formatRelativeDate(timeSlot.start, resourceManager, true)
                     // Matches the date's case to the title, so an upper-case title gets an
                     // upper-case date.
-                    if (isUpperCaseText(string)) {
+                    if (string.isUpperCaseText) {
                         dateString = dateString?.uppercase(Locale.ROOT)
                     }
                 } else {
