@@ -1,6 +1,6 @@
 package com.elnono.tenants.tenantname.ui.customViews.v4;
 
-import core.Logger;
+import app.core.Logger;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
