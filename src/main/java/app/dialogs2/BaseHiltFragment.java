@@ -12,11 +12,11 @@ import app.base3.BaseCardDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import dj.HiltUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import gj.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import jj.ComponentCast;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -42,7 +42,7 @@ public abstract class BaseHiltFragment<VB extends ViewBinding> extends BaseCardD
     // The wrapper is built once, on the first attach or getContext call, and is reused after that.
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = HiltUtils.isGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -112,12 +112,12 @@ public abstract class BaseHiltFragment<VB extends ViewBinding> extends BaseCardD
     if (!injected) {
       injected = true;
       ((DialogListener) generatedComponent())
-          .onDialogResult((CustomDialog) ComponentCast.cast(this));
+          .onDialogResult((CustomDialog) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -49,7 +49,7 @@ public abstract class BaseHiltFragment<VB extends ViewBinding> extends BaseCardD
       // Runs once. Later attaches keep the first wrapper, which is why onAttach(Activity) checks
       // for the same activity.
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContext = dj.a_2.a(super.getContext());
+      disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -84,7 +84,7 @@ public abstract class BaseHiltFragment<VB extends ViewBinding> extends BaseCardD
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // This condition holds only on the first attach, or on a re-attach to the same activity.
-    Preconditions.c(componentContext == null
+    Preconditions.checkState(componentContext == null
             || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
@@ -95,17 +95,17 @@ public abstract class BaseHiltFragment<VB extends ViewBinding> extends BaseCardD
     // Both onAttach overloads call this method; the flag limits injection to once per instance.
     if (!injected) {
       injected = true;
-      ((FragmentInjector) u()).inject((DebugLocalizationDialogFragment) UnsafeCasts.a(this));
+      ((FragmentInjector) generatedComponent()).inject((DebugLocalizationDialogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return gj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object u() {
-    return getComponentManager().u();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 }

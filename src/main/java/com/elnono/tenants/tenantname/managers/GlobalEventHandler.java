@@ -34,15 +34,15 @@ public final class GlobalEventHandler {
         // attaches the observer.
         this.lifecycleObserver = new DefaultLifecycleObserver() {
             @Override
-            public void f(LifecycleOwner owner) {
+            public void onPause(LifecycleOwner owner) {
                 Intrinsics.checkNotNullParameter(owner, "owner");
-                eventBus.l(GlobalEventHandler.this);
+                eventBus.unregister(GlobalEventHandler.this);
             }
 
             @Override
-            public void h(LifecycleOwner owner) {
+            public void onResume(LifecycleOwner owner) {
                 Intrinsics.checkNotNullParameter(owner, "owner");
-                eventBus.j(GlobalEventHandler.this);
+                eventBus.register(GlobalEventHandler.this);
             }
         };
     }
@@ -78,7 +78,7 @@ public final class GlobalEventHandler {
     }
 
     public final void registerLifecycleObserver() {
-        activity.getLifecycle().a(lifecycleObserver);
+        activity.getLifecycle().addObserver(lifecycleObserver);
     }
 
     @Produce
