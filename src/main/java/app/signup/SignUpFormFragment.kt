@@ -329,7 +329,7 @@ SignUpView {
         // setText fires the watchers registered in setupViews, and changing isChecked fires the
         // checkbox listeners. Filling the form therefore also pushes every value into the
         // presenter streams.
-        lifecycleScope.k {
+        lifecycleScope.launchWhenStarted {
             with(binding) {
                 firstNameField.setText(firstName)
                 lastNameField.setText(lastName)
