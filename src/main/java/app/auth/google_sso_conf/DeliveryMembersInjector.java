@@ -31,6 +31,6 @@ public final class DeliveryMembersInjector implements MembersInjector<GoogleSign
     }
 
     public static void injectDataSource(GoogleSignUpConfirmationFragment instance, GdprTextFormatter dataSource) {
-        instance.ssoHelper = dataSource;
+        instance.dataManager = dataSource;
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.theporter.app.R
 import app.config.Placeholder
-import app.core.DataManager
+import app.core.GdprTextFormatter
 import app.core.TenantSettingsRepository
 import app.core.optional.SelectedDay
 import app.core.optional.addTextChangeListener
@@ -32,7 +32,7 @@ internal class GoogleSignUpConfirmationFragment :
     BackHandler {
     lateinit var configDataManager: TenantSettingsRepository
 
-    lateinit var dataManager: DataManager
+    lateinit var dataManager: GdprTextFormatter
 
     private val tag = "GoogleSignInDialog"
 
