@@ -94,7 +94,8 @@ final class ContentRoutes {
             favourites = new ArrayList<>();
             for (JsonElement id : arr(store.caller(r).profile, "favouriteLocations")) favourites.add(id.getAsString());
         }
-        String text = r.query.getOrDefault("searchText", r.query.get("keyword"));
+        String text = r.query.get("searchText");
+        String keyword = r.query.get("keyword");
         String types = r.query.get("itemTypes");
         String tags = r.query.get("tagGroups");
         Double lat = r.query.containsKey("latitude") ? Double.valueOf(r.query.get("latitude")) : null;
@@ -106,6 +107,7 @@ final class ContentRoutes {
             if (favourites != null && !favourites.contains(str(location, "_id"))) continue;
             if (bool(location, "hidden") && !"true".equals(r.query.get("includeHidden"))) continue;
             if (text != null && !matchesText(location, text.toLowerCase(Locale.ROOT))) continue;
+            if (keyword != null && !matchesText(location, keyword.toLowerCase(Locale.ROOT))) continue;
             if (types != null && Arrays.stream(types.split(",")).noneMatch(t -> bool(location.getAsJsonObject("services"), t))) continue;
             if (tags != null && !matchesTags(location, tags)) continue;
             if (lat != null && lng != null) {
