@@ -6,6 +6,7 @@ import pageindicator.animation.type.AnimationType;
  * The page indicator's settings and selection state, in pixels and colours.
  */
 public class ShadowConfig {
+    public int count = 3;
     public int radius = 12;
     public int padding = 16;
     public int stroke = 2;

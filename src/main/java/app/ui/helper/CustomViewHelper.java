@@ -6,9 +6,9 @@ import android.util.AttributeSet;
 import android.util.Pair;
 import android.view.MotionEvent;
 
-import app.ui.config.ShadowConfig;
+import pageindicator.config.ShadowConfig;
 
-import app.ui.decoration.ShadowDecorator;
+import pageindicator.animation.data.ShadowDecorator;
 
 import app.ui.shadow.ShadowDrawer;
 import app.ui.shadow.ShadowMeasurer;
