@@ -113,7 +113,7 @@ class BootActivity : BaseBootActivity<StartupView, StartupPresenter, ActivityBoo
     }
 
     private fun handleRestartReason(reason: Result) {
-        if (reason == Result.Done) {
+        if (reason == Result.Done.INSTANCE) {
             showDeleteAccountDialog(::reload)
         } else if (reason is Result.Failure) {
             showRestErrorDialog(reason.message, ::reload)
@@ -138,13 +138,13 @@ class BootActivity : BaseBootActivity<StartupView, StartupPresenter, ActivityBoo
         message: String,
         onChangePinSuccessDialogButtonOneClicked: () -> Unit
     ) {
-        val dialog = CustomDialog.newInstanceWithTitle(DialogType.DIALOG_REST_ERROR, message)
+        val dialog = CustomDialog.newInstance(DialogType.DIALOG_REST_ERROR, message)
         dialog.setButtonOneListener { onChangePinSuccessDialogButtonOneClicked() }
         showDialog(dialog)
     }
 
     private fun showDeleteAccountDialog(onDialogButtonOneClicked: () -> Unit) {
-        val dialog = CustomDialog.newInstanceWithTitle(DialogType.DIALOG_DELETE_USER_ACCOUNT_SUCCESS)
+        val dialog = CustomDialog.newInstance(DialogType.DIALOG_DELETE_USER_ACCOUNT_SUCCESS)
         // The dialog can't be dismissed without a button, so the user always ends up reloading or
         // opening the loyalty page.
         dialog.isCancelable = false
