@@ -65,9 +65,9 @@ class BootActivity : BaseBootActivity<StartupView, StartupPresenter, ActivityBoo
 
     override fun initViews() {
         with(getBinding()) {
-            uiDecorator.decoratePrimaryButton(retryButton)
-            uiDecorator.decorateSecondaryButton(continueButton)
-            uiDecorator.decorateBackground(contentLayout)
+            uiDecorator.applyButtonStyle(retryButton)
+            uiDecorator.applySecondaryButtonStyle(continueButton)
+            uiDecorator.applyBackgroundStyle(contentLayout)
 
             retryButton.setOnClickListener { onRetry() }
             continueButton.setOnClickListener { continueBoot() }
