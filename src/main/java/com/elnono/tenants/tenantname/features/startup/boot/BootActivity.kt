@@ -34,9 +34,9 @@ class BootActivity : BaseBootActivity<StartupView, StartupPresenter, ActivityBoo
 
     override fun getLayoutRes() = titleRes
 
-    override fun attachPresenter(fragment: BasePresenterFragment<*, *, *>) = Unit
+    fun attachPresenter(fragment: BasePresenterFragment<*, *, *>) = Unit
 
-    override fun onLoadFinished() = Unit
+    fun onLoadFinished() = Unit
 
     override fun showUpdateDialog(forceUpdate: Boolean) {
         lifecycleScope.launchWhenResumed {
