@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.core.optional.ViewUtilsKt;
 import app.databinding.ProgressDialogBinding;
 import app.ui.theme.TemplatedUiStyler;
-import e.BaseDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -19,7 +19,7 @@ import kotlin.text.StringsKt;
  * A progress-style dialog whose title and description may be set before onCreate. The texts are
  * stored and shown once the layout exists.
  */
-public final class InfoDialog extends BaseDialog {
+public final class InfoDialog extends AppCompatDialog {
     public final TemplatedUiStyler decorator;
     public String description;
     public ProgressDialogBinding binding;
@@ -50,10 +50,10 @@ public final class InfoDialog extends BaseDialog {
         }
         ProgressDialogBinding progressDialogBinding = this.binding;
         if (progressDialogBinding != null) {
-            this.decorator.applyDefaultCardStyle(progressDialogBinding.cardView);
+            this.decorator.applyCardStyle(progressDialogBinding.progressDialogCard);
             this.decorator.applyProgressStyle(progressDialogBinding.progressBar);
-            this.decorator.applyTitleStyle(progressDialogBinding.titleText);
-            this.decorator.applyTextColors(progressDialogBinding.bodyText);
+            this.decorator.applyTitleStyle(progressDialogBinding.titleTv);
+            this.decorator.applyTextColors(progressDialogBinding.bodyTv);
         }
         updateDescriptionView();
         updateTitleView();
@@ -65,7 +65,7 @@ public final class InfoDialog extends BaseDialog {
             return;
         }
         ProgressDialogBinding progressDialogBinding = this.binding;
-        if (progressDialogBinding != null && (textView = progressDialogBinding.bodyText) != null) {
+        if (progressDialogBinding != null && (textView = progressDialogBinding.bodyTv) != null) {
             textView.setText(this.title);
             String str = this.title;
             boolean z = true;
@@ -84,7 +84,7 @@ public final class InfoDialog extends BaseDialog {
         }
         ProgressDialogBinding progressDialogBinding = this.binding;
         boolean z = true;
-        if (progressDialogBinding != null && (textView = progressDialogBinding.titleText) != null) {
+        if (progressDialogBinding != null && (textView = progressDialogBinding.titleTv) != null) {
             textView.setText(this.description);
             String str = this.description;
             if (str == null || StringsKt.isBlank(str)) {
@@ -120,7 +120,7 @@ public final class InfoDialog extends BaseDialog {
         ProgressDialogBinding progressDialogBindingInflate = ProgressDialogBinding.inflate(getLayoutInflater());
         this.binding = progressDialogBindingInflate;
         Intrinsics.checkNotNull(progressDialogBindingInflate);
-        setContentView(progressDialogBindingInflate.cardView);
+        setContentView(progressDialogBindingInflate.getRoot());
         // Set after the binding exists and before configureWindow, which applies any texts stored
         // earlier.
         this.ready = true;

@@ -106,9 +106,9 @@ public final class ErrorHandler {
      */
     public static final CompletableSource createCompletableRetry$lambda$0(ErrorHandler this$0, boolean isSignificantOrderRetry, Completable upstream) {
         return upstream.doOnSubscribe(it -> createCompletableRetry$lambda$0$lambda$1(it))
-                .j(() -> createCompletableRetry$lambda$0$lambda$2())
+                .doFinally(() -> createCompletableRetry$lambda$0$lambda$2())
                 .onErrorResumeNext(it -> createCompletableRetry$lambda$0$lambda$3(this$0, isSignificantOrderRetry, it))
-                .m(it -> createCompletableRetry$lambda$0$lambda$4(this$0, it))
+                .doOnError(it -> createCompletableRetry$lambda$0$lambda$4(this$0, it))
                 .retryWhen(this$0.getRetryHandler());
     }
 
@@ -155,7 +155,7 @@ public final class ErrorHandler {
      */
     public static final <T> SingleSource<T> createSingleRetry$lambda$5(ErrorHandler this$0, boolean $isSignificantOrderRetry, Single<T> upstream) {
         return upstream.doOnSubscribe(it -> createSingleRetry$lambda$5$lambda$6(it))
-                .k(() -> createSingleRetry$lambda$5$lambda$7())
+                .doFinally(() -> createSingleRetry$lambda$5$lambda$7())
                 .onErrorResumeNext((Throwable it) -> ErrorHandler.<T>createSingleRetry$lambda$5$lambda$8(this$0, $isSignificantOrderRetry, it))
                 .doOnError(it -> createSingleRetry$lambda$5$lambda$9(this$0, it))
                 .retryWhen(this$0.getRetryHandler());
@@ -185,7 +185,7 @@ public final class ErrorHandler {
      * Each upstream error is mapped on its own to a retry signal or to a terminal error.
      */
     public static final org.reactivestreams.Publisher retryHandler$lambda$10(Flowable throwableFlowable) {
-        return throwableFlowable.e((Function<Throwable, org.reactivestreams.Publisher>) throwable -> createRetrySignal(throwable));
+        return throwableFlowable.flatMap((Function<Throwable, org.reactivestreams.Publisher>) throwable -> createRetrySignal(throwable));
     }
 
     /**
@@ -203,7 +203,7 @@ public final class ErrorHandler {
                 triggers[0] = retryAction != null ? (io.reactivex.subjects.PublishSubject) retryAction.second : null;
                 Pair cancelAction = operationError.getCancelAction();
                 triggers[1] = cancelAction != null ? (io.reactivex.subjects.PublishSubject) cancelAction.second : null;
-                return Observable.n0(kotlin.collections.CollectionsKt.n(triggers)).toFlowable(BackpressureStrategy.LATEST);
+                return Observable.merge(kotlin.collections.CollectionsKt.listOfNotNull(triggers)).toFlowable(BackpressureStrategy.LATEST);
             }
         }
         // A NoInternetException only has a retry action when wrapError ran with
@@ -212,10 +212,10 @@ public final class ErrorHandler {
             NoInternetException noInternetException = (NoInternetException) throwable;
             if (noInternetException.getRetryAction() != null) {
                 io.reactivex.subjects.PublishSubject[] triggers = new io.reactivex.subjects.PublishSubject[2];
-                triggers[0] = (io.reactivex.subjects.PublishSubject) noInternetException.getRetryAction().d();
+                triggers[0] = (io.reactivex.subjects.PublishSubject) noInternetException.getRetryAction().getSecond();
                 kotlin.Pair<Runnable, io.reactivex.subjects.PublishSubject<Object>> cancelAction = noInternetException.getCancelAction();
-                triggers[1] = cancelAction != null ? cancelAction.d() : null;
-                return Observable.n0(kotlin.collections.CollectionsKt.n(triggers)).toFlowable(BackpressureStrategy.LATEST);
+                triggers[1] = cancelAction != null ? cancelAction.getSecond() : null;
+                return Observable.merge(kotlin.collections.CollectionsKt.listOfNotNull(triggers)).toFlowable(BackpressureStrategy.LATEST);
             }
         }
         // Without triggers the error ends the stream and no retry happens.
@@ -252,7 +252,7 @@ public final class ErrorHandler {
     public static final void wrapError$lambda$23(String $errorMessage, kotlin.Lazy $cancelSubject$delegate) {
         cancelSubject_delegate$lambda$19($cancelSubject$delegate)
                 .onError(new RetryCanceledException($errorMessage,
-                        new NoInternetException($errorMessage, null, null, 6, null)));
+                        new NoInternetException($errorMessage, null, null)));
     }
 
     /**
@@ -324,9 +324,9 @@ public final class ErrorHandler {
             // No-network errors without a retry action fall through to the PepperError check.
             if (throwable instanceof NoInternetException && ((NoInternetException) throwable).getRetryAction() != null) {
                 NoInternetException noInternetException = (NoInternetException) throwable;
-                Runnable retryAction = (Runnable) noInternetException.getRetryAction().c();
+                Runnable retryAction = (Runnable) noInternetException.getRetryAction().getFirst();
                 kotlin.Pair<Runnable, io.reactivex.subjects.PublishSubject<Object>> cancelAction = noInternetException.getCancelAction();
-                Runnable cancelRunnable = cancelAction != null ? cancelAction.c() : null;
+                Runnable cancelRunnable = cancelAction != null ? cancelAction.getFirst() : null;
                 this.eventBus.post(new Events.ConfirmDialogEvent(throwable.getMessage(), retryAction, cancelRunnable));
             } else if (!(throwable instanceof PepperError)) {
                 CustomDialog dialog = CustomDialog.Companion.newInstanceWithDefaults$default(CustomDialog.Companion, DialogType.DIALOG_UNKNOWN_ERROR, null, 2, null);
@@ -353,7 +353,7 @@ public final class ErrorHandler {
          */
         public static final CompletableSource progressCompletable$lambda$2(io.reactivex.subjects.Subject $progressSubject, Completable upstream) {
             return upstream.doOnSubscribe(it -> progressCompletable$lambda$2$lambda$0($progressSubject, it))
-                    .j(() -> progressCompletable$lambda$2$lambda$1($progressSubject));
+                    .doFinally(() -> progressCompletable$lambda$2$lambda$1($progressSubject));
         }
 
         public static final void progressCompletable$lambda$2$lambda$0(io.reactivex.subjects.Subject $progressSubject, Disposable it) {
@@ -370,7 +370,7 @@ public final class ErrorHandler {
 
         public static final <T> SingleSource<T> progressSingle$lambda$5(io.reactivex.subjects.Subject $progressSubject, Single<T> upstream) {
             return upstream.doOnSubscribe(it -> progressSingle$lambda$5$lambda$3($progressSubject, it))
-                    .k(() -> progressSingle$lambda$5$lambda$4($progressSubject));
+                    .doFinally(() -> progressSingle$lambda$5$lambda$4($progressSubject));
         }
 
         public static final void progressSingle$lambda$5$lambda$3(io.reactivex.subjects.Subject $progressSubject, Disposable it) {
@@ -387,14 +387,14 @@ public final class ErrorHandler {
 
         public static final CompletableSource countProgressCompletable$lambda$8(io.reactivex.subjects.BehaviorSubject $progressSubject, Completable upstream) {
             return upstream.doOnSubscribe(it -> countProgressCompletable$lambda$8$lambda$6($progressSubject, it))
-                    .j(() -> countProgressCompletable$lambda$8$lambda$7($progressSubject));
+                    .doFinally(() -> countProgressCompletable$lambda$8$lambda$7($progressSubject));
         }
 
         /**
          * An empty subject counts as 0, so the first subscription yields 1.
          */
         public static final void countProgressCompletable$lambda$8$lambda$6(io.reactivex.subjects.BehaviorSubject $progressSubject, Disposable it) {
-            Integer count = (Integer) $progressSubject.Y0();
+            Integer count = (Integer) $progressSubject.getValue();
             if (count == null) {
                 count = 0;
             }
@@ -405,7 +405,7 @@ public final class ErrorHandler {
          * An empty subject counts as 1, so the result is 0 and not -1.
          */
         public static final void countProgressCompletable$lambda$8$lambda$7(io.reactivex.subjects.BehaviorSubject $progressSubject) {
-            Integer count = (Integer) $progressSubject.Y0();
+            Integer count = (Integer) $progressSubject.getValue();
             if (count == null) {
                 count = 1;
             }
@@ -418,11 +418,11 @@ public final class ErrorHandler {
 
         public static final <T> SingleSource<T> countProgressSingle$lambda$11(io.reactivex.subjects.BehaviorSubject $progressSubject, Single<T> upstream) {
             return upstream.doOnSubscribe(it -> countProgressSingle$lambda$11$lambda$9($progressSubject, it))
-                    .k(() -> countProgressSingle$lambda$11$lambda$10($progressSubject));
+                    .doFinally(() -> countProgressSingle$lambda$11$lambda$10($progressSubject));
         }
 
         public static final void countProgressSingle$lambda$11$lambda$9(io.reactivex.subjects.BehaviorSubject $progressSubject, Disposable it) {
-            Integer count = (Integer) $progressSubject.Y0();
+            Integer count = (Integer) $progressSubject.getValue();
             if (count == null) {
                 count = 0;
             }
@@ -430,7 +430,7 @@ public final class ErrorHandler {
         }
 
         public static final void countProgressSingle$lambda$11$lambda$10(io.reactivex.subjects.BehaviorSubject $progressSubject) {
-            Integer count = (Integer) $progressSubject.Y0();
+            Integer count = (Integer) $progressSubject.getValue();
             if (count == null) {
                 count = 1;
             }
@@ -446,9 +446,9 @@ public final class ErrorHandler {
         }
 
         public static final CompletableSource dialogCompletable$lambda$16(InfoDialog $dialog, Completable upstream) {
-            return upstream.A(AndroidSchedulers.mainThread())
+            return upstream.observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(disposable -> dialogCompletable$lambda$16$lambda$14($dialog, disposable))
-                    .j(() -> dialogCompletable$lambda$16$lambda$15($dialog));
+                    .doFinally(() -> dialogCompletable$lambda$16$lambda$15($dialog));
         }
 
         /**
@@ -488,9 +488,9 @@ public final class ErrorHandler {
         }
 
         public static final <T> MaybeSource<T> dialogMaybe$lambda$22(InfoDialog $dialog, Maybe<T> upstream) {
-            return upstream.u(AndroidSchedulers.mainThread())
+            return upstream.observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(disposable -> dialogMaybe$lambda$22$lambda$20($dialog, disposable))
-                    .d(() -> dialogMaybe$lambda$22$lambda$21($dialog));
+                    .doFinally(() -> dialogMaybe$lambda$22$lambda$21($dialog));
         }
 
         public static final void dialogMaybe$lambda$22$lambda$20(InfoDialog $dialog, Disposable disposable) {
@@ -520,9 +520,9 @@ public final class ErrorHandler {
         }
 
         public static final <T> SingleSource<T> dialogSingle$lambda$28(InfoDialog $dialog, Single<T> upstream) {
-            return upstream.E(AndroidSchedulers.mainThread())
+            return upstream.observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(disposable -> dialogSingle$lambda$28$lambda$26($dialog, disposable))
-                    .k(() -> dialogSingle$lambda$28$lambda$27($dialog));
+                    .doFinally(() -> dialogSingle$lambda$28$lambda$27($dialog));
         }
 
         public static final void dialogSingle$lambda$28$lambda$26(InfoDialog $dialog, Disposable disposable) {
