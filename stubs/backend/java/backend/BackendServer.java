@@ -60,7 +60,8 @@ public final class BackendServer {
         new OrderRoutes(store).register(this);
         new WalletRoutes(store).register(this);
         http.createContext("/", this::serve);
-        http.setExecutor(Executors.newFixedThreadPool(4, r -> {
+        // One thread: requests are handled one at a time, so the in-memory state needs no locks.
+        http.setExecutor(Executors.newSingleThreadExecutor(r -> {
             Thread t = new Thread(r, "backend");
             t.setDaemon(true);
             return t;
