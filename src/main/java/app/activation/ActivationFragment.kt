@@ -48,10 +48,10 @@ class ActivationFragment : ActivationBaseFragment<ActivationView, ActivationPres
         )
         view.authDescription.setText(titleText)
 
-        uiDecorator.styleText(view.authDescription)
-        uiDecorator.styleContainer(view.contentLayout)
-        uiDecorator.styleEditText(view.activationCode)
-        uiDecorator.styleButton(view.continueButton)
+        uiDecorator.applyTextStyle(view.authDescription)
+        uiDecorator.applyBackgroundStyle(view.contentLayout)
+        uiDecorator.applyEditTextStyle(view.activationCode)
+        uiDecorator.applyButtonStyle(view.continueButton)
 
         // The button and the keyboard's done action share one submit path, so both send the same
         // text.
@@ -77,7 +77,7 @@ class ActivationFragment : ActivationBaseFragment<ActivationView, ActivationPres
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             lifecycleScope.launch {
                 delay(2000L)
-                binding.rootLayout.importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_YES
+                binding.root.importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_YES
                 // BOTH and PHONE share the SMS hint, and only EMAIL uses the email hint; adding a
                 // CredentialType value stops this exhaustive when from compiling.
                 binding.activationCode.setAutofillHints(when (credentialUtils.credentialType) {

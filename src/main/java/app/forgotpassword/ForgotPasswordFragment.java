@@ -71,10 +71,10 @@ public final class ForgotPasswordFragment extends HiltBaseFragment<ForgotPasswor
             }
         }
 
-        getUiDecorator().styleEditText(binding.credential);
-        getUiDecorator().styleInputLayout(binding.credentialLayout);
-        getUiDecorator().styleTextView(binding.bodyTv);
-        getUiDecorator().styleButton(binding.btnSend);
+        getUiDecorator().applyEditTextStyle(binding.credential);
+        getUiDecorator().applyInputLayoutStyle(binding.credentialLayout);
+        getUiDecorator().applyTextStyle(binding.bodyTv);
+        getUiDecorator().applyButtonStyle(binding.btnSend);
         // Submits the form from the keyboard's done action.
         ViewUtilsKt.setOnDoneListener(binding.credential, () -> {
             onCredentialDone(this);

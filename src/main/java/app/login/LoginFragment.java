@@ -105,12 +105,12 @@ public final class LoginFragment
         LoginFragmentBinding binding = getBinding();
         LoginFragment fragment = this;
         CredentialValidator.CredentialConfig config = getPresenter().getCredentialConfig();
-        getUiDecorator().styleInput(binding.credential);
-        getUiDecorator().styleLayout(binding.credentialLayout);
-        getUiDecorator().styleInput(binding.password);
-        getUiDecorator().styleLayout(binding.passwordLayout);
-        getUiDecorator().styleLink(binding.forgotPassword);
-        getUiDecorator().styleButton(binding.signIn);
+        getUiDecorator().applyEditTextStyle(binding.credential);
+        getUiDecorator().applyInputLayoutStyle(binding.credentialLayout);
+        getUiDecorator().applyEditTextStyle(binding.password);
+        getUiDecorator().applyInputLayoutStyle(binding.passwordLayout);
+        getUiDecorator().applyTextStyle(binding.forgotPassword);
+        getUiDecorator().applyButtonStyle(binding.signIn);
         // Prefills the last stored credential; a null value leaves the field empty.
         binding.credential.setText(getPresenter().getStoredCredential());
         binding.credentialLayout.setHint(config.getLabel());

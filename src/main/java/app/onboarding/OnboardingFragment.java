@@ -50,22 +50,22 @@ public final class OnboardingFragment extends HiltBaseFragment<OnboardingView, O
     getPresenter().onInit();
     OnboardingFragmentBinding binding = getBinding();
 
-    getUiDecorator().styleCard(binding.controlsCard);
-    getUiDecorator().styleButton(binding.signInButton);
-    getUiDecorator().styleButton(binding.signUpButton);
-    getUiDecorator().styleGoogleButton(binding.googleSignInButton);
-    getUiDecorator().styleSkipButton(binding.skipButton);
+    getUiDecorator().applyCardStyle(binding.controls);
+    getUiDecorator().applyButtonStyle(binding.signIn);
+    getUiDecorator().applyButtonStyle(binding.signUp);
+    getUiDecorator().applyCardStyle(binding.googleSignInBtn);
+    getUiDecorator().applySecondaryButtonStyle(binding.skipBtn);
     // Reads configDataManager, so injection must have run before setupViews.
     updateButtonVisibility();
 
-    PepperGoogleSignInButton pepperGoogleSignInButton = binding.googleSignInButton;
+    PepperGoogleSignInButton pepperGoogleSignInButton = binding.googleSignInBtn;
     Intrinsics.checkNotNullExpressionValue(pepperGoogleSignInButton, "googleSignInBtn");
     // The Google button shows only when the flag is exactly true; null or false hides it.
     ViewUtilsKt.setVisible(pepperGoogleSignInButton, Intrinsics.areEqual(getConfigDataManager().getGoogleSsoEnabled(), (Object) true));
-    binding.googleSignInButton.setOnClickListener(view -> onGoogleSignInClicked$lambda$6(this, view));
-    binding.signUpButton.setOnClickListener(view -> onSignUpClicked$lambda$8(this, view));
-    binding.signInButton.setOnClickListener(view -> onSignInClicked$lambda$10(this, view));
-    binding.skipButton.setOnClickListener(view -> onSkipClicked$lambda$12(this, view));
+    binding.googleSignInBtn.setOnClickListener(view -> onGoogleSignInClicked$lambda$6(this, view));
+    binding.signUp.setOnClickListener(view -> onSignUpClicked$lambda$8(this, view));
+    binding.signIn.setOnClickListener(view -> onSignInClicked$lambda$10(this, view));
+    binding.skipBtn.setOnClickListener(view -> onSkipClicked$lambda$12(this, view));
   }
 
   public final void signUp() {
@@ -134,22 +134,22 @@ public final class OnboardingFragment extends HiltBaseFragment<OnboardingView, O
     // Sign in and sign up share one visibility. Both show if email or phone auth is enabled, and
     // both hide if neither is.
     boolean shouldShowSignIn = getConfigDataManager().isIdentityEmailAuthEnabled() || getConfigDataManager().isIdentityPhoneAuthEnabled();
-    PepperButton pepperButton = getBinding().signInButton;
+    PepperButton pepperButton = getBinding().signIn;
     Intrinsics.checkNotNullExpressionValue(pepperButton, "binding.signIn");
     ViewUtilsKt.setVisible(pepperButton, shouldShowSignIn);
-    PepperButton pepperButton2 = getBinding().signUpButton;
+    PepperButton pepperButton2 = getBinding().signUp;
     Intrinsics.checkNotNullExpressionValue(pepperButton2, "binding.signUp");
     ViewUtilsKt.setVisible(pepperButton2, shouldShowSignIn);
   }
 
   public static final void showControls$lambda$0(OnboardingFragment onboardingFragment) {
     Intrinsics.checkNotNullParameter(onboardingFragment, "this$0");
-    MaterialCardView materialCardView = onboardingFragment.getBinding().controlsCard;
+    MaterialCardView materialCardView = onboardingFragment.getBinding().controls;
     Intrinsics.checkNotNullExpressionValue(materialCardView, "binding.controls");
     ViewUtilsKt.setVisible(materialCardView, true);
     // Slides the card up from one card height below to rest over 300 ms. For example, a 400 px
     // card starts at translationY 400 and ends at 0.
-    ObjectAnimator ofFloat = ObjectAnimator.ofFloat(onboardingFragment.getBinding().controlsCard, "translationY", new float[]{onboardingFragment.getBinding().controlsCard.getHeight(), 0.0f});
+    ObjectAnimator ofFloat = ObjectAnimator.ofFloat(onboardingFragment.getBinding().controls, "translationY", new float[]{onboardingFragment.getBinding().controls.getHeight(), 0.0f});
     ofFloat.setInterpolator(new AccelerateDecelerateInterpolator());
     ofFloat.setDuration(300);
     ofFloat.start();
@@ -159,7 +159,7 @@ public final class OnboardingFragment extends HiltBaseFragment<OnboardingView, O
     Intrinsics.checkNotNullParameter(onboardingFragment, "this$0");
     // Reverse slide, from rest down by the card height. The card is hidden only when the animation
     // ends.
-    ObjectAnimator ofFloat = ObjectAnimator.ofFloat(onboardingFragment.getBinding().controlsCard, "translationY", new float[]{0.0f, onboardingFragment.getBinding().controlsCard.getHeight()});
+    ObjectAnimator ofFloat = ObjectAnimator.ofFloat(onboardingFragment.getBinding().controls, "translationY", new float[]{0.0f, onboardingFragment.getBinding().controls.getHeight()});
     ofFloat.setInterpolator(new AccelerateDecelerateInterpolator());
     ofFloat.setDuration(300);
     Intrinsics.checkNotNullExpressionValue(ofFloat, "translationAnimator");
@@ -175,7 +175,7 @@ public final class OnboardingFragment extends HiltBaseFragment<OnboardingView, O
         // The view may be gone by the end of the 300 ms animation; touching the binding then would
         // fail.
         if (OnboardingFragment.access$isAttachedToView(onboardingFragment)) {
-          MaterialCardView materialCardView = OnboardingFragment.access$getBinding(onboardingFragment).controlsCard;
+          MaterialCardView materialCardView = OnboardingFragment.access$getBinding(onboardingFragment).controls;
           Intrinsics.checkNotNullExpressionValue(materialCardView, "binding.controls");
           ViewUtilsKt.setVisible(materialCardView, false);
         }
@@ -233,21 +233,21 @@ public final class OnboardingFragment extends HiltBaseFragment<OnboardingView, O
   }
 
   public final void animateControlsIn() {
-    MaterialCardView materialCardView = getBinding().controlsCard;
+    MaterialCardView materialCardView = getBinding().controls;
     Intrinsics.checkNotNullExpressionValue(materialCardView, "binding.controls");
     // Animates only when hidden, so a repeated resume does not restart the slide. post defers the
     // work to the view's message queue.
     if (!ViewUtilsKt.isVisible(materialCardView)) {
-      getBinding().controlsCard.post(() -> showControls$lambda$0(this));
+      getBinding().controls.post(() -> showControls$lambda$0(this));
     }
   }
 
   public final void animateControlsOut() {
-    MaterialCardView materialCardView = getBinding().controlsCard;
+    MaterialCardView materialCardView = getBinding().controls;
     Intrinsics.checkNotNullExpressionValue(materialCardView, "binding.controls");
     // Animates only when visible, so a hidden card is not slid out again.
     if (ViewUtilsKt.isVisible(materialCardView)) {
-      getBinding().controlsCard.post(() -> hideControls$lambda$2(this));
+      getBinding().controls.post(() -> hideControls$lambda$2(this));
     }
   }
 

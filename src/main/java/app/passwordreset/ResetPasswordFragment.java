@@ -65,12 +65,12 @@ public final class ResetPasswordFragment extends InjectableMvpFragment<ResetPass
     @SuppressLint({"StringFormatInvalid"})
     public void setupViews() {
         ResetPasswordBinding $this$with = getBinding();
-        getUiDecorator().decorateLayout($this$with.confirmationCodeLayout);
-        getUiDecorator().decorateText($this$with.bodyText);
-        getUiDecorator().decorateInput($this$with.confirmationCodeEdit);
-        getUiDecorator().decorateLayout($this$with.passwordLayout);
-        getUiDecorator().decorateInput($this$with.passwordEdit);
-        getUiDecorator().decorateButton($this$with.submitButton);
+        getUiDecorator().applyInputLayoutStyle($this$with.confirmationCodeLayout);
+        getUiDecorator().applyTextStyle($this$with.bodyText);
+        getUiDecorator().applyEditTextStyle($this$with.confirmationCodeEdit);
+        getUiDecorator().applyInputLayoutStyle($this$with.passwordLayout);
+        getUiDecorator().applyEditTextStyle($this$with.passwordEdit);
+        getUiDecorator().applyButtonStyle($this$with.submitButton);
         TextView componentTextView2 = $this$with.bodyText;
         SpannableStringBuilder builder = new SpannableStringBuilder();
         // Set in onCreate. If it is missing here, this throws UninitializedPropertyAccessException

@@ -58,42 +58,42 @@ SignUpView {
         with(binding) {
             // LinkMovementMethod lets links in the terms text respond to taps; bindTextView below
             // supplies that text.
-            gdprSection.gdprTerms.movementMethod = LinkMovementMethod.getInstance()
-            gdprSection.gdprTerms.isClickable = true
+            incGdprLayout.termsText.movementMethod = LinkMovementMethod.getInstance()
+            incGdprLayout.termsText.isClickable = true
 
-            uiDecorator.styleEditText(firstNameField)
-            uiDecorator.styleEditText(lastNameField)
-            uiDecorator.styleEditText(credentialField)
-            uiDecorator.styleEditText(passwordField)
-            uiDecorator.styleEditText(repeatPasswordField)
-            uiDecorator.styleEditText(refCodeField)
-            uiDecorator.styleTextView(gdprSection.gdprBody)
-            uiDecorator.styleCheckBox(gdprSection.gdprUseData)
-            uiDecorator.styleCheckBox(gdprSection.gdprOptIn)
-            uiDecorator.styleTextView(gdprSection.gdprTerms)
-            uiDecorator.styleButton(submitButton)
+            uiDecorator.applyEditTextStyle(firstNameEt)
+            uiDecorator.applyEditTextStyle(lastNameEt)
+            uiDecorator.applyEditTextStyle(credentialEt)
+            uiDecorator.applyEditTextStyle(passwordEt)
+            uiDecorator.applyEditTextStyle(repeatPasswordEt)
+            uiDecorator.applyEditTextStyle(refCodeEt)
+            uiDecorator.applyTextStyle(incGdprLayout.gdprBody)
+            uiDecorator.applySwitchStyle(incGdprLayout.gdprUseData)
+            uiDecorator.applySwitchStyle(incGdprLayout.gdprReceiveMarketing)
+            uiDecorator.applyTextStyle(incGdprLayout.termsText)
+            uiDecorator.applyButtonStyle(submitBtn)
 
-            uiDecorator.styleInputLayout(firstNameInputLayout)
-            uiDecorator.styleInputLayout(lastNameInputLayout)
-            uiDecorator.styleInputLayout(credentialInputLayout)
-            uiDecorator.styleInputLayout(passwordInputLayout)
-            uiDecorator.styleInputLayout(repeatPasswordInputLayout)
-            uiDecorator.styleInputLayout(refCodeInputLayout)
+            uiDecorator.applyInputLayoutStyle(firstNameEtLayout)
+            uiDecorator.applyInputLayoutStyle(lastNameEtLayout)
+            uiDecorator.applyInputLayoutStyle(credentialEtLayout)
+            uiDecorator.applyInputLayoutStyle(passwordEtLayout)
+            uiDecorator.applyInputLayoutStyle(repeatPasswordEtLayout)
+            uiDecorator.applyInputLayoutStyle(refCodeEtLayout)
 
             // The app display name from the tenant settings is inserted into the GDPR body text.
-            gdprSection.gdprBody.text = getString(
+            incGdprLayout.gdprBody.text = getString(
                 R.string.gdpr_body,
                 Placeholder.Companion.applicationName(configDataManager.getAppDisplayName())
             )
 
             // The referral code field is shown only when referrals are enabled for the tenant.
             configDataManager.isReferralEnabled.let {
-                refCodeInputLayout.setVisible(it)
+                refCodeEtLayout.setVisible(it)
             }
 
-            termsTextHelper.bindTextView(gdprSection.gdprTerms)
+            termsTextHelper.bindTextView(incGdprLayout.termsText)
 
-            submitButton.setOnClickListener {
+            submitBtn.setOnClickListener {
                 submit()
             }
 
@@ -121,8 +121,8 @@ SignUpView {
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             }
-            firstNameField.addTextChangedListener(firstNameWatcher)
-            textWatchers[firstNameField] = firstNameWatcher
+            firstNameEt.addTextChangedListener(firstNameWatcher)
+            textWatchers[firstNameEt] = firstNameWatcher
             val lastNameWatcher = object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     presenter.lastNameInput.onNext(s?.toString() ?: "")
@@ -138,8 +138,8 @@ SignUpView {
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             }
-            lastNameField.addTextChangedListener(lastNameWatcher)
-            textWatchers[lastNameField] = lastNameWatcher
+            lastNameEt.addTextChangedListener(lastNameWatcher)
+            textWatchers[lastNameEt] = lastNameWatcher
             val credentialWatcher = object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     presenter.credentialInput.onNext(s?.toString() ?: "")
@@ -155,8 +155,8 @@ SignUpView {
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             }
-            credentialField.addTextChangedListener(credentialWatcher)
-            textWatchers[credentialField] = credentialWatcher
+            credentialEt.addTextChangedListener(credentialWatcher)
+            textWatchers[credentialEt] = credentialWatcher
             val passwordWatcher = object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     presenter.passwordInput.onNext(s?.toString() ?: "")
@@ -172,8 +172,8 @@ SignUpView {
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             }
-            passwordField.addTextChangedListener(passwordWatcher)
-            textWatchers[passwordField] = passwordWatcher
+            passwordEt.addTextChangedListener(passwordWatcher)
+            textWatchers[passwordEt] = passwordWatcher
             val repeatPasswordWatcher = object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     presenter.repeatPasswordInput.onNext(s?.toString() ?: "")
@@ -189,8 +189,8 @@ SignUpView {
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             }
-            repeatPasswordField.addTextChangedListener(repeatPasswordWatcher)
-            textWatchers[repeatPasswordField] = repeatPasswordWatcher
+            repeatPasswordEt.addTextChangedListener(repeatPasswordWatcher)
+            textWatchers[repeatPasswordEt] = repeatPasswordWatcher
             val refCodeWatcher = object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     presenter.emailInput.onNext(s?.toString() ?: "")
@@ -206,19 +206,19 @@ SignUpView {
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             }
-            refCodeField.addTextChangedListener(refCodeWatcher)
-            textWatchers[refCodeField] = refCodeWatcher
-            gdprSection.gdprUseData.setOnCheckedChangeListener { _, isChecked ->
+            refCodeEt.addTextChangedListener(refCodeWatcher)
+            textWatchers[refCodeEt] = refCodeWatcher
+            incGdprLayout.gdprUseData.setOnCheckedChangeListener { _, isChecked ->
                 presenter.useDataConsent.onNext(isChecked)
             }
-            gdprSection.gdprOptIn.setOnCheckedChangeListener { _, isChecked ->
+            incGdprLayout.gdprReceiveMarketing.setOnCheckedChangeListener { _, isChecked ->
                 presenter.termsAccepted.onNext(isChecked)
             }
             // The helper overlay is visible exactly when the button is disabled. Tapping it
             // scrolls to the first invalid field instead of submitting.
             addDisposable(
                 presenter.formValid.subscribeObservableOnNext {
-                    binding.submitButton.isEnabled = it
+                    binding.submitBtn.isEnabled = it
                     binding.submitHelper.setVisible(!it)
                 }
             )
@@ -228,11 +228,11 @@ SignUpView {
             addDisposable(
                 presenter.submitEnabled.subscribeObservableOnNext {
                     if (it) {
-                        binding.repeatPasswordInputLayout.isErrorEnabled = false
-                        binding.repeatPasswordInputLayout.error = null
+                        binding.repeatPasswordEtLayout.isErrorEnabled = false
+                        binding.repeatPasswordEtLayout.error = null
                     } else {
-                        binding.repeatPasswordInputLayout.isErrorEnabled = true
-                        binding.repeatPasswordInputLayout.error =
+                        binding.repeatPasswordEtLayout.isErrorEnabled = true
+                        binding.repeatPasswordEtLayout.error =
                             getString(R.string.error_sign_up_repeat_password)
                     }
                 }
@@ -246,7 +246,7 @@ SignUpView {
             // view.top is measured from the view's parent, so the parent's top is added to get a
             // position in the scroll content. For example, a parent at 400 px and a view 24 px
             // inside it give scrollY 424. The cast throws if the parent is not a ViewGroup.
-            val scroll = ObjectAnimator.ofInt(binding.contentScrollView, "scrollY", view.top + (view.parent as ViewGroup).top)
+            val scroll = ObjectAnimator.ofInt(binding.contentScroll, "scrollY", view.top + (view.parent as ViewGroup).top)
             // The pulse scales from 1 to 1.1 and back to 1 over 300 ms. playSequentially starts it
             // only after the scroll has finished.
             val animateView = AnimationHelper.animateScale(view, 300, 1f, 1.1f, 1f)
@@ -271,12 +271,12 @@ SignUpView {
         presenter.getFirstInvalidField()?.let {
             val view: View =
                 when (it) {
-                    SignUpField.FIRST_NAME -> binding.firstNameInputLayout
-                    SignUpField.LAST_NAME -> binding.lastNameInputLayout
-                    SignUpField.CREDENTIAL -> binding.credentialInputLayout
-                    SignUpField.PASSWORD -> binding.passwordInputLayout
-                    SignUpField.REPEAT_PASS -> binding.repeatPasswordInputLayout
-                    SignUpField.USE_DATA -> binding.gdprSection.gdprUseData
+                    SignUpField.FIRST_NAME -> binding.firstNameEtLayout
+                    SignUpField.LAST_NAME -> binding.lastNameEtLayout
+                    SignUpField.CREDENTIAL -> binding.credentialEtLayout
+                    SignUpField.PASSWORD -> binding.passwordEtLayout
+                    SignUpField.REPEAT_PASS -> binding.repeatPasswordEtLayout
+                    SignUpField.USE_DATA -> binding.incGdprLayout.gdprUseData
                 }
             scrollToView(view)
         }
@@ -291,18 +291,18 @@ SignUpView {
                 CredentialType.EMAIL -> CredentialType.EMAIL
             }
             // Locale.ROOT keeps the uppercased hint the same on every device locale.
-            credentialInputLayout.hint = resourceManager.getString(effectiveStyle.labelResId)
+            credentialEtLayout.hint = resourceManager.getString(effectiveStyle.labelResId)
                 .uppercase(Locale.ROOT)
-            credentialField.inputType = effectiveStyle.inputType
+            credentialEt.inputType = effectiveStyle.inputType
             // setAutofillHints exists only from API 26, so older devices get no autofill hint.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 when (effectiveStyle) {
                     CredentialType.EMAIL -> {
-                        credentialField.setAutofillHints(View.AUTOFILL_HINT_EMAIL_ADDRESS)
+                        credentialEt.setAutofillHints(View.AUTOFILL_HINT_EMAIL_ADDRESS)
                     }
 
                     CredentialType.PHONE -> {
-                        credentialField.setAutofillHints("phoneNumber")
+                        credentialEt.setAutofillHints("phoneNumber")
                     }
 
                     else -> {
@@ -331,16 +331,16 @@ SignUpView {
         // presenter streams.
         lifecycleScope.launchWhenStarted {
             with(binding) {
-                firstNameField.setText(firstName)
-                lastNameField.setText(lastName)
-                credentialField.setText(credential)
-                passwordField.setText(password)
-                repeatPasswordField.setText(repeatPassword)
+                firstNameEt.setText(firstName)
+                lastNameEt.setText(lastName)
+                credentialEt.setText(credential)
+                passwordEt.setText(password)
+                repeatPasswordEt.setText(repeatPassword)
                 // A null referrer code leaves the field empty, because TextView treats null text
                 // as empty.
-                refCodeField.setText(referrerCode)
-                gdprSection.gdprUseData.isChecked = mobileData
-                gdprSection.gdprOptIn.isChecked = email
+                refCodeEt.setText(referrerCode)
+                incGdprLayout.gdprUseData.isChecked = mobileData
+                incGdprLayout.gdprReceiveMarketing.isChecked = email
             }
         }
     }

@@ -57,12 +57,12 @@ public final class VerifiedLoginFragment extends HiltBaseFragment<VerifiedLoginV
   public void setupViews() {
     VerifiedLoginBinding binding = this.getBinding();
 
-    getUiDecorator().styleBodyText(binding.bodyTv);
-    getUiDecorator().styleInputLayout(binding.codeEtLayout);
-    getUiDecorator().styleEditText(binding.codeEt);
-    getUiDecorator().styleInputLayout(binding.passwordEtLayout);
-    getUiDecorator().styleEditText(binding.passwordEt);
-    getUiDecorator().stylePrimaryButton(binding.loginBtn);
+    getUiDecorator().applyTextStyle(binding.bodyTv);
+    getUiDecorator().applyInputLayoutStyle(binding.codeEtLayout);
+    getUiDecorator().applyEditTextStyle(binding.codeEt);
+    getUiDecorator().applyInputLayoutStyle(binding.passwordEtLayout);
+    getUiDecorator().applyEditTextStyle(binding.passwordEt);
+    getUiDecorator().applyButtonStyle(binding.loginBtn);
 
     TextView bodyTv = binding.bodyTv;
     SpannableStringBuilder builder = new SpannableStringBuilder();

@@ -64,22 +64,22 @@ internal class GoogleSignUpConfirmationFragment :
     override fun initUI() {
         val binding = requireBinding()
 
-        uiDecorator.styleCard(binding.datePickerContainer)
-        uiDecorator.styleTitle(binding.datePickerInc.datePickerTitleTv)
-        uiDecorator.styleHint(binding.datePickerInc.datePickerBodyTv)
-        uiDecorator.styleIcon(binding.datePickerInc.birthdayEtLay)
-        uiDecorator.styleText(binding.datePickerInc.birthdayEt)
+        uiDecorator.applyCardStyle(binding.datePickerContainer)
+        uiDecorator.applyTitleStyle(binding.datePickerInc.datePickerTitleTv)
+        uiDecorator.applyTextStyle(binding.datePickerInc.datePickerBodyTv)
+        uiDecorator.applyInputLayoutStyle(binding.datePickerInc.birthdayEtLay)
+        uiDecorator.applyEditTextStyle(binding.datePickerInc.birthdayEt)
 
-        uiDecorator.styleCard(binding.referralContainer)
-        uiDecorator.styleTitle(binding.referralTitleTv)
-        uiDecorator.styleIcon(binding.referralEtLay)
-        uiDecorator.styleText(binding.referralEt)
+        uiDecorator.applyCardStyle(binding.referralContainer)
+        uiDecorator.applyTitleStyle(binding.referralTitleTv)
+        uiDecorator.applyInputLayoutStyle(binding.referralEtLay)
+        uiDecorator.applyEditTextStyle(binding.referralEt)
 
-        uiDecorator.styleCard(binding.gdprContainer)
-        uiDecorator.styleHint(binding.incGdprLayout.termsText)
-        uiDecorator.styleHint(binding.incGdprLayout.gdprBody)
-        uiDecorator.styleSwitch(binding.incGdprLayout.gdprCheckbox)
-        uiDecorator.styleButton(binding.submitBtn)
+        uiDecorator.applyCardStyle(binding.gdprContainer)
+        uiDecorator.applyTextStyle(binding.incGdprLayout.termsText)
+        uiDecorator.applyTextStyle(binding.incGdprLayout.gdprBody)
+        uiDecorator.applySwitchStyle(binding.incGdprLayout.gdprReceiveMarketing)
+        uiDecorator.applyButtonStyle(binding.submitBtn)
         binding.incGdprLayout.gdprUseData.setVisible(false)
         binding.incGdprLayout.gdprBody.text =
             getString(R.string.gdpr_body, Placeholder.Companion.applicationName(configDataManager.getAppDisplayName()))
@@ -89,7 +89,7 @@ internal class GoogleSignUpConfirmationFragment :
         binding.referralEt.addTextChangeListener { presenter.showMessage(it) }
 
         // The GDPR switch state feeds setAvailable directly.
-        binding.incGdprLayout.gdprCheckbox.setOnCheckedChangeListener { _, b ->
+        binding.incGdprLayout.gdprReceiveMarketing.setOnCheckedChangeListener { _, b ->
             presenter.setAvailable(b)
         }
 

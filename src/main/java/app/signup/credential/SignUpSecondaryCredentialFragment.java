@@ -83,12 +83,12 @@ public final class SignUpSecondaryCredentialFragment extends HiltFragmentBase<Mv
 	public void setupViews() {
 
 		SignUpSecondaryCredentialBinding b = this.getBinding();
-		this.getUiDecorator().styleBodyText(b.bodyTv);
-		this.getUiDecorator().styleInputLayout(b.credentialEtLayout);
-		this.getUiDecorator().styleEditText(b.credentialEt);
-		this.getUiDecorator().styleInputLayout(b.repeatCredentialEtLayout);
-		this.getUiDecorator().styleEditText(b.repeatCredentialEt);
-		this.getUiDecorator().styleButton(b.continueBtn);
+		this.getUiDecorator().applyTextStyle(b.bodyTv);
+		this.getUiDecorator().applyInputLayoutStyle(b.credentialEtLayout);
+		this.getUiDecorator().applyEditTextStyle(b.credentialEt);
+		this.getUiDecorator().applyInputLayoutStyle(b.repeatCredentialEtLayout);
+		this.getUiDecorator().applyEditTextStyle(b.repeatCredentialEt);
+		this.getUiDecorator().applyButtonStyle(b.continueBtn);
 		ViewUtilsKt.addTextChangeListener(b.credentialEt, (Function1)(new Function1() {
 			@Override
 			public Object invoke(Object value) {

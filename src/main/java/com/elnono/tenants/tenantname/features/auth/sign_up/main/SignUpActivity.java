@@ -75,7 +75,7 @@ public final class SignUpActivity extends BaseSignUpActivity<SignUpView, SignUpP
   @Override
   public void initViews() {
     this.setupToolbar();
-    this.getUiDecorator().decorateContainer(this.getBinding().fragmentContainer);
+    this.getUiDecorator().applyBackgroundStyle(this.getBinding().fragmentContainer);
     ViewCompat.setOnApplyWindowInsetsListener(this.getBinding().fragmentContainer, (view, insets) -> applyWindowInsets(view, insets));
     // Each step the presenter emits replaces the visible fragment. The subscription goes into
     // disposables, so onDestroy ends it.
@@ -172,11 +172,11 @@ public final class SignUpActivity extends BaseSignUpActivity<SignUpView, SignUpP
     }
     // Pushes the toolbar content below the status bar.
     binding.toolbar.setPadding(0, KeyboardUtils.getStatusBarHeight(this), 0, 0);
-    this.getUiDecorator().decorateAppBar(binding.appBarLayout);
-    this.getUiDecorator().decorateTitle(binding.titleText);
+    this.getUiDecorator().applyAppBarStyle(binding.appBarLayout);
+    this.getUiDecorator().applyTitleStyle(binding.titleText);
     // Colour 0 is fully transparent.
     binding.toolbar.setBackgroundColor(0);
-    this.getUiDecorator().decorateAppBar(binding.appBarLayout);
+    this.getUiDecorator().applyAppBarStyle(binding.appBarLayout);
   }
 
   @Override
