@@ -63,7 +63,7 @@ class ActivationFragment : ActivationBaseFragment<ActivationView, ActivationPres
     }
 
     override fun showInvalidCode() {
-        val invalidCodeDialog = CustomDialog.newDialogWithTitle(
+        val invalidCodeDialog = CustomDialog.newInstance(
             DialogType.DIALOG_REST_ERROR,
             getString(R.string.dialog_activation_code_empty)
         )

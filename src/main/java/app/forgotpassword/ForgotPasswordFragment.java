@@ -90,7 +90,7 @@ public final class ForgotPasswordFragment extends HiltBaseFragment<ForgotPasswor
     @Override
     public void showIncompleteFormDialog() {
         // Kotlin defaults call: mask 2 lets the second parameter take its default.
-        CustomDialog dialog = CustomDialog.Companion.newInstance$default(CustomDialog.Companion, DialogType.DIALOG_FORM_INCOMPLETE, null, 2, null);
+        CustomDialog dialog = CustomDialog.newInstance(DialogType.DIALOG_FORM_INCOMPLETE);
         FragmentManager childFragmentManager = getChildFragmentManager();
         KeyboardUtils.showDialog(dialog, childFragmentManager);
     }

@@ -206,7 +206,7 @@ public final class LoginFragment
     @Override
     public void showIncompleteFormDialog() {
         // Dialogs go through the child fragment manager so they are tied to this fragment.
-        CustomDialog newInstanceWithTitle = CustomDialog.Companion.newInstanceWithTitle$default(CustomDialog.Companion, DialogType.DIALOG_FORM_INCOMPLETE, null, 2, null);
+        CustomDialog newInstanceWithTitle = CustomDialog.newInstance(DialogType.DIALOG_FORM_INCOMPLETE);
         FragmentManager childFragmentManager = getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
         KeyboardUtils.showDialog(newInstanceWithTitle, childFragmentManager);
@@ -215,7 +215,7 @@ public final class LoginFragment
     @Override
     public void showPendingAccountDialog(String pendingCredential) {
         Intrinsics.checkNotNullParameter(pendingCredential, "pendingCredential");
-        CustomDialog newInstanceWithTitle = CustomDialog.Companion.newInstanceWithTitle$default(CustomDialog.Companion, DialogType.DIALOG_PENDING_ACCOUNT, null, 2, null);
+        CustomDialog newInstanceWithTitle = CustomDialog.newInstance(DialogType.DIALOG_PENDING_ACCOUNT);
         LoginFragment fragment = this;
         // The confirm button asks the presenter to resend activation for the credential that came
         // back as pending.

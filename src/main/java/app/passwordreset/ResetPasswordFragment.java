@@ -108,7 +108,7 @@ public final class ResetPasswordFragment extends InjectableMvpFragment<ResetPass
     public void showIncompleteFormDialog(ResetStep reason) {
         // Only the password step passes the strength helper text. Other steps show the dialog with
         // a null message.
-        CustomDialog incompleteInputDialog = CustomDialog.Companion.createDialog(
+        CustomDialog incompleteInputDialog = CustomDialog.newInstance(
                 DialogType.DIALOG_FORM_INCOMPLETE,
                 reason == ResetStep.PASSWORD ? getResourceManager().getString(R.string.onboarding_password_strength_helper) : null
         );

@@ -100,7 +100,7 @@ public final class VerifiedLoginFragment extends HiltBaseFragment<VerifiedLoginV
 
   @Override
   public void showFormIncompleteDialog() {
-    CustomDialog dialog = CustomDialog.Companion.newInstanceDefault(CustomDialog.COMPANION, DialogType.DIALOG_FORM_INCOMPLETE, null, 2, null);
+    CustomDialog dialog = CustomDialog.newInstance(DialogType.DIALOG_FORM_INCOMPLETE);
     FragmentManager fragmentManager = this.getChildFragmentManager();
 
     KeyboardUtils.showDialog(dialog, fragmentManager);

@@ -201,7 +201,7 @@ internal class GoogleSignUpConfirmationFragment :
                 if (!it) {
                     val dialog = CustomDialog.newInstance(DialogType.DIALOG_FORM_INCOMPLETE)
                     showOrQueueDialog(dialog)
-                    dialog.setOnActionClickListener {
+                    dialog.setButtonOneListener {
                         // The highlight is skipped while the date section is hidden, since
                         // observeAvailable controls its visibility.
                         if (requireBinding().datePickerContainer.isVisible) {

@@ -90,8 +90,8 @@ public final class SignUpActivity extends BaseSignUpActivity<SignUpView, SignUpP
 
   @Override
   public void showInvalidForm() {
-    CustomDialog dialog = CustomDialog.Companion.newInstance$default(CustomDialog.Companion, DialogType.DIALOG_FORM_INCOMPLETE, null, 2, null);
-    this.showOrQueueDialog(dialog);
+    CustomDialog dialog = CustomDialog.newInstance(DialogType.DIALOG_FORM_INCOMPLETE);
+    this.showDialog(dialog);
   }
 
   /**
@@ -268,7 +268,7 @@ public final class SignUpActivity extends BaseSignUpActivity<SignUpView, SignUpP
     // user must press a button. Disposing dismisses it if still visible, allowing state loss
     // because disposal can happen after state is saved.
     return Single.create(emitter -> {
-      CustomDialog dialog = CustomDialog.Companion.newInstance$default(CustomDialog.Companion, DialogType.DIALOG_PENDING_ACCOUNT, null, 2, null);
+      CustomDialog dialog = CustomDialog.newInstance(DialogType.DIALOG_PENDING_ACCOUNT);
       dialog.setButtonOneListener(view -> emitter.onSuccess(Boolean.TRUE));
       dialog.setButtonTwoListener(view -> emitter.onSuccess(Boolean.FALSE));
       dialog.setCancelable(false);
