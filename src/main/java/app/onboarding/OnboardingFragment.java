@@ -76,12 +76,12 @@ public final class OnboardingFragment extends HiltBaseFragment<OnboardingView, O
   public final void close() {
     // requireActivity throws if the fragment is detached. The activity's intent extras are
     // forwarded and may be null.
-    getNavigationCallback().closeOnboarding(requireActivity().getIntent().getExtras());
+    getNavigationCallback().startMainActivity(requireActivity().getIntent().getExtras());
   }
 
   public final void signIn() {
     AnalyticsTracker.INSTANCE.trackOnboardingUserLogInTapped();
-    getNavigationCallback().openSignIn();
+    getNavigationCallback().showIdentityScreen();
   }
 
   @Override
@@ -96,7 +96,7 @@ public final class OnboardingFragment extends HiltBaseFragment<OnboardingView, O
 
   @Override
   public void showSignUpScreen() {
-    getNavigationCallback().openSignUp();
+    getNavigationCallback().startSignUp();
   }
 
   public final TenantSettingsRepository getConfigDataManager() {
@@ -228,7 +228,7 @@ public final class OnboardingFragment extends HiltBaseFragment<OnboardingView, O
     // If the fragment is detached, the activity is null and the login completion is dropped.
     Activity activity = getActivity();
     if (activity != null) {
-      getNavigationCallback().completeLogin(activity.getIntent().getExtras());
+      getNavigationCallback().startBootActivity(activity.getIntent().getExtras());
     }
   }
 
@@ -253,7 +253,7 @@ public final class OnboardingFragment extends HiltBaseFragment<OnboardingView, O
 
   @Override
   public void onNewUserRequired() {
-    getNavigationCallback().openNewUserFlow();
+    getNavigationCallback().showRewards();
   }
 
   @Override

@@ -41,7 +41,7 @@ import kotlin.text.StringsKt;
  */
 public final class ResetPasswordFragment extends InjectableMvpFragment<ResetPasswordView, ResetPasswordPresenter, ResetPasswordBinding> implements ResetPasswordView {
 
-    public static final ResetPasswordCompanion Companion = new ResetPasswordCompanion(null);
+    public static final ResetPasswordCompanion companion = new ResetPasswordCompanion(null);
 
     /**
      * Self reference, returned as the view contract.
@@ -132,7 +132,7 @@ public final class ResetPasswordFragment extends InjectableMvpFragment<ResetPass
         }
         // Without a credential the screen backs out instead of rendering.
         if (bundle == null || (credential = bundle.getString("credential")) == null) {
-            getNavigationCallback().navigateBack();
+            getNavigationCallback().popBackStack();
             // On this path credential stays unset, and setupViews and onSaveInstanceState throw if
             // they read it.
             return;
@@ -155,7 +155,7 @@ public final class ResetPasswordFragment extends InjectableMvpFragment<ResetPass
     public static final void onRetryClicked(boolean finish, ResetPasswordFragment this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (finish) {
-            this$0.getNavigationCallback().navigateBack();
+            this$0.getNavigationCallback().popBackStack();
         }
     }
 
@@ -208,7 +208,7 @@ public final class ResetPasswordFragment extends InjectableMvpFragment<ResetPass
         if (activity != null) {
             // Forwards the hosting activity's intent extras. Does nothing while detached from an
             // activity.
-            getNavigationCallback().onIntentExtras(activity.getIntent().getExtras());
+            getNavigationCallback().startBootActivity(activity.getIntent().getExtras());
         }
     }
 

@@ -159,7 +159,7 @@ public final class VerifiedLoginFragment extends HiltBaseFragment<VerifiedLoginV
     // If neither bundle has a credential, the screen leaves through navigateBack instead of
     // loading.
     if (loaded == null) {
-      this.getNavigationCallback().navigateBack();
+      this.getNavigationCallback().popBackStack();
     }
 
   }
@@ -184,7 +184,7 @@ public final class VerifiedLoginFragment extends HiltBaseFragment<VerifiedLoginV
    * Retry only leaves this screen; nothing is resent.
    */
   public static final void onRetryClicked(VerifiedLoginFragment fragment, View it) {
-    fragment.getNavigationCallback().navigateBack();
+    fragment.getNavigationCallback().popBackStack();
   }
 
   @Override
@@ -212,7 +212,7 @@ public final class VerifiedLoginFragment extends HiltBaseFragment<VerifiedLoginV
     // A detached fragment has no activity, and the completion call is skipped in that case.
     Activity activity = this.getActivity();
     if (activity != null) {
-      this.getNavigationCallback().onLoginCompleted(activity.getIntent().getExtras());
+      this.getNavigationCallback().startBootActivity(activity.getIntent().getExtras());
     }
 
   }

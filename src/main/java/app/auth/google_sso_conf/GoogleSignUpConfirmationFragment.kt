@@ -54,7 +54,7 @@ internal class GoogleSignUpConfirmationFragment :
 
     override fun showLoader() {
         // Passes null extras when the fragment has no activity or the intent has none.
-        navigator.startBootActivity(activity?.intent?.extras)
+        navigationCallback.startBootActivity(activity?.intent?.extras)
     }
 
     override fun showError(error: String) {

@@ -259,7 +259,7 @@ public final class SignUpActivity extends BaseSignUpActivity<SignUpView, SignUpP
 
   @Override
   public void navigateToNextStep() {
-    this.getNavigationCallback().onSignUpCompleted(this.getIntent().getExtras());
+    this.getNavigationCallback().startBootActivity(this.getIntent().getExtras());
   }
 
   @Override
