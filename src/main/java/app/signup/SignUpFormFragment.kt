@@ -30,19 +30,19 @@ SignUpView {
     private val self: SignUpFormFragment
         get() = this
 
-    override val viewContract get() = self
+    override fun getViewContract() = self
     /**
      * The title is read through a lazy so getString runs on first access, after the fragment has a
      * context; resolving it when the property is created would run before attachment.
      */
-    override val titleKey: String get() = title.value
+    override fun getTitleKey(): String = title.value
     private val title = lazy { getString(R.string.sign_up_screen_title) }
 
-    override val screenName: String get() = tag
+    override fun getScreenName(): String = tag
     private val tag = "fragSignUp"
 
-    override val bindingInflater: (inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) -> SignUpFragmentBinding
-        get() = SignUpFragmentBinding::inflate
+    override fun getBindingInflater(): (inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) -> SignUpFragmentBinding =
+        SignUpFragmentBinding::inflate
 
     @Inject
     lateinit var termsTextHelper: GdprTextFormatter

@@ -40,16 +40,16 @@ internal class GoogleSignUpConfirmationFragment :
      * Resolved on the first getTitleKey call rather than at construction, then cached.
      */
     private val title: Lazy<String> = lazy {
-        getResourceManager().getString(R.string.sign_up_screen_title)
+        resourceManager.getString(R.string.sign_up_screen_title)
     }
 
-    override val mvpView: GoogleSignUpConfirmationFragment = this
+    override fun getViewContract(): GoogleSignUpConfirmationFragment = this
 
     override fun getScreenName(): String = tag
 
     override fun getTitleKey(): String = title.value
 
-    override val bindingInflater: (inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) -> GoogleSignUpFormFragmentBinding =
+    override fun getBindingInflater(): (inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) -> GoogleSignUpFormFragmentBinding =
         GoogleSignUpFormFragmentBinding::inflate
 
     override fun showLoader() {
@@ -58,11 +58,11 @@ internal class GoogleSignUpConfirmationFragment :
     }
 
     override fun showError(error: String) {
-        showMessageDialog(error)
+        showErrorDialog(error)
     }
 
-    override fun initUI() {
-        val binding = requireBinding()
+    override fun setupViews() {
+        val binding = this.binding
 
         uiDecorator.applyCardStyle(binding.datePickerContainer)
         uiDecorator.applyTitleStyle(binding.datePickerInc.datePickerTitleTv)
@@ -107,14 +107,14 @@ internal class GoogleSignUpConfirmationFragment :
 
         lifecycleScope.launch {
             // Each collector runs only while the view is at least STARTED and is cancelled when it
-            // stops, so requireBinding is never reached after the view is destroyed.
+            // stops, so the binding is never read after the view is destroyed.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 presenter.observeLoading().collect {
                     // A true value enables submit and hides the helper; false disables submit and
                     // shows the helper, so taps on the disabled button reach onSubmitHelperClicked
                     // instead.
-                    requireBinding().submitBtn.isEnabled = it
-                    requireBinding().submitHelper.setVisible(!it)
+                    binding.submitBtn.isEnabled = it
+                    binding.submitHelper.setVisible(!it)
                 }
             }
         }
@@ -122,7 +122,7 @@ internal class GoogleSignUpConfirmationFragment :
         lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 presenter.observeAvailable().collect {
-                    requireBinding().datePickerContainer.setVisible(it)
+                    binding.datePickerContainer.setVisible(it)
                 }
             }
         }
@@ -130,7 +130,7 @@ internal class GoogleSignUpConfirmationFragment :
         lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 presenter.observeError().collect {
-                    requireBinding().referralContainer.setVisible(it)
+                    binding.referralContainer.setVisible(it)
                 }
             }
         }
@@ -138,8 +138,8 @@ internal class GoogleSignUpConfirmationFragment :
         lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 presenter.observeDate().collect {
-                    requireBinding().datePickerInc.birthdayEt.text =
-                        it?.let { date -> formatDateWithSuffix(date, false, getResourceManager()) }
+                    binding.datePickerInc.birthdayEt.text =
+                        it?.let { date -> formatDateWithSuffix(date, false, resourceManager) }
                 }
             }
         }
@@ -149,8 +149,8 @@ internal class GoogleSignUpConfirmationFragment :
         showOrQueueDialog(
             CustomDialog.newInstanceWithTitle(
                 DialogType.DIALOG_ERROR,
-                getResourceManager().getString(R.string.sign_up_screen_title),
-                getResourceManager().getString(R.string.dialog_google_sign_up_go_back_error),
+                resourceManager.getString(R.string.sign_up_screen_title),
+                resourceManager.getString(R.string.dialog_google_sign_up_go_back_error),
             ),
         )
         // Always true, so back is consumed here and the user stays on this screen after the
@@ -160,7 +160,7 @@ internal class GoogleSignUpConfirmationFragment :
 
     override fun onStart() {
         super.onStart()
-        hostActivity?.supportActionBar?.setDisplayHomeAsUpEnabled(false)
+        getHostActivity()?.supportActionBar?.setDisplayHomeAsUpEnabled(false)
     }
 
     /**
@@ -169,7 +169,7 @@ internal class GoogleSignUpConfirmationFragment :
      */
     override fun onStop() {
         super.onStop()
-        hostActivity?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        getHostActivity()?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     private fun showDatePicker() {
@@ -204,8 +204,8 @@ internal class GoogleSignUpConfirmationFragment :
                     dialog.setButtonOneListener {
                         // The highlight is skipped while the date section is hidden, since
                         // observeAvailable controls its visibility.
-                        if (requireBinding().datePickerContainer.isVisible) {
-                            requireBinding().datePickerContainer.animateScale()
+                        if (binding.datePickerContainer.isVisible) {
+                            binding.datePickerContainer.animateScale()
                         }
                     }
                 }
