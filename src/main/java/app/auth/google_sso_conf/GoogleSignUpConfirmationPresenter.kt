@@ -80,7 +80,7 @@ class GoogleSignUpConfirmationPresenter (
     override fun release() {
         super.release()
         // Cancelling the scope after the base release stops any reload coroutine still running.
-        getScope().coroutineContext.cancel()
+        scope.coroutineContext.cancel()
     }
 
     override fun observeAvailable() = marketingOptIn
@@ -106,7 +106,7 @@ class GoogleSignUpConfirmationPresenter (
     }
 
     override fun reload() {
-        getScope().launch {
+        scope.launch {
             // first() reads the current canSubmit result once, so a blocked form returns here
             // instead of waiting for the result to change.
             if (observeLoading().first() != true) return@launch
