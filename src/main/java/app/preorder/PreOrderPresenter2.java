@@ -324,7 +324,7 @@ public final class PreOrderPresenter2 extends PreOrderPresenter {
 
             public final void apply(PreOrderView runOnView) {
               Intrinsics.checkNotNullParameter(runOnView, "$this$runOnView");
-              runOnView.showScenario2(PreOrderPresenter2.getUseCase(PreOrderPresenter2.this).getOrderScenario());
+              runOnView.showScenario(PreOrderPresenter2.getUseCase(PreOrderPresenter2.this).getOrderScenario());
             }
 
             @Override

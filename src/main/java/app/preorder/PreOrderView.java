@@ -13,7 +13,7 @@ public interface PreOrderView extends MvpView {
     void showLoader();
     void showScenario(OrderScenario orderScenario);
     void showEmptyState();
-    void showMessage(String message);
+    void showMessage3(String message);
     void showError(String message);
 
     void dismissDialog();

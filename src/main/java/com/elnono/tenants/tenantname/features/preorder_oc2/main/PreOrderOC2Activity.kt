@@ -334,8 +334,8 @@ class PreOrderOC2Activity
         toolbarDisposables.clear()
 
         setSupportActionBar(toolbar)
-        supportActionBar?.w(true)
-        supportActionBar?.z(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
         uiDecorator.decorateToolbar(toolbar)
 
