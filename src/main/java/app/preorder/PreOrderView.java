@@ -11,6 +11,7 @@ import app.base3.MvpView;
 public interface PreOrderView extends MvpView {
 
     void showLoader();
+    void hideLoader();
     void showScenario(OrderScenario orderScenario);
     void showEmptyState();
     void showMessage3(String message);

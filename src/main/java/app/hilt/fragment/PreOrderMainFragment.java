@@ -80,7 +80,7 @@ import app.core.optional.ViewUtilsKt;
  * directly.
  */
 public final class PreOrderMainFragment extends HiltMvpFragment<MenuView, BasePreOrderPresenter, FragmentPreorderMenuOc2Binding> implements MenuView, BackHandler {
-    public static final Companion Companion = new Companion();
+    public static final Companion Factory = new Companion();
     /**
      * Starts at MAIN. The picker, toolbar buttons, overlay tap and back press all write to it.
      */

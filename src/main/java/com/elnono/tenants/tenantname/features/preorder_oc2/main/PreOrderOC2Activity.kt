@@ -53,8 +53,8 @@ import androidx.transition.TransitionInflater
 import androidx.transition.TransitionSet
 import app.core.optional.Optional
 import app.core.optional.setVisible
-import app.core.optional.subscribeObservableOnNext
-import app.core.optional.subscribeObservableOnNextOrError
+import utils.subscribeObservableOnNext
+import utils.subscribeObservableOnNextOrError
 import java.util.concurrent.atomic.AtomicBoolean
 
 class PreOrderOC2Activity
@@ -120,8 +120,8 @@ class PreOrderOC2Activity
 
     override fun createView() = this
 
-    override val layoutRes: Int
-        get() = R.id.fragmentContainer
+    override fun getLayoutRes(): Int =
+        R.id.fragmentContainer
 
     private val subscriptions = CompositeDisposable()
 
@@ -149,7 +149,7 @@ class PreOrderOC2Activity
 
     override fun getBindingInflater(): (LayoutInflater) -> ActivityPreorderBinding = ActivityPreorderBinding::inflate
 
-    override fun setupViews() {}
+    override fun initViews() {}
 
     override fun hideLoader() {}
 
@@ -246,7 +246,7 @@ class PreOrderOC2Activity
     fun navigateTo(navigation: PreOrderNavigation) {
         // Checkout shows no fragment; it ends this activity with its exit transition and skips
         // caching.
-        if (navigation == PreOrderNavigation.Checkout) {
+        if (navigation == PreOrderNavigation.Checkout.INSTANCE) {
             finishAfterTransition()
             return
         }
@@ -262,7 +262,7 @@ class PreOrderOC2Activity
             // shared-element transitions it was given when created and no shared elements are
             // added for it this time.
             fragmentsByNav.containsKey(navigation) -> fragmentsByNav[navigation]!!
-            navigation is PreOrderNavigation.Menu -> PreOrderMainFragment.Companion.newInstance(
+            navigation is PreOrderNavigation.Menu -> PreOrderMainFragment.Factory.newInstance(
                 navigation.categoryGroup,
                 navigation.isSingleCategoryGroup)
             navigation is PreOrderNavigation.Dismiss -> PreOrderMenuCategoriesFragment()
@@ -318,7 +318,7 @@ class PreOrderOC2Activity
             sharedElements.forEach { (view, name) ->
                 addSharedElement(view, name)
             }
-        }.replace(R.id.fragmentContainer, next, next.screenName).commit()
+        }.replace(R.id.fragmentContainer, next, next.getScreenName()).commit()
 
         // The fragment is cached under the navigation object itself, so whether a later navigation
         // reuses it depends on that object's equality.
@@ -373,9 +373,9 @@ class PreOrderOC2Activity
         })
 
         // Workaround to calculate closest parent height to set filters maxHeight
-        binding.root.post {
+        getBinding().root.post {
             // 70 % hard cap
-            incFiltersBinding.filtersContainer.setMaxHeight((binding.fragmentContainer.height * 0.7).toInt())
+            incFiltersBinding.filtersContainer.setMaxHeight((getBinding().fragmentContainer.height * 0.7).toInt())
         }
 
         if (incHeaderBinding != null) {
@@ -435,7 +435,7 @@ class PreOrderOC2Activity
                 else -> {
                     this@tableNumber.setVisible(true)
                     text = getString(R.string.label_table_number_placeholder,
-                        Placeholder.Companion.tableNumber(presenter.getTableId().orEmpty()))
+                        Placeholder.Companion().tableNumber(presenter.getTableId().orEmpty()))
                 }
             }
         }
@@ -444,7 +444,7 @@ class PreOrderOC2Activity
         when (scenario) {
             OrderScenario.PREORDER -> {
                 with(layout.pickupTimeTv) {
-                    val icon = resourceManager.loadDrawable(R.drawable.ic_access_time_white)
+                    val icon = resourceManager.getDrawable(R.drawable.ic_access_time_white)
                     setCompoundDrawablesWithIntrinsicBounds(uiDecorator.tintIcon(icon), null, null, null)
                     uiDecorator.styleTextButton(this)
                     setBold(true)
