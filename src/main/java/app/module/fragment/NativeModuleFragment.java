@@ -183,7 +183,7 @@ public final class NativeModuleFragment extends BaseHiltFragment<MvpView, BaseMo
             Intrinsics.checkNotNullExpressionValue(placeholderReplacer, "urlWrapManager.get()");
             // Null with mask 2 leaves the second wrapUrl parameter at its default. A null result
             // is turned into an empty string before navigating.
-            String wrappedUrl = PlaceholderReplacer.wrapUrl$default(placeholderReplacer, str, null, 2, null);
+            String wrappedUrl = PlaceholderReplacer.replaceIfNotNull$default(placeholderReplacer, str, null, 2, null);
             if (wrappedUrl == null) {
                 wrappedUrl = "";
             }
@@ -245,7 +245,7 @@ public final class NativeModuleFragment extends BaseHiltFragment<MvpView, BaseMo
         AppNavigator navigationCallback = nativeModuleFragment.getNavigationCallback();
         PlaceholderReplacer placeholderReplacer = nativeModuleFragment.getUrlWrapManager().get();
         Intrinsics.checkNotNullExpressionValue(placeholderReplacer, "urlWrapManager.get()");
-        String wrappedUrl = PlaceholderReplacer.wrapUrl$default(placeholderReplacer, moduleContent.getButtonUrl(), null, 2, null);
+        String wrappedUrl = PlaceholderReplacer.replaceIfNotNull$default(placeholderReplacer, moduleContent.getButtonUrl(), null, 2, null);
         if (wrappedUrl == null) {
             wrappedUrl = "";
         }

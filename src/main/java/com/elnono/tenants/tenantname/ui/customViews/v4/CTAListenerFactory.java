@@ -76,8 +76,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt__StringsJVMKt;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import app.basket.FocusAction;
 
@@ -623,15 +622,14 @@ public final class CTAListenerFactory {
             Iterator<String> iterator = tags.iterator();
             while (iterator.hasNext()) {
                 // Tags have the form "<first>/<second>"; both parts must be non-blank
-                List parts = StringsKt__StringsKt.split$default((String) iterator.next(), new String[]{"/"}, false, 0,
-                        6, null);
+                List parts = StringsKt.split((String) iterator.next(), new String[]{"/"}, false, 0);
                 // Example: "cuisine/italian" gives the filter ("cuisine", "italian"). "a/b/c" uses
                 // only "a" and "b". "a/" and "abc" are dropped because a part is blank or missing.
                 String first = (String) CollectionsKt.getOrNull(parts, 0);
                 String second = (String) CollectionsKt.getOrNull(parts, 1);
                 SelectedLocationFilter filter;
-                if ((first != null && !StringsKt__StringsJVMKt.isBlank(first) ? 0 : 1) == 0
-                        && (second != null && !StringsKt__StringsJVMKt.isBlank(second) ? 0 : 1) == 0) {
+                if ((first != null && !StringsKt.isBlank(first) ? 0 : 1) == 0
+                        && (second != null && !StringsKt.isBlank(second) ? 0 : 1) == 0) {
                     filter = new SelectedLocationFilter(first, second);
                 } else {
                     filter = null;
@@ -732,7 +730,7 @@ public final class CTAListenerFactory {
         // when none are found.
         if (!configDataManager.isLocationPickerEnabled() && !forcePicker) {
             locations = pepperSdkHelper.getNearbyLocations(types, null,
-                    ProgressDialogFactory.progress$default(loadingManager,
+                    ProgressDialogFactory.createProgressDialogDefaults(loadingManager,
                             com.theporter.app.R.string.progress_searching_for_locations, false, 2, null))
                     .flatMap(response -> firstLocationOrError(this, response)).toObservable();
         } else {
@@ -763,7 +761,7 @@ public final class CTAListenerFactory {
             // A blocking progress dialog covers the fetch. Locations out of check-in range trigger
             // the confirmation dialog, while in-range ones are used without asking.
             locations = pepperSdkHelper.getLocation(currentCheckIn.getLocationId(),
-                    ProgressDialogFactory.blockingProgress$default(loadingManager,
+                    ProgressDialogFactory.showDialogFromResIdsDefaults(loadingManager,
                             com.theporter.app.R.string.progress_fetching_location_details, 0, false, null, 14, null))
                     .map(location -> pairWithCheckInPrompt(this, location))
                     .flatMapMaybe(pair -> askToUseCheckInLocation(this, pair))
@@ -783,14 +781,14 @@ public final class CTAListenerFactory {
     public final Single<CheckIn> startCheckIn(ItemType type, Location location) {
         Single checkIn;
         if (location != null) {
-            checkIn = CheckInManager.checkInLocation$default(checkInManager, location, false, false, null, 14, null);
+            checkIn = checkInManager.checkInLocation(location, false, false, null);
             if (checkIn != null) {
                 return checkIn;
             }
         }
         // onCheckInError is attached only on this path, so failures of the location-based check-in
         // above reach the subscriber without an alert from here.
-        checkIn = CheckInManager.startCheckIn$default(checkInManager, type, false, false, 6, null)
+        checkIn = checkInManager.checkInItem(type, false, false)
                 .doOnError(e -> onCheckInError(this, e));
         return checkIn;
     }
@@ -817,7 +815,7 @@ public final class CTAListenerFactory {
      */
     public final View.OnClickListener createBrowserListener(String url) {
         View.OnClickListener listener;
-        if (url == null || StringsKt__StringsJVMKt.isBlank(url)) {
+        if (url == null || StringsKt.isBlank(url)) {
             listener = null;
         } else {
             listener = view -> onBrowserClick(this, url, view);
@@ -838,7 +836,7 @@ public final class CTAListenerFactory {
         } else {
             url = null;
         }
-        if (url != null && !StringsKt__StringsJVMKt.isBlank(url)) {
+        if (url != null && !StringsKt.isBlank(url)) {
             String bookRoomUrl = url;
             listener = view -> onBookRoomClick(this, bookRoomUrl, view);
         }
@@ -854,7 +852,7 @@ public final class CTAListenerFactory {
         } else {
             url = null;
         }
-        if (url != null && !StringsKt__StringsJVMKt.isBlank(url)) {
+        if (url != null && !StringsKt.isBlank(url)) {
             String bookTableUrl = url;
             listener = view -> onBookTableClick(this, bookTableUrl, view);
         }
@@ -875,7 +873,7 @@ public final class CTAListenerFactory {
         }
         if (user != null) {
             String externalLoyaltyId = user.getExternalLoyaltyId();
-            if (externalLoyaltyId == null || StringsKt__StringsJVMKt.isBlank(externalLoyaltyId)) {
+            if (externalLoyaltyId == null || StringsKt.isBlank(externalLoyaltyId)) {
                 Completable credentialTask;
                 if (!user.hasPhoneCredential()) {
                     // A failed or cancelled phone credential request becomes
@@ -888,7 +886,7 @@ public final class CTAListenerFactory {
                 // The account is created only after the phone credential step completes, with a
                 // blocking progress dialog shown during the request.
                 credentialTask.andThen(pepperSdkHelper.createExternalLoyaltyAccount(
-                        ProgressDialogFactory.blockingProgress$default(loadingManager,
+                        ProgressDialogFactory.showDialogFromResIdsDefaults(loadingManager,
                                 com.theporter.app.R.string.progress_create_external_loyalty_acc, 0, false, null, 14,
                                 null)))
                         .subscribe(Functions.EMPTY_ACTION, e -> onExternalLoyaltyError(this, e));
@@ -976,7 +974,7 @@ public final class CTAListenerFactory {
                     locationTask = Single.just(location);
                 } else {
                     locationTask = pepperSdkHelper.getLocation(currentCheckIn.getLocationId(),
-                            ProgressDialogFactory.progress$default(loadingManager,
+                            ProgressDialogFactory.createProgressDialogDefaults(loadingManager,
                                     com.theporter.app.R.string.progress_fetching_location_details, false, 2, null));
                 }
                 locationTask.subscribe(
@@ -998,7 +996,7 @@ public final class CTAListenerFactory {
         } else {
             locationId = null;
         }
-        return locationId == null || StringsKt__StringsJVMKt.isBlank(locationId)
+        return locationId == null || StringsKt.isBlank(locationId)
                 ? createLocationsListener()
                 : createLocationIdListener(locationId);
     }
@@ -1313,8 +1311,7 @@ public final class CTAListenerFactory {
     public static final void onBrowserClick(CTAListenerFactory factory, String url, View view) {
         AppNavigator navigator = factory.navigationCallback;
         Object replacer = factory.urlWrapManager.get();
-        String wrappedUrl = PlaceholderReplacer.replacePlaceholders$default((PlaceholderReplacer) replacer, url, null, 2,
-                null);
+        String wrappedUrl = ((PlaceholderReplacer) replacer).replacePlaceholders(url, null);
         Intrinsics.checkNotNull(wrappedUrl);
         AppNavigator.openBrowserUrl$default(navigator, wrappedUrl, null, 2, null);
     }
