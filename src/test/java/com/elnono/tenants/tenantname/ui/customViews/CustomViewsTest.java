@@ -7,12 +7,20 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Context;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.LayoutInflater;
 import android.view.ContextThemeWrapper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+
 import app.databinding.ActivationBinding;
+
+import com.elnono.tenants.tenantname.ui.customViews.lifecycle_aware.LifecycleAwareViewHelper;
 
 import com.theporter.app.R;
 
@@ -91,5 +99,29 @@ public class CustomViewsTest {
 
         money.handleKeyDown(KeyEvent.KEYCODE_DEL, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
         assertEquals(0.12, money.getMoneyAmount(), 0.001);
+    }
+
+    @Test
+    public void lifecycleAwareViewRunsEachCallbackOnItsEvent() {
+        View view = new View(context);
+        LifecycleOwner owner = new LifecycleOwner() {
+            final LifecycleRegistry registry = new LifecycleRegistry(this);
+
+            @Override
+            public Lifecycle getLifecycle() {
+                return registry;
+            }
+        };
+        ViewTreeLifecycleOwner.set(view, owner);
+        List<String> calls = new ArrayList<>();
+        new LifecycleAwareViewHelper(view, () -> calls.add("pause"), () -> calls.add("resume"),
+                () -> calls.add("start"), () -> calls.add("stop"), () -> calls.add("create"),
+                () -> calls.add("destroy")).addObserver();
+
+        LifecycleRegistry registry = (LifecycleRegistry) owner.getLifecycle();
+        registry.setCurrentState(Lifecycle.State.RESUMED);
+        registry.setCurrentState(Lifecycle.State.DESTROYED);
+
+        assertEquals(List.of("create", "start", "resume", "pause", "stop", "destroy"), calls);
     }
 }
