@@ -233,7 +233,7 @@ public final class CTAListenerFactory {
         Location location = (Location) pair.component1();
         return ((Boolean) pair.component2()).booleanValue()
                 ? Maybe.create(emitter -> showCheckInLocationDialog(factory, location, emitter))
-                : Maybe.just(ViewUtilsKt.toOptional(location));
+                : Maybe.just(ViewUtilsKt.toOptionalValue(location));
     }
 
     /**
@@ -651,7 +651,7 @@ public final class CTAListenerFactory {
             return Unit.INSTANCE;
         };
         // Errors are only logged by PickScenarioErrorHandler, so the user sees no message.
-        ViewUtilsKt.subscribeMaybe(scenarioPickerResult, onScenarioPicked, PickScenarioErrorHandler.INSTANCE);
+        ViewUtilsKt.subscribeMaybeOnSuccessOrError(scenarioPickerResult, onScenarioPicked, PickScenarioErrorHandler.INSTANCE);
     }
 
     /**
@@ -911,21 +911,21 @@ public final class CTAListenerFactory {
                 // Location ids are compared with Intrinsics.areEqual, so a null id on either side
                 // is handled without a NullPointerException.
                 if (Intrinsics.areEqual(currentCheckIn.getLocationId(), preSelectedLocation.getId())) {
-                    ViewUtilsKt.runCompletable(checkOut(currentCheckIn));
+                    ViewUtilsKt.subscribeCompletableEmpty(checkOut(currentCheckIn));
                 } else {
                     // If checkOut fails, for example because a tab is open, the new check-in is
                     // never started.
                     Single switchCheckIn = checkOut(currentCheckIn)
                             .andThen(startCheckIn(ItemType.CHECKIN, preSelectedLocation));
-                    ViewUtilsKt.runSingle(switchCheckIn);
+                    ViewUtilsKt.subscribeSingleEmpty(switchCheckIn);
                 }
             } else {
-                ViewUtilsKt.runSingle(startCheckIn(ItemType.CHECKIN, preSelectedLocation));
+                ViewUtilsKt.subscribeSingleEmpty(startCheckIn(ItemType.CHECKIN, preSelectedLocation));
             }
         } else if (currentCheckIn == null) {
-            ViewUtilsKt.runSingle(startCheckIn(ItemType.CHECKIN, null));
+            ViewUtilsKt.subscribeSingleEmpty(startCheckIn(ItemType.CHECKIN, null));
         } else {
-            ViewUtilsKt.runCompletable(checkOut(currentCheckIn));
+            ViewUtilsKt.subscribeCompletableEmpty(checkOut(currentCheckIn));
         }
     }
 
@@ -1068,7 +1068,7 @@ public final class CTAListenerFactory {
                     // The check-in happens only after the user has confirmed a table. Its result
                     // and errors are not handled here.
                     if (useCheckIn) {
-                        ViewUtilsKt.runSingle(access$getCheckInManager$p(this)
+                        ViewUtilsKt.subscribeSingleEmpty(access$getCheckInManager$p(this)
                                 .checkInLocation(orderToTable.getLocation(), true, true, null));
                     }
                 }
@@ -1085,7 +1085,7 @@ public final class CTAListenerFactory {
                 navigator.showMessage(message);
                 return Unit.INSTANCE;
             };
-            ViewUtilsKt.subscribeObservable(dialogTask, onResult, onError);
+            ViewUtilsKt.subscribeObservableOnNextOrError(dialogTask, onResult, onError);
         }
     }
 
@@ -1135,7 +1135,7 @@ public final class CTAListenerFactory {
                 navigator.showMessage(message);
                 return Unit.INSTANCE;
             };
-            ViewUtilsKt.subscribeObservable(dialogTask, onResult, onError);
+            ViewUtilsKt.subscribeObservableOnNextOrError(dialogTask, onResult, onError);
         }
     }
 
@@ -1265,7 +1265,7 @@ public final class CTAListenerFactory {
     }
 
     public static final void onAcceptCheckInLocation(MaybeEmitter emitter, Location checkInLocation, View view) {
-        emitter.onSuccess(ViewUtilsKt.toOptional(checkInLocation));
+        emitter.onSuccess(ViewUtilsKt.toOptionalValue(checkInLocation));
     }
 
     /**
