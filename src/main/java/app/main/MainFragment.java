@@ -278,7 +278,7 @@ public class MainFragment
     public void onUserDataUpdated(Events.UserEvent user) {
         // The tracker user is set even when it is null; the avatar reloads only with a user and a
         // bound view.
-        AnalyticsTracker.getInstance2().setUser(user.user);
+        AnalyticsTracker.getInstance().setUser(user.user);
         if (user.user != null && avatarView != null) {
             avatarManager.showAvatar(avatarView);
         }
@@ -425,7 +425,7 @@ public class MainFragment
 
     @Override
     public void configureRefreshLayout(final SwipeRefreshLayout swipeRefreshLayout) {
-        AnalyticsTracker.getInstance2().trackAnchorScreenPullToRefresh();
+        AnalyticsTracker.getInstance().trackAnchorScreenPullToRefresh();
         // Each pull runs the startup flow again and toggles the spinner through showRefreshing and
         // hideRefreshing. Errors are only printed, and addDisposable owns the subscription.
         addDisposable(presenter.buildStartupFlow()

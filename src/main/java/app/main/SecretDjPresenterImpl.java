@@ -149,7 +149,7 @@ public class SecretDjPresenterImpl extends SecretDjPresenter {
         if (!user.hasAgreedToShareData()) {
             runWhenReady(SecretDjView::showConsentPrompt);
         } else {
-            userDataManager.refreshToken();
+            userDataManager.fetchToken(false);
             // Loading is shown only when the birthdate is missing and both age settings are
             // enabled.
             if (
