@@ -46,11 +46,11 @@ public final class DebugConfirmationDialog extends DialogFragment {
         ConfirmDebugDialogBinding binding = ConfirmDebugDialogBinding.inflate(inflater, container, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
 
-        binding.cancelButton.setOnClickListener(v -> onCancelClick(DebugConfirmationDialog.this, v));
-        binding.unlockButton.setOnClickListener(v -> onConfirmClick(DebugConfirmationDialog.this, binding, v));
+        binding.cancelBtn.setOnClickListener(v -> onCancelClick(DebugConfirmationDialog.this, v));
+        binding.unlockBtn.setOnClickListener(v -> onConfirmClick(DebugConfirmationDialog.this, binding, v));
 
         // the keyboard's done action triggers the unlock button
-        TextViewUtils.setOnDoneAction(binding.passwordField, () -> submitFromKeyboard(binding));
+        TextViewUtils.setOnDoneAction(binding.password, () -> submitFromKeyboard(binding));
 
         LinearLayout root = binding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
@@ -66,7 +66,7 @@ public final class DebugConfirmationDialog extends DialogFragment {
     public static final void onConfirmClick(DebugConfirmationDialog dialog, ConfirmDebugDialogBinding binding, View v) {
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         Intrinsics.checkNotNullParameter(binding, "$binding");
-        CharSequence pass = binding.passwordField.getText();
+        CharSequence pass = binding.password.getText();
         if (dialog.isPasswordValid(String.valueOf(pass))) {
             Function0<Unit> onConfirm =  dialog.onConfirm;
             if (onConfirm != null) onConfirm.invoke();
@@ -81,7 +81,7 @@ public final class DebugConfirmationDialog extends DialogFragment {
     public static final void submitFromKeyboard(ConfirmDebugDialogBinding binding) {
         Intrinsics.checkNotNullParameter(binding, "$binding");
         // Goes through the button so keyboard submit and click share one code path.
-        binding.unlockButton.callOnClick();
+        binding.unlockBtn.callOnClick();
     }
 
     /**
