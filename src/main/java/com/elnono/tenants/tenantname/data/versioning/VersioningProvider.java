@@ -94,7 +94,7 @@ public final class VersioningProvider {
         return Single.fromCallable(() -> configDataManager.get().getApplicationId())
                 .flatMap(it -> versioningService.get().getAppVersion(it))
                 .compose(SchedulerTransformers.io())
-                .compose(ErrorHandler.createSingleRetry$default(rxUtils.get(), false, 1, null))
+                .compose(rxUtils.get().createSingleRetry(false))
                 .map(it -> {
                     // Builds are compared against the hard-coded current build 1144. For example,
                     // mustBuild 1150 forces an update whatever shouldBuild is. A mustBuild of 1144
