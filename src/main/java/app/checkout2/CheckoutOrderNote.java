@@ -14,8 +14,8 @@ public final class CheckoutOrderNote {
   public final String content;
 
   public CheckoutOrderNote(String title, String description, String content) {
-    Intrinsics.h(title, "title");
-    Intrinsics.h(description, "description");
+    Intrinsics.checkNotNullParameter(title, "title");
+    Intrinsics.checkNotNullParameter(description, "description");
     this.title = title;
     this.description = description;
     this.content = content;
@@ -42,13 +42,13 @@ public final class CheckoutOrderNote {
       return false;
     }
     var otherNote = (CheckoutOrderNote) other;
-    if (!Intrinsics.c(this.title, otherNote.title)) {
+    if (!Intrinsics.areEqual(this.title, otherNote.title)) {
       return false;
     }
-    if (!Intrinsics.c(this.description, otherNote.description)) {
+    if (!Intrinsics.areEqual(this.description, otherNote.description)) {
       return false;
     }
-    if (!Intrinsics.c(this.content, otherNote.content)) {
+    if (!Intrinsics.areEqual(this.content, otherNote.content)) {
       return false;
     }
     return true;

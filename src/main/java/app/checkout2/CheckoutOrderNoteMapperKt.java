@@ -10,7 +10,7 @@ public final class CheckoutOrderNoteMapperKt {
    * note.
    */
   public static final CheckoutOrderNote toCheckoutOrderNote(OrderNote orderNote) {
-    Intrinsics.h(orderNote, "<this>");
+    Intrinsics.checkNotNullParameter(orderNote, "<this>");
     return new CheckoutOrderNote(orderNote.getTitle(), orderNote.getDescription(), orderNote.getContent());
   }
 }

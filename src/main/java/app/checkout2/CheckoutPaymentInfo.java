@@ -14,7 +14,7 @@ public final class CheckoutPaymentInfo {
   public final boolean important;
 
   public CheckoutPaymentInfo(String title, double price, boolean important) {
-    Intrinsics.h(title, "title");
+    Intrinsics.checkNotNullParameter(title, "title");
     this.title = title;
     this.price = price;
     this.important = important;
@@ -49,10 +49,10 @@ public final class CheckoutPaymentInfo {
       return false;
     }
     var otherInfo = (CheckoutPaymentInfo) other;
-    if (!Intrinsics.c(this.title, otherInfo.title)) {
+    if (!Intrinsics.areEqual(this.title, otherInfo.title)) {
       return false;
     }
-    if (!Intrinsics.c(Double.valueOf(this.price), Double.valueOf(otherInfo.price))) {
+    if (!Intrinsics.areEqual(Double.valueOf(this.price), Double.valueOf(otherInfo.price))) {
       return false;
     }
     if (this.important != otherInfo.important) {

@@ -34,7 +34,7 @@ public abstract class CheckoutResult {
      */
     public Failure(String reason) {
       super((DefaultConstructorMarker) null);
-      Intrinsics.h(reason, "reason");
+      Intrinsics.checkNotNullParameter(reason, "reason");
       this.reason = reason;
     }
 

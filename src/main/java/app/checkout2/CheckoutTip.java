@@ -20,8 +20,8 @@ public final class CheckoutTip implements Parcelable {
   public static final Creator<CheckoutTip> CREATOR = new CheckoutTipCreator();
 
   public CheckoutTip(double value, Tip.TipScheme scheme, String stringValue) {
-    Intrinsics.h(scheme, "scheme");
-    Intrinsics.h(stringValue, "stringValue");
+    Intrinsics.checkNotNullParameter(scheme, "scheme");
+    Intrinsics.checkNotNullParameter(stringValue, "stringValue");
     this.value = value;
     this.scheme = scheme;
     this.stringValue = stringValue;
@@ -53,13 +53,13 @@ public final class CheckoutTip implements Parcelable {
       return false;
     }
     var otherTip = (CheckoutTip) other;
-    if (!Intrinsics.c(Double.valueOf(this.value), Double.valueOf(otherTip.value))) {
+    if (!Intrinsics.areEqual(Double.valueOf(this.value), Double.valueOf(otherTip.value))) {
       return false;
     }
     if (this.scheme != otherTip.scheme) {
       return false;
     }
-    if (!Intrinsics.c(this.stringValue, otherTip.stringValue)) {
+    if (!Intrinsics.areEqual(this.stringValue, otherTip.stringValue)) {
       return false;
     }
     return true;
@@ -89,7 +89,7 @@ public final class CheckoutTip implements Parcelable {
 
   @Override
   public void writeToParcel(Parcel out, int flags) {
-    Intrinsics.h(out, "out");
+    Intrinsics.checkNotNullParameter(out, "out");
     out.writeDouble(this.value);
     out.writeString(this.scheme.name());
     out.writeString(this.stringValue);
@@ -98,7 +98,7 @@ public final class CheckoutTip implements Parcelable {
   public static final class CheckoutTipCreator implements Creator<CheckoutTip> {
     @Override
     public final CheckoutTip createFromParcel(Parcel parcel) {
-      Intrinsics.h(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       // Arguments are evaluated left to right, matching the write order. An unknown scheme name
       // makes valueOf throw.
       return new CheckoutTip(parcel.readDouble(), Tip.TipScheme.valueOf(parcel.readString()), parcel.readString());

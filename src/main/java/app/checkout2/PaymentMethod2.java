@@ -25,7 +25,7 @@ public enum PaymentMethod2 implements Parcelable {
 
   @Override
   public void writeToParcel(Parcel out, int flags) {
-    Intrinsics.h(out, "out");
+    Intrinsics.checkNotNullParameter(out, "out");
     // Written by constant name, so renaming a constant stops older parcels from reading back.
     out.writeString(name());
   }
@@ -33,7 +33,7 @@ public enum PaymentMethod2 implements Parcelable {
   public static final class PaymentMethodCreator implements Creator<PaymentMethod2> {
     @Override
     public final PaymentMethod2 createFromParcel(Parcel parcel) {
-      Intrinsics.h(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       // valueOf throws when the name read matches no constant here or is null.
       return PaymentMethod2.valueOf(parcel.readString());
     }

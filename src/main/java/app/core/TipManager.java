@@ -15,8 +15,8 @@ import io.reactivex.Completable;
 import java.text.NumberFormat;
 import java.util.List;
 
-import yj.g_2;
-import yj.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Manages tipping logic including amount calculation, scheme handling, and formatting.
@@ -27,14 +27,14 @@ public final class TipManager {
     public final TenantSettingsRepository configDataManager;
 
     // Cached percentage formatter
-    public final g_2 percentFormat;
+    public final Lazy percentFormat;
 
     // Current order scenario for tip configuration
     public OrderScenario currentScenario;
 
     public TipManager(PepperStorageHelper storageHelper,
                       TenantSettingsRepository configDataManager) {
-        this.percentFormat = h_2.a(PercentFormatFactory.INSTANCE);
+        this.percentFormat = LazyKt.lazy(PercentFormatFactory.INSTANCE);
         this.storageHelper = storageHelper;
         this.configDataManager = configDataManager;
     }
@@ -61,11 +61,11 @@ public final class TipManager {
             // One callback sets the scenario and the other clears it to null, not to the earlier
             // scenario. Completable.never() keeps the chain from finishing on its own.
             return Completable.complete()
-                    .k(() -> {
+                    .doOnComplete(() -> {
                         currentScenario = scenario;
                     })
-                    .b(Completable.never())
-                    .j(() -> {
+                    .andThen(Completable.never())
+                    .doFinally(() -> {
                         currentScenario = null;
                     });
         }

@@ -1,11 +1,11 @@
 package payment.pbb;
 
-import com.elnono.tenants.tenantname.payment.paybybank.contract.PBBResults;
+import com.elnono.tenants.tenantname.payment.paybybank.contract.PBBResults$PBBCanceledException;
 
 import app.auth.Token;
 import app.auth.TokenService;
 
-import io.reactivex.x_2;
+import io.reactivex.Single;
 
 /**
  * Token service that always reports an invalid token and fails every fetch with
@@ -18,8 +18,8 @@ public final class PbbCanceledPaymentStub implements TokenService {
     }
 
     @Override
-    public x_2<Token> fetchToken(double amount) {
-        x_2<Token> result = x_2.o(new PBBResults.PBBCanceledException());
+    public Single<Token> fetchToken(double amount) {
+        Single<Token> result = Single.error(new PBBResults$PBBCanceledException());
         return result;
     }
 }

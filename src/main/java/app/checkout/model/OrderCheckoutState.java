@@ -3,8 +3,8 @@ package app.checkout.model;
 import com.elnono.tenants.tenantname.payment.gpay.GooglePayManager;
 import com.dorvono.peppersdk.model.order.OrderV4;
 
-import kk.DefaultConstructorMarker;
-import kk.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An order moves through three fixed states: draft, pending and paid. Only PaidState carries a
@@ -33,14 +33,14 @@ public abstract class OrderCheckoutState {
             super(order);
             // The null check runs after super() has already stored the order, because the call to
             // super must come first.
-            Intrinsics.h(order, "order");
+            Intrinsics.checkNotNullParameter(order, "order");
         }
     }
 
     public static final class PendingState extends OrderCheckoutState {
         public PendingState(OrderV4 order) {
             super(order);
-            Intrinsics.h(order, "order");
+            Intrinsics.checkNotNullParameter(order, "order");
         }
     }
 
@@ -49,8 +49,8 @@ public abstract class OrderCheckoutState {
 
         public PaidState(OrderV4 order, GooglePayManager.PaymentResult payment) {
             super(order);
-            Intrinsics.h(order, "order");
-            Intrinsics.h(payment, "payment");
+            Intrinsics.checkNotNullParameter(order, "order");
+            Intrinsics.checkNotNullParameter(payment, "payment");
             this.payment = payment;
         }
 

@@ -8,8 +8,8 @@ import com.dorvono.peppersdk.model.order.OrderUser;
 import java.util.ArrayList;
 import java.util.List;
 
-import kk.DefaultConstructorMarker;
-import kk.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable bill line whose equality covers all eight fields. modifiers holds nested PaymentItems
@@ -28,9 +28,9 @@ public final class PaymentItem implements Parcelable {
     public final OrderUser user;
 
     public PaymentItem(String id, String title, double price, int count, PaymentItemType itemType, List<PaymentItem> modifiers, String awardId, OrderUser user) {
-        Intrinsics.h(id, "id");
-        Intrinsics.h(title, "title");
-        Intrinsics.h(itemType, "itemType");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(itemType, "itemType");
         this.id = id;
         this.title = title;
         this.price = price;
@@ -59,9 +59,9 @@ public final class PaymentItem implements Parcelable {
     }
 
     public final PaymentItem copy(String id, String title, double price, int count, PaymentItemType itemType, List<PaymentItem> modifiers, String awardId, OrderUser user) {
-        Intrinsics.h(id, "id");
-        Intrinsics.h(title, "title");
-        Intrinsics.h(itemType, "itemType");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(itemType, "itemType");
         return new PaymentItem(id, title, price, count, itemType, modifiers, awardId, user);
     }
 
@@ -83,7 +83,7 @@ public final class PaymentItem implements Parcelable {
             return false;
         }
         PaymentItem paymentItem = (PaymentItem) obj;
-        if (!Intrinsics.c(this.id, paymentItem.id) || !Intrinsics.c(this.title, paymentItem.title) || !Intrinsics.c(Double.valueOf(this.price), Double.valueOf(paymentItem.price)) || this.count != paymentItem.count || this.itemType != paymentItem.itemType || !Intrinsics.c(this.modifiers, paymentItem.modifiers) || !Intrinsics.c(this.awardId, paymentItem.awardId) || !Intrinsics.c(this.user, paymentItem.user)) {
+        if (!Intrinsics.areEqual(this.id, paymentItem.id) || !Intrinsics.areEqual(this.title, paymentItem.title) || !Intrinsics.areEqual(Double.valueOf(this.price), Double.valueOf(paymentItem.price)) || this.count != paymentItem.count || this.itemType != paymentItem.itemType || !Intrinsics.areEqual(this.modifiers, paymentItem.modifiers) || !Intrinsics.areEqual(this.awardId, paymentItem.awardId) || !Intrinsics.areEqual(this.user, paymentItem.user)) {
             return false;
         }
         return true;
@@ -137,7 +137,7 @@ public final class PaymentItem implements Parcelable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel out, int flags) {
-        Intrinsics.h(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.id);
         out.writeString(this.title);
         out.writeDouble(this.price);
@@ -166,7 +166,7 @@ public final class PaymentItem implements Parcelable {
         @Override // android.os.Parcelable.Creator
         public final PaymentItem createFromParcel(Parcel parcel) {
             ArrayList arrayList;
-            Intrinsics.h(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             String readString = parcel.readString();
             String readString2 = parcel.readString();
             double readDouble = parcel.readDouble();

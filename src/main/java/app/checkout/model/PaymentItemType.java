@@ -3,8 +3,8 @@ package app.checkout.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import kk.DefaultConstructorMarker;
-import kk.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Constants are parcelled by name, not by ordinal or code. Reordering them keeps old parcels
@@ -43,7 +43,7 @@ public enum PaymentItemType implements Parcelable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel out, int i) {
-        Intrinsics.h(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(name());
     }
 
@@ -59,7 +59,7 @@ public enum PaymentItemType implements Parcelable {
     public static final class PaymentItemTypeCreator implements Parcelable.Creator<PaymentItemType> {
         @Override // android.os.Parcelable.Creator
         public final PaymentItemType createFromParcel(Parcel parcel) {
-            Intrinsics.h(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // valueOf throws IllegalArgumentException for an unknown name and NullPointerException
             // for a null one.
             return PaymentItemType.valueOf(parcel.readString());

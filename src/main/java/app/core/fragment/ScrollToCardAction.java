@@ -27,6 +27,6 @@ public final class ScrollToCardAction extends Lambda implements Function0 {
    }
 
    public final void animateCard() {
-      ViewUtilsKt.animateScale$default(this.view, 0L, 0.0F, 3, null);
+      ViewUtilsKt.animateScale(this.view, 250L, 1.1F);
    }
 }

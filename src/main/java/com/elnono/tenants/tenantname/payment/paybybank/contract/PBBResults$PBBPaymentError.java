@@ -1,6 +1,6 @@
 package com.elnono.tenants.tenantname.payment.paybybank.contract;
 
-import kk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PBBResults$PBBPaymentError extends RuntimeException {
 
@@ -15,7 +15,7 @@ public final class PBBResults$PBBPaymentError extends RuntimeException {
    */
   public PBBResults$PBBPaymentError(String errorCode, String message, Throwable cause) {
     super(message, cause);
-    Intrinsics.h(message, "message");
+    Intrinsics.checkNotNullParameter(message, "message");
     this.code = errorCode;
   }
 
