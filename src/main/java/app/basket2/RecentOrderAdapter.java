@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import app.adapter.BaseAdapter;
-import app.adapter.BaseViewHolderBinding;
+import adapters.BaseAdapter;
+import adapters.BaseViewHolderBinding;
 import app.basket.BasketPricesKt;
 import app.basket.PreorderUtils;
 import app.basket.RecentOrder;

@@ -8,8 +8,8 @@ import app.config.Placeholder
 import app.core.optional.setVisible
 import app.databinding.ProductModifierItemBinding
 import app.ui.theme.TemplatedUiStyler
-import base.BaseAdapter
-import base.BaseViewHolderBinding
+import adapters.BaseAdapter
+import adapters.BaseViewHolderBinding
 import com.dorvono.peppersdk.model.menu.ProductModifier
 import com.theporter.app.R
 import modifiers.ModifierOptionAdapter

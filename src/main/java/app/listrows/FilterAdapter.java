@@ -31,8 +31,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import wc.BaseAdapter;
-import wc.BaseViewHolderBinding;
+import adapters.BaseAdapter;
+import adapters.BaseViewHolderBinding;
 
 import kotlin.text.StringsKt;
 

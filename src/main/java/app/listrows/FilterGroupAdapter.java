@@ -27,8 +27,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import androidx.cardview.widget.CardView;
 
-import wc.BaseAdapter;
-import wc.BaseViewHolderBinding;
+import adapters.BaseAdapter;
+import adapters.BaseViewHolderBinding;
 
 import kotlin.text.StringsKt;
 

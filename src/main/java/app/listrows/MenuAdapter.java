@@ -24,8 +24,8 @@ import com.elnono.tenants.tenantname.ui.customViews.DefaultFontTextView;
 import com.dorvono.peppersdk.model.menu.TagCategory;
 import com.theporter.app.R;
 
-import app.base.BaseAdapter;
-import app.base.BaseViewHolderBinding;
+import adapters.BaseAdapter;
+import adapters.BaseViewHolderBinding;
 import app.basket.BasketPricesKt;
 import app.basket.RecentOrder;
 import kotlin.collections.CollectionsKt;

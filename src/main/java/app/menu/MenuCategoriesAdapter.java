@@ -30,8 +30,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import com.squareup.picasso.Transformation;
-import base.BaseAdapter;
-import base.BaseViewHolderBinding;
+import adapters.BaseAdapter;
+import adapters.BaseViewHolderBinding;
 
 /**
  * Shows menu category groups as one of three view types: 0 standard category, 1 large category, 2

@@ -7,8 +7,8 @@ import app.databinding.TimeSlotItemBinding;
 import com.elnono.tenants.tenantname.ui.customViews.DefaultFontTextView;
 import com.theporter.app.R;
 
-import app.adapters.BaseAdapter;
-import app.adapters.BaseViewHolderBinding;
+import adapters.BaseAdapter;
+import adapters.BaseViewHolderBinding;
 import app.ui.theme.TemplatedUiStyler;
 import app.util2.DateFormatter;
 
@@ -80,7 +80,7 @@ public final class DayPickerAdapter extends BaseAdapter<DayPickerAdapter.TimeSlo
         public DayViewHolder(ViewGroup parent) {
             super(parent, DayBindingInflater.INSTANCE);
             Intrinsics.checkNotNullParameter(parent, "parent");
-            DefaultFontTextView defaultFontTextView = getBinding().titleTv;
+            DefaultFontTextView defaultFontTextView = getBinding().textView;
             Intrinsics.checkNotNullExpressionValue(defaultFontTextView, "binding.titleTv");
             titleView = defaultFontTextView;
         }

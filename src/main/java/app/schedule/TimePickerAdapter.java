@@ -6,8 +6,8 @@ import android.widget.TextView;
 import app.databinding.TimeSlotItemBinding;
 import com.elnono.tenants.tenantname.ui.customViews.DefaultFontTextView;
 
-import app.adapters.BaseAdapter;
-import app.adapters.BaseViewHolderBinding;
+import adapters.BaseAdapter;
+import adapters.BaseViewHolderBinding;
 import app.basket.PreorderUtils;
 import app.basket.TimeSlot;
 import app.core.TenantSettingsRepository;
@@ -59,7 +59,7 @@ public final class TimePickerAdapter extends BaseAdapter<TimeSlot, TimePickerAda
         final TimeSlot model = getItemAt(position);
 
         // now initialize data
-        if (Intrinsics.areEqual(model, TimeSlot.Companion.getAsapSlot())) {
+        if (Intrinsics.areEqual(model, TimeSlot.Companion.getFirstSlot())) {
             holder.getTitleView().setText(PreorderUtils.instance.formatTimeUntilReady(
                     holder.itemView.getResources(),
                     configDataManager,
@@ -96,7 +96,7 @@ public final class TimePickerAdapter extends BaseAdapter<TimeSlot, TimePickerAda
         public TimeViewHolder(ViewGroup parent) {
             super(parent, TimeBindingInflater.INSTANCE);
             Intrinsics.checkNotNullParameter(parent, "parent");
-            DefaultFontTextView defaultFontTextView = getBinding().titleTv;
+            DefaultFontTextView defaultFontTextView = getBinding().textView;
             Intrinsics.checkNotNullExpressionValue(defaultFontTextView, "binding.titleTv");
             titleView = defaultFontTextView;
         }
