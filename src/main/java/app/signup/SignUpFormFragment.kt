@@ -83,7 +83,7 @@ SignUpView {
             // The app display name from the tenant settings is inserted into the GDPR body text.
             incGdprLayout.gdprBody.text = getString(
                 R.string.gdpr_body,
-                Placeholder.Companion.applicationName(configDataManager.getAppDisplayName())
+                Placeholder.Companion().applicationName(configDataManager.appDisplayName)
             )
 
             // The referral code field is shown only when referrals are enabled for the tenant.

@@ -82,7 +82,7 @@ internal class GoogleSignUpConfirmationFragment :
         uiDecorator.applyButtonStyle(binding.submitBtn)
         binding.incGdprLayout.gdprUseData.setVisible(false)
         binding.incGdprLayout.gdprBody.text =
-            getString(R.string.gdpr_body, Placeholder.Companion.applicationName(configDataManager.getAppDisplayName()))
+            getString(R.string.gdpr_body, Placeholder.Companion().applicationName(configDataManager.appDisplayName))
 
         binding.incGdprLayout.termsText.setVisible(false)
 
@@ -175,7 +175,7 @@ internal class GoogleSignUpConfirmationFragment :
     private fun showDatePicker() {
         val constraintsBuilder =
             CalendarConstraints.Builder()
-                .setValidator(SelectedDay.Companion.today())
+                .setValidator(SelectedDay.Companion().today())
                 .setEnd(Calendar.getInstance().timeInMillis)
 
         val datePicker = MaterialDatePicker.Builder.datePicker()
