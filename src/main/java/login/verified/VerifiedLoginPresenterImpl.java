@@ -91,7 +91,7 @@ public final class VerifiedLoginPresenterImpl extends VerifiedLoginPresenter {
   public static final void noOp() {
   }
 
-  public static final SingleSource performLogin(VerifiedLoginPresenterImpl presenter, String credential,
+  public static final SingleSource<UserLoginResponse> performLogin(VerifiedLoginPresenterImpl presenter, String credential,
           String password, String code, String instanceId) {
     return presenter.sdkHelper.loginWithPassword(credential, password, instanceId, code,
             ProgressDialogFactory.showDialogFromResIdsDefaults(presenter.loadingManager, R.string.progress_login, 0, false, null, 10, null));
