@@ -41,8 +41,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
-import kotlin.collections.CollectionsKt__CollectionsKt;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -117,7 +116,7 @@ public final class ModuleRepository {
     public static final Module sortModuleItems(Module module) {
         Intrinsics.checkNotNullParameter(module, "it");
         List items;
-        return new Module(module.getId(), module.getIndex(), module.getType(), module.getTitle(), module.getDisplay(), module.getSecondaryAction(), (items = module.getItems()) != null ? CollectionsKt___CollectionsKt.sortedWith(items, new Comparator() {
+        return new Module(module.getId(), module.getIndex(), module.getType(), module.getTitle(), module.getDisplay(), module.getSecondaryAction(), (items = module.getItems()) != null ? CollectionsKt.sortedWith(items, new Comparator() {
             @Override
             public final int compare(Object a, Object b) {
                 return ComparisonsKt.compareValues(((ModuleItem) a).getIndex(), ((ModuleItem) b).getIndex());
@@ -191,7 +190,7 @@ public final class ModuleRepository {
                     ModuleDeclaration anchor = screens.getAnchor();
                     Iterable moduleIds = anchor != null ? anchor.getModuleIds() : null;
                     if (moduleIds == null) {
-                        moduleIds = CollectionsKt__CollectionsKt.emptyList();
+                        moduleIds = CollectionsKt.emptyList();
                     }
                     List cachedIds = new ArrayList();
                     for (Object element : moduleIds) {
@@ -271,7 +270,7 @@ public final class ModuleRepository {
      * Sorted by module index here, so callers may pass modules in any order.
      */
     public final void applyModules(ModuleDeclaration moduleDeclaration, List<? extends Module> list, Class<?> cls) {
-        this.uiSettings.registerRenderer(cls, new ModuleListModel(CollectionsKt___CollectionsKt.sortedWith(list, new ModuleIndexComparator<>())));
+        this.uiSettings.registerRenderer(cls, new ModuleListModel(CollectionsKt.sortedWith(list, new ModuleIndexComparator<>())));
         this.uiSettings.setUiProperties(moduleDeclaration.getProperties());
     }
 
