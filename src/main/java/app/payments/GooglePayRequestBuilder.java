@@ -5,7 +5,7 @@ import com.stripe.android.GooglePayConfig;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
-import kk.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.core.TenantSettingsRepository;
 
@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import yj.v_2;
+import kotlin.Unit;
 
 /**
  * Builds the JSON objects for Google Pay readiness and payment data requests. It has no state, so
@@ -39,14 +39,14 @@ public final class GooglePayRequestBuilder {
                 .setScale(2, RoundingMode.HALF_EVEN)
                 .divide(oneHundred, RoundingMode.HALF_EVEN)
                 .toString();
-        r_2.g(tmp, "BigDecimal(cents)\n      …)\n            .toString()");
+        Intrinsics.checkNotNullExpressionValue(tmp, "BigDecimal(cents)\n      …)\n            .toString()");
         return tmp;
     }
 
     public final JSONArray buildAllowedAuthMethods() {
         final JSONArray tmp;
         tmp =  new JSONArray().put("PAN_ONLY").put("CRYPTOGRAM_3DS");
-        r_2.g(tmp, "JSONArray().put(\"PAN_ONLY\").put(\"CRYPTOGRAM_3DS\")");
+        Intrinsics.checkNotNullExpressionValue(tmp, "JSONArray().put(\"PAN_ONLY\").put(\"CRYPTOGRAM_3DS\")");
         return tmp;
     }
 
@@ -59,8 +59,8 @@ public final class GooglePayRequestBuilder {
         parameters = new JSONObject();
         parameters.put("gateway", "judopay");
         parameters.put("gatewayMerchantId", configDataManager.getJudopayGatewayMerchantId());
-        final v_2 tmp;
-        tmp = v_2.a;
+        final Unit tmp;
+        tmp = Unit.INSTANCE;
         gateway.put("parameters", parameters);
         return gateway;
     }
@@ -111,8 +111,8 @@ public final class GooglePayRequestBuilder {
         parameters = new JSONObject();
         parameters.put("gateway", "square");
         parameters.put("gatewayMerchantId", configDataManager.getSquareGatewayMerchantId());
-        final v_2 tmp;
-        tmp = v_2.a;
+        final Unit tmp;
+        tmp = Unit.INSTANCE;
         gateway.put("parameters", parameters);
         return gateway;
     }
@@ -134,8 +134,8 @@ public final class GooglePayRequestBuilder {
         parameters = new JSONObject();
         parameters.put("gateway", "worldpay");
         parameters.put("gatewayMerchantId", configDataManager.getWorldpayGatewayMerchantId());
-        final v_2 tmp;
-        tmp = v_2.a;
+        final Unit tmp;
+        tmp = Unit.INSTANCE;
         gateway.put("parameters", parameters);
         return gateway;
     }
@@ -178,7 +178,7 @@ public final class GooglePayRequestBuilder {
         final JSONObject request;
         // Every request built here starts from API version 2.0.
         request = new JSONObject().put("apiVersion", 2).put("apiVersionMinor", 0);
-        r_2.g(request, "JSONObject().put(\"apiVer…put(\"apiVersionMinor\", 0)");
+        Intrinsics.checkNotNullExpressionValue(request, "JSONObject().put(\"apiVer…put(\"apiVersionMinor\", 0)");
         return request;
     }
 
@@ -213,7 +213,7 @@ public final class GooglePayRequestBuilder {
     public final JSONObject buildIsReadyToPayRequest(final TenantSettingsRepository tenantSettingsRepository) {
         try {
             final JSONObject request;
-            r_2.h(tenantSettingsRepository, "configDataManager");
+            Intrinsics.checkNotNullParameter(tenantSettingsRepository, "configDataManager");
             request = buildBaseRequest();
             request.put("allowedPaymentMethods", new JSONArray().put(buildCardPaymentMethod(tenantSettingsRepository)));
             return request;
@@ -232,7 +232,7 @@ public final class GooglePayRequestBuilder {
         final JSONObject request;
         JSONObject shippingAddressParameters = null;
 
-        r_2.h(tenantSettingsRepository, "configDataManager");
+        Intrinsics.checkNotNullParameter(tenantSettingsRepository, "configDataManager");
         formattedPrice = formatCents(totalPrice);
         request = buildBaseRequest();
         request.put("allowedPaymentMethods", new JSONArray().put(buildCardPaymentMethodWithTokenization(tenantSettingsRepository)));
