@@ -18,8 +18,8 @@ public final class CheckoutClientFactory {
     public final TenantSettingsRepository configDataManager;
 
     public CheckoutClientFactory(Context context, TenantSettingsRepository configDataManager) {
-        kk.Intrinsics.h(context, "context");
-        kk.Intrinsics.h(configDataManager, "configDataManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(configDataManager, "configDataManager");
         this.context = context;
         this.configDataManager = configDataManager;
     }
@@ -36,7 +36,7 @@ public final class CheckoutClientFactory {
      */
     public final String getMerchantId() {
         String merchantId = this.configDataManager.getWorldpayMerchantId();
-        kk.Intrinsics.e(merchantId);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(merchantId);
         return merchantId;
     }
 
@@ -48,8 +48,8 @@ public final class CheckoutClientFactory {
      * The client is bound to lifecycleOwner. Session results arrive at listener.
      */
     public final AccessCheckoutClient createCheckoutClient(SessionResponseListener listener, LifecycleOwner lifecycleOwner) {
-        kk.Intrinsics.h(listener, "listener");
-        kk.Intrinsics.h(lifecycleOwner, "lifecycleOwner");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "listener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
         return new AccessCheckoutClientBuilder().baseUrl(this.getBaseUrl()).merchantId(this.getMerchantId()).context(this.context).lifecycleOwner(lifecycleOwner).sessionResponseListener(listener).build();
     }
 }

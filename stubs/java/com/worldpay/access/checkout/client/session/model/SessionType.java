@@ -1,0 +1,8 @@
+// Stands in for Worldpay Access Checkout for Android (com.worldpay.access:access-checkout-android), whose client calls
+// Worldpay's own hosts: called members only, no network.
+package com.worldpay.access.checkout.client.session.model;
+
+public enum SessionType {
+    CARD,
+    CVC
+}
