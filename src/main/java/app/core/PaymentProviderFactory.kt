@@ -56,7 +56,7 @@ class PaymentProviderFactory(
         val clientApiSecret = configDataManager.getJudoClientSecret()!!
         val judoId = configDataManager.getJudoId()
         // valueOf throws IllegalArgumentException when the code matches no Currency constant.
-        val currency = Currency.valueOf(configDataManager.getCurrencyCode())
+        val currency = Currency.valueOf(configDataManager.currencyCode)
 
         // With no stored user, the consumer reference, mobile number and email are all null.
         val user = storageHelper.getUser()
@@ -74,7 +74,7 @@ class PaymentProviderFactory(
             .setAmount(Amount.Builder().setCurrency(currency).build())
             .setPBBAConfiguration(
                 PBBAConfiguration.Builder()
-                    .setDeepLinkScheme(PayByBankPrefs.getUriScheme(context.resources))
+                    .setDeepLinkScheme(PayByBankPrefs.INSTANCE.getUriScheme(context.resources))
                     .setMobileNumber(user?.phoneNumber)
                     .setEmailAddress(user?.email)
                     .build()

@@ -10,14 +10,38 @@ enum class CardNetwork { VISA, MASTERCARD, AMEX, MAESTRO, DISCOVER, JCB, DINERS_
 
 class Address
 
-class Amount
+enum class Currency { GBP, EUR, USD, AUD, CAD, NZD, CHF, SEK, NOK, DKK, PLN, ZAR, AED, SGD, HKD, JPY }
+
+class Amount private constructor(val currency: Currency?) {
+    class Builder {
+        private var currency: Currency? = null
+        fun setCurrency(currency: Currency?) = apply { this.currency = currency }
+        fun build() = Amount(currency)
+    }
+}
 
 class GooglePayConfiguration
 
-class PBBAConfiguration
+class PBBAConfiguration private constructor(val deepLinkScheme: String?, val mobileNumber: String?, val emailAddress: String?) {
+    class Builder {
+        private var deepLinkScheme: String? = null
+        private var mobileNumber: String? = null
+        private var emailAddress: String? = null
+        fun setDeepLinkScheme(scheme: String?) = apply { this.deepLinkScheme = scheme }
+        fun setMobileNumber(number: String?) = apply { this.mobileNumber = number }
+        fun setEmailAddress(email: String?) = apply { this.emailAddress = email }
+        fun build() = PBBAConfiguration(deepLinkScheme, mobileNumber, emailAddress)
+    }
+}
 
 class PrimaryAccountDetails
 
-class Reference
+class Reference private constructor(val consumerReference: String?) {
+    class Builder {
+        private var consumerReference: String? = null
+        fun setConsumerReference(reference: String?) = apply { this.consumerReference = reference }
+        fun build() = Reference(consumerReference)
+    }
+}
 
 class UiConfiguration

@@ -3,3 +3,13 @@
 package com.judopay.judokit.android.api.model
 
 interface Authorization
+
+class BasicAuthorization private constructor(val apiToken: String, val apiSecret: String) : Authorization {
+    class Builder {
+        private var apiToken: String? = null
+        private var apiSecret: String? = null
+        fun setApiToken(token: String?) = apply { this.apiToken = token }
+        fun setApiSecret(secret: String?) = apply { this.apiSecret = secret }
+        fun build() = BasicAuthorization(requireNotNull(apiToken), requireNotNull(apiSecret))
+    }
+}
