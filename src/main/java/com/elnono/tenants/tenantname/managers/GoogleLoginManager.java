@@ -61,7 +61,7 @@ public final class GoogleLoginManager {
         this.eventBus = eventBus;
         DefaultLifecycleObserver lifecycleObserver = new DefaultLifecycleObserver() {
             @Override
-            public void onResume(LifecycleOwner owner) {
+            public void onCreate(LifecycleOwner owner) {
                 Intrinsics.checkNotNullParameter(owner, "owner");
                 GoogleLoginManager.this.eventBus.register(GoogleLoginManager.this);
             }
