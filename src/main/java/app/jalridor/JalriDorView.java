@@ -12,13 +12,13 @@ import org.jetbrains.annotations.Nullable;
 
 public interface JalriDorView extends MvpView {
 
-    public void showPATStartError(@NotNull String paymentRequestCode, boolean deliveryRequested);
+    public void showPATStartError(@Nullable String paymentRequestCode, boolean deliveryRequested);
 
-    public void showConfirmation(@NotNull String message, @Nullable Function0<Unit> onComplete);
+    public void showConfirmation(@Nullable String message, @Nullable Function0<Unit> onComplete);
 
-    public void showPaymentMessage(@NotNull String message);
+    public void showError(@Nullable String message);
 
-    public void showMessageWithTitle(@Nullable String title, @NotNull String message);
+    public void showMessageWithTitle(@NotNull String title, @NotNull String message);
 
     /**
      * Emits a single result for the given phone number's permission check.
