@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Emits OPEN or CLOSED once per event from ViewEventObservable. OPEN means
+ * Emits OPEN or CLOSED once per event from ViewLayoutObservable. OPEN means
  * ViewUtilsKt.isViewLaidOut reported the view as laid out at that moment.
  */
 public final class OpenStateObservable extends Observable<OpenStateObservable.OpenState> {
@@ -33,12 +33,12 @@ public final class OpenStateObservable extends Observable<OpenStateObservable.Op
     }
 
     /**
-     * Each subscriber gets its own ViewEventObservable on the same view.
+     * Each subscriber gets its own ViewLayoutObservable on the same view.
      */
     @Override
     public void subscribeActual(Observer<? super OpenState> observer) {
         Intrinsics.checkNotNullParameter(observer, "observer");
-        new ViewEventObservable(view)
+        new ViewLayoutObservable(view)
                 .map((it) -> toOpenState(this, it))
                 .subscribe(observer);
     }
