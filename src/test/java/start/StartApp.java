@@ -25,14 +25,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command: boots the app under Robolectric as Android does (the Application from the manifest, then
- * the launcher activity), prints the texts that the screen it reaches shows and writes a screenshot.
+ * the launcher activity) against the backend replacement of stubs/backend, prints the texts that the screen it reaches shows and writes a screenshot.
  * Run it with the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
+        // The app's backend can't be had: its replacement of stubs/backend serves the app on this machine,
+        // and the app's config setting points the app at it.
+        backend.BackendServer server = backend.BackendServer.start();
+        System.setProperty("app.server.url", server.url());
+        System.out.println("backend: " + server.url());
         Result result = JUnitCore.runClasses(StartApp.class);
         result.getFailures().forEach(f -> System.err.println(f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
