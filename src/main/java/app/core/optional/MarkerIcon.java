@@ -11,17 +11,17 @@ import com.squareup.picasso.Target;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import maps.MapMarker;
-import maps.MarkerIconFactory;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 /**
  * Loads a map marker's icon from a URL or a resource. Equality and hash follow the wrapped marker.
  */
 public final class MarkerIcon {
 
-    public final MapMarker marker;
+    public final Marker marker;
 
-    public MarkerIcon(MapMarker marker) {
+    public MarkerIcon(Marker marker) {
         this.marker = marker;
     }
 
@@ -39,7 +39,7 @@ public final class MarkerIcon {
 
         @Override
         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom source) {
-            marker.setIcon(MarkerIconFactory.fromBitmap(bitmap));
+            marker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap));
         }
     };
 
@@ -48,7 +48,7 @@ public final class MarkerIcon {
      */
     public final void clear() {
         Picasso.get().cancelRequest(callback);
-        marker.clear();
+        marker.remove();
     }
 
     public final void loadImage(String url, Integer resolution) {
@@ -76,7 +76,7 @@ public final class MarkerIcon {
     }
 
     public final void setIcon(Context context, Integer markerResId) {
-        MapMarker mapMarker = marker;
+        Marker mapMarker = marker;
         Intrinsics.checkNotNullParameter(context, "context");
         mapMarker.setIcon(MarkerFactory.INSTANCE.createMarkerIcon(context, markerResId));
     }
