@@ -4,9 +4,21 @@ import com.elnono.tenants.tenantname.features.main.browser.BrowserActivity;
 
 import app.ui.theme.TemplatedUiStyler;
 
-import zi.b_2;
+import dagger.MembersInjector;
 
-public final class BrowserActivityMembersInjector implements b_2<BrowserActivity> {
+import javax.inject.Provider;
+
+public final class BrowserActivityMembersInjector implements MembersInjector<BrowserActivity> {
+    private final Provider<TemplatedUiStyler> uiDecoratorProvider;
+
+    public BrowserActivityMembersInjector(Provider<TemplatedUiStyler> uiDecoratorProvider) {
+        this.uiDecoratorProvider = uiDecoratorProvider;
+    }
+
+    @Override
+    public void injectMembers(BrowserActivity instance) {
+        injectUiDecorator(instance, uiDecoratorProvider.get());
+    }
 
     /**
      * Sets the activity's uiDecorator field directly to the given styler.

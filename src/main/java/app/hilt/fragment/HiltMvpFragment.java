@@ -14,15 +14,18 @@ import app.base.RecommendationView;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import jj.c_2;
-import jj.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Same Hilt wiring as HiltBaseFragment, but on the recommendation fragment base and with a
  * different injection entry point.
  */
 public abstract class HiltMvpFragment<View extends RecommendationView, Presenter extends ProductRecommendationPresenter<View>, VB extends k4.a_2>
-        extends RecommendationFragment<View, Presenter, VB> implements jj.b_2 {
+        extends RecommendationFragment<View, Presenter, VB> implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public boolean isHiltContext;
     public volatile FragmentComponentManager componentManager;
@@ -33,7 +36,7 @@ public abstract class HiltMvpFragment<View extends RecommendationView, Presenter
         // Built once; later calls keep the first wrapper and its isHiltContext value.
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.isHiltContext = dj.a_2.a(super.getContext());
+            this.isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -58,7 +61,7 @@ public abstract class HiltMvpFragment<View extends RecommendationView, Presenter
         // The flag makes injection run only once, even though both onAttach overloads call it.
         if (!this.injected) {
             this.injected = true;
-            ((ItemSelectListener)this.u()).onItemSelected((PreOrderMainFragment)d_2.a(this));
+            ((ItemSelectListener)this.generatedComponent()).onItemSelected((PreOrderMainFragment)UnsafeCasts.unsafeCast(this));
         }
 
     }
@@ -97,7 +100,7 @@ public abstract class HiltMvpFragment<View extends RecommendationView, Presenter
 
         // A fragment reattached to a different activity would keep a wrapper bound to the old one;
         // this check rejects that case.
-        c_2.c(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContextWrapper();
         this.inject();
     }
@@ -108,12 +111,12 @@ public abstract class HiltMvpFragment<View extends RecommendationView, Presenter
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return gj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object u() {
-        return this.componentManager().u();
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
 
 }
