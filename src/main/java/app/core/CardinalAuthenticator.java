@@ -17,7 +17,7 @@ import com.dorvono.peppersdk.model.error.PepperError;
 import com.theporter.app.R;
 
 import app.core.optional.Optional;
-import app.core.optional.Optionals;
+import app.core.optional.ViewUtilsKt;
 
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
@@ -36,8 +36,8 @@ public final class CardinalAuthenticator {
      * Hosts the SDK's challenge UI during cca_continue.
      */
     public final Activity activity;
-    public final ResourceManager resourceManager;
-    public final ConfigDataManager configDataManager;
+    public final AppResources resourceManager;
+    public final TenantSettingsRepository configDataManager;
 
     /**
      * Held weakly and in a single field. A later subscription replaces an earlier one, which then
@@ -182,7 +182,7 @@ public final class CardinalAuthenticator {
             if (reference != null) {
                 final SingleEmitter<Optional<Payment>> emitter = reference.get();
                 if (emitter != null) {
-                    final Optional<Payment> payment = Optionals
+                    final Optional<Payment> payment = ViewUtilsKt
                             .toOptionalValue(validateResponse.getPayment());
                     emitter.onSuccess(payment);
                 }
@@ -215,8 +215,8 @@ public final class CardinalAuthenticator {
      * Construct {@link CardinalAuthenticator}
      */
     public CardinalAuthenticator(final Activity activity,
-            final ResourceManager resourceManager,
-            final ConfigDataManager configDataManager) {
+            final AppResources resourceManager,
+            final TenantSettingsRepository configDataManager) {
         this.activity = activity;
         this.resourceManager = resourceManager;
         this.configDataManager = configDataManager;

@@ -1,0 +1,15 @@
+// Stands in for the Cardinal Mobile SDK (3-D Secure 2, com.cardinalcommerce:cardinalmobilesdk), which is served only from
+// its vendor's repository, not Maven Central: called members only, no network.
+package com.cardinalcommerce.cardinalmobilesdk.models;
+
+public final class Payment {
+    private final String processorTransactionId;
+
+    public Payment(String processorTransactionId) {
+        this.processorTransactionId = processorTransactionId;
+    }
+
+    public String getProcessorTransactionId() {
+        return processorTransactionId;
+    }
+}
