@@ -19,7 +19,7 @@ import app.util2.CredentialValidator;
 
 import io.reactivex.q_2;
 
-import kk.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Subclasses supply the checkout operations declared below. The constructor hands all nine
@@ -33,15 +33,15 @@ public abstract class BasePaymentPresenter extends CheckoutPresenter<PaymentView
         super(configDataManager, tipManager, googlePayManager, payByBankManager, storageHelper, paymentMethodManager, checkoutHelper, resourceManager, credentialUtils);
         // These calls run only after the superclass constructor has already received the same
         // arguments. Each call passes the parameter's own name.
-        r_2.h(configDataManager, "configDataManager");
-        r_2.h(tipManager, "tipManager");
-        r_2.h(googlePayManager, "googlePayManager");
-        r_2.h(payByBankManager, "payByBankManager");
-        r_2.h(storageHelper, "storageHelper");
-        r_2.h(paymentMethodManager, "paymentMethodManager");
-        r_2.h(checkoutHelper, "checkoutHelper");
-        r_2.h(resourceManager, "resourceManager");
-        r_2.h(credentialUtils, "credentialUtils");
+        Intrinsics.checkNotNullParameter(configDataManager, "configDataManager");
+        Intrinsics.checkNotNullParameter(tipManager, "tipManager");
+        Intrinsics.checkNotNullParameter(googlePayManager, "googlePayManager");
+        Intrinsics.checkNotNullParameter(payByBankManager, "payByBankManager");
+        Intrinsics.checkNotNullParameter(storageHelper, "storageHelper");
+        Intrinsics.checkNotNullParameter(paymentMethodManager, "paymentMethodManager");
+        Intrinsics.checkNotNullParameter(checkoutHelper, "checkoutHelper");
+        Intrinsics.checkNotNullParameter(resourceManager, "resourceManager");
+        Intrinsics.checkNotNullParameter(credentialUtils, "credentialUtils");
     }
 
     public abstract Location getLocation();

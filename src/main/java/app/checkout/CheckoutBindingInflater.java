@@ -8,7 +8,7 @@ import app.databinding.PreorderCheckoutBinding;
 import jk.Function3;
 
 import kk.FunctionReferenceImpl;
-import kk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

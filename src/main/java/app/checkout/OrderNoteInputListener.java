@@ -4,7 +4,7 @@ import app.core.AnalyticsTracker;
 import app.checkout2.CheckoutOrderNote;
 import app.dialogs.EnterFieldBottomSheetDialog;
 
-import kk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 

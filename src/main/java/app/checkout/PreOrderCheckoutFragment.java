@@ -41,7 +41,7 @@ import jk.Function0;
 import jk.Function1;
 import jk.Function3;
 
-import kk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.NoWhenBranchMatchedException;
 

@@ -47,15 +47,15 @@ public final class CheckoutOrderNoteAdapter extends BaseAdapter<CheckoutOrderNot
 
     public CheckoutOrderNoteViewHolder(ViewGroup parent) {
       super(parent, CheckoutOrderNoteInflater.INSTANCE);
-      Intrinsics.h(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       DefaultFontTextView noteTitle = getBinding().noteTitleTv;
-      Intrinsics.g(noteTitle, "binding.noteTitleTv");
+      Intrinsics.checkNotNullExpressionValue(noteTitle, "binding.noteTitleTv");
       this.noteTitle = noteTitle;
       DefaultFontTextView noteContent = getBinding().noteContentTv;
-      Intrinsics.g(noteContent, "binding.noteContentTv");
+      Intrinsics.checkNotNullExpressionValue(noteContent, "binding.noteContentTv");
       this.noteContent = noteContent;
       View divider = getBinding().divider;
-      Intrinsics.g(divider, "binding.divider");
+      Intrinsics.checkNotNullExpressionValue(divider, "binding.divider");
       this.divider = divider;
     }
 
@@ -80,7 +80,7 @@ public final class CheckoutOrderNoteAdapter extends BaseAdapter<CheckoutOrderNot
       }
 
       public final RvItemCheckoutOrderNoteBinding inflate(LayoutInflater p0, ViewGroup p1, boolean p2) {
-        Intrinsics.h(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         return RvItemCheckoutOrderNoteBinding.inflate(p0, p1, p2);
       }
 
@@ -103,14 +103,14 @@ public final class CheckoutOrderNoteAdapter extends BaseAdapter<CheckoutOrderNot
   public CheckoutOrderNoteAdapter(TemplatedUiStyler uiDecorator, Function1<? super CheckoutOrderNote, Unit> onItemClick) {
     // All instances share the one static DIFF_CALLBACK.
     super(DIFF_CALLBACK);
-    Intrinsics.h(uiDecorator, "uiDecorator");
+    Intrinsics.checkNotNullParameter(uiDecorator, "uiDecorator");
     this.uiDecorator = uiDecorator;
     this.onItemClick = (Function1<CheckoutOrderNote, Unit>) onItemClick;
   }
 
   @Override
   public void onBindViewHolder(CheckoutOrderNoteAdapter.CheckoutOrderNoteViewHolder holder, int position) {
-    Intrinsics.h(holder, "holder");
+    Intrinsics.checkNotNullParameter(holder, "holder");
     var item = (CheckoutOrderNote) getItem(position);
     holder.getNoteTitle().setText(item.getTitle());
     holder.getNoteContent().setText(item.getContent());
@@ -130,7 +130,7 @@ public final class CheckoutOrderNoteAdapter extends BaseAdapter<CheckoutOrderNot
 
   @Override
   public CheckoutOrderNoteAdapter.CheckoutOrderNoteViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    Intrinsics.h(parent, "parent");
+    Intrinsics.checkNotNullParameter(parent, "parent");
     // Styling is applied once per holder here rather than on every bind. Bind therefore only sets
     // text and visibility.
     var holder = new CheckoutOrderNoteAdapter.CheckoutOrderNoteViewHolder(parent);
@@ -153,16 +153,16 @@ public final class CheckoutOrderNoteAdapter extends BaseAdapter<CheckoutOrderNot
   private static final class CheckoutOrderNoteDiffCallback extends DiffUtil.ItemCallback<CheckoutOrderNote> {
     @Override
     public boolean a(CheckoutOrderNote oldItem, CheckoutOrderNote newItem) {
-      Intrinsics.h(oldItem, "oldItem");
-      Intrinsics.h(newItem, "newItem");
-      return Intrinsics.c(oldItem.getContent(), newItem.getContent());
+      Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+      Intrinsics.checkNotNullParameter(newItem, "newItem");
+      return Intrinsics.areEqual(oldItem.getContent(), newItem.getContent());
     }
 
     @Override
     public boolean b(CheckoutOrderNote oldItem, CheckoutOrderNote newItem) {
-      Intrinsics.h(oldItem, "oldItem");
-      Intrinsics.h(newItem, "newItem");
-      return Intrinsics.c(oldItem.getTitle(), newItem.getTitle()) && Intrinsics.c(oldItem.getDescription(), newItem.getDescription());
+      Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+      Intrinsics.checkNotNullParameter(newItem, "newItem");
+      return Intrinsics.areEqual(oldItem.getTitle(), newItem.getTitle()) && Intrinsics.areEqual(oldItem.getDescription(), newItem.getDescription());
     }
   }
 
@@ -171,10 +171,10 @@ public final class CheckoutOrderNoteAdapter extends BaseAdapter<CheckoutOrderNot
    * the tap is ignored.
    */
   public static final void handleItemClick(CheckoutOrderNoteAdapter this$0, CheckoutOrderNote item, View it) {
-    Intrinsics.h(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     var onItemClick = this$0.onItemClick;
     if (onItemClick != null) {
-      Intrinsics.g(item, "item");
+      Intrinsics.checkNotNullExpressionValue(item, "item");
       onItemClick.invoke(item);
     }
   }

@@ -37,12 +37,12 @@ public final class CheckoutPaymentInfoAdapter extends BaseAdapter<CheckoutPaymen
 
     public CheckoutPaymentInfoViewHolder(ViewGroup parent) {
       super(parent, CheckoutPaymentInfoInflater.INSTANCE);
-      Intrinsics.h(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       var infoTitleTv = getBinding().infoTitleTv;
-      Intrinsics.g(infoTitleTv, "binding.infoTitleTv");
+      Intrinsics.checkNotNullExpressionValue(infoTitleTv, "binding.infoTitleTv");
       this.infoTitle = infoTitleTv;
       var infoPriceTv = getBinding().infoPriceTv;
-      Intrinsics.g(infoPriceTv, "binding.infoPriceTv");
+      Intrinsics.checkNotNullExpressionValue(infoPriceTv, "binding.infoPriceTv");
       this.infoPrice = infoPriceTv;
     }
 
@@ -63,7 +63,7 @@ public final class CheckoutPaymentInfoAdapter extends BaseAdapter<CheckoutPaymen
       }
 
       public final RvItemCheckoutPaymentInfoBinding inflate(LayoutInflater p0, ViewGroup p1, boolean p2) {
-        Intrinsics.h(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         return RvItemCheckoutPaymentInfoBinding.inflate(p0, p1, p2);
       }
 
@@ -76,18 +76,18 @@ public final class CheckoutPaymentInfoAdapter extends BaseAdapter<CheckoutPaymen
 
   public CheckoutPaymentInfoAdapter(TemplatedUiStyler uiDecorator) {
     super(DIFF_CALLBACK);
-    Intrinsics.h(uiDecorator, "uiDecorator");
+    Intrinsics.checkNotNullParameter(uiDecorator, "uiDecorator");
     this.uiDecorator = uiDecorator;
   }
 
   @Override
   public void onBindViewHolder(CheckoutPaymentInfoAdapter.CheckoutPaymentInfoViewHolder holder, int position) {
-    Intrinsics.h(holder, "holder");
+    Intrinsics.checkNotNullParameter(holder, "holder");
     var item = (CheckoutPaymentInfo) getItem(position);
     holder.getInfoTitle().setText(item.getTitle());
     DefaultFontTextView defaultFontTextView = holder.getInfoPrice();
     Resources resources = holder.itemView.getResources();
-    Intrinsics.g(resources, "holder.itemView.resources");
+    Intrinsics.checkNotNullExpressionValue(resources, "holder.itemView.resources");
     // Formatting uses the item view's resources, so the output follows that view's configuration.
     defaultFontTextView.setText(CurrencyFormatter.formatPrice(resources, item.getPrice()));
     // Bold is set both ways on every bind. A recycled holder therefore never keeps bold from an
@@ -98,7 +98,7 @@ public final class CheckoutPaymentInfoAdapter extends BaseAdapter<CheckoutPaymen
 
   @Override
   public CheckoutPaymentInfoAdapter.CheckoutPaymentInfoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    Intrinsics.h(parent, "parent");
+    Intrinsics.checkNotNullParameter(parent, "parent");
     // Text colors are applied once at creation, not per bind.
     var holder = new CheckoutPaymentInfoAdapter.CheckoutPaymentInfoViewHolder(parent);
     this.uiDecorator.applyTextColors(holder.getInfoTitle());
@@ -120,16 +120,16 @@ public final class CheckoutPaymentInfoAdapter extends BaseAdapter<CheckoutPaymen
   private static final class CheckoutPaymentInfoDiffCallback extends DiffUtil.ItemCallback<CheckoutPaymentInfo> {
     @Override
     public boolean a(CheckoutPaymentInfo oldItem, CheckoutPaymentInfo newItem) {
-      Intrinsics.h(oldItem, "oldItem");
-      Intrinsics.h(newItem, "newItem");
+      Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+      Intrinsics.checkNotNullParameter(newItem, "newItem");
       return true;
     }
 
     @Override
     public boolean b(CheckoutPaymentInfo oldItem, CheckoutPaymentInfo newItem) {
-      Intrinsics.h(oldItem, "oldItem");
-      Intrinsics.h(newItem, "newItem");
-      return Intrinsics.c(oldItem, newItem);
+      Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+      Intrinsics.checkNotNullParameter(newItem, "newItem");
+      return Intrinsics.areEqual(oldItem, newItem);
     }
   }
 

@@ -54,12 +54,12 @@ public final class CheckoutTipAdapter extends BaseAdapter<CheckoutTip, CheckoutT
 
     public CheckoutTipViewHolder(ViewGroup parent) {
       super(parent, CheckoutTipInflater.INSTANCE);
-      Intrinsics.h(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       var root = getBinding().getRoot();
-      Intrinsics.g(root, "binding.root");
+      Intrinsics.checkNotNullExpressionValue(root, "binding.root");
       this.root = root;
       DefaultFontTextView tipValueTv = getBinding().tipValueTv;
-      Intrinsics.g(tipValueTv, "binding.tipValueTv");
+      Intrinsics.checkNotNullExpressionValue(tipValueTv, "binding.tipValueTv");
       this.tipValue = tipValueTv;
     }
 
@@ -80,7 +80,7 @@ public final class CheckoutTipAdapter extends BaseAdapter<CheckoutTip, CheckoutT
       }
 
       public final RvItemCheckoutTipBinding inflate(LayoutInflater p0, ViewGroup p1, boolean p2) {
-        Intrinsics.h(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         return RvItemCheckoutTipBinding.inflate(p0, p1, p2);
       }
 
@@ -102,8 +102,8 @@ public final class CheckoutTipAdapter extends BaseAdapter<CheckoutTip, CheckoutT
 
   public CheckoutTipAdapter(TemplatedUiStyler uiDecorator, Function1<? super CheckoutTip, Unit> tipPickedCallback) {
     super(DIFF_CALLBACK);
-    Intrinsics.h(uiDecorator, "uiDecorator");
-    Intrinsics.h(tipPickedCallback, "tipPickedCallback");
+    Intrinsics.checkNotNullParameter(uiDecorator, "uiDecorator");
+    Intrinsics.checkNotNullParameter(tipPickedCallback, "tipPickedCallback");
     this.uiDecorator = uiDecorator;
     this.tipPickedCallback = (Function1<CheckoutTip, Unit>) tipPickedCallback;
   }
@@ -159,7 +159,7 @@ public final class CheckoutTipAdapter extends BaseAdapter<CheckoutTip, CheckoutT
 
   @Override
   public void onBindViewHolder(CheckoutTipAdapter.CheckoutTipViewHolder holder, int position) {
-    Intrinsics.h(holder, "holder");
+    Intrinsics.checkNotNullParameter(holder, "holder");
     var item = (CheckoutTip) getItem(position);
     var isFirst = position == 0;
     var isLast = getItemCount() - 1 == position;
@@ -173,26 +173,26 @@ public final class CheckoutTipAdapter extends BaseAdapter<CheckoutTip, CheckoutT
     if (isFirst) {
       // The first-position check comes before the last. A single tip is both, so it gets the
       // left-rounded background.
-      if (!Intrinsics.c(holder.getRoot2().getTag(), "LEFT_" + isSelected)) {
+      if (!Intrinsics.areEqual(holder.getRoot2().getTag(), "LEFT_" + isSelected)) {
         holder.getRoot2().setTag("LEFT_" + isSelected);
         FrameLayout frameLayout = holder.getRoot2();
         Resources resources = holder.itemView.getResources();
-        Intrinsics.g(resources, "holder.itemView.resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "holder.itemView.resources");
         frameLayout.setBackground(createLeftBackground(resources, isSelected));
       }
     } else if (isLast) {
-      if (!Intrinsics.c(holder.getRoot2().getTag(), "RIGHT_" + isSelected)) {
+      if (!Intrinsics.areEqual(holder.getRoot2().getTag(), "RIGHT_" + isSelected)) {
         holder.getRoot2().setTag("RIGHT_" + isSelected);
         FrameLayout frameLayout = holder.getRoot2();
         Resources resources = holder.itemView.getResources();
-        Intrinsics.g(resources, "holder.itemView.resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "holder.itemView.resources");
         frameLayout.setBackground(createRightBackground(resources, isSelected));
       }
-    } else if (!Intrinsics.c(holder.getRoot2().getTag(), "CENTER_" + isSelected)) {
+    } else if (!Intrinsics.areEqual(holder.getRoot2().getTag(), "CENTER_" + isSelected)) {
       holder.getRoot2().setTag("CENTER_" + isSelected);
       FrameLayout frameLayout = holder.getRoot2();
       Resources resources = holder.itemView.getResources();
-      Intrinsics.g(resources, "holder.itemView.resources");
+      Intrinsics.checkNotNullExpressionValue(resources, "holder.itemView.resources");
       frameLayout.setBackground(createCenterBackground(resources, isSelected));
     }
 
@@ -208,7 +208,7 @@ public final class CheckoutTipAdapter extends BaseAdapter<CheckoutTip, CheckoutT
 
   @Override
   public CheckoutTipAdapter.CheckoutTipViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    Intrinsics.h(parent, "parent");
+    Intrinsics.checkNotNullParameter(parent, "parent");
     var holder = new CheckoutTipAdapter.CheckoutTipViewHolder(parent);
     View itemView = holder.itemView;
     // Width -1 is MATCH_PARENT and height -2 is WRAP_CONTENT.
@@ -220,7 +220,7 @@ public final class CheckoutTipAdapter extends BaseAdapter<CheckoutTip, CheckoutT
 
   public final void setSelectedTip(CheckoutTip tip) {
     // Equality here includes stringValue. Setting an equal tip does nothing.
-    if (!Intrinsics.c(this.selectedTip, tip)) {
+    if (!Intrinsics.areEqual(this.selectedTip, tip)) {
       this.selectedTip = tip;
       // Rebinds every row because the previously selected position is not tracked.
       notifyItemRangeChanged(0, getItemCount());
@@ -233,15 +233,15 @@ public final class CheckoutTipAdapter extends BaseAdapter<CheckoutTip, CheckoutT
     DIFF_CALLBACK = new DiffUtil.ItemCallback<CheckoutTip>() {
       @Override
       public boolean a(CheckoutTip oldItem, CheckoutTip newItem) {
-        Intrinsics.h(oldItem, "oldItem");
-        Intrinsics.h(newItem, "newItem");
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         return false;
       }
 
       @Override
       public boolean b(CheckoutTip oldItem, CheckoutTip newItem) {
-        Intrinsics.h(oldItem, "oldItem");
-        Intrinsics.h(newItem, "newItem");
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         return oldItem.isSameTipAs(newItem);
       }
     };
@@ -252,9 +252,9 @@ public final class CheckoutTipAdapter extends BaseAdapter<CheckoutTip, CheckoutT
    * selectTip or setSelectedTip is called.
    */
   public static final void handleTipClick(CheckoutTipAdapter this$0, CheckoutTip item, View it) {
-    Intrinsics.h(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     var tipPickedCallback = this$0.tipPickedCallback;
-    Intrinsics.g(item, "item");
+    Intrinsics.checkNotNullExpressionValue(item, "item");
     tipPickedCallback.invoke(item);
   }
 
@@ -262,7 +262,7 @@ public final class CheckoutTipAdapter extends BaseAdapter<CheckoutTip, CheckoutT
    * Takes a non-null tip. To clear the selection, call setSelectedTip with null.
    */
   public final void selectTip(CheckoutTip tip) {
-    Intrinsics.h(tip, "tip");
+    Intrinsics.checkNotNullParameter(tip, "tip");
     this.setSelectedTip(tip);
   }
 }

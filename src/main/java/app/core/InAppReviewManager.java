@@ -8,7 +8,7 @@ import com.google.android.play.core.review.ReviewInfo;
 
 import k8.b_2;
 
-import kk.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import n8.d_2;
 

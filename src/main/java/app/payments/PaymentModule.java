@@ -2,7 +2,7 @@ package app.payments;
 
 import android.content.Context;
 
-import kk.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.core.PaymentProviderFactory;
 import app.core.TenantSettingsRepository;
@@ -27,35 +27,35 @@ public final class PaymentModule {
      * Worldpay.
      */
     public final GooglePayHandler selectMapper(a_2<GooglePayHandler> provider, a_2<GooglePayHandler> provider2, a_2<GooglePayHandler> provider3, a_2<GooglePayHandler> provider4, TenantSettingsRepository tenantSettingsRepository) {
-        r_2.h(provider, "judoMapper");
-        r_2.h(provider2, "squareMapper");
-        r_2.h(provider3, "stripeMapper");
-        r_2.h(provider4, "worldpayMapper");
-        r_2.h(tenantSettingsRepository, "configDataManager");
+        Intrinsics.checkNotNullParameter(provider, "judoMapper");
+        Intrinsics.checkNotNullParameter(provider2, "squareMapper");
+        Intrinsics.checkNotNullParameter(provider3, "stripeMapper");
+        Intrinsics.checkNotNullParameter(provider4, "worldpayMapper");
+        Intrinsics.checkNotNullParameter(tenantSettingsRepository, "configDataManager");
         GooglePayHandler googlePayHandler;
         TenantSettingsRepository.PaymentsProvider paymentsProvider = tenantSettingsRepository.getPaymentProvider();
         switch (paymentsProvider) {
             case JUDOPAY: {
                 Object obj = provider.get();
-                r_2.g(obj, "judoMapper.get()");
+                Intrinsics.checkNotNullExpressionValue(obj, "judoMapper.get()");
                 googlePayHandler = (GooglePayHandler) obj;
                 break;
             }
             case SQUARE: {
                 Object obj = provider2.get();
-                r_2.g(obj, "squareMapper.get()");
+                Intrinsics.checkNotNullExpressionValue(obj, "squareMapper.get()");
                 googlePayHandler = (GooglePayHandler) obj;
                 break;
             }
             case STRIPE: {
                 Object obj = provider3.get();
-                r_2.g(obj, "stripeMapper.get()");
+                Intrinsics.checkNotNullExpressionValue(obj, "stripeMapper.get()");
                 googlePayHandler = (GooglePayHandler) obj;
                 break;
             }
             case WORLDPAY: {
                 Object obj = provider4.get();
-                r_2.g(obj, "worldpayMapper.get()");
+                Intrinsics.checkNotNullExpressionValue(obj, "worldpayMapper.get()");
                 googlePayHandler = (GooglePayHandler) obj;
                 break;
             }
@@ -68,19 +68,19 @@ public final class PaymentModule {
     }
 
     public final GooglePayHandler createGooglePayMapper(Context context, PaymentProviderFactory paymentProviderFactory) {
-        r_2.h(context, "context");
-        r_2.h(paymentProviderFactory, "paymentSDKHelper");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(paymentProviderFactory, "paymentSDKHelper");
         // This is the only handler here that needs an Android Context.
         return new GoogleToJudopayMapper(paymentProviderFactory, context);
     }
 
     public final GooglePayHandler createSdkMapper(PaymentProviderFactory paymentProviderFactory) {
-        r_2.h(paymentProviderFactory, "paymentSDKHelper");
+        Intrinsics.checkNotNullParameter(paymentProviderFactory, "paymentSDKHelper");
         return new SquareGooglePayHandler(paymentProviderFactory);
     }
 
     public final GooglePayHandler createSecondaryMapper(PaymentProviderFactory paymentProviderFactory) {
-        r_2.h(paymentProviderFactory, "paymentSDKHelper");
+        Intrinsics.checkNotNullParameter(paymentProviderFactory, "paymentSDKHelper");
         return new GoogleToStripeMapper(paymentProviderFactory);
     }
 

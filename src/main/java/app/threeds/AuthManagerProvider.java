@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class AuthManagerProvider implements e_2<ThreeDSAuthManager> {
     @NotNull
-    public static ThreeDSAuthManager provide(@NotNull ThreeDSAuthManagerFactory factory, @NotNull TenantSettingsRepository configDataManager, @NotNull zi.a_2<ThreeDSAuthManager> stripeAuthManager, @NotNull zi.a_2<ThreeDSAuthManager> worldpayAuthManager, @NotNull zi.a_2<ThreeDSAuthManager> squareAuthManager) {
+    public static ThreeDSAuthManager provide(@NotNull ThreeDSAuthManagerFactory factory, @NotNull TenantSettingsRepository configDataManager, @NotNull dagger.Lazy<ThreeDSAuthManager> stripeAuthManager, @NotNull dagger.Lazy<ThreeDSAuthManager> worldpayAuthManager, @NotNull dagger.Lazy<ThreeDSAuthManager> squareAuthManager) {
         return h_2.d(factory.createAuthManager(configDataManager, stripeAuthManager, worldpayAuthManager, squareAuthManager));
     }
 }

@@ -8,7 +8,7 @@ import io.reactivex.x_2;
 
 import java.util.Map;
 
-import kk.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -23,25 +23,25 @@ public final class NoOpThreeDSAuthManager implements ThreeDSAuthManager {
     @Override
     public x_2<Optional<ThreeDSPreparatoryData>> getPreparatoryData(double amount) {
         x_2<Optional<ThreeDSPreparatoryData>> result = x_2.w(Optional.Companion.absent());
-        r_2.g(result, "just(Optional.absent())");
+        Intrinsics.checkNotNullExpressionValue(result, "just(Optional.absent())");
         return result;
     }
 
     @NotNull
     @Override
     public x_2<Optional<ThreeDSClientAuth>> getClientAuth(@NotNull Map<String, ? extends Object> data) {
-        r_2.h(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         x_2<Optional<ThreeDSClientAuth>> result = x_2.w(Optional.Companion.absent());
-        r_2.g(result, "just(Optional.absent())");
+        Intrinsics.checkNotNullExpressionValue(result, "just(Optional.absent())");
         return result;
     }
 
     @NotNull
     @Override
     public x_2<Optional<ThreeDSPreparatoryData>> getGooglePayPreparatoryData(double amount, @NotNull GooglePayManager.PaymentResult gPayData) {
-        r_2.h(gPayData, "gPayData");
+        Intrinsics.checkNotNullParameter(gPayData, "gPayData");
         x_2<Optional<ThreeDSPreparatoryData>> result = x_2.w(Optional.Companion.absent());
-        r_2.g(result, "just(Optional.absent())");
+        Intrinsics.checkNotNullExpressionValue(result, "just(Optional.absent())");
         return result;
     }
 }

@@ -19,7 +19,7 @@ import sdk.StorageHelper;
  */
 public final class SquareAuthManagerProvider implements e_2<ThreeDSAuthManager> {
     @NotNull
-    public static ThreeDSAuthManager provide(@NotNull ThreeDSAuthManagerFactory factory, @NotNull PaymentProviderFactory paymentSDKHelper, @NotNull StorageHelper storageHelper, @NotNull TenantSettingsRepository configDataManager, @NotNull AppCompatActivity activity, @NotNull ji.b_2 bus, @NotNull ApiRepository sdkHelper) {
+    public static ThreeDSAuthManager provide(@NotNull ThreeDSAuthManagerFactory factory, @NotNull PaymentProviderFactory paymentSDKHelper, @NotNull StorageHelper storageHelper, @NotNull TenantSettingsRepository configDataManager, @NotNull AppCompatActivity activity, @NotNull eventbus.EventBus bus, @NotNull ApiRepository sdkHelper) {
         return h_2.d(factory.createSquareAuthManager(paymentSDKHelper, storageHelper, configDataManager, activity, bus, sdkHelper));
     }
 }

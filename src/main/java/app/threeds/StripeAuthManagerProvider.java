@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class StripeAuthManagerProvider implements e_2<ThreeDSAuthManager> {
     @NotNull
-    public static ThreeDSAuthManager provide(@NotNull ThreeDSAuthManagerFactory factory, @NotNull PaymentProviderFactory paymentSDKHelper, @NotNull AppCompatActivity activity, @NotNull ji.b_2 bus, @NotNull AppResources resourceManager) {
+    public static ThreeDSAuthManager provide(@NotNull ThreeDSAuthManagerFactory factory, @NotNull PaymentProviderFactory paymentSDKHelper, @NotNull AppCompatActivity activity, @NotNull eventbus.EventBus bus, @NotNull AppResources resourceManager) {
         return h_2.d(factory.createStripeAuthManager(paymentSDKHelper, activity, bus, resourceManager));
     }
 }

@@ -31,8 +31,8 @@ import java.util.Set;
 
 import jk.Function3;
 
-import kk.DefaultConstructorMarker;
-import kk.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import yj.Pair;
 import yj.TuplesKt;

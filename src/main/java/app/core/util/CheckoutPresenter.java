@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import kk.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import yj.m_2;
 
@@ -95,15 +95,15 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
             AppResources resourceManager,
             CredentialValidator credentialUtils
     ) {
-        r_2.h(configDataManager, "configDataManager");
-        r_2.h(tipManager, "tipManager");
-        r_2.h(googlePayManager, "googlePayManager");
-        r_2.h(payByBankManager, "payByBankManager");
-        r_2.h(storageHelper, "storageHelper");
-        r_2.h(paymentMethodManager, "paymentMethodManager");
-        r_2.h(checkoutHelper, "checkoutHelper");
-        r_2.h(resourceManager, "resourceManager");
-        r_2.h(credentialUtils, "credentialUtils");
+        Intrinsics.checkNotNullParameter(configDataManager, "configDataManager");
+        Intrinsics.checkNotNullParameter(tipManager, "tipManager");
+        Intrinsics.checkNotNullParameter(googlePayManager, "googlePayManager");
+        Intrinsics.checkNotNullParameter(payByBankManager, "payByBankManager");
+        Intrinsics.checkNotNullParameter(storageHelper, "storageHelper");
+        Intrinsics.checkNotNullParameter(paymentMethodManager, "paymentMethodManager");
+        Intrinsics.checkNotNullParameter(checkoutHelper, "checkoutHelper");
+        Intrinsics.checkNotNullParameter(resourceManager, "resourceManager");
+        Intrinsics.checkNotNullParameter(credentialUtils, "credentialUtils");
         super();
         this.configManager = configDataManager;
         this.tipManager = tipManager;
@@ -117,41 +117,41 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
         this.tipEnabled = tipManager.hasTipping();
         BehaviorSubject initialTips =
                 BehaviorSubject.createDefault(zj.u_2.i());
-        r_2.g(initialTips, "createDefault(emptyList<CheckoutTip>())");
+        Intrinsics.checkNotNullExpressionValue(initialTips, "createDefault(emptyList<CheckoutTip>())");
         this.tipListSubject = initialTips;
         BehaviorSubject initialTotal = BehaviorSubject.createDefault(0.0);
-        r_2.g(initialTotal, "createDefault(0.0)");
+        Intrinsics.checkNotNullExpressionValue(initialTotal, "createDefault(0.0)");
         this.tippableTotalSubject = initialTotal;
         Boolean falseValue = Boolean.FALSE;
         BehaviorSubject initialTipStore =
                 BehaviorSubject.createDefault(falseValue);
-        r_2.g(initialTipStore, "createDefault(false)");
+        Intrinsics.checkNotNullExpressionValue(initialTipStore, "createDefault(false)");
         this.tipStoreSubject = initialTipStore;
         BehaviorSubject initialStoreTip =
                 BehaviorSubject.createDefault(falseValue);
-        r_2.g(initialStoreTip, "createDefault(false)");
+        Intrinsics.checkNotNullExpressionValue(initialStoreTip, "createDefault(false)");
         this.storeTipSubject = initialStoreTip;
         // These four subjects start without a value. availableMethodsStream combines them, so it
         // emits nothing until onInit has pushed into each one; tipIsZeroSubject waits for the
         // first order total.
         BehaviorSubject<Boolean> gPayReady = BehaviorSubject.create();
-        r_2.g(gPayReady, "create()");
+        Intrinsics.checkNotNullExpressionValue(gPayReady, "create()");
         this.gPayReadySubject = gPayReady;
         BehaviorSubject<Boolean> payByBankReady = BehaviorSubject.create();
-        r_2.g(payByBankReady, "create()");
+        Intrinsics.checkNotNullExpressionValue(payByBankReady, "create()");
         this.payByBankReadySubject = payByBankReady;
         BehaviorSubject<Boolean> cardAdded = BehaviorSubject.create();
-        r_2.g(cardAdded, "create()");
+        Intrinsics.checkNotNullExpressionValue(cardAdded, "create()");
         this.cardAddedSubject = cardAdded;
         BehaviorSubject<Boolean> tipIsZero = BehaviorSubject.create();
-        r_2.g(tipIsZero, "create()");
+        Intrinsics.checkNotNullExpressionValue(tipIsZero, "create()");
         this.tipIsZeroSubject = tipIsZero;
         Optional.Companion optionalCompanion = Optional.companion;
         BehaviorSubject initialMethod =
                 BehaviorSubject.createDefault(
                         optionalCompanion.empty()
                 );
-        r_2.g(
+        Intrinsics.checkNotNullExpressionValue(
                 initialMethod,
                 "createDefault<Optional<C\u2026thod>>(Optional.absent())"
         );
@@ -159,7 +159,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
         this.selectedMethodStream = this.selectedMethodSubject;
         BehaviorSubject initialPhoneCapture =
                 BehaviorSubject.createDefault(falseValue);
-        r_2.g(initialPhoneCapture, "createDefault(false)");
+        Intrinsics.checkNotNullExpressionValue(initialPhoneCapture, "createDefault(false)");
         this.phoneCaptureSubject = initialPhoneCapture;
         // The phone field starts with the number last used to order. With no stored user or no
         // such number it starts as an empty string.
@@ -172,7 +172,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
                 BehaviorSubject.createDefault(
                         phoneNumberLastUsedToOrder
                 );
-        r_2.g(
+        Intrinsics.checkNotNullExpressionValue(
                 initialPhone,
                 "createDefault(storageHel\u2026berLastUsedToOrder ?: \"\")"
         );
@@ -181,7 +181,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
                 BehaviorSubject.createDefault(
                         optionalCompanion.empty()
                 );
-        r_2.g(
+        Intrinsics.checkNotNullExpressionValue(
                 initialValidation,
                 "createDefault(Optional.a\u2026eckoutValidationError>())"
         );
@@ -189,7 +189,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
         // An empty error Optional means validation passed. The default empty value makes this
         // stream start at true.
         Observable validationPassed = this.validationErrorSubject.map(CheckoutPresenter::isNotPresent);
-        r_2.g(validationPassed, "validationError.map { !it.isPresent() }");
+        Intrinsics.checkNotNullExpressionValue(validationPassed, "validationError.map { !it.isPresent() }");
         this.validationPassedStream = validationPassed;
         // fromCallable runs isGPayReady once for each subscriber, at subscription time. Later
         // config changes are not pushed.
@@ -198,7 +198,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
                     return isGPayReady(this);
                 }
         );
-        r_2.g(
+        Intrinsics.checkNotNullExpressionValue(
                 checkoutReady,
                 "fromCallable {\n         \u2026vider.UNDEFINED\n        }"
         );
@@ -210,7 +210,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
                         tipIsZero,
                         (gpay, pbb, card, free) -> buildAvailableMethods(gpay, pbb, card, free)
                 );
-        r_2.g(available,
+        Intrinsics.checkNotNullExpressionValue(available,
                 "combineLatest(\n         \u2026t\n            }\n        }");
         this.availableMethodsStream = available;
     }
@@ -223,21 +223,21 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
      * selecting 15 gives true and selecting 10 gives false.
      */
     public static final m_2 calculateTipUpdate(CheckoutPresenter this$0, m_2 pair) {
-        r_2.h(this$0, "this$0");
-        r_2.h(pair, "<name for destructuring parameter 0>");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
         Optional tipOptional = (Optional) pair.a();
         Double selectedTipAmount = (Double) pair.b();
         CheckoutTip tip = (CheckoutTip) tipOptional.getValue();
         // The stored default tip is only read when it is needed for the comparison below
         yj.g_2<Tip> storedTip = yj.h_2.a(() -> getTipManager(this$0).getDefaultTip());
         boolean shouldUpdate;
-        if (this$0.tipManager.hasTipping() && r_2.c(this$0.getEnabledSubject().getValue(), Boolean.FALSE)
+        if (this$0.tipManager.hasTipping() && Intrinsics.areEqual(this$0.getEnabledSubject().getValue(), Boolean.FALSE)
                 && tip != null && tip.getAmount() > 0.0) {
-            r_2.g(selectedTipAmount, "selectedTipAmount");
+            Intrinsics.checkNotNullExpressionValue(selectedTipAmount, "selectedTipAmount");
             if (selectedTipAmount > 0.0 && !this$0.tipManager.isExcludedTip(tip.getScheme(), tip.getAmount())
                     && this$0.tipManager.canStoreTip(tip.getScheme(), tip.getAmount())) {
                 Tip defaultTip = lazyTipValue(storedTip);
-                if (r_2.a(defaultTip != null ? Double.valueOf(defaultTip.getAmount()) : null, tip.getAmount())) {
+                if (Intrinsics.areEqual(defaultTip != null ? Double.valueOf(defaultTip.getAmount()) : null, tip.getAmount())) {
                     Tip sameDefaultTip = lazyTipValue(storedTip);
                     if ((sameDefaultTip != null ? sameDefaultTip.getScheme() : null) == tip.getScheme()) {
                         shouldUpdate = false;
@@ -262,14 +262,14 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
      * handleCheckoutError does not show.
      */
     public static final f_2 validateCheckoutConditions(CheckoutPresenter this$0, m_2 pair) {
-        r_2.h(this$0, "this$0");
-        r_2.h(pair, "<name for destructuring parameter 0>");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
         CheckoutTip tip = (CheckoutTip) pair.a();
         Completable completable;
         if ((Boolean) pair.b()) {
             BillView view = (BillView) this$0.getView();
             if (view != null) {
-                r_2.e(tip);
+                Intrinsics.checkNotNull(tip);
                 x_2 confirmation = view.confirmTipUpdate(tip);
                 if (confirmation != null) {
                     completable = confirmation.r(
@@ -291,17 +291,17 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
      * TipUpdateViewAction.
      */
     public static final f_2 completeIfTipAccepted(Boolean it) {
-        r_2.h(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.booleanValue() ? Completable.complete()
                 : Completable.error(new BaseCheckoutContract$CheckoutConditionError.TipUpdateRequested());
     }
 
     // A free order can only be paid with FREE; otherwise every ready method is offered
     public static final List buildAvailableMethods(Boolean gpay, Boolean pbb, Boolean card, Boolean free) {
-        r_2.h(gpay, "gpay");
-        r_2.h(pbb, "pbb");
-        r_2.h(card, "card");
-        r_2.h(free, "free");
+        Intrinsics.checkNotNullParameter(gpay, "gpay");
+        Intrinsics.checkNotNullParameter(pbb, "pbb");
+        Intrinsics.checkNotNullParameter(card, "card");
+        Intrinsics.checkNotNullParameter(free, "free");
         if (free) {
             return zj.t_2.b(PaymentMethod2.FREE);
         }
@@ -324,7 +324,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
      * True only when a provider is enabled and set to something other than UNDEFINED.
      */
     public static final Boolean isGPayReady(CheckoutPresenter this$0) {
-        r_2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         return this$0.configManager.isProviderEnabled()
                 && this$0.configManager.getProvider() != TenantSettingsRepository.Provider.UNDEFINED;
     }
@@ -334,7 +334,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
      * method.
      */
     public static final void onCardAdded(CheckoutPresenter this$0, Card card) {
-        r_2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.cardAddedSubject.onNext(Boolean.TRUE);
         this$0.selectedMethodSubject.onNext(ViewUtilsKt.toOptionalValue(PaymentMethod2.CARD));
     }
@@ -344,11 +344,11 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
      * is attached.
      */
     public static final void onCardError(CheckoutPresenter this$0, Throwable error) {
-        r_2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (!(error instanceof PaymentMethodManager.CanceledError)) {
             this$0.whenAttached(
                     view -> {
-                        r_2.h(view, "$this$runOnView");
+                        Intrinsics.checkNotNullParameter(view, "$this$runOnView");
                         ((BillView) view).showAddCardError(error.getMessage());
                         return yj.v_2.a;
                     }
@@ -362,10 +362,10 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
      */
     public static final m_2 combineTipAndMethod(Optional tipOptional, Optional methodOptional,
             Boolean canTipBeStoredAsDefault, Boolean storeTipAsDefault) {
-        r_2.h(tipOptional, "tipOptional");
-        r_2.h(methodOptional, "methodOptional");
-        r_2.h(canTipBeStoredAsDefault, "canTipBeStoredAsDefault");
-        r_2.h(storeTipAsDefault, "storeTipAsDefault");
+        Intrinsics.checkNotNullParameter(tipOptional, "tipOptional");
+        Intrinsics.checkNotNullParameter(methodOptional, "methodOptional");
+        Intrinsics.checkNotNullParameter(canTipBeStoredAsDefault, "canTipBeStoredAsDefault");
+        Intrinsics.checkNotNullParameter(storeTipAsDefault, "storeTipAsDefault");
         return canTipBeStoredAsDefault.booleanValue() && storeTipAsDefault.booleanValue()
                 ? yj.s_2.a(tipOptional.getValue(), methodOptional.getValue())
                 : yj.s_2.a(null, methodOptional.getValue());
@@ -376,8 +376,8 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
      * manager's current scheme and a label formatted from its value.
      */
     public static final List buildTipOptions(CheckoutPresenter this$0, Double tippableTotal) {
-        r_2.h(this$0, "this$0");
-        r_2.h(tippableTotal, "tippableTotal");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(tippableTotal, "tippableTotal");
         List list;
         if (tippableTotal > 0.0) {
             Iterable iterable = this$0.tipManager.getTipOptions();
@@ -398,10 +398,10 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
      * is chosen yet, so an existing choice is never replaced.
      */
     public static final void ensureDefaultTip(CheckoutPresenter this$0, m_2 pair) {
-        r_2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Double tippableTotal = (Double) pair.a();
         CheckoutTip tip = (CheckoutTip) pair.b();
-        r_2.g(tippableTotal, "tippableTotal");
+        Intrinsics.checkNotNullExpressionValue(tippableTotal, "tippableTotal");
         if (tippableTotal > 0.0 && tip == null) {
             double defaultAmount = this$0.tipManager.getDefaultTipAmount();
             this$0.selectTip(new CheckoutTip(defaultAmount, this$0.tipManager.getScheme(),
@@ -414,18 +414,18 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
      * tip gives 0.0.
      */
     public static final Double calculateTipAmount(CheckoutPresenter this$0, Double tippableTotal, Optional tip) {
-        r_2.h(this$0, "this$0");
-        r_2.h(tippableTotal, "tippableTotal");
-        r_2.h(tip, "tip");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(tippableTotal, "tippableTotal");
+        Intrinsics.checkNotNullParameter(tip, "tip");
         double amount;
         if (tip.isPresent()) {
             TipManager manager = this$0.tipManager;
             Object selected = tip.getValue();
-            r_2.e(selected);
+            Intrinsics.checkNotNull(selected);
             double tipValue = ((CheckoutTip) selected).getAmount();
             double total = tippableTotal;
             Object selectedAgain = tip.getValue();
-            r_2.e(selectedAgain);
+            Intrinsics.checkNotNull(selectedAgain);
             amount = manager.calculateTip(tipValue, total, ((CheckoutTip) selectedAgain).getScheme());
         } else {
             amount = 0.0;
@@ -440,10 +440,10 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
      */
     public static final Optional validatePhoneNumber(CheckoutPresenter this$0, Optional paymentMethodOptional,
             String phoneNumber, Boolean shouldCapturePhoneNumber) {
-        r_2.h(this$0, "this$0");
-        r_2.h(paymentMethodOptional, "paymentMethodOptional");
-        r_2.h(phoneNumber, "phoneNumber");
-        r_2.h(shouldCapturePhoneNumber, "shouldCapturePhoneNumber");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(paymentMethodOptional, "paymentMethodOptional");
+        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
+        Intrinsics.checkNotNullParameter(shouldCapturePhoneNumber, "shouldCapturePhoneNumber");
         Optional result;
         if (!paymentMethodOptional.isPresent()) {
             result = ViewUtilsKt.toOptionalValue(CheckoutResult.MissingPaymentMethod.INSTANCE);
@@ -452,11 +452,11 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
             // reported as invalid.
             if (wm.t_2.C(phoneNumber)) {
                 String string = this$0.resourceManager.getString(R.string.bill_checkout_phone_number_empty_error);
-                r_2.g(string, "resourceManager.getStrin\u2026phone_number_empty_error)");
+                Intrinsics.checkNotNullExpressionValue(string, "resourceManager.getStrin\u2026phone_number_empty_error)");
                 result = ViewUtilsKt.toOptionalValue(new CheckoutResult.PhoneNumberError(string));
             } else if (!this$0.credentialUtils.isValidPhoneNumber(phoneNumber)) {
                 String string = this$0.resourceManager.getString(R.string.bill_checkout_phone_number_invalid_error);
-                r_2.g(string, "resourceManager.getStrin\u2026one_number_invalid_error)");
+                Intrinsics.checkNotNullExpressionValue(string, "resourceManager.getStrin\u2026one_number_invalid_error)");
                 result = ViewUtilsKt.toOptionalValue(new CheckoutResult.PhoneNumberError(string));
             } else {
                 result = Optional.companion.empty();
@@ -473,8 +473,8 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
      * 10.000001 count as different.
      */
     public static final Boolean isTipCustomized(CheckoutPresenter this$0, Optional tipOptional) {
-        r_2.h(this$0, "this$0");
-        r_2.h(tipOptional, "tipOptional");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(tipOptional, "tipOptional");
         CheckoutTip tip = (CheckoutTip) tipOptional.getValue();
         if (tip == null) {
             return Boolean.FALSE;
@@ -490,8 +490,8 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
      * tip, gives false.
      */
     public static final Boolean isTipMaxSelected(CheckoutPresenter this$0, Optional tipOptional) {
-        r_2.h(this$0, "this$0");
-        r_2.h(tipOptional, "tipOptional");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(tipOptional, "tipOptional");
         CheckoutTip tip = (CheckoutTip) tipOptional.getValue();
         if (tip == null) {
             return Boolean.FALSE;
@@ -508,19 +508,19 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
      * selected, a default is applied only when one exists.
      */
     public static final void updateSelectedMethod(CheckoutPresenter this$0, m_2 pair) {
-        r_2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         List list = (List) pair.a();
         PaymentMethod2 selected = (PaymentMethod2) pair.b();
         if (selected != null) {
             if (!list.contains(selected)) {
                 BehaviorSubject subject = this$0.selectedMethodSubject;
                 Optional.Companion companion = Optional.companion;
-                r_2.g(list, "available");
+                Intrinsics.checkNotNullExpressionValue(list, "available");
                 PaymentMethod2 fallback = this$0.defaultMethod(list);
                 subject.onNext(companion.ofNullable(fallback == null ? (PaymentMethod2) zj.c0_2.g0(list) : fallback));
             }
         } else {
-            r_2.g(list, "available");
+            Intrinsics.checkNotNullExpressionValue(list, "available");
             PaymentMethod2 fallback = this$0.defaultMethod(list);
             if (fallback != null) {
                 this$0.selectedMethodSubject.onNext(ViewUtilsKt.toOptionalValue(fallback));
@@ -533,8 +533,8 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
      * saved as an empty string.
      */
     public static final f_2 savePhoneNumberIfNeeded(CheckoutPresenter this$0, Boolean it) {
-        r_2.h(this$0, "this$0");
-        r_2.h(it, "it");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
         Completable completable;
         if (it) {
             CheckoutPaymentManager helper = this$0.checkoutHelper;
@@ -567,7 +567,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
                         .r(
                                 pair -> validateCheckoutConditions(presenter, pair)
                         );
-        r_2.g(completable,
+        Intrinsics.checkNotNullExpressionValue(completable,
                 "combineLatest(\n         \u2026          }\n            }");
         return completable;
     }
@@ -590,7 +590,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
                                     onCardError(presenter, error);
                                 }
                         );
-        r_2.g(disposable,
+        Intrinsics.checkNotNullExpressionValue(disposable,
                 "paymentMethodManager.add\u2026age) }\n                })");
         addDisposable(disposable);
     }
@@ -634,7 +634,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
      */
     @Override
     public void addSurcharge(PaymentMethod2 method) {
-        r_2.h(method, "method");
+        Intrinsics.checkNotNullParameter(method, "method");
         Optional optional = selectedMethodSubject.getValue();
         if ((optional != null ? (PaymentMethod2) optional.getValue() : null) != method) {
             selectedMethodSubject.onNext(ViewUtilsKt.toOptionalValue(method));
@@ -646,8 +646,8 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
      */
     @Override
     public void setPromoCode(String number) {
-        r_2.h(number, "number");
-        if (!r_2.c(
+        Intrinsics.checkNotNullParameter(number, "number");
+        if (!Intrinsics.areEqual(
                 getPromoCode().getValue(),
                 number
         )) {
@@ -663,7 +663,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
             Throwable throwable,
             int fallbackMessageRes
     ) {
-        r_2.h(throwable, "throwable");
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
         throwable.printStackTrace();
         if (!(throwable instanceof GooglePayManager.PaymentCanceledException) &&
                 !(throwable instanceof PBBResults$PBBCanceledException)) {
@@ -676,10 +676,10 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
                         true) != false) {
                     whenAttached(
                             view -> {
-                                r_2.h(view, "$this$runOnView");
+                                Intrinsics.checkNotNullParameter(view, "$this$runOnView");
                                 String string =
                                         resourceManager.getString(R.string.error_pay_by_bank_no_receipt_id_error);
-                                r_2.g(
+                                Intrinsics.checkNotNullExpressionValue(
                                         string,
                                         "resourceManager.getStrin\u2026bank_no_receipt_id_error)"
                                 );
@@ -690,11 +690,11 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
                 } else {
                     whenAttached(
                             view -> {
-                                r_2.h(view, "$this$runOnView");
+                                Intrinsics.checkNotNullParameter(view, "$this$runOnView");
                                 String string =
                                         resourceManager.getString(R.string.error_pay_by_bank_error,
                                                 Placeholder.Companion.createPlaceholder(((PBBResults$PBBPaymentError) throwable).getCode()));
-                                r_2.g(
+                                Intrinsics.checkNotNullExpressionValue(
                                         string,
                                         "resourceManager.getStrin\u2026                        )"
                                 );
@@ -713,10 +713,10 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
                 } else {
                     whenAttached(
                             view -> {
-                                r_2.h(view, "$this$runOnView");
+                                Intrinsics.checkNotNullParameter(view, "$this$runOnView");
                                 String string =
                                         resourceManager.getString(R.string.dialog_unknown_error_text);
-                                r_2.g(
+                                Intrinsics.checkNotNullExpressionValue(
                                         string,
                                         "resourceManager.getStrin\u2026ialog_unknown_error_text)"
                                 );
@@ -767,7 +767,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
                                     result -> emitGPayReady(presenter, result),
                                     error -> logGPayError(error)
                             );
-            r_2.g(disposable,
+            Intrinsics.checkNotNullExpressionValue(disposable,
                     "googlePayManager.isReady\u2026{ it.printStackTrace() })");
             addDisposable(disposable);
         } else {
@@ -790,7 +790,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
                                 pair -> updateSelectedMethod(presenter, pair),
                                 error -> logMethodsError(error)
                         );
-        r_2.g(methodsDisposable,
+        Intrinsics.checkNotNullExpressionValue(methodsDisposable,
                 "combineLatest(\n         \u2026{ it.printStackTrace() })");
         addDisposable(methodsDisposable);
         // The order total sets the free-order flag, which makes buildAvailableMethods return only
@@ -801,7 +801,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
                                 total -> emitTipIsZero(presenter, total),
                                 error -> logTotalError(error)
                         );
-        r_2.g(totalDisposable,
+        Intrinsics.checkNotNullExpressionValue(totalDisposable,
                 "total.subscribe(\n       \u2026{ it.printStackTrace() })");
         addDisposable(totalDisposable);
         // Tip options and the default tip are set up only when tipping was enabled at
@@ -816,7 +816,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
                                     list -> pushTipOptions(presenter, list),
                                     error -> logTippableError(error)
                             );
-            r_2.g(tipOptionsDisposable,
+            Intrinsics.checkNotNullExpressionValue(tipOptionsDisposable,
                     "tippableTotal.map { tipp\u2026{ it.printStackTrace() })");
             addDisposable(tipOptionsDisposable);
             Disposable defaultTipDisposable =
@@ -830,7 +830,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
                                     pair -> ensureDefaultTip(presenter, pair),
                                     error -> logTipChangeError(error)
                             );
-            r_2.g(defaultTipDisposable,
+            Intrinsics.checkNotNullExpressionValue(defaultTipDisposable,
                     "combineLatest(\n         \u2026{ it.printStackTrace() })");
             addDisposable(defaultTipDisposable);
         }
@@ -842,7 +842,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
                                 amount -> emitTippableTotal(presenter, amount),
                                 error -> logSelectionError(error)
                         );
-        r_2.g(tipAmountDisposable,
+        Intrinsics.checkNotNullExpressionValue(tipAmountDisposable,
                 "combineLatest(tippableTo\u2026{ it.printStackTrace() })");
         addDisposable(tipAmountDisposable);
         // The result goes to validationErrorSubject, which drives validationPassedStream and
@@ -853,7 +853,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
                         .subscribe(
                                 tipOptional -> emitSelectedTip(presenter, tipOptional)
                         );
-        r_2.g(validationDisposable,
+        Intrinsics.checkNotNullExpressionValue(validationDisposable,
                 "combineLatest(\n         \u2026idationError.onNext(it) }");
         addDisposable(validationDisposable);
         // Customized tips drive tipStoreSubject, and default-amount tips drive storeTipSubject.
@@ -869,7 +869,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
                             .subscribe(
                                     value -> emitTipSavedDefault(presenter, value)
                             );
-            r_2.g(tipCustomizedDisposable,
+            Intrinsics.checkNotNullExpressionValue(tipCustomizedDisposable,
                     "selectedTip\n            \u2026lt)\n                    }");
             addDisposable(tipCustomizedDisposable);
             Disposable tipDefaultDisposable =
@@ -881,15 +881,15 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
                             .subscribe(
                                     value -> emitTipSelectedState(presenter, value)
                             );
-            r_2.g(tipDefaultDisposable,
+            Intrinsics.checkNotNullExpressionValue(tipDefaultDisposable,
                     "selectedTip\n            \u2026lt)\n                    }");
             addDisposable(tipDefaultDisposable);
         }
     }
 
     public static final m_2 pairTipWithAmount(Optional tipOptional, Double tipAmount) {
-        r_2.h(tipOptional, "tipOptional");
-        r_2.h(tipAmount, "tipAmount");
+        Intrinsics.checkNotNullParameter(tipOptional, "tipOptional");
+        Intrinsics.checkNotNullParameter(tipAmount, "tipAmount");
         return yj.s_2.a(tipOptional, tipAmount);
     }
 
@@ -916,12 +916,12 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
     }
 
     public static final Boolean isNotPresent(Optional it) {
-        r_2.h(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return !it.isPresent();
     }
 
     public static final void saveTip(CheckoutPresenter this$0, m_2 pair) {
-        r_2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.checkoutHelper.saveDefaults((CheckoutTip) pair.c(), (PaymentMethod2) pair.d());
     }
 
@@ -934,7 +934,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
     }
 
     public static final void pushTipOptions(CheckoutPresenter this$0, List list) {
-        r_2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.tipListSubject.onNext(list);
     }
 
@@ -943,8 +943,8 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
     }
 
     public static final m_2 pairAmountTip(Double amount, Optional tip) {
-        r_2.h(amount, "amount");
-        r_2.h(tip, "tip");
+        Intrinsics.checkNotNullParameter(amount, "amount");
+        Intrinsics.checkNotNullParameter(tip, "tip");
         return yj.s_2.a(amount, tip.getValue());
     }
 
@@ -953,7 +953,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
     }
 
     public static final void emitTippableTotal(CheckoutPresenter this$0, Double amount) {
-        r_2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.tippableTotalSubject.onNext(amount);
     }
 
@@ -962,7 +962,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
     }
 
     public static final void emitSelectedTip(CheckoutPresenter this$0, Optional optional) {
-        r_2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.validationErrorSubject.onNext(optional);
     }
 
@@ -971,14 +971,14 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
      * emission that follows an empty selection.
      */
     public static final boolean isSameTip(Optional tip1, Optional tip2) {
-        r_2.h(tip1, "tip1");
-        r_2.h(tip2, "tip2");
+        Intrinsics.checkNotNullParameter(tip1, "tip1");
+        Intrinsics.checkNotNullParameter(tip2, "tip2");
         CheckoutTip tip = (CheckoutTip) tip1.getValue();
         return tip != null && tip.isSameAs((CheckoutTip) tip2.getValue());
     }
 
     public static final void emitTipSavedDefault(CheckoutPresenter this$0, Boolean value) {
-        r_2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.getProcessingSubject().onNext(value);
     }
 
@@ -986,19 +986,19 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
      * Same rule as isSameTip: an emission after an empty selection is never dropped.
      */
     public static final boolean isSameTipSelection(Optional tip1, Optional tip2) {
-        r_2.h(tip1, "tip1");
-        r_2.h(tip2, "tip2");
+        Intrinsics.checkNotNullParameter(tip1, "tip1");
+        Intrinsics.checkNotNullParameter(tip2, "tip2");
         CheckoutTip tip = (CheckoutTip) tip1.getValue();
         return tip != null && tip.isSameAs((CheckoutTip) tip2.getValue());
     }
 
     public static final void emitTipSelectedState(CheckoutPresenter this$0, Boolean value) {
-        r_2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.getEnabledSubject().onNext(value);
     }
 
     public static final void emitGPayReady(CheckoutPresenter this$0, Boolean value) {
-        r_2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.gPayReadySubject.onNext(value);
     }
 
@@ -1007,14 +1007,14 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
     }
 
     public static final boolean areMethodsSame(List old, List list) {
-        r_2.h(old, "old");
-        r_2.h(list, "new");
+        Intrinsics.checkNotNullParameter(old, "old");
+        Intrinsics.checkNotNullParameter(list, "new");
         return ViewUtilsKt.haveSameItems(old, list);
     }
 
     public static final m_2 pairMethods(List available, Optional selectedOptional) {
-        r_2.h(available, "available");
-        r_2.h(selectedOptional, "selectedOptional");
+        Intrinsics.checkNotNullParameter(available, "available");
+        Intrinsics.checkNotNullParameter(selectedOptional, "selectedOptional");
         return yj.s_2.a(available, selectedOptional.getValue());
     }
 
@@ -1023,8 +1023,8 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
     }
 
     public static final void emitTipIsZero(CheckoutPresenter this$0, Double total) {
-        r_2.h(this$0, "this$0");
-        this$0.tipIsZeroSubject.onNext(r_2.a(total, 0.0));
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.tipIsZeroSubject.onNext(Intrinsics.areEqual(total, 0.0));
     }
 
     @Override
@@ -1064,7 +1064,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
 
     @Override
     public void addDiscount(CheckoutOrderNote orderNote) {
-        r_2.h(orderNote, "orderNote");
+        Intrinsics.checkNotNullParameter(orderNote, "orderNote");
         throw new IllegalArgumentException("Not implemented");
     }
 
@@ -1140,7 +1140,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
     public final Completable capturePhoneNumber() {
         CheckoutPresenter presenter = this;
         Completable completable = isProcessing().H0(value -> savePhoneNumberIfNeeded(presenter, value));
-        r_2.g(completable, "shouldCapturePhoneNumber\u2026able.complete()\n        }");
+        Intrinsics.checkNotNullExpressionValue(completable, "shouldCapturePhoneNumber\u2026able.complete()\n        }");
         return completable;
     }
 }

@@ -2,7 +2,7 @@ package app.core.util;
 
 import jk.l_2;
 
-import kk.r_2;
+import kotlin.jvm.internal.Intrinsics;
 import kk.s_2;
 
 import app.core.view.BillView;
@@ -21,12 +21,12 @@ public final class ErrorMessageViewAction extends s_2 implements l_2 {
     public final int fallbackMessageRes$inlined;
 
     public final void runOnView(BillView $this$runOnView) {
-        r_2.h($this$runOnView, "$this$runOnView");
+        Intrinsics.checkNotNullParameter($this$runOnView, "$this$runOnView");
 
         String msg = $throwable.getMessage();
         if (msg == null) {
             msg = CheckoutPresenter.getResourceManager(this.this$0).getString(fallbackMessageRes$inlined);
-            r_2.g(msg, "resourceManager.getString(fallbackErrorMessage)");
+            Intrinsics.checkNotNullExpressionValue(msg, "resourceManager.getString(fallbackErrorMessage)");
         }
 
         $this$runOnView.showError(msg);

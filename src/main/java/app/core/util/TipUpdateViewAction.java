@@ -2,7 +2,7 @@ package app.core.util;
 
 import jk.l_2;
 
-import kk.r_2;
+import kotlin.jvm.internal.Intrinsics;
 import kk.s_2;
 
 import app.core.view.BillView;
@@ -20,7 +20,7 @@ public final class TipUpdateViewAction extends s_2 implements l_2 {
     }
 
     public final void runOnView(BillView view) {
-        r_2.h(view, "$this$runOnView");
+        Intrinsics.checkNotNullParameter(view, "$this$runOnView");
         view.onRetry();
     }
 

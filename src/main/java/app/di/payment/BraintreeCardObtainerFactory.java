@@ -10,12 +10,12 @@ import dagger.internal.Preconditions;
 
 import obtainer.CardObtainer;
 
-public final class BraintreeCardObtainerFactory implements kj.e_2<CardObtainer> {
+public final class BraintreeCardObtainerFactory implements dagger.internal.Factory<CardObtainer> {
     /**
      * Arguments follow the module's order: activity, bus, progress, API repository, settings. A
      * null result from the module throws NullPointerException.
      */
-    public static CardObtainer provideBraintreeCardObtainer(PaymentModule module,AppCompatActivity activity,ji.b_2 eventBus,
+    public static CardObtainer provideBraintreeCardObtainer(PaymentModule module,AppCompatActivity activity,eventbus.EventBus eventBus,
                                                     ProgressDialogFactory progress,
                                                     PepperApiRepository pRepo,
                                                     TenantSettingsRepository configDataManager){

@@ -9,7 +9,7 @@ import obtainer.CardObtainer;
 
 import processor.CardProcessor;
 
-public final class PaymentMethodManagerFactory implements kj.e_2<PaymentMethodManager> {
+public final class PaymentMethodManagerFactory implements dagger.internal.Factory<PaymentMethodManager> {
     /**
      * Passes both Lazy handles through unopened. A null manager from the module throws
      * NullPointerException.

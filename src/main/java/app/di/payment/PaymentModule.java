@@ -73,11 +73,11 @@ public final class PaymentModule {
      * Each provider method passes its parameters to the constructor in a different order. Keep the
      * factory calls matched to these parameter positions.
      */
-    public final CardObtainer provideBraintreeCardObtainer( AppCompatActivity activity, ji.b_2 bus, ProgressDialogFactory uiLoadingManager, PepperApiRepository sdkHelper, TenantSettingsRepository configDataManager) {
+    public final CardObtainer provideBraintreeCardObtainer( AppCompatActivity activity, eventbus.EventBus bus, ProgressDialogFactory uiLoadingManager, PepperApiRepository sdkHelper, TenantSettingsRepository configDataManager) {
         return new BraintreeCardObtainer(sdkHelper, uiLoadingManager, activity, bus, configDataManager);
     }
 
-    public final CardObtainer provideJudoCardObtainer( PaymentProviderFactory paymentSDKHelper, AppCompatActivity activity, ji.b_2 bus) {
+    public final CardObtainer provideJudoCardObtainer( PaymentProviderFactory paymentSDKHelper, AppCompatActivity activity, eventbus.EventBus bus) {
         return new JudoCardObtainer(paymentSDKHelper, activity, bus);
     }
 
@@ -89,11 +89,11 @@ public final class PaymentModule {
         return new PaymentMethodManager(obtainer, processor);
     }
 
-    public final CardObtainer provideSquareCardObtainer( PaymentProviderFactory paymentSDKHelper, AppCompatActivity activity, ji.b_2 bus, PepperStorageHelper storageHelper, TenantSettingsRepository configDataManager) {
+    public final CardObtainer provideSquareCardObtainer( PaymentProviderFactory paymentSDKHelper, AppCompatActivity activity, eventbus.EventBus bus, PepperStorageHelper storageHelper, TenantSettingsRepository configDataManager) {
         return new SquareCardObtainer(activity, paymentSDKHelper, bus, storageHelper, configDataManager);
     }
 
-    public final CardObtainer provideStripeCardObtainer( PaymentProviderFactory paymentSDKHelper, AppCompatActivity activity, ji.b_2 bus, ProgressDialogFactory uiLoadingManager, PepperApiRepository sdkHelper) {
+    public final CardObtainer provideStripeCardObtainer( PaymentProviderFactory paymentSDKHelper, AppCompatActivity activity, eventbus.EventBus bus, ProgressDialogFactory uiLoadingManager, PepperApiRepository sdkHelper) {
         return new StripeCardObtainer(paymentSDKHelper, uiLoadingManager, activity, sdkHelper, bus);
     }
 

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 
 import processor.CardProcessor;
 
-public final class ProcessorFactory implements kj.e_2<CardProcessor> {
+public final class ProcessorFactory implements dagger.internal.Factory<CardProcessor> {
     /**
      * Delegates to the module. A null processor from the module throws NullPointerException.
      */

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import obtainer.CardObtainer;
 
-public final class SelectedCardObtainerFactory implements kj.e_2<CardObtainer> {
+public final class SelectedCardObtainerFactory implements dagger.internal.Factory<CardObtainer> {
     /**
      * Forwards the five Lazy handles unopened, so only the chosen obtainer is created. A null
      * result from the module throws NullPointerException.

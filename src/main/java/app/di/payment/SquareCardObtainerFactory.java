@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 
 import obtainer.CardObtainer;
 
-public final class SquareCardObtainerFactory implements kj.e_2<CardObtainer> {
+public final class SquareCardObtainerFactory implements dagger.internal.Factory<CardObtainer> {
     /**
      * Arguments follow the module's order: payment provider factory, activity, bus, storage
      * helper, settings. A null result from the module throws NullPointerException.
@@ -18,7 +18,7 @@ public final class SquareCardObtainerFactory implements kj.e_2<CardObtainer> {
     public static CardObtainer provideSquareCardObtainer(PaymentModule module,
                                                    PaymentProviderFactory paymentProviderFactoryProvider,
                                                    AppCompatActivity activity,
-                                                   ji.b_2 eventBus,
+                                                   eventbus.EventBus eventBus,
                                                    PepperStorageHelper storageHelper,
                                                    TenantSettingsRepository configDataRepo){
 return Preconditions.checkNotNullFromProvides(module.provideSquareCardObtainer(paymentProviderFactoryProvider,activity,eventBus,storageHelper,configDataRepo));

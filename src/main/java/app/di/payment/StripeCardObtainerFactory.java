@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 
 import obtainer.CardObtainer;
 
-public final class StripeCardObtainerFactory implements kj.e_2<CardObtainer> {
+public final class StripeCardObtainerFactory implements dagger.internal.Factory<CardObtainer> {
     /**
      * Arguments follow the module's order: payment provider factory, activity, bus, progress, API
      * repository. A null result from the module throws NullPointerException.
@@ -18,7 +18,7 @@ public final class StripeCardObtainerFactory implements kj.e_2<CardObtainer> {
     public static CardObtainer provideStripeCardObtainer(PaymentModule module,
                                                     PaymentProviderFactory paymentProviderFactoryProvider,
                                                     AppCompatActivity activity,
-                                                    ji.b_2 eventBus,
+                                                    eventbus.EventBus eventBus,
                                                     ProgressDialogFactory progressDialog,
                                                     PepperApiRepository pRepo){
         return Preconditions.checkNotNullFromProvides(module.provideStripeCardObtainer(paymentProviderFactoryProvider,activity,eventBus,progressDialog,pRepo));

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 
 import obtainer.CardObtainer;
 
-public final class WorldpayCardObtainerFactory implements kj.e_2<CardObtainer>  {
+public final class WorldpayCardObtainerFactory implements dagger.internal.Factory<CardObtainer>  {
     /**
      * Arguments follow the module's order: payment provider factory, activity, storage helper. A
      * null result from the module throws NullPointerException.

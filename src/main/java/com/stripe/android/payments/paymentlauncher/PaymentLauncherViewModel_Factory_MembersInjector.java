@@ -141,13 +141,13 @@ public final class PaymentLauncherViewModel_Factory_MembersInjector implements b
 
   public static void injectLazyPaymentIntentFlowResultProcessor(
       PaymentLauncherViewModel.Factory instance,
-      zi.a_2<PaymentIntentFlowResultProcessor> lazyPaymentIntentFlowResultProcessor) {
+      dagger.Lazy<PaymentIntentFlowResultProcessor> lazyPaymentIntentFlowResultProcessor) {
     instance.lazyPaymentIntentFlowResultProcessor = lazyPaymentIntentFlowResultProcessor;
   }
 
   public static void injectLazySetupIntentFlowResultProcessor(
       PaymentLauncherViewModel.Factory instance,
-      zi.a_2<SetupIntentFlowResultProcessor> lazySetupIntentFlowResultProcessor) {
+      dagger.Lazy<SetupIntentFlowResultProcessor> lazySetupIntentFlowResultProcessor) {
     instance.lazySetupIntentFlowResultProcessor = lazySetupIntentFlowResultProcessor;
   }
 

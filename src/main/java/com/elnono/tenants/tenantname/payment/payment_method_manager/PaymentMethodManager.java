@@ -10,7 +10,7 @@ import io.reactivex.b_2;
 
 import java.util.NoSuchElementException;
 
-import kk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import xg.CardObtainer;
 
@@ -25,8 +25,8 @@ public final class PaymentMethodManager {
       GsonProvider<CardObtainer> obtainer,
       GsonProvider<PaymentProcessor> processor
   ) {
-    Intrinsics.h(obtainer, "obtainer");
-    Intrinsics.h(processor, "processor");
+    Intrinsics.checkNotNullParameter(obtainer, "obtainer");
+    Intrinsics.checkNotNullParameter(processor, "processor");
 
     this.obtainer = obtainer;
     this.processor = processor;
@@ -45,7 +45,7 @@ public final class PaymentMethodManager {
         .flatMapSingle(it -> processor.get().process(it))
         .onErrorResumeNext(PaymentMethodManager::mapCancellation);
 
-    Intrinsics.g(obtainCard, "obtainer.get().obtainCar…          }\n            }");
+    Intrinsics.checkNotNullExpressionValue(obtainCard, "obtainer.get().obtainCar…          }\n            }");
 
     return obtainCard;
   }
@@ -63,7 +63,7 @@ public final class PaymentMethodManager {
    * Turns the NoSuchElementException of an empty obtain result into a CanceledError.
    */
   public static final SingleSource<Card> mapCancellation(Throwable it) {
-    Intrinsics.h(it, "it");
+    Intrinsics.checkNotNullParameter(it, "it");
     if (it instanceof NoSuchElementException) {
       return Single.error(new CanceledError());
     } else {

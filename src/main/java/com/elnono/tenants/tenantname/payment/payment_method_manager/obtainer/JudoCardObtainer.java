@@ -26,7 +26,7 @@ import io.reactivex.MaybeEmitter;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
-import kk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.core.PaymentProviderFactory;
 
@@ -48,9 +48,9 @@ public final class JudoCardObtainer implements CardObtainer {
       PaymentProviderFactory paymentSDKHelper,
       AppCompatActivity activity, EventBus bus
   ) {
-    Intrinsics.h(paymentSDKHelper, "paymentSDKHelper");
-    Intrinsics.h(activity, "activity");
-    Intrinsics.h(bus, "bus");
+    Intrinsics.checkNotNullParameter(paymentSDKHelper, "paymentSDKHelper");
+    Intrinsics.checkNotNullParameter(activity, "activity");
+    Intrinsics.checkNotNullParameter(bus, "bus");
 
     this.activity = activity;
     this.eventBus = bus;
@@ -61,14 +61,14 @@ public final class JudoCardObtainer implements CardObtainer {
     DefaultLifecycleObserver observer = new DefaultLifecycleObserver() {
       @Override
       public void g(LifecycleOwner owner) {
-        Intrinsics.h(owner, "owner");
+        Intrinsics.checkNotNullParameter(owner, "owner");
         eventBus.unregister(JudoCardObtainer.this);
         releaseOnStop(JudoCardObtainer.this);
       }
 
       @Override
       public void d(LifecycleOwner owner) {
-        Intrinsics.h(owner, "owner");
+        Intrinsics.checkNotNullParameter(owner, "owner");
         eventBus.register(JudoCardObtainer.this);
       }
     };
@@ -84,13 +84,13 @@ public final class JudoCardObtainer implements CardObtainer {
     if (reference != null) {
       Maybe<CardDetails> err = Maybe.error(
           new RuntimeException(this.activity.getString(R.string.error_abstract)));
-      Intrinsics.g(err, "error(RuntimeException(a….string.error_abstract)))");
+      Intrinsics.checkNotNullExpressionValue(err, "error(RuntimeException(a….string.error_abstract)))");
       return err;
     } else {
       Maybe<CardDetails> maybe = Maybe.<JudoResult>create(emitter -> launchJudoActivity(this, emitter))
           .map(result -> toCardRequest(this, result));
 
-      Intrinsics.g(maybe, "create<JudoResult> {\n   … extractCardRequest(it) }");
+      Intrinsics.checkNotNullExpressionValue(maybe, "create<JudoResult> {\n   … extractCardRequest(it) }");
       return maybe;
     }
   }
@@ -113,7 +113,7 @@ public final class JudoCardObtainer implements CardObtainer {
    */
   public final CardDetails toCardDetails(JudoResult result) {
     CardToken cardDetails = result.getCardDetails();
-    Intrinsics.e(cardDetails);
+    Intrinsics.checkNotNull(cardDetails);
     String cardType = "";
     switch (CardNetwork.Companion.withIdentifier(cardDetails.getType())) {
       case MASTERCARD:
@@ -139,13 +139,13 @@ public final class JudoCardObtainer implements CardObtainer {
     }
 
     String lastFour = cardDetails.getLastFour();
-    Intrinsics.e(lastFour);
+    Intrinsics.checkNotNull(lastFour);
 
     String endDate = cardDetails.getEndDate();
-    Intrinsics.e(endDate);
+    Intrinsics.checkNotNull(endDate);
 
     String token = cardDetails.getToken();
-    Intrinsics.e(token);
+    Intrinsics.checkNotNull(token);
 
     Consumer consumer = result.getConsumer();
     String consumerToken = "";
@@ -180,7 +180,7 @@ public final class JudoCardObtainer implements CardObtainer {
 
   @Produce
   public final void onActivityResult(Events.ActivityResultEvent event) {
-    Intrinsics.h(event, "event");
+    Intrinsics.checkNotNullParameter(event, "event");
     Reference<MaybeEmitter<JudoResult>> reference = this.emitterRef;
     if (reference != null) {
       MaybeEmitter<JudoResult> emitter = reference.get();
@@ -194,7 +194,7 @@ public final class JudoCardObtainer implements CardObtainer {
           case 2:
             Parcelable parcelableExtra = event.data.getParcelableExtra(
                 "com.judopay.judokit.android.result");
-            Intrinsics.e(parcelableExtra);
+            Intrinsics.checkNotNull(parcelableExtra);
             emitter.onSuccess((JudoResult) parcelableExtra);
             emitter.onComplete();
             break;
@@ -213,8 +213,8 @@ public final class JudoCardObtainer implements CardObtainer {
   }
 
   public static final void launchJudoActivity(JudoCardObtainer this$0, MaybeEmitter it) {
-    Intrinsics.h(this$0, "this$0");
-    Intrinsics.h(it, "it");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(it, "it");
     // The emitter must be stored before launching so the result can find it. Request code 501 must
     // match the check in onActivityResult.
     this$0.emitterRef = new WeakReference<>(it);
@@ -230,13 +230,13 @@ public final class JudoCardObtainer implements CardObtainer {
   }
 
   public static final void releaseOnCancel(JudoCardObtainer this$0) {
-    Intrinsics.h(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     this$0.clearEmitter();
   }
 
   public static final CardDetails toCardRequest(JudoCardObtainer this$0, JudoResult it) {
-    Intrinsics.h(this$0, "this$0");
-    Intrinsics.h(it, "it");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(it, "it");
     return this$0.toCardDetails(it);
   }
 }
