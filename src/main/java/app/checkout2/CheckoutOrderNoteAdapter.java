@@ -11,8 +11,8 @@ import app.core.optional.ViewUtilsKt;
 import app.databinding.RvItemCheckoutOrderNoteBinding;
 import app.ui.theme.TemplatedUiStyler;
 
-import base.BaseAdapter;
-import base.BaseViewHolderBinding;
+import app.base.BaseAdapter;
+import app.base.BaseViewHolderBinding;
 
 import com.elnono.tenants.tenantname.ui.customViews.DefaultFontTextView;
 

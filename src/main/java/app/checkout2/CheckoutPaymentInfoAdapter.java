@@ -10,8 +10,8 @@ import app.databinding.RvItemCheckoutPaymentInfoBinding;
 import app.ui.theme.TemplatedUiStyler;
 import app.util2.CurrencyFormatter;
 
-import base.BaseAdapter;
-import base.BaseViewHolderBinding;
+import app.base.BaseAdapter;
+import app.base.BaseViewHolderBinding;
 
 import com.elnono.tenants.tenantname.ui.customViews.DefaultFontTextView;
 

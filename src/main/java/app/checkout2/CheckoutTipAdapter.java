@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.DiffUtil;
 import app.databinding.RvItemCheckoutTipBinding;
 import app.ui.theme.TemplatedUiStyler;
 
-import base.BaseAdapter;
-import base.BaseViewHolderBinding;
+import app.base.BaseAdapter;
+import app.base.BaseViewHolderBinding;
 
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.elnono.tenants.tenantname.ui.customViews.DefaultFontTextView;
