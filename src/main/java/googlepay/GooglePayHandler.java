@@ -2,14 +2,14 @@ package googlepay;
 
 import com.elnono.tenants.tenantname.payment.gpay.GooglePayManager;
 
-import io.reactivex.x_2;
+import io.reactivex.Single;
 
 import java.util.Objects;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import y6.j_2;
+import com.google.android.gms.wallet.PaymentData;
 
 /**
  * This class encapsulates the asynchronous payment information request
@@ -19,20 +19,20 @@ public abstract class GooglePayHandler {
      * Subclasses turn the parsed payment details into ResultData for one payment provider;
      * implementations may throw JSONException.
      */
-    public abstract x_2<GooglePayManager.ResultData> fetchNonce(PaymentInfo paymentData) throws JSONException;
+    public abstract Single<GooglePayManager.ResultData> fetchNonce(PaymentInfo paymentData) throws JSONException;
 
     /**
      * Parsing happens before fetchNonce is called, so malformed payment JSON throws JSONException
      * from this call rather than arriving as a stream error.
      */
-    public final x_2<GooglePayManager.PaymentResult> requestPayment(String id, long price, j_2 paymentData) throws JSONException {
+    public final Single<GooglePayManager.PaymentResult> requestPayment(String id, long price, PaymentData paymentData) throws JSONException {
 
         // Parse the PaymentData JSON
         PaymentInfo paymentInfo = PaymentInfo.factory.create(id, price, paymentData);
 
         // The id, card network and card details in the result come from the parsed info, not from
         // the ResultData.
-        return fetchNonce(paymentInfo).x(result -> new GooglePayManager.PaymentResult(paymentInfo.getId(), result, paymentInfo.getCardNetwork(), paymentInfo.getCardDetails()));
+        return fetchNonce(paymentInfo).map(result -> new GooglePayManager.PaymentResult(paymentInfo.getId(), result, paymentInfo.getCardNetwork(), paymentInfo.getCardDetails()));
     }
 
     /**
@@ -47,7 +47,7 @@ public abstract class GooglePayHandler {
         public final String token;
         public final String cardNetwork;
         public final String cardDetails;
-        public final j_2 originalPaymentData;
+        public final PaymentData originalPaymentData;
 
         public PaymentInfo(
             String paymentId,
@@ -55,7 +55,7 @@ public abstract class GooglePayHandler {
             String token,
             String cardNetwork,
             String cardDetails,
-            j_2 originalPaymentData
+            PaymentData originalPaymentData
         ) {
             this.paymentId = paymentId;
             this.price = price;
@@ -71,9 +71,9 @@ public abstract class GooglePayHandler {
              * info.cardNetwork and info.cardDetails; a missing key or a non-string value makes
              * getJSONObject or getString throw JSONException.
              */
-            public final PaymentInfo create(String id, long price, j_2 originalPaymentData) throws JSONException {
+            public final PaymentInfo create(String id, long price, PaymentData originalPaymentData) throws JSONException {
                 JSONObject paymentMethodData =
-                    new JSONObject(originalPaymentData.P()).getJSONObject("paymentMethodData");
+                    new JSONObject(originalPaymentData.toJson()).getJSONObject("paymentMethodData");
 
                 String token =
                     paymentMethodData.getJSONObject("tokenizationData").getString("token");
@@ -104,7 +104,7 @@ public abstract class GooglePayHandler {
             return paymentId;
         }
 
-        public final j_2 getOriginalPaymentData() {
+        public final PaymentData getOriginalPaymentData() {
             return originalPaymentData;
         }
 

@@ -2,12 +2,12 @@ package googlepay;
 
 import com.elnono.tenants.tenantname.payment.gpay.GooglePayManager;
 
-import io.reactivex.x_2;
+import io.reactivex.Single;
 
 public final class UnsupportedGooglePayHandler extends GooglePayHandler {
 
     @Override
-    public x_2<GooglePayManager.ResultData> fetchNonce(PaymentInfo paymentData) {
+    public Single<GooglePayManager.ResultData> fetchNonce(PaymentInfo paymentData) {
 
         // This throws instead of returning a failing stream, so requestPayment throws
         // synchronously too.

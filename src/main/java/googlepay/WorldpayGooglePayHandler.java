@@ -2,23 +2,23 @@ package googlepay;
 
 import com.elnono.tenants.tenantname.payment.gpay.GooglePayManager;
 
-import io.reactivex.x_2;
+import io.reactivex.Single;
 
-import yj.s_2;
+import kotlin.TuplesKt;
 
-import zj.p0_2;
+import kotlin.collections.MapsKt;
 
 public final class WorldpayGooglePayHandler extends GooglePayHandler {
 
     @Override
-    public x_2<GooglePayManager.ResultData> fetchNonce(PaymentInfo paymentData) {
+    public Single<GooglePayManager.ResultData> fetchNonce(PaymentInfo paymentData) {
 
         // Emits at once, with no network call and a null nonce; the raw token goes in the second
         // field.
-        return x_2.w(
+        return Single.just(
             new GooglePayManager.ResultData(
                 null,
-                p0_2.c(s_2.a("worldpay", p0_2.c(s_2.a("token", paymentData.getToken()))))
+                MapsKt.mapOf(TuplesKt.to("worldpay", MapsKt.mapOf(TuplesKt.to("token", paymentData.getToken()))))
             )
         );
     }

@@ -4,7 +4,7 @@ import com.elnono.tenants.tenantname.payment.gpay.GooglePayManager;
 import com.dorvono.peppersdk.model.order.ThreeDSClientAuth;
 import com.dorvono.peppersdk.model.order.ThreeDSPreparatoryData;
 
-import io.reactivex.x_2;
+import io.reactivex.Single;
 
 import java.util.Map;
 
@@ -21,26 +21,26 @@ import app.core.optional.Optional;
 public final class NoOpThreeDSAuthManager implements ThreeDSAuthManager {
     @NotNull
     @Override
-    public x_2<Optional<ThreeDSPreparatoryData>> getPreparatoryData(double amount) {
-        x_2<Optional<ThreeDSPreparatoryData>> result = x_2.w(Optional.Companion.absent());
+    public Single<Optional<ThreeDSPreparatoryData>> getPreparatoryData(double amount) {
+        Single<Optional<ThreeDSPreparatoryData>> result = Single.just(Optional.Companion.absent());
         Intrinsics.checkNotNullExpressionValue(result, "just(Optional.absent())");
         return result;
     }
 
     @NotNull
     @Override
-    public x_2<Optional<ThreeDSClientAuth>> getClientAuth(@NotNull Map<String, ? extends Object> data) {
+    public Single<Optional<ThreeDSClientAuth>> getClientAuth(@NotNull Map<String, ? extends Object> data) {
         Intrinsics.checkNotNullParameter(data, "data");
-        x_2<Optional<ThreeDSClientAuth>> result = x_2.w(Optional.Companion.absent());
+        Single<Optional<ThreeDSClientAuth>> result = Single.just(Optional.Companion.absent());
         Intrinsics.checkNotNullExpressionValue(result, "just(Optional.absent())");
         return result;
     }
 
     @NotNull
     @Override
-    public x_2<Optional<ThreeDSPreparatoryData>> getGooglePayPreparatoryData(double amount, @NotNull GooglePayManager.PaymentResult gPayData) {
+    public Single<Optional<ThreeDSPreparatoryData>> getGooglePayPreparatoryData(double amount, @NotNull GooglePayManager.PaymentResult gPayData) {
         Intrinsics.checkNotNullParameter(gPayData, "gPayData");
-        x_2<Optional<ThreeDSPreparatoryData>> result = x_2.w(Optional.Companion.absent());
+        Single<Optional<ThreeDSPreparatoryData>> result = Single.just(Optional.Companion.absent());
         Intrinsics.checkNotNullExpressionValue(result, "just(Optional.absent())");
         return result;
     }

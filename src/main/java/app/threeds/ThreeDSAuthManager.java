@@ -4,7 +4,7 @@ import com.elnono.tenants.tenantname.payment.gpay.GooglePayManager;
 import com.dorvono.peppersdk.model.order.ThreeDSClientAuth;
 import com.dorvono.peppersdk.model.order.ThreeDSPreparatoryData;
 
-import io.reactivex.x_2;
+import io.reactivex.Single;
 
 import java.util.Map;
 
@@ -18,11 +18,11 @@ import app.core.optional.Optional;
  */
 public interface ThreeDSAuthManager {
     @NotNull
-    x_2<Optional<ThreeDSClientAuth>> getClientAuth(@NotNull Map<String, ? extends Object> data);
+    Single<Optional<ThreeDSClientAuth>> getClientAuth(@NotNull Map<String, ? extends Object> data);
 
     @NotNull
-    x_2<Optional<ThreeDSPreparatoryData>> getGooglePayPreparatoryData(double amount, @NotNull GooglePayManager.PaymentResult gPayData);
+    Single<Optional<ThreeDSPreparatoryData>> getGooglePayPreparatoryData(double amount, @NotNull GooglePayManager.PaymentResult gPayData);
 
     @NotNull
-    x_2<Optional<ThreeDSPreparatoryData>> getPreparatoryData(double amount);
+    Single<Optional<ThreeDSPreparatoryData>> getPreparatoryData(double amount);
 }

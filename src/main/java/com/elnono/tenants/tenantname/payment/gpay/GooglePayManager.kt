@@ -22,15 +22,15 @@ import java.lang.ref.WeakReference
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import lj.toSingle
+import tasks.toSingle
 import app.config.Placeholder
 import app.core.AppResources
 import app.core.Logger
 import app.core.TenantSettingsRepository
 import org.json.JSONObject
-import app.payments.GooglePayHelper
+import app.payments.GooglePayRequestBuilder
 import googlepay.GooglePayHandler
-import w8.CrashReporter
+import crash.CrashReporter
 import app.core.optional.toCents
 
 class GooglePayManager(
@@ -45,14 +45,14 @@ class GooglePayManager(
      */
     private val gatewayMapper: GooglePayHandler by lazy { googleToGatewayMapperLazy.get() }
 
-    data class GooglePayPaymentResult(
+    data class PaymentResult(
         val id: String,
-        val data: GooglePayResultData,
+        val data: ResultData,
         val cardNetwork: String,
         val cardDetails: String
     )
 
-    data class GooglePayResultData(
+    data class ResultData(
         val token: String?,
         val wallet: Map<String, Any?>?
     )
@@ -68,23 +68,23 @@ class GooglePayManager(
 
     init {
         // Toggle env
-        val walletOptions = Wallet.WalletOptions.Builder().b(if (configDataManager.isProductionPayments()) 1 else 3).build()
+        val walletOptions = Wallet.WalletOptions.Builder().setEnvironment(if (configDataManager.isProductionPayments()) 1 else 3).build()
         paymentsClient = Wallet.getPaymentsClient(activity, walletOptions)
 
         val observer = object : DefaultLifecycleObserver {
-            override fun g(owner: LifecycleOwner) {
+            override fun onCreate(owner: LifecycleOwner) {
                 eventBus.register(this@GooglePayManager)
-                activity.lifecycle.c(this)
+                activity.lifecycle.removeObserver(this)
             }
 
-            override fun d(owner: LifecycleOwner) {
+            override fun onDestroy(owner: LifecycleOwner) {
                 eventBus.unregister(this@GooglePayManager)
             }
         }
         // Main.immediate runs the block at once when already on the main thread, and otherwise
         // posts it there.
         activity.lifecycleScope.launch(Dispatchers.Main.immediate) {
-            activity.lifecycle.a(observer)
+            activity.lifecycle.addObserver(observer)
         }
     }
 
@@ -95,12 +95,12 @@ class GooglePayManager(
     }
 
     fun checkReadyToPay(): Single<Boolean> {
-        val paymentDataRequest = IsReadyToPayRequest.fromJson(GooglePayHelper.buildIsReadyToPayRequest(configDataManager).toString())
+        val paymentDataRequest = IsReadyToPayRequest.fromJson(GooglePayRequestBuilder.instance.buildIsReadyToPayRequest(configDataManager).toString())
         val possiblyReady = paymentsClient.isReadyToPay(paymentDataRequest)
         return possiblyReady.toSingle()
     }
 
-    fun requestPayment(microAmount: Long): Single<GooglePayPaymentResult> {
+    fun requestPayment(microAmount: Long): Single<PaymentResult> {
         // This guard is checked when the call is made, but pendingResult is only set once the
         // returned Single is subscribed. Two calls made before either subscribes both pass.
         if (pendingResult != null) {
@@ -117,7 +117,7 @@ class GooglePayManager(
             .doOnError(Companion::logPaymentError)
     }
 
-    fun requestPaymentAmount(amount: Double): Single<GooglePayPaymentResult> = requestPayment(amount.toCents)
+    fun requestPaymentAmount(amount: Double): Single<PaymentResult> = requestPayment(amount.toCents())
 
     private fun mapPaymentResult(paymentId: String, microAmount: Long, paymentData: PaymentData) = gatewayMapper.requestPayment(paymentId, microAmount, paymentData)
 
@@ -131,7 +131,7 @@ class GooglePayManager(
                     AutoResolveHelper.RESULT_ERROR -> {
                         val status = AutoResolveHelper.getStatusFromIntent(event.data)
                         // When the intent carries no status, -1 is reported in its place.
-                        CrashReporter.getInstance().report(RuntimeException("Google Pay Error: Code ${status?.statusCode ?: -1}"))
+                        CrashReporter.getInstance().recordException(RuntimeException("Google Pay Error: Code ${status?.statusCode ?: -1}"))
                         pendingResult?.get()?.onError(RuntimeException(resourceManager.getString(R.string.error_google_payment_error, Placeholder.create(status?.statusCode ?: -1))))
                     }
 
@@ -149,11 +149,11 @@ class GooglePayManager(
         private fun logPaymentError(error: Throwable) {
             // A user cancelling the sheet is expected and is not logged as a failure.
             if (error !is PaymentCanceledException) {
-                Logger.logError("Google Pay payment failed", error)
+                Logger.INSTANCE.logError("Google Pay payment failed", error)
             }
         }
 
-        private fun buildPaymentDataJson(microAmount: Long, manager: GooglePayManager) = GooglePayHelper.buildPaymentDataRequest(microAmount, manager.configDataManager)
+        private fun buildPaymentDataJson(microAmount: Long, manager: GooglePayManager) = GooglePayRequestBuilder.instance.buildPaymentDataRequest(microAmount, manager.configDataManager)
 
         private fun toPaymentDataRequest(paymentData: JSONObject) = PaymentDataRequest.fromJson(paymentData.toString())
 
