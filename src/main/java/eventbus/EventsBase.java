@@ -1,5 +1,7 @@
 package eventbus;
 
+import com.dorvono.peppersdk.model.users.User;
+
 /**
  * Events without a payload of their own screen, shared by the app's event types (events.Events).
  */
@@ -13,4 +15,12 @@ public class EventsBase {
     public static class SessionEndedEvent {
     }
 
+    /** Posted when the signed-in user's details changed. */
+    public static class UserUpdatedEvent {
+        public final User user;
+
+        public UserUpdatedEvent(User user) {
+            this.user = user;
+        }
+    }
 }
