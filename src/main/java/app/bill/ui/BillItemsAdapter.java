@@ -92,7 +92,7 @@ public final class BillItemsAdapter extends BaseAdapter<PaymentItem, BillItemsAd
         // The price shown is the total that BillSplitter computes for the item.
         holder.getPriceView().setText(CurrencyFormatter.formatRegionCurrencyWithCents(
                 resources,
-                BillSplitter.companion.getPaymentItemTotal(data)
+                BillSplitter.Companion.getPaymentItemTotal(data)
         ));
         Collection<PaymentItem> modifiers = data.getModifiers();
         // Modifiers take precedence, and the user's name is used only when there are no modifiers.

@@ -99,7 +99,7 @@ public final class TabTrackingManager {
 	 * when called from several threads.
 	 */
 	public final synchronized void updateTabAmount(OrderV4 order) {
-		double issueTotal = BillSplitter.companion.calculateTotal(BillSplitter.createPaymentItems(orderUtils, order, false, 2, null));
+		double issueTotal = BillSplitter.Companion.calculateTotal(orderUtils.createPaymentItems(order));
 
 		// Exact double comparison, and lastTabAmount starts at 0.0: totals 12.5 then 12.5 post one
 		// event, and a first total of 0 posts none.
