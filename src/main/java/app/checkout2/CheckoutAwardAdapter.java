@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.j_2;
 
-import com.elnono.tenants.tenantname.databinding.RvItemCheckoutAwardBinding;
+import app.databinding.CheckoutAwardItemBinding;
 
 import app.base.BaseAdapter;
 import app.base.BaseViewHolderBinding;
@@ -122,7 +122,7 @@ public final class CheckoutAwardAdapter extends BaseAdapter<CheckoutAward, Check
     /**
      * Caches the three views from the binding once, so binds do no lookups.
      */
-    public static final class AwardViewHolder extends BaseViewHolderBinding<RvItemCheckoutAwardBinding> {
+    public static final class AwardViewHolder extends BaseViewHolderBinding<CheckoutAwardItemBinding> {
         public final TextView nameView;
         public final TextView detailsView;
         public final RadioButton radioButton;
@@ -142,13 +142,13 @@ public final class CheckoutAwardAdapter extends BaseAdapter<CheckoutAward, Check
         public AwardViewHolder(ViewGroup parent) {
             super(parent, AwardBindingInflater.instance);
             Intrinsics.checkNotNullParameter(parent, "parent");
-            TextView textView = ((RvItemCheckoutAwardBinding) getBinding()).awardNameTv;
+            TextView textView = ((CheckoutAwardItemBinding) getBinding()).awardName;
             Intrinsics.checkNotNullExpressionValue(textView, "binding.awardNameTv");
             nameView = textView;
-            textView = ((RvItemCheckoutAwardBinding) getBinding()).awardDetailsTv;
+            textView = ((CheckoutAwardItemBinding) getBinding()).awardDetails;
             Intrinsics.checkNotNullExpressionValue(textView, "binding.awardDetailsTv");
             detailsView = textView;
-            RadioButton radioButton = ((RvItemCheckoutAwardBinding) getBinding()).radioButton;
+            RadioButton radioButton = ((CheckoutAwardItemBinding) getBinding()).radioButton;
             Intrinsics.checkNotNullExpressionValue(radioButton, "binding.radioButton");
             this.radioButton = radioButton;
         }
@@ -157,13 +157,13 @@ public final class CheckoutAwardAdapter extends BaseAdapter<CheckoutAward, Check
             public static final AwardBindingInflater instance = new AwardBindingInflater();
 
             public AwardBindingInflater() {
-                super(3, RvItemCheckoutAwardBinding.class, "inflate",
+                super(3, CheckoutAwardItemBinding.class, "inflate",
                         "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/RvItemCheckoutAwardBinding;", 0);
             }
 
-            public final RvItemCheckoutAwardBinding inflateBinding(@NotNull LayoutInflater p1, ViewGroup p2, boolean p3) {
+            public final CheckoutAwardItemBinding inflateBinding(@NotNull LayoutInflater p1, ViewGroup p2, boolean p3) {
                 Intrinsics.checkNotNullParameter(p1, "p0");
-                return RvItemCheckoutAwardBinding.inflate(p1, p2, p3);
+                return CheckoutAwardItemBinding.inflate(p1, p2, p3);
             }
 
             /**

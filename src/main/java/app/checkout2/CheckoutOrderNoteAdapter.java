@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.DiffUtil;
 
 import app.core.optional.ViewUtilsKt;
-import app.databinding.RvItemCheckoutOrderNoteBinding;
+import app.databinding.CheckoutOrderNoteItemBinding;
 import app.ui.theme.TemplatedUiStyler;
 
 import app.base.BaseAdapter;
@@ -23,7 +23,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
-import text.StringChecks;
+import kotlin.text.StringsKt;
 
 /**
  * Lists order notes in rows separated by dividers. onItemClick may be null, and then taps do
@@ -38,7 +38,7 @@ public final class CheckoutOrderNoteAdapter extends BaseAdapter<CheckoutOrderNot
 
   public static final CheckoutOrderNoteAdapter.CheckoutOrderNoteDiffCallback DIFF_CALLBACK = new CheckoutOrderNoteAdapter.CheckoutOrderNoteDiffCallback();
 
-  public static final class CheckoutOrderNoteViewHolder extends BaseViewHolderBinding<RvItemCheckoutOrderNoteBinding> {
+  public static final class CheckoutOrderNoteViewHolder extends BaseViewHolderBinding<CheckoutOrderNoteItemBinding> {
     public final TextView noteContent;
 
     public final View divider;
@@ -76,12 +76,12 @@ public final class CheckoutOrderNoteAdapter extends BaseAdapter<CheckoutOrderNot
       public static final CheckoutOrderNoteAdapter.CheckoutOrderNoteViewHolder.CheckoutOrderNoteInflater INSTANCE = new CheckoutOrderNoteAdapter.CheckoutOrderNoteViewHolder.CheckoutOrderNoteInflater();
 
       public CheckoutOrderNoteInflater() {
-        super(3, RvItemCheckoutOrderNoteBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/RvItemCheckoutOrderNoteBinding;", 0);
+        super(3, CheckoutOrderNoteItemBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/RvItemCheckoutOrderNoteBinding;", 0);
       }
 
-      public final RvItemCheckoutOrderNoteBinding inflate(LayoutInflater p0, ViewGroup p1, boolean p2) {
+      public final CheckoutOrderNoteItemBinding inflate(LayoutInflater p0, ViewGroup p1, boolean p2) {
         Intrinsics.checkNotNullParameter(p0, "p0");
-        return RvItemCheckoutOrderNoteBinding.inflate(p0, p1, p2);
+        return CheckoutOrderNoteItemBinding.inflate(p0, p1, p2);
       }
 
       @Override
@@ -118,7 +118,7 @@ public final class CheckoutOrderNoteAdapter extends BaseAdapter<CheckoutOrderNot
     var content = item.getContent();
     // Content is hidden when it is null or blank. Text is still set first, so a recycled row never
     // keeps text from an earlier note.
-    ViewUtilsKt.setVisible(contentView, !(content == null || StringChecks.isBlank((CharSequence) content)));
+    ViewUtilsKt.setVisible(contentView, !(content == null || StringsKt.isBlank((CharSequence) content)));
     // Shows the divider on every row but the last. For example, with 3 notes, positions 0 and 1
     // show it and position 2 hides it.
     ViewUtilsKt.setVisible(holder.getDivider(), position < getItemCount() - 1);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import app.databinding.RvItemCheckoutPaymentInfoBinding;
+import app.databinding.CheckoutPaymentInfoItemBinding;
 import app.ui.theme.TemplatedUiStyler;
 import app.util2.CurrencyFormatter;
 
@@ -30,7 +30,7 @@ public final class CheckoutPaymentInfoAdapter extends BaseAdapter<CheckoutPaymen
 
   public static final CheckoutPaymentInfoAdapter.CheckoutPaymentInfoDiffCallback DIFF_CALLBACK = new CheckoutPaymentInfoAdapter.CheckoutPaymentInfoDiffCallback();
 
-  public static final class CheckoutPaymentInfoViewHolder extends BaseViewHolderBinding<RvItemCheckoutPaymentInfoBinding> {
+  public static final class CheckoutPaymentInfoViewHolder extends BaseViewHolderBinding<CheckoutPaymentInfoItemBinding> {
     public final DefaultFontTextView infoPrice;
 
     public final DefaultFontTextView infoTitle;
@@ -59,12 +59,12 @@ public final class CheckoutPaymentInfoAdapter extends BaseAdapter<CheckoutPaymen
       public static final CheckoutPaymentInfoAdapter.CheckoutPaymentInfoViewHolder.CheckoutPaymentInfoInflater INSTANCE = new CheckoutPaymentInfoAdapter.CheckoutPaymentInfoViewHolder.CheckoutPaymentInfoInflater();
 
       public CheckoutPaymentInfoInflater() {
-        super(3, RvItemCheckoutPaymentInfoBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/RvItemCheckoutPaymentInfoBinding;", 0);
+        super(3, CheckoutPaymentInfoItemBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/RvItemCheckoutPaymentInfoBinding;", 0);
       }
 
-      public final RvItemCheckoutPaymentInfoBinding inflate(LayoutInflater p0, ViewGroup p1, boolean p2) {
+      public final CheckoutPaymentInfoItemBinding inflate(LayoutInflater p0, ViewGroup p1, boolean p2) {
         Intrinsics.checkNotNullParameter(p0, "p0");
-        return RvItemCheckoutPaymentInfoBinding.inflate(p0, p1, p2);
+        return CheckoutPaymentInfoItemBinding.inflate(p0, p1, p2);
       }
 
       @Override

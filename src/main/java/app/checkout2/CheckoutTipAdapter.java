@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import app.databinding.RvItemCheckoutTipBinding;
+import app.databinding.CheckoutTipItemBinding;
 import app.ui.theme.TemplatedUiStyler;
 
 import app.base.BaseAdapter;
@@ -47,7 +47,7 @@ public final class CheckoutTipAdapter extends BaseAdapter<CheckoutTip, CheckoutT
 
   public static final DiffUtil.ItemCallback<CheckoutTip> DIFF_CALLBACK;
 
-  public static final class CheckoutTipViewHolder extends BaseViewHolderBinding<RvItemCheckoutTipBinding> {
+  public static final class CheckoutTipViewHolder extends BaseViewHolderBinding<CheckoutTipItemBinding> {
     public final FrameLayout root;
 
     public final TextView tipValue;
@@ -76,12 +76,12 @@ public final class CheckoutTipAdapter extends BaseAdapter<CheckoutTip, CheckoutT
       public static final CheckoutTipAdapter.CheckoutTipViewHolder.CheckoutTipInflater INSTANCE = new CheckoutTipAdapter.CheckoutTipViewHolder.CheckoutTipInflater();
 
       public CheckoutTipInflater() {
-        super(3, RvItemCheckoutTipBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/RvItemCheckoutTipBinding;", 0);
+        super(3, CheckoutTipItemBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/RvItemCheckoutTipBinding;", 0);
       }
 
-      public final RvItemCheckoutTipBinding inflate(LayoutInflater p0, ViewGroup p1, boolean p2) {
+      public final CheckoutTipItemBinding inflate(LayoutInflater p0, ViewGroup p1, boolean p2) {
         Intrinsics.checkNotNullParameter(p0, "p0");
-        return RvItemCheckoutTipBinding.inflate(p0, p1, p2);
+        return CheckoutTipItemBinding.inflate(p0, p1, p2);
       }
 
       @Override

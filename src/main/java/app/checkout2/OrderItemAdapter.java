@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.elnono.tenants.tenantname.databinding.RvItemCheckoutOrderItemBinding;
+import app.databinding.CheckoutOrderItemBinding;
 import com.theporter.app.R;
 
 import app.base.BaseAdapter;
@@ -109,7 +109,7 @@ public final class OrderItemAdapter extends BaseAdapter<CheckoutOrderItem, Order
     /**
      * Caches the four views from the binding once per holder.
      */
-    public static final class OrderItemViewHolder extends BaseViewHolderBinding<RvItemCheckoutOrderItemBinding> {
+    public static final class OrderItemViewHolder extends BaseViewHolderBinding<CheckoutOrderItemBinding> {
         public final TextView counterView;
         public final TextView productNameView;
         public final TextView modifiersView;
@@ -134,16 +134,16 @@ public final class OrderItemAdapter extends BaseAdapter<CheckoutOrderItem, Order
         public OrderItemViewHolder(ViewGroup parent) {
             super(parent, OrderItemBindingInflater.INSTANCE);
             Intrinsics.checkNotNullParameter(parent, "parent");
-            TextView textView = ((RvItemCheckoutOrderItemBinding) this.getBinding()).counterTv;
+            TextView textView = ((CheckoutOrderItemBinding) this.getBinding()).counterText;
             Intrinsics.checkNotNullExpressionValue(textView, "binding.counterTv");
             this.counterView = textView;
-            textView = ((RvItemCheckoutOrderItemBinding) this.getBinding()).productNameTv;
+            textView = ((CheckoutOrderItemBinding) this.getBinding()).productNameText;
             Intrinsics.checkNotNullExpressionValue(textView, "binding.productNameTv");
             this.productNameView = textView;
-            textView = ((RvItemCheckoutOrderItemBinding) this.getBinding()).productModifiersTv;
+            textView = ((CheckoutOrderItemBinding) this.getBinding()).productModifiersText;
             Intrinsics.checkNotNullExpressionValue(textView, "binding.productModifiersTv");
             this.modifiersView = textView;
-            textView = ((RvItemCheckoutOrderItemBinding) this.getBinding()).priceTv;
+            textView = ((CheckoutOrderItemBinding) this.getBinding()).priceText;
             Intrinsics.checkNotNullExpressionValue(textView, "binding.priceTv");
             this.priceView = textView;
         }
@@ -152,13 +152,13 @@ public final class OrderItemAdapter extends BaseAdapter<CheckoutOrderItem, Order
             public static final OrderItemBindingInflater INSTANCE = new OrderItemBindingInflater();
 
             public OrderItemBindingInflater() {
-                super(3, RvItemCheckoutOrderItemBinding.class, "inflate",
+                super(3, CheckoutOrderItemBinding.class, "inflate",
                         "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/RvItemCheckoutOrderItemBinding;", 0);
             }
 
-            public final RvItemCheckoutOrderItemBinding inflateBinding(@NotNull LayoutInflater p1, ViewGroup p2, boolean p3) {
+            public final CheckoutOrderItemBinding inflateBinding(@NotNull LayoutInflater p1, ViewGroup p2, boolean p3) {
                 Intrinsics.checkNotNullParameter(p1, "p0");
-                return RvItemCheckoutOrderItemBinding.inflate(p1, p2, p3);
+                return CheckoutOrderItemBinding.inflate(p1, p2, p3);
             }
 
             /**

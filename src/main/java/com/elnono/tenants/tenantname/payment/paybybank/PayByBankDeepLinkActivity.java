@@ -27,7 +27,7 @@ import kotlin.UninitializedPropertyAccessException;
 import app.paybybank.PayByBankBaseActivity;
 import app.paybybank.PayByBankPrefs;
 
-import text.StringSearch;
+import kotlin.text.StringsKt;
 
 import app.util2.KeyboardUtils;
 
@@ -105,7 +105,7 @@ public final class PayByBankDeepLinkActivity extends PayByBankBaseActivity {
 		String uri = data.toString();
 		PayByBankPrefs payByBankPrefs = PayByBankPrefs.INSTANCE;
 		Resources resources = getResources();
-		if (StringSearch.contains(uri, payByBankPrefs.getUriScheme(resources), false, 2, null)) {
+		if (StringsKt.contains(uri, payByBankPrefs.getUriScheme(resources), false)) {
 			// Set, and the timeout scheduled, before posting, so a dead event produced during the
 			// post can still cancel them.
 			this.awaitingResult = true;
