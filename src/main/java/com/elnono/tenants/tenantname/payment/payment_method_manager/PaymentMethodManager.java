@@ -1,29 +1,29 @@
 package com.elnono.tenants.tenantname.payment.payment_method_manager;
 
-import ah.PaymentProcessor;
+import processor.CardProcessor;
 
 import com.dorvono.peppersdk.model.cards.Card;
 
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
-import io.reactivex.b_2;
+import io.reactivex.Completable;
 
 import java.util.NoSuchElementException;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import xg.CardObtainer;
+import obtainer.CardObtainer;
 
-import zi.GsonProvider;
+import dagger.Lazy;
 
 public final class PaymentMethodManager {
 
-  public final GsonProvider<CardObtainer> obtainer;
-  public final GsonProvider<PaymentProcessor> processor;
+  public final Lazy<CardObtainer> obtainer;
+  public final Lazy<CardProcessor> processor;
 
   public PaymentMethodManager(
-      GsonProvider<CardObtainer> obtainer,
-      GsonProvider<PaymentProcessor> processor
+      Lazy<CardObtainer> obtainer,
+      Lazy<CardProcessor> processor
   ) {
     Intrinsics.checkNotNullParameter(obtainer, "obtainer");
     Intrinsics.checkNotNullParameter(processor, "processor");
@@ -41,7 +41,7 @@ public final class PaymentMethodManager {
     // Obtainer and processor are fetched from their providers on every call. If obtain completes
     // without a card, flatMapSingle fails with NoSuchElementException, and mapCancellation reports
     // that as CanceledError.
-    Single<Card> obtainCard = obtainer.get().obtain()
+    Single<Card> obtainCard = obtainer.get().obtainCard()
         .flatMapSingle(it -> processor.get().process(it))
         .onErrorResumeNext(PaymentMethodManager::mapCancellation);
 
@@ -53,7 +53,7 @@ public final class PaymentMethodManager {
   /**
    * Cancel an ongoing card processing.
    */
-  public final b_2 cancelProcessing() {
+  public final Completable cancelProcessing() {
     // Cancels through whatever processor the provider returns now, not one captured by an earlier
     // obtainCard.
     return processor.get().cancel();

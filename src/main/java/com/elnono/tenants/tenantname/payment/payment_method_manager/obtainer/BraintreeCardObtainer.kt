@@ -6,9 +6,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.api.service.ApiRepository
-import app.cards.PaymentCard
-import app.cards.obtainer.CardObtainer
+import app.api.service.PepperApiRepository
+import paymentmethods.CardPaymentMethod
+import obtainer.CardObtainer
 import app.core.ProgressDialogFactory
 import app.core.TenantSettingsRepository
 import com.braintreepayments.api.dropin.DropInRequest
@@ -29,7 +29,7 @@ private const val EXTRA_DROP_IN_RESULT = "com.braintreepayments.api.dropin.EXTRA
 private const val EXTRA_ERROR = "com.braintreepayments.api.dropin.EXTRA_ERROR"
 
 class BraintreeCardObtainer(
-    private val sdkHelper: ApiRepository,
+    private val sdkHelper: PepperApiRepository,
     private val loadingManager: ProgressDialogFactory,
     private val activity: AppCompatActivity,
     private val bus: EventBus,
@@ -63,7 +63,7 @@ class BraintreeCardObtainer(
     /**
      * Completes empty when the user cancels the drop-in.
      */
-    override fun obtainCard(): Maybe<PaymentCard> {
+    override fun obtainCard(): Maybe<CardPaymentMethod> {
         return sdkHelper.getClientToken(
             loadingManager.withProgressDialog(R.string.progress_fetching_details)
         )
@@ -80,7 +80,7 @@ class BraintreeCardObtainer(
      * Example: typeLabel "Visa" gives brand "VISA" and type null. "PayPal" gives type "PAYPAL" and
      * brand null.
      */
-    private fun PaymentMethodNonce.toPaymentMethod(): PaymentCard {
+    private fun PaymentMethodNonce.toPaymentMethod(): CardPaymentMethod {
         val type = if (typeLabel.equals("PAYPAL", ignoreCase = true)) {
             typeLabel.uppercase()
         } else {
@@ -88,12 +88,12 @@ class BraintreeCardObtainer(
         }
         // The brand is only set when the nonce is not a PayPal one
         val brandCard = if (type == null) typeLabel.uppercase() else null
-        return PaymentCard(
+        return CardPaymentMethod(
             null,
             brandCard,
             null,
             nonce,
-            PaymentCard.Provider.BRAINTREE,
+            CardPaymentMethod.Provider.BRAINTREE,
             type,
             null
         )

@@ -30,9 +30,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.core.PaymentProviderFactory;
 
-import wg.CardDetails;
+import paymentmethods.CardPaymentMethod;
 
-import xg.CardObtainer;
+import obtainer.CardObtainer;
 
 public final class JudoCardObtainer implements CardObtainer {
   public final AppCompatActivity activity;
@@ -76,18 +76,18 @@ public final class JudoCardObtainer implements CardObtainer {
   }
 
   @Override
-  public Maybe<CardDetails> obtain() {
+  public Maybe<CardPaymentMethod> obtainCard() {
     // Only one card request may be in flight, and a second one fails at once with the generic
     // error string. The check runs when obtain is called, but the field is set on subscribe. So
     // two Maybes created before either is subscribed both pass.
     Reference<MaybeEmitter<JudoResult>> reference = this.emitterRef;
     if (reference != null) {
-      Maybe<CardDetails> err = Maybe.error(
+      Maybe<CardPaymentMethod> err = Maybe.error(
           new RuntimeException(this.activity.getString(R.string.error_abstract)));
       Intrinsics.checkNotNullExpressionValue(err, "error(RuntimeException(a….string.error_abstract)))");
       return err;
     } else {
-      Maybe<CardDetails> maybe = Maybe.<JudoResult>create(emitter -> launchJudoActivity(this, emitter))
+      Maybe<CardPaymentMethod> maybe = Maybe.<JudoResult>create(emitter -> launchJudoActivity(this, emitter))
           .map(result -> toCardRequest(this, result));
 
       Intrinsics.checkNotNullExpressionValue(maybe, "create<JudoResult> {\n   … extractCardRequest(it) }");
@@ -111,7 +111,7 @@ public final class JudoCardObtainer implements CardObtainer {
    * Networks not listed leave the card type as an empty string. A missing consumer or consumer
    * token becomes "", while a missing consumer reference stays null.
    */
-  public final CardDetails toCardDetails(JudoResult result) {
+  public final CardPaymentMethod toCardDetails(JudoResult result) {
     CardToken cardDetails = result.getCardDetails();
     Intrinsics.checkNotNull(cardDetails);
     String cardType = "";
@@ -163,17 +163,15 @@ public final class JudoCardObtainer implements CardObtainer {
       consumerReference = resultConsumer.getYourConsumerReference();
     }
 
-    return new CardDetails(
+    return new CardPaymentMethod(
         lastFour,
         cardType,
         endDate,
         token,
-        CardDetails.CardSource.JUDO,
+        CardPaymentMethod.Provider.JUDO,
         null, consumerToken,
         consumerReference,
         null,
-        null,
-        768,
         null
     );
   }
@@ -234,7 +232,7 @@ public final class JudoCardObtainer implements CardObtainer {
     this$0.clearEmitter();
   }
 
-  public static final CardDetails toCardRequest(JudoCardObtainer this$0, JudoResult it) {
+  public static final CardPaymentMethod toCardRequest(JudoCardObtainer this$0, JudoResult it) {
     Intrinsics.checkNotNullParameter(this$0, "this$0");
     Intrinsics.checkNotNullParameter(it, "it");
     return this$0.toCardDetails(it);

@@ -4,8 +4,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import bus.MessageBus
-import bus.OnEvent
+import eventbus.EventBus
+import eventbus.Produce
 import com.dorvono.peppersdk.model.error.PepperError
 import com.theporter.app.R
 import app.core.TenantSettingsRepository as ConfigDataManager
@@ -18,8 +18,8 @@ import io.reactivex.SingleEmitter
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import model.PaymentMethodData
-import payment.PaymentMethodObtainer
+import paymentmethods.CardPaymentMethod
+import obtainer.CardObtainer
 import sqip.BuyerAction
 import sqip.BuyerVerification
 import sqip.Card
@@ -28,18 +28,18 @@ import sqip.CardEntry
 import sqip.Contact
 import sqip.SquareIdentifier
 import sqip.VerificationParameters
-import storage.StorageHelper
+import app.api.service.PepperStorageHelper
 
 /**
  * Gets a Square card nonce through card entry and then buyer verification, and turns both into one
- * PaymentMethodData. Square activity results arrive as ActivityResultEvent on the bus.
+ * CardPaymentMethod. Square activity results arrive as ActivityResultEvent on the bus.
  */
 class SquareCardObtainer(private val activity: AppCompatActivity,
                          private val paymentSDKHelper: PaymentProviderFactory,
-                         private val bus: MessageBus,
-                         private val storageHelper: StorageHelper,
+                         private val bus: EventBus,
+                         private val storageHelper: PepperStorageHelper,
                          private val configDataManager: ConfigDataManager
-) : PaymentMethodObtainer {
+) : CardObtainer {
 
     /**
      * Both lazies read the same Square session, so card entry and buyer verification are
@@ -78,7 +78,7 @@ class SquareCardObtainer(private val activity: AppCompatActivity,
         }
     }
 
-    override fun obtain(): Maybe<PaymentMethodData> = if (cardEntryEmitter == null && verificationEmitter == null) {
+    override fun obtainCard(): Maybe<CardPaymentMethod> = if (cardEntryEmitter == null && verificationEmitter == null) {
         Maybe.create(this::startCardEntry)
                 .flatMap { requestVerificationToken(it) }
                 .map { (cardDetails, verificationToken) -> buildPaymentMethod(cardDetails, verificationToken) }
@@ -117,7 +117,7 @@ class SquareCardObtainer(private val activity: AppCompatActivity,
         cardEntryEmitter = null
     }
 
-    @OnEvent
+    @Produce
     fun onActivityResult(event: ActivityResultEvent) {
         // Results are ignored when no emitter is held, for example after the emitter was collected
         // or cleared.
@@ -142,7 +142,7 @@ class SquareCardObtainer(private val activity: AppCompatActivity,
         BuyerVerification.verify(activity, params, 504)
     }
 
-    private fun buildPaymentMethod(cardDetails: CardDetails, verificationToken: String): PaymentMethodData {
+    private fun buildPaymentMethod(cardDetails: CardDetails, verificationToken: String): CardPaymentMethod {
         val card = cardDetails.card
         val nonce = cardDetails.nonce
         // Four-digit years keep their last two digits. For example, month 3 and year 2027 give
@@ -151,12 +151,12 @@ class SquareCardObtainer(private val activity: AppCompatActivity,
             if (it > 100) it % 100 else it
         }
         val cardExpirationMonthAndYear = String.format("%02d%02d", card.expirationMonth, cardYear)
-        return PaymentMethodData(
-                cardLast4Digits = card.lastFourDigits,
-                cardType = card.brand.name,
+        return CardPaymentMethod(
+                last4 = card.lastFourDigits,
+                brand = card.brand.name,
                 expirationDate = cardExpirationMonthAndYear,
-                card = nonce,
-                type = PaymentMethodData.Type.SQUARE,
+                stripeId = nonce,
+                provider = CardPaymentMethod.Provider.SQUARE,
                 null,
                 null,
                 verificationToken = verificationToken

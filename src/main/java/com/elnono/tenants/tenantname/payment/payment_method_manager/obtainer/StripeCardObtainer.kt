@@ -27,7 +27,7 @@ import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import paymentmethods.CardPaymentMethod
-import obtainers.CardObtainer
+import obtainer.CardObtainer
 
 class StripeCardObtainer(
     paymentSDKHelper: PaymentProviderFactory,
