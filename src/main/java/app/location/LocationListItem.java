@@ -2,8 +2,8 @@ package app.location;
 
 import com.dorvono.peppersdk.model.locations.Location;
 
-import kk.j_2;
-import kk.r_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row types for the location list: a divider that heads a group, and a row that holds one
@@ -33,7 +33,7 @@ public interface LocationListItem {
                 return false;
             }
             CategoryDivider other = (CategoryDivider) o;
-            if (!r_2.c(this.text, other.text)) {
+            if (!Intrinsics.areEqual(this.text, other.text)) {
                 return false;
             }
             return true;
@@ -65,7 +65,7 @@ public interface LocationListItem {
         public final boolean selected;
 
         public SummarisedLocationData(Location location, boolean isFavourite, boolean isClosest, Double distanceInMeters, boolean selected) {
-            r_2.h(location, "location");
+            Intrinsics.checkNotNullParameter(location, "location");
             this.location = location;
             this.isFavourite = isFavourite;
             this.isClosest = isClosest;
@@ -74,7 +74,7 @@ public interface LocationListItem {
         }
 
         // Each set bit of mask replaces the matching argument with its default value
-        public SummarisedLocationData(Location location, boolean isFavourite, boolean isClosest, Double distanceInMeters, boolean selected, int mask, j_2 marker) {
+        public SummarisedLocationData(Location location, boolean isFavourite, boolean isClosest, Double distanceInMeters, boolean selected, int mask, DefaultConstructorMarker marker) {
             // Example: mask 10 (2 | 8) gives isFavourite false and distanceInMeters null, and
             // keeps isClosest and selected as passed. Bit 1 is never read because location has no
             // default.
@@ -109,7 +109,7 @@ public interface LocationListItem {
         }
 
         public final SummarisedLocationData copy(Location location, boolean isFavourite, boolean isClosest, Double distanceInMeters, boolean selected) {
-            r_2.h(location, "location");
+            Intrinsics.checkNotNullParameter(location, "location");
             return new SummarisedLocationData(location, isFavourite, isClosest, distanceInMeters, selected);
         }
 
@@ -132,7 +132,7 @@ public interface LocationListItem {
                 return false;
             }
             SummarisedLocationData other = (SummarisedLocationData) o;
-            if (!r_2.c(this.location, other.location)) {
+            if (!Intrinsics.areEqual(this.location, other.location)) {
                 return false;
             }
             if (this.isFavourite != other.isFavourite) {
@@ -141,7 +141,7 @@ public interface LocationListItem {
             if (this.isClosest != other.isClosest) {
                 return false;
             }
-            if (!r_2.c(this.distanceInMeters, other.distanceInMeters)) {
+            if (!Intrinsics.areEqual(this.distanceInMeters, other.distanceInMeters)) {
                 return false;
             }
             return this.selected == other.selected;

@@ -95,7 +95,7 @@ class LocationsPresenter(
      * True when some tag group has no active filter yet, or when an extra filter is stored.
      */
     private val hasActiveFilters: Flow<Boolean> = availableFilters.map {
-        it.isNotEmpty() || storageHelper.hasExtraFilter()
+        it.isNotEmpty() || storageHelper.isLoggedIn()
     }
 
     private val searchQuery = MutableStateFlow("")
@@ -273,7 +273,7 @@ class LocationsPresenter(
             val tagGroups = availableFilters.take(1).firstOrNull() ?: emptyList()
             withContext(Dispatchers.Main.immediate) {
                 runOnView {
-                    showFilters(tagGroups, storageHelper.hasExtraFilter(), selectedTagsFlow().value, hasMoreResults.value)
+                    showFilters(tagGroups, storageHelper.isLoggedIn(), selectedTagsFlow().value, hasMoreResults.value)
                 }
             }
         }

@@ -8,7 +8,7 @@ import com.theporter.app.R;
 import app.api.service.PepperStorageHelper;
 import app.core.AppResources;
 import app.core.TenantSettingsRepository;
-import kk.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BarcodeProvider {
 
@@ -18,16 +18,16 @@ public final class BarcodeProvider {
 
     public final PepperStorageHelper storageHelper;
 
-    public final yj.g_2 offlinePrefix;
+    public final kotlin.Lazy offlinePrefix;
 
     public BarcodeProvider(AppResources appResources, PepperStorageHelper pepperStorageHelper, TenantSettingsRepository tenantSettingsRepository) {
-        r_2.h(appResources, "resourceManager");
-        r_2.h(pepperStorageHelper, "storageHelper");
-        r_2.h(tenantSettingsRepository, "configDataManager");
+        Intrinsics.checkNotNullParameter(appResources, "resourceManager");
+        Intrinsics.checkNotNullParameter(pepperStorageHelper, "storageHelper");
+        Intrinsics.checkNotNullParameter(tenantSettingsRepository, "configDataManager");
         this.resourceManager = appResources;
         this.storageHelper = pepperStorageHelper;
         this.configDataManager = tenantSettingsRepository;
-        this.offlinePrefix = yj.h_2.a(new OfflinePrefixLoader(this));
+        this.offlinePrefix = kotlin.LazyKt.lazy(new OfflinePrefixLoader(this));
     }
 
     public final Bitmap createBarcodeBitmap(int i) {
@@ -36,23 +36,23 @@ public final class BarcodeProvider {
             // Example: 100px times 2 gives 200 high, and (int)(200 × 1.7777778) gives 355 wide.
             int barcodeDimension = ((int) this.resourceManager.getDimensionSize(R.dimen.barcode_image_height)) * i;
             // Width is 16:9 relative to the height.
-            kb.b_2 matrix = new hb.d_2().b(getBarcodeData(), getBarcodeType(), (int) (((float) barcodeDimension) * 1.7777778f), barcodeDimension);
+            com.google.zxing.common.BitMatrix matrix = new com.google.zxing.MultiFormatWriter().encode(getBarcodeData(), getBarcodeType(), (int) (((float) barcodeDimension) * 1.7777778f), barcodeDimension);
             // The pixel size comes from the returned matrix, not from the requested width and
             // height.
-            int width = matrix.g();
-            int height = matrix.e();
+            int width = matrix.getWidth();
+            int height = matrix.getHeight();
             // Row-major pixels at index y × width + x. Set cells become opaque black (-16777216)
             // and all others opaque white (-1).
             int[] iArr = new int[(width * height)];
             for (int i2 = 0; i2 < height; i2++) {
                 int i3 = i2 * width;
                 for (int i4 = 0; i4 < width; i4++) {
-                    iArr[i3 + i4] = matrix.d(i4, i2) ? -16777216 : -1;
+                    iArr[i3 + i4] = matrix.get(i4, i2) ? -16777216 : -1;
                 }
             }
             Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             createBitmap.setPixels(iArr, 0, width, 0, 0, width, height);
-            r_2.g(createBitmap, "bitmap");
+            Intrinsics.checkNotNullExpressionValue(createBitmap, "bitmap");
             return createBitmap;
         } catch (Throwable thrown) {
             // Any failure, checked or not, reaches the caller as the original throwable without
@@ -73,16 +73,16 @@ public final class BarcodeProvider {
             if (user != null) {
                 String str = null;
                 String phoneNumber = user.getPhoneNumber();
-                if (phoneNumber != null && !wm.t_2.C(phoneNumber)) {
+                if (phoneNumber != null && !kotlin.text.StringsKt.isBlank(phoneNumber)) {
                     String phoneNumber2 = user.getPhoneNumber();
                     if (phoneNumber2 != null) {
-                        r_2.g(phoneNumber2, "phoneNumber");
+                        Intrinsics.checkNotNullExpressionValue(phoneNumber2, "phoneNumber");
                         // Only the phone-number path passes the value through c1 with '+' and ' '.
-                        str = wm.u_2.c1(phoneNumber2, '+', ' ');
+                        str = kotlin.text.StringsKt.trimStart(phoneNumber2, '+', ' ');
                     }
                 } else {
                     String email = user.getEmail();
-                    if ((email == null || wm.t_2.C(email)) ? false : true) {
+                    if ((email == null || kotlin.text.StringsKt.isBlank(email)) ? false : true) {
                         str = user.getEmail();
                     } else {
                         str = "";
@@ -98,9 +98,9 @@ public final class BarcodeProvider {
         return getOfflinePrefix() + this.storageHelper.getUserId();
     }
 
-    public final hb.a_2 getBarcodeType() {
+    public final com.google.zxing.BarcodeFormat getBarcodeType() {
         // The format is fixed, so the 16:9 request above always applies to PDF_417.
-        return hb.a_2.PDF_417;
+        return com.google.zxing.BarcodeFormat.PDF_417;
     }
 
     public final String getOfflinePrefix() {
@@ -112,7 +112,7 @@ public final class BarcodeProvider {
         throw (T) thrown;
     }
 
-    public static final class OfflinePrefixLoader extends kk.s_2<String> implements jk.a_2<String> {
+    public static final class OfflinePrefixLoader extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function0<String> {
         final BarcodeProvider provider;
 
         OfflinePrefixLoader(BarcodeProvider barcodeProvider) {

@@ -15,9 +15,9 @@ import java.util.Locale;
 
 import app.base3.BaseActivity;
 import app.core.TenantSettingsRepository;
-import kk.j_2;
-import kk.m0_2;
-import kk.r_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IntentLauncher {
     /**
@@ -28,7 +28,7 @@ public final class IntentLauncher {
     public final TenantSettingsRepository configDataManager;
 
     public final void dialPhone(Location location) {
-        r_2.h(location, "location");
+        Intrinsics.checkNotNullParameter(location, "location");
         // DIAL only opens the dialer with the number filled in. It places no call and needs no
         // call permission.
         Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + location.getPhoneNumber()));
@@ -37,19 +37,19 @@ public final class IntentLauncher {
 
     public final void openCitymapper(double lat, double lng) {
         try {
-            m0_2 stringCompanion = m0_2.a;
+            StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             // Locale.US keeps '.' as the decimal separator in locales that use commas. %f gives
             // six decimals, so 51.5 becomes 51.500000.
             String format = String.format(Locale.US, "citymapper://directions?endcoord=%f,%f", Arrays.copyOf(new Object[]{Double.valueOf(lat), Double.valueOf(lng)}, 2));
-            r_2.g(format, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
             Context context = this.activity;
             Uri parse = Uri.parse(format);
             context.startActivity(new Intent("android.intent.action.VIEW", parse));
         } catch (Exception e) {
             Context context2 = this.activity;
-            m0_2 stringCompanion2 = m0_2.a;
+            StringCompanionObject stringCompanion2 = StringCompanionObject.INSTANCE;
             String format2 = String.format(Locale.US, "https://citymapper.com/directions?endcoord=%f,%f", Arrays.copyOf(new Object[]{Double.valueOf(lat), Double.valueOf(lng)}, 2));
-            r_2.g(format2, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
             Uri parse2 = Uri.parse(format2);
             context2.startActivity(new Intent("android.intent.action.VIEW", parse2));
         }
@@ -57,12 +57,12 @@ public final class IntentLauncher {
 
     public final void showOnMap(Location location) {
         android.content.Intent intent;
-        r_2.h(location, "location");
-        m0_2 stringCompanion = m0_2.a;
+        Intrinsics.checkNotNullParameter(location, "location");
+        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         // Coordinates get eight decimals. The q query marks that point, and the title in brackets
         // serves as its label.
         String format = String.format(Locale.US, "geo:0,0?q=%.8f,%.8f (%s)", Arrays.copyOf(new Object[]{Double.valueOf(location.getLatitude()), Double.valueOf(location.getLongitude()), location.getTitle()}, 3));
-        r_2.g(format, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         Uri parse = Uri.parse(format);
         try {
             intent = new android.content.Intent("android.intent.action.VIEW", parse);
@@ -74,7 +74,7 @@ public final class IntentLauncher {
     }
 
     public final void emailLocation(Location location) {
-        r_2.h(location, "location");
+        Intrinsics.checkNotNullParameter(location, "location");
         // fromParts places the address as the scheme-specific part. SENDTO with mailto limits the
         // chooser to email apps.
         Intent intent = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", location.getEmail(), null));
@@ -83,7 +83,7 @@ public final class IntentLauncher {
     }
 
     public final void openFacebookPage(String params) {
-        r_2.h(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         try {
             this.activity.startActivity(new android.content.Intent("android.intent.action.VIEW", Uri.parse("fb://page/" + params)));
         } catch (Exception e) {
@@ -97,9 +97,9 @@ public final class IntentLauncher {
 
     public final void openHailo(double lat, double lng, String location) {
         try {
-            m0_2 stringCompanion = m0_2.a;
+            StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             String format = String.format(Locale.US, "hailoapp://confirm?destinationCoordinate=%f,%f&destinationAddress=%s", Arrays.copyOf(new Object[]{Double.valueOf(lat), Double.valueOf(lng), location}, 3));
-            r_2.g(format, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
             this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(format)));
         } catch (Exception e) {
             // If the hailoapp scheme cannot be opened, the app's store listing opens instead.
@@ -134,7 +134,7 @@ public final class IntentLauncher {
     }
 
     public final void openTwitterProfile(String params) {
-        r_2.h(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         try {
             // This throws NameNotFoundException when the app is not installed, which sends control
             // to the web profile below.
@@ -147,16 +147,16 @@ public final class IntentLauncher {
     }
 
     public final void openUber(double lat, double lng, String location) {
-        m0_2 stringCompanion = m0_2.a;
+        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         String format = String.format(Locale.US, "https://m.uber.com/ul/?action=setPickup&dropoff[latitude]=%f&dropoff[longitude]=%f&dropoff[nickname]=%s", Arrays.copyOf(new Object[]{Double.valueOf(lat), Double.valueOf(lng), location}, 3));
-        r_2.g(format, "format(locale, format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");
         Uri parse = Uri.parse(format);
         this.activity.startActivity(new Intent("android.intent.action.VIEW", parse));
     }
 
     public IntentLauncher(BaseActivity<?, ?, ?> baseActivity, TenantSettingsRepository configDataManager) {
-        r_2.h(baseActivity, "activity");
-        r_2.h(configDataManager, "configDataManager");
+        Intrinsics.checkNotNullParameter(baseActivity, "activity");
+        Intrinsics.checkNotNullParameter(configDataManager, "configDataManager");
         this.activity = baseActivity;
         this.configDataManager = configDataManager;
     }
@@ -166,14 +166,14 @@ public final class IntentLauncher {
             // MATCH_DEFAULT_ONLY keeps only activities with CATEGORY_DEFAULT, which startActivity
             // requires for implicit intents. So a true result means startActivity has a target.
             List<ResolveInfo> resolveInfo = activity.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
-            r_2.g(resolveInfo, "packageManager.queryInte\u2026nager.MATCH_DEFAULT_ONLY)");
+            Intrinsics.checkNotNullExpressionValue(resolveInfo, "packageManager.queryInte\u2026nager.MATCH_DEFAULT_ONLY)");
             return resolveInfo.size() > 0;
         }
 
         public PackageChecker() {
         }
 
-        public PackageChecker(j_2 $constructor_marker) {
+        public PackageChecker(DefaultConstructorMarker $constructor_marker) {
             this();
         }
 
