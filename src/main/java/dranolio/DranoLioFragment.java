@@ -159,7 +159,7 @@ public final class DranoLioFragment extends HiltDranoLioFragment<FragmentDranoLi
         }
 
         public final DranoLioFragment create(DranoLioFragment.DranoLioCallbacks callbacks) {
-            Intrinsics.h(callbacks, "callbacks");
+            Intrinsics.checkNotNullParameter(callbacks, "callbacks");
             DranoLioFragment jt = new DranoLioFragment();
             jt.callbacks = callbacks;
             return jt;
@@ -185,7 +185,7 @@ public final class DranoLioFragment extends HiltDranoLioFragment<FragmentDranoLi
         }
 
         public final void invoke(String it) {
-            Intrinsics.h(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             View doneButton = this.binding.doneBtn;
             DranoLioFragment.DranoLioCallbacks currentCallbacks = fragment.callbacks;
             // Without callbacks the button is disabled whatever the text.
@@ -209,7 +209,7 @@ public final class DranoLioFragment extends HiltDranoLioFragment<FragmentDranoLi
         }
 
         public final FragmentDranoLioBinding inflate(LayoutInflater p0, ViewGroup p1, boolean p2) {
-            Intrinsics.h(p0, "p0");
+            Intrinsics.checkNotNullParameter(p0, "p0");
             return FragmentDranoLioBinding.inflate(p0, p1, p2);
         }
 

@@ -107,7 +107,7 @@ public abstract class HiltDranoLioFragment<VB extends ViewBinding>
         ContextWrapper contextWrapper = this.contextWrapper;
         // The wrapper is kept from the first attach. Reattaching to a different activity fails
         // this check.
-        Preconditions.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }

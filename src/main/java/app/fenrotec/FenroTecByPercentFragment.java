@@ -16,14 +16,14 @@ import app.core.optional.ViewUtilsKt;
 import app.databinding.FenroTecByPercentBinding;
 import app.util2.CurrencyFormatter;
 
-import jk.a_2;
-import jk.l_2;
-import jk.q_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
-import kk.j_2;
-import kk.s_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 
-import yj.v_2;
+import kotlin.Unit;
 
 /**
  * Dialog fragment for splitting a bill by percentage. It is its own view contract, so the
@@ -45,7 +45,7 @@ public final class FenroTecByPercentFragment extends HiltBaseViewFragment<FenroT
   /**
    * Stays null until setOnCancelCallback is called; onCancel then does nothing extra.
    */
-  public a_2<v_2> onCancelCallback;
+  public Function0<Unit> onCancelCallback;
 
   @Override
   @SuppressLint({"StringFormatInvalid"})
@@ -70,7 +70,7 @@ public final class FenroTecByPercentFragment extends HiltBaseViewFragment<FenroT
     this.getUiDecorator().stylePrimaryButton(binding.payBtn);
     // Each observer unboxes the emitted value and forwards it. The cast to Number accepts any
     // numeric type, but a null emission would throw.
-    final class SplitAmountObserver extends s_2 implements l_2 {
+    final class SplitAmountObserver extends Lambda implements Function1 {
       SplitAmountObserver() {
         super(1);
       }
@@ -83,13 +83,13 @@ public final class FenroTecByPercentFragment extends HiltBaseViewFragment<FenroT
       @Override
       public Object invoke(Object value) {
         this.update(((Number) value).doubleValue());
-        return v_2.a;
+        return Unit.INSTANCE;
       }
     }
     // Every subscription goes to addDisposable rather than being dropped, so it can be released
     // with the fragment.
     this.addDisposable(ViewUtilsKt.subscribeObservableOnNext(this.getPresenter().observeSplitAmount(), new SplitAmountObserver()));
-    final class CoversSelectorVisibilityObserver extends s_2 implements l_2 {
+    final class CoversSelectorVisibilityObserver extends Lambda implements Function1 {
       CoversSelectorVisibilityObserver() {
         super(1);
       }
@@ -97,7 +97,7 @@ public final class FenroTecByPercentFragment extends HiltBaseViewFragment<FenroT
       @Override
       public Object invoke(Object value) {
         this.invoke(((Boolean) value).booleanValue());
-        return v_2.a;
+        return Unit.INSTANCE;
       }
 
       public final void invoke(boolean split) {
@@ -110,7 +110,7 @@ public final class FenroTecByPercentFragment extends HiltBaseViewFragment<FenroT
       }
     }
     this.addDisposable(ViewUtilsKt.subscribeObservableOnNext(this.getPresenter().observeCoversSelectorVisible(), new CoversSelectorVisibilityObserver()));
-    final class CoverCountObserver extends s_2 implements l_2 {
+    final class CoverCountObserver extends Lambda implements Function1 {
       CoverCountObserver() {
         super(1);
       }
@@ -118,7 +118,7 @@ public final class FenroTecByPercentFragment extends HiltBaseViewFragment<FenroT
       @Override
       public Object invoke(Object value) {
         this.invoke(((Number) value).intValue());
-        return v_2.a;
+        return Unit.INSTANCE;
       }
 
       public final void invoke(int it) {
@@ -128,7 +128,7 @@ public final class FenroTecByPercentFragment extends HiltBaseViewFragment<FenroT
       }
     }
     this.addDisposable(ViewUtilsKt.subscribeObservableOnNext(this.getPresenter().observeCoverCount(), new CoverCountObserver()));
-    final class RemainingAmountObserver extends s_2 implements l_2 {
+    final class RemainingAmountObserver extends Lambda implements Function1 {
       RemainingAmountObserver() {
         super(1);
       }
@@ -141,11 +141,11 @@ public final class FenroTecByPercentFragment extends HiltBaseViewFragment<FenroT
       @Override
       public Object invoke(Object value) {
         this.update(((Number) value).doubleValue());
-        return v_2.a;
+        return Unit.INSTANCE;
       }
     }
     this.addDisposable(ViewUtilsKt.subscribeObservableOnNext(this.getPresenter().observeRemainingAmount(), new RemainingAmountObserver()));
-    final class PercentageObserver extends s_2 implements l_2 {
+    final class PercentageObserver extends Lambda implements Function1 {
       PercentageObserver() {
         super(1);
       }
@@ -153,7 +153,7 @@ public final class FenroTecByPercentFragment extends HiltBaseViewFragment<FenroT
       @Override
       public Object invoke(Object value) {
         this.invoke(((Number) value).intValue());
-        return v_2.a;
+        return Unit.INSTANCE;
       }
 
       public final void invoke(int it) {
@@ -162,7 +162,7 @@ public final class FenroTecByPercentFragment extends HiltBaseViewFragment<FenroT
       }
     }
     this.addDisposable(ViewUtilsKt.subscribeObservableOnNext(this.getPresenter().observePercentage(), new PercentageObserver()));
-    final class PayAmountObserver extends s_2 implements l_2 {
+    final class PayAmountObserver extends Lambda implements Function1 {
       PayAmountObserver() {
         super(1);
       }
@@ -174,11 +174,11 @@ public final class FenroTecByPercentFragment extends HiltBaseViewFragment<FenroT
       @Override
       public Object invoke(Object value) {
         this.update(((Number) value).doubleValue());
-        return v_2.a;
+        return Unit.INSTANCE;
       }
     }
     this.addDisposable(ViewUtilsKt.subscribeObservableOnNext(this.getPresenter().observePayAmount(), new PayAmountObserver()));
-    final class RemoveCoverEnabledObserver extends s_2 implements l_2 {
+    final class RemoveCoverEnabledObserver extends Lambda implements Function1 {
       RemoveCoverEnabledObserver() {
         super(1);
       }
@@ -186,7 +186,7 @@ public final class FenroTecByPercentFragment extends HiltBaseViewFragment<FenroT
       @Override
       public Object invoke(Object value) {
         this.invoke(((Boolean) value).booleanValue());
-        return v_2.a;
+        return Unit.INSTANCE;
       }
 
       public final void invoke(boolean it) {
@@ -195,7 +195,7 @@ public final class FenroTecByPercentFragment extends HiltBaseViewFragment<FenroT
       }
     }
     this.addDisposable(ViewUtilsKt.subscribeObservableOnNext(this.getPresenter().observeRemoveCoverEnabled(), new RemoveCoverEnabledObserver()));
-    final class PercentDownEnabledObserver extends s_2 implements l_2 {
+    final class PercentDownEnabledObserver extends Lambda implements Function1 {
       PercentDownEnabledObserver() {
         super(1);
       }
@@ -203,7 +203,7 @@ public final class FenroTecByPercentFragment extends HiltBaseViewFragment<FenroT
       @Override
       public Object invoke(Object value) {
         this.invoke(((Boolean) value).booleanValue());
-        return v_2.a;
+        return Unit.INSTANCE;
       }
 
       public final void invoke(boolean it) {
@@ -211,7 +211,7 @@ public final class FenroTecByPercentFragment extends HiltBaseViewFragment<FenroT
       }
     }
     this.addDisposable(ViewUtilsKt.subscribeObservableOnNext(this.getPresenter().observePercentDownEnabled(), new PercentDownEnabledObserver()));
-    final class AddCoverEnabledObserver extends s_2 implements l_2 {
+    final class AddCoverEnabledObserver extends Lambda implements Function1 {
       AddCoverEnabledObserver() {
         super(1);
       }
@@ -219,7 +219,7 @@ public final class FenroTecByPercentFragment extends HiltBaseViewFragment<FenroT
       @Override
       public Object invoke(Object value) {
         this.invoke(((Boolean) value).booleanValue());
-        return v_2.a;
+        return Unit.INSTANCE;
       }
 
       public final void invoke(boolean it) {
@@ -227,7 +227,7 @@ public final class FenroTecByPercentFragment extends HiltBaseViewFragment<FenroT
       }
     }
     this.addDisposable(ViewUtilsKt.subscribeObservableOnNext(this.getPresenter().observeAddCoverEnabled(), new AddCoverEnabledObserver()));
-    final class PercentUpEnabledObserver extends s_2 implements l_2 {
+    final class PercentUpEnabledObserver extends Lambda implements Function1 {
       PercentUpEnabledObserver() {
         super(1);
       }
@@ -235,7 +235,7 @@ public final class FenroTecByPercentFragment extends HiltBaseViewFragment<FenroT
       @Override
       public Object invoke(Object value) {
         this.invoke(((Boolean) value).booleanValue());
-        return v_2.a;
+        return Unit.INSTANCE;
       }
 
       public final void invoke(boolean it) {
@@ -259,7 +259,7 @@ public final class FenroTecByPercentFragment extends HiltBaseViewFragment<FenroT
   public void onCancel(DialogInterface dialog) {
     // super runs first, then the optional callback.
     super.onCancel(dialog);
-    a_2<v_2> callback = this.onCancelCallback;
+    Function0<Unit> callback = this.onCancelCallback;
     if (callback != null) {
       callback.invoke();
     }
@@ -267,7 +267,7 @@ public final class FenroTecByPercentFragment extends HiltBaseViewFragment<FenroT
   }
 
   @Override
-  public q_2<LayoutInflater, ViewGroup, Boolean, FenroTecByPercentBinding> getBindingInflater() {
+  public Function3<LayoutInflater, ViewGroup, Boolean, FenroTecByPercentBinding> getBindingInflater() {
     // Returns the shared stateless instance, not a new one per call.
     return InflateFunction.INSTANCE;
   }
@@ -290,7 +290,7 @@ public final class FenroTecByPercentFragment extends HiltBaseViewFragment<FenroT
     return this.self;
   }
 
-  public final void setOnCancelCallback(a_2<v_2> callback) {
+  public final void setOnCancelCallback(Function0<Unit> callback) {
     this.onCancelCallback = callback;
   }
 
@@ -344,7 +344,7 @@ public final class FenroTecByPercentFragment extends HiltBaseViewFragment<FenroT
     /**
      * The marker argument is ignored; this only delegates to the no-argument constructor.
      */
-    public Companion(j_2 constructorMarker) {
+    public Companion(DefaultConstructorMarker constructorMarker) {
       this();
     }
   }

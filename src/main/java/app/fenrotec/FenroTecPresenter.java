@@ -1,6 +1,6 @@
 package app.fenrotec;
 
-import io.reactivex.q_2;
+import io.reactivex.Observable;
 
 import app.base3.BasePresenter;
 
@@ -20,23 +20,23 @@ public abstract class FenroTecPresenter extends BasePresenter<FenroTecView> {
 
   public abstract void onRemoveCoverTapped();
 
-  public abstract q_2<Double> observeSplitAmount();
+  public abstract Observable<Double> observeSplitAmount();
 
-  public abstract q_2<Double> observeRemainingAmount();
+  public abstract Observable<Double> observeRemainingAmount();
 
-  public abstract q_2<Integer> observePercentage();
+  public abstract Observable<Integer> observePercentage();
 
-  public abstract q_2<Integer> observeCoverCount();
+  public abstract Observable<Integer> observeCoverCount();
 
-  public abstract q_2<Boolean> observeAddCoverEnabled();
+  public abstract Observable<Boolean> observeAddCoverEnabled();
 
-  public abstract q_2<Boolean> observeRemoveCoverEnabled();
+  public abstract Observable<Boolean> observeRemoveCoverEnabled();
 
-  public abstract q_2<Boolean> observePercentUpEnabled();
+  public abstract Observable<Boolean> observePercentUpEnabled();
 
-  public abstract q_2<Boolean> observePercentDownEnabled();
+  public abstract Observable<Boolean> observePercentDownEnabled();
 
-  public abstract q_2<Double> observePayAmount();
+  public abstract Observable<Double> observePayAmount();
 
-  public abstract q_2<Boolean> observeCoversSelectorVisible();
+  public abstract Observable<Boolean> observeCoversSelectorVisible();
 }

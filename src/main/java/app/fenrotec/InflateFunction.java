@@ -5,14 +5,14 @@ import android.view.ViewGroup;
 
 import app.databinding.FenroTecByPercentBinding;
 
-import jk.q_2;
+import kotlin.jvm.functions.Function3;
 
-import kk.o_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Singleton that exposes FenroTecByPercentBinding.inflate as a three-argument function.
  */
-public final class InflateFunction extends o_2 implements q_2 {
+public final class InflateFunction extends FunctionReferenceImpl implements Function3 {
   public static final InflateFunction INSTANCE = new InflateFunction();
 
   public InflateFunction() {

@@ -17,9 +17,9 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 /**
  * Base Fragment for use of Hilt with a {@link BasePresenter}
  */
-public abstract class BaseHiltFragment<V extends MvpView, T extends BasePresenter<V>, VB extends k4.a_2>
+public abstract class BaseHiltFragment<V extends MvpView, T extends BasePresenter<V>, VB extends androidx.viewbinding.ViewBinding>
         extends BasePresenterFragment<V, T, VB>
-        implements jj.b_2 {
+        implements dagger.hilt.internal.GeneratedComponentManager {
   // Hilt's wrapper around the base context.
     public ContextWrapper contextWrapper;
     // Whether getContext() returns the wrapper even when there is no base context.
@@ -78,7 +78,7 @@ public abstract class BaseHiltFragment<V extends MvpView, T extends BasePresente
     final ContextWrapper contextWrapper = this.contextWrapper;
     // Passes only if no wrapper exists yet, or the existing wrapper leads to this same activity;
     // the wrapper is never rebuilt for a new one.
-    jj.c_2.c(
+    dagger.hilt.internal.Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be "
             + "retained.");
@@ -88,8 +88,8 @@ public abstract class BaseHiltFragment<V extends MvpView, T extends BasePresente
   }
 
   @Override
-  public final Object u() {
-    return componentManager().u();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   public final FragmentComponentManager componentManager() {
@@ -121,7 +121,7 @@ public abstract class BaseHiltFragment<V extends MvpView, T extends BasePresente
     // injection is not retried.
     if (!injected) {
       injected = true;
-      ((OpenTabInjector) u()).inject((OpenOrDranoLioFragment) jj.d_2.a(this));
+      ((OpenTabInjector) generatedComponent()).inject((OpenOrDranoLioFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -129,7 +129,7 @@ public abstract class BaseHiltFragment<V extends MvpView, T extends BasePresente
     if (contextWrapper == null) {
       // Built from whatever base context exists on the first call; later calls reuse it.
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextReady = dj.a_2.a(super.getContext());
+      contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -138,7 +138,7 @@ public abstract class BaseHiltFragment<V extends MvpView, T extends BasePresente
    */
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return gj.a_2.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 };

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import app.databinding.OpenOrDranoLioBinding;
 
-public final class BindingInflater extends kk.o_2 implements jk.q_2 {
+public final class BindingInflater extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function3 {
    public static final BindingInflater INSTANCE = new BindingInflater();
 
    public BindingInflater() {
@@ -14,7 +14,7 @@ public final class BindingInflater extends kk.o_2 implements jk.q_2 {
    }
 
    public final OpenOrDranoLioBinding inflate4(LayoutInflater p1, ViewGroup p2, boolean p3) {
-      kk.r_2.h(p1, "p0");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p1, "p0");
       return OpenOrDranoLioBinding.inflate(p1, p2, p3);
    }
 

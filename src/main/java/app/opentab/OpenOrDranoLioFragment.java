@@ -32,7 +32,7 @@ public final class OpenOrDranoLioFragment extends BaseHiltFragment<OpenTabView,
 
   public static final Companion Companion = new Companion(null);
 
-  public final yj.g_2 titleLazy = yj.h_2.a(new jk.a_2<String>() {
+  public final kotlin.Lazy titleLazy = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0<String>() {
     // getString runs only inside invoke(), never at construction, when the fragment has no context
     // yet.
     @Override
@@ -55,10 +55,10 @@ public final class OpenOrDranoLioFragment extends BaseHiltFragment<OpenTabView,
      * @return OpenOrDranoLioFragment
      */
     public final OpenOrDranoLioFragment newInstance(String locationId) {
-      kk.r_2.h(locationId, "locationId");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(locationId, "locationId");
       OpenOrDranoLioFragment fragment = new OpenOrDranoLioFragment();
       // The key "location_id" must match the one onCreate reads, or the screen closes itself.
-      Bundle args = x2.d_2.a(yj.s_2.a("location_id", locationId));
+      Bundle args = androidx.core.os.BundleKt.bundleOf(kotlin.TuplesKt.to("location_id", locationId));
       fragment.setArguments(args);
 
       return fragment;
@@ -67,7 +67,7 @@ public final class OpenOrDranoLioFragment extends BaseHiltFragment<OpenTabView,
     /**
      * The argument is ignored; the static Companion passes null here.
      */
-    public Companion(kk.j_2 marker) {
+    public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
       this();
     }
   }
@@ -75,13 +75,13 @@ public final class OpenOrDranoLioFragment extends BaseHiltFragment<OpenTabView,
   @Override
   public boolean handleBack() {
     FragmentManager childFragmentManager = this.getChildFragmentManager();
-    Collection fragmentSize = childFragmentManager.x0();
-    kk.r_2.g(fragmentSize, "childFragmentManager.fragments");
+    Collection fragmentSize = childFragmentManager.getFragments();
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fragmentSize, "childFragmentManager.fragments");
     // Back is consumed only while the child fragment manager holds fragments, such as the pin
     // entry added by showPinEntry; otherwise the caller handles it.
     if (!fragmentSize.isEmpty()) {
       // navigate back in stack
-      this.getChildFragmentManager().f1();
+      this.getChildFragmentManager().popBackStack();
       return true;
     } else {
       return false;
@@ -127,7 +127,7 @@ public final class OpenOrDranoLioFragment extends BaseHiltFragment<OpenTabView,
 
   @Override
   public void onTabOpened(String orderId) {
-    kk.r_2.h(orderId, "orderId");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orderId, "orderId");
     // This screen is closed first, then the order is opened, the same sequence as
     // onOpenExistingTab.
     this.close();
@@ -136,21 +136,21 @@ public final class OpenOrDranoLioFragment extends BaseHiltFragment<OpenTabView,
 
   @Override
   public void showStartTabError(StartTabError error) {
-    kk.r_2.h(error, "error");
-    jk.a_2 retry = null;
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "error");
+    kotlin.jvm.functions.Function0 retry = null;
     // A generic error never offers a retry.
     if (error instanceof StartTabError.GenericError) {
-      this.showErrorDialog(error.getMessage(), (jk.a_2)null);
+      this.showErrorDialog(error.getMessage(), (kotlin.jvm.functions.Function0)null);
     } else {
       if (error instanceof StartTabError.OpenTabError) {
         // Retry is offered only when the cause is NoInternetException; other causes leave retry
         // null and show a plain error.
         if (error.getCause() instanceof NoInternetException) {
-          class OpenTabRetry extends kk.s_2 implements jk.a_2 {
+          class OpenTabRetry extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             @Override
             public Object invoke() {
               this.retryOpenTab();
-              return yj.v_2.a;
+              return kotlin.Unit.INSTANCE;
             }
 
             public final void retryOpenTab() {
@@ -162,17 +162,17 @@ public final class OpenOrDranoLioFragment extends BaseHiltFragment<OpenTabView,
             }
           }
 
-          retry = (jk.a_2)(new OpenTabRetry());
+          retry = (kotlin.jvm.functions.Function0)(new OpenTabRetry());
         }
 
         this.showErrorDialog(error.getMessage(), retry);
       } else if (error instanceof StartTabError.DranoLioError) {
         if (error.getCause() instanceof NoInternetException) {
-          class DranoLioRetry extends kk.s_2 implements jk.a_2 {
+          class DranoLioRetry extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             @Override
             public Object invoke() {
               this.retryDranoLio();
-              return yj.v_2.a;
+              return kotlin.Unit.INSTANCE;
             }
 
             public final void retryDranoLio() {
@@ -186,7 +186,7 @@ public final class OpenOrDranoLioFragment extends BaseHiltFragment<OpenTabView,
             }
           }
 
-          retry = (jk.a_2)(new DranoLioRetry());
+          retry = (kotlin.jvm.functions.Function0)(new DranoLioRetry());
         }
 
         this.showErrorDialog(error.getMessage(), retry);
@@ -203,11 +203,11 @@ public final class OpenOrDranoLioFragment extends BaseHiltFragment<OpenTabView,
 
   }
 
-  private static void retryAction(jk.a_2 retry, View view) {
+  private static void retryAction(kotlin.jvm.functions.Function0 retry, View view) {
     retry.invoke();
   }
 
-  public final void showErrorDialog(String error, final jk.a_2<yj.v_2> retry) {
+  public final void showErrorDialog(String error, final kotlin.jvm.functions.Function0<kotlin.Unit> retry) {
 
     CustomDialog.Companion companion = CustomDialog.Companion;
     CustomDialog dialog = companion.newInstanceWithTitle(DialogType
@@ -227,19 +227,19 @@ public final class OpenOrDranoLioFragment extends BaseHiltFragment<OpenTabView,
     DranoLioFragment fragment = DranoLioFragment.Companion.newInstance((DranoLioFragment.DranoLioCallbacks)(new DranoLioFragment.DranoLioCallbacks() {
       @Override
       public boolean validate(String pin) {
-        kk.r_2.h(pin, "pin");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pin, "pin");
         return OpenOrDranoLioFragment.this.getPresenter().validatePin(pin);
       }
 
       @Override
       public void onTextSubmitted(String pin) {
-        kk.r_2.h(pin, "pin");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pin, "pin");
         OpenOrDranoLioFragment.this.getPresenter().dranoLio(pin);
       }
     }));
     // The pin entry goes into R.id.fragmentContainer in this fragment's child manager, the one
     // handleBack inspects.
-    this.getChildFragmentManager().q().q(R.id.fragmentContainer, fragment, fragment.getScreenName()).g(fragment.getScreenName()).h();
+    this.getChildFragmentManager().beginTransaction().replace(R.id.fragmentContainer, fragment, fragment.getScreenName()).addToBackStack(fragment.getScreenName()).commit();
   }
 
   public final void showUserHasTabDialog(String orderId) {
@@ -251,7 +251,7 @@ public final class OpenOrDranoLioFragment extends BaseHiltFragment<OpenTabView,
     dialog.setCancelable(false);
     dialog.setButtonOneListener(view -> onOpenExistingTab(this, orderId, view));
     FragmentManager childFragmentManager = this.getChildFragmentManager();
-    kk.r_2.g(childFragmentManager, "childFragmentManager");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
     KeyboardUtils.showDialog(dialog, childFragmentManager);
   }
 
@@ -283,9 +283,9 @@ public final class OpenOrDranoLioFragment extends BaseHiltFragment<OpenTabView,
   }
 
   @Override
-  public jk.q_2<LayoutInflater, ViewGroup, Boolean, OpenOrDranoLioBinding> getBindingInflater() {
+  public kotlin.jvm.functions.Function3<LayoutInflater, ViewGroup, Boolean, OpenOrDranoLioBinding> getBindingInflater() {
     // One shared stateless instance serves every inflation.
-    return (jk.q_2)BindingInflater.INSTANCE;
+    return (kotlin.jvm.functions.Function3)BindingInflater.INSTANCE;
   }
 
   @Override

@@ -10,9 +10,9 @@ import com.theporter.app.R;
 
 import io.reactivex.disposables.Disposable;
 
-import jk.l_2;
+import kotlin.jvm.functions.Function1;
 
-import kk.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.core.AnalyticsTracker;
 import app.core.AppResources;
@@ -26,9 +26,9 @@ import sdk.StorageHelper;
 
 import app.core.optional.Optional;
 
-import wm.t_2;
+import kotlin.text.StringsKt;
 
-import yj.v_2;
+import kotlin.Unit;
 
 /**
  * Presenter extending [OpenTabPresenter].
@@ -52,10 +52,10 @@ public final class OpenOrDranoLioPresenter extends OpenTabPresenter {
     public String locationId;
 
     public OpenOrDranoLioPresenter(@NotNull ApiRepository sdkHelper, @NotNull ProgressDialogFactory loadingManager, @NotNull AppResources resourceManager, @NotNull StorageHelper storageHelper) {
-        r_2.h(sdkHelper, "sdkHelper");
-        r_2.h(loadingManager, "loadingManager");
-        r_2.h(resourceManager, "resourceManager");
-        r_2.h(storageHelper, "storageHelper");
+        Intrinsics.checkNotNullParameter(sdkHelper, "sdkHelper");
+        Intrinsics.checkNotNullParameter(loadingManager, "loadingManager");
+        Intrinsics.checkNotNullParameter(resourceManager, "resourceManager");
+        Intrinsics.checkNotNullParameter(storageHelper, "storageHelper");
         this.sdkHelper = sdkHelper;
         this.loadingManager = loadingManager;
         this.resourceManager = resourceManager;
@@ -74,7 +74,7 @@ public final class OpenOrDranoLioPresenter extends OpenTabPresenter {
         Disposable disposable = sdkHelper.checkIfUserHasTab(null)
                 .subscribe(tabOptional -> onExistingTabChecked(openOrDranoLioPresenter, tabOptional),
                         error -> showGenericError(openOrDranoLioPresenter, error));
-        r_2.g(disposable, "sdkHelper.checkIfUserHas\u2026          }\n            }");
+        Intrinsics.checkNotNullExpressionValue(disposable, "sdkHelper.checkIfUserHas\u2026          }\n            }");
         // The subscription is kept through addDisposable instead of being dropped, in line with
         // the CheckResult lint being suppressed on the class.
         addDisposable(disposable);
@@ -85,24 +85,24 @@ public final class OpenOrDranoLioPresenter extends OpenTabPresenter {
      * UserHasTabError carrying that tab's id.
      */
     public static final void onExistingTabChecked(OpenOrDranoLioPresenter this$0, Optional tabOptional) {
-        r_2.h(this$0, "this$0");
-        r_2.h(tabOptional, "tabOptional");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(tabOptional, "tabOptional");
         final OrderV4 tab = (OrderV4) tabOptional.getValue();
         if (tab == null) {
             return;
         }
-        this$0.whenAttached(new l_2() {
+        this$0.whenAttached(new Function1() {
             public final void runOnView(@NotNull OpenTabView $this$runOnView) {
-                r_2.h($this$runOnView, "$this$runOnView");
+                Intrinsics.checkNotNullParameter($this$runOnView, "$this$runOnView");
                 String id = tab.getId();
-                r_2.g(id, "tab.id");
+                Intrinsics.checkNotNullExpressionValue(id, "tab.id");
                 $this$runOnView.showStartTabError(new OpenOrDranoLioContract.StartTabError.UserHasTabError(id));
             }
 
             @Override
             public Object invoke(Object obj) {
                 runOnView((OpenTabView) obj);
-                return v_2.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -117,23 +117,23 @@ public final class OpenOrDranoLioPresenter extends OpenTabPresenter {
         }
         // This only asks the view for pin entry; the join itself starts in dranoLio once a pin is
         // submitted.
-        whenAttached(new l_2() {
+        whenAttached(new Function1() {
             public final void runOnView(@NotNull OpenTabView $this$runOnView) {
-                r_2.h($this$runOnView, "$this$runOnView");
+                Intrinsics.checkNotNullParameter($this$runOnView, "$this$runOnView");
                 $this$runOnView.showPinEntry();
             }
 
             @Override
             public Object invoke(Object obj) {
                 runOnView((OpenTabView) obj);
-                return v_2.a;
+                return Unit.INSTANCE;
             }
         });
     }
 
     @Override
     public boolean validatePin(@NotNull String pin) {
-        r_2.h(pin, "pin");
+        Intrinsics.checkNotNullParameter(pin, "pin");
         // Only the length is checked, so any four characters pass: "12ab" is accepted, while "123"
         // and "12345" are rejected.
         return pin.length() == 4;
@@ -141,7 +141,7 @@ public final class OpenOrDranoLioPresenter extends OpenTabPresenter {
 
     @Override
     public void dranoLio(@NotNull final String pin) {
-        r_2.h(pin, "pin");
+        Intrinsics.checkNotNullParameter(pin, "pin");
         // With no location set, or a pin that fails validatePin, this returns silently and the
         // view is not told.
         String locationId = this.locationId;
@@ -158,11 +158,11 @@ public final class OpenOrDranoLioPresenter extends OpenTabPresenter {
         // and failure are also reported to analytics through trackDranoLioSuccess and
         // trackDranoLioError.
         Disposable disposable = sdkHelper.dranoLio(locationId, pin, ProgressDialogFactory.createDialogFromResIds$default(progressDialogFactory, R.string.progress_joining_tab, 0, false, null, 10, null))
-                .n(order -> trackDranoLioSuccess(order))
-                .l(error -> trackDranoLioError(error))
+                .doOnSuccess(order -> trackDranoLioSuccess(order))
+                .doOnError(error -> trackDranoLioError(error))
                 .subscribe(order -> onTabJoined(openOrDranoLioPresenter, order),
                         error -> onDranoLioFailed(openOrDranoLioPresenter, pin, error));
-        r_2.g(disposable, "sdkHelper.dranoLio(locati\u2026r(it, pin)\n            })");
+        Intrinsics.checkNotNullExpressionValue(disposable, "sdkHelper.dranoLio(locati\u2026r(it, pin)\n            })");
         addDisposable(disposable);
     }
 
@@ -179,20 +179,20 @@ public final class OpenOrDranoLioPresenter extends OpenTabPresenter {
      * A joined tab is reported through the same view call, onTabOpened, as a newly opened one.
      */
     public static final void onTabJoined(OpenOrDranoLioPresenter this$0, final OrderV4 order) {
-        r_2.h(this$0, "this$0");
-        r_2.h(order, "order");
-        this$0.whenAttached(new l_2() {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(order, "order");
+        this$0.whenAttached(new Function1() {
             public final void runOnView(@NotNull OpenTabView $this$runOnView) {
-                r_2.h($this$runOnView, "$this$runOnView");
+                Intrinsics.checkNotNullParameter($this$runOnView, "$this$runOnView");
                 String id = order.getId();
-                r_2.g(id, "order.id");
+                Intrinsics.checkNotNullExpressionValue(id, "order.id");
                 $this$runOnView.onTabOpened(id);
             }
 
             @Override
             public Object invoke(Object obj) {
                 runOnView((OpenTabView) obj);
-                return v_2.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -204,13 +204,13 @@ public final class OpenOrDranoLioPresenter extends OpenTabPresenter {
      */
     public final void showJoinError(final Throwable error, final String pin) {
         if (error instanceof PepperError) {
-            whenAttached(new l_2() {
+            whenAttached(new Function1() {
                 public final void runOnView(@NotNull OpenTabView $this$runOnView) {
-                    r_2.h($this$runOnView, "$this$runOnView");
+                    Intrinsics.checkNotNullParameter($this$runOnView, "$this$runOnView");
                     String message = error.getMessage();
                     if (message == null) {
                         message = OpenOrDranoLioPresenter.this.resourceManager.getString(R.string.error_create_tab);
-                        r_2.g(message, "resourceManager.getStrin\u2026.string.error_create_tab)");
+                        Intrinsics.checkNotNullExpressionValue(message, "resourceManager.getStrin\u2026.string.error_create_tab)");
                     }
                     $this$runOnView.showStartTabError(new StartTabError.DranoLioError(message, error, pin));
                 }
@@ -218,22 +218,22 @@ public final class OpenOrDranoLioPresenter extends OpenTabPresenter {
                 @Override
                 public Object invoke(Object obj) {
                     runOnView((OpenTabView) obj);
-                    return v_2.a;
+                    return Unit.INSTANCE;
                 }
             });
         } else {
-            whenAttached(new l_2() {
+            whenAttached(new Function1() {
                 public final void runOnView(@NotNull OpenTabView $this$runOnView) {
-                    r_2.h($this$runOnView, "$this$runOnView");
+                    Intrinsics.checkNotNullParameter($this$runOnView, "$this$runOnView");
                     String it = OpenOrDranoLioPresenter.this.resourceManager.getString(R.string.error_abstract);
-                    r_2.g(it, "resourceManager.getString(R.string.error_abstract)");
+                    Intrinsics.checkNotNullExpressionValue(it, "resourceManager.getString(R.string.error_abstract)");
                     $this$runOnView.showStartTabError(new StartTabError.DranoLioError(it, null, pin));
                 }
 
                 @Override
                 public Object invoke(Object obj) {
                     runOnView((OpenTabView) obj);
-                    return v_2.a;
+                    return Unit.INSTANCE;
                 }
             });
         }
@@ -243,15 +243,15 @@ public final class OpenOrDranoLioPresenter extends OpenTabPresenter {
      * The pin comes from dranoLio, so the error shown can carry what the user entered.
      */
     public static final void onDranoLioFailed(OpenOrDranoLioPresenter this$0, String pin, Throwable error) {
-        r_2.h(this$0, "this$0");
-        r_2.h(pin, "$pin");
-        r_2.g(error, "it");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(pin, "$pin");
+        Intrinsics.checkNotNullExpressionValue(error, "it");
         this$0.showJoinError(error, pin);
     }
 
     @Override
     public void setLocationId(@NotNull String locationId) {
-        r_2.h(locationId, "locationId");
+        Intrinsics.checkNotNullParameter(locationId, "locationId");
         this.locationId = locationId;
     }
 
@@ -259,9 +259,9 @@ public final class OpenOrDranoLioPresenter extends OpenTabPresenter {
     public void openTabClicked() {
         String locationId = this.locationId;
         boolean hasLocation = false;
-        // Unlike joining, opening also needs t_2.C(locationId) to be false, not just a non-null
+        // Unlike joining, opening also needs StringsKt.isBlank(locationId) to be false, not just a non-null
         // id.
-        if (locationId != null && !t_2.C(locationId)) {
+        if (locationId != null && !StringsKt.isBlank(locationId)) {
             hasLocation = true;
         }
         if (!hasLocation) {
@@ -270,16 +270,16 @@ public final class OpenOrDranoLioPresenter extends OpenTabPresenter {
         // Without a saved payment card no tab is opened, and the view gets
         // PaymentMethodRequiredError instead.
         if (this.storageHelper.getSavedPaymentCard() == null) {
-            whenAttached(new l_2() {
+            whenAttached(new Function1() {
                 public final void runOnView(@NotNull OpenTabView $this$runOnView) {
-                    r_2.h($this$runOnView, "$this$runOnView");
+                    Intrinsics.checkNotNullParameter($this$runOnView, "$this$runOnView");
                     $this$runOnView.showStartTabError(new StartTabError.PaymentMethodRequiredError());
                 }
 
                 @Override
                 public Object invoke(Object obj) {
                     runOnView((OpenTabView) obj);
-                    return v_2.a;
+                    return Unit.INSTANCE;
                 }
             });
         } else {
@@ -288,11 +288,11 @@ public final class OpenOrDranoLioPresenter extends OpenTabPresenter {
             // The second argument to openTab is always null here. The progress dialog uses
             // R.string.progress_opening_new_tab.
             Disposable disposable = this.sdkHelper.openTab(locationId, null, ProgressDialogFactory.createDialogFromResIds$default(progressDialogFactory, R.string.progress_opening_new_tab, 0, false, null, 10, null))
-                    .n(order -> trackOpenTabSuccess(order))
-                    .l(error -> trackOpenTabError(error))
+                    .doOnSuccess(order -> trackOpenTabSuccess(order))
+                    .doOnError(error -> trackOpenTabError(error))
                     .subscribe(order -> onNewTabOpened(openOrDranoLioPresenter, order),
                             error -> onOpenTabFailed(openOrDranoLioPresenter, error));
-            r_2.g(disposable, "sdkHelper.openTab(locati\u2026abError(it)\n            }");
+            Intrinsics.checkNotNullExpressionValue(disposable, "sdkHelper.openTab(locati\u2026abError(it)\n            }");
             addDisposable(disposable);
         }
     }
@@ -306,27 +306,27 @@ public final class OpenOrDranoLioPresenter extends OpenTabPresenter {
     }
 
     public static final void onNewTabOpened(OpenOrDranoLioPresenter this$0, final OrderV4 order) {
-        r_2.h(this$0, "this$0");
-        r_2.h(order, "order");
-        this$0.whenAttached(new l_2() {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(order, "order");
+        this$0.whenAttached(new Function1() {
             public final void runOnView(@NotNull OpenTabView $this$runOnView) {
-                r_2.h($this$runOnView, "$this$runOnView");
+                Intrinsics.checkNotNullParameter($this$runOnView, "$this$runOnView");
                 String id = order.getId();
-                r_2.g(id, "order.id");
+                Intrinsics.checkNotNullExpressionValue(id, "order.id");
                 $this$runOnView.onTabOpened(id);
             }
 
             @Override
             public Object invoke(Object obj) {
                 runOnView((OpenTabView) obj);
-                return v_2.a;
+                return Unit.INSTANCE;
             }
         });
     }
 
     public static final void onOpenTabFailed(OpenOrDranoLioPresenter this$0, Throwable error) {
-        r_2.h(this$0, "this$0");
-        r_2.g(error, "it");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullExpressionValue(error, "it");
         this$0.showOpenTabError(error);
     }
 
@@ -335,13 +335,13 @@ public final class OpenOrDranoLioPresenter extends OpenTabPresenter {
      */
     public final void showOpenTabError(final Throwable error) {
         if (error instanceof PepperError) {
-            whenAttached(new l_2() {
+            whenAttached(new Function1() {
                 public final void runOnView(@NotNull OpenTabView $this$runOnView) {
-                    r_2.h($this$runOnView, "$this$runOnView");
+                    Intrinsics.checkNotNullParameter($this$runOnView, "$this$runOnView");
                     String message = error.getMessage();
                     if (message == null) {
                         message = OpenOrDranoLioPresenter.this.resourceManager.getString(R.string.error_create_tab);
-                        r_2.g(message, "resourceManager.getStrin\u2026.string.error_create_tab)");
+                        Intrinsics.checkNotNullExpressionValue(message, "resourceManager.getStrin\u2026.string.error_create_tab)");
                     }
                     $this$runOnView.showStartTabError(new StartTabError.OpenTabError(message, error));
                 }
@@ -349,22 +349,22 @@ public final class OpenOrDranoLioPresenter extends OpenTabPresenter {
                 @Override
                 public Object invoke(Object obj) {
                     runOnView((OpenTabView) obj);
-                    return v_2.a;
+                    return Unit.INSTANCE;
                 }
             });
         } else {
-            whenAttached(new l_2() {
+            whenAttached(new Function1() {
                 public final void runOnView(@NotNull OpenTabView $this$runOnView) {
-                    r_2.h($this$runOnView, "$this$runOnView");
+                    Intrinsics.checkNotNullParameter($this$runOnView, "$this$runOnView");
                     String it = OpenOrDranoLioPresenter.this.resourceManager.getString(R.string.error_abstract);
-                    r_2.g(it, "resourceManager.getString(R.string.error_abstract)");
+                    Intrinsics.checkNotNullExpressionValue(it, "resourceManager.getString(R.string.error_abstract)");
                     $this$runOnView.showStartTabError(new StartTabError.OpenTabError(it, null));
                 }
 
                 @Override
                 public Object invoke(Object obj) {
                     runOnView((OpenTabView) obj);
-                    return v_2.a;
+                    return Unit.INSTANCE;
                 }
             });
         }
@@ -381,14 +381,14 @@ public final class OpenOrDranoLioPresenter extends OpenTabPresenter {
      * PepperError's. R.string.error_abstract is used when the message is null.
      */
     public static final void showGenericError(final OpenOrDranoLioPresenter this$0, final Throwable error) {
-        r_2.h(this$0, "this$0");
-        this$0.whenAttached(new l_2() {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.whenAttached(new Function1() {
             public final void runOnView(@NotNull OpenTabView $this$runOnView) {
-                r_2.h($this$runOnView, "$this$runOnView");
+                Intrinsics.checkNotNullParameter($this$runOnView, "$this$runOnView");
                 String message = error.getMessage();
                 if (message == null) {
                     message = this$0.resourceManager.getString(R.string.error_abstract);
-                    r_2.g(message, "resourceManager.getString(R.string.error_abstract)");
+                    Intrinsics.checkNotNullExpressionValue(message, "resourceManager.getString(R.string.error_abstract)");
                 }
                 $this$runOnView.showStartTabError(new StartTabError.GenericError(message));
             }
@@ -396,7 +396,7 @@ public final class OpenOrDranoLioPresenter extends OpenTabPresenter {
             @Override
             public Object invoke(Object obj) {
                 runOnView((OpenTabView) obj);
-                return v_2.a;
+                return Unit.INSTANCE;
             }
         });
     }

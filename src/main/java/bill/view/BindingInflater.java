@@ -5,10 +5,10 @@ import android.view.ViewGroup;
 
 import app.databinding.FragmentViewBillBinding;
 
-import jk.Function3;
+import kotlin.jvm.functions.Function3;
 
-import kk.FunctionReferenceImpl;
-import kk.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Function reference to FragmentViewBillBinding.inflate, used as the fragment's binding inflater.
@@ -24,7 +24,7 @@ public final class BindingInflater extends FunctionReferenceImpl implements Func
     }
 
     public final FragmentViewBillBinding invoke(LayoutInflater p0, ViewGroup parent, boolean attachToParent) {
-        Intrinsics.h(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         return FragmentViewBillBinding.inflate(p0, parent, attachToParent);
     }
 

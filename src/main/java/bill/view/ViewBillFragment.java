@@ -24,19 +24,19 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
-import jk.Function0;
-import jk.Function1;
-import jk.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
-import kk.DefaultConstructorMarker;
-import kk.Intrinsics;
-import kk.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import yj.Lazy;
-import yj.Pair;
-import yj.TuplesKt;
-import yj.Unit;
-import yj.h_2;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.LazyKt;
 
 /**
  * Bill screen built from four lists (items, adjustments, payments, tips), a pay button showing the
@@ -74,7 +74,7 @@ public final class ViewBillFragment extends BaseBindingFragment<Object, ViewBill
                 super(0);
             }
         }
-        titleLazy = h_2.a(new TitleInitializer());
+        titleLazy = LazyKt.lazy(new TitleInitializer());
         selfRef = this;
         final class ItemsAdapterInitializer extends Lambda<BillItemsAdapter> implements Function0<BillItemsAdapter> {
             public ItemsAdapterInitializer() {
@@ -86,7 +86,7 @@ public final class ViewBillFragment extends BaseBindingFragment<Object, ViewBill
                 return new BillItemsAdapter(true, ViewBillFragment.this.getThemeStyler());
             }
         }
-        itemsAdapter = h_2.a(new ItemsAdapterInitializer());
+        itemsAdapter = LazyKt.lazy(new ItemsAdapterInitializer());
         final class AdjustmentsAdapterInitializer extends Lambda<BillItemsAdapter> implements Function0<BillItemsAdapter> {
             public AdjustmentsAdapterInitializer() {
                 super(0);
@@ -97,7 +97,7 @@ public final class ViewBillFragment extends BaseBindingFragment<Object, ViewBill
                 return new BillItemsAdapter(false, ViewBillFragment.this.getThemeStyler());
             }
         }
-        adjustmentsAdapter = h_2.a(new AdjustmentsAdapterInitializer());
+        adjustmentsAdapter = LazyKt.lazy(new AdjustmentsAdapterInitializer());
         final class PaymentsAdapterInitializer extends Lambda<BillItemsAdapter> implements Function0<BillItemsAdapter> {
             public PaymentsAdapterInitializer() {
                 super(0);
@@ -108,7 +108,7 @@ public final class ViewBillFragment extends BaseBindingFragment<Object, ViewBill
                 return new BillItemsAdapter(false, ViewBillFragment.this.getThemeStyler());
             }
         }
-        paymentsAdapter = h_2.a(new PaymentsAdapterInitializer());
+        paymentsAdapter = LazyKt.lazy(new PaymentsAdapterInitializer());
         final class TipsAdapterInitializer extends Lambda<BillItemsAdapter> implements Function0<BillItemsAdapter> {
             public TipsAdapterInitializer() {
                 super(0);
@@ -119,7 +119,7 @@ public final class ViewBillFragment extends BaseBindingFragment<Object, ViewBill
                 return new BillItemsAdapter(false, ViewBillFragment.this.getThemeStyler());
             }
         }
-        tipsAdapter = h_2.a(new TipsAdapterInitializer());
+        tipsAdapter = LazyKt.lazy(new TipsAdapterInitializer());
     }
 
     public final BillItemsAdapter getAdjustmentsAdapter() {
@@ -155,7 +155,7 @@ public final class ViewBillFragment extends BaseBindingFragment<Object, ViewBill
      */
     public final void showPayments(List<PaymentItem> payments) {
         MaterialCardView container = ((FragmentViewBillBinding)this.getBinding()).paymentsRvContainer;
-        Intrinsics.g(container, "binding.paymentsRvContainer");
+        Intrinsics.checkNotNullExpressionValue(container, "binding.paymentsRvContainer");
         ViewUtilsKt.setVisible(container, !payments.isEmpty());
         this.getPaymentsAdapter().setItems(payments);
     }
@@ -165,7 +165,7 @@ public final class ViewBillFragment extends BaseBindingFragment<Object, ViewBill
      */
     public final void showTips(List<PaymentItem> tips) {
         MaterialCardView container = ((FragmentViewBillBinding)this.getBinding()).tipsRvContainer;
-        Intrinsics.g(container, "binding.tipsRvContainer");
+        Intrinsics.checkNotNullExpressionValue(container, "binding.tipsRvContainer");
         ViewUtilsKt.setVisible(container, !tips.isEmpty());
         this.getTipsAdapter().setItems(tips);
     }
@@ -175,7 +175,7 @@ public final class ViewBillFragment extends BaseBindingFragment<Object, ViewBill
      */
     public final void showAdjustments(List<PaymentItem> adjustments) {
         MaterialCardView container = ((FragmentViewBillBinding)this.getBinding()).adjustmentsRvContainer;
-        Intrinsics.g(container, "binding.adjustmentsRvContainer");
+        Intrinsics.checkNotNullExpressionValue(container, "binding.adjustmentsRvContainer");
         ViewUtilsKt.setVisible(container, !adjustments.isEmpty());
         this.getAdjustmentsAdapter().setItems(adjustments);
     }
@@ -185,7 +185,7 @@ public final class ViewBillFragment extends BaseBindingFragment<Object, ViewBill
      */
     public final void showItems(List<PaymentItem> items) {
         MaterialCardView container = ((FragmentViewBillBinding)this.getBinding()).itemsRvContainer;
-        Intrinsics.g(container, "binding.itemsRvContainer");
+        Intrinsics.checkNotNullExpressionValue(container, "binding.itemsRvContainer");
         ViewUtilsKt.setVisible(container, !items.isEmpty());
         this.getItemsAdapter().setItems(items);
     }
@@ -194,18 +194,18 @@ public final class ViewBillFragment extends BaseBindingFragment<Object, ViewBill
     public final void updateLayoutState(boolean empty, boolean canAdd) {
         FragmentViewBillBinding binding = this.getBinding();
         NestedScrollView contentContainer = binding.contentContainer;
-        Intrinsics.g(contentContainer, "contentContainer");
+        Intrinsics.checkNotNullExpressionValue(contentContainer, "contentContainer");
         ViewUtilsKt.setVisible(contentContainer, !empty);
         MaterialCardView controlContainer = binding.paymentsControlContainer;
-        Intrinsics.g(controlContainer, "paymentsControlContainer");
+        Intrinsics.checkNotNullExpressionValue(controlContainer, "paymentsControlContainer");
         ViewUtilsKt.setVisible(controlContainer, !empty);
         LinearLayout placeholder = binding.placeholderContainer;
-        Intrinsics.g(placeholder, "placeholderContainer");
+        Intrinsics.checkNotNullExpressionValue(placeholder, "placeholderContainer");
         // At most one placeholder is ever visible. While the bill has content, both are hidden and
         // the content and payment controls show instead.
         ViewUtilsKt.setVisible(placeholder, empty && !canAdd);
         LinearLayout mpoPlaceholder = binding.mpoPlaceholderContainer;
-        Intrinsics.g(mpoPlaceholder, "mpoPlaceholderContainer");
+        Intrinsics.checkNotNullExpressionValue(mpoPlaceholder, "mpoPlaceholderContainer");
         ViewUtilsKt.setVisible(mpoPlaceholder, empty && canAdd);
     }
 
@@ -272,7 +272,7 @@ public final class ViewBillFragment extends BaseBindingFragment<Object, ViewBill
             }
 
             public final void invoke(List<PaymentItem> it) {
-                Intrinsics.h(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 ViewBillFragment.access$showItems(ViewBillFragment.this, it);
             }
 
@@ -289,7 +289,7 @@ public final class ViewBillFragment extends BaseBindingFragment<Object, ViewBill
             }
 
             public final void invoke(List<PaymentItem> it) {
-                Intrinsics.h(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 ViewBillFragment.access$showAdjustments(ViewBillFragment.this, it);
             }
 
@@ -306,7 +306,7 @@ public final class ViewBillFragment extends BaseBindingFragment<Object, ViewBill
             }
 
             public final void invoke(List<PaymentItem> it) {
-                Intrinsics.h(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 ViewBillFragment.access$showPayments(ViewBillFragment.this, it);
             }
 
@@ -323,7 +323,7 @@ public final class ViewBillFragment extends BaseBindingFragment<Object, ViewBill
             }
 
             public final void invoke(List<PaymentItem> it) {
-                Intrinsics.h(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 ViewBillFragment.access$showTips(ViewBillFragment.this, it);
             }
 
@@ -355,7 +355,7 @@ public final class ViewBillFragment extends BaseBindingFragment<Object, ViewBill
         // Starting with false keeps the split button hidden until getBillSplitting emits its first
         // value.
         Observable splitVisibility = ((ViewBillPresenterBase)this.getPresenter()).getBillSplitting().startWith(Boolean.FALSE);
-        Intrinsics.g(splitVisibility, "presenter.billSplittingA\u2026        .startWith(false)");
+        Intrinsics.checkNotNullExpressionValue(splitVisibility, "presenter.billSplittingA\u2026        .startWith(false)");
         final class SplitVisibilityObserver extends Lambda implements Function1 {
             public SplitVisibilityObserver() {
                 super(1);
@@ -363,8 +363,8 @@ public final class ViewBillFragment extends BaseBindingFragment<Object, ViewBill
 
             public final void invoke(Boolean visible) {
                 PepperButton splitBtn = ViewBillFragment.access$getBinding(ViewBillFragment.this).splitBtn;
-                Intrinsics.g(splitBtn, "binding.splitBtn");
-                Intrinsics.g(visible, "it");
+                Intrinsics.checkNotNullExpressionValue(splitBtn, "binding.splitBtn");
+                Intrinsics.checkNotNullExpressionValue(visible, "it");
                 ViewUtilsKt.setVisible(splitBtn, visible);
             }
 
@@ -379,15 +379,15 @@ public final class ViewBillFragment extends BaseBindingFragment<Object, ViewBill
         // until then the containers keep the visibility the layout gave them. After that, a change
         // to either re-runs updateLayoutState with the latest pair.
         Observable layoutState = Observable.combineLatest(((ViewBillPresenterBase)this.getPresenter()).getEmptyState(), ((ViewBillPresenterBase)this.getPresenter()).getCanAdd(), (empty, canAdd) -> toEmptyCanAddPair(empty, canAdd));
-        Intrinsics.g(layoutState, "combineLatest(\n         \u2026nAdd -> empty to canAdd }");
+        Intrinsics.checkNotNullExpressionValue(layoutState, "combineLatest(\n         \u2026nAdd -> empty to canAdd }");
         final class LayoutStateObserver extends Lambda implements Function1 {
             public final void invoke(Pair<Boolean, Boolean> state) {
-                Boolean empty = state.a();
-                Boolean canAdd = state.b();
+                Boolean empty = state.getFirst();
+                Boolean canAdd = state.getSecond();
                 ViewBillFragment fragment = ViewBillFragment.this;
-                Intrinsics.g(empty, "empty");
+                Intrinsics.checkNotNullExpressionValue(empty, "empty");
                 boolean isEmpty = empty;
-                Intrinsics.g(canAdd, "canAdd");
+                Intrinsics.checkNotNullExpressionValue(canAdd, "canAdd");
                 ViewBillFragment.access$updateLayoutState(fragment, isEmpty, canAdd);
             }
 
@@ -466,23 +466,23 @@ public final class ViewBillFragment extends BaseBindingFragment<Object, ViewBill
      * swapping them would swap the placeholder logic.
      */
     public static final Pair toEmptyCanAddPair(Boolean empty, Boolean canAdd) {
-        Intrinsics.h(empty, "empty");
-        Intrinsics.h(canAdd, "canAdd");
+        Intrinsics.checkNotNullParameter(empty, "empty");
+        Intrinsics.checkNotNullParameter(canAdd, "canAdd");
         return TuplesKt.to(empty, canAdd);
     }
 
     public static final void onPayButtonClick(ViewBillFragment this$0, View view) {
-        Intrinsics.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.getPresenter().onAddItemClick();
     }
 
     public static final void onSplitButtonClick(ViewBillFragment this$0, View view) {
-        Intrinsics.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.getPresenter().onAddPaymentClick();
     }
 
     public static final void onOrderMoreButtonClick(ViewBillFragment this$0, View view) {
-        Intrinsics.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.getPresenter().onOrderMoreClick();
     }
 

@@ -17,16 +17,16 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import jk.Function0;
+import kotlin.jvm.functions.Function0;
 
-import kk.Intrinsics;
-import kk.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import yj.Lazy;
-import yj.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import zj.t_2;
-import zj.u_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Every bill section is derived from the single getSplitItems stream of BillUseCase, so all four
@@ -50,10 +50,10 @@ public final class ViewBillPresenter extends ViewBillPresenterBase {
 
     public ViewBillPresenter(BillUseCase billUseCase, PepperStorageHelper storageHelper, AppResources resourceManager, CheckoutPresenter parentPresenter) {
         super();
-        Intrinsics.h(billUseCase, "billUseCase");
-        Intrinsics.h(storageHelper, "storageHelper");
-        Intrinsics.h(resourceManager, "resourceManager");
-        Intrinsics.h(parentPresenter, "parentPresenter");
+        Intrinsics.checkNotNullParameter(billUseCase, "billUseCase");
+        Intrinsics.checkNotNullParameter(storageHelper, "storageHelper");
+        Intrinsics.checkNotNullParameter(resourceManager, "resourceManager");
+        Intrinsics.checkNotNullParameter(parentPresenter, "parentPresenter");
         this.storageHelper = storageHelper;
         this.resourceManager = resourceManager;
         this.parentPresenter = parentPresenter;
@@ -69,7 +69,7 @@ public final class ViewBillPresenter extends ViewBillPresenterBase {
                 super(0);
             }
         }
-        this.currentUserId$delegate = h_2.a(new CurrentUserIdInitializer());
+        this.currentUserId$delegate = LazyKt.lazy(new CurrentUserIdInitializer());
         // Each order emission re-reads isCurrentUserOwner. The order value itself is never
         // inspected.
         this.splitAllowed = billUseCase.getOrders().map(order -> mapSplitAllowed(billUseCase, order));
@@ -77,25 +77,25 @@ public final class ViewBillPresenter extends ViewBillPresenterBase {
         // Each filter keeps input order. Items, adjustments and payments match different types, so
         // no entry lands in more than one of them.
         Observable itemsObservable = this.orderItems.map(list -> filterItems(list));
-        Intrinsics.g(itemsObservable, "orderItems\n        .map \u2026 PaymentItemType.ITEM } }");
+        Intrinsics.checkNotNullExpressionValue(itemsObservable, "orderItems\n        .map \u2026 PaymentItemType.ITEM } }");
         this.items = itemsObservable;
         Observable adjustmentsObservable = this.orderItems.map(list -> filterAdjustments(list));
-        Intrinsics.g(adjustmentsObservable, "orderItems\n        .map \u2026ntItemType.ADJUSTMENT } }");
+        Intrinsics.checkNotNullExpressionValue(adjustmentsObservable, "orderItems\n        .map \u2026ntItemType.ADJUSTMENT } }");
         this.adjustments = adjustmentsObservable;
         // Payment records priced exactly 0.0 are dropped. Negative ones are kept.
         Observable paymentsObservable = this.orderItems.map(list -> filterPayments(list));
-        Intrinsics.g(paymentsObservable, "orderItems\n        .map \u2026 && item.price != 0.0 } }");
+        Intrinsics.checkNotNullExpressionValue(paymentsObservable, "orderItems\n        .map \u2026 && item.price != 0.0 } }");
         this.payments = paymentsObservable;
         ViewBillPresenter presenter = this;
         Observable tipsObservable = this.orderItems.map(list -> mapTips(presenter, list));
-        Intrinsics.g(tipsObservable, "orderItems\n        .map \u2026ToSingleItemOrEmpty(it) }");
+        Intrinsics.checkNotNullExpressionValue(tipsObservable, "orderItems\n        .map \u2026ToSingleItemOrEmpty(it) }");
         this.tips = tipsObservable;
         // True only when all four derived lists are empty, and only after each of them has emitted
         // at least once.
         Observable emptyObservable = Observable.combineLatest(this.getItems().map(list -> isItemsEmpty(list)), this.getAdjustments().map(list -> isAdjustmentsEmpty(list)),
                 this.getPayments().map(list -> isPaymentsEmpty(list)), this.getTips().map(list -> isTipsEmpty(list)),
                 (b1, b2, b3, b4) -> allEmpty(b1, b2, b3, b4));
-        Intrinsics.g(emptyObservable, "combineLatest(\n        i\u2026&& b2 && b3 && b4 }\n    )");
+        Intrinsics.checkNotNullExpressionValue(emptyObservable, "combineLatest(\n        i\u2026&& b2 && b3 && b4 }\n    )");
         this.emptyState = emptyObservable;
         this.canAdd = billUseCase.getMpoEnabled();
         this.totalAmount = billUseCase.getTotalBalance();
@@ -103,7 +103,7 @@ public final class ViewBillPresenter extends ViewBillPresenterBase {
     }
 
     public static final List filterAdjustments(List it) {
-        Intrinsics.h(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         ArrayList list = new ArrayList<>();
         Iterator iterator = it.iterator();
         while (iterator.hasNext()) {
@@ -116,7 +116,7 @@ public final class ViewBillPresenter extends ViewBillPresenterBase {
     }
 
     public static final List filterItems(List it) {
-        Intrinsics.h(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         ArrayList list = new ArrayList<>();
         Iterator iterator = it.iterator();
         while (iterator.hasNext()) {
@@ -129,7 +129,7 @@ public final class ViewBillPresenter extends ViewBillPresenterBase {
     }
 
     public static final List filterPayments(List it) {
-        Intrinsics.h(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         ArrayList list = new ArrayList<>();
         Iterator iterator = it.iterator();
         while (iterator.hasNext()) {
@@ -153,7 +153,7 @@ public final class ViewBillPresenter extends ViewBillPresenterBase {
             // here.
             if (item.getItemType() == PaymentItemType.TIP) {
                 OrderUser user = item.getUser();
-                isOwnTip = Intrinsics.c(user != null ? user.getUserId() : null, getCurrentUserId());
+                isOwnTip = Intrinsics.areEqual(user != null ? user.getUserId() : null, getCurrentUserId());
             } else {
                 isOwnTip = false;
             }
@@ -171,13 +171,13 @@ public final class ViewBillPresenter extends ViewBillPresenterBase {
         // priced 3.5, while tips netting 0.0 or less give no row.
         if (total > 0.0) {
             String title = this.resourceManager.getString(com.theporter.app.R.string.view_bill_tips_total);
-            Intrinsics.g(title, "resourceManager.getStrin\u2026ing.view_bill_tips_total)");
+            Intrinsics.checkNotNullExpressionValue(title, "resourceManager.getStrin\u2026ing.view_bill_tips_total)");
             PaymentItemType type = PaymentItemType.TIP;
             // The row is built with the literal "Total" and the localized view_bill_tips_total
             // title.
-            result = t_2.b(new PaymentItem("Total", title, total, 0, type, null, null, null, 232, null));
+            result = CollectionsKt.listOf(new PaymentItem("Total", title, total, 0, type, null, null, null, 232, null));
         } else {
-            result = u_2.i();
+            result = CollectionsKt.emptyList();
         }
         return result;
     }
@@ -207,12 +207,12 @@ public final class ViewBillPresenter extends ViewBillPresenterBase {
     }
 
     public static final Boolean isPaymentsEmpty(List it) {
-        Intrinsics.h(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.isEmpty();
     }
 
     public static final Boolean isTipsEmpty(List it) {
-        Intrinsics.h(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.isEmpty();
     }
 
@@ -220,32 +220,32 @@ public final class ViewBillPresenter extends ViewBillPresenterBase {
      * The boxed flags are unboxed, and the result is true only when all four are true.
      */
     public static final Boolean allEmpty(Boolean b1, Boolean b2, Boolean b3, Boolean b4) {
-        Intrinsics.h(b1, "b1");
-        Intrinsics.h(b2, "b2");
-        Intrinsics.h(b3, "b3");
-        Intrinsics.h(b4, "b4");
+        Intrinsics.checkNotNullParameter(b1, "b1");
+        Intrinsics.checkNotNullParameter(b2, "b2");
+        Intrinsics.checkNotNullParameter(b3, "b3");
+        Intrinsics.checkNotNullParameter(b4, "b4");
         return b1 && b2 && b3 && b4;
     }
 
     public static final Boolean isItemsEmpty(List it) {
-        Intrinsics.h(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.isEmpty();
     }
 
     public static final Boolean isAdjustmentsEmpty(List it) {
-        Intrinsics.h(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.isEmpty();
     }
 
     public static final Boolean mapSplitAllowed(BillUseCase $billUseCase, OrderV4 it) {
-        Intrinsics.h($billUseCase, "$billUseCase");
-        Intrinsics.h(it, "it");
+        Intrinsics.checkNotNullParameter($billUseCase, "$billUseCase");
+        Intrinsics.checkNotNullParameter(it, "it");
         return $billUseCase.isCurrentUserOwner();
     }
 
     public static final List mapTips(ViewBillPresenter this$0, List it) {
-        Intrinsics.h(this$0, "this$0");
-        Intrinsics.h(it, "it");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
         return this$0.filterTips(it);
     }
 

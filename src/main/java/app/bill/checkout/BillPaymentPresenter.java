@@ -46,9 +46,9 @@ import app.checkout2.PaymentMethod2;
 import app.presenter.BasePresenter;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.q_2;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.x_2;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ import java.util.stream.Collectors;
 import kotlin.Pair;
 import kotlin.Unit;
 
-import zj.u_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Checkout presenter for paying a bill. Every stream it exposes comes from BillUseCase, and all
@@ -71,16 +71,16 @@ public final class BillPaymentPresenter extends BaseCheckoutPresenter {
     public final CheckoutPresenter parentPresenter;
     public final ProgressDialogFactory uiLoadingManager;
     public final InAppReviewManager appReviewManager;
-    public final q_2<List<CheckoutOrderNote>> items;
-    public final q_2<Boolean> loading;
-    public final q_2<List<CheckoutOrderItem>> checkoutItems;
-    public final q_2<Optional<CheckoutTip>> selectedTip;
-    public final q_2<Optional<CheckoutAward>> selectedAward;
-    public final q_2<List<CheckoutAward>> availableAwards;
-    public final q_2<Optional<String>> giftCardCode;
-    public final q_2<Optional<OrderV4Payment>> selectedGiftCard;
-    public final q_2<Double> totalToPay;
-    public final q_2<List<CheckoutPaymentInfo>> paymentSummary;
+    public final Observable<List<CheckoutOrderNote>> items;
+    public final Observable<Boolean> loading;
+    public final Observable<List<CheckoutOrderItem>> checkoutItems;
+    public final Observable<Optional<CheckoutTip>> selectedTip;
+    public final Observable<Optional<CheckoutAward>> selectedAward;
+    public final Observable<List<CheckoutAward>> availableAwards;
+    public final Observable<Optional<String>> giftCardCode;
+    public final Observable<Optional<OrderV4Payment>> selectedGiftCard;
+    public final Observable<Double> totalToPay;
+    public final Observable<List<CheckoutPaymentInfo>> paymentSummary;
 
     public BillPaymentPresenter(
             TenantSettingsRepository configDataManager,
@@ -113,23 +113,23 @@ public final class BillPaymentPresenter extends BaseCheckoutPresenter {
         this.uiLoadingManager = uiLoadingManager;
         this.appReviewManager = appReviewManager;
         // Starts empty. Nothing in this class ever adds to it.
-        this.items = q_2.l0(u_2.i());
-        this.loading = q_2.l0(false);
+        this.items = Observable.just(CollectionsKt.emptyList());
+        this.loading = Observable.just(false);
 
         // Only entries of type ITEM are listed as order items. PAYMENT_RECORD entries from the
         // same source are used further down, in the payment summary.
-        q_2<List<CheckoutOrderItem>> checkoutItemsStream = this.billUseCase.getCheckoutItems()
-                .m0(items -> {
+        Observable<List<CheckoutOrderItem>> checkoutItemsStream = this.billUseCase.getCheckoutItems()
+                .map(items -> {
                     final List<PaymentItem> filteredItems = items.stream().filter(it -> it.getItemType() == PaymentItemType.ITEM).collect(Collectors.toList());
                     return filteredItems.stream().map(CheckoutItemMappingKt::fromOrderItemSection
                     ).collect(Collectors.toList());
                 })
-                .C0(Schedulers.computation());
+                .subscribeOn(Schedulers.computation());
 
         this.checkoutItems = checkoutItemsStream;
 
-        q_2<Optional<CheckoutTip>> tipStream = this.billUseCase.getTipSelection()
-                .m0(selectedTip -> {
+        Observable<Optional<CheckoutTip>> tipStream = this.billUseCase.getTipSelection()
+                .map(selectedTip -> {
                     final Tip tip = selectedTip.orNull();
                     // The display text is built here from the domain Tip, so the view never
                     // formats tip values itself.
@@ -138,14 +138,14 @@ public final class BillPaymentPresenter extends BaseCheckoutPresenter {
                 });
         this.selectedTip = tipStream;
 
-        q_2<Optional<CheckoutAward>> awardStream = this.billUseCase.getAwardSelection()
-                .m0(award -> {
+        Observable<Optional<CheckoutAward>> awardStream = this.billUseCase.getAwardSelection()
+                .map(award -> {
                     // An empty selection stays empty. Only a present adjustment is converted.
                     return award.map(it -> this.toAward(it));
                 });
         this.selectedAward = awardStream;
-        q_2<List<CheckoutAward>> availableAwardsStream = this.billUseCase.getAvailableAdjustments()
-                .m0(it -> {
+        Observable<List<CheckoutAward>> availableAwardsStream = this.billUseCase.getAvailableAdjustments()
+                .map(it -> {
                     return it.stream().map(this::toAward).collect(Collectors.toList());
                 });
         this.availableAwards = availableAwardsStream;
@@ -156,7 +156,7 @@ public final class BillPaymentPresenter extends BaseCheckoutPresenter {
         // same order, so getPaymentMethod() supplies the tip. Rows come out in a fixed order:
         // bill, discounts, previous payments, charges, one row per tax part, tip, gift card, total
         // to pay.
-        q_2<List<CheckoutPaymentInfo>> combined = q_2.f(
+        Observable<List<CheckoutPaymentInfo>> combined = Observable.combineLatest(
                 this.billUseCase.getCheckoutItems(),
                 this.billUseCase.getTaxes(),
                 this.billUseCase.getCheckoutTotals(),
@@ -244,42 +244,42 @@ public final class BillPaymentPresenter extends BaseCheckoutPresenter {
                     checkoutPaymentInfos.add(totalItem);
                     return checkoutPaymentInfos;
                 }
-        ).C0(Schedulers.computation());
+        ).subscribeOn(Schedulers.computation());
         this.paymentSummary = combined;
     }
 
     @Override
-    public q_2<List<CheckoutPaymentInfo>> getBillItems() {
+    public Observable<List<CheckoutPaymentInfo>> getBillItems() {
         return this.paymentSummary;
     }
 
     @Override
-    public q_2<Optional<CheckoutAward>> getBill() {
+    public Observable<Optional<CheckoutAward>> getBill() {
         return this.selectedAward;
     }
 
     @Override
-    public q_2<List<CheckoutOrderItem>> getFees() {
+    public Observable<List<CheckoutOrderItem>> getFees() {
         return this.checkoutItems;
     }
 
     @Override
-    public q_2<List<CheckoutOrderNote>> getDiscounts() {
+    public Observable<List<CheckoutOrderNote>> getDiscounts() {
         return this.items;
     }
 
     @Override
-    public q_2<Optional<CheckoutTip>> getPaymentMethod() {
+    public Observable<Optional<CheckoutTip>> getPaymentMethod() {
         return this.selectedTip;
     }
 
     @Override
-    public q_2<List<CheckoutAward>> getBills() {
+    public Observable<List<CheckoutAward>> getBills() {
         return this.availableAwards;
     }
 
     @Override
-    public q_2<Boolean> isProcessing() {
+    public Observable<Boolean> isProcessing() {
         return this.loading;
     }
 
@@ -290,9 +290,9 @@ public final class BillPaymentPresenter extends BaseCheckoutPresenter {
     }
 
     @Override
-    public q_2<Double> getSubtotal() {
+    public Observable<Double> getSubtotal() {
         // Exposes the bill total, not the cost shown in the first summary row.
-        return this.billUseCase.getCheckoutTotals().m0(totals -> totals.getTotal());
+        return this.billUseCase.getCheckoutTotals().map(totals -> totals.getTotal());
     }
 
     @Override
@@ -301,7 +301,7 @@ public final class BillPaymentPresenter extends BaseCheckoutPresenter {
     }
 
     @Override
-    public q_2<Double> getTax() {
+    public Observable<Double> getTax() {
         return this.totalToPay;
     }
 
@@ -315,11 +315,11 @@ public final class BillPaymentPresenter extends BaseCheckoutPresenter {
             // Only the first emitted list of adjustments is used. Awards are matched back to their
             // adjustment with Objects.equals on the converted award. If none matches, null is
             // passed on, which clears the award. Errors are only printed.
-            Disposable dis = this.billUseCase.getAvailableAdjustments().L0(1).y0().subscribe(it -> {
+            Disposable dis = this.billUseCase.getAvailableAdjustments().take(1).singleOrError().subscribe(it -> {
                 final List<Pair<OrderV4Adjustment, CheckoutAward>> list = it.stream().map(
                         adjustment -> new Pair<>(adjustment, this.toAward(adjustment))
                 ).collect(Collectors.toList());
-                final OrderV4Adjustment adjustment = list.stream().filter(pair -> Objects.equals(pair.d(), selectedAward)).findFirst().map(pair -> pair.c()).orElse(null);
+                final OrderV4Adjustment adjustment = list.stream().filter(pair -> Objects.equals(pair.getSecond(), selectedAward)).findFirst().map(pair -> pair.getFirst()).orElse(null);
                 this.billUseCase.updateAward(adjustment);
             }, e -> {
                 e.printStackTrace();
@@ -345,12 +345,12 @@ public final class BillPaymentPresenter extends BaseCheckoutPresenter {
     }
 
     @Override
-    public q_2<Optional<String>> getErrorMessage() {
+    public Observable<Optional<String>> getErrorMessage() {
         return this.giftCardCode;
     }
 
     @Override
-    public q_2<Optional<OrderV4Payment>> getPaymentResult() {
+    public Observable<Optional<OrderV4Payment>> getPaymentResult() {
         return this.selectedGiftCard;
     }
 
@@ -365,13 +365,13 @@ public final class BillPaymentPresenter extends BaseCheckoutPresenter {
         // The payment method is read only once it is available, and only its first value is used.
         // A missing method becomes an IllegalArgumentException, which reaches handleCheckoutError.
         Disposable dis = this.getCheckoutReadyStream()
-                .c(this.getPaymentMethodStream()).L0(1)
-                .y0()
-                .q(paymentMethodOptional -> {
+                .andThen(this.getPaymentMethodStream()).take(1)
+                .singleOrError()
+                .flatMap(paymentMethodOptional -> {
                     final PaymentMethod2 method = paymentMethodOptional.orNull();
-                    x_2<OrderCheckoutState> orderCheckoutStateStream;
+                    Single<OrderCheckoutState> orderCheckoutStateStream;
                     if (method == null) {
-                        orderCheckoutStateStream = x_2.o(new IllegalArgumentException());
+                        orderCheckoutStateStream = Single.error(new IllegalArgumentException());
                     } else {
                         // The loading dialog is shown before processPayment is called. On success
                         // it is hidden before the result is delivered to the view.

@@ -14,12 +14,12 @@ import app.core.fragment.BaseCheckoutFragment;
 import app.core.view.BillPresenter;
 import app.core.view.BillView;
 
-import flags.FragmentGetContextFix;
-import lifecycle.DefaultViewModelFactories;
-import hilt.GeneratedComponentManager;
-import hilt.Preconditions;
-import hilt.UnsafeCasts;
-import viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base fragment that wraps its context and injects a BillCheckoutFragment from the Hilt fragment
@@ -101,7 +101,7 @@ public abstract class HiltBaseFragment<PresenterView extends BillView, Presenter
         super.onAttach(activity);
         // Re-attaching to a different activity fails here, because the existing wrapper is tied to
         // the first one.
-        Preconditions.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments "
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments "
                 + "should not be retained.");
         initContext();
         inject();

@@ -5,7 +5,7 @@ import com.elnono.tenants.tenantname.features.bill.main.BillMainActivity;
 import app.core.AppResources;
 import app.core.ProgressDialogFactory;
 
-import zi.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * The static setters write the activity's fields directly, so those fields must stay accessible

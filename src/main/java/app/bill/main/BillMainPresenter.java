@@ -13,22 +13,22 @@ import app.core.AppResources;
 import app.core.ProgressDialogFactory;
 import app.util.RxExtensionsKt;
 
-import io.reactivex.q_2;
-import io.reactivex.x_2;
-import io.reactivex.subjects.a_2;
-import io.reactivex.subjects.b_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.CompletableSubject;
 
 import java.util.List;
 
-import jk.Function1;
+import kotlin.jvm.functions.Function1;
 
-import kk.Intrinsics;
-import kk.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import yj.Triple;
-import yj.Unit;
+import kotlin.Triple;
+import kotlin.Unit;
 
 /**
  * Drives the bill screens through screenSubject. Each subscription it starts is registered with
@@ -43,19 +43,19 @@ public final class BillMainPresenter extends CheckoutPresenter {
      * Holds the current screen. observeDeliveryOption returns this subject, and every screen
      * change is pushed through it.
      */
-    public final a_2<BillScreen> screenSubject;
-    public final q_2<Boolean> readyStream;
-    public final q_2<String> locationTitleStream;
-    public final q_2<String> tableNumberStream;
-    public final q_2<String> billTitleStream;
-    public final q_2<String> customerNameStream;
-    public final q_2<String> statusTextStream;
-    public final q_2<List<OrderUser>> torroRenStream;
+    public final BehaviorSubject<BillScreen> screenSubject;
+    public final Observable<Boolean> readyStream;
+    public final Observable<String> locationTitleStream;
+    public final Observable<String> tableNumberStream;
+    public final Observable<String> billTitleStream;
+    public final Observable<String> customerNameStream;
+    public final Observable<String> statusTextStream;
+    public final Observable<List<OrderUser>> torroRenStream;
     /**
      * Returned by submitOrder and completed when the use case reports the bill finished.
      */
-    public final b_2 finishedSignal;
-    public final q_2<Boolean> canOrderMoreStream;
+    public final CompletableSubject finishedSignal;
+    public final Observable<Boolean> canOrderMoreStream;
 
     /**
      * Set by refreshOrder. It stays null until then, which disables the staleness check.
@@ -71,28 +71,28 @@ public final class BillMainPresenter extends CheckoutPresenter {
         ProgressDialogFactory loadingManager,
         AppResources resourceManager
     ) {
-        kk.Intrinsics.h(billUseCase, "billUseCase");
-        kk.Intrinsics.h(loadingManager, "loadingManager");
-        kk.Intrinsics.h(resourceManager, "resourceManager");
+        Intrinsics.checkNotNullParameter(billUseCase, "billUseCase");
+        Intrinsics.checkNotNullParameter(loadingManager, "loadingManager");
+        Intrinsics.checkNotNullParameter(resourceManager, "resourceManager");
         this.billUseCase = billUseCase;
         this.loadingManager = loadingManager;
         this.resourceManager = resourceManager;
 
-        a_2<BillScreen> screens = a_2.W0();
-        kk.Intrinsics.g(screens, "create<BillMainContract.Screens>()");
+        BehaviorSubject<BillScreen> screens = BehaviorSubject.create();
+        Intrinsics.checkNotNullExpressionValue(screens, "create<BillMainContract.Screens>()");
         this.screenSubject = screens;
         readyStream = billUseCase.getLoading();
         this.locationTitleStream = billUseCase.getLocation()
-            .m0(location -> location.getTitle());
+            .map(location -> location.getTitle());
         this.tableNumberStream = billUseCase.getDeliveryLocation();
         this.billTitleStream = billUseCase.getCheckId();
         this.customerNameStream = billUseCase.getPin();
         this.statusTextStream = billUseCase.getPassphrase();
         this.torroRenStream = billUseCase.getSplitUsers();
-        this.finishedSignal = b_2.K();
+        this.finishedSignal = CompletableSubject.create();
 
         // Recomputed whenever any of the three sources changes; exposed through observeLoading.
-        q_2<Boolean> canOrderMoreFlow = q_2.j(
+        Observable<Boolean> canOrderMoreFlow = Observable.combineLatest(
             billUseCase.getMpoEnabled(),
             observeDeliveryOption(),
             billUseCase.getSplitItems(),
@@ -101,22 +101,22 @@ public final class BillMainPresenter extends CheckoutPresenter {
                 return (screen == BillScreen.MAIN) && mpoEnabled && !items.isEmpty();
             }
             );
-        kk.Intrinsics.g(canOrderMoreFlow, "combineLatest(billUseCas\u2026sNotEmpty()\n            }");
+        Intrinsics.checkNotNullExpressionValue(canOrderMoreFlow, "combineLatest(billUseCas\u2026sNotEmpty()\n            }");
         canOrderMoreStream = canOrderMoreFlow;
 
         // listen to errors
-        io.reactivex.disposables.b_2 errorDisposable = billUseCase.getErrorEmitter()
+        io.reactivex.disposables.Disposable errorDisposable = billUseCase.getErrorEmitter()
             .subscribe(
                 it -> {
                     // Every error from the use case is shown with the generic fallback text.
                     showErrorDefault(this, it, 0, 2, null);
                 }
             );
-        kk.Intrinsics.g(errorDisposable, "billUseCase.errorEmitter\u2026{ handleCommonError(it) }");
+        Intrinsics.checkNotNullExpressionValue(errorDisposable, "billUseCase.errorEmitter\u2026{ handleCommonError(it) }");
         addDisposable(errorDisposable);
 
         // order closed
-        io.reactivex.disposables.b_2 orderClosedDisposable = billUseCase.getBillFinished()
+        io.reactivex.disposables.Disposable orderClosedDisposable = billUseCase.getBillFinished()
             .subscribe(
                 () -> {
                     // Only completes finishedSignal; nothing else happens here when the bill
@@ -124,20 +124,20 @@ public final class BillMainPresenter extends CheckoutPresenter {
                     submitOrder().onComplete();
                 }
             );
-        kk.Intrinsics.g(orderClosedDisposable, "billUseCase.orderClosedE\u2026sedEmitter.onComplete() }");
+        Intrinsics.checkNotNullExpressionValue(orderClosedDisposable, "billUseCase.orderClosedE\u2026sedEmitter.onComplete() }");
         addDisposable(orderClosedDisposable);
 
         // user finished, stop listening for the order being closed
-        io.reactivex.disposables.b_2 finishedDisposable = billUseCase.getPaymentDone()
+        io.reactivex.disposables.Disposable finishedDisposable = billUseCase.getPaymentDone()
             .subscribe(
                 () -> {
                     // Once payment is done, later bill-finished events no longer complete
                     // finishedSignal. This lambda captures orderClosedDisposable, so that
                     // subscription must be created before this one.
-                    orderClosedDisposable.a();
+                    orderClosedDisposable.dispose();
                 }
             );
-        kk.Intrinsics.g(finishedDisposable, "billUseCase.userFinished\u2026sedDisposable.dispose() }");
+        Intrinsics.checkNotNullExpressionValue(finishedDisposable, "billUseCase.userFinished\u2026sedDisposable.dispose() }");
         addDisposable(finishedDisposable);
     }
 
@@ -156,7 +156,7 @@ public final class BillMainPresenter extends CheckoutPresenter {
         if (pausedAt != null) {
             long pausedAtMillis = pausedAt;
             // reload the main screen when it was left for more than two minutes
-            if (observeDeliveryOption().Y0() == BillScreen.MAIN && !billUseCase.getLoading().d(Boolean.FALSE)
+            if (observeDeliveryOption().getValue() == BillScreen.MAIN && !billUseCase.getLoading().blockingFirst(Boolean.FALSE)
                     && System.currentTimeMillis() - pausedAtMillis > 120000L) {
                 // Example: paused at 1,000,000 ms and resumed at 1,120,001 ms gives a gap of
                 // 120,001, which is over 120000, so the order reloads.
@@ -170,17 +170,17 @@ public final class BillMainPresenter extends CheckoutPresenter {
         // Tracked on every call, before the age check and even if it fails.
         AnalyticsTracker.instance.trackOrderAddItemsTapped(billUseCase.isBillEmpty());
 
-        x_2<Boolean> ageSingle;
+        Single<Boolean> ageSingle;
         if (ageConfirmed) {
-            ageSingle = x_2.w(Boolean.TRUE);
+            ageSingle = Single.just(Boolean.TRUE);
         } else {
             ageSingle = billUseCase.getLocation()
-                .L0(1L) // get only first
-                .y0()
-                .q(location -> {
+                .take(1L) // get only first
+                .singleOrError()
+                .flatMap(location -> {
                     // With no view attached the answer becomes false, and the order is not opened.
                     BillMainView view = getView();
-                    x_2<Boolean> locationSingle;
+                    Single<Boolean> locationSingle;
                     if (view != null) {
                         locationSingle = view.isLocationAvailable(location.getTitle());
                     } else {
@@ -188,52 +188,52 @@ public final class BillMainPresenter extends CheckoutPresenter {
                     }
                     if (locationSingle == null) {
                         // no view to ask
-                        locationSingle = x_2.w(Boolean.FALSE);
+                        locationSingle = Single.just(Boolean.FALSE);
                     }
                     return locationSingle;
                 })
-                .A(
+                .onErrorReturn(
                     it -> {
                         // This lambda yields false without looking at the throwable.
                         return false;
                     }
                 )
-                .n(
+                .doOnSuccess(
                     it -> {
                         // Stores the answer, so a true result skips the question on the next call.
                         ageConfirmed = it;
                     }
                 );
         }
-        io.reactivex.disposables.b_2 ageCheckDisposable = ageSingle
+        io.reactivex.disposables.Disposable ageCheckDisposable = ageSingle
             // continue only when the age is confirmed
-            .q((io.reactivex.functions.m_2<Boolean, io.reactivex.b0_2<Triple<String, String, String>>>) it -> {
+            .flatMap((io.reactivex.functions.Function<Boolean, io.reactivex.SingleSource<Triple<String, String, String>>>) it -> {
                 if (it) {
-                    q_2<Triple<String, String, String>> flow = q_2.j(
+                    Observable<Triple<String, String, String>> flow = Observable.combineLatest(
                         billUseCase.getLocation(),
-                        billUseCase.getOrders().m0(order -> order.getId()),
+                        billUseCase.getOrders().map(order -> order.getId()),
                         billUseCase.getDeliveryLocation(),
                         (location, orderId, tableNumber) -> {
                             return new Triple<>(location.getId(), orderId, tableNumber);
                         }
                     );
-                    x_2<Triple<String, String, String>> singleFetch = flow
-                        .L0(1L)
-                        .y0();
+                    Single<Triple<String, String, String>> singleFetch = flow
+                        .take(1L)
+                        .singleOrError();
                     return singleFetch;
                 }
                 // A refusal ends in this error, which only reaches printStackTrace; the user is
                 // shown nothing.
-                return x_2.o(new IllegalStateException("User should confirm their age"));
+                return Single.error(new IllegalStateException("User should confirm their age"));
             })
             .subscribe(
                 it -> {
-                    String locationId = it.a();
-                    String orderId = it.b();
-                    String tableNumber = it.c();
-                    kk.Intrinsics.g(tableNumber, "tableNumber");
+                    String locationId = it.getFirst();
+                    String orderId = it.getSecond();
+                    String tableNumber = it.getThird();
+                    Intrinsics.checkNotNullExpressionValue(tableNumber, "tableNumber");
                     // a blank table number is passed on as missing
-                    String deliveryLocation = wm.t_2.C(tableNumber) ? null : tableNumber;
+                    String deliveryLocation = kotlin.text.StringsKt.isBlank(tableNumber) ? null : tableNumber;
                     // Captures the ids so openOrder runs on the view through runOnView.
                     final class OpenOrderAction extends Lambda implements Function1 {
                         OpenOrderAction() {
@@ -247,7 +247,7 @@ public final class BillMainPresenter extends CheckoutPresenter {
                         @Override
                         public Object invoke(Object o) {
                             runOnView((BillMainView) o);
-                            return Unit.a;
+                            return Unit.INSTANCE;
                         }
                     }
                     runOnView(new OpenOrderAction());
@@ -256,7 +256,7 @@ public final class BillMainPresenter extends CheckoutPresenter {
                     it.printStackTrace();
                 }
             );
-        kk.Intrinsics.g(ageCheckDisposable, "startTask\n              \u2026{ it.printStackTrace() })");
+        Intrinsics.checkNotNullExpressionValue(ageCheckDisposable, "startTask\n              \u2026{ it.printStackTrace() })");
         addDisposable(ageCheckDisposable);
 
     }
@@ -265,7 +265,7 @@ public final class BillMainPresenter extends CheckoutPresenter {
     public void applyVoucher() {
         // The screen moves to CHECKOUT only after checkout succeeds; failures are shown with the
         // generic text.
-        io.reactivex.disposables.b_2 checkoutDisposable = billUseCase.runCheckout()
+        io.reactivex.disposables.Disposable checkoutDisposable = billUseCase.runCheckout()
             .subscribe(
                 order -> {
                     observeDeliveryOption().onNext(BillScreen.CHECKOUT);
@@ -274,7 +274,7 @@ public final class BillMainPresenter extends CheckoutPresenter {
                     showErrorDefault(this, it, 0, 2, null);
                 }
             );
-        kk.Intrinsics.g(checkoutDisposable, "billUseCase.runCheckoutC\u2026nError(it)\n            })");
+        Intrinsics.checkNotNullExpressionValue(checkoutDisposable, "billUseCase.runCheckoutC\u2026nError(it)\n            })");
         addDisposable(checkoutDisposable);
     }
 
@@ -282,36 +282,36 @@ public final class BillMainPresenter extends CheckoutPresenter {
     public void removeVoucher() {
         // When neither split kind is available, the result is (false, false) and no screen
         // changes.
-        io.reactivex.disposables.b_2 splitDisposable = q_2.k(
+        io.reactivex.disposables.Disposable splitDisposable = Observable.combineLatest(
             billUseCase.getSplitByItemAvailable(),
             billUseCase.getSplitByPercentageAvailable(),
-            (t1, t2) -> yj.s_2.a(t1, t2)
+            (t1, t2) -> kotlin.TuplesKt.to(t1, t2)
             )
-            .L0(1L)
-            .y0()
-            .q(pair -> {
-                boolean splitByItemAvailable = pair.a();
-                boolean splitByPercentageAvailable = pair.b();
+            .take(1L)
+            .singleOrError()
+            .flatMap(pair -> {
+                boolean splitByItemAvailable = pair.getFirst();
+                boolean splitByPercentageAvailable = pair.getSecond();
                 if (splitByItemAvailable || splitByPercentageAvailable) {
                     // The order is refreshed before the screen changes, and the flags are passed
                     // on unchanged.
                     return billUseCase.refreshOrder()
-                        .G(() -> {
-                            return yj.s_2.a(splitByItemAvailable, splitByPercentageAvailable);
+                        .toSingle(() -> {
+                            return kotlin.TuplesKt.to(splitByItemAvailable, splitByPercentageAvailable);
                         });
                 } else {
-                    return x_2.w(yj.s_2.a(false, false));
+                    return Single.just(kotlin.TuplesKt.to(false, false));
                 }
             })
             .subscribe(
                 pair -> {
                     // Percentage split takes precedence: when it is available, the view resets
                     // even if split by item is also available.
-                    if (pair.b()) {
+                    if (pair.getSecond()) {
                         runOnView(
                             ResetScreenAction.INSTANCE
                         );
-                    } else if (pair.a()) {
+                    } else if (pair.getFirst()) {
                         observeDeliveryOption().onNext(BillScreen.SPLIT_BY_ITEM);
                     }
                 },
@@ -319,7 +319,7 @@ public final class BillMainPresenter extends CheckoutPresenter {
                     // do nothing, we handled errors in BillUseCase
                 }
             );
-        kk.Intrinsics.g(splitDisposable, "combineLatest(billUseCas\u2026ndled in BillUseCase*/ })");
+        Intrinsics.checkNotNullExpressionValue(splitDisposable, "combineLatest(billUseCas\u2026ndled in BillUseCase*/ })");
         addDisposable(splitDisposable);
     }
 
@@ -340,7 +340,7 @@ public final class BillMainPresenter extends CheckoutPresenter {
 
     @Override
     public void setNote(String orderId) {
-        Intrinsics.h(orderId, "orderId");
+        Intrinsics.checkNotNullParameter(orderId, "orderId");
         // The screen switches only when setOrderId reports true.
         if (billUseCase.setOrderId(orderId)) {
             observeDeliveryOption().onNext(BillScreen.MAIN);
@@ -362,7 +362,7 @@ public final class BillMainPresenter extends CheckoutPresenter {
     @Override
     public void openPaymentScreen() {
         // The screen becomes UNDEFINED only after leaving succeeds.
-        io.reactivex.disposables.b_2 leaveDisposable = billUseCase.leaveBill(ProgressDialogFactory.withLoadingDefault(loadingManager, R.string.progress_leaving_tab, false, 2, null))
+        io.reactivex.disposables.Disposable leaveDisposable = billUseCase.leaveBill(ProgressDialogFactory.withLoadingDefault(loadingManager, R.string.progress_leaving_tab, false, 2, null))
             .subscribe(
                 () -> {
                     observeDeliveryOption().onNext(BillScreen.UNDEFINED);
@@ -372,7 +372,7 @@ public final class BillMainPresenter extends CheckoutPresenter {
                     showErrorDefault(this, it, 0, 2, null);
                 }
             );
-        kk.Intrinsics.g(leaveDisposable, "billUseCase.leaveBill(lo\u2026t)\n                    })");
+        Intrinsics.checkNotNullExpressionValue(leaveDisposable, "billUseCase.leaveBill(lo\u2026t)\n                    })");
         addDisposable(leaveDisposable);
     }
 
@@ -382,7 +382,7 @@ public final class BillMainPresenter extends CheckoutPresenter {
      */
     @Override
     public boolean isTipEnabled() {
-        BillScreen current = observeDeliveryOption().Y0();
+        BillScreen current = observeDeliveryOption().getValue();
         if (current == null) {
             // Returns before any analytics are tracked.
             return false;
@@ -426,7 +426,7 @@ public final class BillMainPresenter extends CheckoutPresenter {
     @Override
     public void retryPayment() {
         // Only MAIN and SPLIT_BY_ITEM reload; CHECKOUT and UNDEFINED do nothing.
-        BillScreen current = observeDeliveryOption().Y0();
+        BillScreen current = observeDeliveryOption().getValue();
         if (current == null) {
             return;
         } else if (current == BillScreen.MAIN) {
@@ -441,7 +441,7 @@ public final class BillMainPresenter extends CheckoutPresenter {
 
     @Override
     public void dismissError() {
-        io.reactivex.disposables.b_2 closeDisposable = billUseCase.tryToCloseEmptyBill(ProgressDialogFactory.withLoadingDefault(
+        io.reactivex.disposables.Disposable closeDisposable = billUseCase.tryToCloseEmptyBill(ProgressDialogFactory.withLoadingDefault(
             loadingManager,
             R.string.progress_closing_tab,
             false,
@@ -457,17 +457,17 @@ public final class BillMainPresenter extends CheckoutPresenter {
                     showErrorDefault(this, it, 0, 2, null);
                 }
             );
-        kk.Intrinsics.g(closeDisposable, "billUseCase.tryToCloseEm\u2026t)\n                    })");
+        Intrinsics.checkNotNullExpressionValue(closeDisposable, "billUseCase.tryToCloseEm\u2026t)\n                    })");
 
         addDisposable(closeDisposable);
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        kk.Intrinsics.h(outState, "outState");
+        Intrinsics.checkNotNullParameter(outState, "outState");
         // save state
         // store order id
-        OrderV4 order = (OrderV4) billUseCase.getOrders().d(null);
+        OrderV4 order = (OrderV4) billUseCase.getOrders().blockingFirst(null);
         // When the lookup gives null, a null id is stored under order_id.
         outState.putString("order_id", order != null ? order.getId() : null);
     }
@@ -506,14 +506,14 @@ public final class BillMainPresenter extends CheckoutPresenter {
 
                 public final void runOnView(BillMainView $this$runOnView) {
                     String string = getResourceManager(BillMainPresenter.this).getString(R.string.dialog_unknown_error_text);
-                    kk.Intrinsics.g(string, "resourceManager.getStrin\u2026ialog_unknown_error_text)");
+                    Intrinsics.checkNotNullExpressionValue(string, "resourceManager.getStrin\u2026ialog_unknown_error_text)");
                     $this$runOnView.showMessage(string);
                 }
 
                 @Override
                 public Object invoke(Object o) {
                     runOnView((BillMainView) o);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }
             runOnView(
@@ -542,61 +542,61 @@ public final class BillMainPresenter extends CheckoutPresenter {
      * These getters pair with fields, not names: getOrderId returns the check-id stream.
      */
     @Override
-    public q_2<String> getOrderId() {
+    public Observable<String> getOrderId() {
         return billTitleStream;
     }
 
     @Override
-    public q_2<String> getCurrencyCode() {
+    public Observable<String> getCurrencyCode() {
         return customerNameStream;
     }
 
     @Override
-    public q_2<Boolean> observeProcessing() {
+    public Observable<Boolean> observeProcessing() {
         return readyStream;
     }
 
     @Override
-    public q_2<String> getPromoCode() {
+    public Observable<String> getPromoCode() {
         return locationTitleStream;
     }
 
     @Override
-    public b_2 submitOrder() {
+    public CompletableSubject submitOrder() {
         return finishedSignal;
     }
 
     @Override
     public double getTotalPrice() {
         Object orderTotalPrice = billUseCase.getOrderTotalPrice()
-            .d(0.0);
-        kk.Intrinsics.g(orderTotalPrice, "billUseCase.orderTotalPrice.blockingFirst(0.0)");
+            .blockingFirst(0.0);
+        Intrinsics.checkNotNullExpressionValue(orderTotalPrice, "billUseCase.orderTotalPrice.blockingFirst(0.0)");
         // The value is cast to Number, so the stream must emit numeric values.
         return ((Number) orderTotalPrice).doubleValue();
     }
 
     @Override
-    public q_2<List<OrderUser>> getTorroRen() {
+    public Observable<List<OrderUser>> getTorroRen() {
         return torroRenStream;
     }
 
     @Override
-    public q_2<String> getDeliveryAddress() {
+    public Observable<String> getDeliveryAddress() {
         return statusTextStream;
     }
 
     @Override
-    public q_2<String> getPaymentToken() {
+    public Observable<String> getPaymentToken() {
         return tableNumberStream;
     }
 
     @Override
-    public a_2<BillScreen> observeDeliveryOption() {
+    public BehaviorSubject<BillScreen> observeDeliveryOption() {
         return screenSubject;
     }
 
     @Override
-    public q_2<Boolean> observeLoading() {
+    public Observable<Boolean> observeLoading() {
         return canOrderMoreStream;
     }
 }

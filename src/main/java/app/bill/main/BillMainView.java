@@ -2,14 +2,14 @@ package app.bill.main;
 
 import app.base3.MvpView;
 
-import io.reactivex.x_2;
+import io.reactivex.Single;
 
 public interface BillMainView extends MvpView {
 
     /**
      * The presenter treats a true answer as the user's age confirmation.
      */
-    x_2<Boolean> isLocationAvailable(String deliveryLocationTitle);
+    Single<Boolean> isLocationAvailable(String deliveryLocationTitle);
 
     void resetScreen();
 

@@ -2,8 +2,8 @@ package app.bill.main;
 
 import com.dorvono.peppersdk.model.order.OrderUser;
 
-import io.reactivex.b_2;
-import io.reactivex.q_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -16,19 +16,19 @@ import app.base3.BasePresenter;
  */
 public abstract class CheckoutPresenter extends BasePresenter<BillMainView> {
 
-    public abstract q_2<String> getOrderId();
+    public abstract Observable<String> getOrderId();
 
     public abstract void refreshOrder();
 
-    public abstract q_2<String> getCurrencyCode();
+    public abstract Observable<String> getCurrencyCode();
 
-    public abstract q_2<Boolean> observeProcessing();
+    public abstract Observable<Boolean> observeProcessing();
 
-    public abstract q_2<String> getPromoCode();
+    public abstract Observable<String> getPromoCode();
 
     public abstract void placeOrder();
 
-    public abstract b_2 submitOrder();
+    public abstract Completable submitOrder();
 
     public abstract void cancelOrder();
 
@@ -44,17 +44,17 @@ public abstract class CheckoutPresenter extends BasePresenter<BillMainView> {
 
     public abstract void setNote(String bookingReference);
 
-    public abstract q_2<List<OrderUser>> getTorroRen();
+    public abstract Observable<List<OrderUser>> getTorroRen();
 
     public abstract boolean isLoggedIn();
 
-    public abstract q_2<String> getDeliveryAddress();
+    public abstract Observable<String> getDeliveryAddress();
 
-    public abstract q_2<BillScreen> observeDeliveryOption();
+    public abstract Observable<BillScreen> observeDeliveryOption();
 
-    public abstract q_2<Boolean> observeLoading();
+    public abstract Observable<Boolean> observeLoading();
 
-    public abstract q_2<String> getPaymentToken();
+    public abstract Observable<String> getPaymentToken();
 
     public abstract boolean isPaymentReady();
 

@@ -2,11 +2,11 @@ package app.bill.main;
 
 import com.elnono.tenants.tenantname.features.bill.model.BillUseCase;
 
-import jk.Function1;
+import kotlin.jvm.functions.Function1;
 
-import kk.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import yj.Unit;
+import kotlin.Unit;
 
 /**
  * Must only be built with a GeneralError, or the cast fails with ClassCastException.
@@ -28,6 +28,6 @@ public final class GeneralErrorAction extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         runOnView((BillMainView) o);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import app.base3.MvpView;
 
 import com.elnono.tenants.tenantname.features.bill.main.BillMainActivity;
 
-import jj.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Creates its component manager lazily and injects the activity once, when a context becomes
@@ -16,9 +16,9 @@ import jj.b_2;
  */
 public abstract class HiltBaseActivity<V extends MvpView, T extends BasePresenter<V>, VB extends k4.ViewBinding>
     extends BaseActivity<V, T, VB>
-    implements b_2 {
+    implements GeneratedComponentManager {
 
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
@@ -27,14 +27,14 @@ public abstract class HiltBaseActivity<V extends MvpView, T extends BasePresente
     }
 
     @Override
-    public final Object u() {
-        return getComponentManager().u();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
      * Returns the component manager for this {@link HiltBaseActivity}.
      */
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // Double-checked locking: the volatile field lets readers see a manager published by
         // another thread, and the lock ensures only one is created.
         if (componentManager == null) {
@@ -51,13 +51,13 @@ public abstract class HiltBaseActivity<V extends MvpView, T extends BasePresente
         if (!injected) {
             // Set before injecting, so a re-entrant call does not inject a second time.
             injected = true;
-            ((BillMainInjector) u()).inject((BillMainActivity) jj.d_2.a(this));
+            ((BillMainInjector) generatedComponent()).inject((BillMainActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     private void addContextListener() {
         // Registered in the constructor so injection runs as soon as a context is available.
-        addOnContextAvailableListener(new b.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void a(Context context) {
                 injectOnce();
@@ -68,12 +68,12 @@ public abstract class HiltBaseActivity<V extends MvpView, T extends BasePresente
     /**
      * Creates a new component manager.
      */
-    public dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
-    public androidx.lifecycle.b1_2.b_2 getDefaultViewModelProviderFactory() {
-        return gj.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

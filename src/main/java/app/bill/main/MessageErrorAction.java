@@ -1,11 +1,11 @@
 package app.bill.main;
 
-import jk.Function1;
+import kotlin.jvm.functions.Function1;
 
-import kk.Intrinsics;
-import kk.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import yj.Unit;
+import kotlin.Unit;
 
 /**
  * Shows the error's own message, or the fallback string when it is null.
@@ -33,7 +33,7 @@ public final class MessageErrorAction extends Lambda implements Function1 {
         // Only null falls back; an empty message is shown as it is.
         if (message == null) {
             message = BillMainPresenter.getResourceManager(presenter).getString(fallbackMessageId);
-            Intrinsics.g(message, "resourceManager.getString(fallbackErrorMessage)");
+            Intrinsics.checkNotNullExpressionValue(message, "resourceManager.getString(fallbackErrorMessage)");
         }
         $this$runOnView.showMessage(message);
     }
@@ -41,6 +41,6 @@ public final class MessageErrorAction extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         runOnView((BillMainView) o);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

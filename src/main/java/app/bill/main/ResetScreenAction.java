@@ -1,10 +1,10 @@
 package app.bill.main;
 
-import jk.Function1;
+import kotlin.jvm.functions.Function1;
 
-import kk.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import yj.Unit;
+import kotlin.Unit;
 
 /**
  * Holds no state, so the single INSTANCE is shared by every call.
@@ -24,6 +24,6 @@ public final class ResetScreenAction extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         runOnView((BillMainView) o);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

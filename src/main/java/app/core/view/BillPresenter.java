@@ -2,7 +2,7 @@ package app.core.view;
 
 import com.dorvono.peppersdk.model.order.OrderV4Payment;
 
-import io.reactivex.q_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -19,44 +19,44 @@ import app.checkout2.PaymentMethod2;
 import app.core.optional.Optional;
 
 /**
- * Bill screen contract for a view of type PresenterView. Getters return q_2 values typed by their
+ * Bill screen contract for a view of type PresenterView. Getters return Observable values typed by their
  * signatures. The void methods carry user actions into the presenter and return nothing, so any
  * result has to come back another way, such as through a getter.
  */
 public abstract class BillPresenter<PresenterView extends BillView> extends BasePresenter<PresenterView> {
-    public abstract q_2<Optional<CheckoutAward>> getBill();
+    public abstract Observable<Optional<CheckoutAward>> getBill();
 
-    public abstract q_2<Optional<PaymentMethod2>> getAdjustment();
+    public abstract Observable<Optional<PaymentMethod2>> getAdjustment();
 
-    public abstract q_2<Optional<CheckoutTip>> getPaymentMethod();
+    public abstract Observable<Optional<CheckoutTip>> getPaymentMethod();
 
-    public abstract q_2<List<CheckoutOrderNote>> getDiscounts();
+    public abstract Observable<List<CheckoutOrderNote>> getDiscounts();
 
-    public abstract q_2<List<PaymentMethod2>> getSurcharges();
+    public abstract Observable<List<PaymentMethod2>> getSurcharges();
 
-    public abstract q_2<List<CheckoutTip>> getPaymentMethods();
+    public abstract Observable<List<CheckoutTip>> getPaymentMethods();
 
-    public abstract q_2<List<CheckoutAward>> getBills();
+    public abstract Observable<List<CheckoutAward>> getBills();
 
-    public abstract q_2<Double> getTotal();
+    public abstract Observable<Double> getTotal();
 
-    public abstract q_2<Boolean> isProcessing();
+    public abstract Observable<Boolean> isProcessing();
 
-    public abstract io.reactivex.subjects.a_2<Boolean> getProcessingSubject();
+    public abstract io.reactivex.subjects.BehaviorSubject<Boolean> getProcessingSubject();
 
-    public abstract q_2<Boolean> getSubmitEnabled();
+    public abstract Observable<Boolean> getSubmitEnabled();
 
-    public abstract io.reactivex.subjects.a_2<Boolean> getEnabledSubject();
+    public abstract io.reactivex.subjects.BehaviorSubject<Boolean> getEnabledSubject();
 
-    public abstract q_2<List<CheckoutOrderItem>> getFees();
+    public abstract Observable<List<CheckoutOrderItem>> getFees();
 
-    public abstract q_2<Double> getSubtotal();
+    public abstract Observable<Double> getSubtotal();
 
-    public abstract q_2<Double> getTax();
+    public abstract Observable<Double> getTax();
 
-    public abstract q_2<Optional<CheckoutResult>> getReceipt();
+    public abstract Observable<Optional<CheckoutResult>> getReceipt();
 
-    public abstract q_2<List<CheckoutPaymentInfo>> getBillItems();
+    public abstract Observable<List<CheckoutPaymentInfo>> getBillItems();
 
     /**
      * reset takes no arguments, so each subclass decides what state it clears.
@@ -75,7 +75,7 @@ public abstract class BillPresenter<PresenterView extends BillView> extends Base
 
     /**
      * Unlike the getters, isPromoValid and isEligible return a plain boolean worked out at call
-     * time, not a q_2.
+     * time, not a Observable.
      */
     public abstract boolean isPromoValid(String code);
 
@@ -83,17 +83,17 @@ public abstract class BillPresenter<PresenterView extends BillView> extends Base
 
     public abstract boolean isEligible();
 
-    public abstract q_2<String> getPromoCode();
+    public abstract Observable<String> getPromoCode();
 
     public abstract void setSavePaymentMethod(boolean save);
 
-    public abstract q_2<Boolean> getSaveCard();
+    public abstract Observable<Boolean> getSaveCard();
 
-    public abstract q_2<Optional<String>> getErrorMessage();
+    public abstract Observable<Optional<String>> getErrorMessage();
 
     public abstract void setNote(String note);
 
-    public abstract q_2<Boolean> isTipVisible();
+    public abstract Observable<Boolean> isTipVisible();
 
-    public abstract q_2<Optional<OrderV4Payment>> getPaymentResult();
+    public abstract Observable<Optional<OrderV4Payment>> getPaymentResult();
 }

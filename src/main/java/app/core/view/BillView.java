@@ -1,6 +1,6 @@
 package app.core.view;
 
-import io.reactivex.x_2;
+import io.reactivex.Single;
 
 import app.base3.MvpView;
 
@@ -14,7 +14,7 @@ public interface BillView extends MvpView {
     void onRetry();
 
     /**
-     * The validation result comes back wrapped in x_2, not as a direct value.
+     * The validation result comes back wrapped in Single, not as a direct value.
      */
-    x_2<Boolean> validatePaymentMethod(CheckoutTip paymentMethod);
+    Single<Boolean> validatePaymentMethod(CheckoutTip paymentMethod);
 }

@@ -23,7 +23,7 @@ import app.text.PriceTextFormatter;
 
 import app.util2.CurrencyFormatter;
 
-import io.reactivex.q_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,9 +121,9 @@ public final class FenroTecByItemFragment extends HiltBaseFragment<Object, Fenro
         binding.payButton.setOnClickListener(view -> ((FenroTecPresenter) this.getPresenter()).onPayClicked());
         binding.checkAllButton.setOnClickListener(view -> ((FenroTecPresenter) this.getPresenter()).onCheckAllClicked());
         // Unpaid items sorted with the current user's first; paid items merged into "Nx name" groups.
-        q_2<Pair<List<CheckoutTax>, List<CheckoutTax>>> splitItems = ((FenroTecPresenter) this.getPresenter()).observeItems()
-                .o0(io.reactivex.schedulers.a_2.a())
-                .m0(items -> {
+        Observable<Pair<List<CheckoutTax>, List<CheckoutTax>>> splitItems = ((FenroTecPresenter) this.getPresenter()).observeItems()
+                .observeOn(io.reactivex.schedulers.Schedulers.computation())
+                .map(items -> {
                     List<CheckoutTax> unclaimed = new ArrayList<>();
                     for (CheckoutTax item : items) {
                         if (!item.isPaid()) {
@@ -212,7 +212,7 @@ public final class FenroTecByItemFragment extends HiltBaseFragment<Object, Fenro
             }
         }));
         // Each emitted pair of claimed total and has-claimed flag redraws the pay button.
-        q_2<Pair<Double, Boolean>> payState = q_2.k(((FenroTecPresenter) this.getPresenter()).observeTotal(),
+        Observable<Pair<Double, Boolean>> payState = Observable.combineLatest(((FenroTecPresenter) this.getPresenter()).observeTotal(),
                 ((FenroTecPresenter) this.getPresenter()).observeHasClaimedItems(),
                 (total, items) -> TuplesKt.to(total, items));
         this.addDisposable(ViewUtilsKt.subscribeObservableOnNext(payState, new Function1<Pair<Double, Boolean>, Unit>() {
@@ -223,7 +223,7 @@ public final class FenroTecByItemFragment extends HiltBaseFragment<Object, Fenro
             }
         }));
         // The select-all button depends only on the unpaid items and the in-progress flag.
-        q_2<Pair<List<CheckoutTax>, Boolean>> listState = q_2.k(((FenroTecPresenter) this.getPresenter()).observeItems().m0(items -> {
+        Observable<Pair<List<CheckoutTax>, Boolean>> listState = Observable.combineLatest(((FenroTecPresenter) this.getPresenter()).observeItems().map(items -> {
             List<CheckoutTax> unpaid = new ArrayList<>();
             for (CheckoutTax item : items) {
                 if (!item.isPaid()) {
@@ -231,8 +231,8 @@ public final class FenroTecByItemFragment extends HiltBaseFragment<Object, Fenro
                 }
             }
             return unpaid;
-        }), ((FenroTecPresenter) this.getPresenter()).observeInProgress().z(),
-                (items, inProgress) -> TuplesKt.to(items, inProgress)).C0(io.reactivex.schedulers.a_2.a());
+        }), ((FenroTecPresenter) this.getPresenter()).observeInProgress().distinctUntilChanged(),
+                (items, inProgress) -> TuplesKt.to(items, inProgress)).subscribeOn(io.reactivex.schedulers.Schedulers.computation());
         this.addDisposable(ViewUtilsKt.subscribeObservableOnNext(listState, new Function1<Pair<List<CheckoutTax>, Boolean>, Unit>() {
             @Override
             public Unit invoke(Pair<List<CheckoutTax>, Boolean> it) {

@@ -1,6 +1,6 @@
 package app.ui.base;
 
-import io.reactivex.q_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -19,11 +19,11 @@ public abstract class FenroTecPresenter extends BasePresenter<Object> {
 
     public abstract void onPayClicked();
 
-    public abstract q_2<List<CheckoutTax>> observeItems();
+    public abstract Observable<List<CheckoutTax>> observeItems();
 
-    public abstract q_2<Boolean> observeInProgress();
+    public abstract Observable<Boolean> observeInProgress();
 
-    public abstract q_2<Double> observeTotal();
+    public abstract Observable<Double> observeTotal();
 
-    public abstract q_2<Boolean> observeHasClaimedItems();
+    public abstract Observable<Boolean> observeHasClaimedItems();
 }

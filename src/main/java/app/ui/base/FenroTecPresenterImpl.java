@@ -14,9 +14,9 @@ import app.checkout.model.CheckoutTax;
 
 import app.core.optional.ViewUtilsKt;
 
-import io.reactivex.disposables.b_2;
-import io.reactivex.q_2;
-import io.reactivex.v_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -33,15 +33,15 @@ public final class FenroTecPresenterImpl extends FenroTecPresenter {
     public final BillUseCase billUseCase;
     public final CheckoutPresenter parentPresenter;
     public final String currentUserId;
-    public final io.reactivex.subjects.a_2<List<String>> selectedClaimIds;
-    public final q_2<List<CheckoutTax>> splittableItems;
-    public final io.reactivex.subjects.a_2<Integer> inProgressCounter;
-    public final q_2<Boolean> inProgress;
-    public final q_2<List<CheckoutTax>> claimedItems;
-    public final q_2<Double> claimedTotal;
-    public final q_2<Boolean> hasClaimedItems;
+    public final io.reactivex.subjects.BehaviorSubject<List<String>> selectedClaimIds;
+    public final Observable<List<CheckoutTax>> splittableItems;
+    public final io.reactivex.subjects.BehaviorSubject<Integer> inProgressCounter;
+    public final Observable<Boolean> inProgress;
+    public final Observable<List<CheckoutTax>> claimedItems;
+    public final Observable<Double> claimedTotal;
+    public final Observable<Boolean> hasClaimedItems;
 
-    public io.reactivex.subjects.a_2<List<String>> selectedClaimIdsSubject() {
+    public io.reactivex.subjects.BehaviorSubject<List<String>> selectedClaimIdsSubject() {
         return this.selectedClaimIds;
     }
 
@@ -54,12 +54,12 @@ public final class FenroTecPresenterImpl extends FenroTecPresenter {
         // An unclaimed item adds all its claim ids, while an item of the current user removes
         // them. If no selection exists yet, removing does nothing.
         if (item.getUser() == null) {
-            List<String> selected = this.selectedClaimIdsSubject().Y0();
+            List<String> selected = this.selectedClaimIdsSubject().getValue();
             List<String> updated = selected != null ? CollectionsKt.toMutableList(selected) : new ArrayList<>();
             updated.addAll(item.getClaimIds());
             this.selectedClaimIdsSubject().onNext(updated);
         } else if (Intrinsics.areEqual(item.getUser().getUserId(), this.currentUserId)) {
-            List<String> selected = this.selectedClaimIdsSubject().Y0();
+            List<String> selected = this.selectedClaimIdsSubject().getValue();
             if (selected != null) {
                 List<String> updated = CollectionsKt.toMutableList(selected);
                 for (String claimId : item.getClaimIds()) {
@@ -77,10 +77,10 @@ public final class FenroTecPresenterImpl extends FenroTecPresenter {
         // Submits the selection taken once at tap time. An empty selection becomes an
         // IllegalArgumentException instead of a submit. Only a successful submit clears the
         // basket; an error ends with no further action.
-        b_2 disposable = this.selectedClaimIdsSubject().L0(1L).y0()
-                .r(claimIds -> !claimIds.isEmpty()
+        Disposable disposable = this.selectedClaimIdsSubject().take(1L).singleOrError()
+                .flatMapCompletable(claimIds -> !claimIds.isEmpty()
                         ? this.billUseCase.submitClaims(new BillUseCase.SplittingInfo.SplitByItems(claimIds))
-                        : io.reactivex.b_2.p(new IllegalArgumentException()))
+                        : io.reactivex.Completable.error(new IllegalArgumentException()))
                 .subscribe(() -> this.parentPresenter.clearBasket(), error -> {
                 });
         this.addDisposable(disposable);
@@ -90,13 +90,13 @@ public final class FenroTecPresenterImpl extends FenroTecPresenter {
     public void onCheckAllClicked() {
         // A non-empty selection is cleared. Otherwise, the claim ids of every item whose
         // isSelected is true become the selection.
-        Collection<String> selected = this.selectedClaimIdsSubject().Y0();
+        Collection<String> selected = this.selectedClaimIdsSubject().getValue();
         if (selected != null && !selected.isEmpty()) {
             Analytics.INSTANCE.trackOrderUnselectAllItems();
             this.selectedClaimIdsSubject().onNext(CollectionsKt.emptyList());
         } else {
             Analytics.INSTANCE.trackOrderSelectAllItems();
-            List<CheckoutTax> items = this.observeItems().c();
+            List<CheckoutTax> items = this.observeItems().blockingFirst();
             List<CheckoutTax> selectable = new ArrayList<>();
             for (CheckoutTax item : items) {
                 if (item.isSelected()) {
@@ -112,22 +112,22 @@ public final class FenroTecPresenterImpl extends FenroTecPresenter {
     }
 
     @Override
-    public q_2<Boolean> observeHasClaimedItems() {
+    public Observable<Boolean> observeHasClaimedItems() {
         return hasClaimedItems;
     }
 
     @Override
-    public q_2<Double> observeTotal() {
+    public Observable<Double> observeTotal() {
         return claimedTotal;
     }
 
     @Override
-    public q_2<Boolean> observeInProgress() {
+    public Observable<Boolean> observeInProgress() {
         return inProgress;
     }
 
     @Override
-    public q_2<List<CheckoutTax>> observeItems() {
+    public Observable<List<CheckoutTax>> observeItems() {
         return splittableItems;
     }
 
@@ -146,25 +146,25 @@ public final class FenroTecPresenterImpl extends FenroTecPresenter {
     public final void claimItems(List<String> claimIds) {
         FenroTecPresenterImpl.ClaimObserver observer = new FenroTecPresenterImpl.ClaimObserver();
         // The counter drives the progress state while a claim request is running.
-        v_2 subscribed = this.billUseCase.claimItems(claimIds, observer)
-                .o(subscription -> {
+        Observer subscribed = this.billUseCase.claimItems(claimIds, observer)
+                .doOnSubscribe(subscription -> {
                     // Overlapping requests stack: two running requests give 2, and the state stays
                     // in progress until both have finished.
-                    Integer count = this.inProgressCounter.Y0();
+                    Integer count = this.inProgressCounter.getValue();
                     int current = (count == null ? 0 : count);
                     this.inProgressCounter.onNext(current + 1);
                 })
-                .j(() -> {
-                    Integer count = this.inProgressCounter.Y0();
+                .doFinally(() -> {
+                    Integer count = this.inProgressCounter.getValue();
                     // A counter without a value is left alone.
                     if (count == null) {
                         return;
                     }
                     this.inProgressCounter.onNext(count - 1);
                 })
-                .F()
-                .D0(observer);
-        this.addDisposable((b_2) subscribed);
+                .toObservable()
+                .subscribeWith(observer);
+        this.addDisposable((Disposable) subscribed);
     }
 
     public FenroTecPresenterImpl(BillUseCase billUseCase, PepperStorageHelper storageHelper, CheckoutPresenter parentPresenter) {
@@ -172,12 +172,12 @@ public final class FenroTecPresenterImpl extends FenroTecPresenter {
         this.billUseCase = billUseCase;
         this.parentPresenter = parentPresenter;
         this.currentUserId = storageHelper.getUserId();
-        this.selectedClaimIds = io.reactivex.subjects.a_2.W0();
-        this.splittableItems = billUseCase.getSplittableOrderItems().C0(io.reactivex.schedulers.a_2.a());
+        this.selectedClaimIds = io.reactivex.subjects.BehaviorSubject.create();
+        this.splittableItems = billUseCase.getSplittableOrderItems().subscribeOn(io.reactivex.schedulers.Schedulers.computation());
         // The counter starts at 0, so the progress state starts as false.
-        this.inProgressCounter = io.reactivex.subjects.a_2.X0(0);
-        this.inProgress = this.inProgressCounter.m0(count -> count > 0);
-        this.claimedItems = this.observeItems().m0(items -> {
+        this.inProgressCounter = io.reactivex.subjects.BehaviorSubject.createDefault(0);
+        this.inProgress = this.inProgressCounter.map(count -> count > 0);
+        this.claimedItems = this.observeItems().map(items -> {
             List<CheckoutTax> claimed = new ArrayList<>();
             for (CheckoutTax item : items) {
                 OrderUser user = item.getUser();
@@ -190,23 +190,23 @@ public final class FenroTecPresenterImpl extends FenroTecPresenter {
         });
         // Sum of claimed prices. For example, 4.50 and 3.00 give 7.50, and no claimed items give
         // 0.0.
-        this.claimedTotal = this.claimedItems.m0(items -> {
+        this.claimedTotal = this.claimedItems.map(items -> {
             double total = 0.0;
             for (CheckoutTax item : items) {
                 total += item.getPrice();
             }
             return total;
-        }).C0(io.reactivex.schedulers.a_2.a());
-        this.hasClaimedItems = this.claimedItems.m0(items -> !items.isEmpty());
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.computation());
+        this.hasClaimedItems = this.claimedItems.map(items -> !items.isEmpty());
         // Each new claimed set from the server overwrites the local selection.
-        b_2 claimedIdsUpdates = this.claimedItems.C0(io.reactivex.schedulers.a_2.a())
+        Disposable claimedIdsUpdates = this.claimedItems.subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .subscribe(items -> this.updateClaimedIds(items));
         this.addDisposable(claimedIdsUpdates);
         // Selection changes become claim requests, with successive selections first compared using
         // sameItems. Together with updateClaimedIds, this forms a loop from server state to
         // selection to claim request.
-        b_2 claimRequests = this.selectedClaimIdsSubject().z0(1L)
-                .A((oldList, newList) -> ViewUtilsKt.sameItems(oldList, newList))
+        Disposable claimRequests = this.selectedClaimIdsSubject().skip(1L)
+                .distinctUntilChanged((oldList, newList) -> ViewUtilsKt.sameItems(oldList, newList))
                 .subscribe(claimIds -> this.claimItems(claimIds));
         this.addDisposable(claimRequests);
     }
@@ -214,7 +214,7 @@ public final class FenroTecPresenterImpl extends FenroTecPresenter {
     /**
      * All callbacks are empty, so results and errors of a claim request are not acted on here.
      */
-    public static final class ClaimObserver extends io.reactivex.observers.a_2<OrderV4> {
+    public static final class ClaimObserver extends io.reactivex.observers.DisposableObserver<OrderV4> {
         @Override
         public void onError(Throwable e) {
         }

@@ -82,16 +82,16 @@ public final class TabTrackingManager {
 		// One callback unregisters from the bus and clears the pending subscriptions, the other
 		// registers again, so bus events arrive only between the two.
 		this.appLifecycleListener = new DefaultLifecycleObserver() {
-			@Override public void g(LifecycleOwner owner) {
+			@Override public void onStop(LifecycleOwner owner) {
 				globalEventBus.unregister(TabTrackingManager.this);
-				disposables.f();
+				disposables.clear();
 			}
 
-			@Override public void d(LifecycleOwner owner) {
+			@Override public void onStart(LifecycleOwner owner) {
 				globalEventBus.register(TabTrackingManager.this);
 			}
 		};
-		ProcessLifecycleOwner.get().getLifecycle().a(appLifecycleListener);
+		ProcessLifecycleOwner.get().getLifecycle().addObserver(appLifecycleListener);
 	}
 
 	/**
@@ -124,7 +124,7 @@ public final class TabTrackingManager {
 		CompositeDisposable disposables = this.disposables;
 
 		Single<Optional<OrderV4>> currentTab = Single.fromCallable(() -> ViewUtilsKt.toOptional(storageHelper.getCurrentTab()))
-				.E(Schedulers.b()).y(AndroidSchedulers.mainThread());
+				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
 		Disposable subscription = currentTab.subscribe(optional -> onTabChanged(optional.get()));
 		DisposableKt.plusAssign(disposables, subscription);
