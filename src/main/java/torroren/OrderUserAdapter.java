@@ -13,7 +13,7 @@ import app.ui.theme.TemplatedUiStyler;
 import app.util2.ImageViewExtensionsKt;
 import app.widgets.TextDrawable;
 
-import com.elnono.tenants.tenantname.databinding.RvItemBillUserBinding;
+import app.databinding.BillUserItemBinding;
 import com.elnono.tenants.tenantname.managers.AvatarManager;
 import com.dorvono.peppersdk.model.order.OrderUser;
 
@@ -87,7 +87,7 @@ public final class OrderUserAdapter extends BaseAdapter<OrderUser, OrderUserAdap
     /**
      * View holder showing one user's avatar.
      */
-    public static final class UserViewHolder extends BaseViewHolderBinding<RvItemBillUserBinding> {
+    public static final class UserViewHolder extends BaseViewHolderBinding<BillUserItemBinding> {
 
         public final ImageView avatarView;
 
@@ -95,7 +95,7 @@ public final class OrderUserAdapter extends BaseAdapter<OrderUser, OrderUserAdap
             // parent is checked only after super has already received it.
             super(parent, ViewHolderBindingInflater.INSTANCE);
             Intrinsics.checkNotNullParameter(parent, "parent");
-            ImageView imageView = (getBinding()).userIv;
+            ImageView imageView = (getBinding()).userImage;
             Intrinsics.checkNotNullExpressionValue(imageView, "binding.userIv");
             avatarView = imageView;
         }

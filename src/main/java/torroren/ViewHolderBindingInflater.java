@@ -3,7 +3,7 @@ package torroren;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.elnono.tenants.tenantname.databinding.RvItemBillUserBinding;
+import app.databinding.BillUserItemBinding;
 
 import kotlin.jvm.functions.Function3;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Inflates the bill user item's view binding.
  */
-public final class ViewHolderBindingInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, RvItemBillUserBinding> {
+public final class ViewHolderBindingInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, BillUserItemBinding> {
   /**
    * One stateless instance is shared by every view holder.
    */
@@ -22,19 +22,19 @@ public final class ViewHolderBindingInflater extends FunctionReferenceImpl imple
   public ViewHolderBindingInflater() {
     // Arity 3 matches inflate's three arguments. The strings name the referenced method and its
     // signature.
-    super(3, RvItemBillUserBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/RvItemBillUserBinding;", 0);
+    super(3, BillUserItemBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lapp/databinding/BillUserItemBinding;", 0);
   }
 
   /**
    * layoutInflater must not be null; viewGroup may be.
    */
-  public final RvItemBillUserBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+  public final BillUserItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
     Intrinsics.checkNotNullParameter(layoutInflater, "p0");
-    return RvItemBillUserBinding.inflate(layoutInflater, viewGroup, z);
+    return BillUserItemBinding.inflate(layoutInflater, viewGroup, z);
   }
 
   @Override
-  public RvItemBillUserBinding invoke(LayoutInflater p1, ViewGroup p2, Boolean p3) {
+  public BillUserItemBinding invoke(LayoutInflater p1, ViewGroup p2, Boolean p3) {
     // A null p3 throws NullPointerException when unboxed.
     return inflate(p1, p2, p3.booleanValue());
   }

@@ -3,7 +3,7 @@ package bill.view;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import app.databinding.FragmentViewBillBinding;
+import app.databinding.ViewBillFragmentBinding;
 
 import kotlin.jvm.functions.Function3;
 
@@ -11,21 +11,21 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Function reference to FragmentViewBillBinding.inflate, used as the fragment's binding inflater.
+ * Function reference to ViewBillFragmentBinding.inflate, used as the fragment's binding inflater.
  * Only the inflater is null-checked, and a null attachToParent would throw when unboxed.
  */
 public final class BindingInflater extends FunctionReferenceImpl implements Function3 {
     public static final BindingInflater INSTANCE = new BindingInflater();
 
     public BindingInflater() {
-        super(3, FragmentViewBillBinding.class, "inflate",
-                "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/FragmentViewBillBinding;",
+        super(3, ViewBillFragmentBinding.class, "inflate",
+                "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lapp/databinding/ViewBillFragmentBinding;",
                 0);
     }
 
-    public final FragmentViewBillBinding invoke(LayoutInflater p0, ViewGroup parent, boolean attachToParent) {
+    public final ViewBillFragmentBinding invoke(LayoutInflater p0, ViewGroup parent, boolean attachToParent) {
         Intrinsics.checkNotNullParameter(p0, "p0");
-        return FragmentViewBillBinding.inflate(p0, parent, attachToParent);
+        return ViewBillFragmentBinding.inflate(p0, parent, attachToParent);
     }
 
     @Override

@@ -13,7 +13,7 @@ import app.base3.MvpView;
 import app.bill.ui.BillItemsAdapter;
 import app.checkout.model.PaymentItem;
 import app.core.optional.ViewUtilsKt;
-import app.databinding.FragmentViewBillBinding;
+import app.databinding.ViewBillFragmentBinding;
 import app.text.DisplayTextFormatter;
 import app.util2.CurrencyFormatter;
 
@@ -43,7 +43,7 @@ import kotlin.LazyKt;
  * total, an optional split button and two empty-state placeholders, all fed by streams from
  * ViewBillPresenterBase.
  */
-public final class ViewBillFragment extends BaseBindingFragment<Object, ViewBillPresenterBase, FragmentViewBillBinding> implements MvpView {
+public final class ViewBillFragment extends BaseBindingFragment<Object, ViewBillPresenterBase, ViewBillFragmentBinding> implements MvpView {
     public static final Factory Companion = new Factory(null);
     public final String tag;
     /**
@@ -145,7 +145,7 @@ public final class ViewBillFragment extends BaseBindingFragment<Object, ViewBill
      */
     @SuppressLint("StringFormatInvalid")
     public final void showPayButtonAmount(double amount) {
-        ((FragmentViewBillBinding)this.getBinding()).payButton
+        ((ViewBillFragmentBinding)this.getBinding()).payButton
                 .setText(this.getSafeContext().getString(com.theporter.app.R.string.view_bill_pay_btn, DisplayTextFormatter.INSTANCE.format(CurrencyFormatter.formatRegionCurrencyWithCents(this.getSafeContext(), amount))));
     }
 
@@ -154,7 +154,7 @@ public final class ViewBillFragment extends BaseBindingFragment<Object, ViewBill
      * an earlier emission are cleared rather than left behind a hidden card.
      */
     public final void showPayments(List<PaymentItem> payments) {
-        MaterialCardView container = ((FragmentViewBillBinding)this.getBinding()).paymentsRvContainer;
+        MaterialCardView container = ((ViewBillFragmentBinding)this.getBinding()).paymentsRvContainer;
         Intrinsics.checkNotNullExpressionValue(container, "binding.paymentsRvContainer");
         ViewUtilsKt.setVisible(container, !payments.isEmpty());
         this.getPaymentsAdapter().setItems(payments);
@@ -164,7 +164,7 @@ public final class ViewBillFragment extends BaseBindingFragment<Object, ViewBill
      * Same empty-list rule as showPayments, for the tips card.
      */
     public final void showTips(List<PaymentItem> tips) {
-        MaterialCardView container = ((FragmentViewBillBinding)this.getBinding()).tipsRvContainer;
+        MaterialCardView container = ((ViewBillFragmentBinding)this.getBinding()).tipsRvContainer;
         Intrinsics.checkNotNullExpressionValue(container, "binding.tipsRvContainer");
         ViewUtilsKt.setVisible(container, !tips.isEmpty());
         this.getTipsAdapter().setItems(tips);
@@ -174,7 +174,7 @@ public final class ViewBillFragment extends BaseBindingFragment<Object, ViewBill
      * Same empty-list rule as showPayments, for the adjustments card.
      */
     public final void showAdjustments(List<PaymentItem> adjustments) {
-        MaterialCardView container = ((FragmentViewBillBinding)this.getBinding()).adjustmentsRvContainer;
+        MaterialCardView container = ((ViewBillFragmentBinding)this.getBinding()).adjustmentsRvContainer;
         Intrinsics.checkNotNullExpressionValue(container, "binding.adjustmentsRvContainer");
         ViewUtilsKt.setVisible(container, !adjustments.isEmpty());
         this.getAdjustmentsAdapter().setItems(adjustments);
@@ -184,7 +184,7 @@ public final class ViewBillFragment extends BaseBindingFragment<Object, ViewBill
      * Same empty-list rule as showPayments, for the items card.
      */
     public final void showItems(List<PaymentItem> items) {
-        MaterialCardView container = ((FragmentViewBillBinding)this.getBinding()).itemsRvContainer;
+        MaterialCardView container = ((ViewBillFragmentBinding)this.getBinding()).itemsRvContainer;
         Intrinsics.checkNotNullExpressionValue(container, "binding.itemsRvContainer");
         ViewUtilsKt.setVisible(container, !items.isEmpty());
         this.getItemsAdapter().setItems(items);
@@ -192,7 +192,7 @@ public final class ViewBillFragment extends BaseBindingFragment<Object, ViewBill
 
     // An empty bill shows one of the two placeholders, chosen by whether more can be added.
     public final void updateLayoutState(boolean empty, boolean canAdd) {
-        FragmentViewBillBinding binding = this.getBinding();
+        ViewBillFragmentBinding binding = this.getBinding();
         NestedScrollView contentContainer = binding.contentContainer;
         Intrinsics.checkNotNullExpressionValue(contentContainer, "contentContainer");
         ViewUtilsKt.setVisible(contentContainer, !empty);
@@ -210,7 +210,7 @@ public final class ViewBillFragment extends BaseBindingFragment<Object, ViewBill
     }
 
     @Override
-    public Function3<LayoutInflater, ViewGroup, Boolean, FragmentViewBillBinding> getBindingInflater() {
+    public Function3<LayoutInflater, ViewGroup, Boolean, ViewBillFragmentBinding> getBindingInflater() {
         return (Function3)BindingInflater.INSTANCE;
     }
 
@@ -244,7 +244,7 @@ public final class ViewBillFragment extends BaseBindingFragment<Object, ViewBill
      */
     @Override
     public void setupViews() {
-        FragmentViewBillBinding binding = this.getBinding();
+        ViewBillFragmentBinding binding = this.getBinding();
         this.getThemeStyler().styleCard(binding.itemsRvContainer);
         this.getThemeStyler().styleCard(binding.adjustmentsRvContainer);
         this.getThemeStyler().styleCard(binding.paymentsRvContainer);
@@ -433,7 +433,7 @@ public final class ViewBillFragment extends BaseBindingFragment<Object, ViewBill
      * Static bridges that let the local observer classes call the fragment's members. Each one
      * only forwards the call.
      */
-    public static final FragmentViewBillBinding access$getBinding(ViewBillFragment fragment) {
+    public static final ViewBillFragmentBinding access$getBinding(ViewBillFragment fragment) {
         return fragment.getBinding();
     }
 

@@ -17,7 +17,7 @@ import app.ui.theme.TemplatedUiStyler;
 import app.util2.BillSplitter;
 import app.util2.CurrencyFormatter;
 
-import com.elnono.tenants.tenantname.databinding.RvItemBillItemBinding;
+import app.databinding.BillItemBinding;
 import com.theporter.app.R;
 
 import kotlin.collections.CollectionsKt;
@@ -158,7 +158,7 @@ public final class BillItemsAdapter extends BaseAdapter<PaymentItem, BillItemsAd
     /**
      * Keeps the row's four text views from the binding so bind does not look them up each time.
      */
-    public static final class BillItemViewHolder extends BaseViewHolderBinding<RvItemBillItemBinding> {
+    public static final class BillItemViewHolder extends BaseViewHolderBinding<BillItemBinding> {
 
         public final TextView counterView;
         public final TextView productNameView;
@@ -201,23 +201,23 @@ public final class BillItemsAdapter extends BaseAdapter<PaymentItem, BillItemsAd
         }
 
         /**
-         * A function reference to RvItemBillItemBinding.inflate, which the base holder uses to
+         * A function reference to BillItemBinding.inflate, which the base holder uses to
          * create the binding.
          */
-        public static final class BillItemBindingInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, RvItemBillItemBinding> {
+        public static final class BillItemBindingInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, BillItemBinding> {
             public static final BillItemBindingInflater instance = new BillItemBindingInflater();
 
             public BillItemBindingInflater() {
-                super(3, RvItemBillItemBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/RvItemBillItemBinding;", 0);
+                super(3, BillItemBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lapp/databinding/BillItemBinding;", 0);
             }
 
-            public final RvItemBillItemBinding inflate(LayoutInflater p0, ViewGroup p1, boolean p2) {
+            public final BillItemBinding inflate(LayoutInflater p0, ViewGroup p1, boolean p2) {
                 Intrinsics.checkNotNullParameter(p0, "p0");
-                return RvItemBillItemBinding.inflate(p0, p1, p2);
+                return BillItemBinding.inflate(p0, p1, p2);
             }
 
             @Override
-            public RvItemBillItemBinding invoke(LayoutInflater p0, ViewGroup p1, Boolean p2) {
+            public BillItemBinding invoke(LayoutInflater p0, ViewGroup p1, Boolean p2) {
                 return inflate(p0, p1, p2.booleanValue());
             }
         }
