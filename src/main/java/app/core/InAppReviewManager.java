@@ -6,14 +6,15 @@ import android.content.SharedPreferences;
 
 import com.google.android.play.core.review.ReviewInfo;
 
-import k8.b_2;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import n8.d_2;
+import com.google.android.play.core.tasks.Task;
 
-import yj.g_2;
-import yj.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Manages Google Play In-App Review for rating prompts.
@@ -23,8 +24,8 @@ public final class InAppReviewManager {
     public final Context context;
     public final TenantSettingsRepository configDataManager;
 
-    public final g_2 reviewManagerProvider;
-    public final g_2 preferencesProvider;
+    public final Lazy reviewManagerProvider;
+    public final Lazy preferencesProvider;
 
     public InAppReviewManager(Context context, TenantSettingsRepository configDataManager) {
         this.context = context;
@@ -32,12 +33,12 @@ public final class InAppReviewManager {
 
         // If creating the review manager throws, the value is null. maybeRequestReview then
         // returns false and the launch steps skip.
-        this.reviewManagerProvider = h_2.a(() -> {
-            k8.a_2 reviewManager;
+        this.reviewManagerProvider = LazyKt.lazy(() -> {
+            ReviewManager reviewManager;
             try {
-                reviewManager = b_2.a(this.context);
+                reviewManager = ReviewManagerFactory.create(this.context);
             } catch (Exception e) {
-                w8.g_2.a().d(e);
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
                 reviewManager = null;
             }
             return reviewManager;
@@ -45,7 +46,7 @@ public final class InAppReviewManager {
 
         // Mode 0 is MODE_PRIVATE. The eligibility flag is stored in this separate
         // "app_review_manager" file.
-        this.preferencesProvider = h_2.a(
+        this.preferencesProvider = LazyKt.lazy(
                 () -> this.context.getSharedPreferences("app_review_manager", 0)
         );
     }
@@ -55,33 +56,33 @@ public final class InAppReviewManager {
     /**
      * Handles the result of the review flow launch, reporting failures.
      */
-    public static final void onReviewFlowLaunched(InAppReviewManager manager, d_2 task) {
+    public static final void onReviewFlowLaunched(InAppReviewManager manager, Task<Void> task) {
         // Only a successful task counts as completion. A failure is wrapped in a RuntimeException,
         // keeping its cause when there is one.
-        if (task.g()) {
-            AnalyticsTracker.INSTANCE.trackReviewFlowCompleted();
+        if (task.isSuccessful()) {
+            AnalyticsTracker.INSTANCE.trackReviewFlowRequestSuccess();
             manager.onReviewCompleted();
         } else {
-            Exception cause = task.d();
+            Exception cause = task.getException();
             RuntimeException error = cause != null ? new RuntimeException("Launch review flow error", cause)
                     : new RuntimeException("Launch review flow error");
-            w8.g_2.a().d(error);
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(error);
         }
     }
 
     /**
      * Launches the review flow with the received review info, reporting failures.
      */
-    public static final void onReviewInfoReceived(InAppReviewManager manager, d_2 task) {
+    public static final void onReviewInfoReceived(InAppReviewManager manager, Task<ReviewInfo> task) {
         // The result is cast to ReviewInfo only after the success check.
-        if (task.g()) {
-            Object result = task.e();
+        if (task.isSuccessful()) {
+            Object result = task.getResult();
             manager.launchReviewFlow((ReviewInfo) result);
         } else {
-            Exception cause = task.d();
+            Exception cause = task.getException();
             RuntimeException error = cause != null ? new RuntimeException("Request review info error", cause)
                     : new RuntimeException("Request review info error");
-            w8.g_2.a().d(error);
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(error);
         }
     }
 
@@ -99,13 +100,13 @@ public final class InAppReviewManager {
 
         AnalyticsTracker.INSTANCE.trackReviewInfoRequested();
 
-        k8.a_2 reviewManager = getReviewManager();
+        ReviewManager reviewManager = getReviewManager();
         if (reviewManager != null) {
-            d_2 reviewInfoTask = reviewManager.b();
+            Task<ReviewInfo> reviewInfoTask = reviewManager.requestReviewFlow();
             if (reviewInfoTask != null) {
                 final InAppReviewManager manager = this;
 
-                reviewInfoTask.a(task -> onReviewInfoReceived(manager, task));
+                reviewInfoTask.addOnCompleteListener(task -> onReviewInfoReceived(manager, task));
             }
         }
 
@@ -150,13 +151,13 @@ public final class InAppReviewManager {
         if (activity != null) {
             AnalyticsTracker.INSTANCE.trackReviewFlowRequested();
 
-            k8.a_2 reviewManager = getReviewManager();
+            ReviewManager reviewManager = getReviewManager();
             if (reviewManager != null) {
-                d_2 task = reviewManager.a(activity, reviewInfo);
+                Task<Void> task = reviewManager.launchReviewFlow(activity, reviewInfo);
                 if (task != null) {
                     final InAppReviewManager manager = this;
 
-                    task.a(completedTask -> onReviewFlowLaunched(manager, completedTask));
+                    task.addOnCompleteListener(completedTask -> onReviewFlowLaunched(manager, completedTask));
                 }
             }
         }
@@ -168,8 +169,8 @@ public final class InAppReviewManager {
     public final void onReviewCompleted() {
     }
 
-    public final k8.a_2 getReviewManager() {
-        return (k8.a_2) reviewManagerProvider.getValue();
+    public final ReviewManager getReviewManager() {
+        return (ReviewManager) reviewManagerProvider.getValue();
     }
 
     public final SharedPreferences getPreferences() {
@@ -179,7 +180,7 @@ public final class InAppReviewManager {
     public static final class Companion {
         public Companion() {}
 
-        public Companion(j_2 constructor) {
+        public Companion(DefaultConstructorMarker constructor) {
             this();
         }
     }

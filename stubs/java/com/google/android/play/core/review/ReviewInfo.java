@@ -1,0 +1,6 @@
+// Stands in for Play In-App Review (com.google.android.play:review), which is served only from Google's own Maven
+// repository, not Maven Central: called members only.
+package com.google.android.play.core.review;
+
+public final class ReviewInfo {
+}
