@@ -282,8 +282,8 @@ class ProductDetailsOc2Fragment : HiltBaseFragment<FavouritesView, FavouritesPre
         ) { price, count, valid ->
             if (valid) resourceManager.getString(
                 R.string.add_item_to_basket_btn,
-                Placeholder.count(count),
-                Placeholder.price(resources.formatRegionCurrency(price))
+                Placeholder.Companion().count(count),
+                Placeholder.Companion().price(resources.formatRegionCurrency(price))
             ) else resourceManager.getString(R.string.product_details_add_to_basket_invalid_btn)
         }
             .subscribeObservableOnNextOrError(
@@ -302,7 +302,7 @@ class ProductDetailsOc2Fragment : HiltBaseFragment<FavouritesView, FavouritesPre
                     binding.buyNowBtn.setVisible(configDataManager.isBuyNowEnabled && valid)
                     binding.buyNowBtn.text = resourceManager.getString(
                         R.string.preorder_buy_now_btn,
-                        Placeholder.total(resourceManager.formatRegionCurrency(price))
+                        Placeholder.Companion().total(resourceManager.formatRegionCurrency(price))
                     )
                 },
                 { it.printStackTrace() }
@@ -632,8 +632,8 @@ class ProductDetailsOc2Fragment : HiltBaseFragment<FavouritesView, FavouritesPre
         showAlert(
             getString(
                 R.string.error_too_few_modifier_options,
-                Placeholder.name(modifier.title),
-                Placeholder.count(modifier.minOptionSelectionCount)
+                Placeholder.Companion().name(modifier.title),
+                Placeholder.Companion().count(modifier.minOptionSelectionCount)
             )
         )
     }
@@ -642,8 +642,8 @@ class ProductDetailsOc2Fragment : HiltBaseFragment<FavouritesView, FavouritesPre
         showAlert(
             getString(
                 R.string.error_too_many_modifier_options,
-                Placeholder.name(modifier.title),
-                Placeholder.count(modifier.maxOptionSelectionCount)
+                Placeholder.Companion().name(modifier.title),
+                Placeholder.Companion().count(modifier.maxOptionSelectionCount)
             )
         )
     }

@@ -46,16 +46,16 @@ class ProductModifierAdapter(
         if (modifier.shouldUseQuantitySelect()) {
             holder.selectedLabel.text = holder.selectedLabel.resources.getString(
                 R.string.product_details_quantity_modifier_label,
-                Placeholder.quantity(
+                Placeholder.Companion().quantity(
                     "${modifier.selectedOptions.size + modifier.selectedProducts.size}"
                 ),
-                Placeholder.requiredQuantity("${modifier.maxOptionSelectionCount}")
+                Placeholder.Companion().requiredQuantity("${modifier.maxOptionSelectionCount}")
             )
-            setVisible(holder.selectedLabel, true)
+            holder.selectedLabel.setVisible(true)
         } else {
             // Clear the text so a recycled holder never shows a stale count.
             holder.selectedLabel.text = null
-            setVisible(holder.selectedLabel, false)
+            holder.selectedLabel.setVisible(false)
         }
     }
 

@@ -216,7 +216,7 @@ class StartOrderInputDialog :
                 DialogType.DIALOG_CONFIRM_OTT_START,
                 getString(
                     R.string.dialog_confirm_start_ott_body,
-                    Placeholder.create(locationName)
+                    Placeholder.Companion().location(locationName)
                 )
             )
         dialog.setButtonOneListener { emitter.onSuccess(true) }
