@@ -30,25 +30,25 @@ public final class RewardDetailsBinding implements ViewBinding {
   public final LinearLayout contentRoot;
 
   @NonNull
-  public final DefaultFontTextView descriptionText;
+  public final DefaultFontTextView descriptionTv;
 
   @NonNull
-  public final PepperButton firstButton;
+  public final PepperButton firstBtn;
 
   @NonNull
   public final ProgressBar progressBar;
 
   @NonNull
-  public final ImageView qrCodeImage;
+  public final ImageView qrCodeIv;
 
   @NonNull
-  public final PepperButton secondButton;
+  public final PepperButton secondBtn;
 
   @NonNull
-  public final DefaultFontTextView termsButton;
+  public final DefaultFontTextView termsBtn;
 
   @NonNull
-  public final CustomFontTextView titleText;
+  public final CustomFontTextView titleTv;
 
   public RewardDetailsBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout contentRoot,
       @NonNull DefaultFontTextView descriptionText, @NonNull PepperButton firstButton,
@@ -57,13 +57,13 @@ public final class RewardDetailsBinding implements ViewBinding {
       @NonNull CustomFontTextView titleText) {
     this.rootView = rootView;
     this.contentRoot = contentRoot;
-    this.descriptionText = descriptionText;
-    this.firstButton = firstButton;
+    this.descriptionTv = descriptionText;
+    this.firstBtn = firstButton;
     this.progressBar = progressBar;
-    this.qrCodeImage = qrCodeImage;
-    this.secondButton = secondButton;
-    this.termsButton = termsButton;
-    this.titleText = titleText;
+    this.qrCodeIv = qrCodeImage;
+    this.secondBtn = secondButton;
+    this.termsBtn = termsButton;
+    this.titleTv = titleText;
   }
 
   @Override

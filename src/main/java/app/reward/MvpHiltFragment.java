@@ -16,6 +16,7 @@ import app.base3.MvpView;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -25,7 +26,7 @@ import dagger.hilt.internal.UnsafeCasts;
  */
 public abstract class MvpHiltFragment<V extends MvpView, T extends BasePresenter<V>, VB extends ViewBinding>
     extends BaseDialogFragment<V, T, VB>
-    implements jj.b_2 {
+    implements GeneratedComponentManager<Object> {
 
   public ContextWrapper componentContext;
 
@@ -69,7 +70,7 @@ public abstract class MvpHiltFragment<V extends MvpView, T extends BasePresenter
   public void injectOnce() {
     if (!injected) {
       injected = true;
-      ((RewardDetailsComponent) u()).inject(((RewardDetailsDialogFragment) UnsafeCasts.unsafeCast(this)));
+      ((RewardDetailsComponent) generatedComponent()).inject(((RewardDetailsDialogFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -78,7 +79,7 @@ public abstract class MvpHiltFragment<V extends MvpView, T extends BasePresenter
   }
 
   @Override
-  public final Object u() {
+  public final Object generatedComponent() {
     return getComponentManager().generatedComponent();
   }
 

@@ -71,7 +71,7 @@ public final class RewardDetailsDialogFragment extends MvpHiltFragment<
     /**
      * Property metadata passed to the delegate. Index 0 is isFirstEntry.
      */
-    public static final KProperty<Object>[] delegatedProperties=new KProperty[]{kk.i0_2.g(new kk.b0_2(RewardDetailsDialogFragment.class, "isFirstEntry", "isFirstEntry()Z", 0))};
+    public static final KProperty<Object>[] delegatedProperties=new KProperty[]{kotlin.jvm.internal.Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(RewardDetailsDialogFragment.class, "isFirstEntry", "isFirstEntry()Z", 0))};
 
     /**
      * These four fields are set by RewardDetailsMembersInjector during onAttach. Reading them
@@ -183,7 +183,7 @@ public final class RewardDetailsDialogFragment extends MvpHiltFragment<
     public static final ObservableSource loadingStateWithDelay(final Boolean state){
         Intrinsics.checkNotNullParameter(state,"state");
         // The timer's value is mapped back to state, so the delayed emission carries false.
-        return state.booleanValue()?Observable.just(state):Observable.M0(200L,TimeUnit.MILLISECONDS).map(it -> state);
+        return state.booleanValue()?Observable.just(state):Observable.timer(200L,TimeUnit.MILLISECONDS).map(it -> state);
     }
 
     @Override
@@ -237,7 +237,7 @@ public final class RewardDetailsDialogFragment extends MvpHiltFragment<
         // with the fragment's other subscriptions.
         rewardDetailsDialogFragment.addDisposable(ViewUtilsKt.subscribeObservableOnNextOrError(combineLatest,new ScreenModeObserver(),LogErrorHandler.INSTANCE));
         // Each loading state goes through loadingStateWithDelay before it reaches the spinner.
-        Observable switchMap=((RewardDetailsPresenter)rewardDetailsDialogFragment.getPresenter()).loadingStateStream().v(state -> loadingStateWithDelay(state));
+        Observable switchMap=((RewardDetailsPresenter)rewardDetailsDialogFragment.getPresenter()).loadingStateStream().switchMap(state -> loadingStateWithDelay(state));
         Intrinsics.checkNotNullExpressionValue(switchMap,"presenter.loadingState\n …p { state }\n            }");
 
         class LoadingStateObserver extends Lambda implements Function1 {

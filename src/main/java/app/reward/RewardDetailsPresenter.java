@@ -5,7 +5,7 @@ import com.dorvono.peppersdk.model.causes.Cause;
 
 import app.base3.BasePresenter;
 
-import io.reactivex.subjects.f_2;
+import io.reactivex.subjects.Subject;
 
 /**
  * Contract the dialog drives: the streams it renders from and the click callbacks for each screen
@@ -14,11 +14,11 @@ import io.reactivex.subjects.f_2;
 public abstract class RewardDetailsPresenter extends BasePresenter<RewardDetailsView> {
     abstract public void setAward(Award award);
 
-    abstract public f_2<ScreenMode> screenModeStream();
+    abstract public Subject<ScreenMode> screenModeStream();
 
-    abstract public f_2<Award> awardStream();
+    abstract public Subject<Award> awardStream();
 
-    abstract public f_2<Boolean> loadingStateStream();
+    abstract public Subject<Boolean> loadingStateStream();
 
     abstract public void onDonateClick();
 

@@ -15,15 +15,14 @@ import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.List;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import jvm.Intrinsics;
-import jvm.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import collections.EmptyLists;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Presenter for the reward donate flow. The award, screen mode, loading flag and loaded causes are
@@ -39,33 +38,33 @@ public final class RewardDonationPresenter extends RewardDetailsPresenter {
     public final BehaviorSubject<ScreenMode> screenModeSubject;
 
     public RewardDonationPresenter(PepperApiRepository pepperApiRepository, AppResources appResources, ErrorHandler errorHandler) {
-        Intrinsics.h(pepperApiRepository, "sdkHelper");
-        Intrinsics.h(appResources, "resourceManager");
-        Intrinsics.h(errorHandler, "rxUtils");
+        Intrinsics.checkNotNullParameter(pepperApiRepository, "sdkHelper");
+        Intrinsics.checkNotNullParameter(appResources, "resourceManager");
+        Intrinsics.checkNotNullParameter(errorHandler, "rxUtils");
         this.sdkHelper = pepperApiRepository;
         this.resourceManager = appResources;
         this.rxUtils = errorHandler;
         BehaviorSubject<Award> awards = BehaviorSubject.create();
-        Intrinsics.g(awards, "create<Award>()");
+        Intrinsics.checkNotNullExpressionValue(awards, "create<Award>()");
         this.awardSubject = awards;
         // Starts on MAIN so screen-mode subscribers get a value at once. The award and cause
         // subjects start empty and emit only after something is pushed.
         BehaviorSubject<ScreenMode> screenModes = BehaviorSubject.createDefault(ScreenMode.MAIN);
-        Intrinsics.g(screenModes, "createDefault(RewardDeta…Contract.ScreenMode.MAIN)");
+        Intrinsics.checkNotNullExpressionValue(screenModes, "createDefault(RewardDeta…Contract.ScreenMode.MAIN)");
         this.screenModeSubject = screenModes;
         // Exposed as loadingStateStream despite its name. It starts false, meaning no request is
         // running.
         BehaviorSubject<Boolean> loadingStates = BehaviorSubject.createDefault(Boolean.FALSE);
-        Intrinsics.g(loadingStates, "createDefault(false)");
+        Intrinsics.checkNotNullExpressionValue(loadingStates, "createDefault(false)");
         this.donationEnabledSubject = loadingStates;
         BehaviorSubject<List<Cause>> causeLists = BehaviorSubject.create();
-        Intrinsics.g(causeLists, "create<List<Cause>>()");
+        Intrinsics.checkNotNullExpressionValue(causeLists, "create<List<Cause>>()");
         this.causesSubject = causeLists;
     }
 
     @Override // app.reward.RewardDetailsPresenter
-    public void bindAward(Award award) {
-        Intrinsics.h(award, "award");
+    public void setAward(Award award) {
+        Intrinsics.checkNotNullParameter(award, "award");
         awardStream().onNext(award);
     }
 
@@ -93,9 +92,9 @@ public final class RewardDonationPresenter extends RewardDetailsPresenter {
      * nothing to donate to and returns to MAIN.
      */
     public static final List<Cause> extractCauses(CausesResponse causesResponse) {
-        Intrinsics.h(causesResponse, "it");
+        Intrinsics.checkNotNullParameter(causesResponse, "it");
         List<Cause> causes = causesResponse.getCauses();
-        return causes == null ? EmptyLists.i() : causes;
+        return causes == null ? CollectionsKt.emptyList() : causes;
     }
 
     /**
@@ -103,7 +102,7 @@ public final class RewardDonationPresenter extends RewardDetailsPresenter {
      * changes, so getCause already has a value when the confirmation screen reacts to the mode.
      */
     public static final void onCausesLoaded(RewardDonationPresenter rewardDonationPresenter, List list) {
-        Intrinsics.h(rewardDonationPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(rewardDonationPresenter, "this$0");
         if (list == null || list.isEmpty()) {
             rewardDonationPresenter.showMainScreen();
             return;
@@ -113,8 +112,8 @@ public final class RewardDonationPresenter extends RewardDetailsPresenter {
     }
 
     public static final void onCausesError(RewardDonationPresenter rewardDonationPresenter, Throwable th) {
-        Intrinsics.h(rewardDonationPresenter, "this$0");
-        Intrinsics.g(th, "it");
+        Intrinsics.checkNotNullParameter(rewardDonationPresenter, "this$0");
+        Intrinsics.checkNotNullExpressionValue(th, "it");
         rewardDonationPresenter.handleGeneralError(th);
     }
 
@@ -123,15 +122,15 @@ public final class RewardDonationPresenter extends RewardDetailsPresenter {
      * is attached.
      */
     public static final void onDonationSuccess(final RewardDonationPresenter rewardDonationPresenter, final Cause cause, CreateGiftResponse createGiftResponse) {
-        Intrinsics.h(rewardDonationPresenter, "this$0");
-        Intrinsics.h(cause, "$cause");
-        final class ShowThanksAction extends Lambda implements Function1<RewardDetailsView, Unit> {
+        Intrinsics.checkNotNullParameter(rewardDonationPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(cause, "$cause");
+        final class ShowThanksAction extends Lambda<Unit> implements Function1<RewardDetailsView, Unit> {
             public ShowThanksAction() {
                 super(1);
             }
 
             public final void showThanksOnView(RewardDetailsView rewardDetailsView) {
-                Intrinsics.h(rewardDetailsView, "$this$runOnView");
+                Intrinsics.checkNotNullParameter(rewardDetailsView, "$this$runOnView");
                 rewardDetailsView.showDonateThanks(cause);
             }
 
@@ -145,8 +144,8 @@ public final class RewardDonationPresenter extends RewardDetailsPresenter {
     }
 
     public static final void onDonationError(RewardDonationPresenter rewardDonationPresenter, Throwable th) {
-        Intrinsics.h(rewardDonationPresenter, "this$0");
-        Intrinsics.g(th, "it");
+        Intrinsics.checkNotNullParameter(rewardDonationPresenter, "this$0");
+        Intrinsics.checkNotNullExpressionValue(th, "it");
         rewardDonationPresenter.handleGeneralError(th);
     }
 
@@ -170,10 +169,10 @@ public final class RewardDonationPresenter extends RewardDetailsPresenter {
         // The subscription is kept with addDisposable so it is disposed with the presenter. The
         // loading stream is handed to showProgressSingle while the causes request runs.
         Disposable subscribe = this.sdkHelper.getCauses(null)
-                .x(response -> extractCauses(response))
-                .c(this.rxUtils.showProgressSingle(loadingStateStream()))
+                .map(response -> extractCauses(response))
+                .compose(this.rxUtils.showProgressSingle(loadingStateStream()))
                 .subscribe(list -> onCausesLoaded(this, list), e -> onCausesError(this, e));
-        Intrinsics.g(subscribe, "sdkHelper.getRewardDonat…handleGeneralError(it) })");
+        Intrinsics.checkNotNullExpressionValue(subscribe, "sdkHelper.getRewardDonat…handleGeneralError(it) })");
         addDisposable(subscribe);
     }
 
@@ -188,16 +187,16 @@ public final class RewardDonationPresenter extends RewardDetailsPresenter {
 
     @Override // app.reward.RewardDetailsPresenter
     public void onDonateConfirmClick(final Cause cause) {
-        Intrinsics.h(cause, "cause");
+        Intrinsics.checkNotNullParameter(cause, "cause");
         // The award is checked again at confirm time. If none is bound or donation is now
         // disabled, nothing is sent.
         Award award = awardStream().getValue();
         if (award != null && award.isDonationEnabled()) {
             // Sends the chosen cause's id together with the award's pointsPerUnit.
-            Disposable subscribe = this.sdkHelper.donateReward(cause.get_id(), award.getPointsPerUnit(), null)
-                    .c(this.rxUtils.showProgressSingle(loadingStateStream()))
+            Disposable subscribe = this.sdkHelper.createGift(cause.get_id(), award.getPointsPerUnit(), null)
+                    .compose(this.rxUtils.showProgressSingle(loadingStateStream()))
                     .subscribe(response -> onDonationSuccess(this, cause, response), e -> onDonationError(this, e));
-            Intrinsics.g(subscribe, "sdkHelper.donateReward(c…handleGeneralError(it) })");
+            Intrinsics.checkNotNullExpressionValue(subscribe, "sdkHelper.donateReward(c…handleGeneralError(it) })");
             addDisposable(subscribe);
         }
     }
@@ -230,7 +229,7 @@ public final class RewardDonationPresenter extends RewardDetailsPresenter {
     public Cause getCause() {
         List<Cause> causes = this.causesSubject.getValue();
         if (causes != null) {
-            return ListUtils.h0(causes, 0);
+            return CollectionsKt.getOrNull(causes, 0);
         }
         return null;
     }
@@ -239,7 +238,7 @@ public final class RewardDonationPresenter extends RewardDetailsPresenter {
      * Runs against the view once attached. It keeps the presenter only to reach its resource
      * manager for the fallback error text.
      */
-    public static final class ShowErrorAction extends Lambda implements Function1<RewardDetailsView, Unit> {
+    public static final class ShowErrorAction extends Lambda<Unit> implements Function1<RewardDetailsView, Unit> {
         public final Throwable error;
         public final RewardDonationPresenter presenter;
 
@@ -250,11 +249,11 @@ public final class RewardDonationPresenter extends RewardDetailsPresenter {
         }
 
         public final void showErrorOnView(RewardDetailsView rewardDetailsView) {
-            Intrinsics.h(rewardDetailsView, "$this$runOnView");
+            Intrinsics.checkNotNullParameter(rewardDetailsView, "$this$runOnView");
             String message = this.error.getMessage();
             if (message == null) {
                 message = RewardDonationPresenter.resourceManagerOf(this.presenter).getString(R.string.error_abstract);
-                Intrinsics.g(message, "resourceManager.getString(R.string.error_abstract)");
+                Intrinsics.checkNotNullExpressionValue(message, "resourceManager.getString(R.string.error_abstract)");
             }
             rewardDetailsView.showError(message);
         }

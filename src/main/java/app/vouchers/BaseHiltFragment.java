@@ -13,14 +13,15 @@ import app.base3.BasePresenterFragment;
 import app.base3.MvpView;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base Fragment for use of Hilt with a {@link BasePresenter}
  */
 public abstract class BaseHiltFragment<V extends MvpView, T extends
-        BasePresenter<V>, VB extends k4.a_2>
+        BasePresenter<V>, VB extends androidx.viewbinding.ViewBinding>
         extends BasePresenterFragment<V, T, VB>
-        implements jj.b_2 {
+        implements GeneratedComponentManager<Object> {
   // Hilt's wrapper around the base context.
     public ContextWrapper contextWrapper;
     // Whether getContext() returns the wrapper even when there is no base context.
@@ -79,7 +80,7 @@ public abstract class BaseHiltFragment<V extends MvpView, T extends
     final ContextWrapper contextWrapper = this.contextWrapper;
     // Passes only if no wrapper exists yet, or the existing wrapper leads to this same activity;
     // the wrapper is never rebuilt for a new one.
-    jj.c_2.c(
+    dagger.hilt.internal.Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be "
             + "retained.");
@@ -89,8 +90,8 @@ public abstract class BaseHiltFragment<V extends MvpView, T extends
   }
 
   @Override
-  public final Object u() {
-    return componentManager().u();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   public final FragmentComponentManager componentManager() {
@@ -122,7 +123,7 @@ public abstract class BaseHiltFragment<V extends MvpView, T extends
     // injection is not retried.
     if (!injected) {
       injected = true;
-      ((VouchersInjector) u()).inject((VouchersFragment) jj.d_2.a(this));
+      ((VouchersInjector) generatedComponent()).inject((VouchersFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -130,7 +131,7 @@ public abstract class BaseHiltFragment<V extends MvpView, T extends
     if (contextWrapper == null) {
       // Built from whatever base context exists on the first call; later calls reuse it.
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextReady = dj.a_2.a(super.getContext());
+      contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -139,7 +140,7 @@ public abstract class BaseHiltFragment<V extends MvpView, T extends
    */
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return gj.a_2.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 };

@@ -33,10 +33,10 @@ public class RedeemVoucherPresenter extends VouchersPresenter {
       // is sent to the API as entered.
       if (!code.isEmpty()) {
         addDisposable(voucherApi.getVouchers(code, stringProvider.createDefaultProgressDialog(R.string.progress_redeem_voucher))
-                .n((voucherResponse) -> {
+                .doOnSuccess((voucherResponse) -> {
                   AnalyticsTracker.getInstance().trackVoucherCodeRedeemSuccess();
                 })
-                .l((error) -> {
+                .doOnError((error) -> {
                   AnalyticsTracker.getInstance().trackVoucherCodeRedeemError(error.getMessage());
                 })
                 .subscribe(this::onRedeemSuccess, this::onRedeemError));

@@ -17,14 +17,14 @@ import app.util2.TextViewUtils;
 
 import com.theporter.app.R;
 
-import jk.q_2;
+import kotlin.jvm.functions.Function3;
 
 public class VouchersFragment
     extends BaseHiltFragment<VouchersView,
     VouchersPresenter, VouchersFragmentBinding>
     implements VouchersView {
   @Override
-  public q_2<LayoutInflater, ViewGroup, Boolean, VouchersFragmentBinding>
+  public Function3<LayoutInflater, ViewGroup, Boolean, VouchersFragmentBinding>
   getBindingInflater() {
     return VouchersFragmentBinding::inflate;
   }

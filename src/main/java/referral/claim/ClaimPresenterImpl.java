@@ -9,7 +9,7 @@ import app.core.TenantSettingsRepository;
 import com.dorvono.peppersdk.model.referal.ClaimReferalResponse;
 import com.dorvono.peppersdk.model.users.User;
 
-import io.reactivex.disposables.b_2;
+import io.reactivex.disposables.Disposable;
 
 public class ClaimPresenterImpl extends ClaimPresenter {
 
@@ -37,7 +37,7 @@ public class ClaimPresenterImpl extends ClaimPresenter {
      */
     public final void fetchUser() {
         if (sessionManager.isLoggedIn()) {
-            addDisposable(sdkHelper.refreshUser(null).subscribe(this::onUserLoaded, io.reactivex.internal.functions.a_2.c()));
+            addDisposable(sdkHelper.refreshUser(null).subscribe(this::onUserLoaded, io.reactivex.internal.functions.Functions.emptyConsumer()));
         }
     }
 
@@ -64,10 +64,10 @@ public class ClaimPresenterImpl extends ClaimPresenter {
             // Analytics hooks for start, success and failure are chained before subscribe,
             // together with sessionManager's clearRefCode.
             addDisposable(sdkHelper.claimReferral(code, null)
-                .m(ClaimPresenterImpl::onClaimStart)
-                .n(ClaimPresenterImpl::onClaimSuccessResponse)
-                .l(ClaimPresenterImpl::onClaimFailure)
-                .k(sessionManager::clearRefCode)
+                .doOnSubscribe(ClaimPresenterImpl::onClaimStart)
+                .doOnSuccess(ClaimPresenterImpl::onClaimSuccessResponse)
+                .doOnError(ClaimPresenterImpl::onClaimFailure)
+                .doFinally(sessionManager::clearRefCode)
                 .subscribe(this::onClaimSucceeded, this::onClaimError));
         }
     }
@@ -79,7 +79,7 @@ public class ClaimPresenterImpl extends ClaimPresenter {
         getView().showError(e.getMessage());
     }
 
-    public static void onClaimStart(b_2 d) throws Exception {
+    public static void onClaimStart(Disposable d) throws Exception {
         AnalyticsTracker.getInstance2().trackReferralCodeEntered();
     }
 

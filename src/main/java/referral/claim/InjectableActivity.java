@@ -12,7 +12,7 @@ import com.elnono.tenants.tenantname.features.main.MainActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import jj.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import k4.ViewBinding;
 
@@ -52,7 +52,7 @@ public abstract class InjectableActivity<V extends MvpView, T extends BasePresen
     public void inject() {
         if (!injected) {
             injected = true;
-            ((MainActivityInjector)generatedComponent()).injectMainActivity((MainActivity) jj.d_2.a(this));
+            ((MainActivityInjector)generatedComponent()).injectMainActivity((MainActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -60,7 +60,7 @@ public abstract class InjectableActivity<V extends MvpView, T extends BasePresen
      * Registered in the constructor so injection runs as soon as a context is available.
      */
     private void setupContextListener() {
-        addOnContextAvailableListener(new b.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void a(Context context) {
                 inject();
@@ -79,7 +79,7 @@ public abstract class InjectableActivity<V extends MvpView, T extends BasePresen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return gj.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 }

@@ -5,15 +5,15 @@ import android.view.ViewGroup;
 
 import app.databinding.ReferBinding;
 
-import jk.Function3;
+import kotlin.jvm.functions.Function3;
 
-import kk.o_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Stateless function object that inflates ReferBinding; getBindingInflater returns the shared
  * instance.
  */
-public final class BindingInflater extends o_2 implements Function3 {
+public final class BindingInflater extends FunctionReferenceImpl implements Function3 {
 
     public static final BindingInflater instance = new BindingInflater();
 

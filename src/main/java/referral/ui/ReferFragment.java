@@ -14,19 +14,19 @@ import app.util2.KeyboardUtils;
 
 import com.theporter.app.R;
 
-import jk.Function0;
-import jk.Function1;
-import jk.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
-import kk.DefaultConstructorMarker;
-import kk.Intrinsics;
-import kk.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import p2.m0_2;
+import androidx.core.app.ShareCompat;
 
-import yj.Unit;
-import yj.g_2;
-import yj.h_2;
+import kotlin.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Refer-a-friend screen: shows the referral text and, when the button is pressed, loads a referral
@@ -35,7 +35,7 @@ import yj.h_2;
 public final class ReferFragment extends InjectableFragment<ReferralView, ReferralCodePresenter, ReferBinding> implements ReferralView {
 
     public static final Companion Companion = new Companion(null);
-    public final g_2 titleLazy;
+    public final Lazy titleLazy;
     public TenantSettingsRepository configDataManager;
     public final ReferralView selfView;
     public final String fragmentTag;
@@ -56,7 +56,7 @@ public final class ReferFragment extends InjectableFragment<ReferralView, Referr
                 super(0);
             }
         }
-        titleLazy = h_2.a(new TitleProvider());
+        titleLazy = LazyKt.lazy(new TitleProvider());
         selfView = this;
         // Reported as the screen name by getScreenName.
         fragmentTag = "fragRefer";
@@ -168,11 +168,11 @@ public final class ReferFragment extends InjectableFragment<ReferralView, Referr
     public final void shareReferralCode(int code) {
         String message = getConfigDataManager().getReferralMessage(code);
         if(getActivity() != null) {
-            new m0_2(requireActivity())
-                .g("text/plain")
-                .f(message)
-                .d(R.string.referral_share_using)
-                .h();
+            new ShareCompat.IntentBuilder(requireActivity())
+                .setType("text/plain")
+                .setText(message)
+                .setChooserTitle(R.string.referral_share_using)
+                .startChooser();
         }
     }
 
@@ -197,7 +197,7 @@ public final class ReferFragment extends InjectableFragment<ReferralView, Referr
     public final TenantSettingsRepository getConfigDataManager() {
         TenantSettingsRepository manager = this.configDataManager;
         if(manager == null) {
-            Intrinsics.y("configDataManager");
+            Intrinsics.throwUninitializedPropertyAccessException("configDataManager");
             return null;
         }
 

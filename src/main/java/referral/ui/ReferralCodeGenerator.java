@@ -6,17 +6,17 @@ import app.core.ProgressDialogFactory;
 import com.dorvono.peppersdk.model.referal.CreateReferalResponse;
 import com.theporter.app.R;
 
-import io.reactivex.x_2;
+import io.reactivex.Single;
 
 public final class ReferralCodeGenerator extends ReferralCodePresenter {
     public final PepperApiRepository sdkHelper;
     public final ProgressDialogFactory loadingManager;
 
     @Override
-    public x_2<Integer> loadReferralCode() {
-        x_2 single = this.sdkHelper.createReferral(
+    public Single<Integer> loadReferralCode() {
+        Single single = this.sdkHelper.createReferral(
                 ProgressDialogFactory.showProgressDialog$default(this.loadingManager, R.string.referral_generating_code, false, 2, null))
-                .x(response -> toCode(response));
+                .map(response -> toCode(response));
         return single;
     }
 

@@ -22,21 +22,27 @@ import com.dorvono.peppersdk.model.awards.Visualisation;
 
 import events.Events;
 
-import g3.l_2;
+import androidx.core.widget.TextViewCompat;
 
-import io.reactivex.q_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.concurrent.TimeUnit;
 
-import eventbus.b_2;
+import eventbus.EventBus;
+import eventbus.Subscribe;
+import io.reactivex.Completable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.rxkotlin.DisposableKt;
+import kotlin.collections.CollectionsKt;
 
-import kk.DefaultConstructorMarker;
-import kk.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import wm.t_2;
+import kotlin.text.StringsKt;
 
 import app.core.optional.ViewUtilsKt;
 
@@ -48,9 +54,9 @@ import app.core.optional.ViewUtilsKt;
 public final class AwardStampCard extends AwardCardView {
 
     public static final Companion Companion = new Companion(null);
-    public final io.reactivex.disposables.a_2 disposables;
+    public final CompositeDisposable disposables;
     public final DisplayMetrics displayMetrics;
-    public final b_2 eventBus;
+    public final EventBus eventBus;
     public final float largeTitleTextSize;
     public final int largeCardHeight;
     public final int largeSpacerWidth;
@@ -77,24 +83,24 @@ public final class AwardStampCard extends AwardCardView {
             float largeSize = this.largeTitleTextSize;
             // The size is cast to int before dividing: 72px gives 18 and 144. The large title may
             // wrap to any number of lines, the small one keeps to a single line.
-            l_2.h(textView, (int) largeSize / 4, (int) largeSize * 2, 1, 0);
+            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(textView, (int) largeSize / 4, (int) largeSize * 2, 1, 0);
             this.titleView.setMaxLines(Integer.MAX_VALUE);
             return;
         }
         this.titleView.setTextSize(0, this.smallTitleTextSize);
         TextView textView2 = this.titleView;
         float smallSize = this.smallTitleTextSize;
-        l_2.h(textView2, (int) smallSize / 4, (int) smallSize * 2, 1, 0);
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(textView2, (int) smallSize / 4, (int) smallSize * 2, 1, 0);
         this.titleView.setMaxLines(1);
     }
 
-    public AwardStampCard(final Context context, final b_2 eventBus, final TemplatedUiStyler uiDecorator) {
+    public AwardStampCard(final Context context, final EventBus eventBus, final TemplatedUiStyler uiDecorator) {
         super(context, uiDecorator);
-        Intrinsics.h(context, "context");
-        Intrinsics.h(eventBus, "eventBus");
-        Intrinsics.h(uiDecorator, "uiDecorator");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(eventBus, "eventBus");
+        Intrinsics.checkNotNullParameter(uiDecorator, "uiDecorator");
         this.eventBus = eventBus;
-        this.disposables = new io.reactivex.disposables.a_2();
+        this.disposables = new CompositeDisposable();
         this.displayMetrics = context.getResources().getDisplayMetrics();
         this.paddingHorizontal = TypedValue.applyDimension(1, 12.0f, this.displayMetrics);
         this.paddingVertical = TypedValue.applyDimension(1, 16.0f, this.displayMetrics);
@@ -133,7 +139,7 @@ public final class AwardStampCard extends AwardCardView {
         setTitleTextSize(false);
         this.subtitleView = new CustomFontTextView(context);
         this.subtitleView.setTextSize(0, this.subtitleTextSize);
-        l_2.h(this.subtitleView, (int) this.subtitleTextSize / 4, (int) this.subtitleTextSize, 1, 0);
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(this.subtitleView, (int) this.subtitleTextSize / 4, (int) this.subtitleTextSize, 1, 0);
         this.subtitleView.setGravity(16);
         this.subtitleView.setTextColor(uiDecorator.getSettings().getTextColor());
         LinearLayout textColumn = new LinearLayout(context);
@@ -169,20 +175,20 @@ public final class AwardStampCard extends AwardCardView {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Pairs with the call in onDetachedFromWindow, so event handling spans attach to detach.
-        this.eventBus.j(this);
+        this.eventBus.register(this);
     }
 
-    @ji.h_2
+    @Subscribe
     public final void onAwardUpdated(final Events.AwardEvent awardEvent) {
-        Intrinsics.h(awardEvent, "event");
+        Intrinsics.checkNotNullParameter(awardEvent, "event");
         Award award = getAward();
         // Events for a different award, or events arriving before any award is set, are ignored.
-        if (award == null || !Intrinsics.c(awardEvent.award.getId(), award.getId())) {
+        if (award == null || !Intrinsics.areEqual(awardEvent.award.getId(), award.getId())) {
             return;
         }
         AwardTextFormatter awardTextFormatter = AwardTextFormatter.INSTANCE;
         Award award2 = awardEvent.award;
-        Intrinsics.g(award2, "event.award");
+        Intrinsics.checkNotNullExpressionValue(award2, "event.award");
         // The update is applied to the card's own Award first, and the views are then rebuilt from
         // it.
         awardTextFormatter.applyPointsUpdate(award, award2);
@@ -197,8 +203,8 @@ public final class AwardStampCard extends AwardCardView {
     @Override // android.view.View
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        this.eventBus.l(this);
-        this.disposables.f();
+        this.eventBus.unregister(this);
+        this.disposables.clear();
     }
 
     @Override // app.award.ui.AwardCardView
@@ -214,24 +220,24 @@ public final class AwardStampCard extends AwardCardView {
                 stamps.add((StampImageView) child);
             }
         }
-        io.reactivex.disposables.a_2 compositeDisposable = this.disposables;
-        Collection preparations = new ArrayList<>(zj.v_2.t(stamps, 10));
+        CompositeDisposable compositeDisposable = this.disposables;
+        Collection preparations = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(stamps, 10));
         Iterator<StampImageView> it = stamps.iterator();
         while (it.hasNext()) {
             preparations.add(it.next().getPreparationsCompleteCallback());
         }
         // Once every stamp is prepared, start them one by one, 175 ms apart
-        io.reactivex.disposables.b_2 subscribe = io.reactivex.b_2.g(preparations).c(q_2.d0(stamps))
-                .U0(q_2.g0(0L, 175L, TimeUnit.MILLISECONDS), (stamp, tick) -> passThroughStamp(stamp, tick))
+        Disposable subscribe = Completable.concat(preparations).andThen(Observable.fromIterable(stamps))
+                .zipWith(Observable.interval(0L, 175L, TimeUnit.MILLISECONDS), (stamp, tick) -> passThroughStamp(stamp, tick))
                 .subscribe(stamp -> startStampAnimation(stamp));
-        Intrinsics.g(subscribe, "concat(animatableStampIm\u2026{ it.startIfAvailable() }");
+        Intrinsics.checkNotNullExpressionValue(subscribe, "concat(animatableStampIm\u2026{ it.startIfAvailable() }");
         // The subscription is stored in disposables, which onDetachedFromWindow acts on.
-        io.reactivex.rxkotlin.a_2.a(compositeDisposable, subscribe);
+        DisposableKt.plusAssign(compositeDisposable, subscribe);
     }
 
     @Override // app.award.ui.AwardCardView
     public void setUpWithAward(final Award award) {
-        Intrinsics.h(award, "award");
+        Intrinsics.checkNotNullParameter(award, "award");
         super.setUpWithAward(award);
         AwardTextFormatter awardTextFormatter = AwardTextFormatter.INSTANCE;
         int stampRedemption = awardTextFormatter.getStampRedemption(award);
@@ -240,7 +246,7 @@ public final class AwardStampCard extends AwardCardView {
         Visualisation visualisation = award.getVisualisation();
         String stampImageUrl = visualisation != null ? visualisation.getStampImageUrl() : null;
         // The image is prefetched only when a stamp image URL is present.
-        boolean noStampImage = stampImageUrl == null || t_2.C(stampImageUrl);
+        boolean noStampImage = stampImageUrl == null || StringsKt.isBlank(stampImageUrl);
         if (!noStampImage) {
             ImageLoader.INSTANCE.prefetch(stampImageUrl);
         }
@@ -270,7 +276,7 @@ public final class AwardStampCard extends AwardCardView {
             if (nextCardProgressCopy == null) {
                 nextCardProgressCopy = "";
             }
-            ViewUtilsKt.setVisible(this.firstStampRow, !t_2.C(nextCardProgressCopy));
+            ViewUtilsKt.setVisible(this.firstStampRow, !StringsKt.isBlank(nextCardProgressCopy));
             // Both rows are emptied before stamps are added, so repeated calls, e.g. from
             // onAwardUpdated, never duplicate stamps.
             this.firstStampRow.removeAllViews();
@@ -278,9 +284,9 @@ public final class AwardStampCard extends AwardCardView {
             this.secondStampRow.removeAllViews();
             this.firstStampRow.setPadding(0, 0, 0, 0);
             this.secondStampRow.setPadding(0, 0, 0, 0);
-            if (!t_2.C(nextCardProgressCopy)) {
+            if (!StringsKt.isBlank(nextCardProgressCopy)) {
                 Context context = getContext();
-                Intrinsics.g(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 CustomFontTextView customFontTextView2 = new CustomFontTextView(context);
                 Visualisation visualisation5 = award.getVisualisation();
                 customFontTextView2.setTextColor(ViewUtilsKt.parseColorOr(visualisation5 != null ? visualisation5.getTextColor() : null, -1));
@@ -319,13 +325,13 @@ public final class AwardStampCard extends AwardCardView {
      * Returns the stamp unchanged; the tick argument is not used.
      */
     public static final StampImageView passThroughStamp(final StampImageView stampImageView, final Long tick) {
-        Intrinsics.h(stampImageView, "t1");
-        Intrinsics.h(tick, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(stampImageView, "t1");
+        Intrinsics.checkNotNullParameter(tick, "<anonymous parameter 1>");
         return stampImageView;
     }
 
     public static final void startStampAnimation(final StampImageView stampImageView) {
-        stampImageView.startIfAvailable();
+        stampImageView.startAnimationIfReady();
     }
 
     /**
@@ -339,7 +345,7 @@ public final class AwardStampCard extends AwardCardView {
         for (int i = 0; i < stampCount; i++) {
             ViewGroup viewGroup = viewGroupArr[i % viewGroupArr.length];
             Context context = getContext();
-            Intrinsics.g(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             StampImageView stampImageView = new StampImageView(context, 1, 1);
             stampImageView.setUpStamp(award, i < filledCount);
             // The stamp's width wraps its content; its height is the large or small card height.

@@ -16,22 +16,22 @@ import com.elnono.tenants.tenantname.ui.customViews.CustomFontTextView;
 import com.dorvono.peppersdk.model.awards.Award;
 import com.dorvono.peppersdk.model.awards.Visualisation;
 
-import g3.l_2;
+import androidx.core.widget.TextViewCompat;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import kk.DefaultConstructorMarker;
-import kk.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import wm.t_2;
+import kotlin.text.StringsKt;
 
 import app.core.optional.ViewUtilsKt;
 
-import zj.u_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Card with up to three stacked text lines: a title and two subtitles. A line with no text is
@@ -49,8 +49,8 @@ public final class AwardTextCard extends AwardCardView {
 
     public AwardTextCard(final Context context, final TemplatedUiStyler uiDecorator) {
         super(context, uiDecorator);
-        Intrinsics.h(context, "context");
-        Intrinsics.h(uiDecorator, "uiDecorator");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(uiDecorator, "uiDecorator");
         // Unit 1 is dips, so the padding is 12dp horizontal and 16dp vertical. At density 2 that
         // is 24px and 32px.
         paddingHorizontal = TypedValue.applyDimension(1, 12.0f, context.getResources().getDisplayMetrics());
@@ -60,19 +60,19 @@ public final class AwardTextCard extends AwardCardView {
         getContentView().setGravity(17);
         titleView = new CustomFontTextView(context);
         titleView.setTextSize(38.0f);
-        l_2.h(titleView, 12, 38, 1, 2);
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(titleView, 12, 38, 1, 2);
         titleView.setGravity(16);
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. The lines stack in the order
         // they are added.
         getContentView().addView(titleView, -1, -2);
         subtitleView = new CustomFontTextView(context);
         subtitleView.setTextSize(24.0f);
-        l_2.h(subtitleView, 8, 24, 1, 2);
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(subtitleView, 8, 24, 1, 2);
         subtitleView.setGravity(16);
         getContentView().addView(subtitleView, -1, -2);
         subtitleTwoView = new AppCompatTextView(context);
         subtitleView.setTextSize(18.0f);
-        l_2.h(subtitleTwoView, 6, 18, 1, 2);
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(subtitleTwoView, 6, 18, 1, 2);
         subtitleTwoView.setGravity(16);
         getContentView().addView(subtitleTwoView, -1, -2);
         // Hidden until animateIn fades them in
@@ -93,7 +93,7 @@ public final class AwardTextCard extends AwardCardView {
 
     @Override // app.award.ui.AwardCardView
     public void animateIn() {
-        Iterable<TextView> views = u_2.l(new TextView[]{this.titleView, this.subtitleView, this.subtitleTwoView});
+        Iterable<TextView> views = CollectionsKt.listOf(new TextView[]{this.titleView, this.subtitleView, this.subtitleTwoView});
         ArrayList<TextView> visibleViews = new ArrayList<>();
         for (TextView view : views) {
             if (ViewUtilsKt.isVisible(view)) {
@@ -106,13 +106,13 @@ public final class AwardTextCard extends AwardCardView {
         while (it.hasNext()) {
             it.next().setAlpha(0.0f);
         }
-        Collection<Animator> animators = new ArrayList<>(zj.v_2.t(visibleViews, 10));
+        Collection<Animator> animators = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(visibleViews, 10));
         int index = 0;
         // Each visible line fades in after the one before it
         for (TextView view : visibleViews) {
             int nextIndex = index + 1;
             if (index < 0) {
-                u_2.s();
+                CollectionsKt.throwIndexOverflow();
             }
             Animator ofFloat = ObjectAnimator.ofFloat(view, "alpha", 0.0f, 1.0f);
             // The delay grows with each visible line: 0, 714 and 1428 ms.
@@ -141,24 +141,24 @@ public final class AwardTextCard extends AwardCardView {
         Visualisation.VerticalAlignment verticalAlignment;
         Visualisation.TextAlignment textAlignment;
         int horizontalGravity;
-        Intrinsics.h(award, "award");
+        Intrinsics.checkNotNullParameter(award, "award");
         super.setUpWithAward(award);
         String title = award.getTitle();
-        Intrinsics.g(title, "award.title");
-        ViewUtilsKt.setVisible(this.titleView, !t_2.C(title));
+        Intrinsics.checkNotNullExpressionValue(title, "award.title");
+        ViewUtilsKt.setVisible(this.titleView, !StringsKt.isBlank(title));
         this.titleView.setText(award.getTitle());
         TextView textView = this.subtitleView;
         Visualisation visualisation = award.getVisualisation();
         String subtitleText = visualisation != null ? visualisation.getSubtitleText() : null;
         // The subtitle is also hidden when there is no visualisation or its subtitle text is null.
-        ViewUtilsKt.setVisible(textView, !(subtitleText == null || t_2.C(subtitleText)));
+        ViewUtilsKt.setVisible(textView, !(subtitleText == null || StringsKt.isBlank(subtitleText)));
         TextView textView2 = this.subtitleView;
         Visualisation visualisation2 = award.getVisualisation();
         textView2.setText(visualisation2 != null ? visualisation2.getSubtitleText() : null);
         TextView textView3 = this.subtitleTwoView;
         Visualisation visualisation3 = award.getVisualisation();
         String subtitleTwoText = visualisation3 != null ? visualisation3.getSubtitleTwoText() : null;
-        ViewUtilsKt.setVisible(textView3, !(subtitleTwoText == null || t_2.C(subtitleTwoText)));
+        ViewUtilsKt.setVisible(textView3, !(subtitleTwoText == null || StringsKt.isBlank(subtitleTwoText)));
         TextView textView4 = this.subtitleTwoView;
         Visualisation visualisation4 = award.getVisualisation();
         textView4.setText(visualisation4 != null ? visualisation4.getSubtitleTwoText() : null);

@@ -22,8 +22,8 @@ import com.dorvono.peppersdk.model.awards.Visualisation;
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.rxkotlin.DisposableKt;
-import io.reactivex.subjects.a_2;
-import io.reactivex.subjects.b_2;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.CompletableSubject;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -38,7 +38,7 @@ import kotlin.text.StringsKt;
 public final class StampImageView extends AspectRatioImageView {
     public static final Companion COMPANION = new Companion();
     public final CompositeDisposable disposables = new CompositeDisposable();
-    public final a_2<Function0<Drawable>> drawableSubject;
+    public final BehaviorSubject<Function0<Drawable>> drawableSubject;
     public final float baseSize;
     public Award award;
     public boolean loadImage;
@@ -51,11 +51,11 @@ public final class StampImageView extends AspectRatioImageView {
      * the load.
      */
     public final Target stampCallback;
-    public final b_2 preparationsComplete;
+    public final CompletableSubject preparationsComplete;
 
     public StampImageView(Context context, int defStyle, int defDrawableRes) {
         super(context, defStyle, defDrawableRes);
-        a_2<Function0<Drawable>> subject = a_2.W0();
+        BehaviorSubject<Function0<Drawable>> subject = BehaviorSubject.create();
         this.drawableSubject = subject;
         // Publishes the loaded bitmap, or the default stamp when loading gives nothing
         this.stampCallback = new Target() {
@@ -78,7 +78,7 @@ public final class StampImageView extends AspectRatioImageView {
             public void onPrepareLoad(Drawable placeHolderDrawable) {
             }
         };
-        b_2 completable = b_2.K();
+        CompletableSubject completable = CompletableSubject.create();
         this.preparationsComplete = completable;
         // Unit 1 is dp. At density 2.0, baseSize is 32px, the stroke 3px (3.2 truncated) and the
         // padding 5px (5.33 truncated).
@@ -214,7 +214,7 @@ public final class StampImageView extends AspectRatioImageView {
 
     @Override
     public void onDetachedFromWindow() {
-        this.disposables.a();
+        this.disposables.clear();
         super.onDetachedFromWindow();
     }
 
@@ -250,7 +250,7 @@ public final class StampImageView extends AspectRatioImageView {
         return this.animationStarted;
     }
 
-    public final io.reactivex.b_2 getPreparationsCompleteCallback() {
+    public final io.reactivex.Completable getPreparationsCompleteCallback() {
         return this.preparationsComplete;
     }
 
@@ -262,7 +262,7 @@ public final class StampImageView extends AspectRatioImageView {
         stampImageView.applyDrawable(drawableFactory);
     }
 
-    public static final a_2 drawableSubjectOf(StampImageView stampImageView) {
+    public static final BehaviorSubject drawableSubjectOf(StampImageView stampImageView) {
         return stampImageView.drawableSubject;
     }
 

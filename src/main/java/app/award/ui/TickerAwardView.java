@@ -17,7 +17,7 @@ import com.robinhood.ticker.TickerView;
 import com.dorvono.peppersdk.model.awards.Award;
 import com.dorvono.peppersdk.model.awards.Visualisation;
 
-import g3.l_2;
+import androidx.core.widget.TextViewCompat;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -57,7 +57,7 @@ public class TickerAwardView extends AwardCardView {
         this.titleView.setTextSize(38.0f);
         this.titleView.setTypeface(FontManager.getCustomTypeface(context));
         this.titleView.setGravity(16);
-        l_2.h(this.titleView, 8, 38, 1, 2);
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(this.titleView, 8, 38, 1, 2);
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. The order of addView calls
         // stacks title, subtitle, then second subtitle.
         getContentView().addView(this.titleView, -1, -2);

@@ -13,10 +13,10 @@ import app.core.AnalyticsTracker;
 import app.core.VibrationHelper;
 import app.util2.AwardTextFormatter;
 
-import io.reactivex.q_2;
-import io.reactivex.subjects.a_2;
-import io.reactivex.subjects.d_2;
-import io.reactivex.x_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -30,25 +30,25 @@ public final class AwardStampingPresenter extends StampingPresenter {
     public final StampEncryptionProvider stampEncryptionProvider;
     public final PepperApiRepository sdkHelper;
     public final StorageHelper storageHelper;
-    public final zi.a_2<Gson> gsonProvider;
+    public final dagger.Lazy<Gson> gsonProvider;
 
-    public final a_2<Award> awardSubject = a_2.W0();
-    public final d_2<Boolean> loadingSubject = d_2.W0();
-    public final a_2<StampingMode> stampingModeSubject = a_2.X0(StampingMode.EARN);
+    public final BehaviorSubject<Award> awardSubject = BehaviorSubject.create();
+    public final PublishSubject<Boolean> loadingSubject = PublishSubject.create();
+    public final BehaviorSubject<StampingMode> stampingModeSubject = BehaviorSubject.createDefault(StampingMode.EARN);
     /**
      * Emits, for each published award, whether it has stamps available to burn.
      */
-    public final q_2<Boolean> canBurnObservable = getAwardSubject().m0(this::hasBurnablePoints);
-    public final a_2<Boolean> earnAvailableSubject = a_2.X0(false);
-    public final a_2<Boolean> actionEnabledSubject = a_2.X0(false);
-    public final d_2<StampingMode> stampedModeSubject = d_2.W0();
+    public final Observable<Boolean> canBurnObservable = getAwardSubject().map(this::hasBurnablePoints);
+    public final BehaviorSubject<Boolean> earnAvailableSubject = BehaviorSubject.createDefault(false);
+    public final BehaviorSubject<Boolean> actionEnabledSubject = BehaviorSubject.createDefault(false);
+    public final PublishSubject<StampingMode> stampedModeSubject = PublishSubject.create();
 
     public AwardStampingPresenter(
             VibrationHelper vibrationManager,
             StampEncryptionProvider stampEncryptionProvider,
             PepperApiRepository sdkHelper,
             StorageHelper storageHelper,
-            zi.a_2<Gson> gsonProvider
+            dagger.Lazy<Gson> gsonProvider
     ) {
         this.vibrationManager = vibrationManager;
         this.stampEncryptionProvider = stampEncryptionProvider;
@@ -78,18 +78,18 @@ public final class AwardStampingPresenter extends StampingPresenter {
 
         // Logs a screen-opened event for each award and mode pairing, so changing either one logs
         // again.
-        addDisposable(q_2.k(
-                getAwardSubject(), getStampingModeSubject(), (t, u) -> yj.s_2.a(t.getId(), u.name())
-        ).subscribe(pair -> AnalyticsTracker.instance.trackPhysicalStampScreenOpened((String) pair.a(), (String) pair.b()), e -> {}));
+        addDisposable(Observable.combineLatest(
+                getAwardSubject(), getStampingModeSubject(), (t, u) -> kotlin.TuplesKt.to(t.getId(), u.name())
+        ).subscribe(pair -> AnalyticsTracker.instance.trackPhysicalStampScreenOpened((String) pair.getFirst(), (String) pair.getSecond()), e -> {}));
 
         // Marks a mode as stamped only while it is still the current mode
-        addDisposable(q_2.k(
+        addDisposable(Observable.combineLatest(
                 getStampingModeSubject(),
                 stampedModeSubject,
-                yj.s_2::a
+                kotlin.TuplesKt::to
 
-        ).O(pair -> (StampingMode) pair.a() == (StampingMode) pair.b()
-        ).m0(pair -> (StampingMode) pair.b()
+        ).filter(pair -> (StampingMode) pair.getFirst() == (StampingMode) pair.getSecond()
+        ).map(pair -> (StampingMode) pair.getSecond()
         ).subscribe(mode -> {
 
             // HELP matches neither branch, so nothing is stored for it.
@@ -122,10 +122,10 @@ public final class AwardStampingPresenter extends StampingPresenter {
      * example after the last stamp was redeemed.
      */
     public final void resetModeIfNotBurnable() {
-        StampingMode currentStampingMode = getStampingModeSubject().Y0();
+        StampingMode currentStampingMode = getStampingModeSubject().getValue();
         if (currentStampingMode == null) return;
 
-        Award currentAward = getAwardSubject().Y0();
+        Award currentAward = getAwardSubject().getValue();
         if (currentAward == null) return;
 
         if (currentStampingMode == StampingMode.BURN && !hasBurnablePoints(currentAward)) {
@@ -151,17 +151,17 @@ public final class AwardStampingPresenter extends StampingPresenter {
 
     @Override
     public void reportPointsChange(int remainingPoints) {
-        Award award = getAwardSubject().Y0();
+        Award award = getAwardSubject().getValue();
         if (award == null) return;
         AnalyticsTracker.instance.trackPhysicalStampNotEnoughPoints(award.getId(), remainingPoints);
     }
 
     @Override
     public void stamp(List<? extends PointF> paths) {
-        Award award = getAwardSubject().Y0();
+        Award award = getAwardSubject().getValue();
         if (award == null) return;
 
-        StampingMode stampingMode = getStampingModeSubject().Y0();
+        StampingMode stampingMode = getStampingModeSubject().getValue();
         if (stampingMode == null) return;
 
         // Rejects a burn with no stamps before any vibration, analytics or network call.
@@ -176,23 +176,23 @@ public final class AwardStampingPresenter extends StampingPresenter {
         int stampsAvailable = AwardTextFormatter.INSTANCE.getAvailableStamps(award);
         vibrationManager.vibrate(500L);
         addDisposable(stampEncryptionProvider.getEncryptedStamp(paths)
-                .q(encodedStamp -> {
+                .flatMap(encodedStamp -> {
                     switch (stampingMode) {
                         case EARN: return sdkHelper.rewardStampCard(encodedStamp, award.getId(), award.getRedemptionStep(), null)
-                                .n(response -> AnalyticsTracker.instance.trackPhysicalStampAwardEarnSuccess(award.getId()))
-                                .l(toast -> AnalyticsTracker.instance.trackPhysicalStampAwardEarnError(award.getId(), toast.getMessage()))
-                                .x(ApplyStampCardEffectResponse::getAward);
+                                .doOnSuccess(response -> AnalyticsTracker.instance.trackPhysicalStampAwardEarnSuccess(award.getId()))
+                                .doOnError(toast -> AnalyticsTracker.instance.trackPhysicalStampAwardEarnError(award.getId(), toast.getMessage()))
+                                .map(ApplyStampCardEffectResponse::getAward);
                         case BURN: return sdkHelper.redeemStampCard(encodedStamp, award.getId(), AwardTextFormatter.INSTANCE.getStampRedemption(award), null)
-                                .n(response -> AnalyticsTracker.instance.trackPhysicalStampAwardRedeemSuccess(award.getId()))
-                                .l(toast -> AnalyticsTracker.instance.trackPhysicalStampAwardRedeemError(award.getId(), toast.getMessage()))
-                                .x(ApplyStampCardEffectResponse::getAward);
+                                .doOnSuccess(response -> AnalyticsTracker.instance.trackPhysicalStampAwardRedeemSuccess(award.getId()))
+                                .doOnError(toast -> AnalyticsTracker.instance.trackPhysicalStampAwardRedeemError(award.getId(), toast.getMessage()))
+                                .map(ApplyStampCardEffectResponse::getAward);
                         default:
                         // HELP ends up here and is reported through the error handler below.
-                        return x_2.o(new IllegalArgumentException("Unsupported mode"));
+                        return Single.<Award>error(new IllegalArgumentException("Unsupported mode"));
                     }
                 })
-                .y(io.reactivex.schedulers.a_2.a())
-                .O(getAwardSubject().L0(1L).y0(), (stampedAward, originalAward) -> {
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .zipWith(getAwardSubject().take(1L).singleOrError(), (stampedAward, originalAward) -> {
                     // Copies the original award and applies the points from the stamping result
                     String json = gsonProvider.get().toJson(originalAward);
                     // The JSON round trip builds a separate object, so the award already held by
@@ -204,15 +204,15 @@ public final class AwardStampingPresenter extends StampingPresenter {
                     copy.applyPointsChange(stampedAward.getPoints());
                     return copy;
                 })
-                .y(io.reactivex.android.schedulers.a_2.a())
-                .n(this::publishAward)
-                .m(d -> getLoadingSubject().onNext(true))
-                .k(() -> getLoadingSubject().onNext(false))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSuccess(this::publishAward)
+                .doOnSubscribe(d -> getLoadingSubject().onNext(true))
+                .doFinally(() -> getLoadingSubject().onNext(false))
                 .subscribe(stampedAward -> {
                             boolean pointsChanged = stampsAvailable != AwardTextFormatter.INSTANCE.getAvailableStamps(stampedAward);
                             whenAttached(view -> {
                                 ((StampingView) view).showStampedMode(stampingMode, pointsChanged);
-                                return yj.v_2.a;
+                                return kotlin.Unit.INSTANCE;
                             });
                         },
                         throwable -> whenAttached(StampErrorAction.instance)));
@@ -222,17 +222,17 @@ public final class AwardStampingPresenter extends StampingPresenter {
     public void showHelp() {
         // Emits only when the mode actually changes to HELP, so mode subscribers do not fire again
         // for the same mode.
-        if (getStampingModeSubject().Y0() != StampingMode.HELP) getStampingModeSubject().onNext(StampingMode.HELP);
+        if (getStampingModeSubject().getValue() != StampingMode.HELP) getStampingModeSubject().onNext(StampingMode.HELP);
     }
 
     @Override
     public void toggleMode() {
-        StampingMode mode = getStampingModeSubject().Y0();
+        StampingMode mode = getStampingModeSubject().getValue();
         if (mode == null) return;
 
         switch (mode) {
             case EARN:
-                Award award = getAwardSubject().Y0();
+                Award award = getAwardSubject().getValue();
                 // Burn is entered only with an award that has stamps; otherwise the mode stays
                 // EARN.
                 if (award != null && hasBurnablePoints(award)) getStampingModeSubject().onNext(StampingMode.BURN);
@@ -245,45 +245,45 @@ public final class AwardStampingPresenter extends StampingPresenter {
     }
 
     @Override
-    public a_2<Award> getAwardSubject() {
+    public BehaviorSubject<Award> getAwardSubject() {
         return awardSubject;
     }
 
     @Override
-    public a_2<StampingMode> getStampingModeSubject() {
+    public BehaviorSubject<StampingMode> getStampingModeSubject() {
         return stampingModeSubject;
     }
 
     @Override
-    public d_2<Boolean> getLoadingSubject() {
+    public PublishSubject<Boolean> getLoadingSubject() {
         return loadingSubject;
     }
 
     @Override
-    public a_2<Boolean> getActionEnabledSubject() {
+    public BehaviorSubject<Boolean> getActionEnabledSubject() {
         return actionEnabledSubject;
     }
 
     @Override
-    public a_2<Boolean> getEarnAvailableSubject() {
+    public BehaviorSubject<Boolean> getEarnAvailableSubject() {
         return earnAvailableSubject;
     }
 
     @Override
-    public q_2<Boolean> getCanBurnObservable() {
+    public Observable<Boolean> getCanBurnObservable() {
         return canBurnObservable;
     }
 
     /**
      * Single shared handler that shows the stamp error on the attached view.
      */
-    private static class StampErrorAction implements jk.l_2 {
+    private static class StampErrorAction implements kotlin.jvm.functions.Function1 {
         private static final StampErrorAction instance = new StampErrorAction();
 
         @Override
         public Object invoke(Object view) {
             ((StampingView) view).showStampError();
-            return yj.v_2.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -6,20 +6,21 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.b1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.base3.BaseDialogFragment;
 import app.base3.BasePresenter;
 import app.base3.MvpView;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for bottom sheets that are injected once on attach; the component manager is created lazily
  * and shared by every caller.
  */
-public abstract class HiltBaseBottomSheet<V extends MvpView, T extends BasePresenter<V>, VB extends k4.a_2> extends BaseDialogFragment<V, T, VB> implements jj.b_2 {
-    public volatile f_2 componentManager;
+public abstract class HiltBaseBottomSheet<V extends MvpView, T extends BasePresenter<V>, VB extends androidx.viewbinding.ViewBinding> extends BaseDialogFragment<V, T, VB> implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public ContextWrapper componentContext;
     public boolean injected = false;
@@ -31,8 +32,8 @@ public abstract class HiltBaseBottomSheet<V extends MvpView, T extends BasePrese
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = f_2.b(super.getContext(), this);
-            contextReady = dj.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -51,8 +52,8 @@ public abstract class HiltBaseBottomSheet<V extends MvpView, T extends BasePrese
         // The flag is set before the call, so the second attach callback does not inject again.
         if (!injected) {
             injected = true;
-            ((StampingComponent) u())
-                    .inject((PhysicalStampAwardDialog) jj.d_2.a(this));
+            ((StampingComponent) generatedComponent())
+                    .inject((PhysicalStampAwardDialog) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -66,19 +67,19 @@ public abstract class HiltBaseBottomSheet<V extends MvpView, T extends BasePrese
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object u() {
-        return getComponentManager().u();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking: the volatile field lets readers skip the lock once it is set, and
      * the lock stops two threads from creating two managers.
      */
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -89,8 +90,8 @@ public abstract class HiltBaseBottomSheet<V extends MvpView, T extends BasePrese
         return componentManager;
     }
 
-    public f_2 createComponentManager() {
-        return new f_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -99,15 +100,15 @@ public abstract class HiltBaseBottomSheet<V extends MvpView, T extends BasePrese
         // Read before initialization, so a repeated attach is checked against the context from the
         // first attach.
         final ContextWrapper wrapper = componentContext;
-        jj.c_2.c(
-                wrapper == null || f_2.d(wrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
 
     @Override
-    public b1_2.b_2 getDefaultViewModelProviderFactory() {
-        return gj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

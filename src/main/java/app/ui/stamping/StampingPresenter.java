@@ -4,7 +4,7 @@ import android.graphics.PointF;
 
 import com.dorvono.peppersdk.model.awards.Award;
 
-import io.reactivex.q_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -20,10 +20,10 @@ public abstract class StampingPresenter extends BasePresenter<StampingView> {
     public abstract void reportPointsChange(int points);
     public abstract void toggleMode();
     public abstract void showHelp();
-    public abstract q_2<Award> getAwardSubject();
-    public abstract q_2<StampingMode> getStampingModeSubject();
-    public abstract q_2<Boolean> getLoadingSubject();
-    public abstract q_2<Boolean> getActionEnabledSubject();
-    public abstract q_2<Boolean> getEarnAvailableSubject();
-    public abstract q_2<Boolean> getCanBurnObservable();
+    public abstract Observable<Award> getAwardSubject();
+    public abstract Observable<StampingMode> getStampingModeSubject();
+    public abstract Observable<Boolean> getLoadingSubject();
+    public abstract Observable<Boolean> getActionEnabledSubject();
+    public abstract Observable<Boolean> getEarnAvailableSubject();
+    public abstract Observable<Boolean> getCanBurnObservable();
 }

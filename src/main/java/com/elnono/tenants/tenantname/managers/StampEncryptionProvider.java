@@ -16,6 +16,7 @@ import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.rxkotlin.DisposableKt;
 import io.reactivex.schedulers.Schedulers;
 
 import java.nio.charset.Charset;
@@ -38,11 +39,10 @@ import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
-import wm.c_2;
-import wm.i_2;
-import wm.u_2;
+import kotlin.text.Charsets;
+import kotlin.text.Regex;
 
-import zj.q0_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Keeps a stamp nonce fresh by polling and encrypts stamp coordinates with the key and nonce from
@@ -89,7 +89,7 @@ public final class StampEncryptionProvider {
         this.ticker = Observable.interval(0L, 96000L, TimeUnit.MILLISECONDS);
         Single<CreateStampNonceResponse> observable = sdkHelper
                 .createStampNonce(null)
-                .n(response -> {
+                .doOnSuccess(response -> {
                     // Every successful fetch, whether from polling or getEncryptedStamp, replaces
                     // the cached nonce and restarts its 120 s window.
                     this.cachedNonce = response;
@@ -99,7 +99,7 @@ public final class StampEncryptionProvider {
         this.nonceFetcher = observable;
         this.lifecycleObserver = new DefaultLifecycleObserver() {
             @Override
-            public void h(@NotNull LifecycleOwner owner) {
+            public void onResume(@NotNull LifecycleOwner owner) {
                 Intrinsics.checkNotNullParameter(owner, "owner");
 
                 // Leaves polling alone unless pause stopped it earlier.
@@ -107,7 +107,7 @@ public final class StampEncryptionProvider {
             }
 
             @Override
-            public void f(@NotNull LifecycleOwner owner) {
+            public void onPause(@NotNull LifecycleOwner owner) {
                 Intrinsics.checkNotNullParameter(owner, "owner");
                 pause();
             }
@@ -119,9 +119,9 @@ public final class StampEncryptionProvider {
             CompositeDisposable composite = this.disposables;
             Disposable current = this.refreshDisposable;
             Intrinsics.checkNotNull(current);
-            composite.b(current);
+            composite.remove(current);
         } else if (disposable != null) {
-            io.reactivex.rxkotlin.a_2.a(this.disposables, disposable);
+            DisposableKt.plusAssign(this.disposables, disposable);
         }
         // After every call the field holds exactly the argument, and null means no refresh is
         // running.
@@ -170,7 +170,7 @@ public final class StampEncryptionProvider {
                     this.markNonceConsumed();
                 })
                 .map(result -> this.encryptCoordinates(coordinates, result.getKey(), result.getNonce()))
-                .E(Schedulers.computation());
+                .subscribeOn(Schedulers.computation());
     }
 
     public final String encryptCoordinates(final List<? extends PointF> coordinates,
@@ -183,7 +183,7 @@ public final class StampEncryptionProvider {
                     "-----BEGIN RSA PUBLIC KEY-----",
                     "",
                     false);
-            String pubKeyPEM = u_2.a1(StringsKt.replace(repStartKey,
+            String pubKeyPEM = StringsKt.trim((CharSequence) StringsKt.replace(repStartKey,
                     "-----END RSA PUBLIC KEY-----",
                     "",
                     false))
@@ -196,16 +196,16 @@ public final class StampEncryptionProvider {
             cipher.init(1, publicKey);
             Collection<Object> points = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(coordinates, 10));
             for (PointF point : coordinates) {
-                points.add(zj.u_2.l(new Float[]{point.x, point.y}));
+                points.add(CollectionsKt.listOf(new Float[]{point.x, point.y}));
             }
-            Map map = q0_2.j(TuplesKt.to("nonce", nonce), TuplesKt.to("coordinates", points));
+            Map map = MapsKt.mapOf(TuplesKt.to("nonce", nonce), TuplesKt.to("coordinates", points));
             String data = new Gson().toJson(map);
-            Charset charset = c_2.b;
+            Charset charset = Charsets.UTF_8;
             byte[] inBytes = data.getBytes(charset);
             String encrypted = Base64.encodeToString(cipher.doFinal(inBytes), 0);
             Intrinsics.checkNotNullExpressionValue(encrypted, "encodeToString(encrypted, Base64.DEFAULT)");
             // Base64.DEFAULT wraps lines, and this pattern matches the CR and LF it inserts.
-            data = (new i_2("(\\r|\\n)")).e(encrypted, "");
+            data = (new Regex("(\\r|\\n)")).replace(encrypted, "");
             return data;
         } catch (Exception exception) {
             // Checked crypto exceptions are rethrown unwrapped, so subscribers get the original
@@ -221,7 +221,7 @@ public final class StampEncryptionProvider {
     }
 
     public final void startPolling() {
-        setRefreshDisposable(ticker.K0(tick -> nonceFetcher)
+        setRefreshDisposable(ticker.switchMapSingle(tick -> nonceFetcher)
                 .subscribe(response -> {
                 }, error -> error.printStackTrace()));
     }
@@ -247,14 +247,14 @@ public final class StampEncryptionProvider {
     public final void registerLifecycle() {
         ProcessLifecycleOwner.get()
                 .getLifecycle()
-                .a(lifecycleObserver);
+                .addObserver(lifecycleObserver);
     }
 
 
     public final void unregisterLifecycle() {
         ProcessLifecycleOwner.get()
                 .getLifecycle()
-                .c(lifecycleObserver);
+                .removeObserver(lifecycleObserver);
     }
 
     public final void markNonceConsumed() {
