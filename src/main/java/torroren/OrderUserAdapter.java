@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import app.adapters.BaseAdapter;
 import app.adapters.BaseViewHolderBinding;
-import app.images.ImageTransformation;
+import com.squareup.picasso.Transformation;
 import app.ui.theme.TemplatedUiStyler;
 import app.util2.ImageViewExtensionsKt;
 import app.widgets.TextDrawable;
@@ -130,7 +130,7 @@ public final class OrderUserAdapter extends BaseAdapter<OrderUser, OrderUserAdap
                 null,
                 null,
                 false,
-                new ImageTransformation[0],
+                new Transformation[0],
                 228,
                 null);
     }

@@ -14,7 +14,7 @@ import app.bill.ui.BillItemsAdapter;
 import app.checkout.model.PaymentItem;
 import app.core.optional.ViewUtilsKt;
 import app.databinding.ViewBillFragmentBinding;
-import app.text.DisplayTextFormatter;
+import app.text.PriceTextFormatter;
 import app.util2.CurrencyFormatter;
 
 import com.google.android.material.card.MaterialCardView;
@@ -139,14 +139,14 @@ public final class ViewBillFragment extends BaseBindingFragment<Object, ViewBill
     }
 
     /**
-     * The amount is formatted as region currency with cents, passed through DisplayTextFormatter,
+     * The amount is formatted as region currency with cents, passed through PriceTextFormatter,
      * then inserted into the view_bill_pay_btn string. Lint's format-string check is suppressed
      * for that resource.
      */
     @SuppressLint("StringFormatInvalid")
     public final void showPayButtonAmount(double amount) {
         ((ViewBillFragmentBinding)this.getBinding()).payButton
-                .setText(this.getSafeContext().getString(com.theporter.app.R.string.view_bill_pay_btn, DisplayTextFormatter.INSTANCE.format(CurrencyFormatter.formatRegionCurrencyWithCents(this.getSafeContext(), amount))));
+                .setText(this.getSafeContext().getString(com.theporter.app.R.string.view_bill_pay_btn, PriceTextFormatter.Companion.format(CurrencyFormatter.formatRegionCurrencyWithCents(this.getSafeContext(), amount))));
     }
 
     /**

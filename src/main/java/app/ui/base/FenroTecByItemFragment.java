@@ -375,7 +375,7 @@ public final class FenroTecByItemFragment extends HiltBaseFragment<Object, Fenro
         public static final FenroTecByItemFragment.FragmentBindingInflater INSTANCE = new FenroTecByItemFragment.FragmentBindingInflater();
 
         public FragmentBindingInflater() {
-            super(3, FragmentFenroTecByItemBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/FragmentFenroTecByItemBinding;", 0);
+            super(3, FragmentFenroTecByItemBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lapp/databinding/FragmentFenroTecByItemBinding;", 0);
         }
 
         public final FragmentFenroTecByItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
