@@ -13,7 +13,6 @@ import app.api.service.PepperStorageHelper;
 import app.core.TenantSettingsRepository;
 import app.core.TipManager;
 import app.core.optional.ViewUtilsKt;
-import app.payment.PreferredPaymentType;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
@@ -150,17 +149,17 @@ public final class CheckoutPaymentManager {
         if (method != null && method != PaymentMethod2.FREE) {
             // A null method or FREE leaves the stored preference as it was.
             PepperStorageHelper storage = this.storageHelper;
-            PreferredPaymentType methodType;
+            app.menu.product.PaymentMethod2 methodType;
             switch (method) {
                 case CARD:
                 case FREE:
-                    methodType = PreferredPaymentType.CARD;
+                    methodType = app.menu.product.PaymentMethod2.CARD;
                     break;
                 case GPAY:
-                    methodType = PreferredPaymentType.GPAY;
+                    methodType = app.menu.product.PaymentMethod2.GPAY;
                     break;
                 case PAY_BY_BANK:
-                    methodType = PreferredPaymentType.PAY_BY_BANK;
+                    methodType = app.menu.product.PaymentMethod2.PAY_BY_BANK;
                     break;
                 default:
                     throw new NoWhenBranchMatchedException();

@@ -45,7 +45,7 @@ import app.checkout2.CheckoutResult;
 import app.checkout2.CheckoutTip;
 import app.checkout2.CheckoutTipAdapter;
 import app.checkout2.OrderItemAdapter;
-import billing.PaymentMethod;
+import app.checkout2.PaymentMethod2;
 import app.core.TenantSettingsRepository;
 import currency.CurrencyFormatter;
 import app.databinding.FragmentOrderCheckoutBinding;
@@ -558,7 +558,7 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
                 // The change button is shown for two or more methods, or for a list with neither
                 // CARD nor FREE. Examples: [CARD] hides it, [FREE] hides it, [CARD, FREE] shows
                 // it, and an empty list shows it.
-                boolean visible = it.size() > 1 || !it.contains(PaymentMethod.CARD) && !it.contains(PaymentMethod.FREE);
+                boolean visible = it.size() > 1 || !it.contains(PaymentMethod2.CARD) && !it.contains(PaymentMethod2.FREE);
                 PepperTextView changeButton = getBaseViewBinding().changePaymentMethodBtn;
                 ViewUtilsKt.setVisible(changeButton, visible);
             }

@@ -17,7 +17,6 @@ import app.core.optional.Optional;
 import app.core.optional.ViewUtilsKt;
 import app.core.view.BillPresenter;
 import app.core.view.BillView;
-import app.menu.product.PreferredPaymentMethod;
 import app.util2.CredentialValidator;
 
 import com.elnono.tenants.tenantname.commons.journeys.checkout.mvp.BaseCheckoutContract$CheckoutConditionError;
@@ -600,25 +599,25 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
      * there is no preference, the choice falls back to zj.c0_2.g0 of the list.
      */
     public final PaymentMethod2 defaultMethod(List<? extends PaymentMethod2> available) {
-        PreferredPaymentMethod preferred =
+        app.menu.product.PaymentMethod2 preferred =
                 storageHelper.getPreferredPaymentMethod();
         if (preferred == null) {
             return zj.c0_2.g0(available);
         }
         PaymentMethod2 method;
-        if (preferred == PreferredPaymentMethod.GPAY) {
+        if (preferred == app.menu.product.PaymentMethod2.GPAY) {
             method = PaymentMethod2.GPAY;
             if (available.contains(method)) {
                 return method;
             }
         }
-        if (preferred == PreferredPaymentMethod.CARD) {
+        if (preferred == app.menu.product.PaymentMethod2.CARD) {
             method = PaymentMethod2.CARD;
             if (available.contains(method)) {
                 return method;
             }
         }
-        if (preferred == PreferredPaymentMethod.PAY_BY_BANK) {
+        if (preferred == app.menu.product.PaymentMethod2.PAY_BY_BANK) {
             method = PaymentMethod2.PAY_BY_BANK;
             if (available.contains(method)) {
                 return method;
