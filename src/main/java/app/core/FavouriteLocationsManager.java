@@ -7,38 +7,39 @@ import com.theporter.app.R;
 
 import app.api.service.PepperApiRepository;
 import app.api.service.PepperStorageHelper;
+import app.dialogs.InfoDialog;
 
-import io.reactivex.b_2;
+import io.reactivex.Completable;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kk.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import yj.g_2;
-import yj.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import zj.c0_2;
+import kotlin.collections.CollectionsKt;
 
 public final class FavouriteLocationsManager {
     public final PepperStorageHelper storage;
     public final AppResources resources;
     public final PepperApiRepository sdk;
-    public final g_2 maxFavourites$delegate;
+    public final Lazy maxFavourites$delegate;
 
     public FavouriteLocationsManager(TenantSettingsRepository configDataManager,
                                      PepperStorageHelper storageHelper,
                                      AppResources resourceManager,
                                      PepperApiRepository sdkHelper) {
         super();
-        r_2.h(configDataManager,"configDataManager");
-        r_2.h(storageHelper,"storageHelper");
-        r_2.h(resourceManager,"resourceManager");
-        r_2.h(sdkHelper,"sdkHelper");
+        Intrinsics.checkNotNullParameter(configDataManager,"configDataManager");
+        Intrinsics.checkNotNullParameter(storageHelper,"storageHelper");
+        Intrinsics.checkNotNullParameter(resourceManager,"resourceManager");
+        Intrinsics.checkNotNullParameter(sdkHelper,"sdkHelper");
         this.storage = storageHelper;
         this.resources = resourceManager;
         this.sdk = sdkHelper;
-        this.maxFavourites$delegate = h_2.a(new jk.a_2<Integer>() {
+        this.maxFavourites$delegate = LazyKt.lazy(new kotlin.jvm.functions.Function0<Integer>() {
             @Override
             public Integer invoke() {
                 return configDataManager.getMaxFavouritesCount();
@@ -55,7 +56,7 @@ public final class FavouriteLocationsManager {
      * so the result is false.
      */
     public final boolean isFavourite(String locationId) {
-        r_2.h(locationId,"locationId");
+        Intrinsics.checkNotNullParameter(locationId,"locationId");
         if(!this.storage.isLoggedIn()){
             return false;
         }
@@ -73,8 +74,8 @@ public final class FavouriteLocationsManager {
      * Completes without a request when the id is already a favourite. Fails when signed out or
      * when the list is full. The message uses the single form when the limit is 1.
      */
-    public final b_2 addFavourite(String locationId) {
-        r_2.h(locationId,"locationId");
+    public final Completable addFavourite(String locationId) {
+        Intrinsics.checkNotNullParameter(locationId,"locationId");
         User user;
             if(this.storage.isLoggedIn()){
             user = this.storage.getUser();
@@ -83,33 +84,33 @@ public final class FavouriteLocationsManager {
         }
         if (user == null) {
             // Signed out and signed in with no stored user both fail with the same generic error.
-            b_2 result = b_2.p((Throwable) (new IllegalStateException(this.resources.getString(R.string.error_abstract))));
-            r_2.g(result,"error(\n                I\u2026_abstract))\n            )");
+            Completable result = Completable.error((Throwable) (new IllegalStateException(this.resources.getString(R.string.error_abstract))));
+            Intrinsics.checkNotNullExpressionValue(result,"error(\n                I\u2026_abstract))\n            )");
             return result;
         } else {
             List favouriteLocations = user.getFavouriteLocations();
             // A missing favourites list counts as empty.
-            List currentLocations = favouriteLocations !=null? c0_2.R0(c0_2.b0(favouriteLocations)):new ArrayList();
+            List currentLocations = favouriteLocations !=null? CollectionsKt.toMutableList(CollectionsKt.filterNotNull(favouriteLocations)):new ArrayList();
 
-            b_2 result;
+            Completable result;
             if (currentLocations.contains(locationId)) {
-                result = b_2.e();
-                r_2.g(result,"{\n                Comple\u2026.complete()\n            }");
+                result = Completable.complete();
+                Intrinsics.checkNotNullExpressionValue(result,"{\n                Comple\u2026.complete()\n            }");
             } else if (currentLocations.size() >= this.getMaxFavourites()) {
                 Throwable errorToEmit = this.getMaxFavourites() == 1 ?
                         new PepperError(this.resources.getString(R.string.error_max_favourite_locations_reached_single)) :
                         new PepperError(this.resources.getString(R.string.error_max_favourite_locations_reached));
-                result = b_2.p(errorToEmit);
-                r_2.g(result,"{\n                Comple\u2026          )\n            }");
+                result = Completable.error(errorToEmit);
+                Intrinsics.checkNotNullExpressionValue(result,"{\n                Comple\u2026          )\n            }");
             } else {
                 UpdateUserDetailsRequest  request=   new UpdateUserDetailsRequest();
                 // The request sends the whole favourites list, built from the current list and
                 // this id, not only the change.
-                request.setFavouriteLocations(c0_2.z0(currentLocations,locationId));
-                result = this.sdk.updateUserDetails(request,(String)null).n(
-                        updatedUser -> InstanceProvider.INSTANCE.trackFavouriteLocationSwitch(locationId,true)
-                ).v();
-                r_2.g(result,"{\n                val up\u2026reElement()\n            }");
+                request.setFavouriteLocations(CollectionsKt.plus(currentLocations,locationId));
+                result = this.sdk.updateUserDetails(request,(InfoDialog)null).doOnSuccess(
+                        updatedUser -> AnalyticsTracker.INSTANCE.trackFavouriteLocationSwitchTapped(locationId,true)
+                ).ignoreElement();
+                Intrinsics.checkNotNullExpressionValue(result,"{\n                val up\u2026reElement()\n            }");
             }
 
             return result;
@@ -120,8 +121,8 @@ public final class FavouriteLocationsManager {
      * Removing an id that isn't a favourite completes without calling the server. Signed-out users
      * get the generic error.
      */
-    public final b_2 removeFavourite(String locationId) {
-        r_2.h(locationId,"locationId");
+    public final Completable removeFavourite(String locationId) {
+        Intrinsics.checkNotNullParameter(locationId,"locationId");
         User user;
         if(this.storage.isLoggedIn()){
             user = this.storage.getUser();
@@ -129,24 +130,24 @@ public final class FavouriteLocationsManager {
             user = null;
         }
         if (user == null) {
-            b_2 result = b_2.p((Throwable)(new IllegalStateException(this.resources.getString(R.string.error_abstract))));
-            r_2.g(result,"error(\n                I\u2026_abstract))\n            )");
+            Completable result = Completable.error((Throwable)(new IllegalStateException(this.resources.getString(R.string.error_abstract))));
+            Intrinsics.checkNotNullExpressionValue(result,"error(\n                I\u2026_abstract))\n            )");
             return result;
         } else {
             List favouriteLocations = user.getFavouriteLocations();
-            List currentLocations = favouriteLocations !=null? c0_2.R0(c0_2.b0(favouriteLocations)):new ArrayList();
+            List currentLocations = favouriteLocations !=null? CollectionsKt.toMutableList(CollectionsKt.filterNotNull(favouriteLocations)):new ArrayList();
 
-            b_2 result;
+            Completable result;
             if (!currentLocations.contains(locationId)) {
-                result = b_2.e();
-                r_2.g(result,"{\n                Comple\u2026.complete()\n            }");
+                result = Completable.complete();
+                Intrinsics.checkNotNullExpressionValue(result,"{\n                Comple\u2026.complete()\n            }");
             } else {
                 UpdateUserDetailsRequest  request=   new UpdateUserDetailsRequest();
-                request.setFavouriteLocations(c0_2.v0(currentLocations,locationId));
-                result = this.sdk.updateUserDetails(request,(String)null).n(
-                        updatedUser -> InstanceProvider.INSTANCE.trackFavouriteLocationSwitch(locationId,true)
-                ).v();
-                r_2.g(result,"{\n                val up\u2026reElement()\n            }");
+                request.setFavouriteLocations(CollectionsKt.minus(currentLocations,locationId));
+                result = this.sdk.updateUserDetails(request,(InfoDialog)null).doOnSuccess(
+                        updatedUser -> AnalyticsTracker.INSTANCE.trackFavouriteLocationSwitchTapped(locationId,true)
+                ).ignoreElement();
+                Intrinsics.checkNotNullExpressionValue(result,"{\n                val up\u2026reElement()\n            }");
             }
 
             return result;

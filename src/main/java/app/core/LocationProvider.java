@@ -11,16 +11,16 @@ import io.reactivex.Maybe;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 
-import n6.FusedLocationProviderClient;
-import n6.LocationCallback;
-import n6.LocationServices;
-import n6.LocationSettingsRequest;
-import n6.LocationSettingsResponse;
-import n6.SettingsClient;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
 
 import tasks.RxTask;
 
-import x6.Task;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Wraps the fused location and settings clients as Rx types, bound to the given activity.
@@ -31,13 +31,13 @@ public final class LocationProvider {
     public final SettingsClient settingsClient;
 
     public LocationProvider(Activity activity) {
-        kk.Intrinsics.h(activity, "activity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
         FusedLocationProviderClient fusedClient = LocationServices.getFusedLocationProviderClient(activity);
-        kk.Intrinsics.g(fusedClient, "getFusedLocationProviderClient(activity)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fusedClient, "getFusedLocationProviderClient(activity)");
         this.fusedLocationClient = fusedClient;
         SettingsClient client = LocationServices.getSettingsClient(activity);
-        kk.Intrinsics.g(client, "getSettingsClient(activity)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(client, "getSettingsClient(activity)");
         this.settingsClient = client;
     }
 
@@ -45,11 +45,11 @@ public final class LocationProvider {
      * Checks whether the device's location settings can satisfy locationRequest.
      */
     public final Single<LocationSettingsResponse> checkLocationSettings(LocationRequest locationRequest) {
-        kk.Intrinsics.h(locationRequest, "locationRequest");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(locationRequest, "locationRequest");
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
-        kk.Intrinsics.g(builder, "Builder().addLocationRequest(locationRequest)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(builder, "Builder().addLocationRequest(locationRequest)");
         Task<LocationSettingsResponse> task = this.settingsClient.checkLocationSettings(builder.build());
-        kk.Intrinsics.g(task, "settingsClient.checkLoca\u2026Settings(builder.build())");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(task, "settingsClient.checkLoca\u2026Settings(builder.build())");
         return RxTask.toSingle(task, this.activity);
     }
 
@@ -61,29 +61,29 @@ public final class LocationProvider {
         Maybe lastLocation;
         try {
             Task<Location> task = this.fusedLocationClient.getLastLocation();
-            kk.Intrinsics.g(task, "fusedLocationProviderClient.lastLocation");
-            lastLocation = RxTask.toSingle(task, this.activity).I().onErrorComplete();
-            kk.Intrinsics.g(lastLocation, "{\n            val task =\u2026ErrorComplete()\n        }");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(task, "fusedLocationProviderClient.lastLocation");
+            lastLocation = RxTask.toSingle(task, this.activity).toMaybe().onErrorComplete();
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lastLocation, "{\n            val task =\u2026ErrorComplete()\n        }");
         }
         catch (SecurityException securityException) {
             lastLocation = Maybe.empty();
-            kk.Intrinsics.g(lastLocation, "{\n            Maybe.empty()\n        }");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lastLocation, "{\n            Maybe.empty()\n        }");
         }
         return lastLocation;
     }
 
     public final Observable<Location> observeLocation(LocationRequest locationRequest) {
-        kk.Intrinsics.h(locationRequest, "locationRequest");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(locationRequest, "locationRequest");
         // Cold: each subscriber registers its own callback and receives its own stream of updates.
         Observable observable = Observable.create(emitter -> {
-            kk.Intrinsics.h(this, "this$0");
-            kk.Intrinsics.h(locationRequest, "$locationRequest");
-            kk.Intrinsics.h(emitter, "emitter");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(locationRequest, "$locationRequest");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emitter, "emitter");
             LocationCallback callback = new LocationCallback(){
 
                 @Override
                 public void onLocationResult(LocationResult result) {
-                    kk.Intrinsics.h(result, "result");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(result, "result");
                     Location location = result.getLastLocation();
                     // Results that carry no location are dropped, not emitted.
                     if (location != null) {
@@ -92,7 +92,7 @@ public final class LocationProvider {
                 }
             };
             // Location updates stop when the subscriber goes away.
-            emitter.b(() -> this.fusedLocationClient.removeLocationUpdates(callback));
+            emitter.setCancellable(() -> this.fusedLocationClient.removeLocationUpdates(callback));
             // A missing permission reaches the subscriber through onError instead of escaping
             // create.
             try {
@@ -103,7 +103,7 @@ public final class LocationProvider {
                 emitter.onError(securityException);
             }
         });
-        kk.Intrinsics.g(observable, "create { emitter ->\n    \u2026)\n            }\n        }");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observable, "create { emitter ->\n    \u2026)\n            }\n        }");
         return observable;
     }
 }
