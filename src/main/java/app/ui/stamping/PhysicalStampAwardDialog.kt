@@ -26,6 +26,8 @@ import com.elnono.tenants.tenantname.databinding.DialogPhysicalStampAwardBinding
 import com.dorvono.peppersdk.model.awards.Award
 import com.theporter.app.R
 import app.award.ui.StampImageView
+import com.plattysoft.leonids.ParticleSystem
+import com.plattysoft.leonids.modifiers.AlphaModifier
 import app.config.Placeholder
 import app.core.optional.DrawableWrapper
 import app.core.optional.childViews
@@ -91,7 +93,7 @@ class PhysicalStampAwardDialog :
 
     private var stampOverlayDisposable: Disposable? = null
 
-    private val particles = mutableListOf<qh.d_2>()
+    private val particles = mutableListOf<ParticleSystem>()
     private val disposables5 = CompositeDisposable()
 
     override fun setupViews() {
@@ -362,7 +364,7 @@ class PhysicalStampAwardDialog :
     private fun burnCards() {
         particles
             .onEach {
-                it.B()
+                it.stopEmitting()
             }
 
         // A copy is taken because the list is cleared right below. The delayed callbacks still
@@ -370,7 +372,7 @@ class PhysicalStampAwardDialog :
         Observable.fromIterable(particles.toList())
             .delay(SUCCESS_DISMISS_DELAY.toLong(), TimeUnit.MILLISECONDS)
             .subscribeObservableOnNext { system ->
-                system.h()
+                system.cancel()
             }.let {
                 addDisposable(it)
             }
@@ -440,15 +442,15 @@ class PhysicalStampAwardDialog :
     }
 
     private fun spawnParticles() {
-        val particle1 = qh.d_2(binding.rootFrame, 2000, starDrawable(), 5000L)
-            .y(0.01f, 0.05f, 0, 360)
-            .w(144f)
-            .x(2f, 3f)
-            .s(0.00002f, 0.00003f, 0, 360)
-            .g(sh.a_2(0, 255, 0L, 1000L))
-            .g(sh.a_2(255, 0, 1500L, 2000L))
+        val particle1 = ParticleSystem(binding.rootFrame, 2000, starDrawable(), 5000L)
+            .setSpeedModuleAndAngleRange(0.01f, 0.05f, 0, 360)
+            .setRotationSpeed(144f)
+            .setScaleRange(2f, 3f)
+            .setAccelerationModuleAndAndAngleRange(0.00002f, 0.00003f, 0, 360)
+            .addModifier(AlphaModifier(0, 255, 0L, 1000L))
+            .addModifier(AlphaModifier(255, 0, 1500L, 2000L))
             .apply {
-                m(
+                emit(
                     binding.rootFrame.width / 2,
                     binding.rootFrame.width / 2,
                     30
@@ -463,7 +465,7 @@ class PhysicalStampAwardDialog :
         disposables5 += Observable.interval(100, TimeUnit.MILLISECONDS)
             .subscribeObservableOnNext {
                 repeat(100) {
-                    particle1.C(
+                    particle1.updateEmitPoint(
                         Random.nextInt(binding.rootFrame.width),
                         Random.nextInt(binding.rootFrame.height)
                     )
@@ -488,17 +490,17 @@ class PhysicalStampAwardDialog :
         super.onDestroyView()
         // Only systems still in particles are handled here; burnCards empties the list and hands
         // its systems to a delayed call instead.
-        particles.forEach { it.h() }
+        particles.forEach { it.cancel() }
         disposables5.dispose()
     }
 
     private fun starGlow() {
-        qh.d_2(binding.rootFrame, 500, starDrawable(), 1200L)
-            .y(0f, 0.3f, 0, 360)
-            .w(144f)
-            .x(2f, 3f)
-            .t(1000L)
-            .q(binding.stampImageView, 50)
+        ParticleSystem(binding.rootFrame, 500, starDrawable(), 1200L)
+            .setSpeedModuleAndAngleRange(0f, 0.3f, 0, 360)
+            .setRotationSpeed(144f)
+            .setScaleRange(2f, 3f)
+            .setFadeOut(1000L)
+            .oneShot(binding.stampImageView, 50)
     }
 
     private fun showStampedAward(award: Award) {
