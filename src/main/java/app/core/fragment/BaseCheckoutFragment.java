@@ -47,13 +47,13 @@ import app.checkout2.CheckoutTipAdapter;
 import app.checkout2.OrderItemAdapter;
 import app.checkout2.PaymentMethod2;
 import app.core.TenantSettingsRepository;
-import currency.CurrencyFormatter;
+import app.util2.CurrencyFormatter;
 import app.databinding.FragmentOrderCheckoutBinding;
 import app.dialogs2.CustomDialog;
 import app.dialogs2.DialogType;
-import drawables.DrawableResolver;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.config.Placeholder;
-import payment.PaymentMethodPickerDialog;
+import app.dialogs.PaymentMethodPickerDialog;
 import tipdialog.EnterCustomTipDialog;
 import app.core.optional.Optional;
 import app.core.optional.ViewUtilsKt;
@@ -534,8 +534,8 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
                     ViewUtilsKt.setVisible(selectedContainer, true);
                     PepperTextView selectButton = getBaseViewBinding().selectPaymentMethodBtn;
                     ViewUtilsKt.setVisible(selectButton, false);
-                    getBaseViewBinding().selectedPaymentMethodTv.setText(BaseCheckoutFragment.getPaymentMethodLabelStatic(BaseCheckoutFragment.this, (PaymentMethod) it.getValue()));
-                    getBaseViewBinding().selectedPaymentMethodIv.setImageDrawable(DrawableResolver.getDrawable(requireContext(), BaseCheckoutFragment.getPaymentMethodIconStatic(BaseCheckoutFragment.this, (PaymentMethod) it.getValue())));
+                    getBaseViewBinding().selectedPaymentMethodTv.setText(BaseCheckoutFragment.getPaymentMethodLabelStatic(BaseCheckoutFragment.this, (PaymentMethod2) it.getValue()));
+                    getBaseViewBinding().selectedPaymentMethodIv.setImageDrawable(AppCompatResources.getDrawable(requireContext(), BaseCheckoutFragment.getPaymentMethodIconStatic(BaseCheckoutFragment.this, (PaymentMethod2) it.getValue())));
                 } else {
                     LinearLayout selectedContainer = getBaseViewBinding().selectedPaymentMethodContainer;
                     ViewUtilsKt.setVisible(selectedContainer, false);
@@ -903,11 +903,11 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
         return confirmation;
     }
 
-    public final String getPaymentMethodLabel(PaymentMethod method) {
+    public final String getPaymentMethodLabel(PaymentMethod2 method) {
         return getCheckoutHelper().paymentLabel(method, getResourceManager(), getStorageHelper().getCard());
     }
 
-    public final int getPaymentMethodIcon(PaymentMethod method) {
+    public final int getPaymentMethodIcon(PaymentMethod2 method) {
         int iconRes = getCheckoutHelper().paymentIconRes(method, getStorageHelper().getCard());
         return iconRes;
     }
@@ -1007,7 +1007,7 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
             }
 
             @Override
-            public void onSelected(PaymentMethod method) {
+            public void onSelected(PaymentMethod2 method) {
                 ((BillPresenter) fragment.getPresenter()).addSurcharge(method);
             }
         });
@@ -1065,11 +1065,11 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
         showCustomTipDialog(fragment);
     }
 
-    public static final int getPaymentMethodIconStatic(BaseCheckoutFragment fragment, PaymentMethod method) {
+    public static final int getPaymentMethodIconStatic(BaseCheckoutFragment fragment, PaymentMethod2 method) {
         return fragment.getPaymentMethodIcon(method);
     }
 
-    public static final String getPaymentMethodLabelStatic(BaseCheckoutFragment fragment, PaymentMethod method) {
+    public static final String getPaymentMethodLabelStatic(BaseCheckoutFragment fragment, PaymentMethod2 method) {
         return fragment.getPaymentMethodLabel(method);
     }
 
