@@ -17,7 +17,7 @@ import com.theporter.app.R
 
 import app.api.service.LocationHolder
 import app.api.service.PepperApiRepository
-import app.api.service.StorageHelper
+import app.api.service.PepperStorageHelper
 
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -39,18 +39,18 @@ import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import app.core.Analytics
+import app.core.AnalyticsTracker
 import app.core.AppResources
 import app.core.Logger
 import app.core.ProgressDialogFactory
 
-import app.util2.LocationUtils
+import app.util2.LocationHelper
 
 import app.location.LocationListItem
 
-import app.locations.filters.SelectedTag
+import app.locations.filters.SelectedLocationFilter
 
-import app.locations2.LocationsPagingSource
+import app.locations2.LocationsDataSource
 
 import app.core.optional.Optional
 import app.core.optional.combineSix
@@ -62,7 +62,7 @@ import app.core.optional.toOptional
  * and permissions into paged results.
  */
 class LocationsPresenter(
-        private val storageHelper: StorageHelper,
+        private val storageHelper: PepperStorageHelper,
         private val sdkHelper: PepperApiRepository,
         private val resourceManager: AppResources,
         private val permissionsManager: PermissionsManager,
@@ -79,17 +79,17 @@ class LocationsPresenter(
      * Stays null until the tag request finishes, so availableFilters, visibleTagGroups and
      * pagedResults emit nothing before then. A failed request still sets it, to an empty list.
      */
-    private val activeTagFilters = MutableStateFlow<List<SelectedTag>?>(null)
+    private val activeTagFilters = MutableStateFlow<List<SelectedLocationFilter>?>(null)
 
     private val tagGroupsState = MutableStateFlow<List<LocationsTagGroup>>(emptyList())
 
     // tag groups that have no active filter yet
     private val availableFilters: Flow<List<LocationsTagGroup>> = tagGroupsState
             .combine(activeTagFilters.filterNotNull()) { tagGroups, tags ->
-                tagGroups.filter { group -> tags.none { it.groupId == group.id } }
+                tagGroups.filter { group -> tags.none { it.tagGroupId == group.id } }
             }
 
-    private val selectedTags = MutableStateFlow<List<SelectedTag>>(emptyList())
+    private val selectedTags = MutableStateFlow<List<SelectedLocationFilter>>(emptyList())
 
     /**
      * True when some tag group has no active filter yet, or when an extra filter is stored.
@@ -156,7 +156,7 @@ class LocationsPresenter(
             activeTagFilters.filterNotNull()
     ) { tagGroups, selected, preselected ->
         (selected + preselected)
-                .groupBy { it.groupId }
+                .groupBy { it.tagGroupId }
                 .map { (groupId, tags) -> groupId to tags.map { it.tagId } }
                 .mapNotNull { (groupId, tagIds) ->
                     tagGroups.firstOrNull { it.id == groupId }
@@ -193,16 +193,16 @@ class LocationsPresenter(
                         // An absent location on either side counts as a change. Otherwise a move
                         // below 5.0 keeps the old query, so small position jitter doesn't restart
                         // paging.
-                        LocationUtils.distanceBetween(left, right) < 5.0
+                        LocationHelper.distanceBetween(left, right) < 5.0
                     }
     ) { searchText, moreResults, tagGroups, types, mapOptional, currentOptional ->
-        LocationsPagingSource.Query(types, searchText, tagGroups, moreResults, mapOptional.orNull(), currentOptional.orNull())
+        LocationsDataSource.RequestParams(types, searchText, tagGroups, moreResults, mapOptional.orNull(), currentOptional.orNull())
     }
             .flatMapLatest { query ->
                 Pager(PagingConfig(pageSize = 50), null) {
                     // Each new query builds a fresh Pager, and flatMapLatest cancels the previous
                     // one.
-                    LocationsPagingSource(sdkHelper, storageHelper, query)
+                    LocationsDataSource(sdkHelper, storageHelper, query)
                 }
                         .flow
                         .cachedIn(scope())
@@ -253,7 +253,7 @@ class LocationsPresenter(
      * Call this before start, which reads the hasInitialFilters and canRefresh values set here.
      * Null types become an empty array.
      */
-    override fun showItems(types: Array<ItemType>?, filters: List<SelectedTag>?, canRefresh: Boolean, hasInitialFilters: Boolean) {
+    override fun showItems(types: Array<ItemType>?, filters: List<SelectedLocationFilter>?, canRefresh: Boolean, hasInitialFilters: Boolean) {
         itemTypesFlow().value = types ?: emptyArray()
         this.canRefresh.value = canRefresh
         this.hasInitialFilters = hasInitialFilters
@@ -262,7 +262,7 @@ class LocationsPresenter(
 
     override fun onFilterButtonClick() {
         // Tracked on every click, even when no filter dialog is shown.
-        Analytics.trackFilterButtonClick(itemTypesFlow().value?.joinToString { ItemType.fromItemTypeToService(it) })
+        AnalyticsTracker.trackLocationFiltersTapped(itemTypesFlow().value?.joinToString { ItemType.fromItemTypeToService(it) })
 
         scope().launch(Dispatchers.Default) {
             // This suspends until the first filters load has finished, because hasActiveFilters
@@ -279,7 +279,7 @@ class LocationsPresenter(
         }
     }
 
-    override fun showLocations(items: List<SelectedTag>, hasMore: Boolean) {
+    override fun showLocations(items: List<SelectedLocationFilter>, hasMore: Boolean) {
         hasMoreResults.value = hasMore
         selectedTagsFlow().value = items
     }
@@ -370,7 +370,7 @@ class LocationsPresenter(
                 }))
     }
 
-    private fun loadFilters(filters: List<SelectedTag>?) {
+    private fun loadFilters(filters: List<SelectedLocationFilter>?) {
         // An error becomes an empty tag list, so the success branch still runs and the null gate
         // on activeTagFilters opens.
         addDisposable(sdkHelper.getLocationsTags(loadingManager.createLoader(R.string.progress_abstract))
@@ -381,7 +381,7 @@ class LocationsPresenter(
                             // keep only the filters whose group and tag still exist
                             activeTagFilters.value = filters?.filter { tag ->
                                 tagGroups.any { group ->
-                                    group.id == tag.groupId && group.tags.any { it.id == tag.tagId }
+                                    group.id == tag.tagGroupId && group.tags.any { it.id == tag.tagId }
                                 }
                             } ?: emptyList()
                             tagGroupsState.value = tagGroups
@@ -399,7 +399,7 @@ class LocationsPresenter(
             // Blank text, including the initial "", is never tracked. Only text that stays
             // unchanged for 400 ms is tracked.
             searchQuery.debounce(400L).filter { !it.isBlank() }.collect {
-                Analytics.trackSearch(it)
+                AnalyticsTracker.trackLocationSearch(it)
             }
         }
         scope().launch {
@@ -429,7 +429,7 @@ class LocationsPresenter(
     fun availableSelectionsFlow(): Flow<List<LocationsTagGroup>> = availableFilters
     override fun searchQueryFlow(): MutableSharedFlow<String> = searchQueryProperty
     override fun itemTypesFlow(): MutableStateFlow<Array<ItemType>?> = itemTypes
-    fun selectedTagsFlow(): MutableStateFlow<List<SelectedTag>> = selectedTags
+    fun selectedTagsFlow(): MutableStateFlow<List<SelectedLocationFilter>> = selectedTags
     override fun selectedLocationPropertyFlow(): MutableStateFlow<Optional<LocationListItem.LocationItem>> = selectedLocation
     override fun currentLocationFlow(): MutableStateFlow<Optional<Location>?> = currentLocation
     override fun hasActiveFilters(): Flow<Boolean> = hasActiveFilters

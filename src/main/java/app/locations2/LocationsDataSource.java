@@ -9,7 +9,7 @@ import androidx.paging.rxjava2.RxPagingSource;
 import app.api.service.PepperApiRepository;
 import app.api.service.PepperStorageHelper;
 import app.location.LocationListItem;
-import app.utils.LocationUtils;
+import app.util2.LocationHelper;
 
 import com.dorvono.peppersdk.model.locations.LocationsTagGroup;
 import com.dorvono.peppersdk.model.users.User;
@@ -154,7 +154,7 @@ public final class LocationsDataSource extends RxPagingSource<String, LocationLi
                                 userFavourites.contains(item.getId()),
                                 referenceLocation != null && key == null && index == 0,
                                 referenceLocation != null
-                                        ? LocationUtils.INSTANCE.distanceBetween(referenceLocation, LocationUtils.INSTANCE.toAndroidLocation(item))
+                                        ? LocationHelper.INSTANCE.distanceBetween(referenceLocation, LocationHelper.INSTANCE.toAndroidLocation(item))
                                         : null,
                                 false,
                                 16,
