@@ -2,10 +2,24 @@ package app.dialogs;
 
 import app.core.BrightnessController;
 
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
 /**
  * Sets the screen brightness manager of a {@link BarcodeDialog}.
  */
-public final class BarcodeDialogMembersInjector implements zi.b_2<BarcodeDialog> {
+public final class BarcodeDialogMembersInjector implements MembersInjector<BarcodeDialog> {
+  private final Provider<BrightnessController> screenBrightnessManagerProvider;
+
+  public BarcodeDialogMembersInjector(Provider<BrightnessController> screenBrightnessManagerProvider) {
+    this.screenBrightnessManagerProvider = screenBrightnessManagerProvider;
+  }
+
+  @Override
+  public void injectMembers(BarcodeDialog instance) {
+    injectScreenBrightnessManager(instance, screenBrightnessManagerProvider.get());
+  }
 
   /**
    * Until this runs, getScreenBrightnessManager throws UninitializedPropertyAccessException.

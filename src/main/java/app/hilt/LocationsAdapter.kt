@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.DiffUtil
 import app.core.optional.setVisible
 import app.databinding.LocationItemBinding
 import app.location.LocationListItem.SummarisedLocation
-import app.ui.adapter.BaseAdapter
-import app.ui.adapter.BaseViewHolderBinding
+import adapters.BaseAdapter
+import adapters.BaseViewHolderBinding
 import app.ui.theme.TemplatedUiStyler
 import app.util2.LocationHelper
 import com.dorvono.peppersdk.model.locations.Location

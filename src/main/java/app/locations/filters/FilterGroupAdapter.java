@@ -6,11 +6,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.BaseAdapter;
-import app.adapters.BaseViewHolderBinding;
+import adapters.BaseAdapter;
+import adapters.BaseViewHolderBinding;
 import app.databinding.RvItemLocationFilterGroupBinding;
 import app.ui.theme.TemplatedUiStyler;
 import app.util.ExtensionsKt;
+import app.core.optional.ViewUtilsKt;
 
 import java.util.List;
 import java.util.Objects;
@@ -71,7 +72,7 @@ public final class FilterGroupAdapter
         SelectableLocationFilterGroup group = getItem(position);
         holder.getTitleText().setText(group.getTitle());
         // The title row is hidden when the title is empty or only whitespace.
-        ExtensionsKt.setVisible(holder.getTitleText(), !StringsKt.isBlank(group.getTitle()));
+        ViewUtilsKt.setVisible(holder.getTitleText(), !StringsKt.isBlank(group.getTitle()));
         // The nested adapter is set in onCreateViewHolder. The type check skips the submit if some
         // other adapter is attached.
         RecyclerView.Adapter<?> adapter = holder.getFiltersRecycler().getAdapter();

@@ -4,9 +4,9 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import app.adapters.BaseAdapter;
-import app.adapters.BaseViewHolderBinding;
-import app.databinding.RvItemLocationFilterBinding;
+import adapters.BaseAdapter;
+import adapters.BaseViewHolderBinding;
+import app.databinding.LocationFilterItemBinding;
 import app.ui.theme.TemplatedUiStyler;
 
 import com.elnono.tenants.tenantname.ui.customViews.PepperCheckBox;
@@ -81,12 +81,12 @@ public final class FilterTagAdapter
         return holder;
     }
 
-    public static final class FilterTagViewHolder extends BaseViewHolderBinding<RvItemLocationFilterBinding> {
+    public static final class FilterTagViewHolder extends BaseViewHolderBinding<LocationFilterItemBinding> {
         public final PepperCheckBox filterCheckBox;
 
         public FilterTagViewHolder(ViewGroup parent) {
-            super(parent, RvItemLocationFilterBinding::inflate);
-            filterCheckBox = getBinding().filterCb;
+            super(parent, LocationFilterItemBinding::inflate);
+            filterCheckBox = getBinding().filterCheckBox;
         }
 
         public final PepperCheckBox getFilterCheckBox() {
