@@ -116,8 +116,8 @@ class PhysicalStampAwardDialog :
         val cornerRadiusDp = 33f
         val shapeAppearance = binding.switchModeButtonIv.shapeAppearanceModel
             .toBuilder()
-            .o(0f)
-            .C(cornerRadiusDp.dpToPx(resources))
+            .setAllCornerSizes(0f)
+            .setTopRightCornerSize(cornerRadiusDp.dpToPx(resources))
             .build()
         binding.switchModeButtonIv.shapeAppearanceModel = shapeAppearance
 
