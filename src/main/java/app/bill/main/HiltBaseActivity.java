@@ -14,7 +14,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Creates its component manager lazily and injects the activity once, when a context becomes
  * available.
  */
-public abstract class HiltBaseActivity<V extends MvpView, T extends BasePresenter<V>, VB extends k4.ViewBinding>
+public abstract class HiltBaseActivity<V extends MvpView, T extends BasePresenter<V>, VB extends androidx.viewbinding.ViewBinding>
     extends BaseActivity<V, T, VB>
     implements GeneratedComponentManager {
 

@@ -52,7 +52,7 @@ public abstract class HiltBaseFragment<V extends MvpView, T extends BasePresente
         if (!injected) {
             injected = true;
             ((FenroTecFragmentListener) generatedComponent())
-                    .onFragmentAttached((FenroTecFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+                    .onFragmentAttached((FenroTecByItemFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -13,7 +13,7 @@ import app.config.Placeholder;
 
 import app.core.TenantSettingsRepository;
 import app.core.NotificationHelper;
-import core.ResourceManager;
+import app.core.AppResources;
 
 import com.elnono.tenants.tenantname.features.bill.main.BillMainActivity;
 import com.dorvono.peppersdk.model.order.OrderV4;
@@ -47,7 +47,7 @@ import app.util2.BillSplitter;
 public final class TabTrackingManager {
 	public static final Companion Companion = new Companion();
 	public final Context context;
-	public final ResourceManager resourceManager;
+	public final AppResources resourceManager;
 	public final PepperStorageHelper storageHelper;
 	public final NotificationHelper notificationsManager;
 	public final EventBus globalEventBus;
@@ -61,7 +61,7 @@ public final class TabTrackingManager {
 
 	public TabTrackingManager(
 			Context context,
-			ResourceManager resourceManager,
+			AppResources resourceManager,
 			PepperStorageHelper storageHelper,
             NotificationHelper notificationsManager,
 			EventBus globalEventBus,
