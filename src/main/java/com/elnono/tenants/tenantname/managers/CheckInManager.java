@@ -20,15 +20,15 @@ import app.core.ProgressDialogFactory;
 import app.core.TenantSettingsRepository;
 
 import app.dialogs.BarcodeDialog;
-import dialogs.LifecycleProvider;
+import app.dialogs.InfoDialog;
 
 import eventbus.EventBus;
 
 import app.hilt.LocationsDialogFragment;
 
 import app.api.service.LocationHolder;
-import helpers.SdkHelper;
-import helpers.StorageHelper;
+import app.api.service.PepperApiRepository;
+import app.api.service.PepperStorageHelper;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
@@ -40,10 +40,10 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import jk.Function0;
-import jk.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import kk.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -53,9 +53,9 @@ import app.util2.BarcodeProvider;
 import app.util2.ErrorHandler;
 import app.util2.LocationHelper;
 
-import yj.Unit;
+import kotlin.Unit;
 
-import zj.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Coordinates check-in and check-out. Every failing path ends in a CheckInError, either emitted or
@@ -64,7 +64,7 @@ import zj.CollectionsKt;
  */
 public final class CheckInManager {
 
-    public final SdkHelper sdkHelper;
+    public final PepperApiRepository sdkHelper;
 
     public final LocationHolder currentSession;
 
@@ -74,7 +74,7 @@ public final class CheckInManager {
 
     public final EventBus eventBus;
 
-    public final StorageHelper storageHelper;
+    public final PepperStorageHelper storageHelper;
 
     public final AppResources resourceManager;
 
@@ -91,12 +91,12 @@ public final class CheckInManager {
 
     /** Main constructor. */
     public CheckInManager(
-        SdkHelper sdkHelper,
+        PepperApiRepository sdkHelper,
         LocationHolder currentSession,
         ProgressDialogFactory loadingManager,
         AppNavigator navigationCallback,
         EventBus eventBus,
-        StorageHelper storageHelper,
+        PepperStorageHelper storageHelper,
         AppResources resourceManager,
         TenantSettingsRepository configDataManager,
         BarcodeProvider offlineCheckInHelper,
@@ -118,11 +118,11 @@ public final class CheckInManager {
 
     /** Checks-out the specified check-in. */
     public Completable checkOut(CheckIn currentCheckIn) {
-        return this.sdkHelper.checkOut(
+        return this.sdkHelper.undoCheckIn(
             currentCheckIn,
             ProgressDialogFactory.createProgressDialog(this.loadingManager, R.string.progress_checking_out, false, 2, null)
         )
-        .k(() -> {
+        .doOnComplete(() -> {
             // Log result to analytics.
             AnalyticsManager.instance.logCheckOut();
         });
@@ -145,7 +145,7 @@ public final class CheckInManager {
         Location location,
         boolean autoCheckIn,
         boolean checkInPlace,
-        LifecycleProvider dialog
+        InfoDialog dialog
     ) {
 
         // When checkInPlace is set, ensureUserReady is never called. No sign-in or photo dialog
@@ -177,11 +177,11 @@ public final class CheckInManager {
     }
 
     /** Checks-in to the location with the specified id and logs the outcome. */
-    public Single<CheckIn> checkInToLocation(String locationId, LifecycleProvider dialog) {
+    public Single<CheckIn> checkInToLocation(String locationId, InfoDialog dialog) {
         // Only failures of this SDK call reach logCheckInError. The errors built in
         // checkInLocation are not logged here.
-        return this.sdkHelper.checkIntoLocation(locationId, dialog)
-            .n(checkIn -> logCheckIn(locationId, checkIn))
+        return this.sdkHelper.checkIn(locationId, dialog)
+            .doOnSuccess(checkIn -> logCheckIn(locationId, checkIn))
             .doOnError(error -> logCheckInError(error));
     }
 
@@ -367,7 +367,7 @@ public final class CheckInManager {
                 // The nearby search runs only when the check-in is not in place, and the current
                 // best device location drives the query. No progress dialog is shown for automatic
                 // check-ins.
-                locationResult = this.sdkHelper.getFilteredLocations(
+                locationResult = this.sdkHelper.getLocations(
                     null, // no search
                     null, // no category id
                     false, // not all
@@ -811,7 +811,7 @@ public final class CheckInManager {
                     nearbyLocations.add(location);
                 }
             }
-            return CollectionsKt.I0(CollectionsKt.sortedWith(nearbyLocations, new DistanceComparator<Location>()), limit);
+            return CollectionsKt.take(CollectionsKt.sortedWith(nearbyLocations, new DistanceComparator<Location>()), limit);
         }
 
         /** Returns if we're nearby the specified neighbour. */
