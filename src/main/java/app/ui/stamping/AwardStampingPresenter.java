@@ -145,7 +145,7 @@ public final class AwardStampingPresenter extends StampingPresenter {
     }
 
     @Override
-    public void selectAwardNoop(Award award) {
+    public void selectAward(Award award) {
         getAwardSubject().onNext(award);
     }
 

@@ -103,10 +103,10 @@ class PhysicalStampAwardDialog :
             height = ViewGroup.LayoutParams.MATCH_PARENT
         }
 
-        uiDecorator.styleCard(binding.contentContainer)
-        uiDecorator.styleTitle(binding.dialogTitle)
+        uiDecorator.applyCardStyle(binding.contentContainer)
+        uiDecorator.applyTitleStyle(binding.dialogTitle)
 
-        uiDecorator.styleProgressBar(binding.progressBar)
+        uiDecorator.applyProgressStyle(binding.progressBar)
 
         binding.switchModeButtonIv.setBackgroundColor(uiDecorator.colorScheme.primaryColor)
         binding.switchModeButtonIv.imageTintList =
@@ -137,13 +137,13 @@ class PhysicalStampAwardDialog :
         binding.stampOverlayText.backgroundTintList =
             ColorStateList.valueOf(uiDecorator.colorScheme.textBackgroundColor)
 
-        uiDecorator.styleTitle(binding.helpTitle)
+        uiDecorator.applyTitleStyle(binding.helpTitle)
 
         binding.helpText1.setTextColor(uiDecorator.colorScheme.textColor)
         binding.helpText2.setTextColor(uiDecorator.colorScheme.textColor)
         binding.helpText3.setTextColor(uiDecorator.colorScheme.textColor)
 
-        uiDecorator.styleButton(binding.helpOkBtn)
+        uiDecorator.applyButtonStyle(binding.helpOkBtn)
 
         binding.cardsCounter.setCharacterLists(CharacterSets.getDigits())
         binding.cardsCounterContainer.setCardBackgroundColor(uiDecorator.colorScheme.onPrimaryColor)
@@ -179,7 +179,7 @@ class PhysicalStampAwardDialog :
             }, { it.printStackTrace() })
             .let { addDisposable(it) }
 
-        presenter.showStampPromptSubject
+        presenter.canBurnObservable
             .debounce(300L, TimeUnit.MILLISECONDS)
             .subscribeObservableOnNextOrError({
                 showStampPrompt(it)
@@ -221,7 +221,7 @@ class PhysicalStampAwardDialog :
     }
 
     fun showAward(award: Award) {
-        val available = AwardTextFormatter.getAvailableStamps(award)
+        val available = AwardTextFormatter.INSTANCE.getAvailableStamps(award)
 
         val text = resourceManager.getQuantityString(
             R.plurals.physical_stamp_dialog_available_cards,
@@ -481,7 +481,7 @@ class PhysicalStampAwardDialog :
             ?.getSerializable("award")
             ?.let {
                 presenter.selectAward(it as Award)
-                presenter.start()
+                presenter.onInit()
             }
             ?: dismissAllowingStateLoss()
     }
@@ -506,8 +506,8 @@ class PhysicalStampAwardDialog :
     private fun showStampedAward(award: Award) {
         val ctx = context ?: return
 
-        val available = AwardTextFormatter.getRemainderPoints(award)
-        val total = AwardTextFormatter.getStampRedemption(award)
+        val available = AwardTextFormatter.INSTANCE.getRemainderPoints(award)
+        val total = AwardTextFormatter.INSTANCE.getStampRedemption(award)
 
         // Rebuild when the stamp count changed, when stamps have never been animated, or when no
         // stamps remain. Otherwise update the existing views in place, so stamps that already

@@ -15,7 +15,7 @@ import app.base3.BasePresenter;
  * loading and button state that the view observes.
  */
 public abstract class StampingPresenter extends BasePresenter<StampingView> {
-    public abstract void selectAwardNoop(Award award);
+    public abstract void selectAward(Award award);
     public abstract void stamp(List<? extends PointF> paths);
     public abstract void reportPointsChange(int points);
     public abstract void toggleMode();
