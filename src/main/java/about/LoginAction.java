@@ -1,15 +1,15 @@
 package about;
 
-import jk.l_2;
+import kotlin.jvm.functions.Function1;
 
-import kk.s_2;
+import kotlin.jvm.internal.Lambda;
 
-import yj.v_2;
+import kotlin.Unit;
 
 /**
  * Stateless shared singleton. invoke throws ClassCastException unless its argument is a RetryView.
  */
-public final class LoginAction extends s_2 implements l_2 {
+public final class LoginAction extends Lambda implements Function1 {
     public static final LoginAction INSTANCE = new LoginAction();
 
     public LoginAction() {
@@ -17,13 +17,13 @@ public final class LoginAction extends s_2 implements l_2 {
     }
 
     public final void applyToView(RetryView retryView) {
-        kk.r_2.h(retryView, "$this$runOnView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(retryView, "$this$runOnView");
         retryView.showLogin();
     }
 
     @Override
     public Object invoke(Object o) {
         applyToView((RetryView) o);
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -11,8 +11,8 @@ public final class ScreenRetryPresenter extends AboutPresenter {
      * Counts consecutive retries and is set back to 0 by the timer or when retries run out.
      */
     public final AtomicInteger retryCount;
-    public io.reactivex.disposables.b_2 retryDisposable;
-    public final io.reactivex.b_2 timer = io.reactivex.b_2.B(1, TimeUnit.SECONDS);
+    public io.reactivex.disposables.Disposable retryDisposable;
+    public final io.reactivex.Completable timer = io.reactivex.Completable.timer(1, TimeUnit.SECONDS);
 
     public ScreenRetryPresenter() {
         this.retryCount = new AtomicInteger(0);
@@ -44,7 +44,7 @@ public final class ScreenRetryPresenter extends AboutPresenter {
             return;
         }
 
-        retryDisposable = timer.subscribe(() -> retryCount.set(0), io.reactivex.internal.functions.a_2.c());
+        retryDisposable = timer.subscribe(() -> retryCount.set(0), io.reactivex.internal.functions.Functions.emptyConsumer());
     }
 
     /**

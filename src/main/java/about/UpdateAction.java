@@ -1,16 +1,16 @@
 package about;
 
-import jk.l_2;
+import kotlin.jvm.functions.Function1;
 
-import kk.s_2;
+import kotlin.jvm.internal.Lambda;
 
-import yj.v_2;
+import kotlin.Unit;
 
 /**
  * Stateless shared singleton. invoke casts its argument, so anything but a RetryView throws
  * ClassCastException.
  */
-public final class UpdateAction extends s_2 implements l_2 {
+public final class UpdateAction extends Lambda implements Function1 {
     public static final UpdateAction INSTANCE = new UpdateAction();
 
     public UpdateAction() {
@@ -18,13 +18,13 @@ public final class UpdateAction extends s_2 implements l_2 {
     }
 
     public final void applyToView(RetryView retryView) {
-        kk.r_2.h(retryView, "$this$runOnView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(retryView, "$this$runOnView");
         retryView.showUpdate();
     }
 
     @Override
     public Object invoke(Object o) {
         applyToView((RetryView) o);
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import com.dorvono.peppersdk.model.users.User;
 
 import java.util.List;
 
-import xm.r0_2;
+import kotlinx.coroutines.Deferred;
 
 /**
  * Presenter for the account screen. Its view type is fixed to AccountView.
@@ -18,9 +18,9 @@ public abstract class AccountPresenter extends BasePresenter<AccountView> {
 
     public abstract void onStop();
 
-    public abstract r0_2<User> getUser();
+    public abstract Deferred<User> getUser();
 
-    public abstract r0_2<List<MenuItem2>> getSections();
+    public abstract Deferred<List<MenuItem2>> getSections();
 
     public abstract void onRefresh();
 

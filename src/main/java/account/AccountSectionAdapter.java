@@ -28,15 +28,15 @@ public final class AccountSectionAdapter extends BaseAdapter<MenuItem2, AccountS
 
     public AccountSectionAdapter(final TemplatedUiStyler uiDecorator,
                                  final Function1<? super MenuItem2, Unit> onSectionClicked) {
-        Intrinsics.h(uiDecorator, "uiDecorator");
-        Intrinsics.h(onSectionClicked, "onSectionClicked");
+        Intrinsics.checkNotNullParameter(uiDecorator, "uiDecorator");
+        Intrinsics.checkNotNullParameter(onSectionClicked, "onSectionClicked");
         this.uiDecorator = uiDecorator;
         this.onSectionClicked = (Function1<MenuItem2, Unit>) onSectionClicked;
     }
 
     @Override
     public void onBindViewHolder(final AccountSectionAdapter.SectionViewHolder viewHolder, final int position) {
-        Intrinsics.h(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         final MenuItem2 accountSection = getItem(position);
         viewHolder.getTitle().setText(accountSection.getTitle());
         // Holders are recycled. Both branches set the listener so that a holder reused for another
@@ -55,7 +55,7 @@ public final class AccountSectionAdapter extends BaseAdapter<MenuItem2, AccountS
     @Override
     public AccountSectionAdapter.SectionViewHolder onCreateViewHolder(final ViewGroup parent,
                                                                       final int viewType) {
-        Intrinsics.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         final SectionViewHolder holder = new SectionViewHolder(parent);
         // New holders start with plain text colours. Bind then applies either the style or the
         // colours for each item.
@@ -70,9 +70,9 @@ public final class AccountSectionAdapter extends BaseAdapter<MenuItem2, AccountS
     public static final void handleClick(final AccountSectionAdapter adapter,
                                          final MenuItem2 accountSection,
                                          final View view) {
-        Intrinsics.h(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         final Function1<MenuItem2, Unit> onSectionClicked = adapter.onSectionClicked;
-        Intrinsics.g(accountSection, "accountSection");
+        Intrinsics.checkNotNullExpressionValue(accountSection, "accountSection");
         onSectionClicked.invoke(accountSection);
     }
 
@@ -89,9 +89,9 @@ public final class AccountSectionAdapter extends BaseAdapter<MenuItem2, AccountS
 
         public SectionViewHolder(final ViewGroup parent) {
             super(parent, SectionBindingInflater.INSTANCE);
-            Intrinsics.h(parent, "parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             final DefaultFontTextView title = ((RvItemAccountSectionBinding) getBinding()).title;
-            Intrinsics.g(title, "binding.title");
+            Intrinsics.checkNotNullExpressionValue(title, "binding.title");
             this.title = title;
         }
 
@@ -120,7 +120,7 @@ public final class AccountSectionAdapter extends BaseAdapter<MenuItem2, AccountS
             }
 
             public final RvItemAccountSectionBinding inflate(final LayoutInflater p0, final ViewGroup group, final boolean attachToParent) {
-                Intrinsics.h(p0, "p0");
+                Intrinsics.checkNotNullParameter(p0, "p0");
                 return RvItemAccountSectionBinding.inflate(p0, group, attachToParent);
             }
 

@@ -50,23 +50,23 @@ public final class AddAccountPresenter extends AddAccountPresenterBase {
                                ErrorHandler errorHandler,
                                AppResources appResources,
                                CredentialValidator credentialValidator) {
-        Intrinsics.h(sdkHelper, "sdkHelper");
-        Intrinsics.h(errorHandler, "rxUtils");
-        Intrinsics.h(appResources, "resourceManager");
-        Intrinsics.h(credentialValidator, "credentialUtils");
+        Intrinsics.checkNotNullParameter(sdkHelper, "sdkHelper");
+        Intrinsics.checkNotNullParameter(errorHandler, "rxUtils");
+        Intrinsics.checkNotNullParameter(appResources, "resourceManager");
+        Intrinsics.checkNotNullParameter(credentialValidator, "credentialUtils");
         this.sdkHelper = sdkHelper;
         rxUtils = errorHandler;
         resourceManager = appResources;
         credentialUtils = credentialValidator;
         // Starts at step 0, not loading, with the countdown at 0.
         BehaviorSubject<Integer> stepDefault = BehaviorSubject.createDefault(0);
-        Intrinsics.g(stepDefault, "createDefault(AddSeconda\u2026ct.Step.ENTER_CREDENTIAL)");
+        Intrinsics.checkNotNullExpressionValue(stepDefault, "createDefault(AddSeconda\u2026ct.Step.ENTER_CREDENTIAL)");
         stepSubject = stepDefault;
         BehaviorSubject<Boolean> loadingDefault = BehaviorSubject.createDefault(Boolean.FALSE);
-        Intrinsics.g(loadingDefault, "createDefault(false)");
+        Intrinsics.checkNotNullExpressionValue(loadingDefault, "createDefault(false)");
         loadingSubject = loadingDefault;
         BehaviorSubject<Integer> countdownDefault = BehaviorSubject.createDefault(0);
-        Intrinsics.g(countdownDefault, "createDefault(0)");
+        Intrinsics.checkNotNullExpressionValue(countdownDefault, "createDefault(0)");
         countdownSubject = countdownDefault;
     }
 
@@ -101,7 +101,7 @@ public final class AddAccountPresenter extends AddAccountPresenterBase {
                     }
                 }
                 );
-        Intrinsics.g(disposable, "d");
+        Intrinsics.checkNotNullExpressionValue(disposable, "d");
         // Added to the presenter's disposables together with the other subscriptions.
         addDisposable(disposable);
     }
@@ -135,7 +135,7 @@ public final class AddAccountPresenter extends AddAccountPresenterBase {
     @Override
     public boolean isValidCredential(String credential) {
         boolean valid;
-        Intrinsics.h(credential, "credential");
+        Intrinsics.checkNotNullParameter(credential, "credential");
         if (StringsKt.isBlank(credential)) {
             return false;
         }
@@ -152,13 +152,13 @@ public final class AddAccountPresenter extends AddAccountPresenterBase {
 
     @Override
     public boolean isValidToken(String token) {
-        Intrinsics.h(token, "token");
+        Intrinsics.checkNotNullParameter(token, "token");
         return !StringsKt.isBlank(token);
     }
 
     @Override
     public void activateToken(String token) {
-        Intrinsics.h(token, "token");
+        Intrinsics.checkNotNullParameter(token, "token");
         // Ignored while a request is loading, so repeated taps start no second request.
         if (Intrinsics.areEqual(getLoadingStream().getValue(), true)) {
             return;
@@ -187,14 +187,14 @@ public final class AddAccountPresenter extends AddAccountPresenterBase {
                         }
                     });
 
-            Intrinsics.g(disposable, "sdkHelper.activateAdditi\u2026  }, { handleError(it) })");
+            Intrinsics.checkNotNullExpressionValue(disposable, "sdkHelper.activateAdditi\u2026  }, { handleError(it) })");
             addDisposable(disposable);
         }
     }
 
     @Override
     public void submitCredential(String credential) {
-        Intrinsics.h(credential, "credential");
+        Intrinsics.checkNotNullParameter(credential, "credential");
         if (Intrinsics.areEqual(getLoadingStream().getValue(), true)) {
             return;
         }
@@ -240,7 +240,7 @@ public final class AddAccountPresenter extends AddAccountPresenterBase {
                 AddAccountPresenter.this.handleError2(throwable);
             }
         });
-        Intrinsics.g(disposable, "task\n                .co\u2026  }, { handleError(it) })");
+        Intrinsics.checkNotNullExpressionValue(disposable, "task\n                .co\u2026  }, { handleError(it) })");
         addDisposable(disposable);
     }
 

@@ -16,7 +16,7 @@ public final class EnableResendAction extends Lambda implements Function1 {
     }
 
     public final void applyToView(AddAccountView addAccountView) {
-        Intrinsics.h(addAccountView, "$this$runOnView");
+        Intrinsics.checkNotNullParameter(addAccountView, "$this$runOnView");
         addAccountView.enableResend();
     }
 

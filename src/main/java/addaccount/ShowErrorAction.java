@@ -18,7 +18,7 @@ public final class ShowErrorAction extends Lambda implements Function1 {
     }
 
     public final void applyToView(AddAccountView addAccountView) {
-        Intrinsics.h(addAccountView, "$this$runOnView");
+        Intrinsics.checkNotNullParameter(addAccountView, "$this$runOnView");
         addAccountView.showError(this.$throwable.getMessage());
     }
 

@@ -1,6 +1,6 @@
 package app.account;
 
-import an.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 import com.dorvono.peppersdk.model.users.User;
 
@@ -30,21 +30,21 @@ public abstract class LoginPresenter extends BasePresenter<LoginView> {
 
     public abstract void setLastSyncDate(Date date);
 
-    public abstract f_2<Boolean> observeLoginState();
+    public abstract Flow<Boolean> observeLoginState();
 
-    public abstract f_2<Boolean> isAutoLoginEnabled();
+    public abstract Flow<Boolean> isAutoLoginEnabled();
 
     public abstract void setLoginProvider(Events.UserEvent userEvent);
 
-    public abstract f_2<User> getUser();
+    public abstract Flow<User> getUser();
 
     public abstract void clearCache();
 
-    public abstract f_2<Boolean> isBiometricEnabled();
+    public abstract Flow<Boolean> isBiometricEnabled();
 
-    public abstract f_2<Date> observeLastSync();
+    public abstract Flow<Date> observeLastSync();
 
-    public abstract f_2<Boolean> isNotificationsEnabled();
+    public abstract Flow<Boolean> isNotificationsEnabled();
 
-    public abstract f_2<Boolean> isTermsAccepted();
+    public abstract Flow<Boolean> isTermsAccepted();
 }

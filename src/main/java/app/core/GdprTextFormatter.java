@@ -11,7 +11,7 @@ import com.theporter.app.R;
 
 import app.navigation.AppNavigator;
 
-import wm.u_2;
+import kotlin.text.StringsKt;
 
 /**
  * Formatter for GDPR/Terms & Privacy text.
@@ -54,7 +54,7 @@ public final class GdprTextFormatter {
 
                     // The "terms" check runs first, so a URL that matches both checks opens the
                     // terms page. URLs that match neither check keep their original span.
-                    if (u_2.S(span.getURL(), "terms", false, 2, null)) {
+                    if (StringsKt.contains(span.getURL(), "terms", false)) {
                         builder.removeSpan(span);
                         // The replacement keeps the URL but overrides onClick, so the tap
                         // navigates inside the app instead of opening the link.
@@ -64,7 +64,7 @@ public final class GdprTextFormatter {
                                 navigation.showTermsPage();
                             }
                         }, start, end, flags);
-                    } else if (u_2.S(span.getURL(), "privacy", false, 2, null)) {
+                    } else if (StringsKt.contains(span.getURL(), "privacy", false)) {
                         builder.removeSpan(span);
                         builder.setSpan(new URLSpan(span.getURL()) {
                             @Override

@@ -15,11 +15,11 @@ import com.theporter.app.R;
 
 import javax.inject.Inject;
 
-import jk.q_2;
+import kotlin.jvm.functions.Function3;
 
-import kk.j_2;
-import kk.o_2;
-import kk.r_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Consent screen: sharing data is required to submit, while marketing consent is optional and only
@@ -35,7 +35,7 @@ public final class GdprFragment extends HiltBaseFragment<GdprView,  GdprPresente
         public Companion() {
         }
 
-        public Companion(j_2 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }
@@ -52,7 +52,7 @@ public final class GdprFragment extends HiltBaseFragment<GdprView,  GdprPresente
         if (configDataManager != null) {
             return configDataManager;
         }
-        r_2.y("configDataManager");
+        Intrinsics.throwUninitializedPropertyAccessException("configDataManager");
         return null;
     }
 
@@ -67,7 +67,7 @@ public final class GdprFragment extends HiltBaseFragment<GdprView,  GdprPresente
     }
 
     @Override
-    public q_2<LayoutInflater, ViewGroup, Boolean, GdprEnrollmentBinding> getBindingInflater() {
+    public Function3<LayoutInflater, ViewGroup, Boolean, GdprEnrollmentBinding> getBindingInflater() {
         return BindingInflater.INSTANCE;
     }
 
@@ -84,7 +84,7 @@ public final class GdprFragment extends HiltBaseFragment<GdprView,  GdprPresente
         if (termsTextHelper != null) {
             return termsTextHelper;
         }
-        r_2.y("termsTextHelper");
+        Intrinsics.throwUninitializedPropertyAccessException("termsTextHelper");
         return null;
     }
 
@@ -117,7 +117,7 @@ public final class GdprFragment extends HiltBaseFragment<GdprView,  GdprPresente
 
     @Override
     public void showError(String error) {
-        r_2.h(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         // Re-enabled so the user can retry after a failed update.
         getBinding().submit.setEnabled(true);
         // mask 6: the last two arguments take their default values
@@ -149,12 +149,12 @@ public final class GdprFragment extends HiltBaseFragment<GdprView,  GdprPresente
     }
 
     public static final void onCheckChanged(GdprFragment this$0, View it) {
-        r_2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.updateSubmitState();
     }
 
     public static final void onSubmitClicked(GdprFragment this$0, View it) {
-        r_2.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.submitConsent();
     }
 
@@ -163,8 +163,8 @@ public final class GdprFragment extends HiltBaseFragment<GdprView,  GdprPresente
      * for; one shared instance serves every fragment.
      */
     public static final class BindingInflater
-            extends o_2
-            implements q_2 {
+            extends FunctionReferenceImpl
+            implements Function3 {
         public static final GdprFragment.BindingInflater INSTANCE = new GdprFragment.BindingInflater();
 
         public BindingInflater() {
@@ -172,7 +172,7 @@ public final class GdprFragment extends HiltBaseFragment<GdprView,  GdprPresente
         }
 
         public final GdprEnrollmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-            r_2.h(inflater, "p0");
+            Intrinsics.checkNotNullParameter(inflater, "p0");
             return GdprEnrollmentBinding.inflate(inflater, parent, attachToParent);
         }
 

@@ -3,9 +3,25 @@ package app.gdpr;
 import app.core.GdprTextFormatter;
 import app.core.TenantSettingsRepository;
 
-import zi.b_2;
+import dagger.MembersInjector;
 
-public final class GdprMembersInjector implements b_2<GdprFragment> {
+import javax.inject.Provider;
+
+public final class GdprMembersInjector implements MembersInjector<GdprFragment> {
+    private final Provider<TenantSettingsRepository> configDataManagerProvider;
+    private final Provider<GdprTextFormatter> termsTextHelperProvider;
+
+    public GdprMembersInjector(Provider<TenantSettingsRepository> configDataManagerProvider, Provider<GdprTextFormatter> termsTextHelperProvider) {
+        this.configDataManagerProvider = configDataManagerProvider;
+        this.termsTextHelperProvider = termsTextHelperProvider;
+    }
+
+    @Override
+    public void injectMembers(GdprFragment instance) {
+        injectConfigDataManager(instance, configDataManagerProvider.get());
+        injectTermsTextHelper(instance, termsTextHelperProvider.get());
+    }
+
 
     /**
      * Static setters that write straight into the fragment's public injected fields, one per

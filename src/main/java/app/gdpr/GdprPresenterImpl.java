@@ -9,12 +9,12 @@ import com.theporter.app.R;
 
 import io.reactivex.disposables.Disposable;
 
-import jk.l_2;
+import kotlin.jvm.functions.Function1;
 
-import kk.r_2;
-import kk.s_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import yj.v_2;
+import kotlin.Unit;
 
 /**
  * Sends the consent choices to the API and reports success or failure back to the view.
@@ -27,9 +27,9 @@ public final class GdprPresenterImpl extends GdprPresenter {
 
     public GdprPresenterImpl(PepperApiRepository sdkHelper, ProgressDialogFactory loadingManager, AppResources resourceManager) {
         super();
-        r_2.h(sdkHelper, "sdkHelper");
-        r_2.h(loadingManager, "loadingManager");
-        r_2.h(resourceManager, "resourceManager");
+        Intrinsics.checkNotNullParameter(sdkHelper, "sdkHelper");
+        Intrinsics.checkNotNullParameter(loadingManager, "loadingManager");
+        Intrinsics.checkNotNullParameter(resourceManager, "resourceManager");
         this.sdkHelper = sdkHelper;
         this.loadingManager = loadingManager;
         this.resourceManager = resourceManager;
@@ -50,19 +50,19 @@ public final class GdprPresenterImpl extends GdprPresenter {
 
         }, error -> {
 
-            final class ShowErrorAction extends s_2 implements l_2 {
+            final class ShowErrorAction extends Lambda implements Function1 {
                 ShowErrorAction() {
                     super(1);
                 }
 
                 public void runOnView(GdprView $this$runOnView) {
-                    r_2.h($this$runOnView, "$this$runOnView");
+                    Intrinsics.checkNotNullParameter($this$runOnView, "$this$runOnView");
                     String message = error.getMessage();
                     // Errors with no message fall back to the generic error_abstract string, so
                     // showError never receives null.
                     if (message == null) {
                         message = resourceManager.getString(R.string.error_abstract);
-                        r_2.g(message, "resourceManager.getString(R.string.error_abstract)");
+                        Intrinsics.checkNotNullExpressionValue(message, "resourceManager.getString(R.string.error_abstract)");
                     }
 
                     $this$runOnView.showError(message);
@@ -71,7 +71,7 @@ public final class GdprPresenterImpl extends GdprPresenter {
                 @Override
                 public Object invoke(Object view) {
                     this.runOnView((GdprView) view);
-                    return v_2.a;
+                    return Unit.INSTANCE;
                 }
 
 
@@ -79,7 +79,7 @@ public final class GdprPresenterImpl extends GdprPresenter {
             whenAttached(new ShowErrorAction());
         });
 
-        r_2.g(disposable, "sdkHelper.updateUserDeta\u2026tract)) } }\n            )");
+        Intrinsics.checkNotNullExpressionValue(disposable, "sdkHelper.updateUserDeta\u2026tract)) } }\n            )");
         // Registered with the presenter so the subscription is released along with its other
         // disposables.
         addDisposable(disposable);
@@ -88,17 +88,17 @@ public final class GdprPresenterImpl extends GdprPresenter {
     /**
      * Holds no state, so one shared instance serves every successful update.
      */
-    public static final class CompleteAction extends s_2 implements l_2 {
+    public static final class CompleteAction extends Lambda implements Function1 {
 
         public void runOnView(GdprView $this$runOnView) {
-            r_2.h($this$runOnView, "$this$runOnView");
+            Intrinsics.checkNotNullParameter($this$runOnView, "$this$runOnView");
             $this$runOnView.onEnrollmentComplete();
         }
 
         @Override
         public Object invoke(Object view) {
             this.runOnView((GdprView) view);
-            return v_2.a;
+            return Unit.INSTANCE;
         }
 
         public static final CompleteAction INSTANCE = new CompleteAction();

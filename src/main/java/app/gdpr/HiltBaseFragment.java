@@ -14,16 +14,16 @@ import app.base3.MvpView;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import jj.c_2;
-import jj.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base fragment that builds its Hilt component lazily and injects GdprFragment's fields on first
  * attach.
  */
-public abstract class HiltBaseFragment<V extends MvpView, T extends BasePresenter<V>, VB extends k4.a_2>
+public abstract class HiltBaseFragment<V extends MvpView, T extends BasePresenter<V>, VB extends androidx.viewbinding.ViewBinding>
         extends BasePresenterFragment<V, T, VB>
-        implements jj.b_2 {
+        implements dagger.hilt.internal.GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     public boolean isHiltContext;
     public volatile FragmentComponentManager componentManager;
@@ -34,7 +34,7 @@ public abstract class HiltBaseFragment<V extends MvpView, T extends BasePresente
         // Built once; later calls keep the first wrapper and its isHiltContext value.
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.isHiltContext = dj.a_2.a(super.getContext());
+            this.isHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -60,7 +60,7 @@ public abstract class HiltBaseFragment<V extends MvpView, T extends BasePresente
         // The flag makes injection run only once, even though both onAttach overloads call it.
         if (!this.injected) {
             this.injected = true;
-            ((GdprComponent) this.u()).inject((GdprFragment) d_2.a(this));
+            ((GdprComponent) this.generatedComponent()).inject((GdprFragment) UnsafeCasts.unsafeCast(this));
         }
 
     }
@@ -101,7 +101,7 @@ public abstract class HiltBaseFragment<V extends MvpView, T extends BasePresente
         // this check rejects that case.
         boolean sameActivity = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
 
-        c_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContextWrapper();
         this.inject();
     }
@@ -112,12 +112,12 @@ public abstract class HiltBaseFragment<V extends MvpView, T extends BasePresente
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return gj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object u() {
-        return this.componentManager().u();
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
 
 }

@@ -10,11 +10,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import jj.b_2;
-import jj.c_2;
-import jj.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import k4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import app.base3.BaseDialogFragment;
 import app.base3.BasePresenter;
@@ -24,7 +24,7 @@ import app.base3.MvpView;
  * Base for DOBEnrollmentDialog. It builds the Hilt component context on attach and injects members
  * once. The casts in injectMembers fail if the subclass or component is a different type.
  */
-public abstract class PickupBaseFragment<V extends MvpView, T extends BasePresenter<V>, VB extends a_2> extends BaseDialogFragment<V, T, VB> implements b_2 {
+public abstract class PickupBaseFragment<V extends MvpView, T extends BasePresenter<V>, VB extends ViewBinding> extends BaseDialogFragment<V, T, VB> implements GeneratedComponentManager {
 
         // Guards the lazy creation of the component manager.
         public final Object componentLock = new Object();
@@ -75,13 +75,13 @@ public abstract class PickupBaseFragment<V extends MvpView, T extends BasePresen
                 // Set before injecting, so a second onAttach overload on the same attach does
                 // nothing. If inject throws, it is not retried.
                 injected = true;
-                ((PickupInjector) u()).inject((DOBEnrollmentDialog) d_2.a(this));
+                ((PickupInjector) generatedComponent()).inject((DOBEnrollmentDialog) UnsafeCasts.unsafeCast(this));
             }
         }
 
         @Override
-        public final Object u() {
-            return getComponentManager().u();
+        public final Object generatedComponent() {
+            return getComponentManager().generatedComponent();
         }
 
         // Returns the component-aware context wrapper instead of the plain host context.
@@ -123,7 +123,7 @@ public abstract class PickupBaseFragment<V extends MvpView, T extends BasePresen
             super.onAttach(activity);
             // The condition holds on the first attach, or when the existing wrapper maps back to
             // this same activity.
-            c_2.c(
+            Preconditions.checkState(
                     componentContext == null
                             || FragmentComponentManager.d(componentContext) == activity,
                     "onAttach called multiple times with different Context! Hilt Fragments" +
@@ -137,13 +137,13 @@ public abstract class PickupBaseFragment<V extends MvpView, T extends BasePresen
             if (componentContext == null) {
                 // Built once from the first host context; later attaches reuse it.
                 componentContext = FragmentComponentManager.b(super.getContext(), this);
-                injectionEnabled = dj.a_2.a(super.getContext());
+                injectionEnabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
             }
         }
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Passes the default factory in rather than replacing it.
-        return gj.a_2.b(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this,
                 super.getDefaultViewModelProviderFactory()
         );

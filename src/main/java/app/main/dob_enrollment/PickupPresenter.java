@@ -1,7 +1,7 @@
 package app.main.dob_enrollment;
 
-import an.f_2;
-import an.i0_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import java.util.Date;
 
@@ -12,9 +12,9 @@ import app.base3.BasePresenter;
  */
 public abstract class PickupPresenter extends BasePresenter<PickupView> {
 
-    public abstract i0_2<Date> observeDate();
+    public abstract StateFlow<Date> observeDate();
 
-    public abstract f_2<Boolean> observeAvailable();
+    public abstract Flow<Boolean> observeAvailable();
 
     public abstract void setDate(Date date);
 

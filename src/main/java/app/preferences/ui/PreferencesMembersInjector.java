@@ -2,9 +2,22 @@ package app.preferences.ui;
 
 import app.core.TipManager;
 
-import zi.b_2;
+import dagger.MembersInjector;
 
-public final class PreferencesMembersInjector implements b_2<PreferencesFragment> {
+import javax.inject.Provider;
+
+public final class PreferencesMembersInjector implements MembersInjector<PreferencesFragment> {
+    private final Provider<TipManager> tipManagerProvider;
+
+    public PreferencesMembersInjector(Provider<TipManager> tipManagerProvider) {
+        this.tipManagerProvider = tipManagerProvider;
+    }
+
+    @Override
+    public void injectMembers(PreferencesFragment instance) {
+        injectTipManager(instance, tipManagerProvider.get());
+    }
+
     /**
      * Sets the field that getTipManager reads. Until this runs, getTipManager throws.
      */

@@ -4,7 +4,7 @@ import com.dorvono.peppersdk.model.users.Tip;
 
 import app.base3.BasePresenter;
 
-import io.reactivex.q_2;
+import io.reactivex.Observable;
 
 /**
  * Presenter contract for the preferences screen: default tip selection, plus the default tip and
@@ -21,7 +21,7 @@ public abstract class TipPreferencesPresenter extends BasePresenter<PreferencesV
 
     public abstract void confirmDefaultTip(Tip tip);
 
-    public abstract q_2<Tip> observeDefaultTip();
+    public abstract Observable<Tip> observeDefaultTip();
 
-    public abstract q_2<Boolean> observeMarketingOptIn();
+    public abstract Observable<Boolean> observeMarketingOptIn();
 }

@@ -37,7 +37,7 @@ import app.util2.ImageLoader;
 import app.util2.ImageViewExtensionsKt;
 
 import eventbus.EventBus;
-import eventbus.Produce;
+import eventbus.Subscribe;
 
 import events.Events;
 
@@ -52,16 +52,16 @@ import java.lang.ref.SoftReference;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import imaging.ImageTransformation;
+import com.squareup.picasso.Transformation;
 
-import kotlinjvm.Intrinsics;
-import kotlinjvm.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
-import drawables.RoundedBitmapDrawable;
-import drawables.RoundedBitmapDrawableFactory;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
-import kotlinbase.Pair;
-import kotlinbase.TuplesKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 import transforms.CircleTransform;
 
@@ -103,16 +103,16 @@ public final class AvatarManager {
 
     public final LifecycleObserver lifecycleObserver = new DefaultLifecycleObserver() {
         @Override
-        public void d(LifecycleOwner owner) {
-            Intrinsics.h(owner, "owner");
-            eventBus.j(AvatarManager.this);
+        public void onCreate(LifecycleOwner owner) {
+            Intrinsics.checkNotNullParameter(owner, "owner");
+            eventBus.register(AvatarManager.this);
         }
 
         @Override
-        public void g(LifecycleOwner owner) {
-            Intrinsics.h(owner, "owner");
-            eventBus.l(AvatarManager.this);
-            disposables.a();
+        public void onDestroy(LifecycleOwner owner) {
+            Intrinsics.checkNotNullParameter(owner, "owner");
+            eventBus.unregister(AvatarManager.this);
+            disposables.dispose();
         }
     };
 
@@ -123,14 +123,14 @@ public final class AvatarManager {
 
     public AvatarManager(Context context, PepperStorageHelper storageHelper, PermissionsManager permissionsManager, TemplatedUiSettings templatedUiSettings,
                          EventBus eventBus, PepperApiRepository sdkHelper, ProgressDialogFactory loadingManager, AppResources resourceManager) {
-        Intrinsics.h(context, "context");
-        Intrinsics.h(storageHelper, "storageHelper");
-        Intrinsics.h(permissionsManager, "permissionsManager");
-        Intrinsics.h(templatedUiSettings, "templatedUiSettings");
-        Intrinsics.h(eventBus, "eventBus");
-        Intrinsics.h(sdkHelper, "sdkHelper");
-        Intrinsics.h(loadingManager, "loadingManager");
-        Intrinsics.h(resourceManager, "resourceManager");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(storageHelper, "storageHelper");
+        Intrinsics.checkNotNullParameter(permissionsManager, "permissionsManager");
+        Intrinsics.checkNotNullParameter(templatedUiSettings, "templatedUiSettings");
+        Intrinsics.checkNotNullParameter(eventBus, "eventBus");
+        Intrinsics.checkNotNullParameter(sdkHelper, "sdkHelper");
+        Intrinsics.checkNotNullParameter(loadingManager, "loadingManager");
+        Intrinsics.checkNotNullParameter(resourceManager, "resourceManager");
         this.context = context;
         this.storageHelper = storageHelper;
         this.permissionsManager = permissionsManager;
@@ -143,15 +143,15 @@ public final class AvatarManager {
         this.activity =(androidx.appcompat.app.AppCompatActivity) context;
         this.disposables = new CompositeDisposable();
         this.awaitingResult = new AtomicBoolean(false);
-        activity.getLifecycle().a(lifecycleObserver);
+        activity.getLifecycle().addObserver(lifecycleObserver);
     }
 
     public final void requestCameraPermission() {
         // Only a Granted result opens the camera; any other result just records an analytics
         // event. A cancelled permission request is not logged as an error.
-        DisposableKt.a(disposables, permissionsManager.checkPermission(PermissionsManager.PermissionType.CAMERA, TuplesKt.a(resourceManager.getString(R.string.permission_request_camera_title),
+        DisposableKt.plusAssign(disposables, permissionsManager.checkPermission(PermissionsManager.PermissionType.CAMERA, TuplesKt.to(resourceManager.getString(R.string.permission_request_camera_title),
                 resourceManager.getString(R.string.permission_request_camera_body))
-                , TuplesKt.a(resourceManager.getString(R.string.permission_permanently_denied_camera_title),
+                , TuplesKt.to(resourceManager.getString(R.string.permission_permanently_denied_camera_title),
                         resourceManager.getString(R.string.permission_permanently_denied_camera_body)))
                 .subscribe(result -> {
                     if(result instanceof PermissionsManager.PermissionCheckResult.Granted) {
@@ -162,7 +162,7 @@ public final class AvatarManager {
                     }
                 }, throwable -> {
                     if(!(throwable instanceof PermissionsManager.PermissionRequestCanceledException)) {
-                        Intrinsics.g(throwable, "it");
+                        Intrinsics.checkNotNullExpressionValue(throwable, "it");
                         Logger.INSTANCE.logError("Failed to request camera permission", throwable);
                     }
                 }));
@@ -175,24 +175,24 @@ public final class AvatarManager {
      */
     public final void uploadFromUri(final Uri resultUri) {
         if(resultUri != null) {
-            disposables.d(Single.u(() -> {
+            disposables.add(Single.fromCallable(() -> {
                         ContentResolver contentResolver = context.getContentResolver();
-                        Intrinsics.g(contentResolver, "context.contentResolver");
+                        Intrinsics.checkNotNullExpressionValue(contentResolver, "context.contentResolver");
                         return BitmapLoader.loadBitmap(resultUri, contentResolver);
                     })
-                            .x(BitmapLoader::scaleToThumbnail)
-                            .q(bitmap -> {
-                                Intrinsics.h(bitmap, "bitmap");
+                            .map(BitmapLoader::scaleToThumbnail)
+                            .flatMap(bitmap -> {
+                                Intrinsics.checkNotNullParameter(bitmap, "bitmap");
                                 // The upload's user result is dropped and the local bitmap is
                                 // passed on, so subscribers get the picture without fetching it
                                 // again.
                                 return sdkHelper.uploadProfilePhoto(bitmap, ProgressDialogFactory.showProgress$default(loadingManager, R.string.progress_uploading_avatar, false, 2, null))
-                                        .x(user -> bitmap);
+                                        .map(user -> bitmap);
                             })
-                            .n(bitmap -> deleteTempFiles())
-                            .subscribe(bitmap -> eventBus.i(new Events.BitmapEvent(bitmap)), error -> {
-                                Intrinsics.h(error, "error");
-                                eventBus.i(new Events.TextEvent(error.getMessage()));
+                            .doOnSuccess(bitmap -> deleteTempFiles())
+                            .subscribe(bitmap -> eventBus.post(new Events.BitmapEvent(bitmap)), error -> {
+                                Intrinsics.checkNotNullParameter(error, "error");
+                                eventBus.post(new Events.TextEvent(error.getMessage()));
                             }));
         }
     }
@@ -200,7 +200,7 @@ public final class AvatarManager {
     public final void requestGalleryPermission() {
         // Same flow as requestCameraPermission, but for gallery access, with its own analytics
         // names.
-        DisposableKt.a(disposables, permissionsManager.checkPermission(PermissionsManager.PermissionType.GALLERY, new Pair<>(resourceManager.getString(R.string.permission_request_storage_title),
+        DisposableKt.plusAssign(disposables, permissionsManager.checkPermission(PermissionsManager.PermissionType.GALLERY, new Pair<>(resourceManager.getString(R.string.permission_request_storage_title),
                 resourceManager.getString(R.string.permission_request_storage_body))
                 , new Pair<>(resourceManager.getString(R.string.permission_permanently_denied_storage_title),
                         resourceManager.getString(R.string.permission_permanently_denied_storage_body)))
@@ -213,15 +213,15 @@ public final class AvatarManager {
                     }
                 }, throwable -> {
                     if(!(throwable instanceof PermissionsManager.PermissionRequestCanceledException)) {
-                        Intrinsics.g(throwable, "it");
+                        Intrinsics.checkNotNullExpressionValue(throwable, "it");
                         Logger.INSTANCE.logError("Failed to request gallery permission", throwable);
                     }
                 }));
     }
 
-    @Produce
+    @Subscribe
     public final void onActivityResultEvent(Events.ActivityResultEvent event) throws IOException {
-        Intrinsics.h(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // Only results of activities started by this manager are handled
         if(!awaitingResult.getAndSet(false)) {
             return;
@@ -253,10 +253,10 @@ public final class AvatarManager {
                     break;
                 case ACTIVITY_RESULT_RC_CROP:
                     if(resultCode == RESULT_OK) {
-                        Uri resultUri = UCrop.c(event.data);
+                        Uri resultUri = UCrop.getOutput(event.data);
                         uploadFromUri(resultUri);
                     } else {
-                        Throwable error = UCrop.a(event.data);
+                        Throwable error = UCrop.getError(event.data);
                         AnalyticsTracker.instance.trackProfilePhotoAddFailed("Error from CROP: " + error.getMessage());
                     }
                     break;
@@ -304,13 +304,13 @@ public final class AvatarManager {
     }
 
     public final RoundedBitmapDrawable createCircularAvatar(Bitmap imageBitmap) {
-        Intrinsics.h(imageBitmap, "imageBitmap");
-        RoundedBitmapDrawable roundedDrawable = RoundedBitmapDrawableFactory.a(resourceManager, imageBitmap);
-        Intrinsics.g(roundedDrawable, "create(resourceManager, imageBitmap)");
-        roundedDrawable.e(true);
+        Intrinsics.checkNotNullParameter(imageBitmap, "imageBitmap");
+        RoundedBitmapDrawable roundedDrawable = RoundedBitmapDrawableFactory.create(resourceManager, imageBitmap);
+        Intrinsics.checkNotNullExpressionValue(roundedDrawable, "create(resourceManager, imageBitmap)");
+        roundedDrawable.setCircular(true);
         // The radius is half of the larger side. For example, a 200×150 bitmap gives a radius of
         // 100.
-        roundedDrawable.f(Math.max(imageBitmap.getWidth(), imageBitmap.getHeight()) / 2.0F);
+        roundedDrawable.setCornerRadius(Math.max(imageBitmap.getWidth(), imageBitmap.getHeight()) / 2.0F);
         return roundedDrawable;
     }
 
@@ -323,7 +323,7 @@ public final class AvatarManager {
             // Logged-in users get their URL clipped to a circle. A fresh placeholder drawable is
             // built for each argument instead of sharing one instance.
             ImageViewExtensionsKt.load$default(view, getAvatarUrl(), true, true, createPlaceholderDrawable(), createPlaceholderDrawable(), null, null, false,
-                    new ImageTransformation[] { new CircleTransform() }, 224, null);
+                    new Transformation[] { new CircleTransform() }, 224, null);
         } else {
             // Logged-out users only see the placeholder, and no network request is made.
             view.setImageDrawable(createPlaceholderDrawable());
@@ -336,12 +336,12 @@ public final class AvatarManager {
         // the manifest.
         File image = ImageFileCache.createTempImageFile(context, "temp_avatar");
         Intent takeImageIntent = new Intent("android.media.action.IMAGE_CAPTURE");
-        Uri imageUri = FileProvider.f(context, "com.theporter.app.fileprovider", image);
+        Uri imageUri = FileProvider.getUriForFile(context, "com.theporter.app.fileprovider", image);
         pendingCameraUri = new SoftReference<>(imageUri);
         // "output" is the MediaStore extra the camera app writes the full image to.
         takeImageIntent.putExtra("output", imageUri);
         Intent chooser = Intent.createChooser(takeImageIntent, null);
-        Intrinsics.g(chooser, "chooser");
+        Intrinsics.checkNotNullExpressionValue(chooser, "chooser");
         startActivityForResultTracked(chooser, ACTIVITY_RESULT_RC_CAMERA);
     }
 
@@ -351,7 +351,7 @@ public final class AvatarManager {
         // Limits the picker to content already on the device.
         takeFromGalleryIntent.putExtra("android.intent.extra.LOCAL_ONLY", true);
         Intent chooser = Intent.createChooser(takeFromGalleryIntent, null);
-        Intrinsics.g(chooser, "chooser");
+        Intrinsics.checkNotNullExpressionValue(chooser, "chooser");
         startActivityForResultTracked(chooser, ACTIVITY_RESULT_RC_GALLERY);
     }
 
@@ -365,13 +365,13 @@ public final class AvatarManager {
         // The cropped image goes to a new temp file, and its URI comes back in the crop result.
         Uri destinationUri = Uri.fromFile(ImageFileCache.createTempImageFile(context, "cropped.png"));
         UCrop.Options options = new UCrop.Options();
-        options.d(1.0F, 1.0F);
-        options.b(true);
-        options.e(200, 200);
+        options.withAspectRatio(1.0F, 1.0F);
+        options.setCircleDimmedLayer(true);
+        options.withMaxResultSize(200, 200);
         // The crop output is saved as PNG.
-        options.c(Bitmap.CompressFormat.PNG);
-        Intent intent = UCrop.d(uri, destinationUri).e(options).b(context);
-        Intrinsics.g(intent, "of(data, destination)\n  \u2026      .getIntent(context)");
+        options.setCompressionFormat(Bitmap.CompressFormat.PNG);
+        Intent intent = UCrop.of(uri, destinationUri).withOptions(options).getIntent(context);
+        Intrinsics.checkNotNullExpressionValue(intent, "of(data, destination)\n  \u2026      .getIntent(context)");
         startActivityForResultTracked(intent, ACTIVITY_RESULT_RC_CROP);
     }
 
@@ -390,12 +390,12 @@ public final class AvatarManager {
         }
 
         public final String buildUrl(String userId) {
-            Intrinsics.h(userId, "userId");
-            StringCompanionObject stringCompanion = StringCompanionObject.a;
+            Intrinsics.checkNotNullParameter(userId, "userId");
+            StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             // The id is inserted unchanged. For example, id 42 gives a path ending in
             // /users/avatars/42.jpg.
             String url = String.format("https://media.vendor.example/users/avatars/%s.jpg", Arrays.copyOf(new Object[]{userId}, 1));
-            Intrinsics.g(url, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(url, "format(format, *args)");
             return url;
         }
     }
