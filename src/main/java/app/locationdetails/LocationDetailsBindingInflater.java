@@ -3,7 +3,7 @@ package app.locationdetails;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.elnono.tenants.tenantname.databinding.FragmentLocationsDetailsBinding;
+import app.databinding.LocationsDetailsBinding;
 
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -12,21 +12,21 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Stateless singleton that adapts the binding's static inflate method to the Function3 the base
  * fragment expects.
  */
-public final class LocationDetailsBindingInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, FragmentLocationsDetailsBinding> {
+public final class LocationDetailsBindingInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, LocationsDetailsBinding> {
     public static final LocationDetailsBindingInflater INSTANCE = new LocationDetailsBindingInflater();
 
     public LocationDetailsBindingInflater() {
         // Arity 3 and this JVM signature describe the referenced inflate method. They must match
         // its parameters and return type.
-        super(3, FragmentLocationsDetailsBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/FragmentLocationsDetailsBinding;", 0);
+        super(3, LocationsDetailsBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/LocationsDetailsBinding;", 0);
     }
 
-    public final FragmentLocationsDetailsBinding inflate(LayoutInflater p0, ViewGroup group, boolean attachToParent) {
-        return FragmentLocationsDetailsBinding.inflate(p0, group, attachToParent);
+    public final LocationsDetailsBinding inflate(LayoutInflater p0, ViewGroup group, boolean attachToParent) {
+        return LocationsDetailsBinding.inflate(p0, group, attachToParent);
     }
 
     @Override
-    public FragmentLocationsDetailsBinding invoke(LayoutInflater inflater, ViewGroup group, Boolean attachToParent) {
+    public LocationsDetailsBinding invoke(LayoutInflater inflater, ViewGroup group, Boolean attachToParent) {
         return inflate(inflater, group, attachToParent);
     }
 }

@@ -18,14 +18,14 @@ import app.api.service.PepperStorageHelper;
 import app.core.AnalyticsTracker;
 import app.core.TenantSettingsRepository;
 import app.core.optional.ChainedClickListener;
-import app.core.optional.ViewExtensionsKt;
+import app.core.optional.ViewUtilsKt;
 import app.dialogs2.CustomDialog;
 import app.dialogs2.DialogType;
 import app.util2.ImageViewExtensionsKt;
 import app.util2.KeyboardUtils;
 import app.util2.TextViewUtils;
 
-import com.elnono.tenants.tenantname.databinding.FragmentLocationsDetailsBinding;
+import app.databinding.LocationsDetailsBinding;
 import com.elnono.tenants.tenantname.ui.customViews.PepperButton;
 import com.elnono.tenants.tenantname.ui.customViews.v4.BannerImageView;
 import com.elnono.tenants.tenantname.ui.customViews.v4.CTAListenerFactory;
@@ -41,9 +41,9 @@ import events.Events;
 
 import h4.j0_2;
 
-import eventbus.h_2;
+import eventbus.Subscribe;
 
-import ki.f0_2;
+import com.squareup.picasso.Transformation;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -60,7 +60,7 @@ import kotlin.text.StringsKt;
  * missing. Call-to-action buttons are built from the location's button list, and the check-in and
  * tabs buttons are kept so their labels can be refreshed later.
  */
-public final class LocationDetailsFragment extends BaseInjectFragment<ErrorView, LocationDetailsPresenter, FragmentLocationsDetailsBinding> implements ErrorView {
+public final class LocationDetailsFragment extends BaseInjectFragment<ErrorView, LocationDetailsPresenter, LocationsDetailsBinding> implements ErrorView {
     public static final Factory Factory = new Factory(null);
     public final ErrorView self = this;
     public String title = "";
@@ -91,7 +91,7 @@ public final class LocationDetailsFragment extends BaseInjectFragment<ErrorView,
     @Override
     public void setupViews() {
         getPresenter().onViewInitialized();
-        FragmentLocationsDetailsBinding binding = getBinding();
+        LocationsDetailsBinding binding = getBinding();
         // The favourites toggle appears only for logged-in users with multiple locations enabled.
         // Otherwise it is hidden and directions gets full width (-1 is MATCH_PARENT, -2 is
         // WRAP_CONTENT).
@@ -101,7 +101,7 @@ public final class LocationDetailsFragment extends BaseInjectFragment<ErrorView,
             binding.favouritesToggle.setStar(false);
         } else {
             binding.directions.setLayoutParams(new LinearLayout.LayoutParams(new LinearLayout.LayoutParams(-1, -2)));
-            ViewExtensionsKt.setVisible(binding.favouritesToggle, false);
+            ViewUtilsKt.setVisible(binding.favouritesToggle, false);
         }
 
         getUiDecorator().decorateImageContainer(binding.imageViewContainer);
@@ -135,7 +135,7 @@ public final class LocationDetailsFragment extends BaseInjectFragment<ErrorView,
 
         // Every location emission runs bindLocation. Stream errors are only printed, and the
         // screen keeps whatever it last showed.
-        addDisposable(ViewExtensionsKt.subscribeObservableOnNextOrError(getPresenter().locationObservable(),
+        addDisposable(ViewUtilsKt.subscribeObservableOnNextOrError(getPresenter().locationObservable(),
                 new Function1<Location, Unit>() {
                     @Override
                     public Unit invoke(Location it) {
@@ -145,7 +145,7 @@ public final class LocationDetailsFragment extends BaseInjectFragment<ErrorView,
                 }, ErrorPrinter.INSTANCE));
         // Favourite state only changes the star. Errors are printed and the star keeps its last
         // value.
-        addDisposable(ViewExtensionsKt.subscribeObservableOnNextOrError(getPresenter().favouriteObservable(),
+        addDisposable(ViewUtilsKt.subscribeObservableOnNextOrError(getPresenter().favouriteObservable(),
                 new Function1<Boolean, Unit>() {
                     @Override
                     public Unit invoke(Boolean isFavourite) {
@@ -189,7 +189,7 @@ public final class LocationDetailsFragment extends BaseInjectFragment<ErrorView,
         if (mainImageUrl != null && !StringsKt.isBlank(mainImageUrl)) {
             BannerImageView imageView = getBinding().imageView;
             ImageViewExtensionsKt.load(imageView, location.getMainImageUrl(), false, false, null, null, null, null,
-                    false, new f0_2[0]);
+                    false, new Transformation[0]);
         }
 
         getBinding().description.setText(location.getDescription());
@@ -224,8 +224,8 @@ public final class LocationDetailsFragment extends BaseInjectFragment<ErrorView,
         }
 
         AppCompatTextView showMoreText = getBinding().descriptionShowMoreText;
-        if (enableShowMore != ViewExtensionsKt.isVisible(showMoreText)) {
-            ViewExtensionsKt.setVisible(getBinding().descriptionShowMoreText, enableShowMore);
+        if (enableShowMore != ViewUtilsKt.isVisible(showMoreText)) {
+            ViewUtilsKt.setVisible(getBinding().descriptionShowMoreText, enableShowMore);
         }
 
         if (!Intrinsics.areEqual(getBinding().descriptionShowMoreText.getText().toString(), toggleText)) {
@@ -273,14 +273,14 @@ public final class LocationDetailsFragment extends BaseInjectFragment<ErrorView,
             return;
         }
 
-        FragmentLocationsDetailsBinding binding = getBinding();
-        ViewExtensionsKt.setVisible(binding.twitter, links.isTwitterEnabled());
-        ViewExtensionsKt.setVisible(binding.citymapper, links.isCitymapperEnabled());
-        ViewExtensionsKt.setVisible(binding.facebook, links.isFacebookEnabled());
-        ViewExtensionsKt.setVisible(binding.hailo, links.isHailoEnabled());
-        ViewExtensionsKt.setVisible(binding.instagram, links.isInstagramEnabled());
-        ViewExtensionsKt.setVisible(binding.uber, links.isUberEnabled());
-        ViewExtensionsKt.setVisible(binding.foursquare, links.isFoursquareEnabled());
+        LocationsDetailsBinding binding = getBinding();
+        ViewUtilsKt.setVisible(binding.twitter, links.isTwitterEnabled());
+        ViewUtilsKt.setVisible(binding.citymapper, links.isCitymapperEnabled());
+        ViewUtilsKt.setVisible(binding.facebook, links.isFacebookEnabled());
+        ViewUtilsKt.setVisible(binding.hailo, links.isHailoEnabled());
+        ViewUtilsKt.setVisible(binding.instagram, links.isInstagramEnabled());
+        ViewUtilsKt.setVisible(binding.uber, links.isUberEnabled());
+        ViewUtilsKt.setVisible(binding.foursquare, links.isFoursquareEnabled());
     }
 
     /**
@@ -288,24 +288,24 @@ public final class LocationDetailsFragment extends BaseInjectFragment<ErrorView,
      * visibility.
      */
     public final void bindContactInfo(Location location) {
-        FragmentLocationsDetailsBinding binding = getBinding();
+        LocationsDetailsBinding binding = getBinding();
         String fullAddress = location.getAddress().getFullAddress();
         if (fullAddress == null || StringsKt.isBlank(fullAddress)) {
-            ViewExtensionsKt.setVisible(binding.address, false);
+            ViewUtilsKt.setVisible(binding.address, false);
         } else {
             binding.address.setText(location.getAddress().getFullAddress());
         }
 
         String phoneNumber = location.getPhoneNumber();
         if (phoneNumber == null || StringsKt.isBlank(phoneNumber)) {
-            ViewExtensionsKt.setVisible(binding.telephone, false);
+            ViewUtilsKt.setVisible(binding.telephone, false);
         } else {
             binding.telephone.setText(location.getPhoneNumber());
         }
 
         String email = location.getEmail();
         if (email == null || StringsKt.isBlank(email)) {
-            ViewExtensionsKt.setVisible(binding.email, false);
+            ViewUtilsKt.setVisible(binding.email, false);
         } else {
             binding.email.setText(location.getEmail());
         }
@@ -551,7 +551,7 @@ public final class LocationDetailsFragment extends BaseInjectFragment<ErrorView,
     }
 
     @Override
-    public Function3<LayoutInflater, ViewGroup, Boolean, FragmentLocationsDetailsBinding> getBindingInflater() {
+    public Function3<LayoutInflater, ViewGroup, Boolean, LocationsDetailsBinding> getBindingInflater() {
         return LocationDetailsBindingInflater.INSTANCE;
     }
 
@@ -563,7 +563,7 @@ public final class LocationDetailsFragment extends BaseInjectFragment<ErrorView,
     /**
      * A null check-in in the event restores the button's original title.
      */
-    @h_2
+    @Subscribe
     public final void onUserCheckedOut(Events.CheckInEvent event) {
         updateCheckInButton(event.checkIn);
     }

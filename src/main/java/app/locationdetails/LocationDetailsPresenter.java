@@ -32,7 +32,7 @@ import eventbus.EventBus;
 
 import events.Events;
 
-import text.TextIndent;
+import kotlin.text.StringsKt;
 
 import runtime.Unit;
 
@@ -145,7 +145,7 @@ public final class LocationDetailsPresenter extends AbstractLocationDetailsPrese
         // trimIndent drops the first and last blank lines and the shared 12-space indent. The
         // result is seven lines, Monday to Sunday. Each line is the label resource joined directly
         // to the hours, with no separator added.
-        return TextIndent.trimIndent("\n" +
+        return StringsKt.trimIndent("\n" +
             "            " + this.resourceManager.getString(R.string.opening_monday) + oh.getMonday() + "\n" +
             "            " + this.resourceManager.getString(R.string.opening_tuesday) + oh.getTuesday() + "\n" +
             "            " + this.resourceManager.getString(R.string.opening_wednesday) + oh.getWednesday() + "\n" +
