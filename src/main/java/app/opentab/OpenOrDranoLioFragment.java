@@ -224,7 +224,7 @@ public final class OpenOrDranoLioFragment extends BaseHiltFragment<OpenTabView,
 
   @Override
   public void showPinEntry() {
-    DranoLioFragment fragment = DranoLioFragment.Companion.newInstance((DranoLioFragment.DranoLioCallbacks)(new DranoLioFragment.DranoLioCallbacks() {
+    DranoLioFragment fragment = DranoLioFragment.Companion.create((DranoLioFragment.DranoLioCallbacks)(new DranoLioFragment.DranoLioCallbacks() {
       @Override
       public boolean validate(String pin) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pin, "pin");

@@ -107,6 +107,15 @@ public final class CheckoutTax {
         return isClickable && user == null;
     }
 
+    /**
+     * The same product line: name, modifiers, unit price and claimer match, whatever its claim ids.
+     */
+    public final boolean isSameItem(CheckoutTax other) {
+        Intrinsics.checkNotNullParameter(other, "other");
+        return Intrinsics.areEqual(name, other.name) && Intrinsics.areEqual(modifierList, other.modifierList)
+                && Double.compare(price, other.price) == 0 && Intrinsics.areEqual(user, other.user);
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {

@@ -126,7 +126,7 @@ public final class TabTrackingManager {
 		Single<Optional<OrderV4>> currentTab = Single.fromCallable(() -> ViewUtilsKt.toOptional(storageHelper.getCurrentTab()))
 				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
-		Disposable subscription = currentTab.subscribe(optional -> onTabChanged(optional.get()));
+		Disposable subscription = currentTab.subscribe(optional -> onTabChanged(optional.getValue()));
 		DisposableKt.plusAssign(disposables, subscription);
 	}
 
