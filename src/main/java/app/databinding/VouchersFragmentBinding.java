@@ -25,21 +25,21 @@ public final class VouchersFragmentBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final PepperButton submit;
+  public final PepperButton submitButton;
 
   @NonNull
-  public final PepperEditText voucherCode;
+  public final PepperEditText voucherInput;
 
   @NonNull
-  public final DefaultFontTextView voucherScreenTitleTv;
+  public final DefaultFontTextView titleText;
 
   public VouchersFragmentBinding(@NonNull final LinearLayout rootView,
       @NonNull final PepperButton submit, @NonNull final PepperEditText voucherCode,
       @NonNull final DefaultFontTextView voucherScreenTitleTv) {
     this.rootView = rootView;
-    this.submit = submit;
-    this.voucherCode = voucherCode;
-    this.voucherScreenTitleTv = voucherScreenTitleTv;
+    this.submitButton = submit;
+    this.voucherInput = voucherCode;
+    this.titleText = voucherScreenTitleTv;
   }
 
   @Override

@@ -194,11 +194,11 @@ public final class RewardDetailsDialogFragment extends MvpHiltFragment<
 
 
 
-        rewardDetailsDialogFragment.getUiDecorator().styleTitle(binding.titleTv);
+        rewardDetailsDialogFragment.getUiDecorator().applyTitleStyle(binding.titleTv);
         rewardDetailsDialogFragment.getUiDecorator().styleDescription(binding.descriptionTv);
         rewardDetailsDialogFragment.getUiDecorator().styleTextButton(binding.termsBtn);
-        rewardDetailsDialogFragment.getUiDecorator().styleButton(binding.firstBtn);
-        rewardDetailsDialogFragment.getUiDecorator().styleButton(binding.secondBtn);
+        rewardDetailsDialogFragment.getUiDecorator().applyButtonStyle(binding.firstBtn);
+        rewardDetailsDialogFragment.getUiDecorator().applyButtonStyle(binding.secondBtn);
         // Lets links in the description, such as rendered terms, respond to taps.
         binding.descriptionTv.setMovementMethod(LinkMovementMethod.getInstance());
         // Emits only once both streams have produced a value, then re-renders when either changes.

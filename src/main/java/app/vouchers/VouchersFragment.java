@@ -34,7 +34,7 @@ public class VouchersFragment
 
   @Override
   public void setupViews() {
-    uiDecorator.styleTitle(getBinding().titleText);
+    uiDecorator.applyTitleStyle(getBinding().titleText);
     uiDecorator.styleInput(getBinding().voucherInput);
     uiDecorator.styleButtonDisabled(getBinding().submitButton);
 
