@@ -1,6 +1,6 @@
 package app.locations
 
-import an.h_2
+import kotlinx.coroutines.flow.onEach
 import app.core.optional.globalLayoutFlow
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +16,7 @@ internal class InitSizeFlowJob(
         val lastTop = AtomicInteger(Int.MIN_VALUE)
         val globalLayout = fragment.binding.contentContainer.globalLayoutFlow().drop(1)
         val flow = ZoomLevelFlow(
-            h_2.F(globalLayout, CameraTopCoroutine(lastTop, fragment))
+            globalLayout.onEach(CameraTopCoroutine(lastTop, fragment))
                 .transformLatest<Any?, Any?> { value ->
                     FlatMapLatestSuspend(fragment).invoke(this, value)
                 }

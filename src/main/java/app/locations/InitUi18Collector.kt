@@ -1,13 +1,14 @@
 package app.locations
 
-import an.h_2
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 
 internal class InitUi18Collector(private val fragment: LocationsFragment) {
     suspend operator fun invoke() {
         // Combines permission and location into pairs for the search radius.
-        h_2.i(
+        combine(
             fragment.presenter.isPermissionGranted,
-            h_2.s(fragment.presenter.locations),
+            fragment.presenter.locations.filterNotNull(),
             LocationStateCombiner()::combineLocationState
         ).collect(LocationCollector(fragment))
     }

@@ -1,12 +1,12 @@
 package app.locations
 
-import an.h_2
+import kotlinx.coroutines.flow.combine
 
 internal class InitUi6Collector(private val fragment: LocationsFragment) {
     suspend operator fun invoke() {
         // Combines markers and selections through MapStateCombiner before refreshing marker
         // selection.
-        h_2.i(
+        combine(
             fragment.getMarkersFrom(),
             fragment.presenter.selections,
             MapStateCombiner()::invoke

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.dorvono.peppersdk.model.locations.LocationsTagGroup
 import com.theporter.app.R
-import databinding.DialogLocationsFilterBinding
+import app.databinding.LocationsFilterDialogBinding
 import extensions.scrollStateFlow
 import extensions.setVisible
 import app.locations.filters.SelectableLocationFilterGroup.SelectableTag
@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.collectLatest
  * Lets the user pick location tags and optionally a "my locals" option, then reports the picks
  * through OnFiltersAppliedListener when Apply is pressed.
  */
-class LocationsFiltersDialog : HiltBindingFragment<DialogLocationsFilterBinding>() {
+class LocationsFiltersDialog : Hilt_LocationsFiltersDialog<LocationsFilterDialogBinding>() {
 
     private val tagName = "LocationsFiltersDialog"
 
@@ -40,8 +40,8 @@ class LocationsFiltersDialog : HiltBindingFragment<DialogLocationsFilterBinding>
      */
     private val filtersSubject = BehaviorSubject.create<List<SelectableLocationFilterGroup>>()
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> DialogLocationsFilterBinding {
-        return DialogLocationsFilterBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> LocationsFilterDialogBinding {
+        return LocationsFilterDialogBinding::inflate
     }
 
     override val screenName: String
@@ -62,7 +62,7 @@ class LocationsFiltersDialog : HiltBindingFragment<DialogLocationsFilterBinding>
                 false
             ) ?: false
         )
-        binding.showMyLocalsContainer.checkbox.apply {
+        binding.showMyLocalsContainer.filterCheckBox.apply {
             text = getString(R.string.locations_filter_my_locals)
             isChecked = arguments?.getBoolean(
                 ARG_SHOW_MY_LOCATIONS_CHECKED,
@@ -77,7 +77,7 @@ class LocationsFiltersDialog : HiltBindingFragment<DialogLocationsFilterBinding>
         binding.btnCancel.setOnClickListener(::onCancelClick)
         binding.btnClear.setOnClickListener(::onClearClick)
         binding.btnApply.setOnClickListener(::onApplyClick)
-        binding.showMyLocalsContainer.checkbox.isClickable = true
+        binding.showMyLocalsContainer.filterCheckBox.isClickable = true
 
         //subscription to show/hide dividers depending on the scroll state
         lifecycleScope.launchWhenStarted {
@@ -201,7 +201,7 @@ class LocationsFiltersDialog : HiltBindingFragment<DialogLocationsFilterBinding>
             )
         }
         filtersSubject.onNext(updatedGroups)
-        binding.showMyLocalsContainer.checkbox.isChecked = false
+        binding.showMyLocalsContainer.filterCheckBox.isChecked = false
     }
 
     private fun onApplyClick(view: View?) {
@@ -223,7 +223,7 @@ class LocationsFiltersDialog : HiltBindingFragment<DialogLocationsFilterBinding>
         // The listener is called before dismiss. With no listener set, the selection is dropped.
         listener?.onFiltersApplied(
             filters = filters,
-            showMyLocals = binding.showMyLocalsContainer.checkbox.isChecked
+            showMyLocals = binding.showMyLocalsContainer.filterCheckBox.isChecked
         )
         dismiss()
     }
