@@ -6,15 +6,14 @@ import android.view.ViewGroup
 import com.theporter.app.R
 import app.core.DocumentRepository
 import app.core.TenantSettingsRepository
-import databinding.FragmentAboutBinding
-import extensions.setVisible
+import app.databinding.AboutFragmentBinding
+import app.core.optional.setVisible
 import app.fragments.DebugConfirmationDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.Calendar
 import javax.inject.Inject
-import navigation.openBrowserUrl
 
-class AboutFragment : BaseHiltFragment<RetryView, AboutPresenter, FragmentAboutBinding>(), RetryView {
+class AboutFragment : BaseHiltFragment<RetryView, AboutPresenter, AboutFragmentBinding>(), RetryView {
 
     @Inject
     lateinit var markdownManager: DocumentRepository
@@ -25,8 +24,8 @@ class AboutFragment : BaseHiltFragment<RetryView, AboutPresenter, FragmentAboutB
     override val screenName = fragTag
     override val titleKey by lazy { getString(R.string.about_screen_title) }
     override val viewContract = this
-    override val bindingInflater: (inflater: LayoutInflater, parent: ViewGroup?, setAsChild: Boolean) -> FragmentAboutBinding
-        get() = FragmentAboutBinding::inflate
+    override val bindingInflater: (inflater: LayoutInflater, parent: ViewGroup?, setAsChild: Boolean) -> AboutFragmentBinding
+        get() = AboutFragmentBinding::inflate
 
     companion object {
         private const val fragTag = "fragAbout"
@@ -116,7 +115,7 @@ class AboutFragment : BaseHiltFragment<RetryView, AboutPresenter, FragmentAboutB
     }
 
     override fun showMaintenance() {
-        navigationCallback.openBrowserUrl("https://www.acmesoft.example")
+        navigationCallback.openBrowserUrl("https://www.acmesoft.example", null)
     }
 
     override fun showUpdate() {

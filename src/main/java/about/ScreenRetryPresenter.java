@@ -52,7 +52,7 @@ public final class ScreenRetryPresenter extends AboutPresenter {
      */
     public final void cancelRetry() {
         if (retryDisposable != null) {
-            retryDisposable.a();
+            retryDisposable.dispose();
         }
         retryDisposable = null;
     }

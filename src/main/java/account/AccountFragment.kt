@@ -12,20 +12,21 @@ import com.elnono.tenants.tenantname.managers.AvatarManager
 import com.dorvono.peppersdk.model.users.LoginProviders
 import com.dorvono.peppersdk.model.users.User
 import com.theporter.app.R
-import colors.ColorMath
+import androidx.core.graphics.ColorUtils
+import app.base3.BasePresenterFragment
 import app.config.Placeholder
 import app.core.AnalyticsTracker
 import app.databinding.AccountBinding
 import app.dialogs2.CustomDialog
 import app.dialogs2.DialogType
-import drawables.DrawableTint
+import androidx.core.graphics.drawable.DrawableCompat
 import eventbus.Produce
 import events.Events
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.util2.KeyboardUtils
-import views.setVisible
+import app.core.optional.setVisible
 
 class AccountFragment :
     BasePresenterFragment<AccountView, AccountPresenter, AccountBinding>(),
@@ -154,11 +155,11 @@ class AccountFragment :
                         // The Apple logo is tinted white only when white contrasts more with the
                         // decorator background than black does. Otherwise the drawable is used
                         // untinted.
-                        if (ColorMath.contrast(
+                        if (ColorUtils.calculateContrast(
                                 Color.BLACK,
                                 uiDecorator.backgroundColor()
                             ) <
-                            ColorMath.contrast(
+                            ColorUtils.calculateContrast(
                                 Color.WHITE,
                                 uiDecorator.backgroundColor()
                             )
@@ -167,7 +168,7 @@ class AccountFragment :
                                 R.drawable.ic_apple_logo
                             )
                             if (drawable != null) {
-                                DrawableTint.setTint(
+                                DrawableCompat.setTint(
                                     drawable,
                                     Color.WHITE
                                 )

@@ -3,15 +3,15 @@ package account
 import com.dorvono.peppersdk.model.users.User
 import app.core.AnalyticsTracker
 import app.core.LogoutManager
-import di.LazyProvider
+import dagger.Lazy
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import app.menu.product.MenuItem2
-import rx.subscribeCompletableEmpty
+import app.core.optional.subscribeCompletableEmpty
 import app.api.service.MenuBuilder
 import service.StorageHelper
 import app.util2.BillSplitter
-import xm.z0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Section list and user are each loaded once, asynchronously, on the presenter's scope.
@@ -19,11 +19,11 @@ import xm.z0_2
 class AccountPresenter2(
     private val storageHelper: StorageHelper,
     private val accountSectionsProvider: MenuBuilder,
-    private val logoutManager: LazyProvider<LogoutManager>
+    private val logoutManager: Lazy<LogoutManager>
 ) : AccountPresenter() {
     // Signed-in users get the full section list, guests the sign-up one
     override val sections: Deferred<List<MenuItem2>> =
-        this.scope.async(z0_2.a()) {
+        this.scope.async(Dispatchers.Default) {
             // Login state is read once, when this starts; the completed Deferred keeps its list
             // even if the user later signs in or out.
             if (storageHelper.isLoggedIn())
@@ -36,7 +36,7 @@ class AccountPresenter2(
      * Null when storage holds no user.
      */
     override val user: Deferred<User?> =
-        this.scope.async(z0_2.b()) {
+        this.scope.async(Dispatchers.IO) {
             storageHelper.user
         }
 
@@ -68,7 +68,7 @@ class AccountPresenter2(
     override fun onStop() {
         // The Completable's result is ignored; the subscription is registered so it is released
         // with the presenter.
-        addDisposable(subscribeCompletableEmpty(logoutManager.get().logout(true, true, true)))
+        addDisposable(logoutManager.get().logout(true, true, true).subscribeCompletableEmpty())
     }
 
     override fun onRefresh() {

@@ -5,12 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.adapter.BaseAdapter;
-import app.adapter.BaseViewHolderBinding;
+import adapters.BaseAdapter;
+import adapters.BaseViewHolderBinding;
 import app.menu.product.MenuItem2;
 import app.ui.theme.TemplatedUiStyler;
 
-import com.elnono.tenants.tenantname.databinding.RvItemAccountSectionBinding;
+import app.databinding.RvItemAccountSectionBinding;
 import com.elnono.tenants.tenantname.ui.customViews.DefaultFontTextView;
 
 import kotlin.Unit;

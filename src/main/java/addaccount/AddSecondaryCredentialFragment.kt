@@ -8,35 +8,35 @@ import android.text.InputType
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.theporter.app.R
-import databinding.FragmentAddSecondaryCredentialBinding
+import app.databinding.AddSecondaryCredentialBinding
 import app.dialogs2.CustomDialog
 import app.dialogs2.DialogType
-import extensions.addTextChangeListener
-import extensions.hideKeyboard
-import extensions.setOnDoneListener
-import extensions.setVisible
-import extensions.showViewKeyboard
-import h4.c_2
-import h4.g0_2
-import h4.i0_2
-import h4.j0_2
+import app.core.optional.addTextChangeListener
+import app.core.optional.hideKeyboard
+import app.core.optional.setOnDoneListener
+import app.core.optional.setVisible
+import app.core.optional.showViewKeyboard
+import androidx.transition.AutoTransition
+import androidx.transition.Transition
+import androidx.transition.TransitionListenerAdapter
+import androidx.transition.TransitionManager
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.q_2
-import io.reactivex.subjects.b_2
-import text.FormattedText
+import io.reactivex.Observable
+import io.reactivex.subjects.CompletableSubject
+import app.text.TextFormatter
 import app.util2.KeyboardUtils
 
-class AddSecondaryCredentialFragment : BaseInjectFragment<AddAccountView, AddAccountPresenterBase, FragmentAddSecondaryCredentialBinding>(), AddAccountView {
+class AddSecondaryCredentialFragment : BaseInjectFragment<AddAccountView, AddAccountPresenterBase, AddSecondaryCredentialBinding>(), AddAccountView {
 
   override val viewContract: AddSecondaryCredentialFragment = this
 
-  override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> FragmentAddSecondaryCredentialBinding
-    get() = FragmentAddSecondaryCredentialBinding::inflate
+  override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> AddSecondaryCredentialBinding
+    get() = AddSecondaryCredentialBinding::inflate
 
   override val screenName: String = "AddSecondaryCredentialFragment"
 
   // Completes when a credential was added, errors when the sheet is dismissed otherwise
-  val resultSubject = b_2.K()
+  val resultSubject = CompletableSubject.create()
 
   private var skipTransition = true
 
@@ -118,7 +118,7 @@ class AddSecondaryCredentialFragment : BaseInjectFragment<AddAccountView, AddAcc
 
       addDisposable(presenter.stepStream.o0(AndroidSchedulers.mainThread()).subscribe({ showStep(it) }, { it.printStackTrace() }))
       // Each loading and step pair puts the spinner only under the step that is shown.
-      addDisposable(q_2.k(presenter.loadingStream, presenter.stepStream, { state, step -> state to step }).o0(AndroidSchedulers.mainThread()).subscribe({ updateProgress(it.first, it.second) }, { it.printStackTrace() }))
+      addDisposable(Observable.combineLatest(presenter.loadingStream, presenter.stepStream, { state, step -> state to step }).observeOn(AndroidSchedulers.mainThread()).subscribe({ updateProgress(it.first, it.second) }, { it.printStackTrace() }))
       addDisposable(presenter.countdownStream.o0(AndroidSchedulers.mainThread()).subscribe({ updateResendButton(it) }, { it.printStackTrace() }))
     }
   }
@@ -186,8 +186,8 @@ class AddSecondaryCredentialFragment : BaseInjectFragment<AddAccountView, AddAcc
     // The first step appears without an animation. Later steps animate, and focus moves in the
     // listener's callback. Both paths wait 200 ms before focusing.
     if (!consumeSkipFlag())
-      j0_2.b(view as ViewGroup, c_2().a(object : i0_2() {
-        override fun c(transition: g0_2) {
+      TransitionManager.beginDelayedTransition(view as ViewGroup, AutoTransition().addListener(object : TransitionListenerAdapter() {
+        override fun onTransitionEnd(transition: Transition) {
           view?.invalidate()
           view?.postDelayed({ focusStep(step) }, 200L)
         }
@@ -226,7 +226,7 @@ class AddSecondaryCredentialFragment : BaseInjectFragment<AddAccountView, AddAcc
       }
       else {
         isEnabled = false
-        text = resourceManager.getString(R.string.add_credential_resend_timeout, FormattedText.of(secondsLeft.toString()))
+        text = resourceManager.getString(R.string.add_credential_resend_timeout, TextFormatter.Companion.format(secondsLeft.toString()))
       }
     }
   }

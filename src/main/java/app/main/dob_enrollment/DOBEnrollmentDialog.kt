@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.core.optional.SelectedDay
-import app.databinding.DialogDobEnrollmentBinding
+import app.databinding.DobEnrollmentDialogBinding
 import app.util2.DateFormatter
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
@@ -15,7 +15,7 @@ import java.util.Calendar
 import java.util.Date
 import kotlinx.coroutines.launch
 
-class DOBEnrollmentDialog : PickupBaseFragment<PickupView, PickupPresenter, DialogDobEnrollmentBinding>(),
+class DOBEnrollmentDialog : PickupBaseFragment<PickupView, PickupPresenter, DobEnrollmentDialogBinding>(),
     PickupView {
     companion object {
         fun create() = DOBEnrollmentDialog()
@@ -100,8 +100,8 @@ class DOBEnrollmentDialog : PickupBaseFragment<PickupView, PickupPresenter, Dial
         datePicker.show(parentFragmentManager, "DatePicker")
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> DialogDobEnrollmentBinding =
-        DialogDobEnrollmentBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> DobEnrollmentDialogBinding =
+        DobEnrollmentDialogBinding::inflate
 
     override fun getViewContract() = self
 

@@ -17,7 +17,7 @@ import app.dialogs2.DialogType;
 import app.core.optional.ViewUtilsKt;
 import app.util2.KeyboardUtils;
 
-import com.elnono.tenants.tenantname.databinding.FragmentPreferencesBinding;
+import app.databinding.FragmentPreferencesBinding;
 import com.dorvono.peppersdk.model.users.Tip;
 import com.theporter.app.R;
 

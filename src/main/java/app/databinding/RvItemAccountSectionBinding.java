@@ -11,14 +11,14 @@ import androidx.viewbinding.ViewBinding;
 import com.elnono.tenants.tenantname.ui.customViews.DefaultFontTextView;
 import com.theporter.app.R;
 
-public final class AccountSectionItemBinding implements ViewBinding {
+public final class RvItemAccountSectionBinding implements ViewBinding {
   @NonNull
   public final DefaultFontTextView rootView;
 
   @NonNull
   public final DefaultFontTextView textView;
 
-  public AccountSectionItemBinding(@NonNull DefaultFontTextView rootView,
+  public RvItemAccountSectionBinding(@NonNull DefaultFontTextView rootView,
       @NonNull DefaultFontTextView textView) {
     this.rootView = rootView;
     this.textView = textView;
@@ -31,7 +31,7 @@ public final class AccountSectionItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static AccountSectionItemBinding inflate(@NonNull LayoutInflater inflater,
+  public static RvItemAccountSectionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.rv_item_account_section, parent, false);
     if (attachToParent) {
@@ -41,7 +41,7 @@ public final class AccountSectionItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static AccountSectionItemBinding bind(@NonNull View rootView) {
+  public static RvItemAccountSectionBinding bind(@NonNull View rootView) {
     // NonNull is not enforced at runtime, so a null root is rejected here with "rootView" as the
     // message.
     if (rootView == null) {
@@ -52,6 +52,6 @@ public final class AccountSectionItemBinding implements ViewBinding {
     // object. A root of another class throws ClassCastException.
     DefaultFontTextView textView = (DefaultFontTextView) rootView;
 
-    return new AccountSectionItemBinding((DefaultFontTextView) rootView, textView);
+    return new RvItemAccountSectionBinding((DefaultFontTextView) rootView, textView);
   }
 }

@@ -18,7 +18,7 @@ import com.theporter.app.R;
  * Binds fragment_preferences: a LinearLayout root with the default-tip row and the marketing row,
  * seven required views in all.
  */
-public final class PreferencesFragmentBinding implements ViewBinding {
+public final class FragmentPreferencesBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -50,7 +50,7 @@ public final class PreferencesFragmentBinding implements ViewBinding {
   @NonNull
   public final DefaultFontTextView receiveMarketingTv;
 
-  public PreferencesFragmentBinding(@NonNull LinearLayout rootView,
+  public FragmentPreferencesBinding(@NonNull LinearLayout rootView,
       @NonNull DefaultFontTextView defaultTipAmountTv,
       @NonNull LinearLayout defaultTipContainer, @NonNull DefaultFontTextView defaultTipLabelTv,
       @NonNull View divider, @NonNull LinearLayout receiveMarketingContainer,
@@ -76,7 +76,7 @@ public final class PreferencesFragmentBinding implements ViewBinding {
    * parent.
    */
   @NonNull
-  public static PreferencesFragmentBinding inflate(@NonNull LayoutInflater inflater,
+  public static FragmentPreferencesBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_preferences, parent, false);
     if (attachToParent) {
@@ -90,7 +90,7 @@ public final class PreferencesFragmentBinding implements ViewBinding {
    * absent, the message names defaultTipLabelTv.
    */
   @NonNull
-  public static PreferencesFragmentBinding bind(@NonNull View rootView) {
+  public static FragmentPreferencesBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
@@ -138,7 +138,7 @@ public final class PreferencesFragmentBinding implements ViewBinding {
 
       // The root cast runs only after all seven lookups pass; a non-LinearLayout root throws
       // ClassCastException here.
-      return new PreferencesFragmentBinding((LinearLayout) rootView, defaultTipAmountTv,
+      return new FragmentPreferencesBinding((LinearLayout) rootView, defaultTipAmountTv,
           defaultTipContainer, defaultTipLabelTv, divider, receiveMarketingContainer,
           receiveMarketingSwitch, receiveMarketingTv);
     }
