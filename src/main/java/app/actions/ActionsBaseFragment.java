@@ -16,12 +16,12 @@ import app.base3.BasePresenter;
 import app.base3.BasePresenterFragment;
 import app.base3.MvpView;
 
-import dj.FragmentGetContextFix;
-import gj.DefaultViewModelFactories;
-import jj.GeneratedComponentManager;
-import jj.Preconditions;
-import jj.UnsafeCasts;
-import k4.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Builds the component manager lazily, wraps the fragment context, and injects once when the

@@ -2,7 +2,7 @@ package app.actions;
 
 import app.core.LoadingManager;
 
-import zi.MembersInjector;
+import dagger.MembersInjector;
 
 public final class ActionsInjector implements MembersInjector<ActionsListFragment> {
 

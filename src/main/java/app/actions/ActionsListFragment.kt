@@ -19,8 +19,8 @@ import com.theporter.app.R
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import x3.h_2
-import x3.w_2
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
 
 class ActionsListFragment : ActionsBaseFragment<ActionsView, ActionsPresenterBase, HistoryBinding>(), ActionsView {
 
@@ -63,30 +63,30 @@ class ActionsListFragment : ActionsBaseFragment<ActionsView, ActionsPresenterBas
             // page still being handled when a newer one arrives.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 presenter.pagedActions().collectLatest { page ->
-                    actionsAdapter.i(page)
+                    actionsAdapter.submitData(page)
                 }
             }
         }
 
-        actionsAdapter.c { state ->
+        actionsAdapter.addLoadStateListener { state ->
             renderState(state)
         }
     }
 
-    private fun renderState(state: h_2) {
+    private fun renderState(state: CombinedLoadStates) {
         // Show progress.
 
-        val loading = state.c().e() is w_2.b_2 ||
-            state.c().f() is w_2.b_2 ||
-            state.c().g() is w_2.b_2
+        val loading = state.source.append is LoadState.Loading ||
+            state.source.prepend is LoadState.Loading ||
+            state.source.refresh is LoadState.Loading
         binding.progressBar.setVisible(loading)
 
         // The share event fires once each time g() leaves b_2. The flag latches when g() becomes
         // b_2 and clears on the first later state where it is not.
         if (!wasLoading) {
-            wasLoading = state.c().g() is w_2.b_2
+            wasLoading = state.source.refresh is LoadState.Loading
         } else {
-            if (state.c().g() !is w_2.b_2) {
+            if (state.source.refresh !is LoadState.Loading) {
                 eventTracker.track(Events.ShareEvent())
                 wasLoading = false
             }
@@ -94,25 +94,25 @@ class ActionsListFragment : ActionsBaseFragment<ActionsView, ActionsPresenterBas
 
         // The dialog shown in setupViews is closed only once g() reaches c_2. The isShowing check
         // keeps repeated c_2 states from dismissing it twice.
-        if (state.c().g() is w_2.c_2 && loadingDialog.isShowing) {
+        if (state.source.refresh is LoadState.NotLoading && loadingDialog.isShowing) {
             loadingDialog.dismiss()
         }
 
         // Show errors.
-        val error = state.c().e() as? w_2.a_2
-            ?: state.c().f() as? w_2.a_2
-            ?: state.c().g() as? w_2.a_2
-            ?: state.a() as? w_2.a_2
-            ?: state.b() as? w_2.a_2
+        val error = state.source.append as? LoadState.Error
+            ?: state.source.prepend as? LoadState.Error
+            ?: state.source.refresh as? LoadState.Error
+            ?: state.append as? LoadState.Error
+            ?: state.prepend as? LoadState.Error
 
         // Only the first a_2 in the order e, f, g, a, b is reported, so a state raises at most one
         // error dialog.
         if (error != null) {
-            Logger.d("Error on loading actions", error.b())
+            Logger.d("Error on loading actions", error.error)
             // A PepperError's own message is shown, with the generic text if it is null. Every
             // other error always shows the generic text.
-            if (error.b() is PepperError) {
-                val errorMessage = error.b().message ?: resourceManager.getString(R.string.error_abstract)
+            if (error.error is PepperError) {
+                val errorMessage = error.error.message ?: resourceManager.getString(R.string.error_abstract)
                 showErrorDialog(errorMessage)
             } else {
                 showErrorDialog(resourceManager.getString(R.string.error_abstract))
@@ -148,7 +148,7 @@ class ActionsListFragment : ActionsBaseFragment<ActionsView, ActionsPresenterBas
     }
 
     override fun configureRefreshLayout(refreshLayout: SwipeRefreshLayout) {
-        actionsAdapter.f()
+        actionsAdapter.refresh()
     }
 
     override fun showAction(action: Action) {

@@ -2,12 +2,12 @@ package app.actions;
 
 import androidx.annotation.NonNull;
 
-import an.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import app.base3.BasePresenter;
 import app.menu.product.ActionSummary;
 
-import x3.PagingData;
+import androidx.paging.PagingData;
 
 /**
  * Presenter for Actions screen.

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.dorvono.peppersdk.model.events.Action;
 
-import an.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import app.actions2.UserActionsPagingSource;
 import app.api.service.ActionItemMapper;
@@ -13,11 +13,11 @@ import app.menu.product.ActionSummary;
 
 import java.util.Map;
 
-import wm.StringsKt;
+import kotlin.text.StringsKt;
 
-import x3.Pager;
-import x3.PagingConfig;
-import x3.PagingData;
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
+import androidx.paging.PagingData;
 
 /**
  * Presenter for Actions screen.

@@ -4,12 +4,12 @@ import androidx.annotation.NonNull;
 
 import app.menu.product.ActionSummary;
 
-import jk.Function1;
+import kotlin.jvm.functions.Function1;
 
-import kk.Intrinsics;
-import kk.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import yj.Unit;
+import kotlin.Unit;
 
 /**
  * Deferred view call that keeps the summary until a view is attached.

@@ -39,12 +39,12 @@ import app.orderdetails.OrderDetailItem;
 import app.orderdetails.OrderDetailsFullItem;
 import app.orderdetails.OrderDetailsPaymentItem;
 
-import wm.t_2;
+import kotlin.text.StringsKt;
 
 import app.core.optional.ViewUtilsKt;
 
-import zj.u_2;
-import zj.v_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Presenter for the order detail screen. One order stream feeds the item list, the payment rows
@@ -74,12 +74,12 @@ public final class OrderDetailsPresenter extends OrderDetailPresenter {
             TenantSettingsRepository configDataManager,
             ErrorHandler rxUtils
     ) {
-        Intrinsics.h(sdkHelper, "sdkHelper");
-        Intrinsics.h(storageHelper, "storageHelper");
-        Intrinsics.h(loadingManager, "loadingManager");
-        Intrinsics.h(resourceManager, "resourceManager");
-        Intrinsics.h(configDataManager, "configDataManager");
-        Intrinsics.h(rxUtils, "rxUtils");
+        Intrinsics.checkNotNullParameter(sdkHelper, "sdkHelper");
+        Intrinsics.checkNotNullParameter(storageHelper, "storageHelper");
+        Intrinsics.checkNotNullParameter(loadingManager, "loadingManager");
+        Intrinsics.checkNotNullParameter(resourceManager, "resourceManager");
+        Intrinsics.checkNotNullParameter(configDataManager, "configDataManager");
+        Intrinsics.checkNotNullParameter(rxUtils, "rxUtils");
         this.sdkHelper = sdkHelper;
         this.storageHelper = storageHelper;
         this.loadingManager = loadingManager;
@@ -87,30 +87,30 @@ public final class OrderDetailsPresenter extends OrderDetailPresenter {
         this.configDataManager = configDataManager;
         this.rxUtils = rxUtils;
         BehaviorSubject<Action> actions = BehaviorSubject.create();
-        Intrinsics.g(actions, "create<Action>()");
+        Intrinsics.checkNotNullExpressionValue(actions, "create<Action>()");
         this.actionSubject = actions;
         // Starting at zero makes isLoading emit false to the first subscriber before any request
         // runs.
         BehaviorSubject<Integer> counter = BehaviorSubject.createDefault(0);
-        Intrinsics.g(counter, "createDefault(0)");
+        Intrinsics.checkNotNullExpressionValue(counter, "createDefault(0)");
         this.loadingCounter = counter;
         Observable<Boolean> loading = loadingCounter.map(count -> isPositive(count));
-        Intrinsics.g(loading, "loadingCounter.map { count -> count > 0 }");
+        Intrinsics.checkNotNullExpressionValue(loading, "loadingCounter.map { count -> count > 0 }");
         this.isLoading = loading;
         OrderDetailsPresenter presenter = this;
         // BehaviorSubject replays the last action, so a view that subscribes late still gets the
         // current resend state.
         this.canResend = actionSubject.map(action -> shouldAllowResend(presenter, action));
         BehaviorSubject<OrderV4> orders = BehaviorSubject.create();
-        Intrinsics.g(orders, "create<OrderV4>()");
+        Intrinsics.checkNotNullExpressionValue(orders, "create<OrderV4>()");
         this.orderSubject = orders;
         // Each subscriber runs this map separately, so the list is rebuilt for every subscriber on
         // every order emitted.
         Observable<List<OrderDetailItem>> details = observeOrder().map(order -> orderDetailsOf(presenter, order));
-        Intrinsics.g(details, "order\n        .map {\n   …DetailsList(it)\n        }");
+        Intrinsics.checkNotNullExpressionValue(details, "order\n        .map {\n   …DetailsList(it)\n        }");
         this.orderDetailsItems = details;
         Observable<List<OrderDetailItem>> payments = observeOrder().map(order -> paymentsOf(presenter, order));
-        Intrinsics.g(payments, "order\n        .map {\n   …aymentsList(it)\n        }");
+        Intrinsics.checkNotNullExpressionValue(payments, "order\n        .map {\n   …aymentsList(it)\n        }");
         this.paymentItems = payments;
         // replay(1).refCount() shares one location lookup among all subscribers and hands the
         // latest location to newcomers. Once the last subscriber leaves, the upstream is disposed,
@@ -122,7 +122,7 @@ public final class OrderDetailsPresenter extends OrderDetailPresenter {
                 .s0()
                 .replay(1)
                 .refCount();
-        Intrinsics.g(locationStream, "order\n        .map { it.…ay(1)\n        .refCount()");
+        Intrinsics.checkNotNullExpressionValue(locationStream, "order\n        .map { it.…ay(1)\n        .refCount()");
         this.location = locationStream;
     }
 
@@ -166,7 +166,7 @@ public final class OrderDetailsPresenter extends OrderDetailPresenter {
         Single single = sdkHelper
                 .getLocationDetails(locationId, null)
                 .c(rxUtils.countProgressSingle(loadingCounter));
-        Intrinsics.g(single, "sdkHelper.getLocationDet…erSingle(loadingCounter))");
+        Intrinsics.checkNotNullExpressionValue(single, "sdkHelper.getLocationDet…erSingle(loadingCounter))");
         return single;
     }
 
@@ -177,21 +177,21 @@ public final class OrderDetailsPresenter extends OrderDetailPresenter {
     public final List<OrderDetailItem> buildOrderDetails(OrderV4 order) {
         List<OrderDetailItem> list = new ArrayList<>();
         String string = resourceManager.getString(R.string.order_status_order_details);
-        Intrinsics.g(string, "resourceManager.getStrin…der_status_order_details)");
+        Intrinsics.checkNotNullExpressionValue(string, "resourceManager.getStrin…der_status_order_details)");
         list.add(new HeaderItem(string));
         PreorderUtils preorderUtils = PreorderUtils.instance;
         List<OrderV4Item> orderItems = order.getOrderItems();
-        if (orderItems == null) orderItems = u_2.i();
+        if (orderItems == null) orderItems = CollectionsKt.emptyList();
         Iterable iterable = preorderUtils.groupChildItems(orderItems);
-        int size = v_2.t(iterable, 10);
+        int size = CollectionsKt.collectionSizeOrDefault(iterable, 10);
         Collection collection = new ArrayList<>(size);
         for (Object item : (Iterable<OrderV4Item>) iterable) {
             OrderV4Item orderItem = (OrderV4Item) item;
             String id = orderItem.getId();
-            Intrinsics.g(id, "orderItem.id");
+            Intrinsics.checkNotNullExpressionValue(id, "orderItem.id");
             int quantity = orderItem.getQuantity();
             String productName = orderItem.getProductName();
-            Intrinsics.g(productName, "orderItem.productName");
+            Intrinsics.checkNotNullExpressionValue(productName, "orderItem.productName");
             String description = preorderUtils.buildItemDescription(orderItem);
             double price = BasketPricesKt.itemPrice(orderItem);
             collection.add(list.add(new OrderDetailsFullItem(id, quantity, productName, description, price)));
@@ -206,7 +206,7 @@ public final class OrderDetailsPresenter extends OrderDetailPresenter {
     public final List<OrderDetailItem> buildPayments(OrderV4 order) {
         List<OrderDetailItem> list = new ArrayList<>();
         String string = resourceManager.getString(R.string.payment_item_payments);
-        Intrinsics.g(string, "resourceManager.getStrin…ng.payment_item_payments)");
+        Intrinsics.checkNotNullExpressionValue(string, "resourceManager.getStrin…ng.payment_item_payments)");
         list.add(new HeaderItem(string));
         OrderTotals totals = order.getTotals();
         double discounts = totals != null ? totals.getDiscounts() : 0.0d;
@@ -214,28 +214,28 @@ public final class OrderDetailsPresenter extends OrderDetailPresenter {
         // tax below appear only when positive.
         if (!(discounts == 0.0d)) {
             String label = resourceManager.getString(R.string.payment_item_rewards);
-            Intrinsics.g(label, "resourceManager.getStrin…ing.payment_item_rewards)");
+            Intrinsics.checkNotNullExpressionValue(label, "resourceManager.getStrin…ing.payment_item_rewards)");
             list.add(new OrderDetailsPaymentItem(discounts, label));
         }
         OrderTotals totals2 = order.getTotals();
         double charges = totals2 != null ? totals2.getCharges() : 0.0d;
         if (charges > 0.0d) {
             String label = resourceManager.getString(R.string.payment_item_charges);
-            Intrinsics.g(label, "resourceManager.getStrin…ing.payment_item_charges)");
+            Intrinsics.checkNotNullExpressionValue(label, "resourceManager.getStrin…ing.payment_item_charges)");
             list.add(new OrderDetailsPaymentItem(charges, label));
         }
         OrderTotals totals3 = order.getTotals();
         double tips = totals3 != null ? totals3.getTips() : 0.0d;
         if (tips > 0.0d) {
             String label = resourceManager.getString(R.string.payment_item_tip);
-            Intrinsics.g(label, "resourceManager.getStrin….string.payment_item_tip)");
+            Intrinsics.checkNotNullExpressionValue(label, "resourceManager.getStrin….string.payment_item_tip)");
             list.add(new OrderDetailsPaymentItem(tips, label));
         }
         OrderTotals totals4 = order.getTotals();
         double taxToAdd = totals4 != null ? totals4.getTaxToAdd() : 0.0d;
         if (taxToAdd > 0.0d) {
             String label = resourceManager.getString(R.string.payment_item_vat_included);
-            Intrinsics.g(label, "resourceManager.getStrin…ayment_item_vat_included)");
+            Intrinsics.checkNotNullExpressionValue(label, "resourceManager.getStrin…ayment_item_vat_included)");
             list.add(new OrderDetailsPaymentItem(taxToAdd, label));
         }
         // The total shown is the paid amount when it is non-zero, otherwise the order total.
@@ -249,7 +249,7 @@ public final class OrderDetailsPresenter extends OrderDetailPresenter {
                 OrderTotals totals7 = order.getTotals();
                 total = totals7 != null ? totals7.getPayments() : 0.0d;
                 String label = resourceManager.getString(R.string.checkout_totals_total);
-                Intrinsics.g(label, "resourceManager.getStrin…ng.checkout_totals_total)");
+                Intrinsics.checkNotNullExpressionValue(label, "resourceManager.getStrin…ng.checkout_totals_total)");
                 list.add(new OrderDetailsPaymentItem(total, label));
                 return list;
             }
@@ -257,28 +257,28 @@ public final class OrderDetailsPresenter extends OrderDetailPresenter {
         OrderTotals totals8 = order.getTotals();
         total = totals8 != null ? totals8.getTotal() : 0.0d;
         String label = resourceManager.getString(R.string.checkout_totals_total);
-        Intrinsics.g(label, "resourceManager.getStrin…ng.checkout_totals_total)");
+        Intrinsics.checkNotNullExpressionValue(label, "resourceManager.getStrin…ng.checkout_totals_total)");
         list.add(new OrderDetailsPaymentItem(total, label));
         return list;
     }
 
     @Override
     public void performAction(String id, Action action) {
-        Intrinsics.h(id, "id");
-        Intrinsics.h(action, "action");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(action, "action");
         // The action is published before the order is fetched, so the resend state and the id used
         // by resendReceipt update even when the fetch fails.
         actionSubject.onNext(action);
         Single orderSingle = sdkHelper
                 .getOrder(id, null)
                 .c(rxUtils.countProgressSingle(loadingCounter));
-        Intrinsics.g(orderSingle, "sdkHelper.getOrder(id, n…erSingle(loadingCounter))");
+        Intrinsics.checkNotNullExpressionValue(orderSingle, "sdkHelper.getOrder(id, n…erSingle(loadingCounter))");
         addDisposable(ViewUtilsKt.subscribeSingleOnSuccessOrError(orderSingle, order -> {
             // Pushing into orderSubject drives the item, payment and location streams at once.
             observeOrder().onNext((OrderV4) order);
             return Unit.INSTANCE;
         }, it -> {
-            Intrinsics.h(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             // With no view attached, the error is dropped.
             OrderDetailView view = getView();
             if (view != null) {
@@ -290,16 +290,16 @@ public final class OrderDetailsPresenter extends OrderDetailPresenter {
 
     @Override
     public Completable resendReceipt(String userEmail) {
-        Intrinsics.h(userEmail, "userEmail");
+        Intrinsics.checkNotNullParameter(userEmail, "userEmail");
         // The receipt id comes from the last action received, not from the id passed to
         // performAction.
         Action action = actionSubject.getValue();
         String id = action != null ? action.getId() : null;
         // When no action has arrived or its id fails this check, the call fails with an
         // IOException and the API is not called.
-        if (id == null || t_2.C(id)) {
+        if (id == null || StringsKt.isBlank(id)) {
             Completable error = Completable.error(new IOException("actionId is null"));
-            Intrinsics.g(error, "error(IOException(\"actionId is null\"))");
+            Intrinsics.checkNotNullExpressionValue(error, "error(IOException(\"actionId is null\"))");
             return error;
         } else {
             Completable completable = sdkHelper.resendReceipt(
@@ -307,42 +307,42 @@ public final class OrderDetailsPresenter extends OrderDetailPresenter {
                     userEmail,
                     ProgressDialogFactory.showProgress$default(loadingManager, R.string.progress_abstract, false, 2, null)
             );
-            Intrinsics.g(completable, "sdkHelper.resendReceipt(…gress_abstract)\n        )");
+            Intrinsics.checkNotNullExpressionValue(completable, "sdkHelper.resendReceipt(…gress_abstract)\n        )");
             return completable;
         }
     }
 
     public static final Boolean isPositive(Integer count) {
-        Intrinsics.h(count, "count");
+        Intrinsics.checkNotNullParameter(count, "count");
         return count > 0;
     }
 
     public static final String locationIdOf(OrderV4 order) {
-        Intrinsics.h(order, "it");
+        Intrinsics.checkNotNullParameter(order, "it");
         return order.getLocationId();
     }
 
     public static final SingleSource locationFor(OrderDetailsPresenter presenter, String locationId) {
-        Intrinsics.h(presenter, "this$0");
-        Intrinsics.h(locationId, "it");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(locationId, "it");
         return presenter.loadLocation(locationId);
     }
 
     public static final List orderDetailsOf(OrderDetailsPresenter presenter, OrderV4 order) {
-        Intrinsics.h(presenter, "this$0");
-        Intrinsics.h(order, "it");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(order, "it");
         return presenter.buildOrderDetails(order);
     }
 
     public static final List paymentsOf(OrderDetailsPresenter presenter, OrderV4 order) {
-        Intrinsics.h(presenter, "this$0");
-        Intrinsics.h(order, "it");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(order, "it");
         return presenter.buildPayments(order);
     }
 
     public static final Boolean shouldAllowResend(OrderDetailsPresenter presenter, Action action) {
-        Intrinsics.h(presenter, "this$0");
-        Intrinsics.h(action, "action");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(action, "action");
         // Only billed and completed actions can allow a resend, and each is gated by its own
         // tenant setting. Every other action type gives false.
         return action.getType() == Action.ActionType.TYPE_ORDER_USER_BILLED && presenter.configDataManager.isReceiptUserBilledEmailEnabled()

@@ -29,12 +29,12 @@ import com.elnono.tenants.tenantname.ui.customViews.CustomFontTextView;
 import com.elnono.tenants.tenantname.ui.customViews.DefaultFontTextView;
 import com.theporter.app.R;
 
-import jk.q_2;
+import kotlin.jvm.functions.Function3;
 
-import kk.j_2;
-import kk.r_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import wm.t_2;
+import kotlin.text.StringsKt;
 
 import app.core.optional.ViewUtilsKt;
 
@@ -47,13 +47,13 @@ public final class OrderDetailAdapter extends BaseAdapter<OrderDetailItem, Order
 
     public OrderDetailAdapter(TemplatedUiStyler uiDecorator) {
         super(null, 1, null);
-        r_2.h(uiDecorator, "uiDecorator");
+        Intrinsics.checkNotNullParameter(uiDecorator, "uiDecorator");
         this.uiDecorator = uiDecorator;
     }
 
     @Override 
     public void onBindViewHolder(BaseViewHolder<? extends k4.a_2> holder, int position) {
-        r_2.h(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         OrderDetailItem item = getItem(position);
         // If the holder type and item type do not match, the row is left unbound rather than
         // failing.
@@ -74,10 +74,10 @@ public final class OrderDetailAdapter extends BaseAdapter<OrderDetailItem, Order
                 selectionCount.setText(itemContext.getString(R.string.counter_placeholder, formatArgs));
                 context2.getItemName().setText(fullItem.getTitle());
                 String modifiers = fullItem.getModifiers();
-                // Null modifiers, or modifiers that t_2.C accepts, hide the extras row. Visibility
+                // Null modifiers, or modifiers that StringsKt.isBlank accepts, hide the extras row. Visibility
                 // is set on both branches because holders are recycled, and a row hidden for one
                 // item would otherwise stay hidden for the next.
-                if (modifiers == null || t_2.C(modifiers)) {
+                if (modifiers == null || StringsKt.isBlank(modifiers)) {
                     ViewUtilsKt.setVisible(context2.getItemExtras(), false);
                 } else {
                     ViewUtilsKt.setVisible(context2.getItemExtras(), true);
@@ -86,7 +86,7 @@ public final class OrderDetailAdapter extends BaseAdapter<OrderDetailItem, Order
                 DefaultFontTextView priceTv = context2.getPriceTv();
                 double price = fullItem.getPrice();
                 Resources resources = holder.itemView.getContext().getResources();
-                r_2.g(resources, "holder.itemView.context.resources");
+                Intrinsics.checkNotNullExpressionValue(resources, "holder.itemView.context.resources");
                 priceTv.setText(CurrencyFormatter.formatRegionCurrencyWithCents(resources, price));
             } else if (item instanceof OrderDetailsPaymentItem) {
                 // Payment rows reuse the item layout: the payment type goes in the count slot and
@@ -100,7 +100,7 @@ public final class OrderDetailAdapter extends BaseAdapter<OrderDetailItem, Order
                 DefaultFontTextView priceTv2 = context4.getPriceTv();
                 double price2 = paymentItem.getPrice();
                 Resources resources2 = holder.itemView.getContext().getResources();
-                r_2.g(resources2, "holder.itemView.context.resources");
+                Intrinsics.checkNotNullExpressionValue(resources2, "holder.itemView.context.resources");
                 priceTv2.setText(CurrencyFormatter.formatRegionCurrencyWithCents(resources2, price2));
             }
         }
@@ -108,7 +108,7 @@ public final class OrderDetailAdapter extends BaseAdapter<OrderDetailItem, Order
 
     @Override 
     public BaseViewHolder<? extends k4.a_2> onCreateViewHolder(ViewGroup parent, int viewType) {
-        r_2.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // These codes must match getItemViewType. Any other value throws.
         if (viewType == 0) {
             TitleViewHolder titleViewHolder = BaseViewHolder.Companion.createTitleViewHolder(parent);
@@ -145,29 +145,29 @@ public final class OrderDetailAdapter extends BaseAdapter<OrderDetailItem, Order
         /**
          * Extra-argument constructor that only delegates. Its third argument is ignored.
          */
-        public BaseViewHolder(ViewGroup viewGroup, q_2 function3, j_2 defaultConstructorMarker) {
+        public BaseViewHolder(ViewGroup viewGroup, Function3 function3, DefaultConstructorMarker defaultConstructorMarker) {
             this(viewGroup, function3);
         }
 
-        public BaseViewHolder(ViewGroup parent, q_2<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> bindingInflater) {
+        public BaseViewHolder(ViewGroup parent, Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> bindingInflater) {
             super(parent, bindingInflater);
         }
 
         public static final class Companion {
             public final ItemViewHolder createItemViewHolder(ViewGroup parent) {
-                r_2.h(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 return new ItemViewHolder(parent);
             }
 
             public final TitleViewHolder createTitleViewHolder(ViewGroup parent) {
-                r_2.h(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 return new TitleViewHolder(parent);
             }
 
             public Companion() {
             }
 
-            public Companion(j_2 defaultConstructorMarker) {
+            public Companion(DefaultConstructorMarker defaultConstructorMarker) {
                 this();
             }
         }
@@ -183,18 +183,18 @@ public final class OrderDetailAdapter extends BaseAdapter<OrderDetailItem, Order
              */
             public ItemViewHolder(ViewGroup parent) {
                 super(parent, ItemBindingInflater.INSTANCE, null);
-                r_2.h(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 DefaultFontTextView selectionCount2 = getBinding().selectionCount;
-                r_2.g(selectionCount2, "binding.selectionCount");
+                Intrinsics.checkNotNullExpressionValue(selectionCount2, "binding.selectionCount");
                 this.selectionCount = selectionCount2;
                 DefaultFontTextView itemName2 = getBinding().itemName;
-                r_2.g(itemName2, "binding.itemName");
+                Intrinsics.checkNotNullExpressionValue(itemName2, "binding.itemName");
                 this.itemName = itemName2;
                 DefaultFontTextView itemExtras2 = getBinding().itemExtras;
-                r_2.g(itemExtras2, "binding.itemExtras");
+                Intrinsics.checkNotNullExpressionValue(itemExtras2, "binding.itemExtras");
                 this.itemExtras = itemExtras2;
                 DefaultFontTextView priceTv2 = getBinding().priceTv;
-                r_2.g(priceTv2, "binding.priceTv");
+                Intrinsics.checkNotNullExpressionValue(priceTv2, "binding.priceTv");
                 this.priceTv = priceTv2;
             }
 
@@ -220,9 +220,9 @@ public final class OrderDetailAdapter extends BaseAdapter<OrderDetailItem, Order
 
             public TitleViewHolder(ViewGroup parent) {
                 super(parent, TitleBindingInflater.INSTANCE, null);
-                r_2.h(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 CustomFontTextView orderDetailTitleItemTitle = getBinding().orderDetailTitleItemTitle;
-                r_2.g(orderDetailTitleItemTitle, "binding.orderDetailTitleItemTitle");
+                Intrinsics.checkNotNullExpressionValue(orderDetailTitleItemTitle, "binding.orderDetailTitleItemTitle");
                 this.titleView = orderDetailTitleItemTitle;
             }
 
@@ -236,7 +236,7 @@ public final class OrderDetailAdapter extends BaseAdapter<OrderDetailItem, Order
         public Companion() {
         }
 
-        public Companion(j_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

@@ -5,16 +5,16 @@ import android.view.ViewGroup;
 
 import app.databinding.RvOrderDetailTitleItemBinding;
 
-import jk.q_2;
+import kotlin.jvm.functions.Function3;
 
-import kk.o_2;
-import kk.r_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless singleton used as the three-argument inflater for TitleViewHolder. The super call
  * records arity 3 plus the name and signature of the inflate method it wraps.
  */
-public final class TitleBindingInflater extends o_2 implements q_2 {
+public final class TitleBindingInflater extends FunctionReferenceImpl implements Function3 {
     public static final TitleBindingInflater INSTANCE = new TitleBindingInflater();
 
     public TitleBindingInflater() {
@@ -22,7 +22,7 @@ public final class TitleBindingInflater extends o_2 implements q_2 {
     }
 
     public final RvOrderDetailTitleItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        r_2.h(inflater, "p0");
+        Intrinsics.checkNotNullParameter(inflater, "p0");
         return RvOrderDetailTitleItemBinding.inflate(inflater, parent, attachToParent);
     }
 

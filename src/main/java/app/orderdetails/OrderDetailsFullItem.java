@@ -1,6 +1,6 @@
 package app.orderdetails;
 
-import kk.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One ordered line with its count, title, modifiers and price. Two items are equal only when all
@@ -18,8 +18,8 @@ public final class OrderDetailsFullItem implements OrderDetailItem {
     public final double price;
 
     public OrderDetailsFullItem(final String id, final int count, final String title, final String modifiers, final double price) {
-        r_2.h(id, "id");
-        r_2.h(title, "title");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.id = id;
         this.count = count;
         this.title = title;
@@ -52,19 +52,19 @@ public final class OrderDetailsFullItem implements OrderDetailItem {
             return false;
         }
         OrderDetailsFullItem other = (OrderDetailsFullItem) o;
-        if (!r_2.c(this.id, other.id)) {
+        if (!Intrinsics.areEqual(this.id, other.id)) {
             return false;
         }
         if (this.count != other.count) {
             return false;
         }
-        if (!r_2.c(this.title, other.title)) {
+        if (!Intrinsics.areEqual(this.title, other.title)) {
             return false;
         }
-        if (!r_2.c(this.modifiers, other.modifiers)) {
+        if (!Intrinsics.areEqual(this.modifiers, other.modifiers)) {
             return false;
         }
-        if (!r_2.c(this.price, other.price)) {
+        if (!Intrinsics.areEqual(this.price, other.price)) {
             return false;
         }
         return true;

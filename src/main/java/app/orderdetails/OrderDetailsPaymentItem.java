@@ -1,6 +1,6 @@
 package app.orderdetails;
 
-import kk.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One payment line with an amount and a payment type. Both fields take part in equality and
@@ -11,7 +11,7 @@ public final class OrderDetailsPaymentItem implements OrderDetailItem {
     public final String paymentsType;
 
     public OrderDetailsPaymentItem(final double price, final String paymentsType) {
-        r_2.h(paymentsType, "paymentsType");
+        Intrinsics.checkNotNullParameter(paymentsType, "paymentsType");
         this.price = price;
         this.paymentsType = paymentsType;
     }
@@ -33,10 +33,10 @@ public final class OrderDetailsPaymentItem implements OrderDetailItem {
             return false;
         }
         OrderDetailsPaymentItem other = (OrderDetailsPaymentItem) o;
-        if (!r_2.c(this.price, other.price)) {
+        if (!Intrinsics.areEqual(this.price, other.price)) {
             return false;
         }
-        if (!r_2.c(this.paymentsType, other.paymentsType)) {
+        if (!Intrinsics.areEqual(this.paymentsType, other.paymentsType)) {
             return false;
         }
         return true;

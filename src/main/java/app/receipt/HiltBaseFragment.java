@@ -8,8 +8,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import jj.c_2;
-import jj.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.base3.BasePresenter;
 import app.base3.BasePresenterFragment;
@@ -68,7 +68,7 @@ public abstract class HiltBaseFragment<V extends MvpView, T extends BasePresente
         if (!injected) {
             injected = true;
             ReceiptFragmentInjector injector = (ReceiptFragmentInjector) u();
-            injector.inject((ActionDetailsFragment) d_2.a(this));
+            injector.inject((ActionDetailsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -101,7 +101,7 @@ public abstract class HiltBaseFragment<V extends MvpView, T extends BasePresente
         android.content.ContextWrapper wrapper = contextWrapper;
         // The wrapper stays bound to the first activity, so re-attaching to a different activity
         // must fail here.
-        c_2.c(
+        Preconditions.checkState(
             wrapper == null || FragmentComponentManager.d(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();

@@ -27,9 +27,9 @@ import app.api.service.PepperApiRepository;
 
 import app.config.Placeholder;
 
-import wm.t_2;
+import kotlin.text.StringsKt;
 
-import yj.v_2;
+import kotlin.Unit;
 
 public final class ReceiptPresenter extends ReceiptPresenterBase {
     public final PepperApiRepository sdkHelper;
@@ -162,7 +162,7 @@ public final class ReceiptPresenter extends ReceiptPresenterBase {
             // With tenant name "Cafe" this gives "Cafe receipt". A null name gives " receipt".
             String subject = name + " receipt";
             view.showEmail(subject, buildReceiptBody(currentAction));
-            return v_2.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -199,7 +199,7 @@ public final class ReceiptPresenter extends ReceiptPresenterBase {
         receiptBuilder.append("Thanks for visiting " + (tenantName != null ? tenantName : "") + ", " + action.getLocationName());
         receiptBuilder.append("\n------------\n");
         String customerName = action.getCustomerName();
-        if (customerName != null && !t_2.C(customerName)) {
+        if (customerName != null && !StringsKt.isBlank(customerName)) {
             receiptBuilder.append(action.getCustomerName());
             receiptBuilder.append("\n");
         }
@@ -241,7 +241,7 @@ public final class ReceiptPresenter extends ReceiptPresenterBase {
         receiptBuilder.append("Thanks for topping up your balance at " + (tenantName != null ? tenantName : ""));
         receiptBuilder.append("\n------------\n");
         String customerName = action.getCustomerName();
-        if (customerName != null && !t_2.C(customerName)) {
+        if (customerName != null && !StringsKt.isBlank(customerName)) {
             receiptBuilder.append(action.getCustomerName());
             receiptBuilder.append("\n");
         }
@@ -265,7 +265,7 @@ public final class ReceiptPresenter extends ReceiptPresenterBase {
     public String formatRewardAmount(Action action) {
         // The displayed number is rounded by NumberFormat's integer instance (half-even), but the
         // plural form is chosen by rounding up. Example: 2.4 shows "2" with the plural form for 3.
-        return t_2.A("points", action.getCurrency(), true)
+        return StringsKt.equals("points", action.getCurrency(), true)
             ? NumberFormat.getIntegerInstance().format(action.getAmount())
                 + " " + resources.getQuantityString(
                     R.plurals.reward_currency_unit,
@@ -277,7 +277,7 @@ public final class ReceiptPresenter extends ReceiptPresenterBase {
     public String formatAmount(Action action) {
         // In the points branch, the integer amount is followed by the currency string exactly as
         // stored on the action.
-        return t_2.A("points", action.getCurrency(), true)
+        return StringsKt.equals("points", action.getCurrency(), true)
             ? NumberFormat.getIntegerInstance().format(action.getAmount()) + " " + action.getCurrency()
             : CurrencyFormatter.formatRegionCurrencyWithCents(resources, action.getAmount());
     }
@@ -285,20 +285,20 @@ public final class ReceiptPresenter extends ReceiptPresenterBase {
     public String paymentMethodLabel(Action action) {
         // A PayPal channel takes precedence over any card data on the action.
         String channel = (String) action.getMetadata().get("channel");
-        if (t_2.A("paypal", channel, true)) {
+        if (StringsKt.equals("paypal", channel, true)) {
             return resources.getString(R.string.payment_method_paypal);
         }
         ActionDisplayMetadata displayMetadata = action.getActionDisplayMetadata();
         String brand = displayMetadata != null ? displayMetadata.getCardBrand() : null;
         String brandOrEmpty = (brand != null)
-            ? t_2.u(brand, Locale.ROOT)
+            ? StringsKt.capitalize(brand, Locale.ROOT)
             : null;
         // With no card brand, the label is empty.
         if (brandOrEmpty == null || brandOrEmpty.length() == 0) return "";
         ActionDisplayMetadata md = action.getActionDisplayMetadata();
         String last4 = (md != null) ? md.getCardLast4() : null;
         // With a brand but no last four digits, only the brand is shown.
-        if (last4 == null || t_2.C(last4)) return brandOrEmpty;
+        if (last4 == null || StringsKt.isBlank(last4)) return brandOrEmpty;
 
         return resources.getString(
         R.string.card_placeholder,
