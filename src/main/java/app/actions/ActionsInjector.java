@@ -1,15 +1,27 @@
 package app.actions;
 
-import app.core.LoadingManager;
+import app.core.ProgressDialogFactory;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 public final class ActionsInjector implements MembersInjector<ActionsListFragment> {
+    private final Provider<ProgressDialogFactory> loadingManagerProvider;
+
+    public ActionsInjector(Provider<ProgressDialogFactory> loadingManagerProvider) {
+        this.loadingManagerProvider = loadingManagerProvider;
+    }
+
+    @Override
+    public void injectMembers(ActionsListFragment instance) {
+        injectComponent(instance, loadingManagerProvider.get());
+    }
 
     /**
      * Assigns the loading manager to the fragment's loadingManager field.
      */
-    public static void injectComponent(ActionsListFragment instance, LoadingManager loadingManager) {
+    public static void injectComponent(ActionsListFragment instance, ProgressDialogFactory loadingManager) {
         instance.loadingManager = loadingManager;
     }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.actions2.UserActionsAdapter
 import events.Events
-import app.core.LoadingManager
+import app.core.ProgressDialogFactory
 import app.core.Logger
 import app.databinding.HistoryBinding
 import app.dialogs.InfoDialog
@@ -43,12 +43,12 @@ class ActionsListFragment : ActionsBaseFragment<ActionsView, ActionsPresenterBas
     ) -> HistoryBinding = HistoryBinding::inflate
 
     @Inject
-    lateinit var loadingManager: LoadingManager
+    lateinit var loadingManager: ProgressDialogFactory
     private val loadingDialog: InfoDialog by lazy {
-        loadingManager.createProgressDialog(R.string.progress_loading_history)
+        loadingManager.createDefaultProgressDialog(R.string.progress_loading_history)
     }
 
-    private val actionsAdapter by lazy { UserActionsAdapter(uiDecorator) { presenter.onActionSelected(it) } }
+    private val actionsAdapter by lazy { UserActionsAdapter(uiDecorator) { presenter.onAction(it) } }
     private var wasLoading: Boolean = false
 
     override fun setupViews() {
@@ -62,7 +62,7 @@ class ActionsListFragment : ActionsBaseFragment<ActionsView, ActionsPresenterBas
             // Collection restarts whenever the lifecycle reaches CREATED. collectLatest abandons a
             // page still being handled when a newer one arrives.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                presenter.pagedActions().collectLatest { page ->
+                presenter.actionSummaries().collectLatest { page ->
                     actionsAdapter.submitData(page)
                 }
             }

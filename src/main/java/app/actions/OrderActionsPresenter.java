@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow;
 import app.actions2.UserActionsPagingSource;
 import app.api.service.ActionItemMapper;
 import app.api.service.PepperApiRepository;
-import app.menu.product.ActionSummary;
+import app.menu.product.ActionListItem;
 
 import java.util.Map;
 
@@ -32,14 +32,14 @@ public final class OrderActionsPresenter extends ActionsPresenterBase {
     public final PepperApiRepository sdkHelper;
 
     @NonNull
-    public final Flow<PagingData<ActionSummary>> actionSummaries;
+    public final Flow<PagingData<ActionListItem>> actionSummaries;
 
     public OrderActionsPresenter(@NonNull PepperApiRepository sdkHelper, @NonNull ActionItemMapper actionsSummaryProvider) {
         this.sdkHelper = sdkHelper;
 
         // The pager asks for a new paging source whenever it needs one, and each page holds 20
         // items.
-        Pager<String, ActionSummary> pager =
+        Pager<String, ActionListItem> pager =
                 new Pager<>(new PagingConfig(/*pageSize*/20), null, () -> new UserActionsPagingSource(getSdkHelper(OrderActionsPresenter.this), actionsSummaryProvider));
         // The flow is created once here, so every call to actionSummaries returns the same flow.
         actionSummaries = pager.getFlow();
@@ -52,12 +52,12 @@ public final class OrderActionsPresenter extends ActionsPresenterBase {
 
     @NonNull
     @Override
-    public Flow<PagingData<ActionSummary>> actionSummaries() {
+    public Flow<PagingData<ActionListItem>> actionSummaries() {
         return actionSummaries;
     }
 
     @Override
-    public void onAction(@NonNull ActionSummary actionSummary) {
+    public void onAction(@NonNull ActionListItem actionSummary) {
         Action.ActionType actionType = actionSummary.getSource().getType();
         // Only billed and completed order actions open the order view, and every other type is
         // shown as a generic action.

@@ -2,7 +2,7 @@ package app.actions;
 
 import androidx.annotation.NonNull;
 
-import app.menu.product.ActionSummary;
+import app.menu.product.ActionListItem;
 
 import kotlin.jvm.functions.Function1;
 
@@ -15,7 +15,7 @@ import kotlin.Unit;
  * Deferred view call that keeps the summary until a view is attached.
  */
 public final class ShowActionAction extends Lambda implements Function1 {
-    public final ActionSummary actionSummary;
+    public final ActionListItem actionSummary;
 
     public final void applyTo(@NonNull ActionsView $this$runOnView) {
         Intrinsics.checkNotNullParameter($this$runOnView, "$this$runOnView")
@@ -24,7 +24,7 @@ public final class ShowActionAction extends Lambda implements Function1 {
         $this$runOnView.showAction(this.actionSummary.getSource());
     }
 
-    public ShowActionAction(ActionSummary actionSummary) {
+    public ShowActionAction(ActionListItem actionSummary) {
         super(1);
         this.actionSummary = actionSummary;
     }

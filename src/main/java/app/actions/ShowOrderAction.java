@@ -2,7 +2,7 @@ package app.actions;
 
 import androidx.annotation.NonNull;
 
-import app.menu.product.ActionSummary;
+import app.menu.product.ActionListItem;
 
 import kotlin.jvm.functions.Function1;
 
@@ -17,7 +17,7 @@ import kotlin.Unit;
 public final class ShowOrderAction extends Lambda implements Function1 {
     public final String orderId;
 
-    public final ActionSummary actionSummary;
+    public final ActionListItem actionSummary;
 
     public final void applyTo(@NonNull ActionsView $this$runOnView) {
         Intrinsics.checkNotNullParameter($this$runOnView, "$this$runOnView")
@@ -26,7 +26,7 @@ public final class ShowOrderAction extends Lambda implements Function1 {
         $this$runOnView.showOrderAction(this.orderId, this.actionSummary.getSource());
     }
 
-    public ShowOrderAction(String orderId, ActionSummary actionSummary) {
+    public ShowOrderAction(String orderId, ActionListItem actionSummary) {
         super(1);
         this.orderId = orderId;
         this.actionSummary = actionSummary;

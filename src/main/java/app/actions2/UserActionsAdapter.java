@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import app.core.optional.ViewUtilsKt;
 import databinding.RvItemActionBinding;
-import product.ActionListItem;
+import app.menu.product.ActionListItem;
 import app.ui.theme.TemplatedUiStyler;
 
 import com.elnono.tenants.tenantname.ui.customViews.DefaultFontTextView;
@@ -30,7 +30,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import base.BaseListAdapter;
-import base.BaseViewHolderBinding;
+import app.base.BaseViewHolderBinding;
 
 /**
  * Lists ActionListItems. Rows count as the same item when their ids match, and only actionable

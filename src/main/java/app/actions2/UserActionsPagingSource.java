@@ -8,8 +8,8 @@ import androidx.paging.rxjava2.RxPagingSource;
 import com.dorvono.peppersdk.model.events.Action;
 
 import app.api.service.ActionItemMapper;
-import service.SdkHelper;
-import product.ActionListItem;
+import app.api.service.PepperApiRepository;
+import app.menu.product.ActionListItem;
 
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
@@ -27,11 +27,11 @@ import org.jetbrains.annotations.NotNull;
  * ActionListItem. Pages only ever extend forward.
  */
 public final class UserActionsPagingSource extends RxPagingSource<String, ActionListItem> {
-    public final SdkHelper sdkHelper;
+    public final PepperApiRepository sdkHelper;
     public final ActionItemMapper actionsSummaryProvider;
 
     public UserActionsPagingSource(
-            SdkHelper sdkHelper,
+            PepperApiRepository sdkHelper,
             ActionItemMapper actionsSummaryProvider
     ) {
         Intrinsics.checkNotNullParameter(sdkHelper, "sdkHelper");
@@ -53,14 +53,14 @@ public final class UserActionsPagingSource extends RxPagingSource<String, Action
         // The key is null on the first load unless the pager supplies an initial key.
         return sdkHelper
                 .getUserActions(params.getKey(), params.getLoadSize(), null)
-                .E(Schedulers.b())
-                .y(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .<LoadResult<String, ActionListItem>>map(it -> {
                     Iterable<Action> items = it.getItems();
                     // Presized to the item count when items is a Collection, otherwise to 10.
                     List<ActionListItem> data = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
                     for (Action action : items) {
-                        data.add(actionsSummaryProvider.toListItem(action));
+                        data.add(actionsSummaryProvider.mapAction(action));
                     }
                     // prevKey is null, so nothing loads before the first page. A null next key
                     // from the page summary ends paging.

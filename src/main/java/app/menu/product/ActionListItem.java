@@ -46,7 +46,7 @@ public class ActionListItem {
         return actionable;
     }
 
-    public Action getAction() {
+    public Action getSource() {
         return action;
     }
 
