@@ -10,7 +10,7 @@ import app.core.Logger
 import app.core.ProgressDialogFactory
 import app.core.TenantSettingsRepository
 import app.core.optional.subscribeCompletableOnCompleteOrError
-import app.di.Provider
+import javax.inject.Provider
 import app.menu.product.Result
 import app.navigation.AppNavigator
 import app.util2.AccountType
