@@ -51,10 +51,10 @@ class AboutFragment : BaseHiltFragment<RetryView, AboutPresenter, AboutFragmentB
             addDisposable(
                 markdownManager
                     .loadDocumentAsync(DocumentRepository.DocumentType.ABOUT)
-                    .x { markdownManager.renderMarkdown(it) }
-                    .y(AndroidSchedulers.mainThread())
-                    .m { showLoading(true) }
-                    .k { showLoading(false) }
+                    .map { markdownManager.renderMarkdown(it) }
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe { showLoading(true) }
+                    .doFinally { showLoading(false) }
                     .subscribe({
                         markdownView.text = it
                     }, { it.printStackTrace() })

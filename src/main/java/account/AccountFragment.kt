@@ -20,7 +20,7 @@ import app.databinding.AccountBinding
 import app.dialogs2.CustomDialog
 import app.dialogs2.DialogType
 import androidx.core.graphics.drawable.DrawableCompat
-import eventbus.Produce
+import eventbus.Subscribe
 import events.Events
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -157,11 +157,11 @@ class AccountFragment :
                         // untinted.
                         if (ColorUtils.calculateContrast(
                                 Color.BLACK,
-                                uiDecorator.backgroundColor()
+                                uiDecorator.backgroundColor
                             ) <
                             ColorUtils.calculateContrast(
                                 Color.WHITE,
-                                uiDecorator.backgroundColor()
+                                uiDecorator.backgroundColor
                             )
                         ) {
                             val drawable = resourceManager.getDrawable(
@@ -239,8 +239,8 @@ class AccountFragment :
 
 
         KeyboardUtils.showDialog(
-            dialogFragment = dialog,
-            fragmentManager = childFragmentManager
+            dialog,
+            childFragmentManager
         )
     }
 
@@ -254,8 +254,8 @@ class AccountFragment :
 
 
         KeyboardUtils.showDialog(
-            dialogFragment = dialog,
-            fragmentManager = childFragmentManager
+            dialog,
+            childFragmentManager
         )
     }
 
@@ -263,7 +263,7 @@ class AccountFragment :
         navigationCallback.showNotFound()
     }
 
-    @Produce
+    @Subscribe
     fun onAvatarChanged(event: Events.BitmapEvent) {
         // Each bitmap from the event replaces the avatar with a circular version of it.
         binding.avatarIv.setImageDrawable(
@@ -278,8 +278,8 @@ class AccountFragment :
             dialogType = DialogType.DIALOG_ERROR_LOGOUT_OPEN_TAB
         )
         KeyboardUtils.showDialog(
-            dialogFragment = dialog,
-            fragmentManager = childFragmentManager
+            dialog,
+            childFragmentManager
         )
     }
 
@@ -292,7 +292,7 @@ class AccountFragment :
     }
 
     override fun navigateBack() {
-        navigationCallback.goBack()
+        navigationCallback.popBackStack()
     }
 
     val adapter: AccountSectionAdapter

@@ -116,10 +116,10 @@ class AddSecondaryCredentialFragment : BaseInjectFragment<AddAccountView, AddAcc
       step1Input.addTextChangeListener { text -> setButtonEnabled(0, presenter.isValidCredential(text.toString())) }
       step2Input.addTextChangeListener { text -> setButtonEnabled(1, presenter.isValidToken(text.toString())) }
 
-      addDisposable(presenter.stepStream.o0(AndroidSchedulers.mainThread()).subscribe({ showStep(it) }, { it.printStackTrace() }))
+      addDisposable(presenter.stepStream.observeOn(AndroidSchedulers.mainThread()).subscribe({ showStep(it) }, { it.printStackTrace() }))
       // Each loading and step pair puts the spinner only under the step that is shown.
       addDisposable(Observable.combineLatest(presenter.loadingStream, presenter.stepStream, { state, step -> state to step }).observeOn(AndroidSchedulers.mainThread()).subscribe({ updateProgress(it.first, it.second) }, { it.printStackTrace() }))
-      addDisposable(presenter.countdownStream.o0(AndroidSchedulers.mainThread()).subscribe({ updateResendButton(it) }, { it.printStackTrace() }))
+      addDisposable(presenter.countdownStream.observeOn(AndroidSchedulers.mainThread()).subscribe({ updateResendButton(it) }, { it.printStackTrace() }))
     }
   }
 

@@ -1,5 +1,7 @@
 package app.account;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.flow.Flow;
 
 import com.dorvono.peppersdk.model.users.User;
@@ -15,6 +17,16 @@ import app.base3.BasePresenter;
  * return f_2 wrappers rather than plain values.
  */
 public abstract class LoginPresenter extends BasePresenter<LoginView> {
+
+    /** The scope of the presenter's coroutines; they are cancelled when the presenter is released. */
+    public final CoroutineScope scope = CoroutineScopeKt.MainScope();
+
+    @Override
+    public void release() {
+        super.release();
+        CoroutineScopeKt.cancel(scope, null);
+    }
+
 
     public abstract void setEmail(String email);
 

@@ -23,7 +23,7 @@ import com.google.android.material.datepicker.MaterialDatePicker
 import com.dorvono.peppersdk.model.users.LoginProviders
 import com.dorvono.peppersdk.model.users.User
 import com.theporter.app.R
-import eventbus.EventHandler
+import eventbus.Subscribe
 import events.Events
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
@@ -221,7 +221,7 @@ class UserDetailsFragment :
         KeyboardUtils.showDialog(bottomSheet, childFragmentManager)
     }
 
-    @EventHandler
+    @Subscribe
     fun onUserDataChangedEvent(event: Events.UserEvent) {
         presenter.setLoginProvider(event)
     }
@@ -296,7 +296,7 @@ class UserDetailsFragment :
     }
 
     private fun onDeleteCancelClicked(@Suppress("UNUSED_PARAMETER") view: View) {
-        navigationCallback.navigateBack()
+        navigationCallback.popBackStack()
     }
 
     companion object {
