@@ -53,7 +53,7 @@ public abstract class HiltPresenterFragment<V extends MvpView, T extends BasePre
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read once, together with the wrapper. It controls whether getContext() still returns
             // the wrapper after detach.
-            contextInjected = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

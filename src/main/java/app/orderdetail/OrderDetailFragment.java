@@ -303,11 +303,11 @@ public final class OrderDetailFragment
 
     public final void submitItems(List<? extends OrderDetailItem> items) {
         // Unchecked cast. The elements are not checked.
-        getItemsAdapter().setItems((List<OrderDetailItem>) items);
+        getItemsAdapter().submitList((List<OrderDetailItem>) items);
     }
 
     public final void submitSecondaryItems(List<? extends OrderDetailItem> items) {
-        getSecondaryAdapter().setItems((List<OrderDetailItem>) items);
+        getSecondaryAdapter().submitList((List<OrderDetailItem>) items);
     }
 
     public final void resendReceipt(String email) {

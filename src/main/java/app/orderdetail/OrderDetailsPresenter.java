@@ -117,9 +117,9 @@ public final class OrderDetailsPresenter extends OrderDetailPresenter {
         // and the next subscriber starts a new lookup.
         Observable<Location> locationStream = observeOrder()
                 .map(order -> locationIdOf(order))
-                .z()
-                .J0(locationId -> locationFor(presenter, locationId))
-                .s0()
+                .distinctUntilChanged()
+                .switchMapSingle(locationId -> locationFor(presenter, locationId))
+                .onTerminateDetach()
                 .replay(1)
                 .refCount();
         Intrinsics.checkNotNullExpressionValue(locationStream, "order\n        .map { it.…ay(1)\n        .refCount()");
@@ -165,7 +165,7 @@ public final class OrderDetailsPresenter extends OrderDetailPresenter {
     public final Single<Location> loadLocation(String locationId) {
         Single single = sdkHelper
                 .getLocationDetails(locationId, null)
-                .c(rxUtils.countProgressSingle(loadingCounter));
+                .compose(rxUtils.countProgressSingle(loadingCounter));
         Intrinsics.checkNotNullExpressionValue(single, "sdkHelper.getLocationDet…erSingle(loadingCounter))");
         return single;
     }
@@ -271,7 +271,7 @@ public final class OrderDetailsPresenter extends OrderDetailPresenter {
         actionSubject.onNext(action);
         Single orderSingle = sdkHelper
                 .getOrder(id, null)
-                .c(rxUtils.countProgressSingle(loadingCounter));
+                .compose(rxUtils.countProgressSingle(loadingCounter));
         Intrinsics.checkNotNullExpressionValue(orderSingle, "sdkHelper.getOrder(id, n…erSingle(loadingCounter))");
         addDisposable(ViewUtilsKt.subscribeSingleOnSuccessOrError(orderSingle, order -> {
             // Pushing into orderSubject drives the item, payment and location streams at once.

@@ -5,8 +5,8 @@ import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import app.adapters.BaseAdapter;
-import app.adapters.BaseViewHolderBinding;
+import app.base.BaseAdapter;
+import app.base.BaseViewHolderBinding;
 
 import app.config.Placeholder;
 
@@ -41,7 +41,7 @@ import app.core.optional.ViewUtilsKt;
 /**
  * Two row types: 0 for HeaderItem titles, and 1 for every other item, which uses ItemViewHolder.
  */
-public final class OrderDetailAdapter extends BaseAdapter<OrderDetailItem, OrderDetailAdapter.BaseViewHolder<? extends k4.a_2>> {
+public final class OrderDetailAdapter extends BaseAdapter<OrderDetailItem, OrderDetailAdapter.BaseViewHolder<? extends androidx.viewbinding.ViewBinding>> {
     public static final Companion Companion = new Companion(null);
     public final TemplatedUiStyler uiDecorator;
 
@@ -52,7 +52,7 @@ public final class OrderDetailAdapter extends BaseAdapter<OrderDetailItem, Order
     }
 
     @Override 
-    public void onBindViewHolder(BaseViewHolder<? extends k4.a_2> holder, int position) {
+    public void onBindViewHolder(BaseViewHolder<? extends androidx.viewbinding.ViewBinding> holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         OrderDetailItem item = getItem(position);
         // If the holder type and item type do not match, the row is left unbound rather than
@@ -107,7 +107,7 @@ public final class OrderDetailAdapter extends BaseAdapter<OrderDetailItem, Order
     }
 
     @Override 
-    public BaseViewHolder<? extends k4.a_2> onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder<? extends androidx.viewbinding.ViewBinding> onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // These codes must match getItemViewType. Any other value throws.
         if (viewType == 0) {
@@ -139,7 +139,7 @@ public final class OrderDetailAdapter extends BaseAdapter<OrderDetailItem, Order
      * Holder base class that inflates its binding through a three-argument function of inflater,
      * parent and attach flag.
      */
-    public abstract static class BaseViewHolder<VB extends k4.a_2> extends BaseViewHolderBinding<VB> {
+    public abstract static class BaseViewHolder<VB extends androidx.viewbinding.ViewBinding> extends BaseViewHolderBinding<VB> {
         public static final Companion Companion = new Companion(null);
 
         /**

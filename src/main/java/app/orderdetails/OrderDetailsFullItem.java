@@ -64,7 +64,7 @@ public final class OrderDetailsFullItem implements OrderDetailItem {
         if (!Intrinsics.areEqual(this.modifiers, other.modifiers)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.price, other.price)) {
+        if (!Intrinsics.areEqual((Object) this.price, (Object) other.price)) {
             return false;
         }
         return true;

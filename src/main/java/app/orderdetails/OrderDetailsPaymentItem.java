@@ -33,7 +33,7 @@ public final class OrderDetailsPaymentItem implements OrderDetailItem {
             return false;
         }
         OrderDetailsPaymentItem other = (OrderDetailsPaymentItem) o;
-        if (!Intrinsics.areEqual(this.price, other.price)) {
+        if (!Intrinsics.areEqual((Object) this.price, (Object) other.price)) {
             return false;
         }
         if (!Intrinsics.areEqual(this.paymentsType, other.paymentsType)) {

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.DiffUtil;
 import app.core.optional.ViewUtilsKt;
 import app.config.Placeholder;
 import app.databinding.SummarisedOrderItemBinding;
-import app.ui.base.BaseAdapter;
-import app.ui.base.BaseViewHolderBinding;
+import app.base.BaseAdapter;
+import app.base.BaseViewHolderBinding;
 import app.ui.theme.TemplatedUiStyler;
 import app.util2.CurrencyFormatter;
 

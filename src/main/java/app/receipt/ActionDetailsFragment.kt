@@ -25,7 +25,7 @@ import io.reactivex.functions.BiFunction
 import javax.inject.Inject
 
 class ActionDetailsFragment :
-    BasePresenterFragment<ReceiptView, ReceiptPresenterBase, FragmentHistoryItemDetailsBinding>(), ReceiptView {
+    HiltBaseFragment<ReceiptView, ReceiptPresenterBase, FragmentHistoryItemDetailsBinding>(), ReceiptView {
 
     override val screenName: String = "fragActionDetails"
     /**

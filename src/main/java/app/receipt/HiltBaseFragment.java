@@ -19,9 +19,9 @@ import app.base3.MvpView;
  * Hilt base for the receipt fragment. It builds the context wrapper and component lazily and
  * injects once on attach.
  */
-public abstract class HiltBaseFragment<V extends MvpView, T extends BasePresenter<V>, VB extends k4.a_2>
+public abstract class HiltBaseFragment<V extends MvpView, T extends BasePresenter<V>, VB extends androidx.viewbinding.ViewBinding>
     extends BasePresenterFragment<V, T, VB>
-    implements jj.b_2 {
+    implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public boolean contextIsHilt;
     public volatile FragmentComponentManager componentManager;
@@ -33,8 +33,8 @@ public abstract class HiltBaseFragment<V extends MvpView, T extends BasePresente
      */
     private void ensureContext() {
         if (contextWrapper == null) {
-            contextWrapper = FragmentComponentManager.b(super.getContext(), this);
-            contextIsHilt = dj.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextIsHilt = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -58,8 +58,8 @@ public abstract class HiltBaseFragment<V extends MvpView, T extends BasePresente
     }
 
     @Override
-    public final Object u() {
-        return componentManager().u();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     public void injectOnAttach() {
@@ -67,7 +67,7 @@ public abstract class HiltBaseFragment<V extends MvpView, T extends BasePresente
         // twice.
         if (!injected) {
             injected = true;
-            ReceiptFragmentInjector injector = (ReceiptFragmentInjector) u();
+            ReceiptFragmentInjector injector = (ReceiptFragmentInjector) generatedComponent();
             injector.inject((ActionDetailsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
@@ -92,7 +92,7 @@ public abstract class HiltBaseFragment<V extends MvpView, T extends BasePresente
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned so that views inflated here get the context from
         // FragmentComponentManager.c.
-        return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -102,7 +102,7 @@ public abstract class HiltBaseFragment<V extends MvpView, T extends BasePresente
         // The wrapper stays bound to the first activity, so re-attaching to a different activity
         // must fail here.
         Preconditions.checkState(
-            wrapper == null || FragmentComponentManager.d(wrapper) == activity,
+            wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectOnAttach();
@@ -110,6 +110,6 @@ public abstract class HiltBaseFragment<V extends MvpView, T extends BasePresente
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return gj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -2,7 +2,20 @@ package app.receipt;
 
 import app.core.TenantSettingsRepository;
 
-public final class ReceiptConfigInjector implements zi.b_2<ActionDetailsFragment> {
+import javax.inject.Provider;
+
+public final class ReceiptConfigInjector implements dagger.MembersInjector<ActionDetailsFragment> {
+    private final Provider<TenantSettingsRepository> configProvider;
+
+    public ReceiptConfigInjector(Provider<TenantSettingsRepository> configProvider) {
+        this.configProvider = configProvider;
+    }
+
+    @Override
+    public void injectMembers(ActionDetailsFragment instance) {
+        injectConfig(instance, configProvider.get());
+    }
+
     /**
      * Writes the field directly, so configDataManager must not be private.
      */

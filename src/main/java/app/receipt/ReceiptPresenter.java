@@ -9,8 +9,8 @@ import com.theporter.app.R;
 
 import app.core.TenantSettingsRepository;
 
-import formatting.CurrencyFormatter;
-import formatting.DateFormatter;
+import app.util2.CurrencyFormatter;
+import app.util2.DateFormatter;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -47,8 +47,8 @@ public final class ReceiptPresenter extends ReceiptPresenterBase {
         // empty Optional is emitted so subscribers still get a value.
         location = actionSubject()
             .map(a -> ViewUtilsKt.toOptionalValue(a.getLocationId()))
-            .z()
-            .J0(id -> id.isPresent()
+            .distinctUntilChanged()
+            .switchMapSingle(id -> id.isPresent()
                 ? this.sdkHelper.getLocation((String) id.getValue(), null)
                     .map(ViewUtilsKt::toOptionalValue)
                 : Single.just(Optional.companion.empty()));
@@ -94,7 +94,7 @@ public final class ReceiptPresenter extends ReceiptPresenterBase {
     public int titleRes() {
         // Purchases and user credits share the money title and top-ups get the refresh title. Any
         // other type, or a null action, gets the empty string resource.
-        Action value = actionSubject().Y0();
+        Action value = actionSubject().getValue();
         Action.ActionType type = value != null ? value.getType() : null;
         if (type == Action.ActionType.TYPE_PURCHASE) {
             return R.string.sli_money;
@@ -111,7 +111,7 @@ public final class ReceiptPresenter extends ReceiptPresenterBase {
     public String detailsText() {
         // Only top-ups and user credits have details text. Every other type, and a null action,
         // gives "".
-        Action actionData = actionSubject().Y0();
+        Action actionData = actionSubject().getValue();
         if (actionData == null) return "";
 
         // A missing shortCode is shown as an empty transaction id. The metadata map itself is read
@@ -121,8 +121,8 @@ public final class ReceiptPresenter extends ReceiptPresenterBase {
 
         if (actionData.getType() == Action.ActionType.TYPE_TOPUP) {
             String amountText = formatAmount(actionData);
-            String timeText = DateFormatter.formatTime(actionDate, resources, false, 4, null);
-            String dateText = DateFormatter.formatDateWithSuffix(actionDate, false, resources, 2, null);
+            String timeText = DateFormatter.formatTime$default(actionDate, resources, false, 4, null);
+            String dateText = DateFormatter.formatDateWithSuffix$default(actionDate, false, resources, 2, null);
             String methodText = paymentMethodLabel(actionData);
             return resources.getString(
                 R.string.topup_details,
@@ -154,7 +154,7 @@ public final class ReceiptPresenter extends ReceiptPresenterBase {
     public void sendReceiptEmail() {
         // The action is read once, here, so the email matches the action current at call time.
         // With no action, nothing is sent.
-        Action currentAction = actionSubject().Y0();
+        Action currentAction = actionSubject().getValue();
         if (currentAction == null) return;
         runOnView(view -> {
             String name = currentAction.getTenantName();
@@ -311,7 +311,7 @@ public final class ReceiptPresenter extends ReceiptPresenterBase {
      */
     public static String formatDateAndTime(ReceiptPresenter p, Action action) {
         java.util.Date actionDate = action.getTimestamp();
-        return DateFormatter.formatTimeAgo(actionDate, p.resources) + " at " + DateFormatter.formatTime(actionDate, p.resources, false, 4, null);
+        return DateFormatter.formatTimeAgo(actionDate, p.resources) + " at " + DateFormatter.formatTime$default(actionDate, p.resources, false, 4, null);
     }
 
     public static Boolean isOrderAction(Action action) {
