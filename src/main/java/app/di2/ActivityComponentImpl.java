@@ -1,0 +1,134 @@
+package app.di2;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+
+import com.elnono.tenants.tenantname.features.startup.boot.BootActivity;
+import com.elnono.tenants.tenantname.managers.AvatarManager;
+import com.elnono.tenants.tenantname.managers.GlobalEventHandler;
+import com.elnono.tenants.tenantname.managers.PermissionsManager;
+
+import app.api.service.LayoutCache;
+import app.base3.BaseActivity;
+import app.base3.BaseActivityMembersInjector;
+import app.core.DeviceIdProvider;
+import app.core.FavouriteLocationsManager;
+import app.core.LogoutManager;
+import app.core.ProgressDialogFactory;
+import app.dialogs.UpdateDialogFragment;
+import app.dialogs.UpdateDialogInjector;
+import app.dialogs.UpdateDialogMembersInjector;
+import app.modules.ModuleRepository;
+import app.navigation.AppNavigator;
+import app.navigation.FragmentNavigator;
+import app.startup.BootActivityInjector;
+import app.startup.StartupPresenterImpl;
+import app.ui.theme.TemplatedUiSettings;
+import app.ui.theme.TemplatedUiStyler;
+import com.elnono.tenants.tenantname.managers.UiSettingsProvider;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
+
+/**
+ * The component of one activity: the objects that live as long as the activity (navigators,
+ * presenter, logout) over the app's singletons, and the injectors of the activities and of the
+ * fragments they host.
+ */
+public final class ActivityComponentImpl implements ActivityComponent, GeneratedComponent,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint, BootActivityInjector {
+
+    public final AppComponent app;
+    public final Provider<Activity> activityProvider;
+    public final Provider<BaseActivity<?, ?, ?>> baseActivityProvider;
+    public final Provider<FragmentNavigator> fragmentNavigatorProvider;
+    public final Provider<AppNavigator> appNavigatorProvider;
+    public final Provider<GlobalEventHandler> globalEventHandlerProvider;
+    public final Provider<ProgressDialogFactory> progressDialogFactoryProvider;
+    public final Provider<PermissionsManager> permissionsManagerProvider;
+    public final Provider<AvatarManager> avatarManagerProvider;
+    public final Provider<FavouriteLocationsManager> favouriteLocationsManagerProvider;
+    public final Provider<DeviceIdProvider> deviceIdProvider;
+    public final Provider<LogoutManager> logoutManagerProvider;
+    public final Provider<ModuleRepository> moduleRepositoryProvider;
+
+    public ActivityComponentImpl(AppComponent app, Activity activity) {
+        this.app = app;
+        activityProvider = () -> activity;
+        baseActivityProvider = single(new BaseActivityProvider(activityProvider));
+        fragmentNavigatorProvider = single(() -> new FragmentNavigator(baseActivityProvider.get()));
+        appNavigatorProvider = single(() -> new AppNavigator(baseActivityProvider.get(), fragmentNavigatorProvider.get()));
+        globalEventHandlerProvider = single(() -> new GlobalEventHandler(baseActivityProvider.get(), app.eventBusProvider.get()));
+        progressDialogFactoryProvider = single(() -> new ProgressDialogFactory(activity, app.templatedUiStylerProvider.get()));
+        permissionsManagerProvider = single(() -> new PermissionsManager(new AppCompatActivityProvider(activityProvider).get(), app.eventBusProvider.get()));
+        avatarManagerProvider = single(() -> new AvatarManager(activity, app.storageHelperProvider.get(), permissionsManagerProvider.get(), app.templatedUiSettingsProvider.get(),
+                app.eventBusProvider.get(), app.pepperApiRepositoryProvider.get(), progressDialogFactoryProvider.get(), app.appResourcesProvider.get()));
+        favouriteLocationsManagerProvider = single(() -> new FavouriteLocationsManager(app.tenantSettingsRepositoryProvider.get(), app.storageHelperProvider.get(),
+                app.appResourcesProvider.get(), app.pepperApiRepositoryProvider.get()));
+        deviceIdProvider = single(() -> new DeviceIdProvider(app.contextProvider.get(), app.tenantSettingsRepositoryProvider.get(), app.storageHelperProvider.get()));
+        logoutManagerProvider = single(() -> new LogoutManager(DoubleCheck.lazy(favouriteLocationsManagerProvider), DoubleCheck.lazy(avatarManagerProvider),
+                DoubleCheck.lazy(app.storageHelperProvider), activity, DoubleCheck.lazy(app.notificationHelperProvider), DoubleCheck.lazy(app.pepperApiRepositoryProvider),
+                DoubleCheck.lazy(deviceIdProvider), DoubleCheck.lazy(progressDialogFactoryProvider), DoubleCheck.lazy(app.tenantSettingsRepositoryProvider)));
+        moduleRepositoryProvider = new LayoutRendererProvider(app.appResourcesProvider, app.templatedUiSettingsProvider, app.pepperApiRepositoryProvider,
+                app.layoutCacheProvider, app.eventBusProvider, app.storageHelperProvider);
+    }
+
+    private static <T> Provider<T> single(Provider<T> provider) {
+        return DoubleCheck.provider(provider);
+    }
+
+    /** The fields every BaseActivity takes. */
+    public void injectBaseActivity(BaseActivity<?, ?, ?> activity) {
+        BaseActivityMembersInjector.injectStorageHelper(activity, app.storageHelperProvider.get());
+        BaseActivityMembersInjector.injectEventBus(activity, app.eventBusProvider.get());
+        BaseActivityMembersInjector.injectFragmentNavigationManager(activity, fragmentNavigatorProvider.get());
+        BaseActivityMembersInjector.injectNavigationCallback(activity, appNavigatorProvider.get());
+        BaseActivityMembersInjector.injectUiDecorator(activity, app.templatedUiStylerProvider.get());
+        BaseActivityMembersInjector.injectLogoutManager(activity, logoutManagerProvider.get());
+        BaseActivityMembersInjector.injectGlobalEventHandler(activity, globalEventHandlerProvider.get());
+    }
+
+    @Override
+    public void inject(BootActivity bootActivity) {
+        injectBaseActivity(bootActivity);
+        BaseActivityMembersInjector.injectPresenter(bootActivity, new StartupPresenterImpl(moduleRepositoryProvider.get(),
+                app.storageHelperProvider.get(), app.versioningProvider.get(), app.appResourcesProvider.get(),
+                DoubleCheck.lazy(logoutManagerProvider), app.localizationProvider.get(), app.tenantSettingsRepositoryProvider.get()));
+    }
+
+    @Override
+    public FragmentComponentBuilder fragmentComponentBuilder() {
+        return new FragmentComponentBuilder() {
+            private Fragment fragment;
+
+            @Override
+            public FragmentComponentBuilder fragment(Fragment fragment) {
+                this.fragment = fragment;
+                return this;
+            }
+
+            @Override
+            public FragmentComponent build() {
+                return new FragmentComponentImpl();
+            }
+        };
+    }
+
+    /**
+     * The component of one fragment: injects the fragments from the activity's and the app's
+     * objects.
+     */
+    public final class FragmentComponentImpl implements FragmentComponent, GeneratedComponent, UpdateDialogInjector {
+        @Override
+        public void inject(UpdateDialogFragment fragment) {
+            new UpdateDialogMembersInjector(app.tenantSettingsRepositoryProvider).injectMembers(fragment);
+        }
+    }
+}

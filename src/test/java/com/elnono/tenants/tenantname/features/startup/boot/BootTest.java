@@ -1,0 +1,53 @@
+package com.elnono.tenants.tenantname.features.startup.boot;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.elnono.tenants.tenantname.TenantApplication;
+import com.theporter.app.R;
+
+import java.net.ServerSocket;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.core.TenantSettingsRepository;
+
+@RunWith(RobolectricTestRunner.class)
+public class BootTest {
+
+    /** Points the app at a localhost port where nothing listens. */
+    @BeforeClass
+    public static void pointAtClosedPort() throws Exception {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        System.setProperty(TenantSettingsRepository.SERVER_URL_PROPERTY, "http://127.0.0.1:" + port + "/");
+    }
+
+    @Test
+    public void bootShowsRetryWhenTheServerCannotBeReached() throws Exception {
+        TenantApplication app = ApplicationProvider.getApplicationContext();
+        assertNotNull(app.getConfigDataManager());
+        assertNotNull(app.getVersioningProvider());
+
+        BootActivity activity = Robolectric.buildActivity(BootActivity.class).setup().get();
+        View retry = activity.findViewById(R.id.retryButton);
+        for (int i = 0; i < 100 && retry.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, retry.getVisibility());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.loadingLayout).getVisibility());
+    }
+}
