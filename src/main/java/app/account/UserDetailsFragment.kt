@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.config.PlaceholderPiece
-import com.google.android.material.datepicker.DateValidatorPointBackward
+import app.core.optional.SelectedDay
 import app.core.optional.OpenStateObservable
 import app.core.optional.addTextChangeListener
 import app.core.optional.openStateObservable
@@ -230,7 +230,7 @@ class UserDetailsFragment :
         // setEnd stops the calendar at the current month. The validator decides which individual
         // days can be picked.
         val calendarConstraints = CalendarConstraints.Builder()
-            .setValidator(DateValidatorPointBackward.now())
+            .setValidator(SelectedDay.Companion.today())
             .setEnd(Calendar.getInstance().timeInMillis)
             .build()
         val builder = MaterialDatePicker.Builder.datePicker()

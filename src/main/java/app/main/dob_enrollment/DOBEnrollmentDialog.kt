@@ -80,18 +80,18 @@ class DOBEnrollmentDialog : PickupBaseFragment<PickupView, PickupPresenter, DobE
         // The current time is passed as one bound of the allowed range.
         val startCalendar = Calendar.getInstance()
         val rangeBuilder = CalendarConstraints.Builder().apply {
-            d(SelectedDay.limitMillis())
-            b(startCalendar.timeInMillis)
+            setValidator(SelectedDay.Companion.today())
+            setEnd(startCalendar.timeInMillis)
         }
         val datePicker = MaterialDatePicker.Builder
-            .c()
-            .g(R.string.birthday_hint)
+            .datePicker()
+            .setTitleText(R.string.birthday_hint)
             .setCalendarConstraints(rangeBuilder.build())
-            .f(R.style.CalendarDialog)
+            .setTheme(R.style.CalendarDialog)
             .build()
 
 
-        datePicker.J1 {
+        datePicker.addOnPositiveButtonClickListener {
             // The picked value is used as epoch milliseconds. The field is updated by the
             // observeDate collector, not here.
             presenter.setDate(Date().also { date -> date.time = it })

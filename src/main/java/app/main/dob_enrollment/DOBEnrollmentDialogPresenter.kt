@@ -41,7 +41,7 @@ class DOBEnrollmentDialogPresenter(
                 collector.emit(
                     when (date != null) {
                         true -> presenter.signUpValidationManager.isDateOfBirthValid(date)
-                        else -> !presenter.configDataManager.hasRegistrationMinimumAge()
+                        else -> !presenter.configDataManager.hasRegistrationMinimumAge
                     }
                 )
             }
@@ -96,7 +96,7 @@ class DOBEnrollmentDialogPresenter(
 
     private fun updateUser(birthdate: Date?): Completable {
         val userDetails = UpdateUserDetailsRequest()
-        userDetails.birthdate = birthdate?.let { DateFormatter.formatIsoDate(it) }
+        userDetails.setBirthdate(birthdate?.let { DateFormatter.formatIsoDate(it) })
         return sdkHelper.updateUserDetails(
             userDetails,
             loadingManager.createDialogFromResIds(R.string.sign_up_registering_pending)
