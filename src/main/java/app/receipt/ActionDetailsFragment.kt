@@ -133,7 +133,7 @@ class ActionDetailsFragment :
         binding.actionImage.setVisible(false)
         binding.details.setVisible(false)
         binding.purchaseBreakdown.setVisible(true)
-        binding.locationBannerContainer.imageView.load(LocationHelper.buildBannerUrl(action.tenantId, action.locationId), crossfade = false)
+        binding.locationBannerContainer.imageView.load(LocationHelper.buildBannerUrl(action.tenantId, action.locationId))
         val amount = action.amount
         // Missing display metadata counts tax and tip as zero, so the subtotal then equals the
         // amount.
