@@ -110,7 +110,7 @@ public abstract class HiltAccountFragment<V extends MvpView, T extends BasePrese
         ContextWrapper contextWrapper = this.contextWrapper;
         // The wrapper is kept from the first attach. Reattaching to a different activity fails
         // this check.
-        Preconditions.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();

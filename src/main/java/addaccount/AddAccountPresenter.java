@@ -174,7 +174,7 @@ public final class AddAccountPresenter extends AddAccountPresenterBase {
             // succeed; any failure goes to handleError2.
             Disposable disposable = this.sdkHelper.linkAccount(userCredential.getId(), token, null)
                     .compose(this.rxUtils.showProgressCompletable(getLoadingStream()))
-                    .andThen(this.sdkHelper.refreshUser(null).v())
+                    .andThen(this.sdkHelper.refreshUser(null).ignoreElement())
                     .subscribe(new Action() {
                         @Override
                         public final void run() {

@@ -116,7 +116,7 @@ public abstract class BaseInjectFragment<V extends MvpView, T extends BasePresen
         ContextWrapper wrapper = contextWrapper;
         // Rejects re-attachment to a different activity, since the wrapper and injected values
         // belong to the first one.
-        Preconditions.c(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();

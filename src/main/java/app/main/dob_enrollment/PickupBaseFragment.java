@@ -111,7 +111,7 @@ public abstract class PickupBaseFragment<V extends MvpView, T extends BasePresen
             // Inflates through a clone bound to the context from FragmentComponentManager, not the
             // base inflater's own context.
             return baseInflater.cloneInContext(
-                    FragmentComponentManager.c(
+                    FragmentComponentManager.createContextWrapper(
                             baseInflater,
                             this
                     )
@@ -125,7 +125,7 @@ public abstract class PickupBaseFragment<V extends MvpView, T extends BasePresen
             // this same activity.
             Preconditions.checkState(
                     componentContext == null
-                            || FragmentComponentManager.d(componentContext) == activity,
+                            || FragmentComponentManager.findActivity(componentContext) == activity,
                     "onAttach called multiple times with different Context! Hilt Fragments" +
                             " should not be retained."
             );
@@ -136,7 +136,7 @@ public abstract class PickupBaseFragment<V extends MvpView, T extends BasePresen
         private void ensureComponentContext() {
             if (componentContext == null) {
                 // Built once from the first host context; later attaches reuse it.
-                componentContext = FragmentComponentManager.b(super.getContext(), this);
+                componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
                 injectionEnabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
             }
         }
