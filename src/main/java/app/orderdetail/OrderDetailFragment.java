@@ -25,7 +25,7 @@ import app.dialogs.InfoDialog;
 import app.dialogs2.CustomDialog;
 import app.dialogs2.DialogType;
 
-import app.images.ImageTransformation;
+import com.squareup.picasso.Transformation;
 
 import app.orderdetail2.OrderDetailAdapter;
 
@@ -125,11 +125,11 @@ public final class OrderDetailFragment
             getUiDecorator().decorateContainer(binding.headerContainer);
             getUiDecorator().decorateContainer(binding.materialCardContainerDetails);
             getUiDecorator().decorateContainer(binding.materialCardContainerPayments);
-            getUiDecorator().decorateText(binding.titleTv);
+            getUiDecorator().decorateText(binding.titleText);
             getUiDecorator().decorateText(binding.bodyText);
-            getUiDecorator().decorateButton(binding.resendReceiptBtn);
+            getUiDecorator().decorateButton(binding.resendReceiptButton);
             // Hidden until observeResendEnabled emits true.
-            ViewUtilsKt.setVisible(binding.resendReceiptBtn, false);
+            ViewUtilsKt.setVisible(binding.resendReceiptButton, false);
 
             // Setup Items Recycler View
             getBinding().itemsRvDetails.setAdapter(getItemsAdapter());
@@ -138,7 +138,7 @@ public final class OrderDetailFragment
             getBinding().itemsRvPayments.setAdapter(getSecondaryAdapter());
 
             // Setup click listeners
-            binding.resendReceiptBtn.setOnClickListener(view -> showResendDialog());
+            binding.resendReceiptButton.setOnClickListener(view -> showResendDialog());
             // One dialog per view. onDestroyView dismisses it and clears the field.
             progressDialog = ProgressDialogFactory.createDialog$default(getLoadingManager(),
                     R.string.progress_abstract, 0, false, null, 14, null);
@@ -147,7 +147,7 @@ public final class OrderDetailFragment
             addDisposable(ViewUtilsKt.subscribeObservableOnNextOrError(
                     getPresenter().observeResendEnabled(),
                     enabled -> {
-                        ViewUtilsKt.setVisible(getBinding().resendReceiptBtn, enabled);
+                        ViewUtilsKt.setVisible(getBinding().resendReceiptButton, enabled);
                         return Unit.INSTANCE;
                     },
                     throwable -> {
@@ -354,14 +354,14 @@ public final class OrderDetailFragment
         // A null or blank URL shows the fallback drawable directly. The same drawable is passed to
         // the loader.
         if (mainImageUrl != null && !StringsKt.isBlank(mainImageUrl)) {
-            ImageViewExtensionsKt.load$default(binding.locationIv, location.getMainImageUrl(), false, false,
-                    getResourceManager().getDrawable("alert_background"), null, null, null, false,
-                    new ImageTransformation[0], 246, null);
+            ImageViewExtensionsKt.load$default(binding.locationImage, location.getMainImageUrl(), false, false,
+                    getResourceManager().getMipmapByName("alert_background"), null, null, null, false,
+                    new Transformation[0], 246, null);
         } else {
-            binding.locationIv.setImageDrawable(getResourceManager().getDrawable("alert_background"));
+            binding.locationImage.setImageDrawable(getResourceManager().getMipmapByName("alert_background"));
         }
-        ViewUtilsKt.setVisible(binding.titleTv, true);
-        binding.titleTv.setText(location.getTitle());
+        ViewUtilsKt.setVisible(binding.titleText, true);
+        binding.titleText.setText(location.getTitle());
     }
 
     // Emits "loading" immediately, but delays "not loading" by 200 ms.

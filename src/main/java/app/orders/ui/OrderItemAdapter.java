@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import app.checkout.model.CheckoutTax;
 import app.core.optional.ViewUtilsKt;
-import app.imaging.ImageTransformation;
-import app.imaging.transforms.AvatarImageTransform;
+import com.squareup.picasso.Transformation;
+import transforms.CircleTransform;
 import app.base.BaseAdapter;
 import app.base.BaseViewHolderBinding;
 import app.ui.theme.TemplatedUiSettings;
@@ -150,7 +150,7 @@ public final class OrderItemAdapter extends BaseAdapter<CheckoutTax, OrderItemAd
          Drawable placeholder = this.createInitialsAvatar(claimedBy, resources);
          ImageView avatarView = holder.getUserAvatar();
          String userId = item.getClaimedBy().getUserId();
-         ImageViewExtensionsKt.load$default(avatarView, AvatarManager.urls.forUser(userId), false, false, placeholder, placeholder, null, null, false, new ImageTransformation[]{new AvatarImageTransform()}, 228, null);
+         ImageViewExtensionsKt.load$default(avatarView, AvatarManager.urls.forUser(userId), false, false, placeholder, placeholder, null, null, false, new Transformation[]{new CircleTransform()}, 228, null);
       } else {
          ImageLoader.INSTANCE.cancel(holder.getUserAvatar());
          ImageView avatarView = holder.getUserAvatar();
