@@ -1,0 +1,372 @@
+package com.elnono.tenants.tenantname.features.preorder_oc2.model
+
+import app.api.service.PepperApiRepository
+import app.basket.BasketInfo
+import app.basket.BasketStore
+import app.basket.CategoryProducts
+import app.basket.FilterType
+import app.basket.MenuCategoryGroup
+import app.basket.MenuFilterGroup
+import app.basket.MenuProcessor
+import app.basket.MenuSection
+import app.basket.OrderNote
+import app.basket.PreorderUtils
+import app.basket.SelectedFilter
+import app.basket.TimeSlot
+import app.core.TenantSettingsRepository
+import app.core.optional.Optional
+import app.menu.product.Product
+import com.dorvono.peppersdk.model.locations.Location
+import com.dorvono.peppersdk.model.menu.MenuV4
+import com.dorvono.peppersdk.model.menu.ProductRecommendation
+import com.dorvono.peppersdk.model.order.OrderScenario
+import com.dorvono.peppersdk.model.order.OrderTotals
+import com.dorvono.peppersdk.model.order.OrderV4
+import com.dorvono.peppersdk.model.order.OrderV4Item
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Function3
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import java.util.Calendar
+import java.util.Date
+import javax.inject.Inject
+import javax.inject.Singleton
+
+/**
+ * One ordering journey (pre-order or order to table) at one location: the menu and its filters,
+ * the basket priced by the server, the pickup time slots, recommendations and the errors the
+ * screens show. Started by the ordering host and shared by its screens and checkout.
+ */
+@Singleton
+class PreOrderUseCase @Inject constructor(
+    private val repository: PepperApiRepository,
+    private val configDataManager: TenantSettingsRepository
+) {
+
+    sealed class JourneyError {
+        class FatalError(val message: String?) : JourneyError()
+        class GeneralError(val message: String?) : JourneyError()
+        class BasketCalculationError(val message: String?, val isCritical: Boolean, val isFatal: Boolean) : JourneyError()
+        class TimeSlotNotAvailableError : JourneyError()
+        class PreOrderNoTimeSlotsError : JourneyError()
+        class OTTLocationClosedError : JourneyError()
+        class OrderingDisabledError : JourneyError()
+        class FocusedProductNotAvailableError : JourneyError()
+        class BasketInvalidatedError : JourneyError()
+    }
+
+    enum class BasketInvalidationStatus { RESULT_NO_CHANGES, RESULT_CHANGED, RESULT_ERROR }
+
+    /** A recommendation asked for after a product was added; handled once it has been shown. */
+    data class PreOrderState(
+        val triggerProduct: Product,
+        val recommendation: ProductRecommendation,
+        val recommendedProduct: Product?,
+        val isHandled: Boolean
+    )
+
+    private var disposables = CompositeDisposable()
+
+    var locationId: String? = null
+        private set
+    private var scenario: OrderScenario = OrderScenario.PREORDER
+    var tableNumber: String? = null
+        private set
+    var tableId: String? = null
+        private set
+    private var openOrderId: String? = null
+
+    private val locationSubject = BehaviorSubject.create<Location>()
+    private val menuSubject = BehaviorSubject.create<List<CategoryProducts>>()
+    private val categoryGroupsSubject = BehaviorSubject.create<Map<String, MenuCategoryGroup>>()
+    private val filterGroupsSubject = BehaviorSubject.createDefault<List<MenuFilterGroup>>(emptyList())
+    val selectedFiltersSubject: BehaviorSubject<List<SelectedFilter>> = BehaviorSubject.createDefault(emptyList())
+    private val basket = BasketStore()
+    private val orderSubject = BehaviorSubject.create<OrderV4>()
+    private val orderNotesSubject = BehaviorSubject.createDefault<List<OrderNote>>(emptyList())
+    private val timeSlotsSubject = BehaviorSubject.createDefault<List<TimeSlot>>(emptyList())
+    private val pickerTimeSlotsSubject = BehaviorSubject.createDefault<List<TimeSlot>>(emptyList())
+    val selectedTimeSlot: BehaviorSubject<Optional<TimeSlot>> = BehaviorSubject.createDefault(Optional.empty())
+    private val journeyErrors = PublishSubject.create<JourneyError>()
+    private val recommendationRequests = BehaviorSubject.create<PreOrderState>()
+    private val invalidationStatus = BehaviorSubject.create<BasketInvalidationStatus>()
+    private val menuRefreshed = BehaviorSubject.create<Boolean>()
+    private val noteSubject = BehaviorSubject.createDefault("")
+
+    val noInternetError: String = "No internet connection"
+
+    // region journey
+
+    fun start(locationId: String, mode: OrderScenario, tableNumber: String?, tableId: String?, accountId: String?) {
+        if (this.locationId != locationId || scenario != mode) {
+            basket.clear()
+            selectedFiltersSubject.onNext(emptyList())
+            selectedTimeSlot.onNext(Optional.empty())
+        }
+        this.locationId = locationId
+        this.scenario = mode
+        this.tableNumber = tableNumber
+        this.tableId = tableId
+        this.openOrderId = accountId
+        loadData()
+    }
+
+    /** Loads the location, its menu for the scenario and, for a pre-order, the pickup slots. */
+    fun loadData() {
+        val location = locationId ?: return
+        disposables.add(repository.getLocation(location, null).subscribe(
+            { locationSubject.onNext(it) },
+            { journeyErrors.onNext(JourneyError.FatalError(it.message)) }))
+        disposables.add(repository.getMenu(tenantId, location, scenario, null, tableId, null).subscribe(
+            { menu -> onMenuLoaded(menu) },
+            { journeyErrors.onNext(JourneyError.FatalError(it.message)) }))
+        if (scenario == OrderScenario.PREORDER) {
+            loadTimeSlots(location)
+        }
+    }
+
+    private fun onMenuLoaded(menu: MenuV4) {
+        val groups = LinkedHashMap<String, MenuCategoryGroup>()
+        menu.categoryGroups?.values?.sortedBy { it.sort }?.forEach { group ->
+            groups[group.id] = MenuCategoryGroup(group.id, group.title, group.categoryIds ?: emptyList(),
+                group.sort, group.imageUrl, false)
+        }
+        val products = MenuProcessor.INSTANCE.buildMenu(menu, configDataManager)
+        filterGroupsSubject.onNext(MenuProcessor.INSTANCE.buildFilters(menu))
+        categoryGroupsSubject.onNext(groups)
+        menuSubject.onNext(products)
+        // Lines whose product left the menu are dropped from the basket.
+        val menuProducts = products.flatMap { it.products }
+        val before = basket.itemsOrEmpty.size
+        basket.removeMenuProducts(menuProducts)
+        val status = if (basket.itemsOrEmpty.size == before) BasketInvalidationStatus.RESULT_NO_CHANGES
+        else BasketInvalidationStatus.RESULT_CHANGED
+        if (status == BasketInvalidationStatus.RESULT_CHANGED) {
+            journeyErrors.onNext(JourneyError.BasketInvalidatedError())
+        }
+        invalidationStatus.onNext(status)
+        menuRefreshed.onNext(true)
+    }
+
+    private fun loadTimeSlots(location: String) {
+        disposables.add(repository.getTimeSlots(tenantId, location, Date(), null).subscribe({ models ->
+            val slots = models.filter { it.isAvailable }.mapIndexed { index, model ->
+                TimeSlot(calendarOf(model.start), calendarOf(model.end), index + 3)
+            }
+            timeSlotsSubject.onNext(slots)
+            pickerTimeSlotsSubject.onNext(listOf(TimeSlot.firstSlot) + slots)
+            if (!selectedTimeSlot.value!!.isPresent) {
+                selectedTimeSlot.onNext(Optional.of(TimeSlot.firstSlot))
+            }
+        }, { journeyErrors.onNext(JourneyError.PreOrderNoTimeSlotsError()) }))
+    }
+
+    private fun calendarOf(date: Date): Calendar = Calendar.getInstance().apply { time = date }
+
+    fun release() {
+        disposables.dispose()
+        disposables = CompositeDisposable()
+    }
+
+    fun resetJourney() {
+        basket.clear()
+        orderNotesSubject.onNext(emptyList())
+        selectedTimeSlot.onNext(Optional.empty())
+    }
+
+    val tenantId: String get() = configDataManager.tenantId
+
+    val currencyCode: String get() = configDataManager.currencyCode
+
+    fun getOrderScenario(): OrderScenario = scenario
+
+    fun getScenario(): OrderScenario = scenario
+
+    fun observeLocation(): Observable<Location> = locationSubject
+
+    fun getLocation(): Observable<Location> = locationSubject
+
+    fun observeJourneyErrors(): Observable<JourneyError> = journeyErrors
+
+    val errorEmitter: Observable<JourneyError> get() = journeyErrors
+
+    fun isOrderingEnabled(): Boolean = when (scenario) {
+        OrderScenario.PREORDER -> configDataManager.isPreorderEnabled()
+        OrderScenario.ORDER_TO_TABLE -> configDataManager.isOrderToTableEnabled()
+        else -> true
+    }
+
+    fun isLocationOpen(): Boolean = true
+
+    fun isTicketV2Enabled(): Boolean = false
+
+    fun requiresPrepTimeCheck(product: Product?): Boolean = false
+
+    fun shouldCapturePhoneNumber(): Boolean = false
+
+    // endregion
+
+    // region menu and filters
+
+    fun observeCategoryGroups(): Observable<Map<String, MenuCategoryGroup>> = categoryGroupsSubject
+
+    fun observeFilterGroups(): Observable<List<MenuFilterGroup>> = filterGroupsSubject
+
+    fun observeMenuFilters(): Observable<List<MenuFilterGroup>> = filterGroupsSubject
+
+    /** The menu with the selected filters applied, one section per category group. */
+    fun observeVisibleMenu(): Observable<List<MenuSection>> = Observable.combineLatest(
+        menuSubject, selectedFiltersSubject, categoryGroupsSubject,
+        Function3 { menu: List<CategoryProducts>, filters: List<SelectedFilter>, groups: Map<String, MenuCategoryGroup> ->
+            val filtered = MenuProcessor.INSTANCE.filterMenu(menu, filters)
+            // A menu without groups is shown as one group of all its categories.
+            if (groups.isEmpty()) listOf(MenuSection(MenuCategoryGroup("", "", menu.map { it.category.id }, 0, null, false), filtered))
+            else MenuProcessor.INSTANCE.groupCategories(groups, filtered)
+        })
+
+    val availableMenu: Observable<List<MenuSection>> get() = observeVisibleMenu()
+
+    val menuRefreshedSubject: Observable<Boolean> get() = menuRefreshed
+
+    fun getMenuRefreshed(): Completable = menuRefreshed.take(1).ignoreElements()
+
+    fun getBasketInvalidationStatus(): Single<BasketInvalidationStatus> = invalidationStatus.take(1).singleOrError()
+
+    /** Selects the filter when it is not selected, and unselects it when it is. */
+    fun toggleFilter(type: FilterType, groupId: String, filterId: String) {
+        val filter = SelectedFilter(type, groupId, filterId)
+        val current = selectedFiltersSubject.value ?: emptyList()
+        selectedFiltersSubject.onNext(if (filter in current) current - filter else current + filter)
+    }
+
+    // endregion
+
+    // region basket
+
+    fun addItem(item: OrderV4Item) {
+        basket.addItem(item)
+        recalculate()
+    }
+
+    fun removeProduct(product: Product) {
+        if (basket.removeProduct(product)) {
+            recalculate()
+        }
+    }
+
+    fun updateQuantity(item: OrderV4Item, quantity: Int) {
+        if (basket.setQuantity2(item, quantity)) {
+            recalculate()
+        }
+    }
+
+    fun updateItemQuantity(item: OrderV4Item, quantity: Int) = updateQuantity(item, quantity)
+
+    fun getProductQuantity(product: Product): Int = basket.getQuantityForProduct(product)
+
+    fun observeBasketItems(): Observable<List<OrderV4Item>> = basket.items
+
+    fun getBasketItems(): Observable<List<OrderV4Item>> = basket.items
+
+    fun getOrderItems(): Observable<List<OrderV4Item>> = basket.items
+
+    fun observeBasketInfo(): Observable<BasketInfo> = basket.summary
+
+    fun canCheckout(): Boolean = !basket.isEmpty
+
+    val basketPrepTimePadding: Int get() = PreorderUtils.instance.getMaxPrepTimePadding(basket.itemsOrEmpty)
+
+    /** Prices the basket on the server; the priced order carries the totals the screens show. */
+    fun loadBasket(): Completable = calculate().ignoreElement()
+
+    private fun calculate(): Single<OrderV4> =
+        repository.createOrder(tenantId, locationId, basket.itemsOrEmpty, scenario, null, null, null, null, null)
+            .doOnSuccess { orderSubject.onNext(it) }
+            .doOnError { journeyErrors.onNext(JourneyError.BasketCalculationError(it.message, false, false)) }
+
+    private fun recalculate() {
+        if (basket.isEmpty) return
+        disposables.add(calculate().subscribe({}, {}))
+    }
+
+    fun getOrder(): Observable<OrderV4> = orderSubject
+
+    fun getOrderTotals(): Observable<OrderTotals> = orderSubject.map { it.totals }
+
+    fun observeUpdates(): Completable = loadBasket()
+
+    fun getOrderNotes(): Observable<List<OrderNote>> = orderNotesSubject
+
+    /** Sets the content of the note with the same title, or adds the note when there is none. */
+    fun updateOrderNote(note: OrderNote, content: String?) {
+        val notes = orderNotesSubject.value ?: emptyList()
+        val updated = note.copy(note.title, note.description, content)
+        orderNotesSubject.onNext(if (notes.any { it.title == note.title })
+            notes.map { if (it.title == note.title) updated else it } else notes + updated)
+    }
+
+    fun setNote(note: String) = noteSubject.onNext(note)
+
+    /**
+     * Sends the basket as an order, or adds it to the open order at the table when there is
+     * one, and empties the basket once the server has it.
+     */
+    fun submitMpoOrder(): Single<OrderV4> {
+        val orderId = openOrderId
+        val items = basket.itemsOrEmpty
+        val request = if (orderId != null) repository.addItemsToOrder(orderId, items, app.menu.product.UuidMap(), null)
+        else repository.createOrderRequest(scenario, locationId, items, null, 0.0, 0.0, tableId, app.menu.product.UuidMap(),
+            null, null, null, null, null, null, null, null, null, null, null)
+        return request.doOnSuccess { order ->
+            openOrderId = order.id
+            basket.clear()
+            orderSubject.onNext(order)
+        }
+    }
+
+    // endregion
+
+    // region time slots
+
+    fun timeSlots(): Observable<List<TimeSlot>> = timeSlotsSubject
+
+    fun getAvailableTimeSlots(): Observable<List<TimeSlot>> = timeSlotsSubject
+
+    fun pickerTimeSlots(): BehaviorSubject<List<TimeSlot>> = pickerTimeSlotsSubject
+
+    fun selectedTimeSlot(): BehaviorSubject<Optional<TimeSlot>> = selectedTimeSlot
+
+    /** The extra preparation time the basket needs, which the picker leaves out of the ASAP slot. */
+    fun getTimeSlotConfig(): Int? = basketPrepTimePadding
+
+    /** Selects a slot the location offers; any other slot is refused with an error. */
+    @JvmOverloads
+    fun selectTimeSlot(slot: TimeSlot, notify: Boolean = true) {
+        val offered = pickerTimeSlotsSubject.value ?: emptyList()
+        if (slot == TimeSlot.firstSlot || slot in offered) {
+            selectedTimeSlot.onNext(Optional.of(slot))
+        } else if (notify) {
+            journeyErrors.onNext(JourneyError.TimeSlotNotAvailableError())
+        }
+    }
+
+    // endregion
+
+    // region recommendations
+
+    fun observeRecommendationRequests(): Observable<PreOrderState> = recommendationRequests
+
+    /** Asks for the recommendation of a product just added, with the recommended menu product. */
+    fun requestRecommendation(product: Product, recommendation: ProductRecommendation) {
+        val menu = menuSubject.value ?: emptyList()
+        val recommended = menu.flatMap { it.products }.firstOrNull { candidate ->
+            recommendation.productId == candidate.productId
+        }
+        recommendationRequests.onNext(PreOrderState(product, recommendation, recommended, false))
+    }
+
+    // endregion
+}
