@@ -14,14 +14,14 @@ import java.io.IOException;
 
 import app.core.optional.NoUnderlineUrlSpan;
 
-import pj.Markwon;
+import io.noties.markwon.Markwon;
 
 import reactive.RxUtils;
 
-import rn.OkHttpClient;
-import rn.Request;
-import rn.Response;
-import rn.ResponseBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Downloads tenant markdown documents and renders them as Spanned text.
@@ -33,12 +33,12 @@ public final class DocumentRepository {
     public final Markwon markwon;
 
     public DocumentRepository(TenantSettingsRepository configDataManager, AppResources resourceManager, Markwon markwon) {
-        kk.Intrinsics.h(configDataManager, "configDataManager");
-        kk.Intrinsics.h(resourceManager, "resourceManager");
-        kk.Intrinsics.h(markwon, "markwon");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(configDataManager, "configDataManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resourceManager, "resourceManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(markwon, "markwon");
         this.resourceManager = resourceManager;
         this.markwon = markwon;
-        this.httpClient = new OkHttpClient.Builder().c();
+        this.httpClient = new OkHttpClient.Builder().build();
         // Each tenant has its own media folder. A document's file name is appended to this.
         this.baseUrl = "https://media.platform.example/tenants/" + configDataManager.getTenantId() + "/app_media/";
     }
@@ -49,13 +49,13 @@ public final class DocumentRepository {
      */
     private final String loadDocument(DocumentType type) throws IOException {
         Request request = this.createRequest(type);
-        Response response = FirebasePerfOkHttpClient.execute(this.httpClient.a(request));
-        if (!response.n() || response.c() == null) {
-            throw new RestError(response.h(), this.resourceManager.getString(R.string.error_loading_file));
+        Response response = FirebasePerfOkHttpClient.execute(this.httpClient.newCall(request));
+        if (!response.isSuccessful() || response.body() == null) {
+            throw new RestError(response.code(), this.resourceManager.getString(R.string.error_loading_file));
         }
-        ResponseBody body = response.c();
-        kk.Intrinsics.e(body);
-        String content = body.k();
+        ResponseBody body = response.body();
+        kotlin.jvm.internal.Intrinsics.checkNotNull(body);
+        String content = body.string();
         return content;
     }
 
@@ -63,12 +63,12 @@ public final class DocumentRepository {
      * Every URLSpan is replaced by a NoUnderlineUrlSpan with the same range and URL.
      */
     public final Spanned renderMarkdown(String markdown) {
-        kk.Intrinsics.e((Object)markdown);
-        Spanned spanned = this.markwon.b(markdown);
+        kotlin.jvm.internal.Intrinsics.checkNotNull((Object)markdown);
+        Spanned spanned = this.markwon.toMarkdown(markdown);
         // Copied into a SpannableString so spans can be removed and added.
         SpannableString spannableString = new SpannableString((CharSequence)spanned);
         URLSpan[] spans = spannableString.getSpans(0, spannableString.length(), URLSpan.class);
-        kk.Intrinsics.g(spans, "markdownSpan.getSpans(0,\u2026gth, URLSpan::class.java)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(spans, "markdownSpan.getSpans(0,\u2026gth, URLSpan::class.java)");
         for (URLSpan span : spans) {
             // Read before removeSpan, because a detached span's start and end come back as -1.
             int spanStart = spannableString.getSpanStart((Object)span);
@@ -81,15 +81,15 @@ public final class DocumentRepository {
     }
 
     public final Single<String> loadDocumentAsync(DocumentType type) {
-        kk.Intrinsics.h(type, "type");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
         // Deferred: the request runs on each subscription, not when this method is called.
-        Single single = Single.fromCallable(() -> this.loadDocument(type)).c(RxUtils.getSingleWrap());
-        kk.Intrinsics.g(single, "fromCallable {\n         \u2026(RxUtils.getSingleWrap())");
+        Single single = Single.fromCallable(() -> this.loadDocument(type)).compose(RxUtils.getSingleWrap());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(single, "fromCallable {\n         \u2026(RxUtils.getSingleWrap())");
         return single;
     }
 
     public final Request createRequest(DocumentType type) {
-        return new Request.Builder().p(this.baseUrl + type.getFileName()).b();
+        return new Request.Builder().url(this.baseUrl + type.getFileName()).build();
     }
 
     /**

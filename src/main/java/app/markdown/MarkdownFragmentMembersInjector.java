@@ -2,7 +2,19 @@ package app.markdown;
 
 import app.core.DocumentRepository;
 
-public final class MarkdownFragmentMembersInjector implements zi.b_2<MarkdownFragment> {
+import javax.inject.Provider;
+
+public final class MarkdownFragmentMembersInjector implements dagger.MembersInjector<MarkdownFragment> {
+  private final Provider<DocumentRepository> markdownManagerProvider;
+
+  public MarkdownFragmentMembersInjector(Provider<DocumentRepository> markdownManagerProvider) {
+    this.markdownManagerProvider = markdownManagerProvider;
+  }
+
+  @Override
+  public void injectMembers(MarkdownFragment instance) {
+    injectMarkdownManager(instance, markdownManagerProvider.get());
+  }
 
   /**
    * Writes the field directly, so markdownManager must stay accessible.

@@ -14,18 +14,18 @@ import com.elnono.secretdj.api.model.requestsong.RequestSongResponse;
 import com.elnono.secretdj.api.model.signin.SignInResponse;
 import com.elnono.secretdj.api.model.venuedetails.VenueDetailsResponse;
 
-import logging.LoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.util.concurrent.TimeUnit;
 
-import retrofit.Call;
-import retrofit.Product;
-import retrofit.Response;
-import retrofit.Retrofit;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import converter.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import okhttp.HttpClient;
+import okhttp3.OkHttpClient;
 
 public class SecretDj
 {
@@ -43,7 +43,7 @@ public class SecretDj
     public static final int JUKEBOX_ITEM = 134217728;
     public static final int JUKEBOX_TEMPLATE_ID = 602;
 
-    private final HttpClient httpClient;
+    private final OkHttpClient httpClient;
     private final SecretDjService secretDjService;
 
     private String url;
@@ -58,7 +58,7 @@ public class SecretDj
     public SecretDj(final String url)
     {
         this.url = url;
-        httpClient = new HttpClient.Builder().connectTimeout(SHORT_TIMEOUT, TimeUnit.SECONDS).readTimeout(SHORT_TIMEOUT, TimeUnit.SECONDS).writeTimeout(SHORT_TIMEOUT, TimeUnit.SECONDS).addInterceptor(new LoggingInterceptor().setLevel(LoggingInterceptor.Level.NONE)).build();
+        httpClient = new OkHttpClient.Builder().connectTimeout(SHORT_TIMEOUT, TimeUnit.SECONDS).readTimeout(SHORT_TIMEOUT, TimeUnit.SECONDS).writeTimeout(SHORT_TIMEOUT, TimeUnit.SECONDS).addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE)).build();
 
         gson = new Gson();
 
@@ -75,24 +75,24 @@ public class SecretDj
         }
     }
 
-    public void createUser(final String firstName, final String lastName, final String screenName, final String password, final Product<CreateUserResponse> product)
+    public void createUser(final String firstName, final String lastName, final String screenName, final String password, final Callback<CreateUserResponse> product)
     {
         secretDjService.createUser(firstName, lastName, screenName, password, FAKE_EMAIL, null).enqueue(product);
     }
 
-    public void getSongsForJukebox(final String venueId, final int playlistId, final int templateId, final int offset, final Product<MusicDigestResponse> product)
+    public void getSongsForJukebox(final String venueId, final int playlistId, final int templateId, final int offset, final Callback<MusicDigestResponse> product)
     {
         verifySignIn();
         secretDjService.getSongsForJukebox(userId, venueId, lastReceivedSig, playlistId, JUKEBOX_ITEM, offset, templateId).enqueue(new WrappedCallback<MusicDigestResponse>(product));
     }
 
-    public void getUserDetails(final Product<GetUserDetailsResponse> product)
+    public void getUserDetails(final Callback<GetUserDetailsResponse> product)
     {
         verifySignIn();
         secretDjService.getUserDetails(userId, lastReceivedSig).enqueue(new WrappedCallback<GetUserDetailsResponse>(product));
     }
 
-    public void getVenuePlayHistory(final String venueId, final Integer numEntries, final Product<PlayHistoryResponse> product)
+    public void getVenuePlayHistory(final String venueId, final Integer numEntries, final Callback<PlayHistoryResponse> product)
     {
         verifySignIn();
         secretDjService.getVenuePlayHistory(userId, venueId, lastReceivedSig, numEntries).enqueue(new WrappedCallback<PlayHistoryResponse>(product));
@@ -103,34 +103,34 @@ public class SecretDj
         return true;
     }
 
-    public void musicDigest(final String venueId, final String hash, final Product<MusicDigestResponse> product)
+    public void musicDigest(final String venueId, final String hash, final Callback<MusicDigestResponse> product)
     {
         verifySignIn();
         secretDjService.musicDigest(userId, venueId, hash, lastReceivedSig).enqueue(new WrappedCallback<MusicDigestResponse>(product));
     }
 
-    public void musicSelection(final String venueId, final String categoryId, final double latitude, final double longitude, final String collection, final Product<MusicSelectionResponse> product)
+    public void musicSelection(final String venueId, final String categoryId, final double latitude, final double longitude, final String collection, final Callback<MusicSelectionResponse> product)
     {
         verifySignIn();
         final String coordinates = createCoordinates(latitude, longitude);
         secretDjService.musicSelection(userId, venueId, lastReceivedSig, categoryId, coordinates, collection).enqueue(new WrappedCallback<MusicSelectionResponse>(product));
     }
 
-    public void placesNearby(final double latitude, final double longitude, String collection, final Product<PlacesNearbyResponse> product)
+    public void placesNearby(final double latitude, final double longitude, String collection, final Callback<PlacesNearbyResponse> product)
     {
         verifySignIn();
         final String coordinates = createCoordinates(latitude, longitude);
         secretDjService.placesNearby(userId, lastReceivedSig, coordinates, collection).enqueue(new WrappedCallback<PlacesNearbyResponse>(product));
     }
 
-    public void requestSong(final String venueId, final double latitude, final double longitude, final String songId, final Product<RequestSongResponse> product)
+    public void requestSong(final String venueId, final double latitude, final double longitude, final String songId, final Callback<RequestSongResponse> product)
     {
         verifySignIn();
         final String coordinates = createCoordinates(latitude, longitude);
         secretDjService.requestSong(userId, venueId, lastReceivedSig, coordinates, songId).enqueue(new WrappedCallback<RequestSongResponse>(product));
     }
 
-    public void signIn(final String screenName, final String passwordHash, final Product<SignInResponse> product)
+    public void signIn(final String screenName, final String passwordHash, final Callback<SignInResponse> product)
     {
         this.screenName = screenName;
         this.passwordHash = passwordHash;
@@ -149,7 +149,7 @@ public class SecretDj
         return bundle;
     }
 
-    public void venueDetails(final String venueId, final double latitude, final double longitude, final String collection, final Product<VenueDetailsResponse> product)
+    public void venueDetails(final String venueId, final double latitude, final double longitude, final String collection, final Callback<VenueDetailsResponse> product)
     {
         verifySignIn();
         final String coordinates = createCoordinates(latitude, longitude);
@@ -172,11 +172,11 @@ public class SecretDj
     }
 
     public class WrappedCallback<T extends SecretDjResponseBase>
-            implements Product<T>
+            implements Callback<T>
     {
-        private final Product<T> delegate;
+        private final Callback<T> delegate;
 
-        public WrappedCallback(Product delegate)
+        public WrappedCallback(Callback delegate)
         {
             this.delegate = delegate;
         }
@@ -218,11 +218,11 @@ public class SecretDj
     }
 
     public class StoreSignInMetaDataCallback
-            implements Product<SignInResponse>
+            implements Callback<SignInResponse>
     {
-        private final Product<SignInResponse> child;
+        private final Callback<SignInResponse> child;
 
-        public StoreSignInMetaDataCallback(Product<SignInResponse> child)
+        public StoreSignInMetaDataCallback(Callback<SignInResponse> child)
         {
             this.child = child;
         }

@@ -8,9 +8,9 @@ import android.content.IntentFilter;
 import com.elnono.secretdj.api.model.createuser.CreateUserResponse;
 import com.elnono.secretdj.api.model.signin.SignInResponse;
 
-import retrofit.Call;
-import retrofit.Product;
-import retrofit.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class SecretDjAccountManager
 {
@@ -38,7 +38,7 @@ public class SecretDjAccountManager
             if (credentials.getScreenName() != null && credentials.getPasswordHash() != null)
             {
                 final SecretDj secretDj = new SecretDj(credentials.getUrl());
-                secretDj.signIn(credentials.getScreenName(), credentials.getPasswordHash(), new Product<SignInResponse>()
+                secretDj.signIn(credentials.getScreenName(), credentials.getPasswordHash(), new Callback<SignInResponse>()
                 {
                     @Override
                     public void onResponse(Call<SignInResponse> call, Response<SignInResponse> response)
@@ -57,14 +57,14 @@ public class SecretDjAccountManager
                 final String screenName = Cryptography.generateScreenName(credentials.getPrefix());
                 final String passwordHash = Cryptography.createPasswordHash(Cryptography.generatePassword());
                 final SecretDj secretDj = new SecretDj(credentials.getUrl());
-                secretDj.createUser(credentials.getFirstName(), credentials.getLastName(), screenName, passwordHash, new Product<CreateUserResponse>()
+                secretDj.createUser(credentials.getFirstName(), credentials.getLastName(), screenName, passwordHash, new Callback<CreateUserResponse>()
                 {
                     @Override
                     public void onResponse(Call<CreateUserResponse> call, Response<CreateUserResponse> response)
                     {
                         context.sendBroadcast(new Intent("SECRET_DJ_SAVE_CREDENTIALS_REQUEST").putExtra("EXTRA_SCREEN_NAME", screenName).putExtra("EXTRA_PASSWORD_HASH", passwordHash));
 
-                        secretDj.signIn(screenName, passwordHash, new Product<SignInResponse>()
+                        secretDj.signIn(screenName, passwordHash, new Callback<SignInResponse>()
                         {
                             @Override
                             public void onResponse(Call<SignInResponse> call, Response<SignInResponse> response)

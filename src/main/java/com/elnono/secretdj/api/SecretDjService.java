@@ -10,40 +10,40 @@ import com.elnono.secretdj.api.model.requestsong.RequestSongResponse;
 import com.elnono.secretdj.api.model.signin.SignInResponse;
 import com.elnono.secretdj.api.model.venuedetails.VenueDetailsResponse;
 
-import retrofit.Call;
+import retrofit2.Call;
 
-import http.Endpoint;
-import http.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 interface SecretDjService
 {
-    @Endpoint("createuser")
+    @GET("createuser")
     Call<CreateUserResponse> createUser(@Query("firstname") String firstName, @Query("lastname") String lastName, @Query("screenname") String screenName, @Query("password") String password, @Query("email") String email, @Query("testuser") Integer testUser);
 
-    @Endpoint("musicselection")
+    @GET("musicselection")
     Call<MusicDigestResponse> getSongsForJukebox(@Query("user") String userId, @Query("venue") String venueId, @Query(value = "sig", encoded = true) String signature, @Query("item") int playlistId, @Query("type") int itemId, @Query("offset") int offset, @Query("numentries") int templateId);
 
-    @Endpoint("userdetails")
+    @GET("userdetails")
     Call<GetUserDetailsResponse> getUserDetails(@Query("user") String userId, @Query(value = "sig", encoded = true) String signature);
 
-    @Endpoint("playhistory")
+    @GET("playhistory")
     Call<PlayHistoryResponse> getVenuePlayHistory(@Query("user") String userId, @Query("venue") String venueId, @Query(value = "sig", encoded = true) String signature, @Query("numentries") Integer numEntries);
 
-    @Endpoint("musicdigest")
+    @GET("musicdigest")
     Call<MusicDigestResponse> musicDigest(@Query("user") String userId, @Query("venue") String venueId, @Query("hash") String hash, @Query(value = "sig", encoded = true) String signature);
 
-    @Endpoint("musicselection")
+    @GET("musicselection")
     Call<MusicSelectionResponse> musicSelection(@Query("user") String userId, @Query("venue") String venueId, @Query(value = "sig", encoded = true) String signature, @Query("hash") String hash, @Query("coords") String coords, @Query("appmask") String collection);
 
-    @Endpoint("placesnearby")
+    @GET("placesnearby")
     Call<PlacesNearbyResponse> placesNearby(@Query("user") String userId, @Query(value = "sig", encoded = true) String signature, @Query("coords") String coords, @Query("appmask") String collection);
 
-    @Endpoint("requestsong")
+    @GET("requestsong")
     Call<RequestSongResponse> requestSong(@Query("user") String userId, @Query("venue") String venueId, @Query(value = "sig", encoded = true) String signature, @Query("coords") String coords, @Query("songid") String songId);
 
-    @Endpoint("signin")
+    @GET("signin")
     Call<SignInResponse> signIn(@Query("screenname") String screenName, @Query("password") String passwordHash);
 
-    @Endpoint("venuedetails")
+    @GET("venuedetails")
     Call<VenueDetailsResponse> venueDetails(@Query("user") String userId, @Query("venue") String venueId, @Query(value = "sig", encoded = true) String signature, @Query("coords") String coords, @Query("appmask") String collection);
 }

@@ -33,9 +33,9 @@ import com.elnono.secretdj.ui.dialog.InformationDialog;
 import com.elnono.secretdj.ui.fragment.JukeboxFragment;
 import com.elnono.secretdj.ui.fragment.SongDetailsFragment;
 
-import http.Call;
-import http.Callback;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Hosts the jukebox or song details fragment. It holds the SecretDj, profile and UI settings that
