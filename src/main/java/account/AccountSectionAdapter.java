@@ -105,7 +105,7 @@ public final class AccountSectionAdapter extends BaseAdapter<MenuItem2, AccountS
          */
         public static final class SectionBindingInflater
                 extends FunctionReferenceImpl
-                implements Function3<LayoutInflater, ViewGroup, Boolean, RvItemAccountSectionBinding> {
+                implements Function3 {
 
             public static final SectionBindingInflater INSTANCE;
 
@@ -128,8 +128,8 @@ public final class AccountSectionAdapter extends BaseAdapter<MenuItem2, AccountS
              * Unboxes the Boolean, so a null third argument throws NullPointerException.
              */
             @Override
-            public RvItemAccountSectionBinding invoke(final LayoutInflater p1, final ViewGroup p2, final Boolean p3) {
-                return inflate(p1, p2, p3);
+            public Object invoke(final Object p1, final Object p2, final Object p3) {
+                return inflate((LayoutInflater) p1, (ViewGroup) p2, (Boolean) p3);
             }
         }
     }

@@ -290,7 +290,7 @@ public final class PreferencesFragment extends BaseHiltFragment<PreferencesView,
      * A function reference to FragmentPreferencesBinding.inflate, which the base fragment uses to
      * create the binding.
      */
-    public static final class FragmentPreferencesInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, FragmentPreferencesBinding> {
+    public static final class FragmentPreferencesInflater extends FunctionReferenceImpl implements Function3 {
         public static final FragmentPreferencesInflater instance = new FragmentPreferencesInflater();
 
         public FragmentPreferencesInflater() {
@@ -303,8 +303,8 @@ public final class PreferencesFragment extends BaseHiltFragment<PreferencesView,
         }
 
         @Override
-        public FragmentPreferencesBinding invoke(LayoutInflater p0, ViewGroup p1, Boolean p2) {
-            return inflate(p0, p1, p2.booleanValue());
+        public Object invoke(Object p0, Object p1, Object p2) {
+            return inflate((LayoutInflater) p0, (ViewGroup) p1, ((Boolean) p2).booleanValue());
         }
     }
 

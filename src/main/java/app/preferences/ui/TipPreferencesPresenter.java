@@ -21,6 +21,8 @@ public abstract class TipPreferencesPresenter extends BasePresenter<PreferencesV
 
     public abstract void confirmDefaultTip(Tip tip);
 
+    public abstract void onDefaultTipSelected(Tip tip);
+
     public abstract Observable<Tip> observeDefaultTip();
 
     public abstract Observable<Boolean> observeMarketingOptIn();

@@ -183,7 +183,7 @@ public final class UserTipPresenter extends TipPreferencesPresenter {
     /**
      * Carries the chosen tip to the view's confirmation prompt.
      */
-    private final static class SetTipAction extends Lambda implements Function1<PreferencesView, Unit> {
+    private final static class SetTipAction extends Lambda<Unit> implements Function1<PreferencesView, Unit> {
         private final Tip tip;
 
         public SetTipAction(Tip tip) {
@@ -201,7 +201,7 @@ public final class UserTipPresenter extends TipPreferencesPresenter {
     /**
      * Holds no state, so one shared instance serves every call.
      */
-    private final static class ResetViewAction extends Lambda implements Function1<PreferencesView, Unit> {
+    private final static class ResetViewAction extends Lambda<Unit> implements Function1<PreferencesView, Unit> {
         public static final ResetViewAction INSTANCE = new ResetViewAction();
 
         public ResetViewAction() {
