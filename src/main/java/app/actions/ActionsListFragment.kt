@@ -56,7 +56,7 @@ class ActionsListFragment : ActionsBaseFragment<ActionsView, ActionsPresenterBas
         uiDecorator.styleProgressBar(binding.progressBar)
         loadingDialog.show()
 
-        binding.recyclerView.adapter = actionsAdapter
+        binding.actionsListRv.adapter = actionsAdapter
 
         lifecycleScope.launch {
             // Collection restarts whenever the lifecycle reaches CREATED. collectLatest abandons a
@@ -87,7 +87,7 @@ class ActionsListFragment : ActionsBaseFragment<ActionsView, ActionsPresenterBas
             wasLoading = state.source.refresh is LoadState.Loading
         } else {
             if (state.source.refresh !is LoadState.Loading) {
-                eventTracker.track(Events.ShareEvent())
+                eventBus.post(Events.ShareEvent())
                 wasLoading = false
             }
         }
@@ -108,7 +108,7 @@ class ActionsListFragment : ActionsBaseFragment<ActionsView, ActionsPresenterBas
         // Only the first a_2 in the order e, f, g, a, b is reported, so a state raises at most one
         // error dialog.
         if (error != null) {
-            Logger.d("Error on loading actions", error.error)
+            Logger.INSTANCE.logError("Error on loading actions", error.error)
             // A PepperError's own message is shown, with the generic text if it is null. Every
             // other error always shows the generic text.
             if (error.error is PepperError) {
@@ -135,16 +135,16 @@ class ActionsListFragment : ActionsBaseFragment<ActionsView, ActionsPresenterBas
      */
     override fun onPause() {
         super.onPause()
-        router.detachView()
+        presenter.setView(null)
     }
 
     override fun onResume() {
         super.onResume()
-        router.attachView(this)
+        presenter.setView(this)
     }
 
     override fun showOrderAction(orderId: String, action: Action) {
-        router.openOrderAction(orderId, action)
+        navigationCallback.showOrderAction(orderId, action)
     }
 
     override fun configureRefreshLayout(refreshLayout: SwipeRefreshLayout) {
@@ -152,10 +152,10 @@ class ActionsListFragment : ActionsBaseFragment<ActionsView, ActionsPresenterBas
     }
 
     override fun showAction(action: Action) {
-        router.openAction(action)
+        navigationCallback.showActionScreen(action)
     }
 
     companion object {
-        fun create() = ActionsListFragment()
+        fun newInstance() = ActionsListFragment()
     }
 }

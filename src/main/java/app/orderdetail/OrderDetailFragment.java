@@ -64,7 +64,7 @@ import kotlin.text.StringsKt;
 public final class OrderDetailFragment
         extends HiltPresenterFragment<OrderDetailView, OrderDetailPresenter, FragmentViewOrderDetailOc2Binding>
         implements OrderDetailView {
-    public static final Factory FACTORY = new Factory();
+    public static final Factory companion = new Factory();
     public ProgressDialogFactory loadingManager;
     public InfoDialog progressDialog;
     public final String tag;
@@ -369,7 +369,7 @@ public final class OrderDetailFragment
         // loading must not be null, or unboxing throws.
         return loading.booleanValue()
                 ? Observable.just(loading)
-                : Observable.M0(200L, TimeUnit.MILLISECONDS).map(tick -> loading);
+                : Observable.timer(200L, TimeUnit.MILLISECONDS).map(tick -> loading);
     }
 
     public static final class Factory {

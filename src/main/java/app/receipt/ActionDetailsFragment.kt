@@ -27,7 +27,7 @@ import javax.inject.Inject
 class ActionDetailsFragment :
     HiltBaseFragment<ReceiptView, ReceiptPresenterBase, FragmentHistoryItemDetailsBinding>(), ReceiptView {
 
-    override val screenName: String = "fragActionDetails"
+    override fun getScreenName(): String = "fragActionDetails"
     /**
      * This placeholder title is used until the first action is emitted.
      */
@@ -74,11 +74,11 @@ class ActionDetailsFragment :
         uiDecorator.styleText(binding.total)
         uiDecorator.styleText(binding.fromBalance)
 
-        addDisposable(presenter.getPaymentVisible().subscribeObservableOnNext { binding.emailButton.setVisible(it) })
-        addDisposable(presenter.getDateLabel().subscribeObservableOnNext { binding.dateText.text = it })
-        addDisposable(presenter.getActionSubject().subscribeObservableOnNext {
-            binding.actionImage.setText(presenter.getTitleRes())
-            binding.details.text = presenter.getDetailsText()
+        addDisposable(presenter.paymentVisible().subscribeObservableOnNext { binding.emailButton.setVisible(it) })
+        addDisposable(presenter.dateLabel().subscribeObservableOnNext { binding.dateText.text = it })
+        addDisposable(presenter.actionSubject().subscribeObservableOnNext {
+            binding.actionImage.setText(presenter.titleRes())
+            binding.details.text = presenter.detailsText()
             // The title is only known once an action arrives, so it is set before the host is
             // notified.
             actionTitle = resourceManager.getString(ActionItemMapper.getActionTitleRes(it)).uppercase()
@@ -86,7 +86,7 @@ class ActionDetailsFragment :
         })
         // The banner shows the location's address, or the action's location name when no address is known
         addDisposable(Observable.combineLatest(
-            presenter.getLocationStream()
+            presenter.locationStream()
                 .map<Optional<String>> { it.value?.address?.fullAddress.toOptional() }
                 .doOnError {
                     // A location error is shown and then replaced by an empty value. The combined
@@ -96,7 +96,7 @@ class ActionDetailsFragment :
                     showMessage(error)
                 }
                 .onErrorReturn { Optional.empty() },
-            presenter.getActionSubject(),
+            presenter.actionSubject(),
             BiFunction { locationOptional: Optional<String>, action: Action -> (locationOptional.value ?: action.locationName).toOptional() }
         ).subscribeObservableOnNextOrError(
             { binding.locationBannerContainer.addressText.text = it.value },
@@ -108,7 +108,7 @@ class ActionDetailsFragment :
         // combineLatest waits for both streams, then reapplies the layout whenever either one
         // emits.
         addDisposable(Observable.combineLatest(
-            presenter.getActionSubject(), presenter.orderCompleted
+            presenter.actionSubject(), presenter.orderCompleted()
         ) { action: Action, isOrder: Boolean -> action to isOrder }
             .subscribeObservableOnNext {
                 val action = it.first
@@ -158,7 +158,7 @@ class ActionDetailsFragment :
         }
     }
 
-    companion object Factory {
+    companion object {
         fun newInstance(action: Action): ActionDetailsFragment {
             return ActionDetailsFragment().apply {
                 // The key must match the one read in onCreate.
