@@ -176,9 +176,9 @@ class UserDetailsFragment :
                 )
             )
         val bottomSheet =
-            CustomDialog.newInstanceWithTitle(DialogType.DIALOG_CONFIRM_BIRTHDATE, birthdayMessage)
+            CustomDialog.newInstance(DialogType.DIALOG_CONFIRM_BIRTHDATE, birthdayMessage)
         // Only button two of the confirmation dialog is wired, and it hands off to the presenter.
-        bottomSheet.buttonTwoListener = ::onBirthdayConfirmClicked
+        bottomSheet.setButtonTwoListener(::onBirthdayConfirmClicked)
         KeyboardUtils.showDialog(bottomSheet, childFragmentManager)
     }
 
@@ -187,14 +187,14 @@ class UserDetailsFragment :
         // null, uses the dialog type's default text.
         val bottomSheet = when (provider) {
             LoginProviders.GOOGLE -> {
-                CustomDialog.newInstanceWithTitle(
+                CustomDialog.newInstance(
                     DialogType.DIALOG_DELETE_USER_ACCOUNT,
                     getString(R.string.account_delete_dialog_body_google_sso)
                 )
             }
 
             LoginProviders.APPLE -> {
-                CustomDialog.newInstanceWithTitle(
+                CustomDialog.newInstance(
                     DialogType.DIALOG_DELETE_USER_ACCOUNT,
                     getString(R.string.account_delete_dialog_body_apple_sso)
                 )
@@ -207,14 +207,14 @@ class UserDetailsFragment :
 
         // Button two confirms the deletion through the presenter. Button three dismisses and
         // navigates back.
-        bottomSheet.buttonTwoListener = ::onDeleteConfirmClicked
-        bottomSheet.buttonThreeListener = ::onDeleteCancelClicked
+        bottomSheet.setButtonTwoListener(::onDeleteConfirmClicked)
+        bottomSheet.setButtonThreeListener(::onDeleteCancelClicked)
         KeyboardUtils.showDialog(bottomSheet, childFragmentManager)
     }
 
     override fun showProgress() {
         val bottomSheet =
-            CustomDialog.newInstanceWithTitle(
+            CustomDialog.newInstance(
                 DialogType.DIALOG_USER_UPDATE_SUCCESS,
                 getString(R.string.dialog_user_update_success_text)
             )

@@ -109,7 +109,7 @@ public final class PreferencesFragment extends BaseHiltFragment<PreferencesView,
         // Placeholder.formatValue.
         String string = getString(R.string.dialog_default_tip_confirmation_text, Placeholder.Companion.formatValue(getTipManager().formatTipText(tip)));
         Intrinsics.checkNotNullExpressionValue(string, "getString(\n            R…ip(updatedTip))\n        )");
-        CustomDialog newInstanceWithTitle = CustomDialog.Companion.newInstanceWithTitle(DialogType.DIALOG_CONFIRM_DEFAULT_TIP, string);
+        CustomDialog newInstanceWithTitle = CustomDialog.Companion.newInstance(DialogType.DIALOG_CONFIRM_DEFAULT_TIP, string);
         // The button captures this tip, so confirming applies the tip that the dialog displayed.
         newInstanceWithTitle.setButtonOneListener(view -> onConfirmDefaultTipClick(this, tip, view));
         FragmentManager parentFragmentManager = getChildFragmentManager();
@@ -173,14 +173,14 @@ public final class PreferencesFragment extends BaseHiltFragment<PreferencesView,
         // false, a success message is shown instead.
         if (z) {
             // Leaves the dialog title at its default value.
-            CustomDialog newInstanceWithTitle = CustomDialog.Companion.newInstanceWithTitle$default(CustomDialog.Companion, DialogType.DIALOG_MARKETING_PREFS_ON, null, 2, null);
+            CustomDialog newInstanceWithTitle = CustomDialog.Companion.newInstance(DialogType.DIALOG_MARKETING_PREFS_ON);
             newInstanceWithTitle.setButtonTwoListener(view -> onMarketingDialogButtonClick(this, view));
             FragmentManager childFragmentManager = getChildFragmentManager();
             Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
             KeyboardUtils.showDialog(newInstanceWithTitle, childFragmentManager);
             return;
         }
-        CustomDialog newInstanceWithTitle2 = CustomDialog.Companion.newInstanceWithTitle(DialogType.DIALOG_USER_UPDATE_SUCCESS, getString(R.string.dialog_gdpr_marketing_change_success_text));
+        CustomDialog newInstanceWithTitle2 = CustomDialog.Companion.newInstance(DialogType.DIALOG_USER_UPDATE_SUCCESS, getString(R.string.dialog_gdpr_marketing_change_success_text));
         FragmentManager childFragmentManager2 = getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(childFragmentManager2, "childFragmentManager");
         KeyboardUtils.showDialog(newInstanceWithTitle2, childFragmentManager2);
