@@ -238,7 +238,7 @@ public final class OrderDetailFragment
     public final void showResendDialog() {
         // The order id and the "emailAddress" field key are passed in. The email validator and its
         // error text go to the dialog as well.
-        EnterFieldDialogFragment.Companion.newInstance(
+        EnterFieldDialogFragment.Factory.newInstance(
                 R.string.sli_receipt,
                 getString(R.string.dialog_resend_receipt_title),
                 getString(R.string.dialog_resend_receipt_body),

@@ -164,7 +164,7 @@ public final class OrderDetailsPresenter extends OrderDetailPresenter {
 
     public final Single<Location> loadLocation(String locationId) {
         Single single = sdkHelper
-                .getLocationDetails(locationId, null)
+                .getLocation(locationId, null)
                 .compose(rxUtils.countProgressSingle(loadingCounter));
         Intrinsics.checkNotNullExpressionValue(single, "sdkHelper.getLocationDet…erSingle(loadingCounter))");
         return single;
@@ -302,10 +302,10 @@ public final class OrderDetailsPresenter extends OrderDetailPresenter {
             Intrinsics.checkNotNullExpressionValue(error, "error(IOException(\"actionId is null\"))");
             return error;
         } else {
-            Completable completable = sdkHelper.resendReceipt(
+            Completable completable = sdkHelper.removeFavourite(
                     id,
                     userEmail,
-                    ProgressDialogFactory.showProgress$default(loadingManager, R.string.progress_abstract, false, 2, null)
+                    ProgressDialogFactory.createProgressDialogDefaults(loadingManager, R.string.progress_abstract, false, 2, null)
             );
             Intrinsics.checkNotNullExpressionValue(completable, "sdkHelper.resendReceipt(…gress_abstract)\n        )");
             return completable;
