@@ -23,7 +23,7 @@ import androidx.transition.TransitionManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observable
 import io.reactivex.subjects.CompletableSubject
-import app.text.TextFormatter
+import text.FormattedText
 import app.util2.KeyboardUtils
 
 class AddSecondaryCredentialFragment : BaseInjectFragment<AddAccountView, AddAccountPresenterBase, AddSecondaryCredentialBinding>(), AddAccountView {
@@ -160,7 +160,7 @@ class AddSecondaryCredentialFragment : BaseInjectFragment<AddAccountView, AddAcc
     activity?.hideKeyboard()
     // A null message falls back to the generic error string.
     val message = e ?: resourceManager.getString(R.string.error_abstract)
-    showMessage(message = message)
+    showMessage(message)
   }
 
 
@@ -226,7 +226,7 @@ class AddSecondaryCredentialFragment : BaseInjectFragment<AddAccountView, AddAcc
       }
       else {
         isEnabled = false
-        text = resourceManager.getString(R.string.add_credential_resend_timeout, TextFormatter.Companion.format(secondsLeft.toString()))
+        text = resourceManager.getString(R.string.add_credential_resend_timeout, FormattedText.of(secondsLeft.toString()))
       }
     }
   }

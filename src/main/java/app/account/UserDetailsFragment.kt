@@ -230,7 +230,7 @@ class UserDetailsFragment :
         // setEnd stops the calendar at the current month. The validator decides which individual
         // days can be picked.
         val calendarConstraints = CalendarConstraints.Builder()
-            .setValidator(SelectedDay.Companion.today())
+            .setValidator(SelectedDay.Companion().today())
             .setEnd(Calendar.getInstance().timeInMillis)
             .build()
         val builder = MaterialDatePicker.Builder.datePicker()

@@ -80,7 +80,7 @@ class DOBEnrollmentDialog : PickupBaseFragment<PickupView, PickupPresenter, DobE
         // The current time is passed as one bound of the allowed range.
         val startCalendar = Calendar.getInstance()
         val rangeBuilder = CalendarConstraints.Builder().apply {
-            setValidator(SelectedDay.Companion.today())
+            setValidator(SelectedDay.Companion().today())
             setEnd(startCalendar.timeInMillis)
         }
         val datePicker = MaterialDatePicker.Builder
