@@ -30,7 +30,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import base.BaseListAdapter;
-import app.base.BaseViewHolderBinding;
+import adapters.BaseViewHolderBinding;
 
 /**
  * Lists ActionListItems. Rows count as the same item when their ids match, and only actionable

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.j_2;
 
 import app.databinding.CheckoutAwardItemBinding;
 
-import app.base.BaseAdapter;
-import app.base.BaseViewHolderBinding;
+import adapters.BaseAdapter;
+import adapters.BaseViewHolderBinding;
 import app.ui.theme.TemplatedUiStyler;
 import app.util2.CurrencyFormatter;
 import app.core.optional.ViewUtilsKt;

@@ -11,8 +11,8 @@ import app.core.optional.ViewUtilsKt;
 import app.databinding.CheckoutOrderNoteItemBinding;
 import app.ui.theme.TemplatedUiStyler;
 
-import app.base.BaseAdapter;
-import app.base.BaseViewHolderBinding;
+import adapters.BaseAdapter;
+import adapters.BaseViewHolderBinding;
 
 import com.elnono.tenants.tenantname.ui.customViews.DefaultFontTextView;
 

@@ -10,8 +10,8 @@ import app.databinding.CheckoutPaymentInfoItemBinding;
 import app.ui.theme.TemplatedUiStyler;
 import app.util2.CurrencyFormatter;
 
-import app.base.BaseAdapter;
-import app.base.BaseViewHolderBinding;
+import adapters.BaseAdapter;
+import adapters.BaseViewHolderBinding;
 
 import com.elnono.tenants.tenantname.ui.customViews.DefaultFontTextView;
 

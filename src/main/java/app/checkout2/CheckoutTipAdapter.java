@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.DiffUtil;
 import app.databinding.CheckoutTipItemBinding;
 import app.ui.theme.TemplatedUiStyler;
 
-import app.base.BaseAdapter;
-import app.base.BaseViewHolderBinding;
+import adapters.BaseAdapter;
+import adapters.BaseViewHolderBinding;
 
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.elnono.tenants.tenantname.ui.customViews.DefaultFontTextView;

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import app.databinding.CheckoutOrderItemBinding;
 import com.theporter.app.R;
 
-import app.base.BaseAdapter;
-import app.base.BaseViewHolderBinding;
+import adapters.BaseAdapter;
+import adapters.BaseViewHolderBinding;
 import app.config.Placeholder;
 import app.ui.theme.TemplatedUiStyler;
 import app.util2.CurrencyFormatter;

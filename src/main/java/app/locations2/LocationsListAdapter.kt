@@ -12,7 +12,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.viewbinding.ViewBinding
-import app.base.BaseViewHolderBinding
+import adapters.BaseViewHolderBinding
 import app.config.Placeholder
 import app.core.optional.dpToPx
 import app.core.optional.setVisible

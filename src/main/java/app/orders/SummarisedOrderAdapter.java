@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.DiffUtil;
 import app.core.optional.ViewUtilsKt;
 import app.config.Placeholder;
 import app.databinding.SummarisedOrderItemBinding;
-import app.base.BaseAdapter;
-import app.base.BaseViewHolderBinding;
+import adapters.BaseAdapter;
+import adapters.BaseViewHolderBinding;
 import app.ui.theme.TemplatedUiStyler;
 import app.util2.CurrencyFormatter;
 
