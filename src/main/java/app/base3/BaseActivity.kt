@@ -73,7 +73,7 @@ abstract class BaseActivity<V : MvpView, T : BasePresenter<V>, VB : ViewBinding>
     protected abstract fun createView(): V
     protected abstract fun initViews()
 
-    open fun onMessage(message: String) {
+    open fun onMessage(message: String?) {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -45,7 +45,7 @@ abstract class BaseBottomSheetFragment<
 
     lateinit var presenter: T
 
-    private var binding: VB? = null
+    lateinit var binding: VB
     protected val disposables = CompositeDisposable()
 
     // Override this to provide the ViewBinding inflater (e.g. FragmentXyzBinding::inflate)
@@ -166,5 +166,4 @@ abstract class BaseBottomSheetFragment<
      * Helper to access the view binding inside the fragment as type [VB];
      * throws if the binding is not set.
      */
-    fun getBinding(): VB = binding as VB
 }

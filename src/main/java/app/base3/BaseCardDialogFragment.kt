@@ -80,10 +80,12 @@ abstract class BaseCardDialogFragment<VB : ViewBinding> : DialogFragment() {
     /**
      * Lazy because resources needs an attached context, so the first read must come after attach.
      */
+    @get:JvmName("lazyDialogHeight")
     private val dialogHeight by lazy {
         resources.getDimensionPixelSize(R.dimen.dialog_height)
     }
 
+    @get:JvmName("lazyCornerRadius")
     private val cornerRadius by lazy {
         TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,

@@ -53,7 +53,7 @@ abstract class BaseDialogFragment<
 
     lateinit var presenter: T
 
-    private var binding: VB? = null
+    lateinit var binding: VB
     protected val disposables = CompositeDisposable()
 
     protected fun showMessage(error: String) {
@@ -127,10 +127,12 @@ abstract class BaseDialogFragment<
     /**
      * Lazy because resources needs an attached context.
      */
+    @get:JvmName("lazyDialogHeight")
     private val dialogHeight by lazy {
         resources.getDimensionPixelSize(R.dimen.dialog_height)
     }
 
+    @get:JvmName("lazyCornerRadius")
     private val cornerRadius by lazy {
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, DIALOG_RADIUS_DP, resources.displayMetrics)
     }
@@ -198,7 +200,6 @@ abstract class BaseDialogFragment<
      * Helper to access the view binding inside the fragment as type [VB];
      * throws if the binding is not set.
      */
-    fun getBinding(): VB = binding as VB
 
     // Override this to support view-binding in custom layouts.
     protected abstract fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> VB

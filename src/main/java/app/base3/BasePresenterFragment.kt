@@ -48,7 +48,7 @@ abstract class BasePresenterFragment<
 
     lateinit var presenter: T
 
-    private var binding: VB? = null
+    lateinit var binding: VB
     protected val disposables = CompositeDisposable()
     /**
      * Holds dialogs that could not be shown yet. They are retried from onResume and dropped in
@@ -61,7 +61,7 @@ abstract class BasePresenterFragment<
 
     abstract fun getViewContract(): V
     abstract fun getScreenName(): String
-    abstract fun getTitleKey(): String
+    abstract fun getTitleKey(): String?
     abstract fun setupViews()
 
     /**
@@ -219,14 +219,13 @@ abstract class BasePresenterFragment<
     /**
      * Returns the view binding as type [VB]; throws if the binding is not set.
      */
-    fun getBinding(): VB = binding as VB
 
     /**
      * Whether the view binding is currently set.
      */
     fun isBindingReady(): Boolean {
         // True from onCreateView onward.
-        return binding != null
+        return this::binding.isInitialized
     }
 
     /**
