@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import app.core.optional.setVisible
 import app.databinding.LocationItemBinding
-import app.location.LocationListItem.SummarisedLocation
+import app.location.LocationListItem.SummarisedLocationData
 import adapters.BaseAdapter
 import adapters.BaseViewHolderBinding
 import app.ui.theme.TemplatedUiStyler
@@ -24,19 +24,19 @@ import java.util.Locale
 class LocationsAdapter(
     private val uiDecorator: TemplatedUiStyler,
     private val onItemClick: ((Location) -> Unit)?
-) : BaseAdapter<SummarisedLocation, LocationsAdapter.ViewHolder>(DIFF_CALLBACK) {
+) : BaseAdapter<SummarisedLocationData, LocationsAdapter.ViewHolder>(DIFF_CALLBACK) {
 
     companion object {
         /**
          * Items count as the same only when the whole summarised entries are equal. Contents
          * compare only the location id.
          */
-        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<SummarisedLocation>() {
-            override fun areItemsTheSame(oldItem: SummarisedLocation, newItem: SummarisedLocation): Boolean {
+        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<SummarisedLocationData>() {
+            override fun areItemsTheSame(oldItem: SummarisedLocationData, newItem: SummarisedLocationData): Boolean {
                 return oldItem == newItem
             }
 
-            override fun areContentsTheSame(oldItem: SummarisedLocation, newItem: SummarisedLocation): Boolean {
+            override fun areContentsTheSame(oldItem: SummarisedLocationData, newItem: SummarisedLocationData): Boolean {
                 return oldItem.location.id == newItem.location.id
             }
         }
@@ -49,9 +49,9 @@ class LocationsAdapter(
      */
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val summarisedLocation = getItem(position) as SummarisedLocation
+        val summarisedLocation = getItem(position) as SummarisedLocationData
         val location = summarisedLocation.location
-        val isFavorite = summarisedLocation.favourite
+        val isFavorite = summarisedLocation.isFavourite
 
         //ui
         val context = holder.itemView.context
@@ -101,8 +101,8 @@ class LocationsAdapter(
         uiDecorator.applyTextColors(holder.titleView)
         uiDecorator.applyTextColors(holder.addressView)
         uiDecorator.applyTextColors(holder.distanceView)
-        holder.distanceIconView.imageTintList = ColorStateList.valueOf(uiDecorator.settings.tintColor())
-        holder.favoriteIconView.imageTintList = ColorStateList.valueOf(uiDecorator.settings.tintColor())
+        holder.distanceIconView.imageTintList = ColorStateList.valueOf(uiDecorator.settings.tintColor)
+        holder.favoriteIconView.imageTintList = ColorStateList.valueOf(uiDecorator.settings.tintColor)
         return holder
     }
 

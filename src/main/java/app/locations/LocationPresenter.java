@@ -2,9 +2,11 @@ package app.locations;
 
 import android.location.Location;
 
-import an.f_2;
-import an.i0_2;
-import an.z_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import app.base3.BasePresenter;
 import app.core.optional.Optional;
@@ -15,40 +17,47 @@ import com.dorvono.peppersdk.model.view.ItemType;
 
 import java.util.List;
 
-import x3.o0_2;
+import androidx.paging.PagingData;
 
 /**
  * Contract for the locations screen. The view reads state through the getters and drives loading,
  * filtering and selection through the void methods.
  */
 public abstract class LocationPresenter extends BasePresenter<LocationView> {
-    public abstract f_2<Integer> getCount();
+    /** The scope of the presenter's coroutines; the presenter cancels its children when released. */
+    private final CoroutineScope scope = CoroutineScopeKt.MainScope();
 
-    public abstract z_2<String> getSearchQuery();
+    public final CoroutineScope scope() {
+        return scope;
+    }
 
-    public abstract f_2<Optional<Location>> getLocations();
+    public abstract Flow<Integer> getCount();
 
-    public abstract f_2<o0_2<LocationListItem>> getOrders();
+    public abstract MutableSharedFlow<String> getSearchQuery();
 
-    public abstract f_2<Optional<LocationListItem.SummarisedLocation>> getSelections();
+    public abstract Flow<Optional<Location>> getLocations();
 
-    public abstract i0_2<ItemType[]> getItemTypes();
+    public abstract Flow<PagingData<LocationListItem>> getOrders();
 
-    public abstract f_2<Boolean> isEmpty();
+    public abstract Flow<Optional<LocationListItem.SummarisedLocationData>> getSelections();
 
-    public abstract f_2<Boolean> isError();
+    public abstract StateFlow<ItemType[]> getItemTypes();
 
-    public abstract f_2<Boolean> isLoading();
+    public abstract Flow<Boolean> isEmpty();
 
-    public abstract f_2<Boolean> isPermissionGranted();
+    public abstract Flow<Boolean> isError();
 
-    public abstract void clearItems();
+    public abstract Flow<Boolean> isLoading();
+
+    public abstract Flow<Boolean> isPermissionGranted();
+
+    public abstract void onFilterButtonClick();
 
     public abstract void refresh();
 
     public abstract void setAvailability(boolean available, boolean forced);
 
-    public abstract void setCallback(LocationListItem.SummarisedLocation summarisedLocation);
+    public abstract void setCallback(LocationListItem.SummarisedLocationData summarisedLocation);
 
     public abstract void showItems(ItemType[] itemTypes, List<SelectedLocationFilter> filters, boolean refresh, boolean append);
 

@@ -53,9 +53,9 @@ import app.locations.filters.SelectedLocationFilter
 import app.locations2.LocationsDataSource
 
 import app.core.optional.Optional
-import app.core.optional.combineSix
-import app.core.optional.hasSameTags
-import app.core.optional.toOptional
+import app.core.optional.combineSixFlows
+import app.core.optional.hasSameElements
+import app.core.optional.toOptionalValue
 
 /**
  * Presenter for the locations list. It turns search text, tag filters, map and device position,
@@ -112,7 +112,7 @@ class LocationsPresenter(
 
     private val currentLocation = MutableStateFlow<Optional<Location>?>(null)
 
-    private val selectedLocation = MutableStateFlow<Optional<LocationListItem.LocationItem>>(Optional.absent())
+    private val selectedLocation = MutableStateFlow<Optional<LocationListItem.SummarisedLocationData>>(Optional.empty())
 
     /**
      * Null until showItems, and every flow built on canRefreshFlow waits for it.
@@ -134,7 +134,7 @@ class LocationsPresenter(
      * access flags are non-null.
      */
     private val hasRequiredLocationPermissions: Flow<Boolean> = combine(
-            canRefreshFlow(),
+            isPermissionGranted(),
             hasLocationAccess.filterNotNull(),
             hasPreciseLocationAccess.filterNotNull()
     ) { canRefresh, hasLocation, hasPrecise ->
@@ -152,7 +152,7 @@ class LocationsPresenter(
     // tag groups reduced to the selected and preselected tags
     private val visibleTagGroups: Flow<List<LocationsTagGroup>> = combine(
             tagGroupsState,
-            selectedTagsFlow().distinctUntilChanged { old, new -> old.hasSameTags(new) },
+            selectedTagsFlow().distinctUntilChanged { old, new -> old.hasSameElements(new) },
             activeTagFilters.filterNotNull()
     ) { tagGroups, selected, preselected ->
         (selected + preselected)
@@ -177,26 +177,26 @@ class LocationsPresenter(
      * location, current location, item types and filters are all known. Search text that differs
      * only in surrounding spaces, e.g. "cafe " after "cafe", is not a new query.
      */
-    private val pagedResults: Flow<PagingData<LocationListItem>> = combineSix(
+    private val pagedResults: Flow<PagingData<LocationListItem>> = combineSixFlows(
             searchQuery
                     .distinctUntilChanged { old, new -> old.trim() == new.trim() }
                     .debounce(200L),
             hasMoreResults,
             visibleTagGroups.distinctUntilChanged { old, new -> old == new },
-            itemTypesFlow(),
+            getItemTypes(),
             mapLocation.filterNotNull(),
-            currentLocationFlow()
+            getLocations()
                     .filterNotNull()
                     .distinctUntilChanged { oldOptional, newOptional ->
-                        val left = oldOptional.orNull() ?: return@distinctUntilChanged false
-                        val right = newOptional.orNull() ?: return@distinctUntilChanged false
+                        val left = oldOptional.value ?: return@distinctUntilChanged false
+                        val right = newOptional.value ?: return@distinctUntilChanged false
                         // An absent location on either side counts as a change. Otherwise a move
                         // below 5.0 keeps the old query, so small position jitter doesn't restart
                         // paging.
                         LocationHelper.distanceBetween(left, right) < 5.0
                     }
     ) { searchText, moreResults, tagGroups, types, mapOptional, currentOptional ->
-        LocationsDataSource.RequestParams(types, searchText, tagGroups, moreResults, mapOptional.orNull(), currentOptional.orNull())
+        LocationsDataSource.RequestParams(types, searchText, tagGroups, moreResults, mapOptional.value, currentOptional.value)
     }
             .flatMapLatest { query ->
                 Pager(PagingConfig(pageSize = 50), null) {
@@ -207,9 +207,9 @@ class LocationsPresenter(
                         .flow
                         .cachedIn(scope())
                         .flatMapLatest { pagingData ->
-                            selectedLocationPropertyFlow()
-                                    .combine(canRefreshFlow()) { selected, filterByDistance ->
-                                        selected.orNull() to filterByDistance
+                            getSelections()
+                                    .combine(isPermissionGranted()) { selected, filterByDistance ->
+                                        selected.value to filterByDistance
                                     }
                                     .map { (selected, filterByDistance) ->
                                         withContext(Dispatchers.Default) {
@@ -218,7 +218,7 @@ class LocationsPresenter(
                                                 // A location item with no distance is dropped, and a
                                                 // distance of exactly 80.0 is kept.
                                                 pagingData.filter { item ->
-                                                    if (item is LocationListItem.LocationItem) {
+                                                    if (item is LocationListItem.SummarisedLocationData) {
                                                         val distance = item.distance
                                                         distance != null && distance <= 80.0
                                                     } else {
@@ -235,8 +235,8 @@ class LocationsPresenter(
                                             // reload from the source.
                                             if (selected != null) {
                                                 filteredPagedDate.map { item ->
-                                                    if (item is LocationListItem.LocationItem && item.location.id == selected.location.id) {
-                                                        item.copy(isSelected = true)
+                                                    if (item is LocationListItem.SummarisedLocationData && item.location.id == selected.location.id) {
+                                                        item.copy(item.location, item.isFavourite, item.isClosest, item.distanceInMeters, true)
                                                     } else {
                                                         item
                                                     }
@@ -254,7 +254,7 @@ class LocationsPresenter(
      * Null types become an empty array.
      */
     override fun showItems(types: Array<ItemType>?, filters: List<SelectedLocationFilter>?, canRefresh: Boolean, hasInitialFilters: Boolean) {
-        itemTypesFlow().value = types ?: emptyArray()
+        getItemTypes().value = types ?: emptyArray()
         this.canRefresh.value = canRefresh
         this.hasInitialFilters = hasInitialFilters
         loadFilters(filters)
@@ -262,18 +262,18 @@ class LocationsPresenter(
 
     override fun onFilterButtonClick() {
         // Tracked on every click, even when no filter dialog is shown.
-        AnalyticsTracker.trackLocationFiltersTapped(itemTypesFlow().value?.joinToString { ItemType.fromItemTypeToService(it) })
+        AnalyticsTracker.trackLocationFiltersTapped(getItemTypes().value?.joinToString { ItemType.fromItemTypeToService(it) })
 
         scope().launch(Dispatchers.Default) {
             // This suspends until the first filters load has finished, because hasActiveFilters
             // waits on activeTagFilters. `!= true` also covers a flow that ends without a value.
-            if (hasActiveFilters().take(1).firstOrNull() != true) {
+            if (isLoading().take(1).firstOrNull() != true) {
                 return@launch
             }
             val tagGroups = availableFilters.take(1).firstOrNull() ?: emptyList()
             withContext(Dispatchers.Main.immediate) {
                 runOnView {
-                    showFilters(tagGroups, storageHelper.isLoggedIn(), selectedTagsFlow().value, hasMoreResults.value)
+                    showLocationGroups(tagGroups, storageHelper.isLoggedIn(), selectedTagsFlow().value, hasMoreResults.value)
                 }
             }
         }
@@ -288,19 +288,19 @@ class LocationsPresenter(
         // Only a changed position, or a first one when the value is null or absent, replaces the
         // map location; `!= false` covers both cases.
         if (mapLocation.value
-                        ?.orNull()
+                        ?.value
                         ?.let { it.latitude != latitude || it.longitude != longitude } != false) {
             mapLocation.value = Location("map")
                     .apply {
                         this.latitude = latitude
                         this.longitude = longitude
                     }
-                    .toOptional()
+                    .toOptionalValue()
         }
     }
 
     override fun refresh() {
-        addDisposable(permissionsManager.checkPermission(PermissionsManager.Permission.LOCATION,
+        addDisposable(permissionsManager.requestPermission(PermissionsManager.PermissionType.LOCATION,
                 Pair(
                         resourceManager.getString(R.string.permission_detail_location),
                         resourceManager.getString(R.string.permission_detail_location_body)
@@ -311,15 +311,15 @@ class LocationsPresenter(
                 ))
                 .subscribe(
                         { result ->
-                            val isRequired = result is PermissionsManager.PermissionResult.Granted
+                            val isRequired = result is PermissionsManager.PermissionCheckResult.Granted
 
-                            if (!isRequired && result !is PermissionsManager.PermissionResult.CoarseGranted) {
+                            if (!isRequired && result !is PermissionsManager.PermissionCheckResult.Partial) {
                                 hasLocationAccess.value = false
                                 hasPreciseLocationAccess.value = false
                             } else {
                                 // Granted gives both flags true, while CoarseGranted gives
                                 // location true and precise false.
-                                hasLocationAccess.value = isRequired || result is PermissionsManager.PermissionResult.CoarseGranted
+                                hasLocationAccess.value = isRequired || result is PermissionsManager.PermissionCheckResult.Partial
                                 hasPreciseLocationAccess.value = isRequired
                             }
                         },
@@ -352,20 +352,21 @@ class LocationsPresenter(
                     } else {
                         // Without a stored session location a fresh fix is requested, and its
                         // failure becomes absent instead of an error.
-                        locationUpdatesManager.getCurrentLocation(false)
-                                .map { location -> location.toOptional() }
-                                .onErrorReturnItem(Optional.absent())
+                        locationUpdatesManager.observeLocationChanges(false)
+                                .map { location -> location.toOptionalValue() }
+                                .toSingle(Optional.empty())
+                                .onErrorReturnItem(Optional.empty())
                     }
                 }
                 .subscribe({
                     // A map position that is already set, for example by updateLocation, is not
                     // overwritten.
-                    if (mapLocation.value?.orNull() == null) {
+                    if (mapLocation.value?.value == null) {
                         mapLocation.value = it
                     }
                     // Set even when absent, which the distance check in pagedResults treats as a
                     // change.
-                    currentLocationFlow().value = it
+                    getLocations().value = it
                 }, {
                 }))
     }
@@ -373,7 +374,7 @@ class LocationsPresenter(
     private fun loadFilters(filters: List<SelectedLocationFilter>?) {
         // An error becomes an empty tag list, so the success branch still runs and the null gate
         // on activeTagFilters opens.
-        addDisposable(sdkHelper.getLocationsTags(loadingManager.createLoader(R.string.progress_abstract))
+        addDisposable(sdkHelper.getTagGroups(loadingManager.createDefaultProgressDialog(R.string.progress_abstract))
                 .onErrorReturn { ArrayList() }
                 .subscribeOn(Schedulers.io())
                 .subscribe(
@@ -386,11 +387,11 @@ class LocationsPresenter(
                             } ?: emptyList()
                             tagGroupsState.value = tagGroups
                         },
-                        { Logger.error("Failed to load filters", it) }
+                        { Logger.INSTANCE.logError("Failed to load filters", it) }
                 ))
     }
 
-    override fun start() {
+    override fun onInit() {
         // A null canRefresh, before showItems has run, also triggers a refresh.
         if (!hasInitialFilters || canRefresh.value != false) {
             refresh()
@@ -403,7 +404,7 @@ class LocationsPresenter(
             }
         }
         scope().launch {
-            hasRequiredLocationPermissions().collect {
+            isEmpty().collect {
                 if (it) {
                     observeCurrentSession()
                 }
@@ -416,10 +417,10 @@ class LocationsPresenter(
         hasPreciseLocationAccess.value = preciseLocationAccess
     }
 
-    override fun setCallback(item: LocationListItem.LocationItem?) {
+    override fun setCallback(item: LocationListItem.SummarisedLocationData?) {
         // Stored unselected, because the paged mapping marks the matching row itself. Null clears
         // the selection.
-        selectedLocationPropertyFlow().value = item?.copy(isSelected = false).toOptional()
+        getSelections().value = item?.copy(item.location, item.isFavourite, item.isClosest, item.distanceInMeters, false).toOptionalValue()
     }
 
     override fun showMessage(query: String?) {
@@ -427,15 +428,15 @@ class LocationsPresenter(
     }
 
     fun availableSelectionsFlow(): Flow<List<LocationsTagGroup>> = availableFilters
-    override fun searchQueryFlow(): MutableSharedFlow<String> = searchQueryProperty
-    override fun itemTypesFlow(): MutableStateFlow<Array<ItemType>?> = itemTypes
+    override fun getSearchQuery(): MutableSharedFlow<String> = searchQueryProperty
+    override fun getItemTypes(): MutableStateFlow<Array<ItemType>?> = itemTypes
     fun selectedTagsFlow(): MutableStateFlow<List<SelectedLocationFilter>> = selectedTags
-    override fun selectedLocationPropertyFlow(): MutableStateFlow<Optional<LocationListItem.LocationItem>> = selectedLocation
-    override fun currentLocationFlow(): MutableStateFlow<Optional<Location>?> = currentLocation
-    override fun hasActiveFilters(): Flow<Boolean> = hasActiveFilters
-    override fun hasRequiredLocationPermissions(): Flow<Boolean> = hasRequiredLocationPermissions
-    override fun hasSomeLocationPermissionFlow(): Flow<Boolean> = hasSomeLocationPermission
-    override fun canRefreshFlow(): Flow<Boolean> = canRefreshFlow
-    override fun pagedResultsFlow(): Flow<PagingData<LocationListItem>> = pagedResults
-    override fun selectedFiltersCountFlow(): Flow<Int> = selectedFiltersCount
+    override fun getSelections(): MutableStateFlow<Optional<LocationListItem.SummarisedLocationData>> = selectedLocation
+    override fun getLocations(): MutableStateFlow<Optional<Location>?> = currentLocation
+    override fun isLoading(): Flow<Boolean> = hasActiveFilters
+    override fun isEmpty(): Flow<Boolean> = hasRequiredLocationPermissions
+    override fun isError(): Flow<Boolean> = hasSomeLocationPermission
+    override fun isPermissionGranted(): Flow<Boolean> = canRefreshFlow
+    override fun getOrders(): Flow<PagingData<LocationListItem>> = pagedResults
+    override fun getCount(): Flow<Int> = selectedFiltersCount
 }

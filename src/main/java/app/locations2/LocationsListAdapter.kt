@@ -21,10 +21,10 @@ import app.util2.DecimalFormatter
 import app.util2.ImageLoader
 import app.util2.LocationHelper
 import app.util2.load
-import com.elnono.tenants.tenantname.databinding.RvItemLocationDummyBinding
-import com.elnono.tenants.tenantname.databinding.RvItemLocationListDividerBinding
-import com.elnono.tenants.tenantname.databinding.RvItemLocationPickerBinding
-import com.elnono.tenants.tenantname.features.main.locations.locationslist.model.LocationsListData
+import app.databinding.LocationDummyItemBinding
+import app.databinding.LocationListDividerBinding
+import app.databinding.LocationPickerItemBinding
+import app.location.LocationListItem
 import com.dorvono.peppersdk.model.locations.Location
 import com.theporter.app.R
 
@@ -37,17 +37,17 @@ class LocationsListAdapter(
         private val onItemClick: ((Location) -> Unit)?,
         private val onDirectionsClick: ((Location) -> Unit)?,
         private val onCallClick: ((Location) -> Unit)?
-) : ListAdapter<LocationsListData, LocationsListAdapter.ItemViewHolder<out ViewBinding>>(DIFF_CALLBACK) {
+) : ListAdapter<LocationListItem, LocationsListAdapter.ItemViewHolder<out ViewBinding>>(DIFF_CALLBACK) {
 
     companion object {
-        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<LocationsListData>() {
-            override fun areItemsTheSame(oldItem: LocationsListData, newItem: LocationsListData): Boolean {
-                return if (oldItem is LocationsListData.SummarisedLocationData && newItem is LocationsListData.SummarisedLocationData) {
+        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<LocationListItem>() {
+            override fun areItemsTheSame(oldItem: LocationListItem, newItem: LocationListItem): Boolean {
+                return if (oldItem is LocationListItem.SummarisedLocationData && newItem is LocationListItem.SummarisedLocationData) {
                     /**
                      * Return true if the items are equal.
                      */
                     oldItem == newItem
-                } else if (oldItem is LocationsListData.CategoryDivider && newItem is LocationsListData.CategoryDivider) {
+                } else if (oldItem is LocationListItem.CategoryDivider && newItem is LocationListItem.CategoryDivider) {
                     /**
                      * Any two dividers are treated as the same item.
                      */
@@ -59,15 +59,15 @@ class LocationsListAdapter(
                 }
             }
 
-            override fun areContentsTheSame(oldItem: LocationsListData, newItem: LocationsListData): Boolean {
-                return if (oldItem is LocationsListData.SummarisedLocationData && newItem is LocationsListData.SummarisedLocationData) {
+            override fun areContentsTheSame(oldItem: LocationListItem, newItem: LocationListItem): Boolean {
+                return if (oldItem is LocationListItem.SummarisedLocationData && newItem is LocationListItem.SummarisedLocationData) {
                     /**
                      * Return true if both items refer to a [Location] with the same id.
                      */
                     val a = oldItem.getLocationData()
                     val b = newItem.getLocationData()
                     a.id == b.id
-                } else if (oldItem is LocationsListData.CategoryDivider && newItem is LocationsListData.CategoryDivider) {
+                } else if (oldItem is LocationListItem.CategoryDivider && newItem is LocationListItem.CategoryDivider) {
                     /**
                      * Here it's important that the items have the same content.
                      */
@@ -84,8 +84,8 @@ class LocationsListAdapter(
         // View types: 0 is an unselected location, 1 is a divider, and 2 is a selected location.
         // Type 2 gets a DummyViewHolder and nothing is bound to it.
         return when (val item = getItem(position)) {
-            is LocationsListData.SummarisedLocationData -> if (!item.selected) 0 else 2
-            is LocationsListData.CategoryDivider -> 1
+            is LocationListItem.SummarisedLocationData -> if (!item.selected) 0 else 2
+            is LocationListItem.CategoryDivider -> 1
             else -> throw IllegalArgumentException("Unsupported data")
         }
     }
@@ -108,25 +108,25 @@ class LocationsListAdapter(
                     uiDecorator.applyTextColors(holder.distanceTv)
                     uiDecorator.applyTextStyle(holder.directionsBtn)
                     uiDecorator.applyTextStyle(holder.callBtn)
-                    holder.favIv.imageTintList = ColorStateList.valueOf(uiDecorator.settings.tintColor())
-                    holder.arrowIv.imageTintList = ColorStateList.valueOf(uiDecorator.settings.tintColor())
+                    holder.favIv.imageTintList = ColorStateList.valueOf(uiDecorator.settings.tintColor)
+                    holder.arrowIv.imageTintList = ColorStateList.valueOf(uiDecorator.settings.tintColor)
                     holder.setItemClickListener(View.OnClickListener {
                         if (onItemClick != null) {
                             // Only type 0 holders get this listener, and type 0 only comes from
                             // SummarisedLocationData, so the cast holds for a bound row.
-                            val item = getItem(holder.bindingAdapterPosition) as LocationsListData.SummarisedLocationData
+                            val item = getItem(holder.bindingAdapterPosition) as LocationListItem.SummarisedLocationData
                             onItemClick.invoke(item.getLocationData())
                         }
                     })
                     holder.directionsBtn.setOnClickListener {
                         if (onDirectionsClick != null) {
-                            val item = getItem(holder.bindingAdapterPosition) as LocationsListData.SummarisedLocationData
+                            val item = getItem(holder.bindingAdapterPosition) as LocationListItem.SummarisedLocationData
                             onDirectionsClick.invoke(item.getLocationData())
                         }
                     }
                     holder.callBtn.setOnClickListener {
                         if (onCallClick != null) {
-                            val item = getItem(holder.bindingAdapterPosition) as LocationsListData.SummarisedLocationData
+                            val item = getItem(holder.bindingAdapterPosition) as LocationListItem.SummarisedLocationData
                             onCallClick.invoke(item.getLocationData())
                         }
                     }
@@ -151,7 +151,7 @@ class LocationsListAdapter(
             inflater: (inflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean) -> VB
     ) : BaseViewHolderBinding<VB>(parent, inflater) {
 
-        class LocationViewHolder(parent: ViewGroup) : ItemViewHolder<RvItemLocationPickerBinding>(parent, RvItemLocationPickerBinding::inflate) {
+        class LocationViewHolder(parent: ViewGroup) : ItemViewHolder<LocationPickerItemBinding>(parent, LocationPickerItemBinding::inflate) {
             val titleTv: TextView = binding.titleTv
             val openStateTv: TextView = binding.openStateTv
             val distanceTv: TextView = binding.distanceTv
@@ -166,15 +166,15 @@ class LocationsListAdapter(
             }
         }
 
-        class DividerViewHolder(parent: ViewGroup) : ItemViewHolder<RvItemLocationListDividerBinding>(parent, RvItemLocationListDividerBinding::inflate) {
-            val titleTv: TextView = binding.titleTv
+        class DividerViewHolder(parent: ViewGroup) : ItemViewHolder<LocationListDividerBinding>(parent, LocationListDividerBinding::inflate) {
+            val titleTv: TextView = binding.text
         }
 
-        class DummyViewHolder(parent: ViewGroup) : ItemViewHolder<RvItemLocationDummyBinding>(parent, RvItemLocationDummyBinding::inflate)
+        class DummyViewHolder(parent: ViewGroup) : ItemViewHolder<LocationDummyItemBinding>(parent, LocationDummyItemBinding::inflate)
     }
 
     private fun bindDivider(holder: ItemViewHolder.DividerViewHolder, position: Int) {
-        val item = getItem(position) as LocationsListData.CategoryDivider
+        val item = getItem(position) as LocationListItem.CategoryDivider
         holder.titleTv.text = item.text
         val pxForDp = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
@@ -192,7 +192,7 @@ class LocationsListAdapter(
     }
 
     private fun bindLocation(holder: ItemViewHolder.LocationViewHolder, position: Int) {
-        val item = getItem(position) as LocationsListData.SummarisedLocationData
+        val item = getItem(position) as LocationListItem.SummarisedLocationData
         val location = item.getLocationData()
         val isFav = item.isFavourite()
         val distance = item.distanceInMeters
@@ -208,7 +208,7 @@ class LocationsListAdapter(
                     // Dividing by 1000 turns metres into kilometres before formatting. The region
                     // distance unit is then appended to the result.
                     val distanceStr = LocationHelper.formatDistance(ctx, distance / 1000)
-                    val decFormat = DecimalFormatter.format(distanceStr, 1)
+                    val decFormat = DecimalFormatter.INSTANCE.format3(distanceStr, 1)
                     val distanceString = decFormat + ctx.resources.getString(R.string.region_distanceUnit)
                     holder.distanceTv.text = distanceString
                 }
@@ -220,7 +220,7 @@ class LocationsListAdapter(
             location.mapPinIconUrl.isNullOrBlank() -> {
                 // Any earlier URL load for this recycled view is cancelled first, so it cannot
                 // replace the local pin once it finishes.
-                ImageLoader.cancel(holder.distanceIv)
+                ImageLoader.INSTANCE.cancel(holder.distanceIv)
                 val mapPinIcon = AppCompatResources.getDrawable(ctx, R.drawable.ic_map_pin)?.let {
                     // mutate() keeps the tint and alpha below from changing the drawable that
                     // other users of the same resource share.
@@ -235,7 +235,7 @@ class LocationsListAdapter(
             }
             else -> {
                 // The image is requested at 30dp converted to pixels for this screen's density.
-                holder.distanceIv.load(location.mapPinIconUrl, size = 30F.dpToPx(ctx.resources).toInt())
+                holder.distanceIv.load(location.mapPinIconUrl, resizeToWidth = 30F.dpToPx(ctx.resources).toInt())
             }
         }
 
@@ -259,13 +259,13 @@ class LocationsListAdapter(
                 // the spaces and brackets left around that empty slot.
                 openingHoursForToday.contains("closed", true) -> {
                     val openStateText: String = holder.itemView.resources.getString(openState,
-                            Placeholder.toPlaceholder("")
+                            Placeholder.Companion().time("")
                     )
                     holder.openStateTv.text = openStateText.trim(' ', ')', '(')
                 }
                 else -> {
                     val openStateText: String = holder.itemView.resources.getString(openState,
-                            Placeholder.toPlaceholder(openingHoursForToday)
+                            Placeholder.Companion().time(openingHoursForToday)
                     )
                     holder.openStateTv.text = openStateText.trim()
                 }
