@@ -672,6 +672,12 @@ public class TemplatedUiStyler {
         view.setBackgroundColor(settings.getBackgroundColor());
     }
 
+    public void applyDividerStyle(@Nullable View view) {
+        if (view == null) return;
+
+        view.setBackgroundColor(settings.getDividerColor());
+    }
+
     /**
      * The radius is 0 when rounding is off.
      */
