@@ -20,7 +20,7 @@ import com.dorvono.peppersdk.model.view.ModuleItem
 import com.dorvono.peppersdk.model.view.ModuleType
 import com.theporter.app.R
 import java.util.UUID
-import ui.home.ModuleItemFactory
+import ui.home.ModuleViewFactory
 import ui.home.ModuleView
 
 class PreorderLayoutFactory(
@@ -42,7 +42,7 @@ class PreorderLayoutFactory(
         group: ViewGroup?,
         screenLayoutInformation: RendererProvider,
         index: Int,
-        moduleItemFactory: ModuleItemFactory
+        moduleItemFactory: ModuleViewFactory
     ): View {
 
         // A null group throws here, before anything is inflated.
@@ -144,18 +144,18 @@ class PreorderLayoutFactory(
      */
     fun createAwardsModule(): Module =
         Module(
-            templateName = "",
-            score = 0,
-            type = ModuleType.AWARDS,
-            link = null,
-            display = ModuleDisplay(
-                itemShape = ModuleDisplayItemShape.RECTANGLE,
-                bannerSize = BannerSize.DOUBLE,
+            "",
+            0,
+            ModuleType.AWARDS,
+            null,
+            ModuleDisplay(
+                ModuleDisplayItemShape.RECTANGLE,
+                BannerSize.DOUBLE,
                 null
             ),
-            headers = null,
-            items = emptyList(),
-            config = null
+            null,
+            emptyList(),
+            null
         )
 
     /**
@@ -163,25 +163,25 @@ class PreorderLayoutFactory(
      */
     fun createPreorderModule(): Module =
         Module(
-            templateName = "",
-            score = 0,
-            type = ModuleType.PRIMARY_ACTION,
-            link = null,
-            display = ModuleDisplay(
-                itemShape = ModuleDisplayItemShape.RECTANGLE,
-                bannerSize = BannerSize.SINGLE,
+            "",
+            0,
+            ModuleType.PRIMARY_ACTION,
+            null,
+            ModuleDisplay(
+                ModuleDisplayItemShape.RECTANGLE,
+                BannerSize.SINGLE,
                 null
             ),
-            headers = null,
-            items = listOf(createPreorderItem()),
-            config = null
+            null,
+            listOf(createPreorderItem()),
+            null
         )
 
     fun createPreorderItem() =
         ModuleItem(
-            title = resourceManager.getString(R.string.simple_layout_pre_order_cta),
-            type = ItemType.PREORDER,
-            version = 0
+            resourceManager.getString(R.string.simple_layout_pre_order_cta),
+            ItemType.PREORDER,
+            0
         )
 
     /**

@@ -41,7 +41,7 @@ import app.core.optional.colorStateListOf
 import app.core.optional.withAlphaComponent
 import app.core.optional.dpToPx
 import app.core.optional.isLowerCaseText
-import app.core.optional.isVisible
+import androidx.core.view.isVisible
 import app.core.optional.setVisible
 import app.core.optional.ViewLayoutChangeKt
 import app.core.optional.subscribeObservableOnNext

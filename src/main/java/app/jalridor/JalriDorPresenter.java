@@ -52,7 +52,7 @@ public abstract class JalriDorPresenter extends BasePresenter<JalriDorView> {
 
     public abstract void onStartError(@NotNull String paymentRequestCode);
 
-    public abstract void runWhenReady(@NotNull Function0<Unit> action);
+    public abstract void runWhenReady(@Nullable Function0<Unit> action);
 
     public abstract void onBackPressed();
 }

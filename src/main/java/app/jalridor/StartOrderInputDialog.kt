@@ -12,7 +12,7 @@ import app.core.optional.FlipOnceDelegate
 import app.core.optional.Optional
 import app.core.optional.addTextChangeListener
 import app.core.optional.hideViewKeyboard
-import app.core.optional.isVisible
+import androidx.core.view.isVisible
 import app.core.optional.setOnDoneListener
 import app.core.optional.showViewKeyboard
 import app.core.optional.subscribeObservableOnNext
@@ -90,13 +90,13 @@ class StartOrderInputDialog :
     }
 
     override fun setupViews() {
-        uiDecorator.setupTitle(binding.titleTv)
-        uiDecorator.setupEditText(binding.tableNumberEt)
-        uiDecorator.setupInputLayout(binding.tableNumberLayout)
-        uiDecorator.setupEditText(binding.checkNumberEt)
-        uiDecorator.setupInputLayout(binding.checkNumberLayout)
-        uiDecorator.setupTextView(binding.inputLayoutsDividerTv)
-        uiDecorator.setupButton(binding.doneBtn)
+        uiDecorator.applyTitleStyle(binding.titleTv)
+        uiDecorator.applyEditTextStyle(binding.tableNumberEt)
+        uiDecorator.applyInputLayoutStyle(binding.tableNumberLayout)
+        uiDecorator.applyEditTextStyle(binding.checkNumberEt)
+        uiDecorator.applyInputLayoutStyle(binding.checkNumberLayout)
+        uiDecorator.applyTextStyle(binding.inputLayoutsDividerTv)
+        uiDecorator.applyButtonStyle(binding.doneBtn)
         // The two fields are mutually exclusive. Clearing the other field fires its listener with
         // empty text, which does not clear back, so the two do not loop.
         binding.tableNumberEt.addTextChangeListener {
@@ -160,7 +160,7 @@ class StartOrderInputDialog :
             )
         dialog.setButtonTwoTextValue(getString(R.string.start_order_view_menu_btn))
         dialog.setButtonTwoListener {
-            navigationCallback.openBrowserUrl(menuUrl)
+            navigationCallback.openBrowserUrl(menuUrl, null)
         }
         KeyboardUtils.showDialog(
             dialog,
@@ -304,7 +304,7 @@ class StartOrderInputDialog :
     }
 
     override fun showError(message: String?) {
-        showErrorMessage(message ?: getString(R.string.error_abstract))
+        showMessage(message ?: getString(R.string.error_abstract))
     }
 
     private fun focusEmptyField() {

@@ -39,30 +39,28 @@ import kotlin.math.abs
 import kotlin.math.min
 
 internal class TimeSlotPickerFragment : Hilt_TimeSlotPickerFragment<FragmentTimeSlotPickerBinding>() {
-    override val screenName: String = "TimeSlotPickerFragment"
+    override fun getScreenName(): String = "TimeSlotPickerFragment"
 
-    override val isFullScreen: Boolean
+    val isFullScreen: Boolean
         get() = false
 
-    override val isBottomSheet: Boolean
+    val isBottomSheet: Boolean
         get() = true
 
     private val daysSnapHelper by lazy { LinearSnapHelper() }
     private val dayAdapter by lazy {
         // Stable ids keep each row's view tied to its item when submitList changes the list.
-        DayPickerAdapter(createBinding()) { onDayClicked(it) }.apply { setHasStableIds(true) }
+        DayPickerAdapter(uiDecorator) { onDayClicked(it) }.apply { setHasStableIds(true) }
     }
     private val timesSnapHelper by lazy { LinearSnapHelper() }
     private val timeAdapter by lazy {
         TimePickerAdapter(
-            viewInteraction = createBinding(),
-            configDataManager = configDataManager,
-            prepTimePadding = arguments?.getInt(KEY_PREP_TIME_PADDING) ?: 0,
-            timeClicked = { onTimeClicked(it) }
+            uiDecorator,
+            configDataManager,
+            arguments?.getInt(KEY_PREP_TIME_PADDING) ?: 0,
+            { onTimeClicked(it) }
         ).apply { setHasStableIds(true) }
     }
-
-    private val disposables = CompositeDisposable()
 
     @Inject
     internal lateinit var configDataManager: TenantSettingsRepository
@@ -78,8 +76,8 @@ internal class TimeSlotPickerFragment : Hilt_TimeSlotPickerFragment<FragmentTime
     private val daysScrollingSubject = BehaviorSubject.createDefault(false)
     private val timesScrollingSubject = BehaviorSubject.createDefault(false)
 
-    override val bindingInflater: (
-        LayoutInflater, ViewGroup?, Boolean
+    override fun getBindingInflater(): (
+        LayoutInflater, ViewGroup, Boolean
     ) -> FragmentTimeSlotPickerBinding = FragmentTimeSlotPickerBinding::inflate
 
     companion object {
@@ -128,7 +126,7 @@ internal class TimeSlotPickerFragment : Hilt_TimeSlotPickerFragment<FragmentTime
 
     override fun setupViews() {
         with(binding) {
-            (view as? MaterialCardView)?.also { createBinding().decorateCard(it) }
+            (view as? MaterialCardView)?.also { uiDecorator.applyCardStyle(it) }
 
             @Suppress("UNCHECKED_CAST")
             val availableSlots =
@@ -151,12 +149,12 @@ internal class TimeSlotPickerFragment : Hilt_TimeSlotPickerFragment<FragmentTime
             selectedSlotSubject.onNext(Optional.of(currentSlot))
             availableSlotsSubject.onNext(availableSlots)
 
-            with(createBinding()) {
-                applyPrimaryButton(applyBtn)
+            with(uiDecorator) {
+                applyButtonStyle(applyBtn)
                 applyTitleStyle(titleTv)
                 applyDividerStyle(titleDivider)
                 applyDividerStyle(btnDivider)
-                applySecondaryButton(dismissBtn)
+                applySecondaryButtonStyle(dismissBtn)
             }
 
             titleText?.also { titleTv.text = titleText }
@@ -167,16 +165,16 @@ internal class TimeSlotPickerFragment : Hilt_TimeSlotPickerFragment<FragmentTime
             } ?: dismissBtn.setVisible(false)
 
             // Setup RecyclerViews
-            daysRV.layoutManager = CenteredLinearLayoutManager(requireContext())
-            timeRV.layoutManager = CenteredLinearLayoutManager(requireContext())
-            daysRV.adapter = dayAdapter
-            timeRV.adapter = timeAdapter
-            daysRV.setHasFixedSize(true)
-            timeRV.setHasFixedSize(true)
+            daysRv.layoutManager = CenteredLinearLayoutManager(requireContext())
+            timeRv.layoutManager = CenteredLinearLayoutManager(requireContext())
+            daysRv.adapter = dayAdapter
+            timeRv.adapter = timeAdapter
+            daysRv.setHasFixedSize(true)
+            timeRv.setHasFixedSize(true)
 
             // Enable snapping to center item
-            daysSnapHelper.attachToRecyclerView(daysRV)
-            timesSnapHelper.attachToRecyclerView(timeRV)
+            daysSnapHelper.attachToRecyclerView(daysRv)
+            timesSnapHelper.attachToRecyclerView(timeRv)
 
             addScrollListeners()
 
@@ -312,15 +310,15 @@ internal class TimeSlotPickerFragment : Hilt_TimeSlotPickerFragment<FragmentTime
 
     private fun addScrollListeners() {
         with(binding) {
-            daysRV.addOnScrollListener(daysScrollListener)
-            timeRV.addOnScrollListener(timesScrollListener)
+            daysRv.addOnScrollListener(daysScrollListener)
+            timeRv.addOnScrollListener(timesScrollListener)
         }
     }
 
     private fun removeScrollListeners() {
         with(binding) {
-            daysRV.removeOnScrollListener(daysScrollListener)
-            timeRV.removeOnScrollListener(timesScrollListener)
+            daysRv.removeOnScrollListener(daysScrollListener)
+            timeRv.removeOnScrollListener(timesScrollListener)
         }
     }
 
@@ -335,8 +333,8 @@ internal class TimeSlotPickerFragment : Hilt_TimeSlotPickerFragment<FragmentTime
     }
 
     private fun nudgeDaysAfterUpdate() {
-        // Ensure daysRV is updated with correct items before we trigger scrolling
-        binding.daysRV.post {
+        // Ensure daysRv is updated with correct items before we trigger scrolling
+        binding.daysRv.post {
             nudgeDaysList()
         }
     }
@@ -344,12 +342,12 @@ internal class TimeSlotPickerFragment : Hilt_TimeSlotPickerFragment<FragmentTime
     @Suppress("MagicNumber")
     private fun nudgeDaysList() {
         // Nudge the list by one pixel so the scroll listeners fire
-        binding.daysRV.scrollBy(0, 1)
+        binding.daysRv.scrollBy(0, 1)
     }
 
     private fun nudgeTimesAfterUpdate() {
-        // Ensure timeRV is updated with correct items before we trigger scrolling
-        binding.timeRV.post {
+        // Ensure timeRv is updated with correct items before we trigger scrolling
+        binding.timeRv.post {
             nudgeTimesList()
         }
     }
@@ -357,7 +355,7 @@ internal class TimeSlotPickerFragment : Hilt_TimeSlotPickerFragment<FragmentTime
     @Suppress("MagicNumber")
     private fun nudgeTimesList() {
         // Nudge the list by one pixel so the scroll listeners fire
-        binding.timeRV.scrollBy(0, 1)
+        binding.timeRv.scrollBy(0, 1)
     }
 
     private fun alignDaysToTime() {
@@ -375,7 +373,7 @@ internal class TimeSlotPickerFragment : Hilt_TimeSlotPickerFragment<FragmentTime
                         // If the list holds no asap day, the method returns without scrolling.
                         if (it == -1) return
                         dayAutoScrolling = true
-                        binding.daysRV.smoothScrollToPosition(it)
+                        binding.daysRv.smoothScrollToPosition(it)
                     }
                 }
             }
@@ -396,7 +394,7 @@ internal class TimeSlotPickerFragment : Hilt_TimeSlotPickerFragment<FragmentTime
                     // where it is.
                     if (it == -1) return
                     dayAutoScrolling = true
-                    binding.daysRV.smoothScrollToPosition(it)
+                    binding.daysRv.smoothScrollToPosition(it)
                 }
             }
             // Else we are centered on correct day so don't scroll
@@ -417,7 +415,7 @@ internal class TimeSlotPickerFragment : Hilt_TimeSlotPickerFragment<FragmentTime
                     timeAdapter.currentList.indexOfFirst { it == TimeSlot.firstSlot }.also {
                         if (it == -1) return
                         timeAutoScrolling = true
-                        binding.timeRV.smoothScrollToPosition(it)
+                        binding.timeRv.smoothScrollToPosition(it)
                     }
                 }
             }
@@ -437,7 +435,7 @@ internal class TimeSlotPickerFragment : Hilt_TimeSlotPickerFragment<FragmentTime
                     // If the day has no non-empty slot, the time list is left unmoved.
                     if (it == -1) return
                     timeAutoScrolling = true
-                    binding.timeRV.smoothScrollToPosition(it)
+                    binding.timeRv.smoothScrollToPosition(it)
                 }
             }
             // Else we are centered on correct time so don't scroll
@@ -447,20 +445,20 @@ internal class TimeSlotPickerFragment : Hilt_TimeSlotPickerFragment<FragmentTime
     private fun findCenteredDay(): TimeSlotDay? {
         // Below 0.8 visibility no day counts as centered and null is returned, so the align
         // methods stop while the list sits between two items.
-        return daysSnapHelper.findSnapView(binding.daysRV.layoutManager)
-            ?.takeIf { getCenterVisibility(it, daysSnapHelper, binding.daysRV) >= 0.8f }
-            ?.let { dayAdapter.currentList.getOrNull(binding.daysRV.getChildAdapterPosition(it)) }
+        return daysSnapHelper.findSnapView(binding.daysRv.layoutManager)
+            ?.takeIf { getCenterVisibility(it, daysSnapHelper, binding.daysRv) >= 0.8f }
+            ?.let { dayAdapter.currentList.getOrNull(binding.daysRv.getChildAdapterPosition(it)) }
     }
 
     private fun findCenteredSlot(): TimeSlot? {
-        return timesSnapHelper.findSnapView(binding.timeRV.layoutManager)
-            ?.takeIf { getCenterVisibility(it, timesSnapHelper, binding.timeRV) >= 0.8f }
-            ?.let { timeAdapter.currentList.getOrNull(binding.timeRV.getChildAdapterPosition(it)) }
+        return timesSnapHelper.findSnapView(binding.timeRv.layoutManager)
+            ?.takeIf { getCenterVisibility(it, timesSnapHelper, binding.timeRv) >= 0.8f }
+            ?.let { timeAdapter.currentList.getOrNull(binding.timeRv.getChildAdapterPosition(it)) }
     }
 
     private fun scrollTimesToSlot(slot: TimeSlot) {
         val index = timeAdapter.currentList.indexOfFirst { it == slot }
-        binding.timeRV.scrollToPosition(index)
+        binding.timeRv.scrollToPosition(index)
     }
 
     private fun scrollDaysToSlotDay(slot: TimeSlot) {
@@ -469,7 +467,7 @@ internal class TimeSlotPickerFragment : Hilt_TimeSlotPickerFragment<FragmentTime
         if (slot == TimeSlot.firstSlot) {
             val index =
                 dayAdapter.currentList.indexOfFirst { it == TimeSlotDay.asapSlot }
-            binding.daysRV.scrollToPosition(index)
+            binding.daysRv.scrollToPosition(index)
         } else {
             val index = dayAdapter.currentList.indexOfFirst {
                 it != TimeSlotDay.asapSlot && DateFormatter.instance.isSameDay(
@@ -477,7 +475,7 @@ internal class TimeSlotPickerFragment : Hilt_TimeSlotPickerFragment<FragmentTime
                     slot.start
                 )
             }
-            binding.daysRV.scrollToPosition(index)
+            binding.daysRv.scrollToPosition(index)
         }
     }
 
@@ -496,7 +494,7 @@ internal class TimeSlotPickerFragment : Hilt_TimeSlotPickerFragment<FragmentTime
     private fun scrollToDay(day: TimeSlotDay) {
         dayAdapter.currentList.indexOf(day).also { index ->
             if (index != -1) {
-                binding.daysRV.smoothScrollToPosition(index)
+                binding.daysRv.smoothScrollToPosition(index)
             }
         }
     }
@@ -504,7 +502,7 @@ internal class TimeSlotPickerFragment : Hilt_TimeSlotPickerFragment<FragmentTime
     private fun scrollToTimeSlot(slot: TimeSlot) {
         timeAdapter.currentList.indexOf(slot).also { index ->
             if (index != -1) {
-                binding.timeRV.smoothScrollToPosition(index)
+                binding.timeRv.smoothScrollToPosition(index)
             }
         }
     }
@@ -547,13 +545,13 @@ internal class TimeSlotPickerFragment : Hilt_TimeSlotPickerFragment<FragmentTime
         removeScrollListeners()
         // Each list jumps only when it is not moving, so an ongoing drag or fling is not cut
         // short. The jump is posted so it runs after list updates already queued.
-        if (binding.timeRV.scrollState == SCROLL_STATE_IDLE) {
-            binding.timeRV.post {
+        if (binding.timeRv.scrollState == SCROLL_STATE_IDLE) {
+            binding.timeRv.post {
                 scrollTimesToSlot(slot)
             }
         }
-        if (binding.daysRV.scrollState == SCROLL_STATE_IDLE) {
-            binding.daysRV.post {
+        if (binding.daysRv.scrollState == SCROLL_STATE_IDLE) {
+            binding.daysRv.post {
                 scrollDaysToSlotDay(slot)
             }
         }

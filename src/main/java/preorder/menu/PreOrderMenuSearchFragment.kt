@@ -26,7 +26,7 @@ import app.core.optional.dpToPx
 import app.core.optional.hideKeyboard
 import app.core.optional.hideViewKeyboard
 import app.core.optional.isViewLaidOut
-import app.core.optional.isVisible
+import androidx.core.view.isVisible
 import app.core.optional.setOnDoneListener
 import app.core.optional.setVisible
 import app.core.optional.showViewKeyboard
@@ -46,13 +46,13 @@ class PreOrderMenuSearchFragment :
     BaseHiltFragment<RecommendationView, PreOrderPresenterBase, OrderMenuSearchBinding>(),
     BackHandler {
 
-    override val logTag: String = "PreOrderMenuSearchFragment"
-    override val titleKey: Nothing? = null
+    override fun getScreenName(): String = "PreOrderMenuSearchFragment"
+    override fun getTitleKey(): String? = null
 
     override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> OrderMenuSearchBinding =
         OrderMenuSearchBinding::inflate
 
-    override val viewContract = this
+    override fun getViewContract() = this
 
     /**
      * Starts as false, so handleBack and the click and focus listeners read a value, and the
@@ -105,17 +105,17 @@ class PreOrderMenuSearchFragment :
     @SuppressLint("ClickableViewAccessibility")
     override fun setupViews() {
         super.setupViews()
-        (activity as? PreOrderOC2Activity)?.setupFilters(binding.incPreOrderFilters, null)
+        (activity as? PreOrderOC2Activity)?.setupFilters(binding.preOrderFilters, null)
 
         binding.run {
             uiDecorator.applyIconTint(backBtn)
             uiDecorator.applyIconTint(actionToolbarBtn)
 
-            uiDecorator.applyEditText(searchEt)
-            uiDecorator.applyCard(searchCardContainer)
+            uiDecorator.applyEditTextStyle(searchEt)
+            uiDecorator.applyCardStyle(searchCardContainer)
 
-            searchIv.imageTintList = ColorStateList.valueOf(uiDecorator.theme.primary)
-            clearBtn.imageTintList = ColorStateList.valueOf(uiDecorator.theme.primary)
+            searchIv.imageTintList = ColorStateList.valueOf(uiDecorator.settings.tintColor)
+            clearBtn.imageTintList = ColorStateList.valueOf(uiDecorator.settings.tintColor)
 
             searchEt.addTextChangeListener { search ->
                 presenter.search(search.toString())
@@ -136,7 +136,7 @@ class PreOrderMenuSearchFragment :
                 searchEt.hideViewKeyboard()
             }
 
-            contentOverlay.setBackgroundColor(uiDecorator.theme.background.withAlphaComponent(150))
+            contentOverlay.setBackgroundColor(uiDecorator.settings.backgroundColor.withAlphaComponent(150))
             contentOverlay.setOnClickListener {
                 if (showFiltersSubject.value == true) {
                     showFiltersSubject.onNext(false)
@@ -154,7 +154,7 @@ class PreOrderMenuSearchFragment :
 
             val divider = DividerDecoration(
                 requireContext(),
-                uiDecorator.gridSpanCount,
+                uiDecorator.settings.dividerColor,
                 columnSpace,
                 rowSpace
             )
@@ -162,22 +162,22 @@ class PreOrderMenuSearchFragment :
             menuItemsRv.addItemDecoration(divider)
             SwipeCallbackAdapter(requireContext()) { product ->
                 presenter.removeProduct(product)
-            }.attachTo(menuItemsRv)
+            }.attachToRecyclerView(menuItemsRv)
 
-            uiDecorator.applyStyle(contentContainer, false)
+            uiDecorator.applyStrokedCardStyle(contentContainer, false)
 
             backBtn.setOnClickListener {
                 activity?.onBackPressed()
             }
 
-            uiDecorator.applyTheme(placeholderTv)
+            uiDecorator.applyTextStyle(placeholderTv)
 
-            incViewBasketButton.root.setVisible(false)
-            incViewBasketButton.root.setOnClickListener {
+            viewBasketButton.root.setVisible(false)
+            viewBasketButton.root.setOnClickListener {
                 presenter.dismissParent()
             }
 
-            uiDecorator.applyBasketStyle(incViewBasketButton)
+            uiDecorator.applyCardItemStyle(viewBasketButton)
 
             clearBtn.setOnClickListener {
                 searchEt.setText("")
@@ -188,7 +188,7 @@ class PreOrderMenuSearchFragment :
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     // The card's global bounds mean nothing before layout, so early touches are
                     // ignored here.
-                    if (root.isViewLaidOut) {
+                    if (root.isViewLaidOut()) {
                         val bounds = Rect()
                         searchCardContainer.getGlobalVisibleRect(bounds)
                         // Raw event coordinates are screen-based, matching the global rectangle,
@@ -253,14 +253,14 @@ class PreOrderMenuSearchFragment :
         )
 
         addDisposable(
-            presenter.observeBasketInfo()
+            presenter.observeOrderState()
                 .subscribeObservableOnNextOrError(
                     {
                         // Hidden only when price plus item count comes to zero or less, so an
                         // empty basket shows no button.
-                        binding.incViewBasketButton.root.setVisible(it.totalPrice + it.itemCount > 0.0)
-                        binding.incViewBasketButton.countTv.text = it.itemCount.toString()
-                        binding.incViewBasketButton.priceTv.setText(CurrencyFormatter.formatRegionCurrency(resources, it.totalPrice))
+                        binding.viewBasketButton.root.setVisible(it.subtotalPrice + it.totalItemCount > 0.0)
+                        binding.viewBasketButton.itemCount.text = it.totalItemCount.toString()
+                        binding.viewBasketButton.totalValue.setText(CurrencyFormatter.formatRegionCurrency(resources, it.subtotalPrice))
                     },
                     { it.printStackTrace() }
                 )
@@ -380,20 +380,20 @@ class PreOrderMenuSearchFragment :
             TransitionSet()
                 .addTransition(ChangeBounds())
                 .addTransition(Fade())
-                .excludeTarget(binding.incPreOrderFilters.filtersRv, true)
-                .excludeChildren(binding.incPreOrderFilters.filtersRv, true)
+                .excludeTarget(binding.preOrderFilters.filtersRv, true)
+                .excludeChildren(binding.preOrderFilters.filtersRv, true)
         )
 
         binding.contentOverlay.setVisible(show)
-        binding.incPreOrderFilters.filtersContainer.setVisible(show)
+        binding.preOrderFilters.filtersContainer.setVisible(show)
 
         if (show) {
             // Slides the basket button down by the gap between its top and the root's bottom edge,
             // so it sits just off screen. For example, with a root 800 px tall and a button top of
             // 700 px, it moves 100 px. Moving back to 0 restores it.
-            binding.incViewBasketButton.root.animate().translationY(binding.root.height.toFloat() - binding.incViewBasketButton.root.top).start()
+            binding.viewBasketButton.root.animate().translationY(binding.root.height.toFloat() - binding.viewBasketButton.root.top).start()
         } else {
-            binding.incViewBasketButton.root.animate().translationY(0f).start()
+            binding.viewBasketButton.root.animate().translationY(0f).start()
         }
     }
 

@@ -205,14 +205,14 @@ class PreOrderOC2Activity
     }
 
     override fun showLoader() {
-        showOrQueueDialog(CustomDialog.newInstance(DialogType.DIALOG_ORDERING_DISABLED).apply {
+        showDialog(CustomDialog.newInstance(DialogType.DIALOG_ORDERING_DISABLED).apply {
             setButtonOneTextValue(resourceManager.getString(R.string.button_ok))
         })
     }
 
     override fun showScenario(orderScenario: OrderScenario) {
         // Scenarios other than order-to-table and pre-order return without showing a dialog.
-        showOrQueueDialog(when (orderScenario) {
+        showDialog(when (orderScenario) {
             OrderScenario.ORDER_TO_TABLE -> CustomDialog.newInstance(DialogType.DIALOG_OTT_LOCATION_CLOSED_WARNING)
             OrderScenario.PREORDER -> CustomDialog.newInstance(DialogType.DIALOG_PREORDER_LOCATION_CLOSED_WARNING)
             else -> return
@@ -225,14 +225,14 @@ class PreOrderOC2Activity
     override fun showMessage3(message: String) {
         // The error dialog cannot be cancelled, so its first button, which finishes the activity,
         // is the only way out.
-        showDialog(CustomDialog.newInstanceWithTitle(DialogType.DIALOG_REST_ERROR, message).apply {
+        showDialog(CustomDialog.newInstance(DialogType.DIALOG_REST_ERROR, message).apply {
             setButtonOneListener { finish() }
             isCancelable = false
         })
     }
 
     override fun dismissDialog() {
-        showOrQueueDialog(CustomDialog.newInstance(DialogType.DIALOG_FOCUSED_PRODUCT_UNAVAILABLE))
+        showDialog(CustomDialog.newInstance(DialogType.DIALOG_FOCUSED_PRODUCT_UNAVAILABLE))
     }
 
     override fun showEmptyState() {
@@ -326,7 +326,7 @@ class PreOrderOC2Activity
     }
 
     private fun onFocusAction(filterType: FilterType, type: String, value: String) {
-        AnalyticsTracker.instance.trackFilterSelected(filterType.name, type, value)
+        AnalyticsTracker.instance.trackPreorderFilterTicked(filterType.name, type, value)
         presenter.selectFilter(filterType, type, value)
     }
 
@@ -337,7 +337,7 @@ class PreOrderOC2Activity
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowTitleEnabled(false)
 
-        uiDecorator.decorateToolbar(toolbar)
+        uiDecorator.applyToolbarStyle(toolbar)
 
         toolbar?.elevation = 0f
 
@@ -346,28 +346,28 @@ class PreOrderOC2Activity
             val btnIcon =
                 if (isPreOrderAvailable) resourceManager.getDrawable(R.drawable.ic_close) else resourceManager.getDrawable(
                     R.drawable.ic_arrow_back_white)
-            toolbar?.navigationIcon = uiDecorator.tintIcon(btnIcon)
+            toolbar?.navigationIcon = uiDecorator.tintDrawable(btnIcon)
         })
     }
 
     fun setupFilters(incFiltersBinding: FilterSheetBinding, incHeaderBinding: OrderCheckoutToolbarBinding?) {
         filtersDisposables.clear()
         incFiltersBinding.filtersRv.adapter = filtersAdapter
-        uiDecorator.styleTextButton(incFiltersBinding.clearAllFiltersBtn)
+        uiDecorator.applyTextStyle(incFiltersBinding.clearAllFiltersBtn)
 
         incFiltersBinding.clearAllFiltersBtn.setOnClickListener { presenter.clearFilters() }
 
         filtersDisposables += subscribeObservableOnNextOrError(presenter.observeFilterGroups(), { filterGroups ->
-            filtersAdapter.setFilterGroups(filterGroups)
+            filtersAdapter.submitList(filterGroups)
             // Clear-all is visible only while at least one group is of type TAG.
             incFiltersBinding.clearAllFiltersBtn.setVisible(filterGroups.any { filterGroup ->
-                filterGroup.type == FilterType.TAG
+                filterGroup.filterType == FilterType.TAG
             })
         }, {
             Logger.INSTANCE.logError("Failed to submit order filters", it)
         })
         filtersDisposables += subscribeObservableOnNextOrError(presenter.observeSelectedFilters(), { selectedFilters ->
-            filtersAdapter.setSelectedFilters(selectedFilters)
+            filtersAdapter.setGroups(selectedFilters)
         }, {
             Logger.INSTANCE.logError("Failed to set order selected filters", it)
         })
@@ -414,10 +414,10 @@ class PreOrderOC2Activity
         layoutDisposables.clear()
 
         setupToolbar(layout.toolbar)
-        uiDecorator.styleToolbarButton(layout.actionToolbarBtn)
-        uiDecorator.styleToolbarButton(layout.actionToolbarSecondaryBtn)
-        uiDecorator.styleToolbarText(layout.locationNameTv)
-        uiDecorator.styleToolbarText(layout.tableNumberTv)
+        uiDecorator.applyIconTint(layout.actionToolbarBtn)
+        uiDecorator.applyIconTint(layout.actionToolbarSecondaryBtn)
+        uiDecorator.applyTitleStyle(layout.locationNameTv)
+        uiDecorator.applyTitleStyle(layout.tableNumberTv)
 
         layoutDisposables += subscribeObservableOnNext(presenter.observeLocation(), { location ->
             layout.locationNameTv.text = location.title
@@ -445,8 +445,8 @@ class PreOrderOC2Activity
             OrderScenario.PREORDER -> {
                 with(layout.pickupTimeTv) {
                     val icon = resourceManager.getDrawable(R.drawable.ic_access_time_white)
-                    setCompoundDrawablesWithIntrinsicBounds(uiDecorator.tintIcon(icon), null, null, null)
-                    uiDecorator.styleTextButton(this)
+                    setCompoundDrawablesWithIntrinsicBounds(uiDecorator.tintDrawable(icon), null, null, null)
+                    uiDecorator.applyTextStyle(this)
                     setBold(true)
                     setOnClickListener { showTimeSlotPicker() }
 
@@ -491,7 +491,7 @@ class PreOrderOC2Activity
         val selectedSlot = selectedSlotOptional.value ?: return
         val asapSlotIncluded = preOrderUseCase.pickerTimeSlots().getValue() ?: return
 
-        AnalyticsTracker.instance.trackTimeSlotPickerOpened()
+        AnalyticsTracker.instance.trackOrderTimeslotButtonTapped()
 
         // The opened event is recorded before this check, so it is tracked even when one slot or
         // fewer means no picker is shown.
@@ -500,7 +500,7 @@ class PreOrderOC2Activity
                 asapSlotIncluded,
                 preOrderUseCase.getTimeSlotConfig(),
                 onSlotPickedCallback = { timeSlot ->
-                    AnalyticsTracker.instance.trackTimeSlotPicked(timeSlot == TimeSlot.firstSlot)
+                    AnalyticsTracker.instance.trackOrderTimeslotPicked(timeSlot == TimeSlot.firstSlot)
                     preOrderUseCase.selectTimeSlot(timeSlot)
                 }).show(supportFragmentManager, "TimeSlotPickerFragment")
         }
