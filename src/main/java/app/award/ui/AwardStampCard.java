@@ -213,7 +213,7 @@ public final class AwardStampCard extends AwardCardView {
         this.animating = true;
         // Children of both rows are combined by position, so stamps from the two rows come in
         // alternating order. Spacer Views drop out through the instanceof check.
-        Iterable<?> stampRowChildren = ViewUtilsKt.mergeByIndex(ViewUtilsKt.getChildViews(this.firstStampRow), ViewUtilsKt.getChildViews(this.secondStampRow));
+        Iterable<?> stampRowChildren = ViewUtilsKt.interleave(ViewUtilsKt.getChildViews(this.firstStampRow), ViewUtilsKt.getChildViews(this.secondStampRow));
         ArrayList<StampImageView> stamps = new ArrayList<>();
         for (Object child : stampRowChildren) {
             if (child instanceof StampImageView) {

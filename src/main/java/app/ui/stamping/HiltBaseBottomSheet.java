@@ -57,6 +57,30 @@ public abstract class HiltBaseBottomSheet<V extends MvpView, T extends BasePrese
         }
     }
 
+    /**
+     * The dialog's theme; -1 keeps the theme the dialog fragment would use anyway.
+     */
+    protected int getThemeResId() {
+        return -1;
+    }
+
+    /**
+     * Whether the sheet may be dragged by the user. The dialog window of this base has no drag
+     * handling of its own, so sheets stay where they are.
+     */
+    protected boolean isDraggable() {
+        return false;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // setStyle takes effect only before the dialog is created, which follows onCreate.
+        if (getThemeResId() != -1) {
+            setStyle(STYLE_NORMAL, getThemeResId());
+        }
+    }
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);

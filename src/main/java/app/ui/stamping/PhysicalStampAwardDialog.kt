@@ -33,7 +33,7 @@ import app.core.optional.DrawableWrapper
 import app.core.optional.childViews
 import app.core.optional.dpToPx
 import app.core.optional.isVisible
-import app.core.optional.mergeByIndex
+import app.core.optional.interleave
 import app.core.optional.setVisible
 import app.core.optional.subscribeCompletableOnComplete
 import app.core.optional.subscribeObservableOnNext
@@ -69,22 +69,22 @@ class PhysicalStampAwardDialog :
         }
     }
 
-    override val sceneName = "PhysicalStampAwardDialog"
-    override val self = this
-    override val themeResId = -1
-    override val bindingInflater: (
+    override fun getScreenName() = "PhysicalStampAwardDialog"
+    override fun getViewContract() = this
+    override fun getThemeResId() = -1
+    override fun getBindingInflater(): (
         LayoutInflater,
         ViewGroup?,
         Boolean
     ) -> DialogPhysicalStampAwardBinding
-        get() = DialogPhysicalStampAwardBinding::inflate
+        = DialogPhysicalStampAwardBinding::inflate
 
-    override val wrapContentHeight: Boolean
-        get() = false
-    override val isWrappedInCard: Boolean
-        get() = true
-    override val isDraggable: Boolean
-        get() = false
+    override fun isWrapContentHeight(): Boolean
+        = false
+    override fun isWrappedInCard(): Boolean
+        = true
+    override fun isDraggable(): Boolean
+        = false
 
     private var inProgress = false
     private var stampsAnimated = false
@@ -413,7 +413,7 @@ class PhysicalStampAwardDialog :
         AnimationHelper.animateScale(binding.stampImageView, 500, 1.2f, 1.0f).start()
 
         // The counter icon is scaled only while its container is visible.
-        if (animateCounter && binding.cardsCounterContainer.isVisible) {
+        if (animateCounter && binding.cardsCounterContainer.isVisible()) {
             AnimationHelper.animateScale(binding.cardsCounterIcon, 500, 1.2f, 1.0f).start()
         }
 
@@ -548,8 +548,8 @@ class PhysicalStampAwardDialog :
 
                 if (index == 1 && !singleLine) {
                     FlexboxLayout.LayoutParams(0, 0).apply {
-                        b(halfSize)
-                        d(0.5f)
+                        setFlexBasisPercent(halfSize)
+                        setFlexGrow(0.5f)
                     }.let {
                         Space(ctx).also { v ->
                             containerForLine.addView(v, it)
@@ -558,8 +558,8 @@ class PhysicalStampAwardDialog :
                 }
 
                 val viewSize = FlexboxLayout.LayoutParams(0, 0).apply {
-                    b(size)
-                    e(
+                    setFlexBasisPercent(size)
+                    setHeight(
                         TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP,
                             64f,
@@ -578,12 +578,12 @@ class PhysicalStampAwardDialog :
 
                 FlexboxLayout.LayoutParams(0, 0).apply {
                     if (singleLine && index < total - 1) {
-                        d(1f)
+                        setFlexGrow(1f)
                     } else if (!singleLine && index == total - 2) {
-                        b(halfSize)
-                        d(0.5f)
+                        setFlexBasisPercent(halfSize)
+                        setFlexGrow(0.5f)
                     } else if (!singleLine && index < total - 1) {
-                        d(1f)
+                        setFlexGrow(1f)
                     }
                 }.let {
                     Space(ctx).also { v ->
@@ -608,8 +608,7 @@ class PhysicalStampAwardDialog :
     }
 
     private fun stampViews(): List<StampImageView> {
-        return mergeByIndex(
-            binding.stampsLine1.childViews.filterIsInstance<StampImageView>(),
+        return binding.stampsLine1.childViews.filterIsInstance<StampImageView>().interleave(
             binding.stampsLine2.childViews.filterIsInstance<StampImageView>()
         )
     }
@@ -686,7 +685,7 @@ class PhysicalStampAwardDialog :
 
         when (text) {
             null -> {
-                if (!binding.stampOverlayText.isVisible) return
+                if (!binding.stampOverlayText.isVisible()) return
 
                 if (animate) {
                     val parent = (binding.stampOverlayText.parent as ViewGroup)
@@ -701,7 +700,7 @@ class PhysicalStampAwardDialog :
             else -> {
                 // Returns when the same text is already showing, so the transition does not
                 // restart.
-                if (binding.stampOverlayText.isVisible && binding.stampOverlayText.text == text) return
+                if (binding.stampOverlayText.isVisible() && binding.stampOverlayText.text == text) return
 
                 if (animate) {
                     val parent = (binding.stampOverlayText.parent as ViewGroup)
@@ -717,7 +716,7 @@ class PhysicalStampAwardDialog :
                 if (showTime != null) {
                     stampOverlayDisposable = Completable.timer(showTime, TimeUnit.MILLISECONDS)
                         .subscribeCompletableOnComplete {
-                            if (binding.stampOverlayText.isVisible) {
+                            if (binding.stampOverlayText.isVisible()) {
                                 if (animate) {
                                     val parent = (binding.stampOverlayText.parent as ViewGroup)
                                     TransitionManager.beginDelayedTransition(
