@@ -14,6 +14,10 @@ public final class TextFormatter {
     private TextFormatter() {
     }
 
+    public static String format(String text) {
+        return Companion.format(text);
+    }
+
     public static final class Companion {
 
         private Companion() {

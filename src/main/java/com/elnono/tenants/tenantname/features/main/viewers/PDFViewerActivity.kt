@@ -21,11 +21,11 @@ import pdfviewer.HiltPdfViewerActivity
 import app.databinding.PdfViewerBinding
 import app.dialogs2.CustomDialog
 import app.dialogs2.DialogType
-import extensions.visible
-import formatting.TextFormatter
+import app.core.optional.setVisible
+import app.text.TextFormatter
 import app.ui.theme.TemplatedUiStyler
 import app.util2.ErrorHandler
-import utils.FileUtils
+import app.util2.ImageFileCache
 import widgets.PageImageView
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
@@ -156,11 +156,11 @@ class PDFViewerActivity : HiltPdfViewerActivity() {
         if (!response.isSuccessful) {
             // Any non-2xx status becomes a RestError carrying the HTTP code and message.
             throw RestError(
-                response.code,
-                response.message
+                response.code(),
+                response.message()
             )
         }
-        return response.body!!
+        return response.body()!!
     }
 
     private fun loadPdf(url: String) {
@@ -176,8 +176,8 @@ class PDFViewerActivity : HiltPdfViewerActivity() {
         disposables +=
             Single.fromCallable { downloadPdf(url) }
                 .map { saveToTempFile(it) }
-                .compose(rxUtils.handleErrors())
-                .compose(rxUtils.trackLoading(loadingState))
+                .compose(rxUtils.retrySingle())
+                .compose(rxUtils.showProgressSingle(loadingState))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ openPdf(it) }, { handleFetchError(it) })
@@ -187,7 +187,7 @@ class PDFViewerActivity : HiltPdfViewerActivity() {
         e.printStackTrace()
         val message = e.message ?: getString(R.string.error_abstract)
         val errorModal =
-            CustomDialog.newInstanceWithTitle(DialogType.DIALOG_REST_ERROR, message)
+            CustomDialog.newInstance(DialogType.DIALOG_REST_ERROR, message)
         // Dismissing the error dialog closes the viewer.
         errorModal.setButtonOneListener { onErrorDismissed() }
         errorModal.show(
@@ -212,7 +212,7 @@ class PDFViewerActivity : HiltPdfViewerActivity() {
 
         setSupportActionBar(binding.toolbar)
         val actionBar = supportActionBar
-        actionBar?.z(false)
+        actionBar?.setDisplayShowTitleEnabled(false)
 
         val uri = intent.getStringExtra("pdf_uri")
         // A missing or blank URL closes the screen before any styling or download happens.
@@ -263,7 +263,7 @@ class PDFViewerActivity : HiltPdfViewerActivity() {
     }
 
     private fun saveToTempFile(body: ResponseBody): File {
-        return FileUtils.saveBodyToFile(
+        return ImageFileCache.instance.saveBodyToFile(
             this,
             body,
             "temp",
@@ -280,7 +280,7 @@ class PDFViewerActivity : HiltPdfViewerActivity() {
     }
 
     private fun updateProgress(visible: Boolean) {
-        binding.progressBar.visible = visible
+        binding.progressBar.setVisible(visible)
     }
 
     private fun onErrorDismissed() {

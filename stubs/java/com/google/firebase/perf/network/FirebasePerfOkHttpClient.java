@@ -1,0 +1,17 @@
+// Stand-in for Firebase Performance's OkHttp wrapper (com.google.firebase:firebase-perf), which is not served on
+// Maven Central: the call runs as it is, with nothing measured.
+package com.google.firebase.perf.network;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+public final class FirebasePerfOkHttpClient {
+    private FirebasePerfOkHttpClient() {
+    }
+
+    public static Response execute(Call call) throws IOException {
+        return call.execute();
+    }
+}
