@@ -11,7 +11,7 @@ import app.core.optional.Optional
 import app.core.optional.setVisible
 import app.core.optional.subscribeObservableOnNext
 import app.core.optional.subscribeObservableOnNextOrError
-import app.core.optional.toOptional
+import app.core.optional.toOptionalValue
 import app.databinding.FragmentHistoryItemDetailsBinding
 import app.util2.CurrencyFormatter
 import app.util2.LocationHelper
@@ -87,7 +87,7 @@ class ActionDetailsFragment :
         // The banner shows the location's address, or the action's location name when no address is known
         addDisposable(Observable.combineLatest(
             presenter.locationStream()
-                .map<Optional<String>> { it.value?.address?.fullAddress.toOptional() }
+                .map<Optional<String>> { it.value?.address?.fullAddress.toOptionalValue() }
                 .doOnError {
                     // A location error is shown and then replaced by an empty value. The combined
                     // stream keeps running and the banner falls back to the action's location
@@ -97,7 +97,7 @@ class ActionDetailsFragment :
                 }
                 .onErrorReturn { Optional.empty() },
             presenter.actionSubject(),
-            BiFunction { locationOptional: Optional<String>, action: Action -> (locationOptional.value ?: action.locationName).toOptional() }
+            BiFunction { locationOptional: Optional<String>, action: Action -> (locationOptional.value ?: action.locationName).toOptionalValue() }
         ).subscribeObservableOnNextOrError(
             { binding.locationBannerContainer.addressText.text = it.value },
             {
