@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.config.PlaceholderPiece
+import app.config.Placeholder
 import app.core.optional.SelectedDay
 import app.core.optional.OpenStateObservable
 import app.core.optional.addTextChangeListener
@@ -171,7 +171,7 @@ class UserDetailsFragment :
         val birthdayMessage =
             getString(
                 R.string.dialog_birthdate_confirmation_text,
-                PlaceholderPiece.format(
+                Placeholder.Companion().date(
                     DateFormatter.formatDateWithSuffix(birthday, false, resourceManager)
                 )
             )

@@ -346,5 +346,59 @@ public final class Placeholder {
             Intrinsics.checkNotNullParameter(obj, "value");
             return new Placeholder("orderId", obj.toString());
         }
+
+        /**
+         * A count shown in a sentence, such as the quantity of an order line.
+         */
+        public final Placeholder formatCount(Object obj) {
+            Intrinsics.checkNotNullParameter(obj, "value");
+            return new Placeholder("count", obj.toString());
+        }
+
+        public final Placeholder ofNumber(Object obj) {
+            Intrinsics.checkNotNullParameter(obj, "value");
+            return new Placeholder("number", obj.toString());
+        }
+
+        /**
+         * A value with no slot of its own, such as the app's name.
+         */
+        public final Placeholder format(Object obj) {
+            Intrinsics.checkNotNullParameter(obj, "value");
+            return new Placeholder("value", obj.toString());
+        }
+
+        public final Placeholder formatId(Object obj) {
+            Intrinsics.checkNotNullParameter(obj, "value");
+            return new Placeholder("id", obj.toString());
+        }
+
+        public final Placeholder wrap(Object obj) {
+            Intrinsics.checkNotNullParameter(obj, "value");
+            return new Placeholder("text", obj.toString());
+        }
+
+        public final Placeholder wrapText(Object obj) {
+            Intrinsics.checkNotNullParameter(obj, "value");
+            return new Placeholder("text", obj.toString());
+        }
+
+        /**
+         * An error code reported in a message.
+         */
+        public final Placeholder create(Object obj) {
+            Intrinsics.checkNotNullParameter(obj, "value");
+            return new Placeholder("code", obj.toString());
+        }
+
+        public final Placeholder createPlaceholder(Object obj) {
+            Intrinsics.checkNotNullParameter(obj, "value");
+            return new Placeholder("code", obj.toString());
+        }
+
+        public final Placeholder name(Object obj) {
+            Intrinsics.checkNotNullParameter(obj, "value");
+            return new Placeholder("name", obj.toString());
+        }
     }
 }

@@ -31,10 +31,13 @@ object AnalyticsTracker {
      */
     private lateinit var analytics: FirebaseAnalytics
 
-    /** The tracker itself, as most callers reach it. */
+    /** The tracker itself, as most callers reach it (a static field for Java's `instance`). */
+    @JvmField
+    val instance: AnalyticsTracker = this
+
+    /** The same tracker, for Java's `getInstance()`. */
     @JvmStatic
-    val instance: AnalyticsTracker
-        get() = this
+    fun getInstance(): AnalyticsTracker = this
 
     /**
      * Must run once before any other member is used. Smartlook is set up here too, so recording

@@ -65,7 +65,7 @@ public final class SummarisedOrderAdapter extends BaseAdapter<SummarisedOrderIte
         // The StringFormatMatches suppression covers the counter_placeholder lookup just below,
         // which receives the count already passed through Placeholder.format.
         SummarisedOrderItem item = getItem(i);
-        ((SummarisedOrderItemBinding) itemViewHolder.getBinding()).selectionCount.setText(itemViewHolder.itemView.getContext().getString(R.string.counter_placeholder, new Object[]{Placeholder.INSTANCE.format(Integer.valueOf(item.getCount()))}));
+        ((SummarisedOrderItemBinding) itemViewHolder.getBinding()).selectionCount.setText(itemViewHolder.itemView.getContext().getString(R.string.counter_placeholder, new Object[]{Placeholder.Companion.format(Integer.valueOf(item.getCount()))}));
         ((SummarisedOrderItemBinding) itemViewHolder.getBinding()).itemName.setText(item.getTitle());
         // Visibility is set in both branches because recycled holders keep the state of their
         // previous row. A price shown earlier would otherwise stay visible.

@@ -56,6 +56,9 @@ fun View.setVisible(visible: Boolean) {
   this.visibility = if (visible) View.VISIBLE else View.GONE
 }
 
+@JvmName("setViewVisible")
+fun setVisible(view: View, visible: Boolean) = view.setVisible(visible)
+
 fun <T : CoordinatorLayout.Behavior<*>> View.getCoordinatorBehavior(): T {
   if (layoutParams !is CoordinatorLayout.LayoutParams) throw IllegalArgumentException("View's layout params should be CoordinatorLayout.LayoutParams")
   // Throws when the view is not a direct child of a CoordinatorLayout.

@@ -226,7 +226,7 @@ class PhysicalStampAwardDialog :
         val text = resourceManager.getQuantityString(
             R.plurals.physical_stamp_dialog_available_cards,
             available,
-            Placeholder.formatCount(available)
+            Placeholder.Companion().formatCount(available)
         )
 
         // The split assumes the plain digits of available appear in the text, and it uses their

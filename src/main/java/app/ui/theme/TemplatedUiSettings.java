@@ -183,4 +183,45 @@ public class TemplatedUiSettings {
     public boolean isUseRoundedCorners() {
         return useRoundedCorners;
     }
+
+    // The screens read the template's colors under their own names too.
+
+    public int getTextColor() {
+        return bodyTextColor;
+    }
+
+    public int primaryTextColor() {
+        return bodyTextColor;
+    }
+
+    public int getBackground() {
+        return backgroundColor;
+    }
+
+    public int accentColor() {
+        return tintColor;
+    }
+
+    /**
+     * The template has no warning color; warnings take its tint color.
+     */
+    public int getWarning() {
+        return tintColor;
+    }
+
+    public int getPrimaryColor() {
+        return primaryActionBackgroundColor;
+    }
+
+    public int getOnPrimaryColor() {
+        return primaryActionTextColor;
+    }
+
+    public int getSecondaryColor() {
+        return mutedTextColor;
+    }
+
+    public int getTextBackgroundColor() {
+        return contrastColor;
+    }
 }

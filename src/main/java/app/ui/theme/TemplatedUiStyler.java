@@ -747,5 +747,370 @@ public class TemplatedUiStyler {
         applyCornerRadius(view);
     }
 
+    // The screens name these styles in their own words; each applies the templated style of the
+    // same role above.
+
+    public TemplatedUiSettings getTheme() {
+        return settings;
+    }
+
+    public TemplatedUiSettings theme() {
+        return settings;
+    }
+
+    public TemplatedUiSettings getColorScheme() {
+        return settings;
+    }
+
+    public TemplatedUiSettings getColors() {
+        return settings;
+    }
+
+    public int getAccent() {
+        return settings.getTintColor();
+    }
+
+    /**
+     * Content areas: the shaped background of applyBackgroundStyle when rounded, else the flat
+     * background color.
+     */
+    public void applyBackground(@Nullable View view, boolean rounded) {
+        if (view == null) return;
+        if (rounded) applyBackgroundStyle(view);
+        else applySurfaceBackground(view);
+    }
+
+    public void decorateBackground(@Nullable View view, boolean rounded) {
+        applyBackground(view, rounded);
+    }
+
+    public void decorateContent(@Nullable View view, boolean rounded) {
+        applyBackground(view, rounded);
+    }
+
+    public void applyStyle(@Nullable View view, boolean rounded) {
+        applyBackground(view, rounded);
+    }
+
+    public void styleBackground(@Nullable View view) {
+        applySurfaceBackground(view);
+    }
+
+    public void styleRootView(@Nullable View view) {
+        applySurfaceBackground(view);
+    }
+
+    public void decorateRoot(@Nullable View view) {
+        applySurfaceBackground(view);
+    }
+
+    /**
+     * A card sheet keeps its card shape and takes the background color; any other sheet gets the
+     * shaped background of applyBackgroundStyle.
+     */
+    public void applyBottomSheetStyle(@Nullable View view) {
+        if (view instanceof androidx.cardview.widget.CardView)
+            ((androidx.cardview.widget.CardView) view).setCardBackgroundColor(getBackgroundColor());
+        else
+            applyBackgroundStyle(view);
+    }
+
+    public void styleDivider(@Nullable View view) {
+        applyDividerStyle(view);
+    }
+
+    public void decorateDivider(@Nullable View view) {
+        applyDividerStyle(view);
+    }
+
+    // Body text.
+
+    public void styleText(@Nullable TextView view) {
+        applyTextColors(view);
+    }
+
+    public void decorateText(@Nullable TextView view) {
+        applyTextColors(view);
+    }
+
+    public void styleBody(@Nullable TextView view) {
+        applyTextColors(view);
+    }
+
+    public void applyBodyStyle(@Nullable TextView view) {
+        applyTextColors(view);
+    }
+
+    public void decorateBodyText(@Nullable TextView view) {
+        applyTextColors(view);
+    }
+
+    public void styleTextView(@Nullable TextView view) {
+        applyTextColors(view);
+    }
+
+    public void styleDescription(@Nullable TextView view) {
+        applyTextColors(view);
+    }
+
+    public void applyTheme(@Nullable TextView view) {
+        applyTextColors(view);
+    }
+
+    /**
+     * Secondary text (subtitles, captions): the muted body text color.
+     */
+    public void applySecondaryTextStyle(@Nullable TextView view) {
+        if (view == null) return;
+
+        view.setTextColor(settings.getMutedTextColor());
+        view.setLinkTextColor(settings.getTintColor());
+    }
+
+    public void styleSubtitle(@Nullable TextView view) {
+        applySecondaryTextStyle(view);
+    }
+
+    public void applyCaptionStyle(@Nullable TextView view) {
+        applySecondaryTextStyle(view);
+    }
+
+    // Titles.
+
+    public void styleTitle(@Nullable TextView view) {
+        applyTitleStyle(view);
+    }
+
+    public void decorateTitle(@Nullable TextView view) {
+        applyTitleStyle(view);
+    }
+
+    public void decorateHeader(@Nullable TextView view) {
+        applyTitleStyle(view);
+    }
+
+    // Links and text buttons: text in the tint color.
+
+    public void styleLink(@Nullable TextView view) {
+        applyTextStyle(view);
+    }
+
+    public void decorateLinkText(@Nullable TextView view) {
+        applyTextStyle(view);
+    }
+
+    public void decorateMoreInfo(@Nullable TextView view) {
+        applyTextStyle(view);
+    }
+
+    public void styleTextButton(@Nullable TextView view) {
+        applyTextStyle(view);
+    }
+
+    public void decorateTextButton(@Nullable TextView view) {
+        applyTextStyle(view);
+    }
+
+    // Primary buttons.
+
+    public void styleButton(@Nullable MaterialButton view) {
+        applyButtonStyle(view);
+    }
+
+    public void decorateButton(@Nullable MaterialButton view) {
+        applyButtonStyle(view);
+    }
+
+    public void stylePrimaryButton(@Nullable MaterialButton view) {
+        applyButtonStyle(view);
+    }
+
+    public void decoratePrimaryButton(@Nullable MaterialButton view) {
+        applyButtonStyle(view);
+    }
+
+    public void applyPrimaryButtonStyle(@Nullable MaterialButton view) {
+        applyButtonStyle(view);
+    }
+
+    public void styleButtonEnabled(@Nullable MaterialButton view) {
+        applyButtonStyle(view);
+    }
+
+    public void decorateEnabled(@Nullable MaterialButton view) {
+        applyButtonStyle(view);
+    }
+
+    /**
+     * The disabled look whatever the enabled state: divider-colored background and disabled text
+     * color, with the template's corners.
+     */
+    public void styleButtonDisabled(@Nullable MaterialButton view) {
+        if (view == null) return;
+
+        view.setBackgroundTintList(ColorStateList.valueOf(settings.getDividerColor()));
+        view.setTextColor(settings.getDisabledColor());
+        view.setCornerRadius(getCornerRadiusPx());
+        view.setAllCaps(false);
+        applyTextSizeRes(view, R.dimen.text);
+    }
+
+    public void decorateDisabled(@Nullable MaterialButton view) {
+        styleButtonDisabled(view);
+    }
+
+    // Secondary buttons.
+
+    public void styleSecondaryButton(@Nullable MaterialButton view) {
+        applySecondaryButtonStyle(view);
+    }
+
+    public void styleSecondaryButton(@Nullable FloatingActionButton view) {
+        applyAltFabStyle(view);
+    }
+
+    public void decorateSecondaryButton(@Nullable MaterialButton view) {
+        applySecondaryButtonStyle(view);
+    }
+
+    // Icons and image buttons.
+
+    public void styleIcon(@Nullable ImageView view) {
+        applyIconTint(view);
+    }
+
+    public void applyIconStyle(@Nullable ImageView view) {
+        applyIconTint(view);
+    }
+
+    public void applyBadge(@Nullable ImageView view) {
+        applyIconTint(view);
+    }
+
+    public void styleStepperButton(@Nullable ImageView view) {
+        applyImageStyle(view);
+    }
+
+    public void decorateContainer(@Nullable ImageView view) {
+        applyImageStyle(view);
+    }
+
+    public void decorateImage(@Nullable ShapeableImageView view) {
+        applyImageShape(view);
+    }
+
+    // Inputs.
+
+    public void styleInputLayout(@Nullable TextInputLayout view) {
+        applyInputLayoutStyle(view);
+    }
+
+    public void decorateInputLayout(@Nullable TextInputLayout view) {
+        applyInputLayoutStyle(view);
+    }
+
+    public void styleEditText(@Nullable EditText view) {
+        applyEditTextStyle(view);
+    }
+
+    public void decorateEditText(@Nullable EditText view) {
+        applyEditTextStyle(view);
+    }
+
+    public void decorateInput(@Nullable EditText view) {
+        applyEditTextStyle(view);
+    }
+
+    public void styleInput(@Nullable EditText view) {
+        applyEditTextStyle(view);
+    }
+
+    public void applyInputStyle(@Nullable EditText view) {
+        applyEditTextStyle(view);
+    }
+
+    public void applySearchStyle(@Nullable EditText view) {
+        applyEditTextStyle(view);
+    }
+
+    public void applyFieldStyle(@Nullable EditText view) {
+        applyEditTextStyle(view);
+    }
+
+    public void decorateCheckBox(@Nullable CompoundButton view) {
+        applyCompoundButtonStyle(view);
+    }
+
+    public void applyCheckBoxStyle(@Nullable CompoundButton view) {
+        applyCompoundButtonStyle(view);
+    }
+
+    // Cards.
+
+    public void styleCard(@Nullable androidx.cardview.widget.CardView view) {
+        applyDefaultCardStyle(view);
+    }
+
+    public void decorateCard(@Nullable androidx.cardview.widget.CardView view) {
+        applyDefaultCardStyle(view);
+    }
+
+    public void styleContainer(@Nullable MaterialCardView view) {
+        applyCardSurfaceStyle(view);
+    }
+
+    public void styleControlContainer(@Nullable MaterialCardView view) {
+        applyCardSurfaceStyle(view);
+    }
+
+    public void decorateContainer(@Nullable MaterialCardView view) {
+        applyCardSurfaceStyle(view);
+    }
+
+    public void decorateImageContainer(@Nullable MaterialCardView view) {
+        applyCardStyle(view);
+    }
+
+    public void styleBasketButton(BasketViewBinding binding) {
+        applyCardItemStyle(binding);
+    }
+
+    // Progress, counters, chips and pickers.
+
+    public void styleProgressBar(@Nullable ProgressBar view) {
+        applyProgressStyle(view);
+    }
+
+    public void decorateProgressBar(@Nullable ProgressBar view) {
+        applyProgressStyle(view);
+    }
+
+    public void decorateProgress(@Nullable ProgressBar view) {
+        applyProgressStyle(view);
+    }
+
+    public void decorateCounter(@Nullable PlusMinusCounter view) {
+        applyCounterStyle(view);
+    }
+
+    public void styleCounter(@Nullable PlusMinusCounter view) {
+        applyCounterStyle(view);
+    }
+
+    public void styleCounter(@Nullable TickerView view) {
+        applyTickerStyle(view);
+    }
+
+    public void decorateChip(@Nullable Chip view) {
+        applyChipStyle(view);
+    }
+
+    public void decorateAllergen(@Nullable Chip view) {
+        applyOutlinedChipStyle(view);
+    }
+
+    public void styleNumberPicker(@Nullable ExtendedNumberPicker view) {
+        applyNumberPickerStyle(view);
+    }
 
 }

@@ -132,7 +132,7 @@ class GooglePayManager(
                         val status = AutoResolveHelper.getStatusFromIntent(event.data)
                         // When the intent carries no status, -1 is reported in its place.
                         CrashReporter.getInstance().recordException(RuntimeException("Google Pay Error: Code ${status?.statusCode ?: -1}"))
-                        pendingResult?.get()?.onError(RuntimeException(resourceManager.getString(R.string.error_google_payment_error, Placeholder.create(status?.statusCode ?: -1))))
+                        pendingResult?.get()?.onError(RuntimeException(resourceManager.getString(R.string.error_google_payment_error, Placeholder.Companion().create(status?.statusCode ?: -1))))
                     }
 
                     else -> pendingResult?.get()?.onError(RuntimeException(resourceManager.getString(R.string.error_abstract)))
