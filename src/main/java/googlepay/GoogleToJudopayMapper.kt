@@ -4,8 +4,8 @@ import android.content.Context
 import app.core.PaymentProviderFactory
 import app.core.optional.formatCents
 import app.core.optional.toBuilder
-import app.crash.CrashReporter
-import app.network.await
+import crash.CrashReporter
+import retrofit2.await
 import com.judopay.judokit.android.Judo
 import com.judopay.judokit.android.toGooglePayRequest
 import com.judopay.judokit.android.api.JudoApiService
@@ -89,13 +89,13 @@ class GoogleToJudopayMapper(
                     "Declined" -> {
                         // The decline detail only goes to the crash reporter. Subscribers get a
                         // generic message.
-                        CrashReporter.get().recordException(
+                        CrashReporter.getInstance().recordException(
                             RuntimeException("Google Pay Judo Payment Declined\n${result.data?.message}")
                         )
                         emitter.onError(RuntimeException("Error: Payment Declined"))
                     }
                     "Error" -> {
-                        CrashReporter.get().recordException(
+                        CrashReporter.getInstance().recordException(
                             RuntimeException("Google Pay Judo Error\n${result.data?.message}")
                         )
                         emitter.onError(RuntimeException("Unknown Error"))
@@ -108,7 +108,7 @@ class GoogleToJudopayMapper(
                         ?: RuntimeException(
                             "JudoError(code=${result.statusCode};  error=${result.error}"
                         )
-                    CrashReporter.get().recordException(error)
+                    CrashReporter.getInstance().recordException(error)
                     emitter.onError(error)
                 }
             }

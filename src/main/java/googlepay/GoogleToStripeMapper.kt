@@ -52,7 +52,7 @@ class GoogleToStripeMapper(
                 },
                 onFailure = { e ->
                     if (!emitter.isDisposed) {
-                        Logger.e(e)
+                        Logger.INSTANCE.logThrowable(e)
                         emitter.onError(e)
                     }
                 }

@@ -214,6 +214,14 @@ public final class Placeholder {
             return new Placeholder("amount", obj.toString());
         }
 
+        /**
+         * A second amount in the same sentence, such as the balance below which a top-up runs.
+         */
+        public final Placeholder secondaryAmount(Object obj) {
+            Intrinsics.checkNotNullParameter(obj, "value");
+            return new Placeholder("secondaryAmount", obj.toString());
+        }
+
         public final Placeholder applicationName(Object obj) {
             Intrinsics.checkNotNullParameter(obj, "value");
             return new Placeholder("applicationName", obj.toString());

@@ -33,10 +33,13 @@ class PaymentProviderFactory(
      */
     data class SquareSdkComponents(
         val initializer: InAppPaymentsSdk,
-        val cardManager: CardEntry,
-        val gPayManager: GooglePay,
-        val verifier: BuyerVerification
-    )
+        val cardEntry: CardEntry,
+        val googlePay: GooglePay,
+        val buyerVerification: BuyerVerification
+    ) {
+        /** The SDK is set up by createSquare when these are made; this gives back the set-up SDK. */
+        fun initialize(): InAppPaymentsSdk = initializer
+    }
 
     /**
      * Returns CHECK_CARD when the tenant enables Judo card check, otherwise REGISTER_CARD.

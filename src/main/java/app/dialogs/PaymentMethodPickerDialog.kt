@@ -37,16 +37,16 @@ class PaymentMethodPickerDialog :
     }
 
     override fun initViews() {
-        with(requireBinding()) {
-            themeApplier().styleTitle(titleTv)
-            themeApplier().styleContainer(paymentOptionsContainer)
-            themeApplier().styleBody(payWithCardTv)
-            themeApplier().styleBody(payWithGPayTv)
-            themeApplier().styleBody(payByBankTv)
-            themeApplier().styleBody(addPaymentMethodTv)
-            themeApplier().styleIcon(addPaymentMethodLogo)
-            themeApplier().styleDivider(cardDivider)
-            themeApplier().styleDivider(gPayAndPbbDivider)
+        with(getBinding()) {
+            uiDecorator.styleTitle(titleTv)
+            uiDecorator.styleContainer(paymentOptionsContainer)
+            uiDecorator.styleBody(payWithCardTv)
+            uiDecorator.styleBody(payWithGPayTv)
+            uiDecorator.styleBody(payByBankTv)
+            uiDecorator.styleBody(addPaymentMethodTv)
+            uiDecorator.styleIcon(addPaymentMethodLogo)
+            uiDecorator.styleDivider(cardDivider)
+            uiDecorator.styleDivider(gPayAndPbbDivider)
 
             // With no saved card this returns early, so the card row keeps its layout label and
             // icon. It runs before updateMethodVisibility, which decides whether that row is shown
@@ -75,37 +75,37 @@ class PaymentMethodPickerDialog :
     }
 
     private fun showSavedCard() {
-        val savedCard = cardRepository().getSavedCard()
+        val savedCard = storageHelper.getPaymentCard()
             ?: return
 
         val iconRes = checkoutHelper.paymentIconRes(PaymentMethod2.CARD, savedCard)
-        val paymentLabel = checkoutHelper.paymentLabel(PaymentMethod2.CARD, stringProvider(), savedCard)
-        with(requireBinding()) {
+        val paymentLabel = checkoutHelper.paymentLabel(PaymentMethod2.CARD, resources, savedCard)
+        with(getBinding()) {
             payWithCardTv.text = paymentLabel
             payWithCardLogo.setImageResource(iconRes)
         }
     }
 
     private fun updateMethodVisibility() {
-        with(requireBinding()) {
+        with(getBinding()) {
             // Exactly one of the card row and the add-payment-method row is visible, so the user
             // can never tap both.
             if (availablePaymentMethods.contains(PaymentMethod2.CARD)) {
-                setVisible(payWithCardContainer, true)
-                setVisible(addPaymentMethodContainer, false)
+                payWithCardContainer.setVisible(true)
+                addPaymentMethodContainer.setVisible(false)
             } else {
-                setVisible(payWithCardContainer, false)
-                setVisible(addPaymentMethodContainer, true)
+                payWithCardContainer.setVisible(false)
+                addPaymentMethodContainer.setVisible(true)
             }
 
-            setVisible(payWithGPayContainer, availablePaymentMethods.contains(PaymentMethod2.GPAY))
-            setVisible(payByBankContainer, availablePaymentMethods.contains(PaymentMethod2.PAY_BY_BANK))
+            payWithGPayContainer.setVisible(availablePaymentMethods.contains(PaymentMethod2.GPAY))
+            payByBankContainer.setVisible(availablePaymentMethods.contains(PaymentMethod2.PAY_BY_BANK))
 
             // These read the visibility set just above, so they must stay after those calls. The
             // card divider shows when either row below is visible; the middle divider shows only
             // when both are.
-            setVisible(cardDivider, payWithGPayContainer.isVisible || payByBankContainer.isVisible)
-            setVisible(gPayAndPbbDivider, payWithGPayContainer.isVisible && payByBankContainer.isVisible)
+            cardDivider.setVisible(payWithGPayContainer.isVisible() || payByBankContainer.isVisible())
+            gPayAndPbbDivider.setVisible(payWithGPayContainer.isVisible() && payByBankContainer.isVisible())
         }
 
     }

@@ -1,12 +1,14 @@
 package app.dialogs
 
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import app.core.TenantSettingsRepository
 import app.core.TipManager
-import app.databinding.DialogDefaultTipAmountBinding
+import app.databinding.TipAmountDialogBinding
 import com.dorvono.peppersdk.model.users.Tip
 import javax.inject.Inject
 
-class SetDefaultTipAmountDialog : BaseHiltBindingScreenFragment<DialogDefaultTipAmountBinding>() {
+class SetDefaultTipAmountDialog : BaseHiltBindingScreenFragment<TipAmountDialogBinding>() {
 
     @Inject
     lateinit var helper: TenantSettingsRepository
@@ -18,17 +20,17 @@ class SetDefaultTipAmountDialog : BaseHiltBindingScreenFragment<DialogDefaultTip
 
     override fun getScreenName() = "SetDefaultTipAmountDialog"
 
-    override fun shouldExpand() = true
+    override fun isFullWidth() = true
 
     /**
      * Built once, on first use, from the amounts and scheme that tipManager has at that moment.
      */
     private val tips: Lazy<List<Tip>> = lazy { createTips() }
 
-    override fun getEventBus() {
-        with(requireBinding()) {
-            themeApplier().styleTitle(titleTv)
-            themeApplier().stylePrimaryButton(setButton)
+    override fun setupViews() {
+        with(binding) {
+            uiDecorator.styleTitle(titleTv)
+            uiDecorator.stylePrimaryButton(setButton)
 
             amountPicker.minValue = 0
             // Picker positions map one to one onto tips, so a picker value is an index into tips.
@@ -50,7 +52,7 @@ class SetDefaultTipAmountDialog : BaseHiltBindingScreenFragment<DialogDefaultTip
 
             amountPicker.value = selectedIndex
 
-            themeApplier().styleNumberPicker(amountPicker)
+            uiDecorator.styleNumberPicker(amountPicker)
         }
     }
 
@@ -65,7 +67,7 @@ class SetDefaultTipAmountDialog : BaseHiltBindingScreenFragment<DialogDefaultTip
 
     private fun confirmSelection() {
         // The picker value indexes tips directly.
-        tipSelectedListener?.invoke(tips.value[requireBinding().amountPicker.value])
+        tipSelectedListener?.invoke(tips.value[binding.amountPicker.value])
         dismissAllowingStateLoss()
     }
 
@@ -73,7 +75,7 @@ class SetDefaultTipAmountDialog : BaseHiltBindingScreenFragment<DialogDefaultTip
         this.tipSelectedListener = tipSelectedListener
     }
 
-    override fun createBinding() = DialogDefaultTipAmountBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup, Boolean) -> TipAmountDialogBinding = TipAmountDialogBinding::inflate
 
 
     companion object Factory {

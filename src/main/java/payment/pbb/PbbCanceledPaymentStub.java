@@ -1,6 +1,6 @@
 package payment.pbb;
 
-import com.elnono.tenants.tenantname.payment.paybybank.contract.PBBResults$PBBCanceledException;
+import com.elnono.tenants.tenantname.payment.paybybank.contract.PBBResults;
 
 import app.auth.Token;
 import app.auth.TokenService;
@@ -19,7 +19,7 @@ public final class PbbCanceledPaymentStub implements TokenService {
 
     @Override
     public Single<Token> fetchToken(double amount) {
-        Single<Token> result = Single.error(new PBBResults$PBBCanceledException());
+        Single<Token> result = Single.error(new PBBResults.PBBCanceledException());
         return result;
     }
 }

@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 
 import app.databinding.FragmentRegisterStripeCardBinding;
 
-import jk.Function3;
+import kotlin.jvm.functions.Function3;
 
-import kk.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 public final class BindingInflater extends FunctionReferenceImpl implements Function3 {
     public static final BindingInflater INSTANCE = new BindingInflater();

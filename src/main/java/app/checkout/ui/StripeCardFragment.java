@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import c3.b2_2;
+import androidx.core.view.ViewGroupKt;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.stripe.android.model.CardParams;
@@ -29,13 +29,13 @@ import io.reactivex.subjects.MaybeSubject;
 import java.util.Iterator;
 import java.util.Set;
 
-import jk.Function3;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import yj.Pair;
-import yj.TuplesKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 /**
  * Bottom-sheet dialog for entering a card or scanning one. It reports the entered card through
@@ -96,7 +96,7 @@ public class StripeCardFragment extends BaseHiltFragment<FragmentRegisterStripeC
             this.getUiDecorator().decorateButton(binding.scanCardButton);
 
             CardInputWidget cardInputWidget = binding.cardInputWidget;
-            for (Iterator<View> iterator = b2_2.a(cardInputWidget).iterator(); iterator.hasNext();) {
+            for (Iterator<View> iterator = ViewGroupKt.getChildren(cardInputWidget).iterator(); iterator.hasNext();) {
                 View view = iterator.next();
                 // EditText extends TextView, so the EditText branch must come before the TextView
                 // branch. Otherwise edit fields would get decorateText instead of
@@ -195,7 +195,7 @@ public class StripeCardFragment extends BaseHiltFragment<FragmentRegisterStripeC
     @Override
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
-        if (!this.resultSubject.A()) {
+        if (!this.resultSubject.hasValue()) {
             this.resultSubject.onComplete();
         }
 
@@ -210,7 +210,7 @@ public class StripeCardFragment extends BaseHiltFragment<FragmentRegisterStripeC
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        if (!this.resultSubject.A()) {
+        if (!this.resultSubject.hasValue()) {
             this.resultSubject.onComplete();
         }
 

@@ -21,8 +21,7 @@ import app.util2.CredentialValidator;
 
 import com.elnono.tenants.tenantname.commons.journeys.checkout.mvp.BaseCheckoutContract$CheckoutConditionError;
 import com.elnono.tenants.tenantname.payment.gpay.GooglePayManager;
-import com.elnono.tenants.tenantname.payment.paybybank.contract.PBBResults$PBBCanceledException;
-import com.elnono.tenants.tenantname.payment.paybybank.contract.PBBResults$PBBPaymentError;
+import com.elnono.tenants.tenantname.payment.paybybank.contract.PBBResults;
 import com.elnono.tenants.tenantname.payment.payment_method_manager.PaymentMethodManager;
 import com.dorvono.peppersdk.model.cards.Card;
 import com.dorvono.peppersdk.model.error.PepperError;
@@ -665,11 +664,11 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
         Intrinsics.checkNotNullParameter(throwable, "throwable");
         throwable.printStackTrace();
         if (!(throwable instanceof GooglePayManager.PaymentCanceledException) &&
-                !(throwable instanceof PBBResults$PBBCanceledException)) {
+                !(throwable instanceof PBBResults.PBBCanceledException)) {
             // Without a usable code the no-receipt-id message is shown. Otherwise the code is
             // placed into the pay-by-bank message.
-            if (throwable instanceof PBBResults$PBBPaymentError) {
-                String errorCode = ((PBBResults$PBBPaymentError) throwable).getCode();
+            if (throwable instanceof PBBResults.PBBPaymentError) {
+                String errorCode = ((PBBResults.PBBPaymentError) throwable).getCode();
                 if ((errorCode != null && !wm.t_2.C(errorCode) ?
                         false :
                         true) != false) {
@@ -692,7 +691,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
                                 Intrinsics.checkNotNullParameter(view, "$this$runOnView");
                                 String string =
                                         resourceManager.getString(R.string.error_pay_by_bank_error,
-                                                Placeholder.Companion.createPlaceholder(((PBBResults$PBBPaymentError) throwable).getCode()));
+                                                Placeholder.Companion.createPlaceholder(((PBBResults.PBBPaymentError) throwable).getCode()));
                                 Intrinsics.checkNotNullExpressionValue(
                                         string,
                                         "resourceManager.getStrin\u2026                        )"

@@ -15,14 +15,14 @@ import app.databinding.RegisteredPaymentMethodBinding
 import app.dialogs2.CustomDialog
 import app.dialogs2.DialogType
 import app.util2.CurrencyFormatter
-import app.util2.showIn
+import app.util2.KeyboardUtils
 import com.dorvono.peppersdk.model.cards.Card
 import com.theporter.app.R
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 class PaymentMethodDetailsFragment :
-    TopUpBaseFragment<TopUpView, PaymentMethodDetailsPresenter, RegisteredPaymentMethodBinding>(), TopUpView {
+    Hilt_TopUpBaseFragment<TopUpView, AbstractTopUpPresenter, RegisteredPaymentMethodBinding>(), TopUpView {
 
     @Inject
     lateinit var paymentModeManager: PrepayChecker
@@ -30,15 +30,14 @@ class PaymentMethodDetailsFragment :
     @Inject
     lateinit var configDataManager: TenantSettingsRepository
 
-    override val viewContract: PaymentMethodDetailsFragment = this
-    override val screenName: String = "fragViewRegisteredPaymentMethod"
-    override val titleKey: String by lazy { getString(R.string.payment_method_screen_title) }
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> RegisteredPaymentMethodBinding
-        get() = RegisteredPaymentMethodBinding::inflate
+    override fun getViewContract() = this
+    override fun getScreenName() = "fragViewRegisteredPaymentMethod"
+    override fun getTitleKey() = getString(R.string.payment_method_screen_title)
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> RegisteredPaymentMethodBinding = RegisteredPaymentMethodBinding::inflate
 
     // Forwards auto top-up switch changes to the presenter
     private val checkedChangeListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
-        presenter.onAutoTopUpToggled(isChecked)
+        presenter.onAutoTopUpChanged(isChecked)
     }
 
     override fun setupViews() {
@@ -47,20 +46,20 @@ class PaymentMethodDetailsFragment :
             uiDecorator.applyTextStyle(autoTopupText)
             uiDecorator.applySwitchStyle(autoTopupSwitch)
             uiDecorator.applyTextStyle(noMethodText)
-            uiDecorator.applyLayoutStyle(paypalLayout)
+            uiDecorator.applyCardStyle(paypalLayout)
             uiDecorator.applyTextStyle(paypalEmail)
-            uiDecorator.applyButtonStyle(addPaymentMethodButton)
-            uiDecorator.applyButtonStyle(removePaymentMethodButton)
+            uiDecorator.applyButtonStyle(addPaymentMethod)
+            uiDecorator.applyButtonStyle(removePaymentMethod)
 
-            addPaymentMethodButton.setOnClickListener { presenter.onPrimaryClicked() }
-            removePaymentMethodButton.setOnClickListener { presenter.onSecondaryClicked() }
+            addPaymentMethod.setOnClickListener { presenter.onAddPaymentClick() }
+            removePaymentMethod.setOnClickListener { presenter.onRemovePaymentClick() }
         }
 
         // Collection restarts each time the lifecycle reaches CREATED and is cancelled when it
         // falls below it. Every emitted card, including null, re-renders the screen.
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                presenter.cardFlow().collect { card -> renderCard(card) }
+                presenter.cardState.collect { card -> renderCard(card) }
             }
         }
     }
@@ -82,11 +81,11 @@ class PaymentMethodDetailsFragment :
             // Auto top-up section, shown only for prepay accounts
             if (paymentModeManager.isPrepay) {
                 // The same formatted default amount fills both placeholders of the label.
-                val topUpAmount = CurrencyFormatter.formatRegionCurrency(resources, configDataManager.topUpAmountDefault)
+                val topUpAmount = CurrencyFormatter.formatRegionCurrency(resources, configDataManager.topUpAmountDefault.toDouble())
                 v.autoTopupText.text = resources.getString(
                     R.string.auto_topup_label,
-                    Placeholder.amount(topUpAmount),
-                    Placeholder.secondaryAmount(topUpAmount),
+                    Placeholder.Companion().amount(topUpAmount),
+                    Placeholder.Companion().secondaryAmount(topUpAmount),
                 )
                 v.autoTopupSwitch.isChecked = card.autoTopUp.enabled
                 v.autoTopupSwitch.setOnCheckedChangeListener(checkedChangeListener)
@@ -100,7 +99,7 @@ class PaymentMethodDetailsFragment :
     private fun showCardDetails(card: Card) {
         binding.cardLayout.visibility = View.VISIBLE
         binding.paypalLayout.visibility = View.GONE
-        binding.cardLayout.bindCard(card = card, authToken = storageHelper.getAccessToken())
+        binding.cardLayout.bind(card, storageHelper.getUser())
     }
 
     private fun showPaypalDetails(card: Card) {
@@ -110,21 +109,26 @@ class PaymentMethodDetailsFragment :
     }
 
     fun closeScreen() {
-        navigationCallback.goBack()
+        navigationCallback.popBackStack()
     }
 
     // ── View contract ─────────────────────────────────────────────────────
 
+    // Adding goes through the tenant's card obtainer; the card it saves becomes the presenter's card.
+    override fun openAddPaymentMethod() {
+        presenter.observePaymentMethod()
+    }
+
     override fun showErrorMessage(message: String?) {
         // Null or blank messages fall back to the generic top-up error text. The `!!` is reached
         // only when isNullOrBlank is false, so message is non-null there.
-        showMessageDialog(
+        showErrorDialog(
             if (message.isNullOrBlank().not()) message!! else getString(R.string.dialog_top_up_error_text),
         )
     }
 
     override fun showToggleError(message: String?) {
-        showMessageDialog(message)
+        showErrorDialog(message)
     }
 
     override fun setAutoTopUpEnabled(enabled: Boolean) {
@@ -140,8 +144,8 @@ class PaymentMethodDetailsFragment :
 
     override fun showLowBalanceWarning() {
         val dialog = CustomDialog.newInstance(DialogType.DIALOG_TOP_UP_NOW)
-        dialog.setButtonTwoListener { presenter.onTopUpNowClicked() }
-        navigationCallback.showDialog(dialog)
+        dialog.setButtonTwoListener { presenter.onTopUpNowClick() }
+        navigationCallback.showCustomDialog(dialog)
     }
 
     override fun showTopUpSuccess(amount: Int) {
@@ -149,10 +153,10 @@ class PaymentMethodDetailsFragment :
         // as 5 become a Double and are shown with cents.
         if (!isAdded) return
         val amountText = CurrencyFormatter.formatRegionCurrencyWithCents(resources, amount.toDouble())
-        navigationCallback.showDialog(
-            CustomDialog.newInstanceWithTitle(
+        navigationCallback.showCustomDialog(
+            CustomDialog.newInstance(
                 DialogType.DIALOG_TOP_UP_SUCCESS,
-                getString(R.string.dialog_top_up_success_text, Placeholder.amount(amountText)),
+                getString(R.string.dialog_top_up_success_text, Placeholder.Companion().amount(amountText)),
             ),
         )
     }
@@ -160,22 +164,22 @@ class PaymentMethodDetailsFragment :
     override fun showTimeoutError() {
         val dialog = CustomDialog.newInstance(DialogType.DIALOG_TOP_UP_TIME_OUT)
         dialog.setButtonTwoListener { closeScreen() }
-        navigationCallback.showDialog(dialog)
+        navigationCallback.showCustomDialog(dialog)
     }
 
     override fun showAutoTopUpConfirmation() {
         val dialog = CustomDialog.newInstance(DialogType.DIALOG_AUTO_TOPUP)
-        dialog.setButtonOneListener { presenter.onAutoTopUpYes() }
-        dialog.setButtonTwoListener { presenter.onAutoTopUpNo() }
-        navigationCallback.showDialog(dialog)
+        dialog.setButtonOneListener { presenter.onAutoTopUpRequested() }
+        dialog.setButtonTwoListener { presenter.onAutoTopUpCancelled() }
+        navigationCallback.showCustomDialog(dialog)
     }
 
-    override fun showRemoveCardConfirmation() {
+    fun showRemoveCardConfirmation() {
         val dialog = CustomDialog.newInstance(DialogType.DIALOG_REMOVE_CARD)
-        dialog.setButtonOneListener { presenter.onRemoveCardConfirmed() }
+        dialog.setButtonOneListener { presenter.onRemovePaymentClick() }
         // This dialog goes through childFragmentManager, unlike the others, which go through
         // navigationCallback.
-        dialog.showIn(childFragmentManager)
+        KeyboardUtils.showDialog(dialog, childFragmentManager)
     }
 
     override fun showTopUpError(message: String?) {
@@ -184,8 +188,8 @@ class PaymentMethodDetailsFragment :
         val dialogType =
             if (message.isNullOrBlank().not()) DialogType.DIALOG_CARD_ERROR
             else DialogType.DIALOG_CARD_ERROR_GENERIC
-        val dialog = CustomDialog.newInstanceWithTitle(dialogType, message)
-        navigationCallback.showDialog(dialog)
+        val dialog = CustomDialog.newInstance(dialogType, message)
+        navigationCallback.showCustomDialog(dialog)
     }
 
     override fun showPaymentRemoveError(message: String?) {

@@ -1,5 +1,6 @@
 // Stand-in for JudoKit Android's payment configuration (com.judopay:judokit-android), which is not served on Maven
-// Central: the configuration object and its builder, holding what they are given.
+// Central: the configuration object and its builder, holding what they are given. Like the SDK's, it travels in an
+// Intent to JudoActivity (here as a Serializable), and the amount and reference it is built with are required.
 package com.judopay.judokit.android
 
 import com.judopay.judokit.android.api.model.Authorization
@@ -17,7 +18,7 @@ import com.judopay.judokit.android.model.UiConfiguration
 class Judo internal constructor(
     val paymentWidgetType: PaymentWidgetType,
     val address: Address?,
-    val amount: Amount?,
+    val amount: Amount,
     val authorization: Authorization?,
     val googlePayConfiguration: GooglePayConfiguration?,
     val isSandboxed: Boolean,
@@ -25,10 +26,10 @@ class Judo internal constructor(
     val pbbaConfiguration: PBBAConfiguration?,
     val paymentMethods: Array<PaymentMethod>?,
     val primaryAccountDetails: PrimaryAccountDetails?,
-    val reference: Reference?,
+    val reference: Reference,
     val supportedCardNetworks: Array<CardNetwork>?,
     val uiConfiguration: UiConfiguration?,
-) {
+) : java.io.Serializable {
     class Builder(private val paymentWidgetType: PaymentWidgetType) {
         private var address: Address? = null
         private var amount: Amount? = null
@@ -57,8 +58,8 @@ class Judo internal constructor(
         fun setUiConfiguration(configuration: UiConfiguration?) = apply { this.uiConfiguration = configuration }
 
         fun build() = Judo(
-            paymentWidgetType, address, amount, authorization, googlePayConfiguration, isSandboxed, judoId,
-            pbbaConfiguration, paymentMethods, primaryAccountDetails, reference, supportedCardNetworks, uiConfiguration,
+            paymentWidgetType, address, requireNotNull(amount) { "Amount cannot be null" }, authorization, googlePayConfiguration, isSandboxed, judoId,
+            pbbaConfiguration, paymentMethods, primaryAccountDetails, requireNotNull(reference) { "Reference cannot be null" }, supportedCardNetworks, uiConfiguration,
         )
     }
 }

@@ -2,7 +2,7 @@
 // Central.
 package com.judopay.judokit.android.api.model
 
-interface Authorization
+interface Authorization : java.io.Serializable
 
 class BasicAuthorization private constructor(val apiToken: String, val apiSecret: String) : Authorization {
     class Builder {

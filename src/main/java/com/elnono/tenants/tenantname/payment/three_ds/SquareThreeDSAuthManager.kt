@@ -13,8 +13,8 @@ import com.dorvono.peppersdk.model.order.ThreeDSClientAuth
 import com.dorvono.peppersdk.model.order.ThreeDSPreparatoryData
 import com.dorvono.peppersdk.model.users.User
 import app.core.optional.Optional
-import common.toCents
-import common.toOptional
+import app.core.optional.toCents
+import app.core.optional.toOptionalValue
 import app.core.PaymentProviderFactory
 import app.core.TenantSettingsRepository
 import eventbus.EventBus
@@ -86,7 +86,7 @@ class SquareThreeDSAuthManager(
      * Square has no client-auth step, so the result is always absent.
      */
     override fun getClientAuth(data: Map<String, Any>): Single<Optional<ThreeDSClientAuth>> {
-        return Single.just(Optional.absent())
+        return Single.just(Optional.empty())
     }
 
     private fun clearEmitter() {
@@ -122,10 +122,10 @@ class SquareThreeDSAuthManager(
     }
 
     override fun getGooglePayPreparatoryData(amount: Double, gPayData: GooglePayManager.PaymentResult): Single<Optional<ThreeDSPreparatoryData>> {
-        val token = gPayData.data.cardDetails
+        val token = gPayData.data.token
         // Without a Google Pay card token there is nothing to verify.
         return if (token.isNullOrBlank()) {
-            Single.just(Optional.absent())
+            Single.just(Optional.empty())
         } else {
             Single.create<String> { emitter ->
                 startVerificationWithToken(token, amount, emitter)
@@ -137,7 +137,7 @@ class SquareThreeDSAuthManager(
     override fun getPreparatoryData(amount: Double): Single<Optional<ThreeDSPreparatoryData>> {
         return when {
             // buildVerificationParameters needs a stored user, so guests get no preparatory data.
-            !storageHelper.isLoggedIn() -> Single.just(Optional.absent())
+            !storageHelper.isLoggedIn() -> Single.just(Optional.empty())
             else -> sdkHelper.getPaymentCards(null)
                     .flatMap { card -> createCardVerification(amount, card) }
                     .map { verificationToken -> toCardVerificationData(verificationToken) }
@@ -206,10 +206,10 @@ class SquareThreeDSAuthManager(
     }
 
     private fun toCardVerificationData(verificationToken: String): Optional<ThreeDSPreparatoryData> {
-        return ThreeDSPreparatoryData.SquareVerificationData(verificationToken).toOptional()
+        return ThreeDSPreparatoryData.SquareVerificationData(verificationToken).toOptionalValue()
     }
 
     private fun toTokenVerificationData(verificationToken: String): Optional<ThreeDSPreparatoryData> {
-        return ThreeDSPreparatoryData.SquareVerificationData(verificationToken).toOptional()
+        return ThreeDSPreparatoryData.SquareVerificationData(verificationToken).toOptionalValue()
     }
 }

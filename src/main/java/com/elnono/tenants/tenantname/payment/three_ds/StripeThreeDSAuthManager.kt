@@ -13,7 +13,7 @@ import com.stripe.android.model.PaymentIntent
 import com.stripe.android.model.StripeIntent
 import com.theporter.app.R
 import app.core.optional.Optional
-import common.toOptional
+import app.core.optional.toOptionalValue
 import app.core.AppResources
 import app.core.PaymentProviderFactory
 import eventbus.EventBus
@@ -75,7 +75,7 @@ class StripeThreeDSAuthManager(
                 }
                         .map { paymentIntent -> toClientAuth(paymentIntent) }
             }
-            else -> Single.just(Optional.absent())
+            else -> Single.just(Optional.empty())
         }
     }
 
@@ -132,14 +132,14 @@ class StripeThreeDSAuthManager(
     }
 
     override fun getPreparatoryData(amount: Double): Single<Optional<ThreeDSPreparatoryData>> {
-        return Single.just(Optional.absent())
+        return Single.just(Optional.empty())
     }
 
     override fun getGooglePayPreparatoryData(amount: Double, gPayData: GooglePayManager.PaymentResult): Single<Optional<ThreeDSPreparatoryData>> {
-        return Single.just(Optional.absent())
+        return Single.just(Optional.empty())
     }
 
     private fun toClientAuth(paymentIntent: PaymentIntent): Optional<ThreeDSClientAuth> {
-        return ThreeDSClientAuth.StripeThreeDSClientAuth(paymentIntent.id!!).toOptional()
+        return ThreeDSClientAuth.StripeThreeDSClientAuth(paymentIntent.id!!).toOptionalValue()
     }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.auth.PaymentProvider
+import app.auth.TokenService
 import app.auth.Token
 import app.core.AppResources
 import app.core.PaymentProviderFactory
@@ -53,7 +53,7 @@ class JudoPayByBankManager(
     private val eventBus: EventBus,
     private val resourceManager: AppResources,
     private val paymentSDKHelper: PaymentProviderFactory
-) : PaymentProvider {
+) : TokenService {
 
     private var timeoutDisposable: Disposable? = null
 
@@ -64,7 +64,7 @@ class JudoPayByBankManager(
     private val resultReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             val result = intent?.getParcelableExtra<JudoResult>("PBBA_RESULT")
-            PayByBankPrefs.savePendingOrderId(activity, result?.receiptId)
+            PayByBankPrefs.INSTANCE.savePendingOrderId(activity, result?.receiptId)
         }
     }
 
@@ -140,7 +140,7 @@ class JudoPayByBankManager(
 
     private fun buildJudoConfiguration(type: PaymentWidgetType, amount: Double): Judo =
         PBBAConfiguration.Builder()
-            .setDeepLinkScheme(PayByBankPrefs.getUriScheme(activity.resources))
+            .setDeepLinkScheme(PayByBankPrefs.INSTANCE.getUriScheme(activity.resources))
             .setDeepLinkURL(activity.intent?.data)
             .build()
             .let {
@@ -195,7 +195,7 @@ class JudoPayByBankManager(
                 val judoError =
                     result.data?.getParcelableExtra<JudoError>(KEY_RESPONSE_JUDO_ERROR)
                 // Comes from resultReceiver and may be null if no broadcast arrived.
-                val orderId = PayByBankPrefs.getPendingOrderId(activity)
+                val orderId = PayByBankPrefs.INSTANCE.getPendingOrderId(activity)
                 val msg = judoError?.message ?: resourceManager.getString(R.string.error_abstract)
                 emitterRef?.get()?.onError(PBBResults.PBBPaymentError(orderId, msg, null))
             }
@@ -208,7 +208,7 @@ class JudoPayByBankManager(
         // signalling the emitter.
         if (wasProcessedSuccessfully) {
             clearPendingPayment()
-            PayByBankPrefs.clearPendingOrderId(activity)
+            PayByBankPrefs.INSTANCE.clearPendingOrderId(activity)
         }
     }
 
@@ -226,7 +226,7 @@ class JudoPayByBankManager(
                 .toBuilder()
                 .setPBBAConfiguration(
                     PBBAConfiguration.Builder()
-                        .setDeepLinkScheme(PayByBankPrefs.getUriScheme(activity.resources))
+                        .setDeepLinkScheme(PayByBankPrefs.INSTANCE.getUriScheme(activity.resources))
                         .setDeepLinkURL(data)
                         .build()
                 )

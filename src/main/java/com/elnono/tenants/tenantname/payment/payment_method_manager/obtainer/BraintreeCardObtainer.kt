@@ -65,7 +65,7 @@ class BraintreeCardObtainer(
      */
     override fun obtainCard(): Maybe<CardPaymentMethod> {
         return sdkHelper.getClientToken(
-            loadingManager.withProgressDialog(R.string.progress_fetching_details)
+            loadingManager.createDefaultProgressDialog(R.string.progress_fetching_details)
         )
             .flatMapMaybe { requestNonce(it.clientToken) }
             .map { it.toPaymentMethod() }

@@ -17,7 +17,7 @@ import app.api.service.PepperApiRepository
 import app.checkout.ui.StripeCardFragment
 import app.core.PaymentProviderFactory
 import app.core.ProgressDialogFactory
-import util.RxTransformers
+import app.util2.ErrorHandler
 import eventbus.EventBus
 import eventbus.Produce
 import events.Events
@@ -68,8 +68,8 @@ class StripeCardObtainer(
 
     override fun obtainCard(): Maybe<CardPaymentMethod> {
         return sdkHelper.getCardSetup(
-            loadingManager.createDialogFromResIds(R.string.progress_abstract)
-        ).flatMap { setupInfo ->
+            ProgressDialogFactory.createDialogFromResIdsDefaults(loadingManager, R.string.progress_abstract, 0, false, null, 14, null)
+        ).flatMapMaybe { setupInfo ->
             requestCardInput().map {
                 // This throws if the setup response has no Stripe part, and the error fails the
                 // whole chain.
@@ -110,8 +110,8 @@ class StripeCardObtainer(
                 clearEmitter()
             }
         }.compose(
-            RxTransformers.loadingTransformer(
-                loadingManager.createDialogFromResIds(R.string.progress_add_payment_method)
+            ErrorHandler.Companion().dialogMaybe(
+                ProgressDialogFactory.createDialogFromResIdsDefaults(loadingManager, R.string.progress_add_payment_method, 0, false, null, 14, null)
             )
         )
     }
@@ -175,7 +175,7 @@ class StripeCardObtainer(
     }
 
     private fun requestCardInput(): Maybe<Pair<CardParams, PaymentMethodCreateParams>> {
-        val fragment = StripeCardFragment.newInstance()
+        val fragment = StripeCardFragment.factory.newInstance()
         fragment.show(activity.supportFragmentManager, "GetStripeCardFragment")
         return fragment.resultSubject
     }
