@@ -21,11 +21,11 @@ class AboutFragment : BaseHiltFragment<RetryView, AboutPresenter, AboutFragmentB
     @Inject
     lateinit var configDataManager: TenantSettingsRepository
 
-    override val screenName = fragTag
-    override val titleKey by lazy { getString(R.string.about_screen_title) }
-    override val viewContract = this
-    override val bindingInflater: (inflater: LayoutInflater, parent: ViewGroup?, setAsChild: Boolean) -> AboutFragmentBinding
-        get() = AboutFragmentBinding::inflate
+    override fun getScreenName() = fragTag
+    override fun getTitleKey() = getString(R.string.about_screen_title)
+    override fun getViewContract() = this
+    override fun getBindingInflater(): (inflater: LayoutInflater, parent: ViewGroup?, setAsChild: Boolean) -> AboutFragmentBinding
+        = AboutFragmentBinding::inflate
 
     companion object {
         private const val fragTag = "fragAbout"
@@ -111,7 +111,7 @@ class AboutFragment : BaseHiltFragment<RetryView, AboutPresenter, AboutFragmentB
     }
 
     override fun showOffline() {
-        navigationCallback.sendEmail(configDataManager.getFeedbackEmail())
+        navigationCallback.sendEmail(configDataManager.feedbackEmail)
     }
 
     override fun showMaintenance() {
@@ -128,6 +128,6 @@ class AboutFragment : BaseHiltFragment<RetryView, AboutPresenter, AboutFragmentB
 
     override fun refresh() {
         // The home screen opens only through the dialog's callback.
-        DebugConfirmationDialog.show(childFragmentManager, { navigationCallback.showHomeScreen() }, null)
+        DebugConfirmationDialog.Companion().show(childFragmentManager, { navigationCallback.showHomeScreen() }, null)
     }
 }

@@ -61,18 +61,18 @@ class AccountFragment :
 
     lateinit var avatarManager: AvatarManager
 
-    override val viewContract: AccountView
-        get() = fragment
+    override fun getViewContract(): AccountView
+        = fragment
 
     override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> AccountBinding {
         return AccountBindingInflater
     }
 
-    override val screenName: String
-        get() = fragmentTag
+    override fun getScreenName(): String
+        = fragmentTag
 
-    override val titleKey: String
-        get() = this@AccountFragment.titleLazy
+    override fun getTitleKey(): String
+        = this@AccountFragment.titleLazy
 
     override fun setupViews() {
         binding.apply {
@@ -119,8 +119,8 @@ class AccountFragment :
                 user != null -> {
                     fullNameTv.text = resourceManager.getString(
                         R.string.user_details_add_credential_welcome,
-                        Placeholder.firstName(user.firstName),
-                        Placeholder.lastName(user.lastName)
+                        Placeholder.Companion().firstName(user.firstName),
+                        Placeholder.Companion().lastName(user.lastName)
                     )
                     // find verified + primary credential or prefer to display email address
                     val primaryCredential = user.credentials?.firstOrNull {
@@ -284,11 +284,11 @@ class AccountFragment :
     }
 
     override fun hideProgress() {
-        navigationCallback.dismissProgress()
+        navigationCallback.showSearch()
     }
 
     override fun showError() {
-        navigationCallback.showErrorScreen()
+        navigationCallback.showWallet()
     }
 
     override fun navigateBack() {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.async
 import app.menu.product.MenuItem2
 import app.core.optional.subscribeCompletableEmpty
 import app.api.service.MenuBuilder
-import service.StorageHelper
+import app.api.service.PepperStorageHelper
 import app.util2.BillSplitter
 import kotlinx.coroutines.Dispatchers
 
@@ -17,12 +17,14 @@ import kotlinx.coroutines.Dispatchers
  * Section list and user are each loaded once, asynchronously, on the presenter's scope.
  */
 class AccountPresenter2(
-    private val storageHelper: StorageHelper,
+    private val storageHelper: PepperStorageHelper,
     private val accountSectionsProvider: MenuBuilder,
     private val logoutManager: Lazy<LogoutManager>
 ) : AccountPresenter() {
+    override fun getSections() = sections
+
     // Signed-in users get the full section list, guests the sign-up one
-    override val sections: Deferred<List<MenuItem2>> =
+    private val sections: Deferred<List<MenuItem2>> =
         this.scope.async(Dispatchers.Default) {
             // Login state is read once, when this starts; the completed Deferred keeps its list
             // even if the user later signs in or out.
@@ -32,12 +34,14 @@ class AccountPresenter2(
                 guestSections
         }
 
+    override fun getUser() = user
+
     /**
      * Null when storage holds no user.
      */
-    override val user: Deferred<User?> =
+    private val user: Deferred<User?> =
         this.scope.async(Dispatchers.IO) {
-            storageHelper.user
+            storageHelper.getUser()
         }
 
     override fun onSectionSelected(section: MenuItem2) {
@@ -58,7 +62,7 @@ class AccountPresenter2(
         AnalyticsTracker.trackUserLogoutClick()
         // A tab still open for this user takes the ConfirmLogoutAction path instead of
         // NavigateToLoginAction.
-        if (BillSplitter.hasOpenTab(storageHelper.currentTab, storageHelper.userId)) {
+        if (BillSplitter.hasOpenTab(storageHelper.getCurrentTab(), storageHelper.getUserId())) {
             whenAttached(ConfirmLogoutAction)
         } else {
             whenAttached(NavigateToLoginAction)

@@ -28,12 +28,12 @@ import app.util2.KeyboardUtils
 
 class AddSecondaryCredentialFragment : BaseInjectFragment<AddAccountView, AddAccountPresenterBase, AddSecondaryCredentialBinding>(), AddAccountView {
 
-  override val viewContract: AddSecondaryCredentialFragment = this
+  override fun getViewContract(): AddSecondaryCredentialFragment = this
 
-  override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> AddSecondaryCredentialBinding
-    get() = AddSecondaryCredentialBinding::inflate
+  override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> AddSecondaryCredentialBinding
+    = AddSecondaryCredentialBinding::inflate
 
-  override val screenName: String = "AddSecondaryCredentialFragment"
+  override fun getScreenName(): String = "AddSecondaryCredentialFragment"
 
   // Completes when a credential was added, errors when the sheet is dismissed otherwise
   val resultSubject = CompletableSubject.create()
@@ -165,8 +165,8 @@ class AddSecondaryCredentialFragment : BaseInjectFragment<AddAccountView, AddAcc
 
 
   private fun updateProgress(loading: Boolean, step: Int) = with(binding) {
-    setVisible(step1Progress, loading && step == STEP_1)
-    setVisible(step2Progress, loading && step == STEP_2)
+    step1Progress.setVisible(loading && step == STEP_1)
+    step2Progress.setVisible(loading && step == STEP_2)
 
     // While a request is loading, both confirmations are off, which also blocks the Done key from
     // submitting again.
@@ -195,12 +195,12 @@ class AddSecondaryCredentialFragment : BaseInjectFragment<AddAccountView, AddAcc
     else
       view?.postDelayed({ focusStep(step) }, 200L)
     with(binding) {
-      setVisible(step1DetailsGroup, step == STEP_1)
-      setVisible(step2DetailsGroup, step == STEP_2)
+      step1DetailsGroup.setVisible(step == STEP_1)
+      step2DetailsGroup.setVisible(step == STEP_2)
 
       // On step 2, the step 1 number is swapped for the check mark.
-      setVisible(step1Check, step == STEP_2)
-      setVisible(step1Number, step == STEP_1)
+      step1Check.setVisible(step == STEP_2)
+      step1Number.setVisible(step == STEP_1)
     }
   }
 

@@ -42,7 +42,7 @@ public abstract class LoginPresenter extends BasePresenter<LoginView> {
 
     public abstract void setLastSyncDate(Date date);
 
-    public abstract Flow<Boolean> observeLoginState();
+    public abstract Flow<Boolean> isLoginEnabled();
 
     public abstract Flow<Boolean> isAutoLoginEnabled();
 

@@ -10,7 +10,7 @@ import app.config.Placeholder
 import app.core.optional.SelectedDay
 import app.core.optional.OpenStateObservable
 import app.core.optional.addTextChangeListener
-import app.core.optional.openStateObservable
+import app.core.optional.ViewOpenStateKt
 import app.core.optional.setVisible
 import app.core.optional.subscribeObservableOnNextOrError
 import app.databinding.FragmentUserDetailsBinding
@@ -36,7 +36,7 @@ class UserDetailsFragment :
 
     override fun getViewContract(): LoginView = this
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup, Boolean) -> FragmentUserDetailsBinding {
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentUserDetailsBinding {
         return FragmentUserDetailsBinding::inflate
     }
 
@@ -85,7 +85,7 @@ class UserDetailsFragment :
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                presenter.lastSync.collect(::setBirthdayText)
+                presenter.observeLastSync().collect(::setBirthdayText)
             }
         }
 
@@ -126,7 +126,7 @@ class UserDetailsFragment :
 
         // The delete account button is hidden while the keyboard is open
         addDisposable(
-            binding.root.openStateObservable().distinctUntilChanged()
+            ViewOpenStateKt.openStateObservable(binding.root).distinctUntilChanged()
                 .subscribeObservableOnNextOrError(
                     onNext = { binding.deleteAccountBtn.setVisible(it != OpenStateObservable.OpenState.OPEN) },
                     onError = { it.printStackTrace() }
@@ -154,11 +154,11 @@ class UserDetailsFragment :
         getString(R.string.user_details_screen_title)
     }
 
-    override fun showMessage(message: String) = showSnackbar(message)
+    override fun showMessage(message: String) = showErrorDialog(message)
 
-    override fun showEmailError(message: String) = showSnackbar(message)
+    override fun showEmailError(message: String) = showErrorDialog(message)
 
-    override fun showPasswordError(message: String) = showSnackbar(message)
+    override fun showPasswordError(message: String) = showErrorDialog(message)
 
     override fun hideKeyboard() {
         val bottomSheet = CustomDialog.newInstance(

@@ -13,7 +13,7 @@ import app.core.optional.subscribeCompletableOnCompleteOrError
 import javax.inject.Provider
 import app.menu.product.Result
 import app.navigation.AppNavigator
-import app.util2.AccountType
+import app.util2.BillSplitter
 import app.util2.DateFormatter
 import com.braintreepayments.api.exceptions.InvalidArgumentException
 import com.dorvono.peppersdk.model.users.UpdateUserDetailsRequest
@@ -43,20 +43,22 @@ class UserDetailsPresenter(
 ) : LoginPresenter() {
 
     private val currentUser = MutableStateFlow<User?>(null)
-    override val user = currentUser.filterNotNull()
+    private val user = currentUser.filterNotNull()
+    override fun getUser() = user
     val email = MutableStateFlow("")
     val authToken = MutableStateFlow("")
-    override val lastSyncDate = MutableStateFlow<Date?>(null)
+    val lastSyncDate = MutableStateFlow<Date?>(null)
+    override fun observeLastSync() = lastSyncDate
 
     // True when the edited fields differ from the stored user
-    override val isLoginEnabled = combine(
+    override fun isLoginEnabled() = combine(
         user, email, authToken, lastSyncDate
     ) { user, email, authToken, dob ->
         !(user.firstName == email &&
                 user.lastName == authToken &&
                 user.birthdate == dob)
     }
-    override val isBiometricAccessEnabled = combine(email, authToken) { firstName, lastName ->
+    override fun isTermsAccepted() = combine(email, authToken) { firstName, lastName ->
         firstName.isNotBlank() && lastName.isNotBlank()
     }
 
@@ -75,18 +77,19 @@ class UserDetailsPresenter(
     /**
      * Read once at construction; later setting changes are not picked up.
      */
-    override val updateLoyaltyDetailsOnChange = MutableStateFlow(configDataManager.isSecondaryCredentialsEnabled())
+    val updateLoyaltyDetailsOnChange = MutableStateFlow(configDataManager.isSecondaryCredentialsEnabled())
+    override fun isBiometricEnabled() = updateLoyaltyDetailsOnChange
 
     /**
      * True when some credential is both non-primary and verified.
      */
-    override val showTermAndProvacy = user.map { user ->
+    override fun isNotificationsEnabled() = user.map { user ->
         user.credentials?.firstOrNull { !it.isPrimary && it.isVerified } != null
     }
     /**
      * Shown only while the user has no birthdate.
      */
-    override val showMarketingConsent = user.map { user -> !user.hasBirthdate() }
+    override fun isAutoLoginEnabled() = user.map { user -> !user.hasBirthdate() }
 
     /**
      * A stored user is shown without a network call; the fetch happens only when storage has none.
@@ -112,10 +115,10 @@ class UserDetailsPresenter(
         }
     }
 
-    override fun onPreferencesUpdated() {
+    override fun clearCache() {
         // A config load failure is ignored, and the home modules are then not opened.
         if (configDataManager.isSecondaryCredentialsEnabled()) {
-            val disposable = navigationCallback.loadAppConfig()
+            val disposable = navigationCallback.showBusinessInfo()
                 .subscribe(
                     { openHomeModules() },
                     { e -> ignoreError(e) }
@@ -124,32 +127,32 @@ class UserDetailsPresenter(
         }
     }
 
-    override fun onChangeCredentialsClicked() {
-        // External accounts cannot change credentials. Otherwise the provider of the verified
+    override fun onLoginStop() {
+        // A user with an open tab cannot delete the account. Otherwise the provider of the verified
         // primary credential is passed, or null when there is none.
-        if (AccountType.isExternal(storageHelper.getLoginType(), storageHelper.getUserId())) {
-            runOnView { showCredentialsUnavailable() }
+        if (BillSplitter.hasOpenTab(storageHelper.getCurrentTab(), storageHelper.getUserId())) {
+            runOnView { hideKeyboard() }
         } else {
             val providers = storageHelper.getUser()?.credentials
                 ?.firstOrNull { it.isVerified && it.isPrimary }
                 ?.provider
-            runOnView { openChangeCredentials(providers) }
+            runOnView { showLoginProvider(providers) }
         }
     }
 
-    override fun onDeleteAccountClicked() {
+    override fun onLoginRetry() {
         // Tracking runs before the login check, so the attempt is recorded even when logged out,
         // with an empty id when there is none.
-        AnalyticsTracker.trackAccountDeletion(storageHelper.getUserId() ?: "")
+        AnalyticsTracker.trackAccountDeletionConfirmed(storageHelper.getUserId() ?: "")
         if (!storageHelper.isLoggedIn()) {
             return
         }
         // The progress dialog is created while the call is built, before subscription. doOnError
         // logs the failure and still passes it on to the error handler.
-        val completable = sdkHelper.deleteUser(
-            configDataManager.getTenantId(),
-            configDataManager.getAppId(),
-            loadingManager.showProgressDialog(R.string.progress_abstract)
+        val completable = sdkHelper.setSplitBill(
+            configDataManager.tenantSettings?.userDeletionSettings?.deleteLoyaltyAccountOnUserDeletion,
+            configDataManager.tenantSettings?.userDeletionSettings?.deletePosAccountOnUserDeletion,
+            loadingManager.createDefaultProgressDialog(R.string.progress_abstract)
         ).doOnError { error -> logDeleteFailure(error) }
         addDisposable(
             completable.subscribeCompletableOnCompleteOrError(
@@ -158,30 +161,30 @@ class UserDetailsPresenter(
                     runOnView {
                         // Falls back to the generic text when the throwable has no message.
                         val errorMessage = throwable.message ?: resourceManager.getString(R.string.error_abstract)
-                        showDeleteAccountError(errorMessage)
+                        showEmailError(errorMessage)
                     }
                 }
             )
         )
     }
 
-    override fun onFirstNameChanged(firstName: String) {
+    override fun setEmail(firstName: String) {
         email.value = firstName.trim()
     }
 
-    override fun onLastNameChanged(lastName: String) {
+    override fun setAuthToken(lastName: String) {
         authToken.value = lastName.trim()
     }
 
-    override fun onUserUpdated(event: Events.UserUpdatedEvent) {
+    override fun setLoginProvider(event: Events.UserEvent) {
         currentUser.value = event.user
     }
 
-    override fun onBirthdateSelected(date: Date?) {
+    override fun setLastSyncDate(date: Date?) {
         lastSyncDate.value = date
     }
 
-    override fun onSaveClicked() {
+    override fun onLoginStart() {
         updateUserDetails()
     }
 
@@ -200,20 +203,20 @@ class UserDetailsPresenter(
         // are left out of the request.
         val firstNameChanged = !newFirstName.isNullOrBlank() && newFirstName != currentUserData.firstName
         if (firstNameChanged) {
-            request.firstName = newFirstName
+            request.setFirstName(newFirstName)
         }
         val newLastName = authToken.value
         val lastNameChanged = !newLastName.isNullOrBlank() && newLastName != currentUserData.lastName
         if (lastNameChanged) {
-            request.lastName = newLastName
+            request.setLastName(newLastName)
         }
         // fullName is built from both edited values even when only one of them changed.
         if (firstNameChanged || lastNameChanged) {
-            request.fullName = resourceManager.getString(
+            request.setFullName(resourceManager.getString(
                 R.string.full_name_placeholder,
-                Placeholder.firstName(newFirstName),
-                Placeholder.lastName(newLastName)
-            )
+                Placeholder.Companion().firstName(newFirstName),
+                Placeholder.Companion().lastName(newLastName)
+            ))
         }
         val newDob = lastSyncDate.value
         val oldDob = currentUserData.birthdate
@@ -221,9 +224,9 @@ class UserDetailsPresenter(
         // one, so a time-of-day difference never triggers an update. A null pick never clears the
         // stored date.
         if (newDob != null
-            && (oldDob == null || !DateFormatter.isSameDayOfDates(newDob, oldDob))) {
+            && (oldDob == null || !DateFormatter.instance.isSameDayOfDates(newDob, oldDob))) {
             try {
-                request.birthdate = DateFormatter.formatIsoDate(newDob)
+                request.setBirthdate(DateFormatter.instance.formatIsoDate(newDob))
             } catch (e: ParseException) {
             }
         }
@@ -241,8 +244,8 @@ class UserDetailsPresenter(
     }
 
     fun fetchUserDetails() {
-        val disposable = sdkHelper.getUser(
-            loadingManager.showDialogFromResIds(R.string.progress_fetching_user_details)
+        val disposable = sdkHelper.refreshUser(
+            loadingManager.createDefaultProgressDialog(R.string.progress_fetching_user_details)
         )
             .subscribe(
                 { user -> onUserFetched(user) },
@@ -267,7 +270,7 @@ class UserDetailsPresenter(
         view.showPasswordError(errorMessage)
     }
 
-    private fun logDeleteFailure(throwable: Throwable) = Logger.logError(
+    private fun logDeleteFailure(throwable: Throwable) = Logger.INSTANCE.logError(
         "Failed to delete user account",
         throwable
     )
@@ -304,14 +307,14 @@ class UserDetailsPresenter(
     }
 
     private fun requestUpdateUser(request: UpdateUserDetailsRequest) = sdkHelper
-        .updateUserDetails(request,  loadingManager.showDialogFromResIds(R.string.progress_fetching_user_details))
+        .updateUserDetails(request,  loadingManager.createDefaultProgressDialog(R.string.progress_fetching_user_details))
 
     /**
      * Fetches with no progress dialog; the user returned by the update is not used.
      */
-    private fun prepareSave(user: User) = sdkHelper.getUser(null)
+    private fun prepareSave(user: User) = sdkHelper.refreshUser(null)
 
     fun logout2() {
-        logoutManager.get().performLogout(true, Result.Done)
+        logoutManager.get().performLogout(true, Result.Done.INSTANCE)
     }
 }

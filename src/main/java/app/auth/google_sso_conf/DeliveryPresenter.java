@@ -1,5 +1,7 @@
 package app.auth.google_sso_conf;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.StateFlow;
 
@@ -12,6 +14,9 @@ import app.base3.BasePresenter;
  * setters, reload and showMessage.
  */
 public abstract class DeliveryPresenter extends BasePresenter<DeliveryView> {
+
+    /** The scope of the presenter's coroutines; the presenter cancels it when it is released. */
+    public final CoroutineScope scope = CoroutineScopeKt.MainScope();
 
     public abstract Flow<Boolean> observeAvailable();
 

@@ -138,8 +138,8 @@ internal class GoogleSignUpConfirmationFragment :
         lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 presenter.observeDate().collect {
-                    binding.datePickerInc.birthdayEt.text =
-                        it?.let { date -> formatDateWithSuffix(date, false, resourceManager) }
+                    binding.datePickerInc.birthdayEt.setText(
+                        it?.let { date -> formatDateWithSuffix(date, false, resourceManager) })
                 }
             }
         }
@@ -204,7 +204,7 @@ internal class GoogleSignUpConfirmationFragment :
                     dialog.setButtonOneListener {
                         // The highlight is skipped while the date section is hidden, since
                         // observeAvailable controls its visibility.
-                        if (binding.datePickerContainer.isVisible) {
+                        if (binding.datePickerContainer.isVisible()) {
                             binding.datePickerContainer.animateScale()
                         }
                     }

@@ -30,12 +30,12 @@ class DOBEnrollmentDialog : PickupBaseFragment<PickupView, PickupPresenter, DobE
         // The user cannot dismiss the dialog; it closes only through showDatePicker.
         isCancelable = false
         binding.datePicker.apply {
-            uiDecorator.applyTitleStyle(titleText)
-            uiDecorator.applyBodyStyle(messageText)
-            uiDecorator.applyCaptionStyle(helperText)
-            uiDecorator.applyFieldStyle(birthdateField)
-            messageText.setText(R.string.dob_enrollment_message)
-            birthdateField.setOnClickListener {
+            uiDecorator.applyTitleStyle(datePickerTitleTv)
+            uiDecorator.applyTextStyle(datePickerBodyTv)
+            uiDecorator.applyInputLayoutStyle(birthdayEtLay)
+            uiDecorator.applyEditTextStyle(birthdayEt)
+            datePickerBodyTv.setText(R.string.dob_enrollment_message)
+            birthdayEt.setOnClickListener {
                 openDatePicker()
             }
 
@@ -55,13 +55,13 @@ class DOBEnrollmentDialog : PickupBaseFragment<PickupView, PickupPresenter, DobE
         lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 presenter.observeDate().collect { date ->
-                    binding.datePicker.birthdateField.text = date?.let {
+                    binding.datePicker.birthdayEt.setText(date?.let {
                         DateFormatter.formatDateWithSuffix(
                             it,
                             false,
                             resourceManager
                         )
-                    }
+                    })
                 }
             }
         }

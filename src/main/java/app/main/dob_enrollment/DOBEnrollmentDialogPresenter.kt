@@ -70,7 +70,7 @@ class DOBEnrollmentDialogPresenter(
         observeDate().value = date
     }
 
-    override fun submit() {
+    override fun reload() {
         scope.launch {
             // first() takes the current validity and returns at once, since the state flow always
             // holds a value; when invalid, submit does nothing.
@@ -96,10 +96,10 @@ class DOBEnrollmentDialogPresenter(
 
     private fun updateUser(birthdate: Date?): Completable {
         val userDetails = UpdateUserDetailsRequest()
-        userDetails.setBirthdate(birthdate?.let { DateFormatter.formatIsoDate(it) })
+        userDetails.setBirthdate(birthdate?.let { DateFormatter.instance.formatIsoDate(it) })
         return sdkHelper.updateUserDetails(
             userDetails,
-            loadingManager.createDialogFromResIds(R.string.sign_up_registering_pending)
+            ProgressDialogFactory.createDialogFromResIdsDefaults(loadingManager, R.string.sign_up_registering_pending, 0, false, null, 14, null)
         ).ignoreElement()
     }
 
@@ -112,7 +112,7 @@ class DOBEnrollmentDialogPresenter(
     private fun onUpdateError(throwable: Throwable) {
         runOnView {
             // This falls back to a generic message when the error carries none.
-            showErrorMessage(throwable.message ?: resourceManager.getString(R.string.error_abstract))
+            showError(throwable.message ?: resourceManager.getString(R.string.error_abstract))
         }
     }
 }

@@ -9,7 +9,7 @@ public interface PickupView extends MvpView {
 
     void showDatePicker();
 
-    void showMessage(String message);
+    void showError(String message);
 
 
 }
