@@ -12,9 +12,9 @@ import app.api.service.PepperStorageHelper
 import app.core.optional.MarkerIcon
 import app.core.optional.dpToPx
 import app.core.optional.setVisible
-import app.core.optional.toMarkerIcon
+import app.core.optional.MarkerExtensionsKt
 import app.databinding.DialogLocationsBinding
-import app.location.LocationListItem.SummarisedLocation
+import app.location.LocationListItem.SummarisedLocationData
 import app.util2.MarkerFactory
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -57,7 +57,7 @@ class LocationsDialogFragment : HiltBaseFragment<DialogLocationsBinding>(), Goog
     private var itemType: ItemType? = null
 
     private val adapter: LocationsAdapter by lazy {
-        LocationsAdapter(uiStyler()) { location -> notifySelected(location) }
+        LocationsAdapter(uiDecorator) { location -> notifySelected(location) }
     }
 
     /**
@@ -68,11 +68,11 @@ class LocationsDialogFragment : HiltBaseFragment<DialogLocationsBinding>(), Goog
 
     private val tag: String = "LocationsDialogFragment" + (itemType?.let { ":" + it } ?: "")
 
-    override val screenName2: String?
-        get() = tag
+    override fun getScreenName(): String =
+        tag
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> DialogLocationsBinding
-        get() = DialogLocationsBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup, Boolean) -> DialogLocationsBinding =
+        DialogLocationsBinding::inflate
 
     companion object Factory {
         fun newInstance(
@@ -93,21 +93,21 @@ class LocationsDialogFragment : HiltBaseFragment<DialogLocationsBinding>(), Goog
         }
     }
 
-    override fun screenName2(): Boolean {
+    override fun isWrapContentHeight(): Boolean {
         return true
     }
 
     /**
      * The marker map is cleared first because setupViews adds markers again once the map is ready.
      */
-    override fun getEventBus() {
+    override fun setupViews() {
         markerLocations.clear()
-        setupViews()
+        configureViews()
     }
 
     override fun onInfoWindowClick(marker: Marker) {
         // A marker with no recorded location is ignored.
-        val location = marker.toMarkerIcon()?.let { markerLocations[it] }
+        val location = MarkerExtensionsKt.toMarkerIcon(marker)?.let { markerLocations[it] }
         location?.let { notifyLocationSelected(it) }
     }
 
@@ -133,14 +133,14 @@ class LocationsDialogFragment : HiltBaseFragment<DialogLocationsBinding>(), Goog
 
     private fun addMarkers(googleMap: GoogleMap, locations: List<Location>) {
         locations.forEach {
-            val markerOptions = MarkerFactory.createMarker(context, it.title, it.latitude, it.longitude)
-            val marker = googleMap.addMarker(markerOptions)?.toMarkerIcon()
+            val markerOptions = MarkerFactory.INSTANCE.createMarker(context, it.title, it.latitude, it.longitude)
+            val marker = googleMap.addMarker(markerOptions)?.let(MarkerExtensionsKt::toMarkerIcon)
             marker?.apply {
                 val iconUrl = it.mapPinIconUrl
                 // A null or blank URL keeps the default pin. Otherwise the icon is loaded at 30 dp
                 // converted to pixels for the current screen.
                 if (iconUrl != null && !iconUrl.isBlank()) {
-                    val width = dpToPx(30f, resources).toInt()
+                    val width = 30f.dpToPx(resources).toInt()
                     loadImage(iconUrl, width)
                 }
             }
@@ -159,17 +159,17 @@ class LocationsDialogFragment : HiltBaseFragment<DialogLocationsBinding>(), Goog
     /**
      * Configure the views
      */
-    private fun setupViews() {
+    private fun configureViews() {
         // This cast is non-null, so the layout must contain a SupportMapFragment with this id or
         // it throws.
         mapFragment = childFragmentManager.findFragmentById(R.id.mapFr) as SupportMapFragment
         mapFragment?.getView()?.isClickable = false //disable map interactions
 
-        uiStyler().applyTitleStyle(binding.titleTv)
-        uiStyler().applyTextColors(binding.bodyTv)
+        uiDecorator.applyTitleStyle(binding.titleTv)
+        uiDecorator.applyTextColors(binding.bodyTv)
 
-        uiStyler().applyButtonStyle(binding.pickAnotherBtn)
-        uiStyler().applySecondaryButtonStyle(binding.cancelBtn)
+        uiDecorator.applyButtonStyle(binding.pickAnotherBtn)
+        uiDecorator.applySecondaryButtonStyle(binding.cancelBtn)
 
         // The pick-another button reports onCancelled. The cancel button only dismisses and never
         // calls onCancelled.
@@ -254,9 +254,12 @@ class LocationsDialogFragment : HiltBaseFragment<DialogLocationsBinding>(), Goog
         val finalList = this.locations.map {
             // Favourites are matched by location id.
             val isFav = favorites.contains(it.id)
-            SummarisedLocation(
-                location = it,
-                favourite = isFav
+            SummarisedLocationData(
+                it,
+                isFav,
+                false,
+                null,
+                false
             )
         }
         adapter.submitList(finalList)

@@ -14,7 +14,7 @@ import com.dorvono.peppersdk.model.locations.LocationsTagGroup
 import com.theporter.app.R
 import app.databinding.LocationsFilterDialogBinding
 import extensions.scrollStateFlow
-import extensions.setVisible
+import app.core.optional.setVisible
 import app.locations.filters.SelectableLocationFilterGroup.SelectableTag
 import io.reactivex.subjects.BehaviorSubject
 import kotlinx.coroutines.flow.collectLatest
@@ -29,8 +29,8 @@ class LocationsFiltersDialog : Hilt_LocationsFiltersDialog<LocationsFilterDialog
 
     private val adapterLazy by lazy {
         FilterGroupAdapter(
-            decorator = getDecorator(),
-            filterClicked = ::onFilterClicked
+            uiDecorator,
+            ::onFilterClicked
         )
     }
 
@@ -40,16 +40,16 @@ class LocationsFiltersDialog : Hilt_LocationsFiltersDialog<LocationsFilterDialog
      */
     private val filtersSubject = BehaviorSubject.create<List<SelectableLocationFilterGroup>>()
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> LocationsFilterDialogBinding {
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup, Boolean) -> LocationsFilterDialogBinding {
         return LocationsFilterDialogBinding::inflate
     }
 
-    override val screenName: String
-        get() = tagName
+    override fun getScreenName(): String =
+        tagName
 
-    override fun initUI() {
+    override fun setupViews() {
         binding.rvFilters.adapter = adapter
-        getDecorator().apply {
+        uiDecorator.apply {
             decorateTitle(binding.tvTitle)
             decoratePrimaryButton(binding.btnApply)
             decorateSecondaryButton(binding.btnCancel)
@@ -68,9 +68,9 @@ class LocationsFiltersDialog : Hilt_LocationsFiltersDialog<LocationsFilterDialog
                 ARG_SHOW_MY_LOCATIONS_CHECKED,
                 false
             ) ?: false
-            getDecorator().decorateCheckBox(this)
+            uiDecorator.decorateCheckBox(this)
         }
-        getDecorator().apply {
+        uiDecorator.apply {
             decorateDivider(binding.topDivider)
             decorateDivider(binding.bottomDivider)
         }
@@ -103,7 +103,7 @@ class LocationsFiltersDialog : Hilt_LocationsFiltersDialog<LocationsFilterDialog
     private val adapter
         get() = adapterLazy
 
-    override val useEventBus: Boolean
+    val useEventBus: Boolean
         get() = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -126,15 +126,15 @@ class LocationsFiltersDialog : Hilt_LocationsFiltersDialog<LocationsFilterDialog
             .sortedBy { it.sort }
             .map { tagGroup ->
                 SelectableLocationFilterGroup(
-                    id = tagGroup.id,
-                    name = tagGroup.name,
-                    tags = tagGroup.tags
+                    tagGroup.id,
+                    tagGroup.name,
+                    tagGroup.tags
                         .sortedBy { it.sort }
                         .map { tag ->
                             SelectableTag(
-                                id = tag.id,
-                                title = tag.title,
-                                isSelected = selectedFilters.any {
+                                tag.id,
+                                tag.title,
+                                selectedFilters.any {
                                     // A tag counts as selected only when both ids match, so the
                                     // same tag id under two groups is selected independently.
                                     it.tagId == tag.id && it.tagGroupId == tagGroup.id
@@ -171,8 +171,8 @@ class LocationsFiltersDialog : Hilt_LocationsFiltersDialog<LocationsFilterDialog
         val currentTag = group.tags[tagIndex]
         val updatedTags = group.tags.toMutableList()
 
-        updatedTags[tagIndex] = currentTag.copy(isSelected = !currentTag.isSelected)
-        updatedGroups[groupIndex] = group.copy(tags = updatedTags)
+        updatedTags[tagIndex] = currentTag.copy(currentTag.id, currentTag.title, !currentTag.selected)
+        updatedGroups[groupIndex] = group.copy(group.id, group.title, updatedTags)
 
         filtersSubject.onNext(updatedGroups)
     }
@@ -195,8 +195,10 @@ class LocationsFiltersDialog : Hilt_LocationsFiltersDialog<LocationsFilterDialog
         val groups = filtersSubject.value ?: emptyList()
         val updatedGroups = groups.map { group ->
             group.copy(
-                tags = group.tags.map { tag ->
-                    tag.copy(isSelected = false)
+                group.id,
+                group.title,
+                group.tags.map { tag ->
+                    tag.copy(tag.id, tag.title, false)
                 }
             )
         }
@@ -213,10 +215,10 @@ class LocationsFiltersDialog : Hilt_LocationsFiltersDialog<LocationsFilterDialog
         // Flattens the groups into one (group id, tag id) pair per selected tag, e.g. two selected
         // tags in one group give two entries.
         val filters = filtersSubject.value?.flatMap { group ->
-            group.tags.filter { it.isSelected }.map { tag ->
+            group.tags.filter { it.selected }.map { tag ->
                 SelectedLocationFilter(
-                    tagGroupId = group.id,
-                    tagId = tag.id
+                    group.id,
+                    tag.id
                 )
             }
         } ?: emptyList()
@@ -229,7 +231,7 @@ class LocationsFiltersDialog : Hilt_LocationsFiltersDialog<LocationsFilterDialog
     }
 
     private fun onFiltersLoaded(groups: List<SelectableLocationFilterGroup>) {
-        adapter.setItems(groups)
+        adapter.submitList(groups)
     }
 
     private fun logError(t: Throwable?) {

@@ -164,9 +164,9 @@ class AnchorCheckInAutoPromptManager(
                     checkPermissionsAsync(emitter)
                 }
             val getLocation = currentSession.locationStream()
-                .z0(1L)
-                .L0(1L)
-                .w0(Optional.empty())
+                .skip(1L)
+                .take(1L)
+                .single(Optional.empty())
             val disposable = checkPermissions
                 .flatMap { hasPermissions ->
                     flatMapLocationCheckIn(getLocation, hasPermissions)
@@ -191,7 +191,7 @@ class AnchorCheckInAutoPromptManager(
     }
 
     private fun performCheckIn() {
-        checkInManager.checkIn(ItemType.CHECKIN, true)
+        checkInManager.checkInItem(ItemType.CHECKIN, true, false)
             .subscribe(
                 { checkIn -> onCheckInResult(checkIn) },
                 { error -> onCheckInError(error) }
@@ -265,7 +265,7 @@ class AnchorCheckInAutoPromptManager(
     private fun checkInNearAnchor(it: Optional<Location>): Single<Boolean> {
         val location = it.value
         return if (location != null) {
-            sdkHelper.getFilteredLocations(
+            sdkHelper.getLocations(
                 null,
                 null,
                 false,
@@ -280,10 +280,10 @@ class AnchorCheckInAutoPromptManager(
         }
     }
 
-    private fun hasCheckInLocation(locations: PagedItemsListResponse): Boolean {
+    private fun hasCheckInLocation(locations: PagedItemsListResponse<com.dorvono.peppersdk.model.locations.Location>): Boolean {
         return locations
             .items
-            .any { CheckInManager.supportsCheckIn(it) }
+            .any { it.isCheckInEnabled }
     }
 
     private fun clearDisposables() {

@@ -13,8 +13,8 @@ import com.elnono.tenants.tenantname.managers.PermissionsManager.PermissionType
 import com.theporter.app.R
 
 import app.core.AppResources
-import core.Logger
-import extensions.subscribeMaybeEmpty
+import app.core.Logger
+import app.core.optional.subscribeMaybeEmpty
 
 import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
@@ -113,7 +113,7 @@ class AnchorLocationsManager(
             activity.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 shouldRequestLocations.collect {
                     if (it) {
-                        locationUpdatesManager.startLocationUpdates()
+                        locationUpdatesManager.startLocationUpdates(false)
                     } else {
                         locationUpdatesManager.stopLocationUpdates()
                     }
@@ -143,7 +143,7 @@ class AnchorLocationsManager(
     private fun checkPermission() {
         // The granted state is re-read on every start, so a permission changed elsewhere takes
         // effect here.
-        permissionRequesting.value = permissionsManager.isPermissionGranted(PermissionType.LOCATION)
+        permissionRequesting.value = permissionsManager.isPermissionTypeGranted(PermissionType.LOCATION)
         permissionRequested.value = true
     }
 
@@ -154,7 +154,7 @@ class AnchorLocationsManager(
                     locationsAvailable.value = it
                 },
                 {
-                    Logger.logThrowable(it)
+                    Logger.INSTANCE.logThrowable(it)
                 }
             )
             .addTo(disposables)
@@ -162,11 +162,11 @@ class AnchorLocationsManager(
 
     fun requestLocationPermissions() {
         permissionsManager.requestPermission(
-            type = PermissionType.LOCATION,
+            permissionType = PermissionType.LOCATION,
             rationale = resourceManager.getString(R.string.permission_detail_location) to resourceManager.getString(R.string.permission_detail_location_body),
-            settings = resourceManager.getString(R.string.permission_permanently_denied_location_title) to resourceManager.getString(R.string.permission_permanently_denied_location_body)
+            permanentlyDenied = resourceManager.getString(R.string.permission_permanently_denied_location_title) to resourceManager.getString(R.string.permission_permanently_denied_location_body)
         )
-            .doOnComplete { lastRequestTime.value = System.currentTimeMillis() }
+            .doOnSuccess { lastRequestTime.value = System.currentTimeMillis() }
             .subscribe(
                 {
                     permissionRequesting.value = it is PermissionCheckResult.Granted
@@ -180,7 +180,7 @@ class AnchorLocationsManager(
                             // intentionally left blank
                         }
                         else -> {
-                            Logger.logError("Failed to request location permissions", it)
+                            Logger.INSTANCE.logError("Failed to request location permissions", it)
                         }
                     }
                 }

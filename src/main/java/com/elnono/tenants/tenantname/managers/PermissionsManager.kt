@@ -208,7 +208,7 @@ class PermissionsManager(private val activity: AppCompatActivity,
       GALLERY -> 302
     }
     /** Only contain permissions that are not currently granted */
-    val permissionsToRequest = permissions.filterNot(::arePermissionsGranted)
+    val permissionsToRequest = permissions.filterNot { arePermissionsGranted(it) }
 
     // When everything is already granted, no dialog is shown and no flags are written.
     if (permissionsToRequest.isEmpty()) return Single.just(PermissionCheckResult.Granted)
@@ -299,7 +299,7 @@ class PermissionsManager(private val activity: AppCompatActivity,
     val keys = resultMap.keys
     // Matching compares permission names regardless of order. With duplicates the oldest entry is
     // served first. A result that matches no entry is dropped.
-    val resultIndex = pendingRequests.indexOfFirst { it.first hasSameElements keys }
+    val resultIndex = pendingRequests.indexOfFirst { it.first.hasSameElements(keys) }
     if (resultIndex != -1) {
       pendingRequests
       .removeAt(resultIndex)
