@@ -10,4 +10,13 @@ public final class CameraUpdateFactory {
     public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
         return new CameraUpdate(latLng, zoom);
     }
+
+    /** Keeps the zoom (a negative zoom means "unchanged"). */
+    public static CameraUpdate newLatLng(LatLng latLng) {
+        return new CameraUpdate(latLng, -1f);
+    }
+
+    public static CameraUpdate scrollBy(float xPixel, float yPixel) {
+        return new CameraUpdate(null, -1f, xPixel, yPixel);
+    }
 }

@@ -2,7 +2,22 @@
 package com.google.android.gms.maps;
 
 public final class UiSettings {
+    private boolean gesturesEnabled = true;
+    private boolean myLocationButtonEnabled = true;
+
     public boolean isScrollGesturesEnabled() {
-        return true;
+        return gesturesEnabled;
+    }
+
+    public void setAllGesturesEnabled(boolean enabled) {
+        gesturesEnabled = enabled;
+    }
+
+    public boolean isMyLocationButtonEnabled() {
+        return myLocationButtonEnabled;
+    }
+
+    public void setMyLocationButtonEnabled(boolean enabled) {
+        myLocationButtonEnabled = enabled;
     }
 }
