@@ -511,6 +511,14 @@ object AnalyticsTracker {
 
     fun trackLocationFiltersCleared() = logEvent(EVENT_LOCATION_FILTERS_CLEARED)
 
+    /**
+     * A null service is reported as "locations", as for the filter button.
+     */
+    fun trackLocationsClosed(service: String?) = logEvent(
+        EVENT_LOCATIONS_CLOSED,
+        PARAM_SERVICE to (service ?: SERVICE_LOCATIONS)
+    )
+
     fun trackLocationFiltersApplied() = logEvent(EVENT_LOCATION_FILTERS_APPLIED)
 
     fun trackAnchorScreenPullToRefresh() = logEvent(EVENT_ANCHOR_SCREEN_PULL_TO_REFRESH)
@@ -815,6 +823,7 @@ object AnalyticsTracker {
 
     private const val EVENT_LOCATION_FILTERS_TAPPED = "Location_Filters_Tapped"
     private const val EVENT_LOCATION_FILTERS_CLEARED = "Location_Filters_Cleared"
+    private const val EVENT_LOCATIONS_CLOSED = "Locations_Closed"
     private const val EVENT_LOCATION_FILTERS_APPLIED = "Location_Filters_Applied"
 
     /**
