@@ -60,6 +60,9 @@ public final class FragmentLocationsBinding implements ViewBinding {
   public final PepperButton permissionsRationaleGrantBtn;
 
   @NonNull
+  public final ImageView permissionsRationaleIv;
+
+  @NonNull
   public final DefaultFontTextView permissionsRationaleTv;
 
   @NonNull
@@ -91,7 +94,7 @@ public final class FragmentLocationsBinding implements ViewBinding {
       @NonNull CoordinatorLayout contentContainerParent, @NonNull ImageView dragPillIv,
       @NonNull RecyclerView locationsList, @NonNull FragmentContainerView mapViewContainer,
       @NonNull LinearLayout permissionsRationaleContainer,
-      @NonNull PepperButton permissionsRationaleGrantBtn,
+      @NonNull PepperButton permissionsRationaleGrantBtn, @NonNull ImageView permissionsRationaleIv,
       @NonNull DefaultFontTextView permissionsRationaleTv, @NonNull ProgressBar progressBar,
       @NonNull MaterialCardView searchAroundAreaContainer,
       @NonNull PepperTextView searchAroundAreaTv, @NonNull MaterialCardView searchCardContainer,
@@ -106,6 +109,7 @@ public final class FragmentLocationsBinding implements ViewBinding {
     this.mapViewContainer = mapViewContainer;
     this.permissionsRationaleContainer = permissionsRationaleContainer;
     this.permissionsRationaleGrantBtn = permissionsRationaleGrantBtn;
+    this.permissionsRationaleIv = permissionsRationaleIv;
     this.permissionsRationaleTv = permissionsRationaleTv;
     this.progressBar = progressBar;
     this.searchAroundAreaContainer = searchAroundAreaContainer;
@@ -206,6 +210,12 @@ public final class FragmentLocationsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.permissionsRationaleIv;
+      ImageView permissionsRationaleIv = ViewBindings.findChildViewById(rootView, id);
+      if (permissionsRationaleIv == null) {
+        break missingId;
+      }
+
       id = R.id.permissionsRationaleTv;
       DefaultFontTextView permissionsRationaleTv = ViewBindings.findChildViewById(rootView, id);
       if (permissionsRationaleTv == null) {
@@ -264,7 +274,7 @@ public final class FragmentLocationsBinding implements ViewBinding {
       // ConstraintLayout, this throws ClassCastException rather than the missing-view error.
       return new FragmentLocationsBinding((ConstraintLayout) rootView, clearBtn, contentContainer,
           contentContainerParent, dragPillIv, locationsList, mapViewContainer,
-          permissionsRationaleContainer, permissionsRationaleGrantBtn, permissionsRationaleTv,
+          permissionsRationaleContainer, permissionsRationaleGrantBtn, permissionsRationaleIv, permissionsRationaleTv,
           progressBar, searchAroundAreaContainer, searchAroundAreaTv, searchCardContainer,
           searchContainer, searchEt, searchIv, tvPlaceholder);
     }
