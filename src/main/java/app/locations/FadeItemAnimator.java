@@ -8,16 +8,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.optional.ViewUtilsKt;
 
-import c3.o0_2;
+import androidx.core.view.ViewCompat;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-import kk.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import zj.c0_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Keeps DefaultItemAnimator's usual add, remove, move and change animations. A holder added at
@@ -42,17 +42,17 @@ public final class FadeItemAnimator extends DefaultItemAnimator {
     public static final void dispatchAddAnimations(final List<? extends RecyclerView.ViewHolder> list, final FadeItemAnimator fadeItemAnimator) {
         for (final RecyclerView.ViewHolder holder : list) {
             View itemView = holder.itemView;
-            r_2.g(itemView, "holder.itemView");
+            Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
             Animator addAnimator = ViewUtilsKt.createPopInAnimator(itemView, 0L, 0.0f, 3, null);
             addAnimator.addListener(new Animator.AnimatorListener() { 
                 @Override 
                 public void onAnimationCancel(Animator animator) {
-                    r_2.h(animator, "animator");
+                    Intrinsics.checkNotNullParameter(animator, "animator");
                 }
 
                 @Override 
                 public void onAnimationEnd(Animator animator) {
-                    r_2.h(animator, "animator");
+                    Intrinsics.checkNotNullParameter(animator, "animator");
                     // Removing the entry on end is what lets isRunning fall back to false once
                     // every pop-in has finished.
                     fadeItemAnimator.animators.remove(holder);
@@ -60,12 +60,12 @@ public final class FadeItemAnimator extends DefaultItemAnimator {
 
                 @Override 
                 public void onAnimationRepeat(Animator animator) {
-                    r_2.h(animator, "animator");
+                    Intrinsics.checkNotNullParameter(animator, "animator");
                 }
 
                 @Override 
                 public void onAnimationStart(Animator animator) {
-                    r_2.h(animator, "animator");
+                    Intrinsics.checkNotNullParameter(animator, "animator");
                 }
             });
             fadeItemAnimator.animators.put(holder, addAnimator);
@@ -74,7 +74,7 @@ public final class FadeItemAnimator extends DefaultItemAnimator {
 
     @Override 
     public boolean animateAdd(RecyclerView.ViewHolder holder) {
-        r_2.h(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Only the row at absolute position 0 gets the extra pop-in. Every other addition is left
         // entirely to the default animator.
         if (!(holder.getAbsoluteAdapterPosition() == 0)) {
@@ -88,10 +88,10 @@ public final class FadeItemAnimator extends DefaultItemAnimator {
 
     @Override 
     public boolean animateChange(RecyclerView.ViewHolder oldHolder, RecyclerView.ViewHolder newHolder, RecyclerView.ItemAnimator.ItemHolderInfo preInfo, RecyclerView.ItemAnimator.ItemHolderInfo postInfo) {
-        r_2.h(oldHolder, "oldHolder");
-        r_2.h(newHolder, "newHolder");
-        r_2.h(preInfo, "preInfo");
-        r_2.h(postInfo, "postInfo");
+        Intrinsics.checkNotNullParameter(oldHolder, "oldHolder");
+        Intrinsics.checkNotNullParameter(newHolder, "newHolder");
+        Intrinsics.checkNotNullParameter(preInfo, "preInfo");
+        Intrinsics.checkNotNullParameter(postInfo, "postInfo");
         boolean changeResult = super.animateChange(oldHolder, newHolder, preInfo, postInfo);
         // Both holders are queued, because onChangeFinished is reported once for the old holder
         // and once for the new one.
@@ -102,7 +102,7 @@ public final class FadeItemAnimator extends DefaultItemAnimator {
 
     @Override 
     public boolean animateMove(RecyclerView.ViewHolder holder, int fromX, int fromY, int toX, int toY) {
-        r_2.h(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         boolean moveResult = super.animateMove(holder, fromX, fromY, toX, toY);
         this.pendingMoves.add(holder);
         return moveResult;
@@ -110,7 +110,7 @@ public final class FadeItemAnimator extends DefaultItemAnimator {
 
     @Override 
     public boolean animateRemove(RecyclerView.ViewHolder holder) {
-        r_2.h(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         boolean removeResult = super.animateRemove(holder);
         this.pendingRemovals.add(holder);
         return removeResult;
@@ -118,7 +118,7 @@ public final class FadeItemAnimator extends DefaultItemAnimator {
 
     @Override 
     public void endAnimation(RecyclerView.ViewHolder item) {
-        r_2.h(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         this.pendingAdditions.remove(item);
         // Cancels any pop-in and restores scale 1, so a recycled view is not left part-scaled.
         Animator animator = this.animators.remove(item);
@@ -153,21 +153,21 @@ public final class FadeItemAnimator extends DefaultItemAnimator {
 
     @Override 
     public void onChangeFinished(RecyclerView.ViewHolder item, boolean oldItem) {
-        r_2.h(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         super.onChangeFinished(item, oldItem);
         this.pendingChanges.remove(item);
     }
 
     @Override 
     public void onMoveFinished(RecyclerView.ViewHolder item) {
-        r_2.h(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         super.onMoveFinished(item);
         this.pendingMoves.remove(item);
     }
 
     @Override 
     public void onRemoveFinished(RecyclerView.ViewHolder item) {
-        r_2.h(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         super.onRemoveFinished(item);
         this.pendingRemovals.remove(item);
     }
@@ -185,19 +185,19 @@ public final class FadeItemAnimator extends DefaultItemAnimator {
         // hold that batch, because they empty only in the onXFinished callbacks, so the delay
         // below reflects it.
         super.runPendingAnimations();
-        final List<RecyclerView.ViewHolder> copy = c0_2.P0(this.pendingAdditions);
+        final List<RecyclerView.ViewHolder> copy = CollectionsKt.toList(this.pendingAdditions);
         // Working from a copy and clearing the list means any addition queued during the delay
         // belongs to the next batch.
         this.pendingAdditions.clear();
         if (!copy.isEmpty()) {
             View itemView = copy.get(0).itemView;
-            r_2.g(itemView, "copy[0].itemView");
+            Intrinsics.checkNotNullExpressionValue(itemView, "copy[0].itemView");
             // Delay example: with removals pending at 120 ms, moves at 250 ms and changes at 250
             // ms, it is 120 + max(250, 250) = 370 ms. With only moves pending it is 0 + 250 = 250
             // ms.
             final FadeItemAnimator self = this;
             // Additions start after the removals and the longer of the moves and changes.
-            o0_2.k0(itemView, new Runnable() { 
+            ViewCompat.postOnAnimationDelayed(itemView, new Runnable() { 
                 @Override 
                 public final void run() {
                     dispatchAddAnimations(copy, self);

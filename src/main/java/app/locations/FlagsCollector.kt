@@ -13,7 +13,7 @@ internal class FlagsCollector(
      * Indices 0 to 3 follow CombinedFlagsSuspend's order; a shorter list throws.
      */
     private fun applyFlags(flags: List<Boolean>) {
-        fragment.updateLoadingStateFrom(
+        fragment.updateLoadingState(
             flags[0],
             flags[1],
             flags[2],

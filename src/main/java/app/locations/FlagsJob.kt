@@ -13,7 +13,7 @@ internal class FlagsJob(
         val flow = combine(
             fragment.hasResults,
             presenter.getCount(),
-            fragment.loadingState,
+            fragment.isLoading,
             presenter.isPermissionGranted()
         ) { hasResults: Boolean, count: Int, loading: Boolean, permissionGranted: Boolean ->
             CombinedFlagsSuspend().combineFlags(hasResults, count, loading, permissionGranted)

@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class GesturesCollector(private val fragment: LocationsFragment) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         // Map changes go through postToMap instead of touching the map here.
-        fragment.postToMap(GesturesLambda(value))
+        fragment.runOnMap(GesturesLambda(value))
     }
 }

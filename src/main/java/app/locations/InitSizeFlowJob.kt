@@ -24,6 +24,6 @@ internal class InitSizeFlowJob(
         val map: Flow<Int> = SizeMapFlow(flow, fragment, lastTop)
         val sizeFlow: Flow<Int> = SizeFlowCollector(map)
         // Suspends until the flow completes or the calling coroutine is cancelled.
-        sizeFlow.collect(CameraPaddingCollector(fragment))
+        sizeFlow.collect(fragment.CameraPaddingCollector())
     }
 }

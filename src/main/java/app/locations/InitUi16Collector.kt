@@ -5,12 +5,12 @@ import kotlinx.coroutines.flow.combine
 internal class InitUi16Collector(private val fragment: LocationsFragment) {
     suspend operator fun invoke() {
         // Loading state, count and the filter menu item feed the badge flow.
-        BadgeCountFlow(
+        FilterFlow(
             combine(
-                fragment.presenter.isLoading,
+                fragment.presenter.isLoading(),
                 fragment.presenter.count,
-                fragment.getFilterMenuItem(),
-                BadgeCountSuspend()
+                fragment.filterMenuItem,
+                BadgeCountSuspend()::packBadge
             )
         ).collect(BadgeCountCollector)
     }

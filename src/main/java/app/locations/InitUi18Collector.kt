@@ -7,7 +7,7 @@ internal class InitUi18Collector(private val fragment: LocationsFragment) {
     suspend operator fun invoke() {
         // Combines permission and location into pairs for the search radius.
         combine(
-            fragment.presenter.isPermissionGranted,
+            fragment.presenter.isPermissionGranted(),
             fragment.presenter.locations.filterNotNull(),
             LocationStateCombiner()::combineLocationState
         ).collect(LocationCollector(fragment))

@@ -7,7 +7,7 @@ internal class InitUi6Collector(private val fragment: LocationsFragment) {
         // Combines markers and selections through MapStateCombiner before refreshing marker
         // selection.
         combine(
-            fragment.getMarkersFrom(),
+            fragment.markersByLocation,
             fragment.presenter.selections,
             MapStateCombiner()::invoke
         ).collect(MapStateCollector(fragment))

@@ -5,12 +5,12 @@ import kotlinx.coroutines.flow.take
 
 internal class InitUiFlowCollector(
     private val fragment: LocationsFragment
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Waits for the first true isError, handles it once, then stops collecting.
      */
     override suspend fun invoke(p1: CoroutineScope) {
-        (BooleanFilteredFlow((fragment.getPresenter() as LocationPresenter).isError)
+        (BooleanFilteredFlow(fragment.presenter.isError())
             .take(1)
             .collect(LoadingStateCollector(fragment)))
     }

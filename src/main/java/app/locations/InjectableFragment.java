@@ -7,23 +7,29 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import app.base3.BasePresenter;
 import app.base3.BasePresenterFragment;
 import app.base3.MvpView;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base fragment that wraps its context, builds its component lazily under a lock, and injects
  * LocationsFragment fields at most once.
  */
-public abstract class InjectableFragment<V extends MvpView, T extends BasePresenter<V>, VB extends k4.a_2> extends BasePresenterFragment<V, T, VB> implements jj.b_2 {
+public abstract class InjectableFragment<V extends MvpView, T extends BasePresenter<V>, VB extends ViewBinding> extends BasePresenterFragment<V, T, VB> implements GeneratedComponentManager {
     public boolean hasInjected;
     public boolean injected;
     public ContextWrapper baseContext;
     public final Object componentLock = new Object();
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     /**
      * baseContext is derived once, and hasInjected is read from the same context at the same
@@ -31,21 +37,21 @@ public abstract class InjectableFragment<V extends MvpView, T extends BasePresen
      */
     private void injectIfNecessary() {
         if (baseContext == null) {
-            baseContext = f_2.b(super.getContext(), this);
-            hasInjected = dj.a_2.a(super.getContext());
+            baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object u() {
-        return getComponentManager().u();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking: the volatile field makes the built instance visible to other
      * threads, and the lock ensures only one is created.
      */
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -56,8 +62,8 @@ public abstract class InjectableFragment<V extends MvpView, T extends BasePresen
         return componentManager;
     }
 
-    public f_2 createComponentManager() {
-        return new f_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -73,7 +79,7 @@ public abstract class InjectableFragment<V extends MvpView, T extends BasePresen
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
-        return superInflater.cloneInContext(f_2.c(superInflater, this));
+        return superInflater.cloneInContext(FragmentComponentManager.createContextWrapper(superInflater, this));
     }
 
     @Override
@@ -88,7 +94,7 @@ public abstract class InjectableFragment<V extends MvpView, T extends BasePresen
         super.onAttach(activity);
         ContextWrapper baseCtx = baseContext;
         // Rejects an attach to a different activity than the one baseContext was built from.
-        jj.c_2.c(baseCtx == null || f_2.d(baseCtx) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(baseCtx == null || FragmentComponentManager.findActivity(baseCtx) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNecessary();
         inject();
     }
@@ -99,12 +105,12 @@ public abstract class InjectableFragment<V extends MvpView, T extends BasePresen
     public void inject() {
         if (!injected) {
             injected = true;
-            ((FragmentComponent) u()).inject((LocationsFragment) jj.d_2.a(this));
+            ((FragmentComponent) generatedComponent()).inject((LocationsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return gj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

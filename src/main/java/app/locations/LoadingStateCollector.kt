@@ -8,5 +8,5 @@ internal class LoadingStateCollector(
     /**
      * Ignores the emitted value, so any emission triggers the permission-granted handler.
      */
-    override suspend fun emit(p1: Boolean): Unit = LocationsFragment.onLocationPermissionGranted(fragment)
+    override suspend fun emit(p1: Boolean): Unit = fragment.enableMyLocationLayer()
 }

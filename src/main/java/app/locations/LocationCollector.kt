@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class LocationCollector(private val fragment: LocationsFragment) : FlowCollector<Pair<Boolean, Location?>> {
     override suspend fun emit(value: Pair<Boolean, Location?>) {
         // The location may be null and is passed on unchanged.
-        fragment.showSearchRadius(value.first, value.second)
+        fragment.drawSearchRadius(value.first, value.second)
     }
 }

@@ -3,22 +3,25 @@ package app.locations
 import android.location.Location
 import app.core.optional.Optional
 import app.core.optional.FlipOnceDelegate
+import app.location.LocationListItem.SummarisedLocationData
+import app.util2.LocationHelper
 
 internal class LocationCombineCoroutine(
     private val firstZoomFlag: FlipOnceDelegate
-) : suspend (Optional<SummarisedLocation?>, Optional<Location?>, Boolean) -> Pair<Location?, Boolean> {
+) : suspend (Optional<SummarisedLocationData?>, Optional<Location?>, Boolean) -> Pair<Location?, Boolean> {
     override suspend fun invoke(
-        optionalBooking: Optional<SummarisedLocation?>,
+        optionalBooking: Optional<SummarisedLocationData?>,
         optionalLocation: Optional<Location?>,
         p3: Boolean
     ): Pair<Location?, Boolean> {
         val location = optionalBooking.value
+        val isFirstZoom by firstZoomFlag
         val currentLocation = when {
             // With no booking, the device location is used only if p3 or firstZoomFlag.isFirstZoom
             // is true; otherwise the result is null.
-            location == null && (p3 || firstZoomFlag.isFirstZoom) -> optionalLocation.value
+            location == null && (p3 || isFirstZoom) -> optionalLocation.value
             // A booking location always takes precedence over the device location.
-            location != null -> location.locationData.toAndroidLocation()
+            location != null -> LocationHelper.toAndroidLocation(location.locationData)
             else -> null
         }
         return currentLocation to p3

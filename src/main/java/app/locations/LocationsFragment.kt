@@ -35,14 +35,14 @@ import com.dorvono.peppersdk.model.locations.LocationsTagGroup
 import com.dorvono.peppersdk.model.view.ItemType
 import com.theporter.app.R
 import app.core.AnalyticsTracker
-import core.Logger
+import app.core.Logger
 import app.core.TenantSettingsRepository
 import app.databinding.FragmentLocationsBinding
 import app.locations.filters.LocationsFiltersDialog
 import app.locations.filters.SelectedLocationFilter
-import app.location.LocationListItem.SummarisedLocation
+import app.location.LocationListItem.SummarisedLocationData
 import javax.inject.Inject
-import javax.inject.Provider
+import dagger.Lazy
 import kotlin.coroutines.resume
 import kotlin.math.max
 import kotlinx.coroutines.CoroutineStart
@@ -59,17 +59,18 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.navigation.BackHandler
-import ui.MapMarker
-import ui.dpToPx
-import ui.getBottomSheetBehavior
-import ui.hideViewKeyboard
-import ui.isVisible
-import ui.onTextChanged
-import ui.setOnDoneListener
-import ui.setVisible
-import ui.showViewKeyboard
-import ui.toMapMarker
+import app.core.optional.MarkerExtensionsKt
+import app.core.optional.dpToPx
+import app.core.optional.getCoordinatorBehavior
+import app.core.optional.hideViewKeyboard
+import androidx.core.view.isVisible
+import app.core.optional.addTextChangeListener
+import app.core.optional.setOnDoneListener
+import app.core.optional.showViewKeyboard
+import app.core.optional.globalLayoutFlow
 import app.util2.IntentLauncher
+import app.util2.LocationHelper
+import app.location.LocationListItem
 import androidx.fragment.app.Fragment
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.flow.FlowCollector
@@ -80,7 +81,7 @@ import app.util2.MarkerFactory
 import app.core.optional.FlipOnceDelegate
 import app.core.optional.MarkerIcon
 import app.core.optional.setVisible
-import app.core.optional.toMarkerIcon
+import kotlinx.coroutines.flow.map
 
 class LocationsFragment :
     InjectableFragment<LocationView, LocationPresenter, FragmentLocationsBinding>(),
@@ -121,7 +122,7 @@ class LocationsFragment :
     var onLocationSelected: ((Location) -> Unit)? = null
     var onDetachCallback: (() -> Unit)? = null
 
-    override fun getFragment(): LocationsFragment = this
+    override fun getViewContract(): LocationsFragment = this
 
     override fun getTitleKey(): String? = title
 
@@ -137,7 +138,7 @@ class LocationsFragment :
     lateinit var permissionsManager: PermissionsManager
 
     @Inject
-    lateinit var externalLinksUtils: Provider<IntentLauncher>
+    lateinit var externalLinksUtils: Lazy<IntentLauncher>
 
     override fun handleBack(): Boolean {
         // This only records the close event and always returns false.
@@ -151,7 +152,7 @@ class LocationsFragment :
         arguments?.getSerializable(ARG_ITEM_TYPES)?.let { "$SCREEN_TAG:$it" } ?: SCREEN_TAG
     }
 
-    private val markersByLocation: MutableStateFlow<Map<MapMarker, SummarisedLocation>> = MutableStateFlow(HashMap())
+    internal val markersByLocation: MutableStateFlow<Map<MarkerIcon, SummarisedLocationData>> = MutableStateFlow(HashMap())
 
     private val locationSelectedListener: ((Location) -> Unit) = ::onLocationClicked
 
@@ -159,7 +160,7 @@ class LocationsFragment :
 
     private val locationViewedListener = { location: Location -> externalLinksUtils.get().showOnMap(location) }
 
-    private val locationsAdapter: LocationsListAdapter by lazy {
+    internal val locationsAdapter: LocationsListAdapter by lazy {
         LocationsListAdapter(
             uiDecorator,
             locationSelectedListener,
@@ -168,7 +169,7 @@ class LocationsFragment :
         )
     }
 
-    private val searchAdapter: LocationsListAdapter by lazy {
+    internal val searchAdapter: LocationsListAdapter by lazy {
         LocationsListAdapter(
             uiDecorator,
             locationSelectedListener,
@@ -182,19 +183,19 @@ class LocationsFragment :
      */
     private val concatAdapter: ConcatAdapter by lazy { ConcatAdapter(searchAdapter, locationsAdapter) }
 
-    private val zoomLevel = MutableStateFlow(ZOOM_LEVEL_DEFAULT)
+    internal val zoomLevel = MutableStateFlow(ZOOM_LEVEL_DEFAULT)
 
-    private val hasResults = MutableStateFlow(false)
+    internal val hasResults = MutableStateFlow(false)
 
-    private val isLoading = MutableStateFlow(true)
+    internal val isLoading = MutableStateFlow(true)
 
-    private val filterMenuItem: MutableStateFlow<MenuItem?> = MutableStateFlow(null)
+    internal val filterMenuItem: MutableStateFlow<MenuItem?> = MutableStateFlow(null)
 
-    private val mapFlow: Deferred<GoogleMap> by lazy {
+    internal val mapFlow: Deferred<GoogleMap> by lazy {
         // Started lazily, so getMapAsync runs only on the first await. That must happen after the
         // view exists, or the lookup in awaitMapFragment finds no fragment. Later awaits return
         // the same GoogleMap.
-        lifecycleScope.async(Dispatchers.Main, start = CoroutineStart.LAZY) { awaitMapFragment() }
+        lifecycleScope.async(Dispatchers.Main, CoroutineStart.LAZY, MapFragmentLifecycleCoroutine(this@LocationsFragment))
     }
 
     // Jobs that touch the map are consumed in the order they were queued
@@ -223,7 +224,7 @@ class LocationsFragment :
 
     private var firstLoad: Boolean = false
 
-    override fun showFiltersDialog(
+    override fun showLocationGroups(
         availableFilters: List<LocationsTagGroup>,
         onlyTeleportSelected: Boolean,
         currentlySelectedItems: List<SelectedLocationFilter>,
@@ -261,7 +262,7 @@ class LocationsFragment :
         binding.searchAroundAreaContainer.setOnClickListener(::onSearchAroundAreaClick)
         binding.permissionsRationaleGrantBtn.setOnClickListener(::onFiltersResetClicked)
 
-        val locationsSheetBehavior = binding.contentContainer.getBottomSheetBehavior()
+        val locationsSheetBehavior = binding.contentContainer.getCoordinatorBehavior<BottomSheetBehavior<View>>()
         locationsSheetBehavior.isHideable = false
         // The initial peek uses the same 130dp minimum as adjustPeekHeight.
         locationsSheetBehavior.peekHeight =
@@ -283,7 +284,7 @@ class LocationsFragment :
         lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // collectLatest cancels the previous submitData when a new PagingData arrives.
-                presenter.locations.collectLatest {
+                presenter.orders.collectLatest {
                     locationsAdapter.submitData(it)
                 }
             }
@@ -291,8 +292,8 @@ class LocationsFragment :
 
         lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                presenter.searchResults.collectLatest {
-                    searchAdapter.submitData(it)
+                presenter.selections.collectLatest {
+                    searchAdapter.submitData(PagingData.from(listOfNotNull<LocationListItem>(it.value)))
                 }
             }
         }
@@ -301,23 +302,23 @@ class LocationsFragment :
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 // This uses CREATED rather than RESUMED, so marker selection and the search radius
                 // keep updating while the view exists, even when paused.
-                combine(markersByLocation, presenter.selectedLocation) { markers, location ->
-                    updateMarkerSelection(markers, location)
+                combine(markersByLocation, presenter.selections) { markers, location ->
+                    updateMarkerSelection(markers, location.value?.location)
                 }.collect { }
             }
         }
 
         lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                combine(presenter.searchRadiusVisibility, presenter.userLocation) { visible, location ->
-                    drawSearchRadius(visible, location)
+                combine(presenter.isPermissionGranted(), presenter.locations.filterNotNull()) { visible, location ->
+                    drawSearchRadius(visible, location.value)
                 }.collect { }
             }
         }
 
         lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                presenter.cameraTarget.collect { (location, animate) ->
+                combine(presenter.selections, presenter.locations, presenter.isPermissionGranted(), LocationCombineCoroutine(FlipOnceDelegate(true))).collect { (location, animate) ->
                     moveCameraTo(location, animate)
                 }
             }
@@ -327,9 +328,9 @@ class LocationsFragment :
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 combine(
                     hasResults,
-                    presenter.hasActiveFilters,
+                    presenter.count.map { it > 0 },
                     isLoading,
-                    presenter.isNearbySearch
+                    presenter.isPermissionGranted()
                 ) { hasLocations, hasActiveFilters, loading, isNearbySearch ->
                     updateLoadingState(hasLocations, hasActiveFilters, loading, isNearbySearch)
                 }.collect { }
@@ -338,7 +339,7 @@ class LocationsFragment :
 
         lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                combine(filterMenuItem.filterNotNull(), presenter.filtersAvailable) { menuItem, available ->
+                combine(filterMenuItem.filterNotNull(), presenter.isLoading()) { menuItem, available ->
                     menuItem.isVisible = available
                 }.collect { }
             }
@@ -346,7 +347,7 @@ class LocationsFragment :
 
         lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                presenter.errorMessage.collect {
+                presenter.searchQuery.collect {
                     showErrorDialog(it)
                 }
             }
@@ -354,7 +355,7 @@ class LocationsFragment :
 
         lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                presenter.locationPermissionsAccepted.collect {
+                presenter.isEmpty().collect {
                     binding.permissionsRationaleTv.setVisible(!it)
                     binding.permissionsRationaleGrantBtn.setVisible(!it)
                 }
@@ -363,7 +364,7 @@ class LocationsFragment :
 
         lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                presenter.locationPermissionsAccepted.filter { it }.collect {
+                presenter.isError().filter { it }.collect {
                     enableMyLocationLayer()
                 }
             }
@@ -372,7 +373,7 @@ class LocationsFragment :
         lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // Each non-null selection scrolls the list back to the top.
-                presenter.selectedLocation.filterNotNull().collect {
+                presenter.selections.filter { it.isPresent }.collect {
                     binding.locationsList.scrollToPosition(0)
                 }
             }
@@ -381,7 +382,7 @@ class LocationsFragment :
         lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // When permissions are not accepted, the locations list is emptied.
-                presenter.permissionsAccepted.filter { !it }.collect {
+                presenter.isEmpty().filter { !it }.collect {
                     locationsAdapter.submitData(PagingData.empty())
                 }
             }
@@ -395,20 +396,12 @@ class LocationsFragment :
             }
         }
 
-        lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                presenter.clearSearchEvents.collect {
-                    clearSearch()
-                }
-            }
-        }
-
         locationsAdapter.addLoadStateListener { loadState ->
             handleLoadState(loadState)
         }
     }
 
-    private fun updateLoadingState(
+    internal fun updateLoadingState(
         hasLocations: Boolean,
         hasActiveFilters: Boolean,
         isLoading: Boolean,
@@ -429,7 +422,7 @@ class LocationsFragment :
             loadState.source.append is LoadState.Loading
         isLoading.value = loading
         // Lazy, so the adapter snapshot is taken only when a branch below reads it.
-        val locations by lazy { locationsAdapter.snapshot().filterIsInstance<SummarisedLocation>() }
+        val locations by lazy { locationsAdapter.snapshot().filterIsInstance<SummarisedLocationData>() }
 
         // Results and markers are updated only when no refresh, prepend or append is in flight, so
         // the map follows a settled list.
@@ -453,7 +446,7 @@ class LocationsFragment :
             ?: loadState.append as? LoadState.Error
             ?: loadState.prepend as? LoadState.Error
         error?.let {
-            Logger.logError("Error on loading locations", it.error)
+            Logger.INSTANCE.logError("Error on loading locations", it.error)
             // A PepperError shows its own message when it has one. Any other error, or a
             // PepperError without a message, shows the generic text.
             if (it.error is PepperError) {
@@ -478,7 +471,7 @@ class LocationsFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // When arguments are missing, the safe cast yields null and both flags default to false.
-        presenter.init(
+        presenter.showItems(
             arguments?.getSerializable(ARG_ITEM_TYPES) as? Array<ItemType>,
             arguments?.getParcelableArrayList<SelectedLocationFilter>(ARG_PRE_SELECTED_FILTERS),
             arguments?.getBoolean(ARG_LIMIT_LOCATIONS_RANGE) ?: false,
@@ -522,7 +515,7 @@ class LocationsFragment :
         // picked up.
         val coarseGranted = permissionsManager.arePermissionsGranted("android.permission.ACCESS_COARSE_LOCATION")
         val fineGranted = permissionsManager.arePermissionsGranted("android.permission.ACCESS_FINE_LOCATION")
-        presenter.updateLocationPermissions(coarseGranted, fineGranted)
+        presenter.setAvailability(coarseGranted, fineGranted)
     }
 
     private fun clearSearch() {
@@ -532,14 +525,14 @@ class LocationsFragment :
     }
 
     @Synchronized
-    private fun runOnMap(block: (GoogleMap) -> Unit) {
+    internal fun runOnMap(block: (GoogleMap) -> Unit) {
         // launchWhenCreated holds the block until the lifecycle is at least CREATED, then waits
         // for the map.
         mapEvents.trySend(lifecycleScope.launchWhenCreated { block(mapFlow.await()) })
     }
 
     @Synchronized
-    private fun syncMarkers(locations: List<SummarisedLocation>) {
+    private fun syncMarkers(locations: List<SummarisedLocationData>) {
         // This works on a copy and publishes it only if something changed. Markers are matched to
         // locations by location id; if ids repeat, toMap keeps the last one.
         val markers = markersByLocation.value.toMutableMap()
@@ -561,9 +554,9 @@ class LocationsFragment :
         lifecycleScope.launchWhenStarted {
             val map = mapFlow.await()
             unknownLocations.forEach { item ->
-                val marker = MapMarker.create(map, item.location)
+                val marker = MarkerExtensionsKt.toMarkerIcon(map.addMarker(MarkerFactory.INSTANCE.createMarker(requireContext(), null, item.location.latitude, item.location.longitude)))
                 // New markers get their icon from updateMarkerSelection
-                marker.tag = MarkerIcon(null, false, false)
+                marker.tag = MarkerState(null, false, false)
                 markers[marker] = item
                 hasChanges = true
             }
@@ -582,7 +575,7 @@ class LocationsFragment :
     private suspend fun awaitMapFragment(): GoogleMap {
         // This is a non-null cast, so it throws if R.id.mapFragment is not in the child fragment
         // manager.
-        val mapFragment = childFragmentManager.findFragmentById(R.id.mapFragment) as SupportMapFragment
+        val mapFragment = childFragmentManager.findFragmentById(R.id.mapViewContainer) as SupportMapFragment
         return suspendCancellableCoroutine { continuation ->
             mapFragment.getMapAsync { continuation.resume(it) }
         }
@@ -616,7 +609,7 @@ class LocationsFragment :
         binding.searchEt.setText(null)
         binding.searchIv.setOnClickListener(::onSearchFieldClicked)
         binding.clearBtn.setOnClickListener(::onSearchClearClicked)
-        binding.searchEt.onTextChanged { onSearchTextChanged(it) }
+        binding.searchEt.addTextChangeListener { onSearchTextChanged(it) }
         binding.searchEt.setOnDoneListener {
             binding.searchEt.hideViewKeyboard()
             binding.searchEt.clearFocus()
@@ -650,24 +643,24 @@ class LocationsFragment :
     }
 
     private fun onFiltersApplied(selectedGroups: List<SelectedLocationFilter>, selectedOnlyTeleport: Boolean) {
-        presenter.applyFilters(selectedGroups, selectedOnlyTeleport)
+        presenter.showLocations(selectedGroups, selectedOnlyTeleport)
     }
 
     private fun onExpandSheetClicked(view: View?) {
-        binding.contentContainer.getBottomSheetBehavior().state = BottomSheetBehavior.STATE_EXPANDED
+        binding.contentContainer.getCoordinatorBehavior<BottomSheetBehavior<View>>().state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     private fun onFiltersResetClicked(view: View?) {
-        presenter.clearSelections()
+        presenter.refresh()
     }
 
     private fun onFilterButtonClicked(view: View?) {
-        presenter.openFilters()
+        presenter.onFilterButtonClick()
     }
 
     private fun onSearchAroundAreaClick(view: View) {
         setSearchAroundAreaVisible(false)
-        binding.contentContainer.getBottomSheetBehavior().state = BottomSheetBehavior.STATE_COLLAPSED
+        binding.contentContainer.getCoordinatorBehavior<BottomSheetBehavior<View>>().state = BottomSheetBehavior.STATE_COLLAPSED
         runOnMap { map ->
             val target = map.cameraPosition.target
             presenter.updateLocation(target.latitude, target.longitude)
@@ -684,7 +677,7 @@ class LocationsFragment :
     }
 
     @SuppressLint("MissingPermission")
-    private fun enableMyLocationLayer() {
+    internal fun enableMyLocationLayer() {
         runOnMap { map ->
             try {
                 if (permissionsManager.arePermissionsGranted("android.permission.ACCESS_COARSE_LOCATION")) {
@@ -695,7 +688,7 @@ class LocationsFragment :
         }
     }
 
-    private fun drawSearchRadius(visible: Boolean, location: android.location.Location?) {
+    internal fun drawSearchRadius(visible: Boolean, location: android.location.Location?) {
         if (location == null) return
         // The previous circle is removed before any redraw, so at most one is drawn. A null
         // location returns early and leaves the existing circle untouched.
@@ -714,18 +707,18 @@ class LocationsFragment :
 
     private fun onMarkerClicked(marker: com.google.android.gms.maps.model.Marker) {
         // Clicks on markers not in the current map are ignored.
-        val location = markersByLocation.value[marker.toMapMarker()] ?: return
-        presenter.showLocation(location)
+        val location = markersByLocation.value[MarkerExtensionsKt.toMarkerIcon(marker)] ?: return
+        presenter.setCallback(location)
 
         // collapse the bottom sheet if it isn't collapsed yet
-        val behavior = binding.contentContainer.getBottomSheetBehavior()
+        val behavior = binding.contentContainer.getCoordinatorBehavior<BottomSheetBehavior<View>>()
         if (behavior.state != BottomSheetBehavior.STATE_COLLAPSED) behavior.state = BottomSheetBehavior.STATE_COLLAPSED
     }
 
-    private fun updateLocationsList(locations: List<SummarisedLocation>) {
+    private fun updateLocationsList(locations: List<SummarisedLocationData>) {
         binding.locationsList.scrollToPosition(0)
         // With an empty list this passes null.
-        presenter.showLocation(locations.firstOrNull())
+        presenter.setCallback(locations.firstOrNull())
     }
 
     private fun setSearchAroundAreaVisible(isVisible: Boolean) {
@@ -740,12 +733,12 @@ class LocationsFragment :
         binding.searchEt.hideViewKeyboard()
         binding.searchEt.clearFocus()
 
-        val behavior = binding.contentContainer.getBottomSheetBehavior()
+        val behavior = binding.contentContainer.getCoordinatorBehavior<BottomSheetBehavior<View>>()
         if (behavior.state != BottomSheetBehavior.STATE_COLLAPSED) behavior.state = BottomSheetBehavior.STATE_COLLAPSED
         setSearchAroundAreaVisible(true)
     }
 
-    private fun updateMarkerSelection(markersByLocation: Map<MapMarker, SummarisedLocation>, location: Location?) {
+    internal fun updateMarkerSelection(markersByLocation: Map<MarkerIcon, SummarisedLocationData>, location: Location?) {
         val markers = markersByLocation.toMutableMap()
         var hasChanges = false
         for ((marker, item) in markers) {
@@ -753,15 +746,15 @@ class LocationsFragment :
             // Markers whose tag is not a MarkerIcon are skipped. A tag that is already large with
             // the same URL is reissued only when its selection differs; any other tag gets the
             // current URL and is marked large.
-            val tag = marker.tag as? MarkerIcon ?: continue
+            val tag = marker.tag as? MarkerState ?: continue
             val selected = location?.id == item.location.id
             if (tag.large && tag.url == url) {
                 if (tag.selected == selected) continue
-                val markerIcon = MarkerIcon(tag.url, selected, tag.large)
+                val markerIcon = MarkerState(tag.url, selected, tag.large)
                 updateMarkerIcon(marker, markerIcon.url, markerIcon.selected)
                 marker.tag = markerIcon
             } else {
-                val markerIcon = MarkerIcon(url, selected, true)
+                val markerIcon = MarkerState(url, selected, true)
                 updateMarkerIcon(marker, markerIcon.url, markerIcon.selected)
                 marker.tag = markerIcon
             }
@@ -778,11 +771,11 @@ class LocationsFragment :
         // when it is blank.
         text?.toString()?.trim()?.let {
             binding.clearBtn.setVisible(!it.isBlank())
-            presenter.search(it)
+            presenter.showMessage(it)
         }
     }
 
-    class MarkerIcon(val url: String?, val selected: Boolean, val large: Boolean)
+    class MarkerState(val url: String?, val selected: Boolean, val large: Boolean)
 
     fun setOnDetachListener(function: () -> Unit) {
         onDetachCallback = function
@@ -792,19 +785,21 @@ class LocationsFragment :
         onLocationSelected = listener
     }
 
-    private fun updateMarkerIcon(marker: MapMarker, url: String?, selected: Boolean) {
+    internal fun showMessage(message: String) = showErrorDialog(message)
+
+    private fun updateMarkerIcon(marker: MarkerIcon, url: String?, selected: Boolean) {
         // Selected markers are 46dp and others 30dp. A null or blank URL falls back to the default
         // icon.
         val size = (if (selected) 46f.dpToPx(resources) else 30f.dpToPx(resources)).toInt()
         if (url.isNullOrBlank()) {
-            marker.setDefaultIcon(requireContext(), size)
+            marker.setIcon(requireContext(), size)
         } else {
-            marker.setIconUrl(url, size)
+            marker.loadImage(url, size)
         }
     }
 
     private fun selectLocation(id: String) {
-        navigationCallback.selectLocation(id)
+        navigationCallback.showLocationDetail(id)
     }
 
     private fun onLocationClicked(location: Location) {
@@ -824,7 +819,7 @@ class LocationsFragment :
         binding.locationsList.doOnLayout {
             if (binding.locationsList.childCount > 0) {
                 val firstChild = binding.locationsList.getChildAt(0)
-                val behavior = binding.contentContainer.getBottomSheetBehavior()
+                val behavior = binding.contentContainer.getCoordinatorBehavior<BottomSheetBehavior<View>>()
                 val minPeekHeight = 130f.dpToPx(resources).toInt()
                 val childHeight = firstChild?.height ?: 0
                 // peekHeight = max(130dp, first child height + 32dp) + list top padding. For
@@ -851,9 +846,9 @@ class LocationsFragment :
                 combine(
                     presenter.selections,
                     presenter.locations.filterNotNull(),
-                    presenter.isPermissionGranted
+                    presenter.isPermissionGranted()
                 ) { sel, currentLoc, hasPermission ->
-                    val target = sel ?: if (hasPermission) currentLoc else null
+                    val target = sel.value?.let { LocationHelper.toAndroidLocation(it.location) } ?: if (hasPermission) currentLoc.value else null
                     (target ?: android.location.Location("")) to firstZoomFlag
                 }.collect(LocationCollector())
             }
@@ -879,8 +874,8 @@ class LocationsFragment :
                 // emission carries the most recently recorded top.
                 val top = AtomicInteger()
                 combine(
-                    binding.container.topFlow.onEach(CameraPaddingCoroutine(top, this@LocationsFragment)),
-                    bottomPanelState.paddingStates()
+                    binding.contentContainer.globalLayoutFlow().onEach(CameraPaddingCoroutine(top, this@LocationsFragment)),
+                    zoomLevel.paddingStates()
                 ) { _, _ -> top.get() }
                     .skipNonPanelState()
                     .collect(CameraPaddingCollector())
@@ -890,7 +885,7 @@ class LocationsFragment :
 
     internal inner class LocationCollector : FlowCollector<Pair<android.location.Location, Boolean>> {
         override suspend fun emit(value: Pair<android.location.Location, Boolean>) {
-            onMapCameraRequested(value.first, value.second)
+            moveCameraTo(value.first, value.second)
         }
     }
 
@@ -901,8 +896,8 @@ class LocationsFragment :
      * markersByLocation; the map is published once anything has been added.
      */
     // Markers from locations — adds markers to the map on main thread
-    private fun setMapMarkers(locations: List<SummarisedLocation>) {
-        val markersByLocation = mutableMapOf<MarkerIcon, SummarisedLocation>()
+    private fun setMapMarkers(locations: List<SummarisedLocationData>) {
+        val markersByLocation = mutableMapOf<MarkerIcon, SummarisedLocationData>()
         var changed = false
         viewLifecycleOwner.lifecycleScope.launch {
             // Descriptors are built in this context first. The map is changed only after switching
@@ -911,12 +906,12 @@ class LocationsFragment :
                 locations.map {
                     val lat = it.location.latitude
                     val long = it.location.longitude
-                    MarkerFactory.createMarker(requireContext(), null, lat, long) to it
+                    MarkerFactory.INSTANCE.createMarker(requireContext(), null, lat, long) to it
                 }.also { descriptors ->
                     withContext(Dispatchers.Main.immediate) {
-                        postToMap { map ->
+                        runOnMap { map ->
                             descriptors.forEach { (descriptor, location) ->
-                                map.b(descriptor)?.toMarkerIcon()?.also { markerIcon ->
+                                map.addMarker(descriptor)?.let(MarkerExtensionsKt::toMarkerIcon)?.also { markerIcon ->
                                     markersByLocation[markerIcon] = location
                                     // Each marker gets its own MarkerState instance.
                                     markerIcon.tag = MarkerState(null, false, false)
@@ -927,7 +922,7 @@ class LocationsFragment :
                             // non-empty list publishes the map even when no marker was added.
                             changed = changed || descriptors.isNotEmpty()
                             when {
-                                changed -> markersFrom.value = markersByLocation
+                                changed -> this@LocationsFragment.markersByLocation.value = markersByLocation
                             }
                         }
                     }
@@ -941,7 +936,7 @@ class LocationsFragment :
             val (results, zoom) = value
             // The transition has to begin before the visibility change, or the fade does not
             // animate it.
-            TransitionManager.beginDelayedTransition(binding.container, Fade().addTarget(binding.dragPillIv))
+            TransitionManager.beginDelayedTransition(binding.root, Fade().addTarget(binding.dragPillIv))
             binding.dragPillIv.setVisible(results && zoom == 4)
         }
     }
@@ -955,7 +950,7 @@ class LocationsFragment :
          * The element coming from topFlow is Unit, so only the side effect matters.
          */
         override suspend fun invoke(ignored: Unit) {
-            top.set(fragment.binding.container.top)
+            top.set(fragment.binding.contentContainer.top)
         }
     }
 
@@ -974,8 +969,8 @@ class LocationsFragment :
 
     internal inner class CameraPaddingCollector : FlowCollector<Int> {
         override suspend fun emit(value: Int) {
-            postToMap { map ->
-                map.c(o6.b_2.b(0f, value.toFloat()))
+            runOnMap { map ->
+                map.moveCamera(CameraUpdateFactory.scrollBy(0f, value.toFloat()))
             }
         }
     }

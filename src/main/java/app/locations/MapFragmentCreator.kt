@@ -11,7 +11,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  */
 internal class MapFragmentCreator(
     private val fragment: LocationsFragment
-) : suspend CoroutineScope.() -> GoogleMap {
+) : suspend (CoroutineScope) -> GoogleMap {
 
     override suspend fun invoke(p1: CoroutineScope): GoogleMap {
         val newFragment = SupportMapFragment.newInstance()

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 
 internal class MapFragmentDelayCoroutine(
     private val fragment: LocationsFragment
-) : suspend CoroutineScope.() -> GoogleMap {
+) : suspend (CoroutineScope) -> GoogleMap {
 
     override suspend fun invoke(p1: CoroutineScope): GoogleMap {
         delay(50L)

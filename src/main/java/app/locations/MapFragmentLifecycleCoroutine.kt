@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class MapFragmentLifecycleCoroutine(
     private val fragment: LocationsFragment
-) : suspend CoroutineScope.() -> GoogleMap {
+) : suspend (CoroutineScope) -> GoogleMap {
     /**
      * Runs only while the fragment is at least CREATED, and destruction cancels it.
      */

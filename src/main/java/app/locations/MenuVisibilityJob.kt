@@ -9,7 +9,7 @@ internal class MenuVisibilityJob(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // The isLoading value becomes the visibility as is; equal pairs are not re-applied.
-        fragment.presenter.isLoading.combine(
+        fragment.presenter.isLoading().combine(
             fragment.filterMenuItem
         ) { isVisible, item ->
             MenuVisibilitySuspend().pairVisibility(isVisible, item)

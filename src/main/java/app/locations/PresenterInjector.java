@@ -6,18 +6,40 @@ import app.core.TenantSettingsRepository;
 
 import app.util2.IntentLauncher;
 
-import zi.a_2;
+import dagger.Lazy;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
 
 /**
  * Static field setters for LocationsFragment. Parameter names differ from the fields they set:
- * session goes to tracker and router goes to externalLinksUtils.
+ * session goes to settingsRepository and router goes to externalLinksUtils.
  */
-public final class PresenterInjector implements zi.b_2<LocationsFragment> {
-    public static void injectSession(LocationsFragment instance, TenantSettingsRepository session) {
-        instance.tracker = session;
+public final class PresenterInjector implements MembersInjector<LocationsFragment> {
+    private final Provider<TenantSettingsRepository> sessionProvider;
+    private final Provider<IntentLauncher> routerProvider;
+    private final Provider<PermissionsManager> permissionsProvider;
+
+    public PresenterInjector(Provider<TenantSettingsRepository> sessionProvider, Provider<IntentLauncher> routerProvider,
+            Provider<PermissionsManager> permissionsProvider) {
+        this.sessionProvider = sessionProvider;
+        this.routerProvider = routerProvider;
+        this.permissionsProvider = permissionsProvider;
     }
 
-    public static void injectRouter(LocationsFragment instance, a_2<IntentLauncher> router) {
+    @Override
+    public void injectMembers(LocationsFragment instance) {
+        injectSession(instance, sessionProvider.get());
+        injectRouter(instance, DoubleCheck.lazy(routerProvider));
+        injectPermissions(instance, permissionsProvider.get());
+    }
+
+    public static void injectSession(LocationsFragment instance, TenantSettingsRepository session) {
+        instance.settingsRepository = session;
+    }
+
+    public static void injectRouter(LocationsFragment instance, Lazy<IntentLauncher> router) {
         instance.externalLinksUtils = router;
     }
 

@@ -6,9 +6,9 @@ import kotlinx.coroutines.CoroutineScope
 internal class RunOnMapCoroutine(
     private val callback: GoogleMap.() -> Unit,
     private val fragment: LocationsFragment
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Waits for the awaited map, then invokes callback with it as receiver.
      */
-    override suspend fun invoke(p1: CoroutineScope): Unit = callback(LocationsFragment.getMapFlowFrom(fragment).await())
+    override suspend fun invoke(p1: CoroutineScope): Unit = callback(fragment.mapFlow.await())
 }

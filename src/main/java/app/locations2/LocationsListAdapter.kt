@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.recyclerview.widget.DiffUtil
-import androidx.recyclerview.widget.ListAdapter
+import androidx.paging.PagingDataAdapter
 import androidx.viewbinding.ViewBinding
 import adapters.BaseViewHolderBinding
 import app.config.Placeholder
@@ -37,7 +37,7 @@ class LocationsListAdapter(
         private val onItemClick: ((Location) -> Unit)?,
         private val onDirectionsClick: ((Location) -> Unit)?,
         private val onCallClick: ((Location) -> Unit)?
-) : ListAdapter<LocationListItem, LocationsListAdapter.ItemViewHolder<out ViewBinding>>(DIFF_CALLBACK) {
+) : PagingDataAdapter<LocationListItem, LocationsListAdapter.ItemViewHolder<out ViewBinding>>(DIFF_CALLBACK) {
 
     companion object {
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<LocationListItem>() {
