@@ -17,6 +17,8 @@ import app.core.DeviceIdProvider;
 import app.core.FavouriteLocationsManager;
 import app.core.LogoutManager;
 import app.core.ProgressDialogFactory;
+import app.dialogs.EnterFieldDialogFragment;
+import app.dialogs.EnterFieldDialogInjector;
 import app.dialogs.UpdateDialogFragment;
 import app.dialogs.UpdateDialogInjector;
 import app.dialogs.UpdateDialogMembersInjector;
@@ -125,10 +127,16 @@ public final class ActivityComponentImpl implements ActivityComponent, Generated
      * The component of one fragment: injects the fragments from the activity's and the app's
      * objects.
      */
-    public final class FragmentComponentImpl implements FragmentComponent, GeneratedComponent, UpdateDialogInjector {
+    public final class FragmentComponentImpl implements FragmentComponent, GeneratedComponent, UpdateDialogInjector,
+            EnterFieldDialogInjector {
         @Override
         public void inject(UpdateDialogFragment fragment) {
             new UpdateDialogMembersInjector(app.tenantSettingsRepositoryProvider).injectMembers(fragment);
+        }
+
+        @Override
+        public void inject(EnterFieldDialogFragment fragment) {
+            fragment.uiDecorator = app.templatedUiStylerProvider.get();
         }
     }
 }

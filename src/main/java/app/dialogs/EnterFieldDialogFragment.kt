@@ -2,12 +2,14 @@ package app.dialogs
 
 import android.os.Bundle
 import android.os.Build
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.annotation.StringRes
 import app.core.optional.addTextChangeListener
 import app.core.optional.hideKeyboard
 import app.core.optional.setVisible
 import app.databinding.FragmentEnterFieldBinding
-import app.util2.setOnDoneAction
+import app.core.optional.setOnDoneListener
 import com.theporter.app.R
 
 /**
@@ -28,7 +30,7 @@ class EnterFieldDialogFragment : HiltBindingBottomSheetFragment<FragmentEnterFie
     /**
      * Binds the argument values to the views and wires the buttons.
      */
-    override fun getEventBus() {
+    override fun setupViews() {
         with(requireBinding()) {
             themeApplier().styleTitle(titleTv)
             themeApplier().styleBody(bodyTv)
@@ -65,7 +67,7 @@ class EnterFieldDialogFragment : HiltBindingBottomSheetFragment<FragmentEnterFie
             }
 
             // The Done key acts like the primary button, so the same validation applies.
-            inputEt.setOnDoneAction {
+            inputEt.setOnDoneListener {
                 firstButton.performClick()
             }
 
@@ -104,7 +106,7 @@ class EnterFieldDialogFragment : HiltBindingBottomSheetFragment<FragmentEnterFie
     }
 
 
-    override fun getBindingInflater() = FragmentEnterFieldBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentEnterFieldBinding = FragmentEnterFieldBinding::inflate
 
     /**
      * The keyboard is hidden before the base class stops.
