@@ -10,32 +10,32 @@ import io.reactivex.subjects.Subject;
 import java.util.List;
 
 /**
- * Presenter contract for FavouritesView. State is read through the observe methods and changed
- * through the setters, selectProduct and hidePicker.
+ * Presenter contract for FavouritesView. State is read through the getters and the is* streams and
+ * changed through the setters, onModified, onVariantPicked and addToBasket.
  */
 public abstract class FavouritesPresenter extends BasePresenter<FavouritesView> {
 
-    public abstract boolean isFavourite(Product product);
+    public abstract boolean onVariantPicked(Product product);
 
-    public abstract Observable<Double> observeTotal();
+    public abstract Observable<Double> getPrice();
 
-    public abstract Observable<Product> observeSelectedProduct();
+    public abstract Observable<Product> getProduct();
 
-    public abstract void hidePicker();
+    public abstract void onModified();
 
-    public abstract Observable<List<Product>> observeProducts();
+    public abstract Observable<List<Product>> getProductVariants();
 
-    public abstract boolean isDetailsExpanded();
+    public abstract boolean isVariantsAvailable();
 
-    public abstract Observable<Boolean> observeLoading();
+    public abstract Observable<Boolean> isAvailable();
 
-    public abstract void setLoading(boolean loading);
+    public abstract void addToBasket(boolean buyNow);
 
-    public abstract Subject<Integer> quantitySubject();
+    public abstract Subject<Integer> getQuantity();
 
-    public abstract void selectProduct(Product product);
+    public abstract void setProduct(Product product);
 
     public abstract void setQuantity(int quantity);
 
-    public abstract Observable<Boolean> observeCustomiseVisible();
+    public abstract Observable<Boolean> isValid();
 }

@@ -10,8 +10,8 @@ import io.reactivex.Single;
 import io.reactivex.Maybe;
 
 /**
- * Callbacks the presenter uses to report modifier option limits, offer recommendations and check
- * product availability.
+ * Callbacks the presenter uses to report modifier option limits, offer recommendations and confirm
+ * a product's preparation time.
  */
 public interface FavouritesView extends MvpView {
 
@@ -21,5 +21,5 @@ public interface FavouritesView extends MvpView {
 
     Maybe<Integer> showRecommendation(ProductRecommendation stockStatus);
 
-    Single<Boolean> checkAvailable(Product product);
+    Single<Boolean> confirmPrepTime(Product product);
 }

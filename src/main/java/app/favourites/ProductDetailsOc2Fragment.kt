@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.widget.NestedScrollView
+import androidx.core.content.ContextCompat
 import com.elnono.tenants.tenantname.features.preorder_oc2.main.PreOrderOC2Activity
 import com.dorvono.peppersdk.model.menu.ProductModifier
 import com.dorvono.peppersdk.model.menu.ProductRecommendation
@@ -24,13 +25,13 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.subjects.BehaviorSubject
-import com.squareup.picasso.Transformation
+import com.squareup.picasso.Callback
 import app.config.Placeholder
 import app.basket.PreorderUtils
 import app.core.AnalyticsTracker
 import app.core.TenantSettingsRepository
 import app.util2.ElevationAnimator
-import app.util2.formatRegionCurrency
+import app.util2.CurrencyFormatter
 import app.util2.load
 import app.navigation.BackHandler
 import app.productrecommendation.ProductRecommendationDialog
@@ -66,9 +67,9 @@ class ProductDetailsOc2Fragment : HiltBaseFragment<FavouritesView, FavouritesPre
     /**
      * Registered with the base disposables as well, while bindBuyNow clears only this group.
      */
-    private val disposables: CompositeDisposable = CompositeDisposable().also { addDisposable(it) }
+    private val buyNowDisposables: CompositeDisposable = CompositeDisposable().also { addDisposable(it) }
 
-    override fun getTitleKey(): Nothing? = null
+    override fun getTitleKey(): String? = null
 
     override fun handleBack(): Boolean {
         // Back closes an open picker and is consumed. Otherwise it is left to the default
@@ -79,49 +80,48 @@ class ProductDetailsOc2Fragment : HiltBaseFragment<FavouritesView, FavouritesPre
         } else false
     }
 
-    override val viewContract: ProductDetailsOc2Fragment
-        get() = this
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ProductDetailsBinding
-        get() = { inflater, parent, attach -> ProductDetailsBinding.inflate(inflater, parent, attach) }
-    override val screenName: String = "ProductDetailsOC2Fragment"
+    override fun getViewContract(): ProductDetailsOc2Fragment = this
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ProductDetailsBinding =
+        { inflater, parent, attach -> ProductDetailsBinding.inflate(inflater, parent, attach) }
+    override fun getScreenName(): String = "ProductDetailsOC2Fragment"
 
 
     override fun setupViews() {
         (activity as? PreOrderOC2Activity)?.setupToolbar(binding.toolbar)
 
-        uiDecorator.decorateTitle(binding.title)
-        uiDecorator.decorateContent(binding.contentContainer, false)
-        binding.contentOverlay.setBackgroundColor(uiDecorator.theme.background.withAlphaComponent(150))
+        uiDecorator.applyTitleStyle(binding.title)
+        uiDecorator.applyStrokedCardStyle(binding.contentContainer, false)
+        binding.contentOverlay.setBackgroundColor(uiDecorator.settings.backgroundColor.withAlphaComponent(150))
 
         binding.variantPickerContainer.uiDecorator = uiDecorator
 
-        uiDecorator.decorateMoreInfo(binding.moreInfoBtn)
-        uiDecorator.decorateCard(binding.descriptionCard)
-        uiDecorator.decorateContent(binding.customProductVisualisationIv, false)
-        uiDecorator.decorateImage(binding.productImage)
-        uiDecorator.decorateText(binding.shortDescription)
-        uiDecorator.decorateText(binding.longDescription)
-        uiDecorator.decorateTitle(binding.allergensLabelTv)
-        uiDecorator.decorateText(binding.allergenMessageTv)
+        uiDecorator.applyTextStyle(binding.moreInfoBtn)
+        uiDecorator.applyCardStyle(binding.descriptionCard)
+        uiDecorator.applyStrokedCardStyle(binding.customProductVisualisationIv, false)
+        uiDecorator.applyImageShape(binding.productImage)
+        uiDecorator.applyTextStyle(binding.shortDescription)
+        uiDecorator.applyTextStyle(binding.longDescription)
+        uiDecorator.applyTitleStyle(binding.allergensLabelTv)
+        uiDecorator.applyTextStyle(binding.allergenMessageTv)
         binding.allergenMessageTv
-            .setCompoundDrawableTintList(uiDecorator.theme.warning.colorStateListOf())
+            .setCompoundDrawableTintList(ContextCompat.getColor(requireContext(), R.color.preorder_allergen_warning).colorStateListOf())
 
-        uiDecorator.decorateTitle(binding.tagsLabelTv)
+        uiDecorator.applyTitleStyle(binding.tagsLabelTv)
 
-        uiDecorator.decorateCard(binding.customiseCard)
+        uiDecorator.applyCardStyle(binding.customiseCard)
 
-        uiDecorator.decorateButton(binding.addToBasketBtn)
-        uiDecorator.decorateButton(binding.buyNowBtn)
+        uiDecorator.applyButtonStyle(binding.addToBasketBtn)
+        uiDecorator.applyButtonStyle(binding.buyNowBtn)
 
-        uiDecorator.decorateCounter(binding.quantityCounter)
+        uiDecorator.applyCounterStyle(binding.quantityCounter)
         binding.quantityCounter.elevation = 0f
-        binding.quantityCounter.setFocus(true, uiDecorator.accent)
+        binding.quantityCounter.updateStroke(true, uiDecorator.settings.tintColor)
 
-        binding.descriptionCard.strokeColor = uiDecorator.accent
-        binding.customiseCard.strokeColor = uiDecorator.accent
+        binding.descriptionCard.strokeColor = uiDecorator.settings.tintColor
+        binding.customiseCard.strokeColor = uiDecorator.settings.tintColor
 
-        uiDecorator.decorateDivider(binding.divider)
-        uiDecorator.decorateDivider(binding.expandedDetailsDivider)
+        uiDecorator.applyDividerStyle(binding.divider)
+        uiDecorator.applyDividerStyle(binding.expandedDetailsDivider)
 
         binding.nutritionsContainer.setDecorator(uiDecorator)
 
@@ -182,7 +182,7 @@ class ProductDetailsOc2Fragment : HiltBaseFragment<FavouritesView, FavouritesPre
                 if (binding.variantPickerContainer.childCount > 0) {
                     if (binding.variantPickerContainer.isVisible && presenter.isVariantsAvailable) {
                         TransitionManager.beginDelayedTransition(
-                            binding.parentLayout,
+                            binding.parentContainer,
                             TransitionSet().addTransition(Fade()).addTransition(ChangeBounds())
                                 .excludeTarget(binding.customisationsRv, true)
                                 .excludeChildren(binding.customisationsRv, true)
@@ -219,9 +219,9 @@ class ProductDetailsOc2Fragment : HiltBaseFragment<FavouritesView, FavouritesPre
         addDisposable(
             showVariantPicker.skip(1).subscribe({
                 if (it) {
-                    AnalyticsTracker.variantPickerOpened()
+                    AnalyticsTracker.trackPreorderVariantsPickerOpen()
                 } else {
-                    AnalyticsTracker.variantPickerClosed()
+                    AnalyticsTracker.trackPreorderVariantsPickerClose()
                 }
             }, { it.printStackTrace() })
         )
@@ -242,13 +242,13 @@ class ProductDetailsOc2Fragment : HiltBaseFragment<FavouritesView, FavouritesPre
             // is skipped and the flag is cleared. Updates that keep details permanently expanded
             // also skip it.
             if (!pickerPending && !permExpand) {
-                TransitionManager.endTransitions(parentLayout)
+                TransitionManager.endTransitions(parentContainer)
             } else if (pickerPending) {
                 pickerPending = false
             }
             // Whenever the details are collapsed and not permanently expanded, the long
             // description, tags and divider are hidden.
-            nutritionsContainer.setExpanded(!detailsExpanded && !permExpand)
+            nutritionsContainer.updateOnlyShowCalories(!detailsExpanded && !permExpand)
             if (!detailsExpanded && !permExpand) {
                 expandedDetailsDivider.setVisible(false)
                 longDescription.setVisible(false)
@@ -257,8 +257,8 @@ class ProductDetailsOc2Fragment : HiltBaseFragment<FavouritesView, FavouritesPre
                 // The divider is only shown for user-expanded details, and sections are shown only
                 // when they have content.
                 expandedDetailsDivider.setVisible(!permExpand)
-                longDescription.setVisible(product.longDescription.isNotEmpty())
-                tagsContainerGroup.setVisible(product.tags.isNotEmpty())
+                longDescription.setVisible(product.subtitle.isNotEmpty())
+                tagsContainerGroup.setVisible(product.tagCategories.isNotEmpty())
             }
             moreInfoBtn.setText(
                 if (detailsExpanded)
@@ -273,9 +273,9 @@ class ProductDetailsOc2Fragment : HiltBaseFragment<FavouritesView, FavouritesPre
     private fun bindBuyNow(product: Product) {
         // Clears the previous product's price and label subscriptions first. Otherwise every
         // rebind, such as a variant pick, would add another pair writing to the same buttons.
-        disposables.clear()
+        buyNowDisposables.clear()
 
-        disposables += Observable.combineLatest(
+        buyNowDisposables += Observable.combineLatest(
             presenter.price,
             presenter.quantity,
             presenter.isValid
@@ -283,7 +283,7 @@ class ProductDetailsOc2Fragment : HiltBaseFragment<FavouritesView, FavouritesPre
             if (valid) resourceManager.getString(
                 R.string.add_item_to_basket_btn,
                 Placeholder.Companion().count(count),
-                Placeholder.Companion().price(resources.formatRegionCurrency(price))
+                Placeholder.Companion().price(CurrencyFormatter.formatRegionCurrency(resources, price))
             ) else resourceManager.getString(R.string.product_details_add_to_basket_invalid_btn)
         }
             .subscribeObservableOnNextOrError(
@@ -293,7 +293,7 @@ class ProductDetailsOc2Fragment : HiltBaseFragment<FavouritesView, FavouritesPre
                 { it.printStackTrace() }
             )
 
-        disposables += Observable.combineLatest(
+        buyNowDisposables += Observable.combineLatest(
             presenter.price,
             presenter.isValid
         ) { price, valid -> price to valid }
@@ -302,7 +302,7 @@ class ProductDetailsOc2Fragment : HiltBaseFragment<FavouritesView, FavouritesPre
                     binding.buyNowBtn.setVisible(configDataManager.isBuyNowEnabled && valid)
                     binding.buyNowBtn.text = resourceManager.getString(
                         R.string.preorder_buy_now_btn,
-                        Placeholder.Companion().total(resourceManager.formatRegionCurrency(price))
+                        Placeholder.Companion().total(CurrencyFormatter.formatRegionCurrency(resourceManager, price))
                     )
                 },
                 { it.printStackTrace() }
@@ -322,7 +322,7 @@ class ProductDetailsOc2Fragment : HiltBaseFragment<FavouritesView, FavouritesPre
                 // resubmitted.
                 val adapter = (customisationsRv.adapter as? ProductModifierAdapter) ?: ProductModifierAdapter(
                     uiDecorator,
-                    onChange = {
+                    onSelectionChanged = {
                         AnalyticsTracker.logEvent("Preorder_Prod_Det_Product_Modified")
                         presenter.onModified()
                         if (binding.customProductVisualisationIv.isVisible)
@@ -337,7 +337,7 @@ class ProductDetailsOc2Fragment : HiltBaseFragment<FavouritesView, FavouritesPre
                         customisationsRv.adapter = it
                 }
 
-                adapter.submit(filterVisibleModifiers)
+                adapter.submitList(filterVisibleModifiers)
                 return
             }
 
@@ -350,16 +350,16 @@ class ProductDetailsOc2Fragment : HiltBaseFragment<FavouritesView, FavouritesPre
 
     private fun bindNutritionsAndTags(product: Product) {
         binding.apply {
-            val nutrients = product.nutritionalInformation
+            val nutrients = product.nutrients
             nutritionsContainer
                 .setUpWithProductNutritions(nutrients)
 
-            val tags = product.tags
+            val tags = product.tagCategories
                 .flatMap { it.tags }
                 .map { tag ->
-                    IconChip(requireContext()).apply {
+                    IconChip(requireContext(), null).apply {
                         text = tag.title
-                        uiDecorator.decorateChip(this)
+                        uiDecorator.applyChipStyle(this)
                         isClickable = false
                         setChipIcon(tag.imageUrl)
                         iconStartPadding = 4f.dpToPx(resources)
@@ -378,9 +378,9 @@ class ProductDetailsOc2Fragment : HiltBaseFragment<FavouritesView, FavouritesPre
 
             bindProductImage(product)
 
-            shortDescription.setVisible(!product.shortDescription.isBlank())
-            shortDescription.text = product.shortDescription
-            longDescription.text = product.longDescription
+            shortDescription.setVisible(!product.details.isBlank())
+            shortDescription.text = product.details
+            longDescription.text = product.subtitle
 
             // Each newly bound product starts with collapsed details.
             detailsExpanded.onNext(false)
@@ -396,7 +396,7 @@ class ProductDetailsOc2Fragment : HiltBaseFragment<FavouritesView, FavouritesPre
 
             // Allergen names are lowercased when the label text itself is lowercase, keeping the
             // chips consistent with it.
-            val allergens = if (!allergensLabelTv.text.isLowerCaseText()) {
+            val allergens = if (!allergensLabelTv.text.isLowerCaseText) {
                 product.allergens
                     .map { it.title }
             } else {
@@ -410,7 +410,7 @@ class ProductDetailsOc2Fragment : HiltBaseFragment<FavouritesView, FavouritesPre
             val chips = allergens.map { name ->
                 IconChip(requireContext(), null).apply {
                     text = name
-                    uiDecorator.decorateAllergen(this)
+                    uiDecorator.applyOutlinedChipStyle(this)
                     isClickable = false
                     if (useLowerCase) {
                         setChipBackgroundColor((0xFF3D3D3D.toInt()).colorStateListOf())
@@ -432,7 +432,7 @@ class ProductDetailsOc2Fragment : HiltBaseFragment<FavouritesView, FavouritesPre
             // Every branch ends by calling startPostponedEnterTransition, which releases the enter
             // transition postponed in onCreate. For the network image this happens from both the
             // success and error callbacks.
-            if (product.visualisation != null) {
+            if (product.imageConfig != null) {
                 // custom product visualiser
                 productImage.setVisible(false)
                 customProductVisualisationPadding.setVisible(true)
@@ -475,7 +475,7 @@ class ProductDetailsOc2Fragment : HiltBaseFragment<FavouritesView, FavouritesPre
                         }
                     }
                 )
-            } else if (product.image.isNullOrBlank()) {
+            } else if (product.note.isNullOrBlank()) {
                 // product without image
                 productImage.setVisible(false)
                 customProductVisualisationPadding.setVisible(false)
@@ -487,9 +487,9 @@ class ProductDetailsOc2Fragment : HiltBaseFragment<FavouritesView, FavouritesPre
                 customProductVisualisationPadding.setVisible(false)
                 customProductVisualisationIv.setVisible(false)
                 productImage.load(
-                    product.image,
-                    transformation = object :
-                        Transformation {
+                    product.note,
+                    callback = object :
+                        Callback {
                         override fun onError(error: Exception) {
                             binding
                                 .productImage
@@ -538,12 +538,12 @@ class ProductDetailsOc2Fragment : HiltBaseFragment<FavouritesView, FavouritesPre
         // A new product or variant starts scrolled to the top.
         binding.contentScrollView.scrollTo(0, 0)
 
-        binding.variantPickerContainer.selectedVariantId = product.id
+        binding.variantPickerContainer.selectedVariantId = product.productId
 
         // Transition names include the product ID, so shared elements match only the same product.
-        binding.title.transitionName = getString(R.string.transition_name_product_title, product.id)
+        binding.title.transitionName = getString(R.string.transition_name_product_title, product.productId)
         binding.productImage.transitionName =
-            getString(R.string.transition_name_product_image, product.id)
+            getString(R.string.transition_name_product_image, product.productId)
     }
 
     // Set when the product has no customise card; the details then stay expanded
@@ -561,9 +561,9 @@ class ProductDetailsOc2Fragment : HiltBaseFragment<FavouritesView, FavouritesPre
 
                 // More info is offered only if there is a long description, a tag, or a flagged
                 // nutrient. The divider follows the button.
-                val hasDescription = product.longDescription.isNotEmpty()
-                        || product.tags.isNotEmpty()
-                        || product.nutritionalInformation.any {
+                val hasDescription = product.subtitle.isNotEmpty()
+                        || product.tagCategories.isNotEmpty()
+                        || product.nutrients.any {
                     it.nutrients.any { nutrient -> nutrient.isFlagged }
                 }
 
@@ -592,8 +592,8 @@ class ProductDetailsOc2Fragment : HiltBaseFragment<FavouritesView, FavouritesPre
 
     @SuppressLint("StringFormatInvalid")
     override fun confirmPrepTime(product: Product) =
-        PreorderUtils
-            .showPrepTimeConfirmation(
+        PreorderUtils.instance
+            .checkPrepTime(
                 product, resourceManager,
                 configDataManager, childFragmentManager
             )
@@ -629,7 +629,7 @@ class ProductDetailsOc2Fragment : HiltBaseFragment<FavouritesView, FavouritesPre
     }
 
     override fun showMinOptionsError(modifier: ProductModifier) {
-        showAlert(
+        showErrorDialog(
             getString(
                 R.string.error_too_few_modifier_options,
                 Placeholder.Companion().name(modifier.title),
@@ -639,7 +639,7 @@ class ProductDetailsOc2Fragment : HiltBaseFragment<FavouritesView, FavouritesPre
     }
 
     override fun showMaxOptionsError(modifier: ProductModifier) {
-        showAlert(
+        showErrorDialog(
             getString(
                 R.string.error_too_many_modifier_options,
                 Placeholder.Companion().name(modifier.title),
