@@ -43,7 +43,7 @@ public final class FadeItemAnimator extends DefaultItemAnimator {
         for (final RecyclerView.ViewHolder holder : list) {
             View itemView = holder.itemView;
             Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
-            Animator addAnimator = ViewUtilsKt.createPopInAnimator(itemView, 0L, 0.0f, 3, null);
+            Animator addAnimator = ViewUtilsKt.animateScale(itemView, 250L, 1.1f);
             addAnimator.addListener(new Animator.AnimatorListener() { 
                 @Override 
                 public void onAnimationCancel(Animator animator) {
