@@ -167,7 +167,7 @@ public final class DranoLioFragment extends HiltDranoLioFragment<FragmentDranoLi
     }
 
     // Enables the done button only while the entered text passes validation.
-    public static final class PinTextWatcher extends Lambda<Unit> implements Function1 {
+    public static final class PinTextWatcher extends Lambda implements Function1 {
 
         public final FragmentDranoLioBinding binding;
         public final DranoLioFragment fragment;
@@ -197,7 +197,7 @@ public final class DranoLioFragment extends HiltDranoLioFragment<FragmentDranoLi
      * Single shared function reference to FragmentDranoLioBinding.inflate, returned by
      * getBindingInflater.
      */
-    public static final class DranoLioBindingInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, FragmentDranoLioBinding> {
+    public static final class DranoLioBindingInflater extends FunctionReferenceImpl implements Function3 {
         public static final DranoLioFragment.DranoLioBindingInflater INSTANCE;
 
         public DranoLioBindingInflater() {
@@ -214,9 +214,9 @@ public final class DranoLioFragment extends HiltDranoLioFragment<FragmentDranoLi
         }
 
         @Override
-        public FragmentDranoLioBinding invoke(LayoutInflater var1, ViewGroup var2, Boolean var3) {
+        public Object invoke(Object var1, Object var2, Object var3) {
             // Unboxes the Boolean, so a null third argument throws NullPointerException.
-            return this.inflate(var1, var2, var3);
+            return this.inflate((LayoutInflater) var1, (ViewGroup) var2, (Boolean) var3);
         }
     }
 

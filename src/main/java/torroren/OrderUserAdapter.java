@@ -6,8 +6,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import app.adapters.BaseAdapter;
-import app.adapters.BaseViewHolderBinding;
+import adapters.BaseAdapter;
+import adapters.BaseViewHolderBinding;
 import com.squareup.picasso.Transformation;
 import app.ui.theme.TemplatedUiStyler;
 import app.util2.ImageViewExtensionsKt;
@@ -122,7 +122,7 @@ public final class OrderUserAdapter extends BaseAdapter<OrderUser, OrderUserAdap
         // Throws if the item has no userId.
         Intrinsics.checkNotNullExpressionValue(userId, "item.userId");
         // 228 is the mask of the arguments left at their default values
-        ImageViewExtensionsKt.load$default(holder.getAvatarView(), AvatarManager.urls.getUrlFor(userId),
+        ImageViewExtensionsKt.load$default(holder.getAvatarView(), AvatarManager.urls.buildUrl(userId),
                 true,
                 false,
                 placeholder,

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Inflates the bill user item's view binding.
  */
-public final class ViewHolderBindingInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, BillUserItemBinding> {
+public final class ViewHolderBindingInflater extends FunctionReferenceImpl implements Function3 {
   /**
    * One stateless instance is shared by every view holder.
    */
@@ -34,8 +34,8 @@ public final class ViewHolderBindingInflater extends FunctionReferenceImpl imple
   }
 
   @Override
-  public BillUserItemBinding invoke(LayoutInflater p1, ViewGroup p2, Boolean p3) {
+  public Object invoke(Object p1, Object p2, Object p3) {
     // A null p3 throws NullPointerException when unboxed.
-    return inflate(p1, p2, p3.booleanValue());
+    return inflate((LayoutInflater) p1, (ViewGroup) p2, ((Boolean) p3).booleanValue());
   }
 }

@@ -161,7 +161,7 @@ public final class FenroTecByPercentFragment extends HiltBaseViewFragment<FenroT
         FenroTecByPercentFragment.this.getBinding().splitCountTv.setText(String.valueOf(it));
       }
     }
-    this.addDisposable(ViewUtilsKt.subscribeObservableOnNext(this.getPresenter().observePercentage(), new PercentageObserver()));
+    this.addDisposable(ViewUtilsKt.subscribeObservableOnNext(this.getPresenter().getSplitCount(), new PercentageObserver()));
     final class PayAmountObserver extends Lambda implements Function1 {
       PayAmountObserver() {
         super(1);
@@ -190,11 +190,11 @@ public final class FenroTecByPercentFragment extends HiltBaseViewFragment<FenroT
       }
 
       public final void invoke(boolean it) {
-        // Follows observeRemoveCoverEnabled for the decrement covers button.
+        // Follows getCanDecSplitCovers for the decrement covers button.
         FenroTecByPercentFragment.this.getBinding().decSplitCoversBtn.setEnabled(it);
       }
     }
-    this.addDisposable(ViewUtilsKt.subscribeObservableOnNext(this.getPresenter().observeRemoveCoverEnabled(), new RemoveCoverEnabledObserver()));
+    this.addDisposable(ViewUtilsKt.subscribeObservableOnNext(this.getPresenter().getCanDecSplitCovers(), new RemoveCoverEnabledObserver()));
     final class PercentDownEnabledObserver extends Lambda implements Function1 {
       PercentDownEnabledObserver() {
         super(1);
@@ -210,7 +210,7 @@ public final class FenroTecByPercentFragment extends HiltBaseViewFragment<FenroT
         FenroTecByPercentFragment.this.getBinding().incSplitCoversBtn.setEnabled(it);
       }
     }
-    this.addDisposable(ViewUtilsKt.subscribeObservableOnNext(this.getPresenter().observePercentDownEnabled(), new PercentDownEnabledObserver()));
+    this.addDisposable(ViewUtilsKt.subscribeObservableOnNext(this.getPresenter().getCanIncSplitCovers(), new PercentDownEnabledObserver()));
     final class AddCoverEnabledObserver extends Lambda implements Function1 {
       AddCoverEnabledObserver() {
         super(1);
@@ -226,7 +226,7 @@ public final class FenroTecByPercentFragment extends HiltBaseViewFragment<FenroT
         FenroTecByPercentFragment.this.getBinding().decSplitCountBtn.setEnabled(it);
       }
     }
-    this.addDisposable(ViewUtilsKt.subscribeObservableOnNext(this.getPresenter().observeAddCoverEnabled(), new AddCoverEnabledObserver()));
+    this.addDisposable(ViewUtilsKt.subscribeObservableOnNext(this.getPresenter().getCanDecSplitCount(), new AddCoverEnabledObserver()));
     final class PercentUpEnabledObserver extends Lambda implements Function1 {
       PercentUpEnabledObserver() {
         super(1);
@@ -239,11 +239,11 @@ public final class FenroTecByPercentFragment extends HiltBaseViewFragment<FenroT
       }
 
       public final void invoke(boolean it) {
-        // Follows observePercentUpEnabled for the increment count button.
+        // Follows getCanIncSplitCount for the increment count button.
         FenroTecByPercentFragment.this.getBinding().incSplitCountBtn.setEnabled(it);
       }
     }
-    this.addDisposable(ViewUtilsKt.subscribeObservableOnNext(this.getPresenter().observePercentUpEnabled(), new PercentUpEnabledObserver()));
+    this.addDisposable(ViewUtilsKt.subscribeObservableOnNext(this.getPresenter().getCanIncSplitCount(), new PercentUpEnabledObserver()));
     // The static handlers take the fragment explicitly, so it is captured once here.
     FenroTecByPercentFragment fragment = this;
     // All four steppers use RepeatingTouchListener with the same arguments; only the pay button

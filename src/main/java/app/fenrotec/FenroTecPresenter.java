@@ -24,17 +24,17 @@ public abstract class FenroTecPresenter extends BasePresenter<FenroTecView> {
 
   public abstract Observable<Double> observeRemainingAmount();
 
-  public abstract Observable<Integer> observePercentage();
+  public abstract Observable<Integer> getSplitCount();
 
   public abstract Observable<Integer> observeCoverCount();
 
-  public abstract Observable<Boolean> observeAddCoverEnabled();
+  public abstract Observable<Boolean> getCanDecSplitCount();
 
-  public abstract Observable<Boolean> observeRemoveCoverEnabled();
+  public abstract Observable<Boolean> getCanDecSplitCovers();
 
-  public abstract Observable<Boolean> observePercentUpEnabled();
+  public abstract Observable<Boolean> getCanIncSplitCount();
 
-  public abstract Observable<Boolean> observePercentDownEnabled();
+  public abstract Observable<Boolean> getCanIncSplitCovers();
 
   public abstract Observable<Double> observePayAmount();
 

@@ -43,7 +43,7 @@ import kotlin.LazyKt;
  * total, an optional split button and two empty-state placeholders, all fed by streams from
  * ViewBillPresenterBase.
  */
-public final class ViewBillFragment extends BaseBindingFragment<Object, ViewBillPresenterBase, ViewBillFragmentBinding> implements MvpView {
+public final class ViewBillFragment extends BaseBindingFragment<MvpView, ViewBillPresenterBase, ViewBillFragmentBinding> implements MvpView {
     public static final Factory Companion = new Factory(null);
     public final String tag;
     /**
@@ -157,7 +157,7 @@ public final class ViewBillFragment extends BaseBindingFragment<Object, ViewBill
         MaterialCardView container = ((ViewBillFragmentBinding)this.getBinding()).paymentsRvContainer;
         Intrinsics.checkNotNullExpressionValue(container, "binding.paymentsRvContainer");
         ViewUtilsKt.setVisible(container, !payments.isEmpty());
-        this.getPaymentsAdapter().setItems(payments);
+        this.getPaymentsAdapter().submitList(payments);
     }
 
     /**
@@ -167,7 +167,7 @@ public final class ViewBillFragment extends BaseBindingFragment<Object, ViewBill
         MaterialCardView container = ((ViewBillFragmentBinding)this.getBinding()).tipsRvContainer;
         Intrinsics.checkNotNullExpressionValue(container, "binding.tipsRvContainer");
         ViewUtilsKt.setVisible(container, !tips.isEmpty());
-        this.getTipsAdapter().setItems(tips);
+        this.getTipsAdapter().submitList(tips);
     }
 
     /**
@@ -177,7 +177,7 @@ public final class ViewBillFragment extends BaseBindingFragment<Object, ViewBill
         MaterialCardView container = ((ViewBillFragmentBinding)this.getBinding()).adjustmentsRvContainer;
         Intrinsics.checkNotNullExpressionValue(container, "binding.adjustmentsRvContainer");
         ViewUtilsKt.setVisible(container, !adjustments.isEmpty());
-        this.getAdjustmentsAdapter().setItems(adjustments);
+        this.getAdjustmentsAdapter().submitList(adjustments);
     }
 
     /**
@@ -187,7 +187,7 @@ public final class ViewBillFragment extends BaseBindingFragment<Object, ViewBill
         MaterialCardView container = ((ViewBillFragmentBinding)this.getBinding()).itemsRvContainer;
         Intrinsics.checkNotNullExpressionValue(container, "binding.itemsRvContainer");
         ViewUtilsKt.setVisible(container, !items.isEmpty());
-        this.getItemsAdapter().setItems(items);
+        this.getItemsAdapter().submitList(items);
     }
 
     // An empty bill shows one of the two placeholders, chosen by whether more can be added.
@@ -254,7 +254,7 @@ public final class ViewBillFragment extends BaseBindingFragment<Object, ViewBill
         this.getThemeStyler().styleText(binding.tipsTitleTv);
         this.getThemeStyler().styleText(binding.placeholderTv);
         this.getThemeStyler().styleButton(binding.payButton);
-        this.getThemeStyler().styleButton(binding.splitBtn);
+        this.getThemeStyler().styleButton(binding.splitButton);
         this.getThemeStyler().styleControlContainer(binding.paymentsControlContainer);
         this.getThemeStyler().styleText(binding.mpoPlaceholderTitleTv);
         this.getThemeStyler().styleText(binding.mpoPlaceholderBodyTv);
@@ -362,8 +362,8 @@ public final class ViewBillFragment extends BaseBindingFragment<Object, ViewBill
             }
 
             public final void invoke(Boolean visible) {
-                PepperButton splitBtn = ViewBillFragment.access$getBinding(ViewBillFragment.this).splitBtn;
-                Intrinsics.checkNotNullExpressionValue(splitBtn, "binding.splitBtn");
+                PepperButton splitBtn = ViewBillFragment.access$getBinding(ViewBillFragment.this).splitButton;
+                Intrinsics.checkNotNullExpressionValue(splitBtn, "binding.splitButton");
                 Intrinsics.checkNotNullExpressionValue(visible, "it");
                 ViewUtilsKt.setVisible(splitBtn, visible);
             }
@@ -425,7 +425,7 @@ public final class ViewBillFragment extends BaseBindingFragment<Object, ViewBill
         this.addDisposable(ViewUtilsKt.subscribeObservableOnNext(((ViewBillPresenterBase)this.getPresenter()).getSplitAllowed(), new PlaceholderTextObserver()));
         ViewBillFragment fragment = this;
         binding.payButton.setOnClickListener(view -> onPayButtonClick(fragment, view));
-        binding.splitBtn.setOnClickListener(view -> onSplitButtonClick(fragment, view));
+        binding.splitButton.setOnClickListener(view -> onSplitButtonClick(fragment, view));
         binding.orderMoreButton.setOnClickListener(view -> onOrderMoreButtonClick(fragment, view));
     }
 
@@ -498,7 +498,7 @@ public final class ViewBillFragment extends BaseBindingFragment<Object, ViewBill
             this();
         }
 
-        public final ViewBillFragment create() {
+        public final ViewBillFragment newInstance() {
             return new ViewBillFragment();
         }
     }

@@ -1,6 +1,7 @@
 package bill.view;
 
 import app.base3.BasePresenter;
+import app.base3.MvpView;
 import app.checkout.model.PaymentItem;
 
 import io.reactivex.Observable;
@@ -11,7 +12,7 @@ import java.util.List;
  * What the bill screen shows and what it can do: the bill's lines by kind (items, adjustments,
  * payments made, tips), the total, whether the bill can be split and more ordered, and the taps.
  */
-public abstract class ViewBillPresenterBase extends BasePresenter<Object> {
+public abstract class ViewBillPresenterBase extends BasePresenter<MvpView> {
     public abstract Observable<List<PaymentItem>> getItems();
 
     public abstract Observable<List<PaymentItem>> getAdjustments();

@@ -43,7 +43,6 @@ import app.checkout2.CheckoutPaymentManager;
 import app.checkout2.CheckoutTip;
 import app.checkout2.PaymentMethod2;
 
-import app.presenter.BasePresenter;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
@@ -130,11 +129,11 @@ public final class BillPaymentPresenter extends BaseCheckoutPresenter {
 
         Observable<Optional<CheckoutTip>> tipStream = this.billUseCase.getTipSelection()
                 .map(selectedTip -> {
-                    final Tip tip = selectedTip.orNull();
+                    final Tip tip = selectedTip.getValue();
                     // The display text is built here from the domain Tip, so the view never
                     // formats tip values itself.
                     final CheckoutTip checkoutTip = tip != null ? new CheckoutTip(tip.getAmount(), tip.getScheme(), tipManager.formatTipText(tip)) : null;
-                    return ViewUtilsKt.toOptional(checkoutTip);
+                    return ViewUtilsKt.toOptionalValue(checkoutTip);
                 });
         this.selectedTip = tipStream;
 
@@ -173,31 +172,31 @@ public final class BillPaymentPresenter extends BaseCheckoutPresenter {
                  tipOptional,
                  giftCardOptional,
                  toPay) -> {
-                    final CheckoutTip tip = tipOptional.orNull();
+                    final CheckoutTip tip = tipOptional.getValue();
                     // The tip amount is worked out against totals.getTotal() using the tip's
                     // scheme. With no tip selected it is 0, and then no tip row is added.
                     final double tipAmount = tip != null ? tipManager.calculateTip(tip.getValue(), totals.getTotal(), tip.getScheme()) : 0.0;
-                    final BillUseCase.SplittingInfo splittingInfo = splititngInfoOptional.orNull();
-                    final OrderV4Payment giftCard = giftCardOptional.orNull();
+                    final BillUseCase.SplittingInfo splittingInfo = splititngInfoOptional.getValue();
+                    final OrderV4Payment giftCard = giftCardOptional.getValue();
                     final List<CheckoutPaymentInfo> checkoutPaymentInfos = new ArrayList<CheckoutPaymentInfo>();
                     final CheckoutPaymentInfo bill;
                     // All three branches show totals.getCost(). The splitting mode changes only
                     // the label.
                     if (splittingInfo instanceof BillUseCase.SplittingInfo.SplitByCount) {
                         final String billPaymentInfoSplitByPercentage = resourceManager.getString(R.string.bill_checkout_payment_info_split_by_percentage);
-                        bill = new CheckoutPaymentInfo(billPaymentInfoSplitByPercentage, totals.getCost());
+                        bill = new CheckoutPaymentInfo(billPaymentInfoSplitByPercentage, totals.getCost(), false);
                     } else if (splittingInfo instanceof BillUseCase.SplittingInfo.SplitByItems) {
                         final String billPaymentInfoSplitByItem = resourceManager.getString(R.string.bill_checkout_payment_info_split_by_item);
-                        bill = new CheckoutPaymentInfo(billPaymentInfoSplitByItem, totals.getCost());
+                        bill = new CheckoutPaymentInfo(billPaymentInfoSplitByItem, totals.getCost(), false);
                     } else {
                         final String billCheckoutPaymentInfoItems = resourceManager.getString(R.string.bill_checkout_payment_info_items);
-                        bill = new CheckoutPaymentInfo(billCheckoutPaymentInfoItems, totals.getCost());
+                        bill = new CheckoutPaymentInfo(billCheckoutPaymentInfoItems, totals.getCost(), false);
                     }
                     checkoutPaymentInfos.add(bill);
                     // Discount and charge rows are left out only when the value is exactly 0.
                     if (totals.getDiscounts() != 0) {
                         final String billCheckoutPaymentInfoDiscounts = resourceManager.getString(R.string.bill_checkout_payment_info_discounts);
-                        final CheckoutPaymentInfo discountItem = new CheckoutPaymentInfo(billCheckoutPaymentInfoDiscounts, totals.getDiscounts());
+                        final CheckoutPaymentInfo discountItem = new CheckoutPaymentInfo(billCheckoutPaymentInfoDiscounts, totals.getDiscounts(), false);
                         checkoutPaymentInfos.add(discountItem);
                     }
                     // The previous-payments row is shown only when the bill is not being split.
@@ -213,28 +212,28 @@ public final class BillPaymentPresenter extends BaseCheckoutPresenter {
 
                         if (payment > 0) {
                             final String billCheckoutPaymentInfoPayments = resourceManager.getString(R.string.bill_checkout_payment_info_payments);
-                            final CheckoutPaymentInfo payment2 = new CheckoutPaymentInfo(billCheckoutPaymentInfoPayments, -payment);
+                            final CheckoutPaymentInfo payment2 = new CheckoutPaymentInfo(billCheckoutPaymentInfoPayments, -payment, false);
                             checkoutPaymentInfos.add(payment2);
                         }
                     }
                     if (totals.getCharges() != 0) {
                         final String billCheckoutPaymentInfoCharges = resourceManager.getString(R.string.bill_checkout_payment_info_charges);
-                        final CheckoutPaymentInfo chargesItem = new CheckoutPaymentInfo(billCheckoutPaymentInfoCharges, totals.getCharges());
+                        final CheckoutPaymentInfo chargesItem = new CheckoutPaymentInfo(billCheckoutPaymentInfoCharges, totals.getCharges(), false);
                         checkoutPaymentInfos.add(chargesItem);
                     }
                     for (OrderTotals.TaxPart it : taxes) {
-                        final CheckoutPaymentInfo taxItem = new CheckoutPaymentInfo(it.getName(), it.getAmount());
+                        final CheckoutPaymentInfo taxItem = new CheckoutPaymentInfo(it.getName(), it.getAmount(), false);
                         checkoutPaymentInfos.add(taxItem);
                     }
                     if (tipAmount > 0) {
                         final String billCheckoutPaymentInfoTip = resourceManager.getString(R.string.bill_checkout_payment_info_tip);
-                        final CheckoutPaymentInfo tipItem = new CheckoutPaymentInfo(billCheckoutPaymentInfoTip, tipAmount);
+                        final CheckoutPaymentInfo tipItem = new CheckoutPaymentInfo(billCheckoutPaymentInfoTip, tipAmount, false);
                         checkoutPaymentInfos.add(tipItem);
                     }
                     if (giftCard != null) {
                         final String billCheckoutPaymentInfoGiftcard = resourceManager.getString(R.string.bill_checkout_payment_info_giftcard);
                         // The gift card is shown as a negative amount so it reads as a deduction.
-                        final CheckoutPaymentInfo giftcardItem = new CheckoutPaymentInfo(billCheckoutPaymentInfoGiftcard, -giftCard.getAmount());
+                        final CheckoutPaymentInfo giftcardItem = new CheckoutPaymentInfo(billCheckoutPaymentInfoGiftcard, -giftCard.getAmount(), false);
                         checkoutPaymentInfos.add(giftcardItem);
                     }
                     final String billCheckoutPaymentInfoTotalToPay = resourceManager.getString(R.string.bill_checkout_payment_info_total_to_pay);
@@ -285,7 +284,7 @@ public final class BillPaymentPresenter extends BaseCheckoutPresenter {
 
     @Override
     public void onCheckoutStart() {
-        // Clears earlier tip, award and split choices, so a new checkout does not inherit them.
+        // Clears earlier tip, award and gift card choices, so a new checkout does not inherit them.
         this.billUseCase.resetSelections();
     }
 
@@ -306,7 +305,7 @@ public final class BillPaymentPresenter extends BaseCheckoutPresenter {
     }
 
     @Override
-    public void selectAward(CheckoutAward selectedAward) {
+    public void selectBill(CheckoutAward selectedAward) {
 
         // A null selection clears the award straight away, without looking up adjustments.
         if (selectedAward == null) {
@@ -368,14 +367,14 @@ public final class BillPaymentPresenter extends BaseCheckoutPresenter {
                 .andThen(this.getPaymentMethodStream()).take(1)
                 .singleOrError()
                 .flatMap(paymentMethodOptional -> {
-                    final PaymentMethod2 method = paymentMethodOptional.orNull();
+                    final PaymentMethod2 method = paymentMethodOptional.getValue();
                     Single<OrderCheckoutState> orderCheckoutStateStream;
                     if (method == null) {
                         orderCheckoutStateStream = Single.error(new IllegalArgumentException());
                     } else {
                         // The loading dialog is shown before processPayment is called. On success
                         // it is hidden before the result is delivered to the view.
-                        orderCheckoutStateStream = this.billUseCase.processPayment(method, ProgressDialogFactory.showLoadingDefault(this.uiLoadingManager, R.string.progress_processing_payment, 0, false, null, 10, null));
+                        orderCheckoutStateStream = this.billUseCase.processPayment(method, ProgressDialogFactory.showDialogFromResIdsDefaults(this.uiLoadingManager, R.string.progress_processing_payment, 0, false, null, 10, null));
                     }
                     return orderCheckoutStateStream;
                 })
@@ -399,7 +398,7 @@ public final class BillPaymentPresenter extends BaseCheckoutPresenter {
             this.parentPresenter.isTipEnabled();
         } else {
             Logger.INSTANCE.logError("Bill Payment Error", e);
-            BasePresenter.handleErrorDefault(this, e, 0, 2, null);
+            app.core.util.CheckoutPresenter.handleCheckoutError$default(this, e, 0, 2, null);
         }
     }
 }

@@ -7,11 +7,27 @@ import app.core.ProgressDialogFactory;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 /**
  * The static setters write the activity's fields directly, so those fields must stay accessible
  * from this package.
  */
 public final class BillMainMembersInjector implements MembersInjector<BillMainActivity> {
+    private final Provider<AppResources> resourceManagerProvider;
+    private final Provider<ProgressDialogFactory> loadingManagerProvider;
+
+    public BillMainMembersInjector(Provider<AppResources> resourceManagerProvider, Provider<ProgressDialogFactory> loadingManagerProvider) {
+        this.resourceManagerProvider = resourceManagerProvider;
+        this.loadingManagerProvider = loadingManagerProvider;
+    }
+
+    @Override
+    public void injectMembers(BillMainActivity instance) {
+        injectResourceManager(instance, resourceManagerProvider.get());
+        injectLoadingManager(instance, loadingManagerProvider.get());
+    }
+
     public static void injectResourceManager(BillMainActivity instance, AppResources resourceManager) {
         instance.resourceManager = resourceManager;
     }

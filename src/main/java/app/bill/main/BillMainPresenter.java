@@ -362,7 +362,7 @@ public final class BillMainPresenter extends CheckoutPresenter {
     @Override
     public void openPaymentScreen() {
         // The screen becomes UNDEFINED only after leaving succeeds.
-        io.reactivex.disposables.Disposable leaveDisposable = billUseCase.leaveBill(ProgressDialogFactory.withLoadingDefault(loadingManager, R.string.progress_leaving_tab, false, 2, null))
+        io.reactivex.disposables.Disposable leaveDisposable = billUseCase.leaveBill(ProgressDialogFactory.createProgressDialogDefaults(loadingManager, R.string.progress_leaving_tab, false, 2, null))
             .subscribe(
                 () -> {
                     observeDeliveryOption().onNext(BillScreen.UNDEFINED);
@@ -441,7 +441,7 @@ public final class BillMainPresenter extends CheckoutPresenter {
 
     @Override
     public void dismissError() {
-        io.reactivex.disposables.Disposable closeDisposable = billUseCase.tryToCloseEmptyBill(ProgressDialogFactory.withLoadingDefault(
+        io.reactivex.disposables.Disposable closeDisposable = billUseCase.tryToCloseEmptyBill(ProgressDialogFactory.createProgressDialogDefaults(
             loadingManager,
             R.string.progress_closing_tab,
             false,
@@ -473,9 +473,9 @@ public final class BillMainPresenter extends CheckoutPresenter {
     }
 
     @Override
-    public void onDestroy() {
+    public void release() {
         // The base teardown runs first, then the use case is disposed.
-        super.onDestroy();
+        super.release();
         billUseCase.dispose();
     }
 

@@ -2,6 +2,8 @@ package app.bill.main;
 
 import com.dorvono.peppersdk.model.order.OrderUser;
 
+import android.os.Bundle;
+
 import io.reactivex.Completable;
 import io.reactivex.Observable;
 
@@ -26,7 +28,7 @@ public abstract class CheckoutPresenter extends BasePresenter<BillMainView> {
 
     public abstract Observable<String> getPromoCode();
 
-    public abstract void placeOrder();
+    public abstract void refreshIfStale();
 
     public abstract Completable submitOrder();
 
@@ -65,4 +67,6 @@ public abstract class CheckoutPresenter extends BasePresenter<BillMainView> {
     public abstract void dismissError();
 
     public abstract boolean isTipEnabled();
+
+    public abstract void onSaveInstanceState(Bundle outState);
 }

@@ -59,7 +59,7 @@ public abstract class HiltBaseActivity<V extends MvpView, T extends BasePresente
         // Registered in the constructor so injection runs as soon as a context is available.
         addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 injectOnce();
             }
         });

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DiffUtil;
 
-import app.adapter.BaseAdapter;
-import app.adapter.BaseViewHolderBinding;
+import adapters.BaseAdapter;
+import adapters.BaseViewHolderBinding;
 import app.checkout.model.PaymentItem;
 import app.config.Placeholder;
 import app.core.optional.ViewUtilsKt;
@@ -78,7 +78,7 @@ public final class BillItemsAdapter extends BaseAdapter<PaymentItem, BillItemsAd
         if (showCounter) {
             holder.getCounterView().setText(holder.itemView.getContext().getString(
                     R.string.counter_placeholder,
-                    Placeholder.Companion.formatCount(data.getCount())
+                    Placeholder.Companion.count(data.getCount())
             ));
         } else {
             holder.getCounterView().setText(null);
@@ -204,7 +204,7 @@ public final class BillItemsAdapter extends BaseAdapter<PaymentItem, BillItemsAd
          * A function reference to BillItemBinding.inflate, which the base holder uses to
          * create the binding.
          */
-        public static final class BillItemBindingInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, BillItemBinding> {
+        public static final class BillItemBindingInflater extends FunctionReferenceImpl implements Function3 {
             public static final BillItemBindingInflater instance = new BillItemBindingInflater();
 
             public BillItemBindingInflater() {
@@ -217,8 +217,8 @@ public final class BillItemsAdapter extends BaseAdapter<PaymentItem, BillItemsAd
             }
 
             @Override
-            public BillItemBinding invoke(LayoutInflater p0, ViewGroup p1, Boolean p2) {
-                return inflate(p0, p1, p2.booleanValue());
+            public Object invoke(Object p0, Object p1, Object p2) {
+                return inflate((LayoutInflater) p0, (ViewGroup) p1, ((Boolean) p2).booleanValue());
             }
         }
     }

@@ -48,8 +48,8 @@ import kotlin.jvm.internal.Lambda;
  * Lets the user claim unpaid bill items one by one and pay for the claimed ones. Paid items are
  * listed separately in a second card.
  */
-public final class FenroTecByItemFragment extends HiltBaseFragment<Object, FenroTecPresenter, FragmentFenroTecByItemBinding> implements MvpView {
-    public static final FenroTecByItemFragment.Companion companion = new FenroTecByItemFragment.Companion((DefaultConstructorMarker) null);
+public final class FenroTecByItemFragment extends HiltBaseFragment<MvpView, FenroTecPresenter, FragmentFenroTecByItemBinding> implements MvpView {
+    public static final FenroTecByItemFragment.Companion Companion = new FenroTecByItemFragment.Companion((DefaultConstructorMarker) null);
     public final String tag = "FenroTecByItemFragment";
     /**
      * The title string is looked up from resources on first use of getTitleKey, not when the
@@ -203,8 +203,8 @@ public final class FenroTecByItemFragment extends HiltBaseFragment<Object, Fenro
             public Unit invoke(Pair<List<CheckoutTax>, List<CheckoutTax>> it) {
                 List<CheckoutTax> claimed = it.component1();
                 List<CheckoutTax> paid = it.component2();
-                FenroTecByItemFragment.this.getClaimableAdapter().submitItems(claimed);
-                FenroTecByItemFragment.this.getPaidAdapter().submitItems(paid);
+                FenroTecByItemFragment.this.getClaimableAdapter().submitList(claimed);
+                FenroTecByItemFragment.this.getPaidAdapter().submitList(paid);
                 MaterialCardView paidContainer = FenroTecByItemFragment.this.getBinding().paidItemsRvContainer;
                 // The paid card is hidden while there are no paid items.
                 ViewUtilsKt.setVisible(paidContainer, !paid.isEmpty());

@@ -5,6 +5,7 @@ import io.reactivex.Observable;
 import java.util.List;
 
 import app.base3.BasePresenter;
+import app.base3.MvpView;
 
 import app.checkout.model.CheckoutTax;
 
@@ -12,7 +13,7 @@ import app.checkout.model.CheckoutTax;
  * Contract for the split-by-item screen: claim toggling, select-all, pay, and the streams the view
  * renders.
  */
-public abstract class FenroTecPresenter extends BasePresenter<Object> {
+public abstract class FenroTecPresenter extends BasePresenter<MvpView> {
     public abstract void onCheckAllClicked();
 
     public abstract void toggleItemClaim(CheckoutTax item);

@@ -4,7 +4,7 @@ import com.elnono.tenants.tenantname.features.bill.model.BillUseCase;
 import com.dorvono.peppersdk.model.order.OrderUser;
 import com.dorvono.peppersdk.model.order.OrderV4;
 
-import app.analytics.Analytics;
+import app.core.AnalyticsTracker;
 
 import app.api.service.PepperStorageHelper;
 
@@ -92,10 +92,10 @@ public final class FenroTecPresenterImpl extends FenroTecPresenter {
         // isSelected is true become the selection.
         Collection<String> selected = this.selectedClaimIdsSubject().getValue();
         if (selected != null && !selected.isEmpty()) {
-            Analytics.INSTANCE.trackOrderUnselectAllItems();
+            AnalyticsTracker.instance.trackOrderItemSplitClaimNoneTapped();
             this.selectedClaimIdsSubject().onNext(CollectionsKt.emptyList());
         } else {
-            Analytics.INSTANCE.trackOrderSelectAllItems();
+            AnalyticsTracker.instance.trackOrderItemSplitClaimRemainingTapped();
             List<CheckoutTax> items = this.observeItems().blockingFirst();
             List<CheckoutTax> selectable = new ArrayList<>();
             for (CheckoutTax item : items) {

@@ -123,7 +123,7 @@ public final class TabTrackingManager {
 	public final void observeCurrentTab() {
 		CompositeDisposable disposables = this.disposables;
 
-		Single<Optional<OrderV4>> currentTab = Single.fromCallable(() -> ViewUtilsKt.toOptional(storageHelper.getCurrentTab()))
+		Single<Optional<OrderV4>> currentTab = Single.fromCallable(() -> ViewUtilsKt.toOptionalValue(storageHelper.getCurrentTab()))
 				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
 		Disposable subscription = currentTab.subscribe(optional -> onTabChanged(optional.getValue()));
@@ -149,7 +149,7 @@ public final class TabTrackingManager {
 	public final void showTabReminder(OrderV4 tab) {
 		// Shows at most one reminder until cancelReminder resets the flag.
 		if (reminderShown.compareAndSet(false, true)) {
-			String string = resourceManager.getString(R.string.notification_tab_reminder_title, Placeholder.Companion.wrap(configDataManager.getAppDisplayName()));
+			String string = resourceManager.getString(R.string.notification_tab_reminder_title, Placeholder.Companion.applicationName(configDataManager.getAppDisplayName()));
 
 			BillMainActivity.Launcher launcher = BillMainActivity.launcher;
 			Context context = this.context;
@@ -175,7 +175,7 @@ public final class TabTrackingManager {
 		if (this.storageHelper.isLoggedIn()) {
 			CompositeDisposable disposables = this.disposables;
 
-			Single<Optional<OrderV4>> openTab = sdkHelper.checkIfUserHasOpenTab(null);
+			Single<Optional<OrderV4>> openTab = sdkHelper.observeCurrentOrder(null);
 			DisposableKt.plusAssign(disposables, ViewUtilsKt.subscribeSingleEmpty(openTab));
 		}
 	}

@@ -1,0 +1,195 @@
+package com.elnono.tenants.tenantname.features.bill.main;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.viewbinding.ViewBinding;
+
+import com.theporter.app.R;
+
+import app.bill.main.BillMainView;
+import app.bill.main.BillScreen;
+import app.bill.main.CheckoutPresenter;
+import app.bill.main.HiltBaseActivity;
+import app.core.AppResources;
+import app.core.Logger;
+import app.core.ProgressDialogFactory;
+import app.databinding.ActivityBillMainBinding;
+import app.fenrotec.FenroTecByPercentFragment;
+import app.util2.KeyboardUtils;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+
+import javax.inject.Inject;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * The bill of an open tab or table: shows the bill, split-by-item or checkout screen the
+ * presenter asks for, and ends when the user is done with the bill or the bill is closed.
+ */
+public final class BillMainActivity extends HiltBaseActivity<BillMainView, CheckoutPresenter, ActivityBillMainBinding> implements BillMainView {
+    public static final String EXTRA_ORDER_ID = "order_id";
+    public static final Companion Companion = new Companion();
+    public static final Launcher launcher = new Launcher();
+
+    @Inject
+    public AppResources resourceManager;
+
+    @Inject
+    public ProgressDialogFactory loadingManager;
+
+    public final CompositeDisposable subscriptions = new CompositeDisposable();
+
+    @Override
+    protected String getScreenName() {
+        return "BillMainActivity";
+    }
+
+    @Override
+    protected Function1<LayoutInflater, ViewBinding> getBindingInflater() {
+        return ActivityBillMainBinding::inflate;
+    }
+
+    @Override
+    protected int getLayoutRes() {
+        return R.id.fragmentContainer;
+    }
+
+    @Override
+    protected BillMainView createView() {
+        return this;
+    }
+
+    @Override
+    protected void initViews() {
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A recreated activity reopens the order it had saved; a new one the order it was started for.
+        String orderId = savedInstanceState != null ? savedInstanceState.getString(EXTRA_ORDER_ID) : getIntent().getStringExtra(EXTRA_ORDER_ID);
+        if (orderId == null) {
+            finish();
+            return;
+        }
+        subscriptions.add(presenter.observeDeliveryOption()
+                .distinctUntilChanged()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showScreen, error -> Logger.INSTANCE.logError("Error during bill screen change", error)));
+        // the bill was closed while the user was on it
+        subscriptions.add(presenter.submitOrder()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::finish, error -> finish()));
+        presenter.setNote(orderId);
+    }
+
+    public final void showScreen(BillScreen screen) {
+        switch (screen) {
+            case MAIN:
+                navigationCallback.showStoreInfo();
+                break;
+            case SPLIT_BY_ITEM:
+                navigationCallback.showSubscriptions();
+                break;
+            case CHECKOUT:
+                navigationCallback.showOrderHistory();
+                break;
+            case UNDEFINED:
+                finish();
+                break;
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        presenter.refreshOrder();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        presenter.refreshIfStale();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        presenter.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The presenter goes back to the bill from split and checkout; from the bill, back leaves.
+        if (!presenter.isTipEnabled()) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        subscriptions.dispose();
+        super.onDestroy();
+    }
+
+    /**
+     * Asks the user to confirm their age before ordering more at this location.
+     */
+    @Override
+    public Single<Boolean> isLocationAvailable(String deliveryLocationTitle) {
+        return Single.<Boolean>create(emitter -> {
+            AlertDialog dialog = new AlertDialog.Builder(this)
+                    .setTitle(getString(R.string.bill_age_confirmation_title, deliveryLocationTitle))
+                    .setMessage(R.string.bill_age_confirmation_body)
+                    .setPositiveButton(android.R.string.ok, (d, which) -> emitter.onSuccess(true))
+                    .setNegativeButton(android.R.string.cancel, (d, which) -> emitter.onSuccess(false))
+                    .setOnCancelListener(d -> emitter.onSuccess(false))
+                    .show();
+            emitter.setCancellable(dialog::dismiss);
+        }).subscribeOn(AndroidSchedulers.mainThread());
+    }
+
+    /** Offers splitting the bill into shares. */
+    @Override
+    public void resetScreen() {
+        KeyboardUtils.showDialog(FenroTecByPercentFragment.companion.newInstance(), getSupportFragmentManager());
+    }
+
+    @Override
+    public void openOrder(String locationId, String orderId, String tableNumber) {
+        navigationCallback.startPreOrder(locationId, tableNumber, orderId);
+    }
+
+    /** An error the bill can't go on after: the screen closes once it is read. */
+    @Override
+    public void showFatalMessage(String message) {
+        new AlertDialog.Builder(this)
+                .setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton(android.R.string.ok, (d, which) -> finish())
+                .show();
+    }
+
+    /** Starts the bill screen of an order. */
+    public static final class Launcher {
+        public final Intent createIntent(Context context, String orderId) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(orderId, "orderId");
+            return new Intent(context, BillMainActivity.class).putExtra(EXTRA_ORDER_ID, orderId);
+        }
+    }
+
+    public static final class Companion {
+        public final void start(Context context, String orderId) {
+            context.startActivity(launcher.createIntent(context, orderId));
+        }
+    }
+}
