@@ -61,12 +61,12 @@ abstract class BaseActivity<V : MvpView, T : BasePresenter<V>, VB : ViewBinding>
     // Dialogs requested while the activity is not started; shown again on resume
     val dialogQueue = Stack<BaseCardDialogFragment<*>>()
 
-    protected abstract fun getScreenName(): String
+    abstract fun getScreenName(): String
     protected fun getBinding() = binding as VB
     protected abstract fun getBindingInflater(): ((LayoutInflater) -> ViewBinding)?
 
-    protected abstract fun getLayoutRes(): Int
-    protected fun getNavigationListener(): FragmentNavigator.BackStackListener{
+    abstract fun getLayoutRes(): Int
+    fun getNavigationListener(): FragmentNavigator.BackStackListener{
         return this
     }
 

@@ -38,7 +38,7 @@ abstract class BaseBottomSheetDialog<VB : ViewBinding> : BottomSheetDialogFragme
 
     protected val disposables = io.reactivex.disposables.CompositeDisposable()
 
-    protected abstract fun getScreenName(): String
+    abstract fun getScreenName(): String
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         initViews()

@@ -52,7 +52,7 @@ abstract class BaseBottomSheetFragment<
     protected abstract fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> VB
 
     protected abstract fun getViewContract(): V
-    protected abstract fun getScreenName(): String
+    abstract fun getScreenName(): String
     protected abstract fun setupViews()
 
     protected open fun isFullHeight(): Boolean = true

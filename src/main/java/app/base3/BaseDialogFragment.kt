@@ -118,7 +118,7 @@ abstract class BaseDialogFragment<
 
     protected open fun isFullWidth(): Boolean = true
 
-    protected abstract fun getScreenName(): String
+    abstract fun getScreenName(): String
 
     protected open fun getDialogHeight(): Int = dialogHeight
 

@@ -45,7 +45,7 @@ public final class FcmTokenManager {
             this.sdkHelper.getUserDetails(token, null).subscribe(user -> {
                 this.storageHelper.setGcmToken(token);
                 Logger.debug("FcmTokenManager", (String)"Token updates successfully");
-            }, e -> Logger.error("FcmTokenManager", "Error updating token", e));
+            }, e -> Logger.log("FcmTokenManager", "Error updating token", e));
         }
     }
 

@@ -1,5 +1,8 @@
 package app.di2;
 
+import app.core.FcmTokenManager;
+import com.elnono.tenants.tenantname.services.fcm.PepperFcmService;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -161,5 +164,15 @@ public final class AppComponent implements GeneratedComponent, ApplicationInject
         application.oc2OrderTrackingManager = oc2OrderTrackingManagerProvider.get();
         application.staticInstanceIdManager = instanceIdProvider.get();
         application.versioningProvider = versioningProvider.get();
+    }
+
+    /** The fields of the push service (BaseFcmService calls this from onCreate). */
+    public void inject(PepperFcmService service) {
+        service.eventBus = eventBusProvider.get();
+        service.fcmTokenManager = new FcmTokenManager(storageHelperProvider.get(), pepperApiRepositoryProvider.get());
+        service.notificationsManager = notificationHelperProvider.get();
+        service.configDataManager = tenantSettingsRepositoryProvider.get();
+        service.featureFlags = pepperApiRepositoryProvider.get();
+        service.preferences = storageHelperProvider.get();
     }
 }

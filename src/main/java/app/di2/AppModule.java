@@ -74,9 +74,9 @@ public final class AppModule
     }
     
     public final EventBus provideEventBus() {
-        // Returns a new Events on every call. Components share one bus only if the caller reuses
+        // Returns a new EventBus on every call. Components share one bus only if the caller reuses
         // the result.
-        return new Events();
+        return new EventBus();
     }
     
     public final Gson provideGson() {

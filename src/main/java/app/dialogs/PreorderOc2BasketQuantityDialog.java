@@ -44,7 +44,7 @@ public final class PreorderOc2BasketQuantityDialog extends BaseHiltBindingFragme
     }
 
     @Override
-    protected String getScreenName() {
+    public String getScreenName() {
         return "PreorderOC2BasketQuantityDialog";
     }
 

@@ -52,7 +52,7 @@ public abstract class HiltBaseFragment<VB extends ViewBinding> extends BaseCardD
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read once, together with the wrapper. It decides whether getContext() keeps
             // returning the wrapper after detach.
-            contextInjected = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

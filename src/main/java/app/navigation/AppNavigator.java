@@ -219,12 +219,9 @@ public final class AppNavigator {
     }
 
     public final void showSignInRequiredDialog() {
-        CustomDialog newInstance$default = CustomDialog.Companion.newInstance$default(
-                CustomDialog.Companion,
+        CustomDialog newInstance$default = CustomDialog.Companion.newInstance(
                 DialogType.DIALOG_SIGN_IN_REQUIRED,
-                null,
-                2,
-                null);
+                "");
         // Goes through startActivityFor, so the whole current task is cleared. The dialog is not
         // dismissed first, and mask 2 leaves the bundle null.
         newInstance$default.setButtonOneListener(v -> startActivityFor$default(this, WelcomeActivity.class, null, 2, null));
@@ -275,12 +272,9 @@ public final class AppNavigator {
     }
 
     public final void showAddCardDialog() {
-        CustomDialog newInstance$default = CustomDialog.Companion.newInstance$default(
-                CustomDialog.Companion,
+        CustomDialog newInstance$default = CustomDialog.Companion.newInstance(
                 DialogType.DIALOG_ADD_CARD,
-                null,
-                2,
-                null);
+                "");
         // Button one opens PaymentMethodDetailsFragment with false; no button-two listener is set.
         newInstance$default.setButtonOneListener(v -> showLoadingDialog$default(this, false, 1, null));
         FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
@@ -311,10 +305,10 @@ public final class AppNavigator {
     }
 
     public final void showPrivacyPolicy() {
-        MarkdownFragment.MarkdownFragmentFactory markdownFragmentFactory = MarkdownFragment.factory;
+        MarkdownFragment.Companion markdownFragmentFactory = MarkdownFragment.Companion;
         // Mask 2 leaves the factory's second argument at its default. Privacy, terms and FAQ
         // screens differ only in document type.
-        MarkdownFragment newInstance$default = MarkdownFragment.MarkdownFragmentFactory.newInstance$default(
+        MarkdownFragment newInstance$default = MarkdownFragment.Companion.newInstance$default(
                 markdownFragmentFactory,
                 DocumentRepository.DocumentType.ASSET_PRIVACY,
                 null,
@@ -416,8 +410,8 @@ public final class AppNavigator {
     }
 
     public final void showTermsPage() {
-        MarkdownFragment.MarkdownFragmentFactory markdownFragmentFactory = MarkdownFragment.factory;
-        MarkdownFragment newInstance$default = MarkdownFragment.MarkdownFragmentFactory.newInstance$default(
+        MarkdownFragment.Companion markdownFragmentFactory = MarkdownFragment.Companion;
+        MarkdownFragment newInstance$default = MarkdownFragment.Companion.newInstance$default(
                 markdownFragmentFactory,
                 DocumentRepository.DocumentType.ASSET_TERMS,
                 null,
@@ -509,8 +503,8 @@ public final class AppNavigator {
     }
 
     public final void showFaqPage() {
-        MarkdownFragment.MarkdownFragmentFactory markdownFragmentFactory = MarkdownFragment.factory;
-        MarkdownFragment newInstance$default = MarkdownFragment.MarkdownFragmentFactory.newInstance$default(
+        MarkdownFragment.Companion markdownFragmentFactory = MarkdownFragment.Companion;
+        MarkdownFragment newInstance$default = MarkdownFragment.Companion.newInstance$default(
                 markdownFragmentFactory,
                 DocumentRepository.DocumentType.ASSET_FAQ,
                 null,

@@ -91,9 +91,9 @@ public class FragmentNavigator {
     public void replaceFragment(BasePresenterFragment fragment) {
         if (fragmentManager != null) {
             fragmentManager.beginTransaction()
-                    .q(containerId, fragment, fragment.getScreenName())
-                    .g(fragment.getScreenName())
-                    .i();
+                    .replace(containerId, fragment, fragment.getScreenName())
+                    .addToBackStack(fragment.getScreenName())
+                    .commit();
         }
     }
 
@@ -118,9 +118,9 @@ public class FragmentNavigator {
     public void addFragment(BasePresenterFragment fragment) {
         if (fragmentManager != null) {
             fragmentManager.beginTransaction()
-                    .b(containerId, fragment, fragment.getScreenName())
-                    .g(fragment.getScreenName())
-                    .i();
+                    .add(containerId, fragment, fragment.getScreenName())
+                    .addToBackStack(fragment.getScreenName())
+                    .commit();
         }
     }
 

@@ -203,7 +203,7 @@ public final class ErrorHandler {
                 triggers[0] = retryAction != null ? (io.reactivex.subjects.PublishSubject) retryAction.second : null;
                 Pair cancelAction = operationError.getCancelAction();
                 triggers[1] = cancelAction != null ? (io.reactivex.subjects.PublishSubject) cancelAction.second : null;
-                return Observable.merge(kotlin.collections.CollectionsKt.listOfNotNull(triggers)).toFlowable(BackpressureStrategy.LATEST);
+                return Observable.merge((java.util.List) kotlin.collections.CollectionsKt.listOfNotNull(triggers)).toFlowable(BackpressureStrategy.LATEST);
             }
         }
         // A NoInternetException only has a retry action when wrapError ran with
@@ -215,7 +215,7 @@ public final class ErrorHandler {
                 triggers[0] = (io.reactivex.subjects.PublishSubject) noInternetException.getRetryAction().getSecond();
                 kotlin.Pair<Runnable, io.reactivex.subjects.PublishSubject<Object>> cancelAction = noInternetException.getCancelAction();
                 triggers[1] = cancelAction != null ? cancelAction.getSecond() : null;
-                return Observable.merge(kotlin.collections.CollectionsKt.listOfNotNull(triggers)).toFlowable(BackpressureStrategy.LATEST);
+                return Observable.merge((java.util.List) kotlin.collections.CollectionsKt.listOfNotNull(triggers)).toFlowable(BackpressureStrategy.LATEST);
             }
         }
         // Without triggers the error ends the stream and no retry happens.
@@ -329,7 +329,7 @@ public final class ErrorHandler {
                 Runnable cancelRunnable = cancelAction != null ? cancelAction.getFirst() : null;
                 this.eventBus.post(new Events.ConfirmDialogEvent(throwable.getMessage(), retryAction, cancelRunnable));
             } else if (!(throwable instanceof PepperError)) {
-                CustomDialog dialog = CustomDialog.Companion.newInstanceWithDefaults$default(CustomDialog.Companion, DialogType.DIALOG_UNKNOWN_ERROR, null, 2, null);
+                CustomDialog dialog = CustomDialog.Companion.newInstance(DialogType.DIALOG_UNKNOWN_ERROR, "");
                 this.eventBus.post(new Events.PayloadEvent(dialog));
             }
             return;

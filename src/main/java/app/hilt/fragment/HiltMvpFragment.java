@@ -24,7 +24,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Same Hilt wiring as HiltBaseFragment, but on the recommendation fragment base and with a
  * different injection entry point.
  */
-public abstract class HiltMvpFragment<View extends RecommendationView, Presenter extends ProductRecommendationPresenter<View>, VB extends k4.a_2>
+public abstract class HiltMvpFragment<View extends RecommendationView, Presenter extends ProductRecommendationPresenter<View>, VB extends androidx.viewbinding.ViewBinding>
         extends RecommendationFragment<View, Presenter, VB> implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public boolean isHiltContext;
