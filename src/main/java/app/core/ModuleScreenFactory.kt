@@ -48,7 +48,7 @@ constructor(
         moduleHolder.modules.forEach { data ->
             content.addView(
                 ModuleContainerView(
-                    id = data.id,
+                    moduleId = data.id,
                     layoutFetcher = layoutFetcher,
                     templatedUiSettings = templatedUiSettings,
                     ctaListenerFactory = ctaListenerFactory,

@@ -234,7 +234,7 @@ class ModuleViewFactory internal constructor(
                 // Each branch stores the view, then applies the stored state at once so it opens
                 // showing the current check-in, tab or order.
                 checkInView = layout
-                updateCheckIn(storageHelper.currentCheckIn)
+                updateCheckIn(storageHelper.getCurrentCheckIn())
             }
             ItemType.TABS -> {
                 tabsView = layout
@@ -242,7 +242,7 @@ class ModuleViewFactory internal constructor(
             }
             ItemType.PREORDER -> {
                 preorderView = layout
-                updatePreorder(storageHelper.currentPreOrder)
+                updatePreorder(storageHelper.getCurrentPreOrder())
             }
             ItemType.TABLE_ORDER -> {
                 tableOrderView = layout
@@ -305,12 +305,12 @@ class ModuleViewFactory internal constructor(
 
     fun createAwardsModuleView(module: Module, container: ViewGroup): View {
         // Logged-out users see the placeholder before the loyalty check runs.
-        if (!storageHelper.isLoggedIn) {
+        if (!storageHelper.isLoggedIn()) {
             return createAwardsPlaceholder(container)
         }
         // Square loyalty needs a linked external id; without one the external placeholder, which
         // opens the external loyalty flow, is shown.
-        if (configDataManager.isSquareLoyalty && storageHelper.user?.externalLoyaltyId.isNullOrBlank()) {
+        if (configDataManager.isSquareLoyalty && storageHelper.getUser()?.externalLoyaltyId.isNullOrBlank()) {
             return createExternalAwardsPlaceholder(container)
         }
 
@@ -339,7 +339,7 @@ class ModuleViewFactory internal constructor(
         val cardView: MaterialCardView = MaterialCardView(container.context)
         uiDecorator.applyCornerRadius(cardView)
 
-        val view: View = if (storageHelper.isLoggedIn) {
+        val view: View = if (storageHelper.isLoggedIn()) {
             SecretDjUiModuleFactory.createLoggedInModule(container.context,container, false)
                 .also {
                     it.setOnClickListener(ctaListenerFactory.createSecretDjBrowseOnClickListener())

@@ -22,6 +22,13 @@ public final class ScaledTextSpan extends MetricAffectingSpan implements UpdateA
         this((defaultsMask & 1) != 0 ? 0.7F : alpha, (defaultsMask & 2) != 0 ? 0.8F : sizeScale);
     }
 
+    /**
+     * Both defaults: alpha 0.7 and size scale 0.8.
+     */
+    public ScaledTextSpan() {
+        this(0.0F, 0.0F, 3, null);
+    }
+
     @Override
     public void updateMeasureState(TextPaint ds) {
         // Both methods scale the size, so measured width matches drawn text; 16px at 0.8 becomes

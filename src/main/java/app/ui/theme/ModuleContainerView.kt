@@ -167,7 +167,7 @@ class ModuleContainerView(
         )
 
         linearLayout.addView(
-            moduleView.view,
+            moduleView.container,
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
@@ -207,7 +207,7 @@ class ModuleContainerView(
         }
     }
 
-    private fun onModuleUpdated(module: Module) {
+    fun onModuleUpdated(module: Module) {
         if (module.id != moduleId) {
             return
         }
