@@ -8,16 +8,16 @@ import com.elnono.tenants.tenantname.payment.gpay.GooglePayManager;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.x_2;
-import io.reactivex.y_2;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import sqip.Call;
 import sqip.Callback;
 import sqip.GooglePay;
 import sqip.GooglePayNonceResult;
 
-import yj.g_2;
-import yj.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Exchanges the Google Pay token for a Square nonce through the sqip SDK.
@@ -25,19 +25,19 @@ import yj.h_2;
 public final class SquareGooglePayHandler extends GooglePayHandler {
 
     public final PaymentProviderFactory paymentSDKHelper;
-    public final g_2 googlePay;
+    public final Lazy googlePay;
 
     public SquareGooglePayHandler(PaymentProviderFactory paymentSDKHelper) {
         this.paymentSDKHelper = paymentSDKHelper;
-        googlePay = h_2.a(() -> this.paymentSDKHelper.createSquare().getGooglePay());
+        googlePay = LazyKt.lazy(() -> this.paymentSDKHelper.createSquare().getGooglePay());
     }
 
 
     @Override
-    public x_2<GooglePayManager.ResultData> fetchNonce(PaymentInfo paymentData) {
+    public Single<GooglePayManager.ResultData> fetchNonce(PaymentInfo paymentData) {
         // The request is subscribed on Schedulers.b() and its result is observed on the Android
         // main thread.
-        return x_2.d((y_2<GooglePayManager.ResultData> emitter) -> {
+        return Single.d((SingleEmitter<GooglePayManager.ResultData> emitter) -> {
             // Forces the lazily created Google Pay instance to exist before the request
             getGooglePay();
             Call<GooglePayNonceResult> call = GooglePay.requestGooglePayNonce(paymentData.getToken());

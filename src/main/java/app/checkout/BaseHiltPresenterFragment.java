@@ -10,11 +10,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import jj.b_2;
-import jj.c_2;
-import jj.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import k4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import app.core.fragment.BaseCheckoutFragment;
 import app.core.view.BillPresenter;
@@ -27,7 +27,7 @@ import app.core.view.BillView;
 public abstract class BaseHiltPresenterFragment<
         PresenterView extends BillView,
         Presenter extends BillPresenter<PresenterView>,
-        CustomViewBinding extends a_2> extends BaseCheckoutFragment<PresenterView, Presenter, CustomViewBinding> implements b_2 {
+        CustomViewBinding extends ViewBinding> extends BaseCheckoutFragment<PresenterView, Presenter, CustomViewBinding> implements GeneratedComponentManager {
 
   public ContextWrapper componentContext;
   public boolean disableGetContext;
@@ -92,7 +92,7 @@ public abstract class BaseHiltPresenterFragment<
     super.onAttach(activity);
     // Passes only on the first attach, or on a re-attach to the activity the stored wrapper came
     // from.
-    c_2.c(componentContext == null
+    Preconditions.checkState(componentContext == null
             || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
@@ -103,7 +103,7 @@ public abstract class BaseHiltPresenterFragment<
     // The flag keeps a second onAttach overload from injecting the same instance again.
     if (!injected) {
       injected = true;
-      ((PreOrderCheckoutCallback) u()).inject((PreOrderCheckoutFragment) d_2.a(this));
+      ((PreOrderCheckoutCallback) generatedComponent()).inject((PreOrderCheckoutFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -113,7 +113,7 @@ public abstract class BaseHiltPresenterFragment<
   }
 
   @Override
-  public final Object u() {
-    return getComponentManager().u();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 }

@@ -17,7 +17,7 @@ import app.api.service.PepperStorageHelper;
 import app.paybybank.PayByBankManager;
 import app.util2.CredentialValidator;
 
-import io.reactivex.q_2;
+import io.reactivex.Observable;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -45,7 +45,7 @@ public abstract class BasePaymentPresenter extends CheckoutPresenter<PaymentView
     }
 
     public abstract Location getLocation();
-    public abstract q_2<Integer> observeStatus();
+    public abstract Observable<Integer> observeStatus();
     public abstract String getSelectedCardId();
     public abstract void loadCredentials();
     public abstract void refreshPaymentMethods();

@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 
 import app.databinding.PreorderCheckoutBinding;
 
-import jk.Function3;
+import kotlin.jvm.functions.Function3;
 
-import kk.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;

@@ -37,9 +37,9 @@ import com.theporter.app.R;
 
 import java.util.List;
 
-import jk.Function0;
-import jk.Function1;
-import jk.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -48,10 +48,9 @@ import kotlin.NoWhenBranchMatchedException;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import wm.t_2;
-import wm.u_2;
+import kotlin.text.StringsKt;
 
-import yj.Unit;
+import kotlin.Unit;
 
 /**
  * Checkout screen for pre-orders. It acts as its own PaymentView. Every dialog it opens goes onto
@@ -109,7 +108,7 @@ public final class PreOrderCheckoutFragment
         String msg;
         String selectedCardId = getPresenter().getSelectedCardId();
         // no table number entered
-        if (selectedCardId == null || t_2.C(selectedCardId)) {
+        if (selectedCardId == null || StringsKt.isBlank(selectedCardId)) {
             AppResources resourceManager = getResourceManager();
             Object[] objArr = new Object[1];
             Placeholder.Companion companion = Placeholder.Companion;
@@ -391,10 +390,10 @@ public final class PreOrderCheckoutFragment
                 Intrinsics.checkNotNullExpressionValue(successBody, "resourceManager.getStrin… ?: \"\")\n                )");
                 SpannableStringBuilder textWithDetails = new SpannableStringBuilder(successBody);
                 // bold the Google Pay details inside the body
-                int start = u_2.f0(successBody, gPayDetails, 0, false, 6, null);
+                int start = StringsKt.indexOf(successBody, gPayDetails, 0, false);
                 // end is start plus the details length. For example, a start of 12 and a
                 // 9-character detail string give an end of 21.
-                int end = u_2.f0(successBody, gPayDetails, 0, false, 6, null) + gPayDetails.length();
+                int end = StringsKt.indexOf(successBody, gPayDetails, 0, false) + gPayDetails.length();
 
                 // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge of
                 // the span is not made bold.
@@ -455,8 +454,8 @@ public final class PreOrderCheckoutFragment
                 Intrinsics.checkNotNullExpressionValue(successBody, "resourceManager.getStrin… ?: \"\")\n                )");
                 SpannableStringBuilder textWithDetails = new SpannableStringBuilder(successBody);
                 // bold the Google Pay details inside the body
-                int start = u_2.f0(successBody, gPayDetails, 0, false, 6, null);
-                int end = u_2.f0(successBody, gPayDetails, 0, false, 6, null) + gPayDetails.length();
+                int start = StringsKt.indexOf(successBody, gPayDetails, 0, false);
+                int end = StringsKt.indexOf(successBody, gPayDetails, 0, false) + gPayDetails.length();
 
                 textWithDetails.setSpan(new StyleSpan(Typeface.BOLD), start, end, 33);
                 dialog = CustomDialog.Companion.newInstanceWithTitleAndText(

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.j_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.databinding.CheckoutAwardItemBinding;
 
@@ -181,7 +181,7 @@ public final class CheckoutAwardAdapter extends BaseAdapter<CheckoutAward, Check
     }
 
     public static final Companion Companion = new Companion();
-    public static final j_2.f_2<CheckoutAward> awardDiffCallback = new j_2.f_2<CheckoutAward>() {
+    public static final DiffUtil.ItemCallback<CheckoutAward> awardDiffCallback = new DiffUtil.ItemCallback<CheckoutAward>() {
         // Returns false for every pair.
         @Override
         public boolean a(@NotNull CheckoutAward oldItem, @NotNull CheckoutAward newItem) {

@@ -17,7 +17,7 @@ import dagger.internal.Preconditions;
 public final class PayByBankManagerFactory implements Factory<TokenService> {
 
     public static TokenService provideJudoManager(PayByBankModule instance, TenantSettingsRepository configDataManager, AppCompatActivity activity, EventBus eventBus, AppResources resourceManager, PaymentProviderFactory paymentSDKHelper) {
-        // The module's result passes through Preconditions.d before it is returned.
-        return (TokenService) Preconditions.d(instance.provideJudoManager(configDataManager, activity, eventBus, resourceManager, paymentSDKHelper));
+        // The module's result passes through Preconditions.checkNotNullFromProvides before it is returned.
+        return (TokenService) Preconditions.checkNotNullFromProvides(instance.provideJudoManager(configDataManager, activity, eventBus, resourceManager, paymentSDKHelper));
     }
 }

@@ -13,6 +13,6 @@ public final class PayByBankProviderFactory implements Factory<TokenService> {
      * Static entry that obtains the provider-selected TokenService from a module instance.
      */
     public static TokenService provideJudoManagerOrDefault(PayByBankModule instance, Lazy<TokenService> judoPBBManager, TenantSettingsRepository configDataManager) {
-        return (TokenService) Preconditions.d(instance.provideJudoManagerOrDefault(judoPBBManager, configDataManager));
+        return (TokenService) Preconditions.checkNotNullFromProvides(instance.provideJudoManagerOrDefault(judoPBBManager, configDataManager));
     }
 }

@@ -14,7 +14,7 @@ import googlepay.SquareGooglePayHandler;
 import googlepay.UnsupportedGooglePayHandler;
 import googlepay.WorldpayGooglePayHandler;
 
-import zi.a_2;
+import dagger.Lazy;
 
 /**
  * Creates Google Pay handlers and picks the one that matches the tenant's payment provider.
@@ -26,7 +26,7 @@ public final class PaymentModule {
      * other handlers are never requested. The arguments go in the order Judopay, Square, Stripe,
      * Worldpay.
      */
-    public final GooglePayHandler selectMapper(a_2<GooglePayHandler> provider, a_2<GooglePayHandler> provider2, a_2<GooglePayHandler> provider3, a_2<GooglePayHandler> provider4, TenantSettingsRepository tenantSettingsRepository) {
+    public final GooglePayHandler selectMapper(Lazy<GooglePayHandler> provider, Lazy<GooglePayHandler> provider2, Lazy<GooglePayHandler> provider3, Lazy<GooglePayHandler> provider4, TenantSettingsRepository tenantSettingsRepository) {
         Intrinsics.checkNotNullParameter(provider, "judoMapper");
         Intrinsics.checkNotNullParameter(provider2, "squareMapper");
         Intrinsics.checkNotNullParameter(provider3, "stripeMapper");

@@ -2,8 +2,8 @@ package app.payments;
 
 import android.content.Context;
 
-import kj.e_2;
-import kj.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.core.PaymentProviderFactory;
 
@@ -12,9 +12,9 @@ import googlepay.GooglePayHandler;
 /**
  * Supplies the Judopay handler that createGooglePayMapper builds.
  */
-public final class ProvideGooglePayMapperFactory implements e_2<GooglePayHandler> {
+public final class ProvideGooglePayMapperFactory implements Factory<GooglePayHandler> {
 
     public static GooglePayHandler provideGooglePayMapper(PaymentModule paymentModule, Context context, PaymentProviderFactory paymentProviderFactory) {
-        return h_2.d(paymentModule.createGooglePayMapper(context, paymentProviderFactory));
+        return Preconditions.checkNotNullFromProvides(paymentModule.createGooglePayMapper(context, paymentProviderFactory));
     }
 }

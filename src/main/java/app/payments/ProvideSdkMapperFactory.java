@@ -1,7 +1,7 @@
 package app.payments;
 
-import kj.e_2;
-import kj.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.core.PaymentProviderFactory;
 
@@ -10,9 +10,9 @@ import googlepay.GooglePayHandler;
 /**
  * Supplies the Square handler that createSdkMapper builds.
  */
-public final class ProvideSdkMapperFactory implements e_2<GooglePayHandler> {
+public final class ProvideSdkMapperFactory implements Factory<GooglePayHandler> {
 
     public static GooglePayHandler provideSdkMapper(PaymentModule paymentModule, PaymentProviderFactory paymentProviderFactory) {
-        return h_2.d(paymentModule.createSdkMapper(paymentProviderFactory));
+        return Preconditions.checkNotNullFromProvides(paymentModule.createSdkMapper(paymentProviderFactory));
     }
 }

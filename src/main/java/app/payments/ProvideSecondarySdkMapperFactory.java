@@ -1,7 +1,7 @@
 package app.payments;
 
-import kj.e_2;
-import kj.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.core.PaymentProviderFactory;
 
@@ -10,9 +10,9 @@ import googlepay.GooglePayHandler;
 /**
  * Supplies the Stripe handler that createSecondaryMapper builds.
  */
-public final class ProvideSecondarySdkMapperFactory implements e_2<GooglePayHandler> {
+public final class ProvideSecondarySdkMapperFactory implements Factory<GooglePayHandler> {
 
     public static GooglePayHandler provideSecondarySdkMapper(PaymentModule paymentModule, PaymentProviderFactory paymentProviderFactory) {
-        return h_2.d(paymentModule.createSecondaryMapper(paymentProviderFactory));
+        return Preconditions.checkNotNullFromProvides(paymentModule.createSecondaryMapper(paymentProviderFactory));
     }
 }

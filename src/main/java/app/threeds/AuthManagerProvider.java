@@ -1,7 +1,7 @@
 package app.threeds;
 
-import kj.e_2;
-import kj.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.core.TenantSettingsRepository;
 
@@ -11,9 +11,9 @@ import org.jetbrains.annotations.NotNull;
  * Passes all three provider managers on, so that createAuthManager calls get() only on the one the
  * tenant settings select.
  */
-public final class AuthManagerProvider implements e_2<ThreeDSAuthManager> {
+public final class AuthManagerProvider implements Factory<ThreeDSAuthManager> {
     @NotNull
     public static ThreeDSAuthManager provide(@NotNull ThreeDSAuthManagerFactory factory, @NotNull TenantSettingsRepository configDataManager, @NotNull dagger.Lazy<ThreeDSAuthManager> stripeAuthManager, @NotNull dagger.Lazy<ThreeDSAuthManager> worldpayAuthManager, @NotNull dagger.Lazy<ThreeDSAuthManager> squareAuthManager) {
-        return h_2.d(factory.createAuthManager(configDataManager, stripeAuthManager, worldpayAuthManager, squareAuthManager));
+        return Preconditions.checkNotNullFromProvides(factory.createAuthManager(configDataManager, stripeAuthManager, worldpayAuthManager, squareAuthManager));
     }
 }

@@ -2,8 +2,8 @@ package app.threeds;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import kj.e_2;
-import kj.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.core.CardinalAuthenticator;
 
@@ -13,11 +13,11 @@ import sdk.ApiRepository;
 
 /**
  * Each call to provide builds a new CardinalThreeDSAuthManager through the factory. The result
- * passes through h_2.d.
+ * passes through Preconditions.checkNotNullFromProvides.
  */
-public final class CardinalAuthManagerProvider implements e_2<ThreeDSAuthManager> {
+public final class CardinalAuthManagerProvider implements Factory<ThreeDSAuthManager> {
     @NotNull
     public static ThreeDSAuthManager provide(@NotNull ThreeDSAuthManagerFactory factory, @NotNull ApiRepository sdkHelper, @NotNull CardinalAuthenticator cardinalAuthenticator, @NotNull AppCompatActivity activity) {
-        return h_2.d(factory.createCardinalAuthManager(sdkHelper, cardinalAuthenticator, activity));
+        return Preconditions.checkNotNullFromProvides(factory.createCardinalAuthManager(sdkHelper, cardinalAuthenticator, activity));
     }
 }

@@ -2,8 +2,8 @@ package app.threeds;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import kj.e_2;
-import kj.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.core.AppResources;
 import app.core.PaymentProviderFactory;
@@ -12,11 +12,11 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * Each call to provide builds a new StripeThreeDSAuthManager through the factory. The result
- * passes through h_2.d.
+ * passes through Preconditions.checkNotNullFromProvides.
  */
-public final class StripeAuthManagerProvider implements e_2<ThreeDSAuthManager> {
+public final class StripeAuthManagerProvider implements Factory<ThreeDSAuthManager> {
     @NotNull
     public static ThreeDSAuthManager provide(@NotNull ThreeDSAuthManagerFactory factory, @NotNull PaymentProviderFactory paymentSDKHelper, @NotNull AppCompatActivity activity, @NotNull eventbus.EventBus bus, @NotNull AppResources resourceManager) {
-        return h_2.d(factory.createStripeAuthManager(paymentSDKHelper, activity, bus, resourceManager));
+        return Preconditions.checkNotNullFromProvides(factory.createStripeAuthManager(paymentSDKHelper, activity, bus, resourceManager));
     }
 }

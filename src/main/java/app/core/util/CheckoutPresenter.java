@@ -31,8 +31,8 @@ import com.theporter.app.R;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
-import io.reactivex.f_2;
-import io.reactivex.x_2;
+import io.reactivex.CompletableSource;
+import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.BehaviorSubject;
 
@@ -42,7 +42,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import yj.m_2;
+import kotlin.Pair;
 
 /**
  * Checkout state lives in BehaviorSubjects, so late subscribers get the latest value. Several
@@ -220,7 +220,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
      * stored default in amount or scheme. Example: with a stored default of 10 in the same scheme,
      * selecting 15 gives true and selecting 10 gives false.
      */
-    public static final m_2 calculateTipUpdate(CheckoutPresenter this$0, m_2 pair) {
+    public static final Pair calculateTipUpdate(CheckoutPresenter this$0, Pair pair) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
         Optional tipOptional = (Optional) pair.a();
@@ -259,7 +259,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
      * With no attached view or no confirmation it fails with InvalidState, which
      * handleCheckoutError does not show.
      */
-    public static final f_2 validateCheckoutConditions(CheckoutPresenter this$0, m_2 pair) {
+    public static final CompletableSource validateCheckoutConditions(CheckoutPresenter this$0, Pair pair) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
         CheckoutTip tip = (CheckoutTip) pair.a();
@@ -268,10 +268,10 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
             BillView view = (BillView) this$0.getView();
             if (view != null) {
                 Intrinsics.checkNotNull(tip);
-                x_2 confirmation = view.confirmTipUpdate(tip);
+                Single confirmation = view.confirmTipUpdate(tip);
                 if (confirmation != null) {
                     completable = confirmation.r(
-                            (io.reactivex.functions.m_2<Boolean, f_2>) accepted -> completeIfTipAccepted(accepted));
+                            (io.reactivex.functions.Function<Boolean, CompletableSource>) accepted -> completeIfTipAccepted(accepted));
                     if (completable != null) {
                         return completable;
                     }
@@ -288,7 +288,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
      * A declined confirmation becomes TipUpdateRequested, which handleCheckoutError routes to
      * TipUpdateViewAction.
      */
-    public static final f_2 completeIfTipAccepted(Boolean it) {
+    public static final CompletableSource completeIfTipAccepted(Boolean it) {
         Intrinsics.checkNotNullParameter(it, "it");
         return it.booleanValue() ? Completable.complete()
                 : Completable.error(new BaseCheckoutContract$CheckoutConditionError.TipUpdateRequested());
@@ -358,7 +358,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
      * The tip is passed on for saving only when it can be stored and the user chose to store it.
      * The payment method is always passed and may be null.
      */
-    public static final m_2 combineTipAndMethod(Optional tipOptional, Optional methodOptional,
+    public static final Pair combineTipAndMethod(Optional tipOptional, Optional methodOptional,
             Boolean canTipBeStoredAsDefault, Boolean storeTipAsDefault) {
         Intrinsics.checkNotNullParameter(tipOptional, "tipOptional");
         Intrinsics.checkNotNullParameter(methodOptional, "methodOptional");
@@ -395,7 +395,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
      * Applies the manager's default tip amount only when there is something to tip on and no tip
      * is chosen yet, so an existing choice is never replaced.
      */
-    public static final void ensureDefaultTip(CheckoutPresenter this$0, m_2 pair) {
+    public static final void ensureDefaultTip(CheckoutPresenter this$0, Pair pair) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Double tippableTotal = (Double) pair.a();
         CheckoutTip tip = (CheckoutTip) pair.b();
@@ -505,7 +505,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
      * by defaultMethod's choice, or cleared if neither lookup yields a method. With nothing
      * selected, a default is applied only when one exists.
      */
-    public static final void updateSelectedMethod(CheckoutPresenter this$0, m_2 pair) {
+    public static final void updateSelectedMethod(CheckoutPresenter this$0, Pair pair) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         List list = (List) pair.a();
         PaymentMethod2 selected = (PaymentMethod2) pair.b();
@@ -530,7 +530,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
      * The number is read from getPromoCode, which returns phoneNumberSubject. A missing value is
      * saved as an empty string.
      */
-    public static final f_2 savePhoneNumberIfNeeded(CheckoutPresenter this$0, Boolean it) {
+    public static final CompletableSource savePhoneNumberIfNeeded(CheckoutPresenter this$0, Boolean it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
         Completable completable;
@@ -885,7 +885,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
         }
     }
 
-    public static final m_2 pairTipWithAmount(Optional tipOptional, Double tipAmount) {
+    public static final Pair pairTipWithAmount(Optional tipOptional, Double tipAmount) {
         Intrinsics.checkNotNullParameter(tipOptional, "tipOptional");
         Intrinsics.checkNotNullParameter(tipAmount, "tipAmount");
         return yj.s_2.a(tipOptional, tipAmount);
@@ -918,7 +918,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
         return !it.isPresent();
     }
 
-    public static final void saveTip(CheckoutPresenter this$0, m_2 pair) {
+    public static final void saveTip(CheckoutPresenter this$0, Pair pair) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.checkoutHelper.saveDefaults((CheckoutTip) pair.c(), (PaymentMethod2) pair.d());
     }
@@ -940,7 +940,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
         error.printStackTrace();
     }
 
-    public static final m_2 pairAmountTip(Double amount, Optional tip) {
+    public static final Pair pairAmountTip(Double amount, Optional tip) {
         Intrinsics.checkNotNullParameter(amount, "amount");
         Intrinsics.checkNotNullParameter(tip, "tip");
         return yj.s_2.a(amount, tip.getValue());
@@ -1010,7 +1010,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
         return ViewUtilsKt.haveSameItems(old, list);
     }
 
-    public static final m_2 pairMethods(List available, Optional selectedOptional) {
+    public static final Pair pairMethods(List available, Optional selectedOptional) {
         Intrinsics.checkNotNullParameter(available, "available");
         Intrinsics.checkNotNullParameter(selectedOptional, "selectedOptional");
         return yj.s_2.a(available, selectedOptional.getValue());

@@ -1,19 +1,19 @@
 package app.core.util;
 
-import jk.l_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
-import kk.s_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.core.view.BillView;
 
-import yj.v_2;
+import kotlin.Unit;
 
 /**
  * Shows a PepperError's message on the view. Only a null message falls back to the resource, so an
  * empty message is shown as it is.
  */
-public final class ErrorMessageViewAction extends s_2 implements l_2 {
+public final class ErrorMessageViewAction extends Lambda implements Function1 {
     public final Throwable $throwable;
 
     public final CheckoutPresenter this$0;
@@ -45,6 +45,6 @@ public final class ErrorMessageViewAction extends s_2 implements l_2 {
     @Override
     public Object invoke(Object view) {
         this.runOnView((BillView) view);
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,18 @@
 package app.core.util;
 
-import jk.l_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
-import kk.s_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.core.view.BillView;
 
-import yj.v_2;
+import kotlin.Unit;
 
 /**
  * Asks the view to retry after the user declines the tip-update confirmation.
  */
-public final class TipUpdateViewAction extends s_2 implements l_2 {
+public final class TipUpdateViewAction extends Lambda implements Function1 {
     public static final TipUpdateViewAction INSTANCE = new TipUpdateViewAction();
 
     public TipUpdateViewAction() {
@@ -27,6 +27,6 @@ public final class TipUpdateViewAction extends s_2 implements l_2 {
     @Override
     public Object invoke(Object view) {
         this.runOnView((BillView) view);
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 }

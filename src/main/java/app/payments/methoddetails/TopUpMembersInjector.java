@@ -3,13 +3,13 @@ package app.payments.methoddetails;
 import app.core.PrepayChecker;
 import app.core.TenantSettingsRepository;
 
-import zi.b_2;
+import dagger.MembersInjector;
 
 /**
  * Writes fields directly, so configDataManager and paymentModeManager must stay non-private on the
  * fragment.
  */
-public final class TopUpMembersInjector implements b_2<PaymentMethodDetailsFragment> {
+public final class TopUpMembersInjector implements MembersInjector<PaymentMethodDetailsFragment> {
 
     public static void injectConfigDataManager(PaymentMethodDetailsFragment instance, TenantSettingsRepository configDataManager) {
         instance.configDataManager = configDataManager;

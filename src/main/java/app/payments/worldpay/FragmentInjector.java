@@ -1,7 +1,7 @@
 package app.payments.worldpay;
 
 /**
- * InjectableFragment casts u() to this type and passes the fragment in, once per instance.
+ * InjectableFragment casts generatedComponent() to this type and passes the fragment in, once per instance.
  */
 public interface FragmentInjector {
     void inject(RegisterWorldpayCardFragment fragment);

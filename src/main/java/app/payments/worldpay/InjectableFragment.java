@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base3.BaseBottomSheetDialog;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for fragments that get Hilt injection: wraps the fragment context in the component
@@ -20,7 +20,7 @@ public abstract class InjectableFragment<VB extends k4.a_2> extends BaseBottomSh
     /**
      * The component manager created by this fragment.
      */
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     /**
      * Guards the double-checked creation in getComponentManager; the volatile field makes the
@@ -37,14 +37,14 @@ public abstract class InjectableFragment<VB extends k4.a_2> extends BaseBottomSh
 
     public boolean needsContextFix;
 
-    @Override public final Object u() {
-        return getComponentManager().u();
+    @Override public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
      * Returns the component manager, creating it on first use.
      */
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -60,7 +60,7 @@ public abstract class InjectableFragment<VB extends k4.a_2> extends BaseBottomSh
      */
     public final void initContext() {
         if (baseContext == null) {
-            baseContext = f_2.b(super.getContext(), this);
+            baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
             needsContextFix = dj.a_2.a(super.getContext());
         }
@@ -70,8 +70,8 @@ public abstract class InjectableFragment<VB extends k4.a_2> extends BaseBottomSh
      * Creates the component manager. This method can be overridden if a custom implementation is
      * needed.
      */
-    public f_2 createComponentManager() {
-        return new f_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -81,7 +81,7 @@ public abstract class InjectableFragment<VB extends k4.a_2> extends BaseBottomSh
     public void inject() {
         if (!injectionDone) {
             injectionDone = true;
-            ((FragmentInjector) u())
+            ((FragmentInjector) generatedComponent())
                     .inject((RegisterWorldpayCardFragment) jj.d_2.a(this));
         }
     }
@@ -108,7 +108,7 @@ public abstract class InjectableFragment<VB extends k4.a_2> extends BaseBottomSh
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -123,7 +123,7 @@ public abstract class InjectableFragment<VB extends k4.a_2> extends BaseBottomSh
         // Same once-only context setup and injection as the Context overload; repeated calls leave
         // both unchanged.
         jj.c_2.c(
-                wrappedModuleContext == null || f_2.d(wrappedModuleContext) == activity,
+                wrappedModuleContext == null || FragmentComponentManager.findActivity(wrappedModuleContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initContext();

@@ -26,11 +26,11 @@ import app.di.StyleableIds;
 
 import app.core.optional.ViewUtilsKt;
 
-import g3.l_2;
+import androidx.core.widget.TextViewCompat;
 
-import t2.a_2;
+import androidx.core.graphics.ColorUtils;
 
-import wm.t_2;
+import kotlin.text.StringsKt;
 
 /**
  * Card face built in code inside a ConstraintLayout, with its height forced to a fixed ratio of
@@ -86,7 +86,7 @@ public final class PaymentMethodCardView extends MaterialCardView {
         this.cardNumberView.setSingleLine();
         this.cardNumberView.setMaxLines(1);
         this.cardNumberView.setTypeface(Typeface.MONOSPACE);
-        l_2.h(this.cardNumberView, 14, 36, 1, 2);
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(this.cardNumberView, 14, 36, 1, 2);
         if (isInEditMode()) {
             this.cardNumberView.setText("**** **** **** 4122");
         }
@@ -206,13 +206,13 @@ public final class PaymentMethodCardView extends MaterialCardView {
     }
 
     /**
-     * Null input, or input for which t_2.C returns true, hides both the label and the date.
+     * Null input, or input for which StringsKt.isBlank returns true, hides both the label and the date.
      * Otherwise the first two characters are the month and the last two the year. Example: "0724"
      * or "07/2024" gives "07" and "24". Input shorter than two characters throws
      * StringIndexOutOfBoundsException.
      */
     public final void setExpDate(String expDate) {
-        if (expDate == null || t_2.C(expDate)) {
+        if (expDate == null || StringsKt.isBlank(expDate)) {
             ViewUtilsKt.setVisible(this.expiryLabel, false);
             ViewUtilsKt.setVisible(this.expiryDateView, false);
             return;
@@ -252,7 +252,7 @@ public final class PaymentMethodCardView extends MaterialCardView {
                     ViewUtilsKt.setVisible(this.brandLogo, true);
                     this.brandLogo.setImageResource(R.drawable.ic_visa_logo);
                     // Tint the Visa logo white when it would not stand out against the card background.
-                    if (a_2.d(-15452981, ViewUtilsKt.withAlpha(getCardBackgroundColor().getDefaultColor(), 1.0f)) < 1.5d) {
+                    if (ColorUtils.d(-15452981, ViewUtilsKt.withAlpha(getCardBackgroundColor().getDefaultColor(), 1.0f)) < 1.5d) {
                         this.brandLogo.setImageTintList(ViewUtilsKt.colorStateListOf(-1));
                         return;
                     } else {
