@@ -35,9 +35,9 @@ public final class SquareGooglePayHandler extends GooglePayHandler {
 
     @Override
     public Single<GooglePayManager.ResultData> fetchNonce(PaymentInfo paymentData) {
-        // The request is subscribed on Schedulers.b() and its result is observed on the Android
+        // The request is subscribed on Schedulers.io() and its result is observed on the Android
         // main thread.
-        return Single.d((SingleEmitter<GooglePayManager.ResultData> emitter) -> {
+        return Single.create((SingleEmitter<GooglePayManager.ResultData> emitter) -> {
             // Forces the lazily created Google Pay instance to exist before the request
             getGooglePay();
             Call<GooglePayNonceResult> call = GooglePay.requestGooglePayNonce(paymentData.getToken());
@@ -50,7 +50,7 @@ public final class SquareGooglePayHandler extends GooglePayHandler {
                     if (result.isSuccess()) {
                         emitter.onSuccess(new GooglePayManager.ResultData(result.getSuccessValue().getNonce(), null));
                     } else {
-                        Logger.error(
+                        Logger.INSTANCE.logError(
                             "Error: " + result.getErrorValue().getDebugCode() + ";   message: " + result.getErrorValue().getDebugMessage(),
                             new RuntimeException()
                         );
@@ -64,19 +64,19 @@ public final class SquareGooglePayHandler extends GooglePayHandler {
             });
             // Disposing the subscription cancels the queued call. The subscription counts as
             // disposed once the call was cancelled or has executed.
-            emitter.d(new Disposable() {
+            emitter.setDisposable(new Disposable() {
                 @Override
-                public boolean c() {
+                public boolean isDisposed() {
                     return call.isCanceled() || call.isExecuted();
                 }
 
                 @Override
-                public void a() {
+                public void dispose() {
                     call.cancel();
                 }
             });
-        }).E(Schedulers.b())
-            .y(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
 
     }
 

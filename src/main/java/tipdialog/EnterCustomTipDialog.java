@@ -82,7 +82,7 @@ public final class EnterCustomTipDialog extends HiltBindingFragment<DialogEnterC
         getUiDecorator().applyButtonStyle(((DialogEnterCustomTipBinding) getBinding()).applyBtn);
         getUiDecorator().applyButtonStyle(((DialogEnterCustomTipBinding) getBinding()).cancelBtn);
 
-        ((DialogEnterCustomTipBinding) getBinding()).customTipEt.setCurrency(CurrencyFormatter.INSTANCE.getCurrencyFor(getConfigDataManager()));
+        ((DialogEnterCustomTipBinding) getBinding()).customTipEt.setCurrency(CurrencyFormatter.instance.getCurrencyFor(getConfigDataManager()));
 
         // If there are no arguments, or the key is absent, the field starts at 0.0.
         Bundle args = getArguments();

@@ -14,8 +14,8 @@ import app.core.TenantSettingsRepository;
 
 import org.jetbrains.annotations.NotNull;
 
-import sdk.ApiRepository;
-import sdk.StorageHelper;
+import app.api.service.PepperApiRepository;
+import app.api.service.PepperStorageHelper;
 
 public final class ThreeDSAuthManagerFactory {
     @NotNull
@@ -47,7 +47,7 @@ public final class ThreeDSAuthManagerFactory {
     }
 
     @NotNull
-    public final ThreeDSAuthManager createSquareAuthManager(@NotNull PaymentProviderFactory paymentSDKHelper, @NotNull StorageHelper storageHelper, @NotNull TenantSettingsRepository configDataManager, @NotNull AppCompatActivity activity, @NotNull eventbus.EventBus bus, @NotNull ApiRepository sdkHelper) {
+    public final ThreeDSAuthManager createSquareAuthManager(@NotNull PaymentProviderFactory paymentSDKHelper, @NotNull PepperStorageHelper storageHelper, @NotNull TenantSettingsRepository configDataManager, @NotNull AppCompatActivity activity, @NotNull eventbus.EventBus bus, @NotNull PepperApiRepository sdkHelper) {
         Intrinsics.checkNotNullParameter(paymentSDKHelper, "paymentSDKHelper");
         Intrinsics.checkNotNullParameter(storageHelper, "storageHelper");
         Intrinsics.checkNotNullParameter(configDataManager, "configDataManager");
@@ -70,7 +70,7 @@ public final class ThreeDSAuthManagerFactory {
      * createAuthManager never picks this; it is reached only through CardinalAuthManagerProvider.
      */
     @NotNull
-    public final ThreeDSAuthManager createCardinalAuthManager(@NotNull ApiRepository sdkHelper, @NotNull CardinalAuthenticator cardinalManager, @NotNull AppCompatActivity activity) {
+    public final ThreeDSAuthManager createCardinalAuthManager(@NotNull PepperApiRepository sdkHelper, @NotNull CardinalAuthenticator cardinalManager, @NotNull AppCompatActivity activity) {
         Intrinsics.checkNotNullParameter(sdkHelper, "sdkHelper");
         Intrinsics.checkNotNullParameter(cardinalManager, "cardinalManager");
         Intrinsics.checkNotNullParameter(activity, "activity");

@@ -1,5 +1,7 @@
 package app.di.payment;
 
+import javax.inject.Provider;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.core.PaymentProviderFactory;
@@ -9,6 +11,23 @@ import dagger.internal.Preconditions;
 import obtainer.CardObtainer;
 
 public final class JudoCardObtainerFactory implements dagger.internal.Factory<CardObtainer> {
+    private final PaymentModule module;
+    private final Provider<PaymentProviderFactory> paymentProvider;
+    private final Provider<AppCompatActivity> activityProvider;
+    private final Provider<eventbus.EventBus> eventBusProvider;
+
+    public JudoCardObtainerFactory(PaymentModule module, Provider<PaymentProviderFactory> paymentProvider, Provider<AppCompatActivity> activityProvider, Provider<eventbus.EventBus> eventBusProvider) {
+        this.module = module;
+        this.paymentProvider = paymentProvider;
+        this.activityProvider = activityProvider;
+        this.eventBusProvider = eventBusProvider;
+    }
+
+    @Override
+    public CardObtainer get() {
+        return provideJudoCardObtainer(module, paymentProvider.get(), activityProvider.get(), eventBusProvider.get());
+    }
+
     /**
      * Delegates to the module. A null result from the module throws NullPointerException.
      */

@@ -41,7 +41,7 @@ public final class TopUpPresenter extends AbstractTopUpPresenter {
         this.paymentMethodManager = paymentMethodManager;
         // Seeded from the stored card. A null card makes top-up and the auto top-up toggle do
         // nothing.
-        cardState = StateFlowKt.MutableStateFlow(storageHelper.getCard());
+        cardState = StateFlowKt.MutableStateFlow(storageHelper.getPaymentCard());
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class TopUpPresenter extends AbstractTopUpPresenter {
 
     @Override
     public void observePaymentMethod() {
-        addDisposable(paymentMethodManager.addPaymentMethod()
+        addDisposable(paymentMethodManager.obtainCard()
                 .subscribe(card -> getCardState().setValue(card),
                         error -> {
                             // CanceledError is swallowed silently. Any other failure is shown as a
@@ -129,7 +129,7 @@ public final class TopUpPresenter extends AbstractTopUpPresenter {
         }
 
         TopUpPresenter presenter = this;
-        addDisposable(paymentMethodManager.removePaymentMethod()
+        addDisposable(paymentMethodManager.cancelProcessing()
                 .subscribe(
                         () -> presenter.getCardState().setValue(null),
                         error -> {
@@ -184,7 +184,7 @@ public final class TopUpPresenter extends AbstractTopUpPresenter {
         }
 
         TopUpPresenter presenter = this;
-        addDisposable(sdkHelper.toggleAutoTopUp(enabled, card.getId(), null)
+        addDisposable(sdkHelper.fetchHistory(enabled, card.getId(), null)
             .subscribe(() -> {
                     // warn about a low balance once auto top-up is switched on
                     if (enabled) {

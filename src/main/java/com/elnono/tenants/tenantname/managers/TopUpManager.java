@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import app.api.service.PepperApiRepository;
 import app.api.service.PepperStorageHelper;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.dialogs.InfoDialog;
 
@@ -96,7 +96,7 @@ public final class TopUpManager {
 	}
 
 	public final Completable createTopUp(int topUpAmount, String deviceData, InfoDialog loadingUI) {
-		Completable completable = this.sdkHelper.createTopup(topUpAmount, deviceData, loadingUI)
+		Completable completable = this.sdkHelper.topupBalance(topUpAmount, deviceData, loadingUI)
 				.onErrorResumeNext(error -> mapTopUpError(error))
 				.ignoreElement();
 		return completable;
@@ -106,11 +106,11 @@ public final class TopUpManager {
 	 * The progress dialog is created before branching and passed down both paths.
 	 */
 	public final Completable topUp(String paymentType, int topUpAmount) {
-		InfoDialog createProgressDialog = ProgressDialogFactory.createProgressDialog(this.loadingManager, R.string.progress_processing_payment, false, 2, null);
+		InfoDialog createProgressDialog = ProgressDialogFactory.createProgressDialogDefaults(this.loadingManager, R.string.progress_processing_payment, false, 2, null);
 		// Only the Braintree provider with a "paypal" payment type goes through the token and
 		// device data flow; every other case tops up with no device data.
 		if (this.configDataManager.getPaymentsProvider() == TenantSettingsRepository.PaymentsProvider.BRAINTREE &&
-				StringUtils.equals("paypal", paymentType, true)) {
+				StringsKt.equals("paypal", paymentType, true)) {
 			return payWithBraintree(topUpAmount, createProgressDialog);
 		}
 		return createTopUpWithoutToken(topUpAmount, createProgressDialog);

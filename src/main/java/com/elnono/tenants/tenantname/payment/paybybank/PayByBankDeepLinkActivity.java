@@ -115,7 +115,7 @@ public final class PayByBankDeepLinkActivity extends PayByBankBaseActivity {
 	}
 
 	public final void showPaymentError(String orderId) {
-		CustomDialog dialogCreate = CustomDialog.Companion.create(DialogType.DIALOG_REST_ERROR, getString(R.string.error_pay_by_bank_error, Placeholder.Companion.wrapText(orderId)));
+		CustomDialog dialogCreate = CustomDialog.Companion.newInstance(DialogType.DIALOG_REST_ERROR, getString(R.string.error_pay_by_bank_error, Placeholder.Companion.wrapText(orderId)));
 		// Not cancelable, so the only way out is the button, which finishes the screen.
 		dialogCreate.setCancelable(false);
 		dialogCreate.setButtonOneListener(new View.OnClickListener() {

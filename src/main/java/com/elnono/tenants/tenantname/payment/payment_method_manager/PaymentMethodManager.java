@@ -51,7 +51,7 @@ public final class PaymentMethodManager {
   }
 
   /**
-   * Cancel an ongoing card processing.
+   * Removes the saved card through the registered CardProcessor.
    */
   public final Completable cancelProcessing() {
     // Cancels through whatever processor the provider returns now, not one captured by an earlier

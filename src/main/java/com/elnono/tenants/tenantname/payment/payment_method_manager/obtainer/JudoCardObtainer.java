@@ -54,25 +54,25 @@ public final class JudoCardObtainer implements CardObtainer {
 
     this.activity = activity;
     this.eventBus = bus;
-    this.judo = paymentSDKHelper.createJudo();
+    this.judo = paymentSDKHelper.createJudo(paymentSDKHelper.getWidgetType());
 
     // Bus registration follows the activity lifecycle. The unregistering callback also drops any
     // pending emitter, so a result that arrives afterwards is ignored.
     DefaultLifecycleObserver observer = new DefaultLifecycleObserver() {
       @Override
-      public void g(LifecycleOwner owner) {
+      public void onStop(LifecycleOwner owner) {
         Intrinsics.checkNotNullParameter(owner, "owner");
         eventBus.unregister(JudoCardObtainer.this);
         releaseOnStop(JudoCardObtainer.this);
       }
 
       @Override
-      public void d(LifecycleOwner owner) {
+      public void onStart(LifecycleOwner owner) {
         Intrinsics.checkNotNullParameter(owner, "owner");
         eventBus.register(JudoCardObtainer.this);
       }
     };
-    activity.getLifecycle().a(observer);
+    activity.getLifecycle().addObserver(observer);
   }
 
   @Override
