@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Base for fragments that get Hilt injection: wraps the fragment context in the component
  * context and injects the fragment when it is attached.
  */
-public abstract class InjectableFragment<VB extends k4.a_2> extends BaseBottomSheetDialog<VB> implements jj.b_2 {
+public abstract class InjectableFragment<VB extends androidx.viewbinding.ViewBinding> extends BaseBottomSheetDialog<VB> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
      * The component manager created by this fragment.
      */
@@ -62,7 +62,7 @@ public abstract class InjectableFragment<VB extends k4.a_2> extends BaseBottomSh
         if (baseContext == null) {
             baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
-            needsContextFix = dj.a_2.a(super.getContext());
+            needsContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -75,14 +75,14 @@ public abstract class InjectableFragment<VB extends k4.a_2> extends BaseBottomSh
     }
 
     /**
-     * The result of jj.d_2.a(this) is cast to RegisterWorldpayCardFragment, so any other subclass
+     * The result of dagger.hilt.internal.UnsafeCasts.unsafeCast(this) is cast to RegisterWorldpayCardFragment, so any other subclass
      * fails here.
      */
     public void inject() {
         if (!injectionDone) {
             injectionDone = true;
             ((FragmentInjector) generatedComponent())
-                    .inject((RegisterWorldpayCardFragment) jj.d_2.a(this));
+                    .inject((RegisterWorldpayCardFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -113,7 +113,7 @@ public abstract class InjectableFragment<VB extends k4.a_2> extends BaseBottomSh
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return gj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -122,7 +122,7 @@ public abstract class InjectableFragment<VB extends k4.a_2> extends BaseBottomSh
         ContextWrapper wrappedModuleContext = baseContext;
         // Same once-only context setup and injection as the Context overload; repeated calls leave
         // both unchanged.
-        jj.c_2.c(
+        dagger.hilt.internal.Preconditions.checkState(
                 wrappedModuleContext == null || FragmentComponentManager.findActivity(wrappedModuleContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
