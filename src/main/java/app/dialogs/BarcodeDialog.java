@@ -46,11 +46,11 @@ public final class BarcodeDialog extends HiltBottomSheetFragment<BarcodeDialogBi
      * string.
      */
     @Override
-    public void getEventBus() {
-        getUiStyler().applyTitleStyle(((BarcodeDialogBinding)getBinding()).title);
-        getUiStyler().applyTextColors(((BarcodeDialogBinding)getBinding()).description);
-        getUiStyler().applyTextColors(((BarcodeDialogBinding)getBinding()).codeText);
-        getUiStyler().applyButtonStyle(((BarcodeDialogBinding)getBinding()).finishButton);
+    public void setupViews() {
+        getUiDecorator().applyTitleStyle(((BarcodeDialogBinding)getBinding()).title);
+        getUiDecorator().applyTextColors(((BarcodeDialogBinding)getBinding()).description);
+        getUiDecorator().applyTextColors(((BarcodeDialogBinding)getBinding()).codeText);
+        getUiDecorator().applyButtonStyle(((BarcodeDialogBinding)getBinding()).finishButton);
 
         ((BarcodeDialogBinding)getBinding()).title.setText(getTitle());
         ((BarcodeDialogBinding)getBinding()).description.setText(getDescription());
@@ -88,7 +88,7 @@ public final class BarcodeDialog extends HiltBottomSheetFragment<BarcodeDialogBi
         BrightnessController brightnessController = getScreenBrightnessManager();
         // The subscription is kept in disposables, the collection onDestroyView acts on, so it is
         // tied to this view.
-        compositeDisposable.add(ViewUtilsKt.subscribeCompletableEmpty(BrightnessController.createBrightnessObservableWithDefaults$default(brightnessController, 0.0f, 1, null)));
+        compositeDisposable.add(ViewUtilsKt.subscribeCompletableEmpty(BrightnessController.createBrightnessObservableDefault(brightnessController, 0.0f, 1, null)));
     }
 
     public static final void getEventBus$lambda$0(BarcodeDialog this$0, View view) {
@@ -158,7 +158,7 @@ public final class BarcodeDialog extends HiltBottomSheetFragment<BarcodeDialogBi
 
     @Override
     public void onDestroyView() {
-        this.disposables.a();
+        this.disposables.clear();
         super.onDestroyView();
     }
 
@@ -172,7 +172,7 @@ public final class BarcodeDialog extends HiltBottomSheetFragment<BarcodeDialogBi
     }
 
     @Override
-    public String getScreenName2() {
+    public String getScreenName() {
         return this.tag;
     }
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Stateless singleton that adapts the binding's static inflate method to the Function3 the base
  * fragment expects.
  */
-public final class LocationDetailsBindingInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, LocationsDetailsBinding> {
+public final class LocationDetailsBindingInflater extends FunctionReferenceImpl implements Function3 {
     public static final LocationDetailsBindingInflater INSTANCE = new LocationDetailsBindingInflater();
 
     public LocationDetailsBindingInflater() {
@@ -26,7 +26,7 @@ public final class LocationDetailsBindingInflater extends FunctionReferenceImpl 
     }
 
     @Override
-    public LocationsDetailsBinding invoke(LayoutInflater inflater, ViewGroup group, Boolean attachToParent) {
-        return inflate(inflater, group, attachToParent);
+    public Object invoke(Object inflater, Object group, Object attachToParent) {
+        return inflate((LayoutInflater) inflater, (ViewGroup) group, (Boolean) attachToParent);
     }
 }

@@ -90,7 +90,7 @@ public final class LocationDetailsFragment extends BaseInjectFragment<ErrorView,
 
     @Override
     public void setupViews() {
-        getPresenter().onViewInitialized();
+        getPresenter().observeLocation();
         LocationsDetailsBinding binding = getBinding();
         // The favourites toggle appears only for logged-in users with multiple locations enabled.
         // Otherwise it is hidden and directions gets full width (-1 is MATCH_PARENT, -2 is
@@ -135,7 +135,7 @@ public final class LocationDetailsFragment extends BaseInjectFragment<ErrorView,
 
         // Every location emission runs bindLocation. Stream errors are only printed, and the
         // screen keeps whatever it last showed.
-        addDisposable(ViewUtilsKt.subscribeObservableOnNextOrError(getPresenter().locationObservable(),
+        addDisposable(ViewUtilsKt.subscribeObservableOnNextOrError(getPresenter().getLocationSubject(),
                 new Function1<Location, Unit>() {
                     @Override
                     public Unit invoke(Location it) {
@@ -145,7 +145,7 @@ public final class LocationDetailsFragment extends BaseInjectFragment<ErrorView,
                 }, ErrorPrinter.INSTANCE));
         // Favourite state only changes the star. Errors are printed and the star keeps its last
         // value.
-        addDisposable(ViewUtilsKt.subscribeObservableOnNextOrError(getPresenter().favouriteObservable(),
+        addDisposable(ViewUtilsKt.subscribeObservableOnNextOrError(getPresenter().getFavouriteSubject(),
                 new Function1<Boolean, Unit>() {
                     @Override
                     public Unit invoke(Boolean isFavourite) {
@@ -165,7 +165,7 @@ public final class LocationDetailsFragment extends BaseInjectFragment<ErrorView,
             return;
         }
 
-        if (checkIn != null && Intrinsics.areEqual(checkIn.getLocationId(), getPresenter().getCurrentLocationId())) {
+        if (checkIn != null && Intrinsics.areEqual(checkIn.getLocationId(), getPresenter().getLocationId())) {
             TextView button = this.checkInButton;
             if (button != null) {
                 button.setText(R.string.cta_checkout);
@@ -367,7 +367,7 @@ public final class LocationDetailsFragment extends BaseInjectFragment<ErrorView,
                             // when the button is built.
                             listener = view -> {
                                 CustomDialog dialog = CustomDialog.Companion.newDialogWithTitle(
-                                        DialogType.DIALOG_OPENING_TIMES, getPresenter().getOpeningTimesText());
+                                        DialogType.DIALOG_OPENING_TIMES, getPresenter().getOpeningHoursText());
                                 FragmentManager childFragmentManager = getChildFragmentManager();
                                 KeyboardUtils.showDialog(dialog, childFragmentManager);
                             };
@@ -483,11 +483,11 @@ public final class LocationDetailsFragment extends BaseInjectFragment<ErrorView,
     }
 
     public final void onCheckInClick() {
-        getPresenter().checkIn();
+        getPresenter().openFacebook();
     }
 
     public final void onCheckOutClick() {
-        getPresenter().checkOut();
+        getPresenter().openFoursquare();
     }
 
     public final void toggleDescription() {
@@ -495,11 +495,11 @@ public final class LocationDetailsFragment extends BaseInjectFragment<ErrorView,
     }
 
     public final void onTabsClick() {
-        getPresenter().openTabs();
+        getPresenter().openDirections();
     }
 
     public final void onDetailsClick() {
-        getPresenter().openDetails();
+        getPresenter().openMapsApp();
     }
 
     /**
@@ -514,31 +514,31 @@ public final class LocationDetailsFragment extends BaseInjectFragment<ErrorView,
     }
 
     public final void onBackClick() {
-        getPresenter().onBack();
+        getPresenter().dialPhone();
     }
 
     public final void onShowMoreClick() {
-        getPresenter().showMore();
+        getPresenter().openInstagram();
     }
 
     public final void onMapClick() {
-        getPresenter().openMap();
+        getPresenter().openCityMapper();
     }
 
     public final void onContactClick() {
-        getPresenter().openContact();
+        getPresenter().openHailo();
     }
 
     public final void onReviewClick() {
-        getPresenter().openReview();
+        getPresenter().shareLocation();
     }
 
     public final void onCallClick() {
-        getPresenter().callLocation();
+        getPresenter().openTwitter();
     }
 
     public final void onBookClick() {
-        getPresenter().book();
+        getPresenter().openUber();
     }
 
     public void setTitle(String title) {

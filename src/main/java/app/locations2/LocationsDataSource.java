@@ -131,9 +131,9 @@ public final class LocationsDataSource extends RxPagingSource<String, LocationLi
                         key,
                         Math.min(100, pageSize),
                         null
-                ).E(Schedulers.b())
-                .y(Schedulers.b())
-                .n(result1 -> {
+                ).subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .doOnSuccess(result1 -> {
                     // Each fetched page is saved to storage before it is mapped, including pages
                     // that are later discarded.
                     storageHelper.saveLocations(result1.getItems());
@@ -149,7 +149,7 @@ public final class LocationsDataSource extends RxPagingSource<String, LocationLi
                             CollectionsKt.throwIndexOverflow();
                         }
                         // mask 16: the fifth argument takes its default value
-                        items.add(new LocationListItem.SummarisedLocation(
+                        items.add(new LocationListItem.SummarisedLocationData(
                                 item,
                                 userFavourites.contains(item.getId()),
                                 referenceLocation != null && key == null && index == 0,

@@ -121,8 +121,8 @@ public final class FilterGroupAdapter
 
         public FilterGroupViewHolder(ViewGroup parent) {
             super(parent, RvItemLocationFilterGroupBinding::inflate);
-            titleText = getBinding().filterGroupTitleTv;
-            filtersRecycler = getBinding().filtersRv;
+            titleText = getBinding().filterGroupTitle;
+            filtersRecycler = getBinding().filtersRecyclerView;
         }
 
         public final RecyclerView getFiltersRecycler() {

@@ -14,7 +14,7 @@ import com.theporter.app.R;
 
 import app.config.Placeholder;
 
-import core.AnalyticsManager;
+import app.core.AnalyticsTracker;
 import app.core.AppResources;
 import app.core.ProgressDialogFactory;
 import app.core.TenantSettingsRepository;
@@ -82,9 +82,9 @@ public final class CheckInManager {
 
     public final BarcodeProvider offlineCheckInHelper;
 
-    public final zi.a_2<AvatarManager> avatarManager;
+    public final dagger.Lazy<AvatarManager> avatarManager;
 
-    public final zi.a_2<LocationUpdatesManager> locationUpdatesManager;
+    public final dagger.Lazy<LocationUpdatesManager> locationUpdatesManager;
     /** Companion object. */
     public static final Companion companion = new Companion();
 
@@ -100,8 +100,8 @@ public final class CheckInManager {
         AppResources resourceManager,
         TenantSettingsRepository configDataManager,
         BarcodeProvider offlineCheckInHelper,
-        zi.a_2<AvatarManager> avatarManager,
-        zi.a_2<LocationUpdatesManager> locationUpdatesManager
+        dagger.Lazy<AvatarManager> avatarManager,
+        dagger.Lazy<LocationUpdatesManager> locationUpdatesManager
     ) {
         this.sdkHelper = sdkHelper;
         this.currentSession = currentSession;
@@ -120,11 +120,11 @@ public final class CheckInManager {
     public Completable checkOut(CheckIn currentCheckIn) {
         return this.sdkHelper.undoCheckIn(
             currentCheckIn,
-            ProgressDialogFactory.createProgressDialog(this.loadingManager, R.string.progress_checking_out, false, 2, null)
+            ProgressDialogFactory.createProgressDialogDefaults(this.loadingManager, R.string.progress_checking_out, false, 2, null)
         )
         .doOnComplete(() -> {
             // Log result to analytics.
-            AnalyticsManager.instance.logCheckOut();
+            AnalyticsTracker.instance.trackUserCheckedOut();
         });
     }
 
@@ -136,7 +136,7 @@ public final class CheckInManager {
             location,
             false,
             false,
-            ProgressDialogFactory.createDialogFromResIds(this.loadingManager, R.string.progress_abstract, 0, false, null, 14, null)
+            ProgressDialogFactory.createDialogFromResIdsDefaults(this.loadingManager, R.string.progress_abstract, 0, false, null, 14, null)
         );
     }
 
@@ -213,14 +213,14 @@ public final class CheckInManager {
     /** Shows the check-in disabled dialog. */
     @SuppressLint("StringFormatInvalid")
     public void showCheckInDisabled(Location location) {
-        AnalyticsManager.instance.logCheckInError("LOCATION_NOT_AVAILABLE");
+        AnalyticsTracker.instance.trackCheckinError("LOCATION_NOT_AVAILABLE");
 
         String value = this.resourceManager.getString(
             R.string.dialog_checkin_disabled_text,
             Placeholder.Companion.location(location.getTitle())
         );
 
-        CustomDialog customDialog = CustomDialog.Companion.newInstanceWithTitle(
+        CustomDialog customDialog = CustomDialog.newInstance(
             DialogType.DIALOG_UNABLE_TO_CHECKIN,
             value
         );
@@ -231,14 +231,14 @@ public final class CheckInManager {
 
     /** Shows the user too far dialog. */
     public void showUserTooFar(Location location) {
-        AnalyticsManager.instance.logCheckInError("USER_TOO_FAR");
+        AnalyticsTracker.instance.trackCheckinError("USER_TOO_FAR");
 
         String value = this.resourceManager.getString(
             R.string.dialog_unable_to_checkin_text,
             Placeholder.Companion.location(location.getTitle())
         );
 
-        CustomDialog customDialog = CustomDialog.Companion.newInstanceWithTitle(
+        CustomDialog customDialog = CustomDialog.newInstance(
             DialogType.DIALOG_UNABLE_TO_CHECKIN,
             value
         );
@@ -250,15 +250,11 @@ public final class CheckInManager {
     public void showAddPhotoDialog() {
 
         // Track selecting this dialog.
-        AnalyticsManager.instance.logCheckInError("USER_NO_AVATAR");
+        AnalyticsTracker.instance.trackCheckinError("USER_NO_AVATAR");
 
         // Prompt user to add a photo.
-        CustomDialog customDialog = CustomDialog.Companion.newInstanceDefault(
-            CustomDialog.Companion,
-            DialogType.DIALOG_ADD_PHOTO,
-            null,
-            2,
-            null
+        CustomDialog customDialog = CustomDialog.newInstance(
+            DialogType.DIALOG_ADD_PHOTO
         );
 
         // Button one takes a photo, button two picks one from the gallery, and button three defers
@@ -269,14 +265,14 @@ public final class CheckInManager {
 
         customDialog.setButtonThreeListener((view) -> logAvatarSkipped());
 
-        AnalyticsManager.instance.trackProfilePromptAddPhotoShown();
+        AnalyticsTracker.instance.trackProfilePromptAddPhotoShown();
 
         this.navigationCallback.showCustomDialog(customDialog);
     }
 
     /** Logs that the user chose to add a photo later. */
     public static void logAvatarSkipped() {
-        AnalyticsManager.instance.trackProfileAddPhotoLaterPressed();
+        AnalyticsTracker.instance.trackProfileAddPhotoLaterPressed();
     }
 
     /** Ensures the user is ready to check in. */
@@ -307,7 +303,7 @@ public final class CheckInManager {
         return Single.create(
             (emitter) -> {
                 // Prompt a dialog to choose location.
-                AppNavigator.showProductPicker(
+                AppNavigator.showProductPicker$default(
                     this.navigationCallback, new ItemType[] { type }, null, false, true,
                     new Function1<Location, Unit>() {
                         @Override
@@ -344,7 +340,7 @@ public final class CheckInManager {
 
     /** Shows the sign-in required dialog. */
     public void showLoginRequired() {
-        AnalyticsManager.instance.logCheckInError("NO_USER_LOGIN");
+        AnalyticsTracker.instance.trackCheckinError("NO_USER_LOGIN");
         this.navigationCallback.showSignInRequiredDialog();
     }
 
@@ -375,7 +371,7 @@ public final class CheckInManager {
                     this.currentSession.getBestLocation(),
                     3,
                     // Don't show any lifecycle if automatically checking in
-                    (autoCheckIn) ? null : ProgressDialogFactory.createProgressDialog(
+                    (autoCheckIn) ? null : ProgressDialogFactory.createProgressDialogDefaults(
                         this.loadingManager,
                         R.string.progress_searching_for_locations,
                         false,
@@ -387,7 +383,7 @@ public final class CheckInManager {
                     this.configDataManager.isLimitLocationRange(),
                     3
                 ))
-                .n((locations -> {
+                .doOnSuccess((locations -> {
                     // When range is limited, an empty nearby list fails with a non-retryable
                     // error.
                     if (this.configDataManager.isLimitLocationRange()) {
@@ -440,12 +436,12 @@ public final class CheckInManager {
                     String locationId = location.getId();
                     return this.sdkHelper.getLocation(locationId, null);
                 })
-                .n(this::checkLocationEnabled)
+                .doOnSuccess(this::checkLocationEnabled)
                 .flatMap((location) -> this.checkInLocation(
                     location,
                     autoCheckIn,
                     false,
-                    ProgressDialogFactory.createDialogFromResIds(this.loadingManager, R.string.progress_abstract, 0, false, null, 14, null)
+                    ProgressDialogFactory.createDialogFromResIdsDefaults(this.loadingManager, R.string.progress_abstract, 0, false, null, 14, null)
                 ));
         } else {
             // ensureUserReady has shown its dialog, and this error carries the generic message.
@@ -496,7 +492,7 @@ public final class CheckInManager {
         // Emits exactly one result. Selected means a listed location was picked, Choose means the
         // user asked for another location, and Unavailable means the dialog was dismissed.
         return Single.<LocationResult2>create((emitter) -> {
-            LocationsDialogFragment locationsFragment = this.navigationCallback.showLocationsDialog(
+            LocationsDialogFragment locationsFragment = this.navigationCallback.showLocationPicker(
                 itemType,
                 locations,
                 !this.configDataManager.isLimitLocationRange(),
@@ -530,7 +526,7 @@ public final class CheckInManager {
                             emitter.onSuccess(LocationResult2.Choose.instance);
 
                             if (autoCheckIn) {
-                                AnalyticsManager.instance.trackPromptedCheckinOtherLocationTapped();
+                                AnalyticsTracker.instance.trackPromptedCheckinOtherLocationTapped();
                             }
                         }
                         return Unit.INSTANCE;
@@ -546,7 +542,7 @@ public final class CheckInManager {
                     emitter.onSuccess(LocationResult2.Unavailable.instance);
 
                     if (autoCheckIn) {
-                        AnalyticsManager.instance.trackPromptedCheckinCancelTapped();
+                        AnalyticsTracker.instance.trackPromptedCheckinCancelTapped();
                     }
                 }
             });
@@ -561,7 +557,7 @@ public final class CheckInManager {
             disposable -> {
                 // This is logged on every subscription, but only for automatic check-ins.
                 if (autoCheckIn) {
-                    AnalyticsManager.instance.trackPromptedCheckinShown();
+                    AnalyticsTracker.instance.trackPromptedCheckinShown();
                 }
             }
         );
@@ -577,7 +573,7 @@ public final class CheckInManager {
         final int NO_LOCATION_DIALOG_RESULT = 1;
         final int DISMISS_RESULT = 3;
 
-        AnalyticsManager.instance.logCheckInError("NO_USER_LOCATION");
+        AnalyticsTracker.instance.trackCheckinError("NO_USER_LOCATION");
         Single<Integer> userSelectionResult = Single.create((emitter) -> {
 
             // This flag is true while a permission request started from a button is running. A
@@ -587,15 +583,11 @@ public final class CheckInManager {
             CustomDialog customDialog;
             // Manual and automatic check-ins show different wording in the same dialog type.
             if (!autoCheckIn) {
-                customDialog = CustomDialog.Companion.newInstanceDefault(
-                    CustomDialog.Companion,
-                    DialogType.DIALOG_ERROR_FIND_LOCATION,
-                    null,
-                    2,
-                    null
+                customDialog = CustomDialog.newInstance(
+                    DialogType.DIALOG_ERROR_FIND_LOCATION
                 );
             } else {
-                customDialog = CustomDialog.Companion.newInstanceWithTitleAndText(
+                customDialog = CustomDialog.newInstanceWithTitle(
                     DialogType.DIALOG_ERROR_FIND_LOCATION,
                     this.resourceManager.getString(R.string.dialog_auto_check_in_no_perm_title),
                     this.resourceManager.getString(R.string.dialog_auto_check_in_no_perm_message)
@@ -608,7 +600,7 @@ public final class CheckInManager {
                 // A denied permission and a failed request both map to NO_LOCATION_DIALOG_RESULT.
                 CheckInManager.this.locationUpdatesManager.get().ensureLocationPermission()
                     .doOnSubscribe((disposable) -> awaitingResult.set(true))
-                    .k(() -> awaitingResult.set(false))
+                    .doFinally(() -> awaitingResult.set(false))
                     .subscribe(
                         (hasPermission) -> {
                             if (hasPermission) {
@@ -639,7 +631,7 @@ public final class CheckInManager {
                 customDialog.setButtonTwoListener((buttonTwoClickedView) -> {
                     CheckInManager.this.locationUpdatesManager.get().ensureLocationPermission()
                         .doOnSubscribe((disposable) -> awaitingResult.set(true))
-                        .k(() -> awaitingResult.set(false))
+                        .doFinally(() -> awaitingResult.set(false))
                         .subscribe(
                             (hasPermission) -> {
                                 if (hasPermission) {
@@ -686,9 +678,9 @@ public final class CheckInManager {
 
                 // Processing.
                 chooseResult = Single.timer(500L, TimeUnit.MILLISECONDS)
-                .y(AndroidSchedulers.mainThread())
-                .c(ErrorHandler.Companion.withLoading(
-                    ProgressDialogFactory.createDialogFromResIds(CheckInManager.this.loadingManager, R.string.progress_abstract, 0, false, null, 14, null)
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(ErrorHandler.Companion.dialogSingle(
+                    ProgressDialogFactory.createDialogFromResIdsDefaults(CheckInManager.this.loadingManager, R.string.progress_abstract, 0, false, null, 14, null)
                 ))
                 .flatMap((time) -> this.checkInItem(itemType, false, false));
             } else if (result == EXTERNAL_SELECT_LOCATION_RESULT) {
@@ -716,23 +708,23 @@ public final class CheckInManager {
 
     /** Logs that a user successfully checked in. */
     public static void logCheckIn(String locationId, CheckIn checkIn) {
-        AnalyticsManager.instance.trackCheckinSuccess(locationId);
+        AnalyticsTracker.instance.trackCheckinSuccess(locationId);
     }
 
     /** Logs that a check in failed. */
     public static void logCheckInError(Throwable error) {
-        AnalyticsManager.instance.logCheckInError(error.getMessage());
+        AnalyticsTracker.instance.trackCheckinError(error.getMessage());
     }
 
     /** Logs that a user opened the open camera dialog. */
     public void openAvatarSetup() {
-        AnalyticsManager.instance.trackProfileAddPhotoTakePhotoPressed();
+        AnalyticsTracker.instance.trackProfileAddPhotoTakePhotoPressed();
         this.avatarManager.get().requestCameraPermission();
     }
 
     /** Logs that a user opened the picker dialog. */
     public void openAvatarPicker() {
-        AnalyticsManager.instance.trackProfileAddPhotoChoosePhotoPressed();
+        AnalyticsTracker.instance.trackProfileAddPhotoChoosePhotoPressed();
         this.avatarManager.get().requestGalleryPermission();
     }
 

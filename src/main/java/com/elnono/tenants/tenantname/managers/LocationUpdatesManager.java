@@ -9,14 +9,14 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.location.LocationSettingsResult;
+import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.LocationSettingsStates;
 import com.dorvono.peppersdk.model.error.PepperError;
 import com.theporter.app.R;
 
 import app.core.AppResources;
 import app.core.LocationProvider;
-import core.Logger;
+import app.core.Logger;
 
 import events.Events;
 
@@ -187,9 +187,9 @@ public final class LocationUpdatesManager {
             LocationRequest request = createLocationRequest();
             // A usable state maps to true. A failure goes to resolveSettingsError, which may turn
             // it into the dialog's answer.
-            single = this.googleApiClientManager.checkLocationSettings(request).map(new Function<LocationSettingsResult, Boolean>() {
+            single = this.googleApiClientManager.checkLocationSettings(request).map(new Function<LocationSettingsResponse, Boolean>() {
                 @Override
-                public Boolean apply(LocationSettingsResult res) {
+                public Boolean apply(LocationSettingsResponse res) {
                     return LocationUpdatesManager.isLocationUsable(res);
                 }
             }).onErrorResumeNext(new Function<Throwable, SingleSource<Boolean>>() {
@@ -211,7 +211,7 @@ public final class LocationUpdatesManager {
         return single;
     }
 
-    public static final Boolean isLocationUsable(LocationSettingsResult res) {
+    public static final Boolean isLocationUsable(LocationSettingsResponse res) {
         Intrinsics.checkNotNullParameter(res, "res");
         LocationSettingsStates states = res.getLocationSettingsStates();
         // Missing states count as unusable.
