@@ -76,6 +76,10 @@ abstract class BaseActivity<V : MvpView, T : BasePresenter<V>, VB : ViewBinding>
     open fun onMessage(message: String?) {
     }
 
+    /** Called by the fragment navigator when its back stack changes; hosts that react to it override this. */
+    override fun onBackStackChanged() {
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         eventBus.send(Events.ActivityResultEvent(requestCode, resultCode, data))

@@ -157,7 +157,7 @@ class BootActivity : BaseBootActivity<StartupView, StartupPresenter, ActivityBoo
         if (buttonText.isNotBlank() && url.isNotBlank()) {
             dialog.setButtonTwoTextValue(buttonText)
             dialog.setButtonTwoListener { view ->
-                navigationCallback.openUrl(url)
+                navigationCallback.openUrlInBrowser(url, null)
                 // Boot again once the user returns from the loyalty page
                 restartOnResume = true
             }
