@@ -16,7 +16,7 @@ import app.core.optional.NoUnderlineUrlSpan;
 
 import io.noties.markwon.Markwon;
 
-import reactive.RxUtils;
+import rx.SchedulerTransformers;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -83,7 +83,7 @@ public final class DocumentRepository {
     public final Single<String> loadDocumentAsync(DocumentType type) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
         // Deferred: the request runs on each subscription, not when this method is called.
-        Single single = Single.fromCallable(() -> this.loadDocument(type)).compose(RxUtils.getSingleWrap());
+        Single single = Single.fromCallable(() -> this.loadDocument(type)).compose(SchedulerTransformers.io());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(single, "fromCallable {\n         \u2026(RxUtils.getSingleWrap())");
         return single;
     }

@@ -11,7 +11,7 @@ import app.base3.MvpView;
 import app.core.DocumentRepository;
 import app.core.optional.ViewUtilsKt;
 
-import com.elnono.tenants.tenantname.databinding.FragmentMarkdownBinding;
+import app.databinding.MarkdownFragmentBinding;
 import com.theporter.app.R;
 
 import io.reactivex.Single;
@@ -30,7 +30,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Shows one document, taken either from a content argument or loaded from the repository by type.
  * In both cases the text is rendered through the repository.
  */
-public final class MarkdownFragment extends HiltBaseFragment<Object, MarkdownBasePresenter, FragmentMarkdownBinding> implements MvpView {
+public final class MarkdownFragment extends HiltBaseFragment<MvpView, MarkdownBasePresenter, MarkdownFragmentBinding> implements MvpView {
     public static final Companion Companion = new Companion(null);
 
     public DocumentRepository markdownManager;
@@ -81,7 +81,7 @@ public final class MarkdownFragment extends HiltBaseFragment<Object, MarkdownBas
     }
 
     @Override
-    public Function3<LayoutInflater, ViewGroup, Boolean, FragmentMarkdownBinding> getBindingInflater() {
+    public Function3<LayoutInflater, ViewGroup, Boolean, MarkdownFragmentBinding> getBindingInflater() {
         return MarkdownFragment.MarkdownBindingInflater.INSTANCE;
     }
 
@@ -92,8 +92,8 @@ public final class MarkdownFragment extends HiltBaseFragment<Object, MarkdownBas
 
     @Override
     public void setupViews() {
-        FragmentMarkdownBinding binding = (FragmentMarkdownBinding)this.getBinding();
-        this.getUiDecorator().decorateRoot(binding.rootAlias);
+        MarkdownFragmentBinding binding = (MarkdownFragmentBinding)this.getBinding();
+        this.getUiDecorator().decorateRoot(binding.root);
         this.getUiDecorator().decorateProgressBar(binding.progressBar);
         this.getUiDecorator().decorateText(binding.markdownView);
 
@@ -118,7 +118,7 @@ public final class MarkdownFragment extends HiltBaseFragment<Object, MarkdownBas
     }
 
     public final void setMarkdownText(CharSequence text) {
-        ((FragmentMarkdownBinding)this.getBinding()).markdownView.setText(text);
+        ((MarkdownFragmentBinding)this.getBinding()).markdownView.setText(text);
     }
 
     public final DocumentRepository.DocumentType getMarkdownType() {
@@ -129,7 +129,7 @@ public final class MarkdownFragment extends HiltBaseFragment<Object, MarkdownBas
     }
 
     public final void setLoading(boolean isLoading) {
-        ((FragmentMarkdownBinding)this.getBinding()).rootAlias.post(() -> setProgressVisible(MarkdownFragment.this, isLoading));
+        ((MarkdownFragmentBinding)this.getBinding()).root.post(() -> setProgressVisible(MarkdownFragment.this, isLoading));
     }
 
     public final void logError(Throwable throwable) {
@@ -139,10 +139,10 @@ public final class MarkdownFragment extends HiltBaseFragment<Object, MarkdownBas
 
     public final void loadMarkdownFromContent(String content) {
         Disposable disposable = Single.fromCallable(() -> MarkdownFragment.this.getMarkdownManager().renderMarkdown(content))
-                .E(Schedulers.a())
-                .y(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(it -> MarkdownFragment.this.setLoading(true))
-                .k(() -> MarkdownFragment.this.setLoading(false))
+                .doFinally(() -> MarkdownFragment.this.setLoading(false))
                 .subscribe(it -> MarkdownFragment.this.setMarkdownText(it),
                         it -> MarkdownFragment.this.logError(it));
         // Registered so the load is disposed along with the fragment's other subscriptions.
@@ -150,12 +150,12 @@ public final class MarkdownFragment extends HiltBaseFragment<Object, MarkdownBas
     }
 
     public final void loadMarkdownFromManager() {
-        Disposable disposable = this.getMarkdownManager().getMarkdown(this.getMarkdownType())
+        Disposable disposable = this.getMarkdownManager().loadDocumentAsync(this.getMarkdownType())
                 .map(it -> MarkdownFragment.this.getMarkdownManager().renderMarkdown(it))
-                .E(Schedulers.a())
-                .y(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(it -> MarkdownFragment.this.setLoading(true))
-                .k(() -> MarkdownFragment.this.setLoading(false))
+                .doFinally(() -> MarkdownFragment.this.setLoading(false))
                 .subscribe(it -> MarkdownFragment.this.setMarkdownText(it),
                         it -> MarkdownFragment.this.logError(it));
         this.addDisposable(disposable);
@@ -163,25 +163,25 @@ public final class MarkdownFragment extends HiltBaseFragment<Object, MarkdownBas
 
 
     private static void setProgressVisible(MarkdownFragment fragment, boolean loading) {
-        ProgressBar progressBar = ((FragmentMarkdownBinding)fragment.getBinding()).progressBar;
+        ProgressBar progressBar = ((MarkdownFragmentBinding)fragment.getBinding()).progressBar;
         ViewUtilsKt.setVisible(progressBar, loading);
     }
 
     public static final class MarkdownBindingInflater extends FunctionReferenceImpl
-            implements Function3<LayoutInflater, ViewGroup, Boolean, FragmentMarkdownBinding> {
+            implements Function3<LayoutInflater, ViewGroup, Boolean, MarkdownFragmentBinding> {
         public static final MarkdownFragment.MarkdownBindingInflater INSTANCE = new MarkdownFragment.MarkdownBindingInflater();
 
         public MarkdownBindingInflater() {
-            // Arity 3 and this signature string must match FragmentMarkdownBinding.inflate.
-            super(3, FragmentMarkdownBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/FragmentMarkdownBinding;", 0);
+            // Arity 3 and this signature string must match MarkdownFragmentBinding.inflate.
+            super(3, MarkdownFragmentBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lapp/databinding/MarkdownFragmentBinding;", 0);
         }
 
-        public final FragmentMarkdownBinding inflate(LayoutInflater p0, ViewGroup parent, boolean attachToParent) {
-            return FragmentMarkdownBinding.inflate(p0, parent, attachToParent);
+        public final MarkdownFragmentBinding inflate(LayoutInflater p0, ViewGroup parent, boolean attachToParent) {
+            return MarkdownFragmentBinding.inflate(p0, parent, attachToParent);
         }
 
         @Override
-        public FragmentMarkdownBinding invoke(LayoutInflater p0, ViewGroup parent, Boolean attachToParent) {
+        public MarkdownFragmentBinding invoke(LayoutInflater p0, ViewGroup parent, Boolean attachToParent) {
             return inflate(p0, parent, attachToParent);
         }
     }
