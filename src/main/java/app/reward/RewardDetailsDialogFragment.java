@@ -261,7 +261,7 @@ public final class RewardDetailsDialogFragment extends MvpHiltFragment<
         rewardDetailsDialogFragment.addDisposable(ViewUtilsKt.subscribeObservableOnNextOrError(switchMap,new LoadingStateObserver(),LogLoadingErrorHandler.INSTANCE));
         // Brightness is changed only when the QR code can be shown.
         if(rewardDetailsDialogFragment.isQrCodeEnabled()){
-            rewardDetailsDialogFragment.addDisposable(ViewUtilsKt.subscribeCompletableEmpty(BrightnessController.createBrightnessObservable$default(rewardDetailsDialogFragment.getBrightnessManager(),0f,1,null)));
+            rewardDetailsDialogFragment.addDisposable(ViewUtilsKt.subscribeCompletableEmpty(BrightnessController.createBrightnessObservableDefault(rewardDetailsDialogFragment.getBrightnessManager(),0f,1,null)));
         }
     }
 
@@ -329,7 +329,7 @@ public final class RewardDetailsDialogFragment extends MvpHiltFragment<
         // thread after the current work.
         View view=rewardDetailsDialogFragment.getView();
         if(view!=null){
-            view.post(() -> rewardDetailsDialogFragment.displayError(message));
+            view.post(() -> rewardDetailsDialogFragment.showMessage(message));
         }
     }
 

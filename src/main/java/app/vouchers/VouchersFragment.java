@@ -86,7 +86,7 @@ public class VouchersFragment
 
   @Override
   public void showSuccessDialog() {
-    CustomDialog dg = CustomDialog.newDialog(DialogType.DIALOG_VOUCHER_SUCCESS);
+    CustomDialog dg = CustomDialog.newInstance(DialogType.DIALOG_VOUCHER_SUCCESS);
     // Button one of the success dialog opens help.
     dg.setButtonOneListener(this::onHelpClicked);
     KeyboardUtils.showDialog(dg, getChildFragmentManager());
@@ -94,13 +94,13 @@ public class VouchersFragment
 
   @Override
   public void showEmptyCodeError() {
-    CustomDialog dg = CustomDialog.newDialogWithTitle(DialogType.DIALOG_REST_ERROR, getString(R.string.dialog_activation_code_empty));
+    CustomDialog dg = CustomDialog.newInstance(DialogType.DIALOG_REST_ERROR, getString(R.string.dialog_activation_code_empty));
 
     KeyboardUtils.showDialog(dg, getChildFragmentManager());
   }
 
   private void onHelpClicked(View view) {
-    navigationCallback.showHelp();
+    navigationCallback.showFaqPage();
   }
 
   @Override

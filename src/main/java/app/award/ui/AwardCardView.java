@@ -3,19 +3,21 @@ package app.award.ui;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+
+import androidx.cardview.widget.CardView;
 
 import app.ui.theme.TemplatedUiStyler;
 
 import com.dorvono.peppersdk.model.awards.Award;
 
 /**
- * Base of the award cards on the home modules: a vertical content column that the subclasses fill,
+ * Base of the award cards on the home modules, a card (the styler rounds its corners) holding a
+ * vertical content column that the subclasses fill,
  * the award the card shows, and an info button that opens the award's details.
  */
-public abstract class AwardCardView extends FrameLayout {
+public abstract class AwardCardView extends CardView {
     private final LinearLayout contentView;
     private final ImageView infoView;
     private Award award;

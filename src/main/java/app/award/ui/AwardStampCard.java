@@ -255,7 +255,7 @@ public final class AwardStampCard extends AwardCardView {
             TextView textView3 = textViews[i];
             Visualisation visualisation2 = award.getVisualisation();
             // -1 is 0xFFFFFFFF, opaque white, used as the fallback text colour.
-            textView3.setTextColor(ViewUtilsKt.parseColorOr(visualisation2 != null ? visualisation2.getTextColor() : null, -1));
+            textView3.setTextColor(ViewUtilsKt.toColorOrDefault(visualisation2 != null ? visualisation2.getTextColor() : null, -1));
         }
         // There are two layouts. With stamps available: a big count, a 75/25 split and small
         // stamps in one row. Otherwise: title and subtitle, a 50/50 split and large stamps over
@@ -289,7 +289,7 @@ public final class AwardStampCard extends AwardCardView {
                 Intrinsics.checkNotNullExpressionValue(context, "context");
                 CustomFontTextView customFontTextView2 = new CustomFontTextView(context);
                 Visualisation visualisation5 = award.getVisualisation();
-                customFontTextView2.setTextColor(ViewUtilsKt.parseColorOr(visualisation5 != null ? visualisation5.getTextColor() : null, -1));
+                customFontTextView2.setTextColor(ViewUtilsKt.toColorOrDefault(visualisation5 != null ? visualisation5.getTextColor() : null, -1));
                 customFontTextView2.setText(nextCardProgressCopy);
                 customFontTextView2.setTextSize(16.0f);
                 // Bottom padding is a quarter of the 12dp padding, i.e. 3dp.

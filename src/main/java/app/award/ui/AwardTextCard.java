@@ -174,7 +174,7 @@ public final class AwardTextCard extends AwardCardView {
         }
         Visualisation visualisation7 = award.getVisualisation();
         // -16777216 is 0xFF000000, opaque black, used as the fallback text colour.
-        int parseColorOr = ViewUtilsKt.parseColorOr(visualisation7 != null ? visualisation7.getTextColor() : null, -16777216);
+        int parseColorOr = ViewUtilsKt.toColorOrDefault(visualisation7 != null ? visualisation7.getTextColor() : null, -16777216);
         int verticalGravity = 17;
         switch (textAlignment) {
             case LEFT:

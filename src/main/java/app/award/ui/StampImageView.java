@@ -190,7 +190,7 @@ public final class StampImageView extends AspectRatioImageView {
             colourString = visualisation.getStampColor();
         }
         // -1 is 0xFFFFFFFF, opaque white.
-        return ViewUtilsKt.parseColorOr(colourString, -1);
+        return ViewUtilsKt.toColorOrDefault(colourString, -1);
     }
 
     public final void setUpStamp(Award award, boolean loadImage) {

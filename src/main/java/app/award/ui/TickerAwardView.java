@@ -113,7 +113,7 @@ public class TickerAwardView extends AwardCardView {
         }
         Visualisation visualisation3 = award.getVisualisation();
         // The fallback -16777216 is 0xFF000000, opaque black.
-        int textColor = ViewUtilsKt.parseColorOr(visualisation3 != null ? visualisation3.getTextColor() : null, -16777216);
+        int textColor = ViewUtilsKt.toColorOrDefault(visualisation3 != null ? visualisation3.getTextColor() : null, -16777216);
         int verticalGravity = 17;
         int layoutGravity;
         switch (textAlignment) {

@@ -8,7 +8,7 @@ import com.dorvono.peppersdk.model.awards.Award;
 import com.dorvono.peppersdk.model.stamps.ApplyStampCardEffectResponse;
 
 import app.api.service.PepperApiRepository;
-import app.api.service.StorageHelper;
+import app.api.service.PepperStorageHelper;
 import app.core.AnalyticsTracker;
 import app.core.VibrationHelper;
 import app.util2.AwardTextFormatter;
@@ -29,7 +29,7 @@ public final class AwardStampingPresenter extends StampingPresenter {
     public final VibrationHelper vibrationManager;
     public final StampEncryptionProvider stampEncryptionProvider;
     public final PepperApiRepository sdkHelper;
-    public final StorageHelper storageHelper;
+    public final PepperStorageHelper storageHelper;
     public final dagger.Lazy<Gson> gsonProvider;
 
     public final BehaviorSubject<Award> awardSubject = BehaviorSubject.create();
@@ -47,7 +47,7 @@ public final class AwardStampingPresenter extends StampingPresenter {
             VibrationHelper vibrationManager,
             StampEncryptionProvider stampEncryptionProvider,
             PepperApiRepository sdkHelper,
-            StorageHelper storageHelper,
+            PepperStorageHelper storageHelper,
             dagger.Lazy<Gson> gsonProvider
     ) {
         this.vibrationManager = vibrationManager;

@@ -88,7 +88,7 @@ public final class StampEncryptionProvider {
         // 24 s before the cached one expires.
         this.ticker = Observable.interval(0L, 96000L, TimeUnit.MILLISECONDS);
         Single<CreateStampNonceResponse> observable = sdkHelper
-                .createStampNonce(null)
+                .getStampNonce(null)
                 .doOnSuccess(response -> {
                     // Every successful fetch, whether from polling or getEncryptedStamp, replaces
                     // the cached nonce and restarts its 120 s window.
