@@ -168,7 +168,7 @@ public final class MarkdownFragment extends HiltBaseFragment<MvpView, MarkdownBa
     }
 
     public static final class MarkdownBindingInflater extends FunctionReferenceImpl
-            implements Function3<LayoutInflater, ViewGroup, Boolean, MarkdownFragmentBinding> {
+            implements Function3 {
         public static final MarkdownFragment.MarkdownBindingInflater INSTANCE = new MarkdownFragment.MarkdownBindingInflater();
 
         public MarkdownBindingInflater() {
@@ -181,8 +181,8 @@ public final class MarkdownFragment extends HiltBaseFragment<MvpView, MarkdownBa
         }
 
         @Override
-        public MarkdownFragmentBinding invoke(LayoutInflater p0, ViewGroup parent, Boolean attachToParent) {
-            return inflate(p0, parent, attachToParent);
+        public Object invoke(Object p0, Object parent, Object attachToParent) {
+            return inflate((LayoutInflater) p0, (ViewGroup) parent, (Boolean) attachToParent);
         }
     }
 

@@ -140,7 +140,7 @@ public final class OrderDetailFragment
             // Setup click listeners
             binding.resendReceiptButton.setOnClickListener(view -> showResendDialog());
             // One dialog per view. onDestroyView dismisses it and clears the field.
-            progressDialog = ProgressDialogFactory.createDialog$default(getLoadingManager(),
+            progressDialog = ProgressDialogFactory.createDialogFromResIdsDefaults(getLoadingManager(),
                     R.string.progress_abstract, 0, false, null, 14, null);
 
             // Bind to Updates
@@ -198,7 +198,7 @@ public final class OrderDetailFragment
             // dialog again.
             Observable<Boolean> loadingFlow = getPresenter()
                     .observeLoading()
-                    .F0(loading -> loadingDelay(loading))
+                    .switchMap(loading -> loadingDelay(loading))
                     .distinctUntilChanged();
             // No error handler here. The null checks cover the dialog having been cleared by
             // onDestroyView.
@@ -270,11 +270,11 @@ public final class OrderDetailFragment
         if (message == null) {
             message = getResourceManager().getString(R.string.error_abstract);
         }
-        BasePresenterFragment.showMessage$default(this, message, view -> {
+        showErrorDialog(message, view -> {
             if (closeOnClick) {
                 close();
             }
-        }, false, 4, null);
+        }, true);
     }
 
     @Override
@@ -297,8 +297,8 @@ public final class OrderDetailFragment
     }
 
     public void close() {
-        // Closing is requested through the event bus, not by removing the fragment here.
-        getEventBus().requestClose();
+        // The screen is closed by the navigator, which pops it off the back stack.
+        getNavigationCallback().popBackStack();
     }
 
     public final void submitItems(List<? extends OrderDetailItem> items) {

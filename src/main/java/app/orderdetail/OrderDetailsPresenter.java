@@ -165,7 +165,7 @@ public final class OrderDetailsPresenter extends OrderDetailPresenter {
     public final Single<Location> loadLocation(String locationId) {
         Single single = sdkHelper
                 .getLocation(locationId, null)
-                .compose(rxUtils.countProgressSingle(loadingCounter));
+                .compose(rxUtils.showCountProgressSingle(loadingCounter));
         Intrinsics.checkNotNullExpressionValue(single, "sdkHelper.getLocationDet…erSingle(loadingCounter))");
         return single;
     }
@@ -271,7 +271,7 @@ public final class OrderDetailsPresenter extends OrderDetailPresenter {
         actionSubject.onNext(action);
         Single orderSingle = sdkHelper
                 .getOrder(id, null)
-                .compose(rxUtils.countProgressSingle(loadingCounter));
+                .compose(rxUtils.showCountProgressSingle(loadingCounter));
         Intrinsics.checkNotNullExpressionValue(orderSingle, "sdkHelper.getOrder(id, n…erSingle(loadingCounter))");
         addDisposable(ViewUtilsKt.subscribeSingleOnSuccessOrError(orderSingle, order -> {
             // Pushing into orderSubject drives the item, payment and location streams at once.

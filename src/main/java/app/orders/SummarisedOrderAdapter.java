@@ -145,7 +145,7 @@ public final class SummarisedOrderAdapter extends BaseAdapter<SummarisedOrderIte
         /**
          * Function reference to {@code SummarisedOrderItemBinding.inflate}.
          */
-        public static final class BindingInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, SummarisedOrderItemBinding> {
+        public static final class BindingInflater extends FunctionReferenceImpl implements Function3 {
             public static final BindingInflater INSTANCE = new BindingInflater();
 
             public BindingInflater() {
@@ -155,9 +155,9 @@ public final class SummarisedOrderAdapter extends BaseAdapter<SummarisedOrderIte
             }
 
             @Override
-            public final SummarisedOrderItemBinding invoke(LayoutInflater layoutInflater, ViewGroup viewGroup, Boolean z) {
+            public final Object invoke(Object layoutInflater, Object viewGroup, Object z) {
                 Intrinsics.checkNotNullParameter((Object) layoutInflater, "p0");
-                return SummarisedOrderItemBinding.inflate(layoutInflater, viewGroup, z);
+                return SummarisedOrderItemBinding.inflate((LayoutInflater) layoutInflater, (ViewGroup) viewGroup, (Boolean) z);
             }
         }
     }

@@ -93,7 +93,7 @@ class ActionDetailsFragment :
                     // stream keeps running and the banner falls back to the action's location
                     // name.
                     val error = it.message ?: resourceManager.getString(R.string.error_abstract)
-                    showMessage(error)
+                    showErrorDialog(error)
                 }
                 .onErrorReturn { Optional.empty() },
             presenter.actionSubject(),
@@ -102,7 +102,7 @@ class ActionDetailsFragment :
             { binding.locationBannerContainer.addressText.text = it.value },
             {
                 val error = it.message ?: resourceManager.getString(R.string.error_abstract)
-                showMessage(error)
+                showErrorDialog(error)
             }
         ))
         // combineLatest waits for both streams, then reapplies the layout whenever either one

@@ -189,7 +189,7 @@ public final class ReceiptPresenter extends ReceiptPresenterBase {
         double tax = rawTax != null ? rawTax : 0.0;
         // Tipping only decides whether the tip line is printed. The tip is subtracted from the
         // subtotal either way.
-        boolean tippingEnabled = TenantSettingsRepository.isTippingEnabled(configDataManager, null, 1, null);
+        boolean tippingEnabled = configDataManager.isTippingEnabled(null);
         Double rawTip = action.getActionDisplayMetadata() != null ? action.getActionDisplayMetadata().getTipAmount() : null;
         double tip = rawTip != null ? rawTip : 0.0;
         double subtotal = totalCost - tax - tip;

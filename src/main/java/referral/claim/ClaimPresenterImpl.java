@@ -80,15 +80,15 @@ public class ClaimPresenterImpl extends ClaimPresenter {
     }
 
     public static void onClaimStart(Disposable d) throws Exception {
-        AnalyticsTracker.getInstance2().trackReferralCodeEntered();
+        AnalyticsTracker.getInstance().trackReferralCodeEntered();
     }
 
     public static void onClaimSuccessResponse(ClaimReferalResponse r) throws Exception {
-        AnalyticsTracker.getInstance2().trackReferralCodeRedeemed();
+        AnalyticsTracker.getInstance().trackReferralCodeRedeemed();
     }
 
     public static void onClaimFailure(Throwable t) throws Exception {
-        AnalyticsTracker.getInstance2().trackReferralCodeFailed(t.getMessage());
+        AnalyticsTracker.getInstance().trackReferralCodeFailed(t.getMessage());
     }
 
     private void onClaimSucceeded(ClaimReferalResponse response) throws Exception {

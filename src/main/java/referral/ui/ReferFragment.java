@@ -121,7 +121,7 @@ public final class ReferFragment extends InjectableFragment<ReferralView, Referr
                 // Unboxes the emitted Number to an int; returning Unit satisfies the Function1
                 // contract.
                 invoke(((Number) o).intValue());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(int code) {
@@ -148,7 +148,7 @@ public final class ReferFragment extends InjectableFragment<ReferralView, Referr
             @Override
             public Object invoke(Object o) {
                 onError((Throwable) o);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
 
@@ -177,7 +177,7 @@ public final class ReferFragment extends InjectableFragment<ReferralView, Referr
     }
 
     public final void showErrorToast(String message) {
-        BasePresenterFragment.showAlert$default((BasePresenterFragment)this, message, null, false, 6, null);
+        showErrorDialog(message, null, true);
     }
 
     @Override

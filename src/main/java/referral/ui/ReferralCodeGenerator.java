@@ -15,7 +15,7 @@ public final class ReferralCodeGenerator extends ReferralCodePresenter {
     @Override
     public Single<Integer> loadReferralCode() {
         Single single = this.sdkHelper.createReferral(
-                ProgressDialogFactory.showProgressDialog$default(this.loadingManager, R.string.referral_generating_code, false, 2, null))
+                ProgressDialogFactory.createProgressDialogDefaults(this.loadingManager, R.string.referral_generating_code, false, 2, null))
                 .map(response -> toCode(response));
         return single;
     }

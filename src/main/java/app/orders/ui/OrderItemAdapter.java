@@ -87,7 +87,7 @@ public final class OrderItemAdapter extends BaseAdapter<CheckoutTax, OrderItemAd
    public final Drawable createPlaceholderAvatar(Resources resources) {
       // Empty text, so only border and fill show. Unit 1 is TypedValue.COMPLEX_UNIT_DIP: a 1 dp
       // border truncated to int, so density 2.0 gives 2 px and 0.75 gives 0 px.
-      return TextDrawable.BUILDER.newBuilder().shape().setTextColor(this.uiDecorator.getSettings().getBodyTextColor()).setBorderWidth((int)TypedValue.applyDimension(1, 1.0F, resources.getDisplayMetrics())).setBorderColor(this.uiDecorator.getSettings().getBodyTextColor()).toTextStep().withText("", this.uiDecorator.getSettings().getBackgroundColor());
+      return TextDrawable.BUILDER.builder().configure().setTextColor(this.uiDecorator.getSettings().getBodyTextColor()).setBorderWidth((int)TypedValue.applyDimension(1, 1.0F, resources.getDisplayMetrics())).setBorderColor(this.uiDecorator.getSettings().getBodyTextColor()).toTextStep().build("", this.uiDecorator.getSettings().getBackgroundColor());
    }
 
    public final Drawable createInitialsAvatar(OrderUser user, Resources resources) {
@@ -104,9 +104,9 @@ public final class OrderItemAdapter extends BaseAdapter<CheckoutTax, OrderItemAd
       // colour for the fill.
       boolean isCurrentUser = Intrinsics.areEqual(user.getUserId(), this.currentUserId);
       TemplatedUiSettings settings = this.uiDecorator.getSettings();
-      TextDrawable.ShapeConfig shapeConfig = TextDrawable.BUILDER.newBuilder().shape().setTextColor(isCurrentUser ? settings.getBackgroundColor() : settings.getBodyTextColor()).setBorderWidth((int)TypedValue.applyDimension(1, 1.0F, resources.getDisplayMetrics()));
+      TextDrawable.ShapeConfig shapeConfig = TextDrawable.BUILDER.builder().configure().setTextColor(isCurrentUser ? settings.getBackgroundColor() : settings.getBodyTextColor()).setBorderWidth((int)TypedValue.applyDimension(1, 1.0F, resources.getDisplayMetrics()));
       settings = this.uiDecorator.getSettings();
-      return shapeConfig.setBorderColor(isCurrentUser ? settings.getBackgroundColor() : settings.getBodyTextColor()).toTextStep().withText(text, isCurrentUser ? this.uiDecorator.getSettings().getBodyTextColor() : this.uiDecorator.getSettings().getBackgroundColor());
+      return shapeConfig.setBorderColor(isCurrentUser ? settings.getBackgroundColor() : settings.getBodyTextColor()).toTextStep().build(text, isCurrentUser ? this.uiDecorator.getSettings().getBodyTextColor() : this.uiDecorator.getSettings().getBackgroundColor());
    }
 
    /**
@@ -150,7 +150,7 @@ public final class OrderItemAdapter extends BaseAdapter<CheckoutTax, OrderItemAd
          Drawable placeholder = this.createInitialsAvatar(claimedBy, resources);
          ImageView avatarView = holder.getUserAvatar();
          String userId = item.getClaimedBy().getUserId();
-         ImageViewExtensionsKt.load$default(avatarView, AvatarManager.urls.forUser(userId), false, false, placeholder, placeholder, null, null, false, new Transformation[]{new CircleTransform()}, 228, null);
+         ImageViewExtensionsKt.load$default(avatarView, AvatarManager.urls.buildUrl(userId), false, false, placeholder, placeholder, null, null, false, new Transformation[]{new CircleTransform()}, 228, null);
       } else {
          ImageLoader.INSTANCE.cancel(holder.getUserAvatar());
          ImageView avatarView = holder.getUserAvatar();
