@@ -193,7 +193,7 @@ public class PreOrderRecommendationPresenter<View extends RecommendationView> ex
     public final Observable<RecommendationItem> createRecommendationObservable(Product triggerProduct, ProductRecommendation recommendation, Product recommendedProduct, int qty) {
         // Waits for an attached view, then maps each Integer the view emits to a
         // RecommendationItem that carries the original arguments.
-        Observable recommendationObservable = this.getViews().filter(optional -> createRecommendationObservable$lambda_0(optional)).take(1L).singleOrError().flatMapObservable(optional -> onInit$lambda_1(triggerProduct, recommendation, recommendedProduct, qty, optional)).map(count -> onInit$lambda_2(triggerProduct, recommendation, recommendedProduct, count));
+        Observable recommendationObservable = Observable.<Optional>create(emitter -> whenAttached(view -> { emitter.onNext(Optional.of(view)); return Unit.INSTANCE; })).filter(optional -> createRecommendationObservable$lambda_0(optional)).take(1L).singleOrError().flatMapObservable(optional -> onInit$lambda_1(triggerProduct, recommendation, recommendedProduct, qty, optional)).map(count -> onInit$lambda_2(triggerProduct, recommendation, recommendedProduct, count));
         return recommendationObservable;
     }
 
@@ -220,7 +220,7 @@ public class PreOrderRecommendationPresenter<View extends RecommendationView> ex
         return it.isPresent();
     }
 
-    public static final ObservableSource onInit$lambda_1(Product $triggerProduct, ProductRecommendation $recommendation, Product $recommendedProduct, int $qty, Optional it) {
+    public static final ObservableSource<Integer> onInit$lambda_1(Product $triggerProduct, ProductRecommendation $recommendation, Product $recommendedProduct, int $qty, Optional it) {
         RecommendationView view = (RecommendationView) it.getValue();
         Observable<Integer> observable;
         if (view != null) {
@@ -281,7 +281,7 @@ public class PreOrderRecommendationPresenter<View extends RecommendationView> ex
         return false;
     }
 
-    public static final ObservableSource fetchRecommendation$lambda_10(PreOrderRecommendationPresenter this$0, PreOrderUseCase.PreOrderState it) {
+    public static final ObservableSource<RecommendationItem> fetchRecommendation$lambda_10(PreOrderRecommendationPresenter this$0, PreOrderUseCase.PreOrderState it) {
         // Recommendations triggered by a request always use quantity 1.
         return this$0.createRecommendationObservable(it.component1(), it.component2(), it.component3(), 1);
     }

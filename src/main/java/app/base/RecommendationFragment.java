@@ -32,10 +32,10 @@ public abstract class RecommendationFragment<View extends RecommendationView, Pr
         switch (scenario) {
             case PREORDER:
                 // The warning dialog offers only an OK button.
-                dialog = CustomDialog.Companion.create$default(CustomDialog.Companion, DialogType.DIALOG_PREORDER_LOCATION_CLOSED_WARNING, null, 2, null);
+                dialog = CustomDialog.newInstance(DialogType.DIALOG_PREORDER_LOCATION_CLOSED_WARNING);
                 break;
             case ORDER_TO_TABLE:
-                dialog = CustomDialog.Companion.create$default(CustomDialog.Companion, DialogType.DIALOG_OTT_LOCATION_CLOSED_WARNING, null, 2, null);
+                dialog = CustomDialog.newInstance(DialogType.DIALOG_OTT_LOCATION_CLOSED_WARNING);
                 break;
             default:
                 break;
@@ -45,13 +45,13 @@ public abstract class RecommendationFragment<View extends RecommendationView, Pr
         if (dialog != null) {
             dialog.setButtonOneTextValue(this.getResourceManager().getString(com.theporter.app.R.string.button_ok));
             dialog.setButtonTwoSuppressed(true);
-            this.getNavigationCallback().showDialog(dialog);
+            this.getNavigationCallback().showCustomDialog(dialog);
         }
     }
 
     @Override
     public void showOrderingDisabled() {
-        this.showOrQueueDialog(CustomDialog.Companion.create$default(CustomDialog.Companion, DialogType.DIALOG_ORDERING_DISABLED, null, 2, null));
+        this.showOrQueueDialog(CustomDialog.newInstance(DialogType.DIALOG_ORDERING_DISABLED));
     }
 
     public final TenantSettingsRepository getConfigDataManager() {
@@ -69,7 +69,7 @@ public abstract class RecommendationFragment<View extends RecommendationView, Pr
         // The chosen product, quantity and buyNow flag go back to the presenter's
         // onProductSelected. This closes the loop the presenter starts through
         // ProductRecommendationAction.
-        this.getNavigationCallback().showProductOptions(product, (selectedProduct, quantity, buyNow) -> AddProductToOrderListener$lambda_0(this, selectedProduct, quantity, buyNow));
+        this.getNavigationCallback().addProductToCart(product, (selectedProduct, quantity, buyNow) -> AddProductToOrderListener$lambda_0(this, selectedProduct, quantity, buyNow));
     }
 
     @Override

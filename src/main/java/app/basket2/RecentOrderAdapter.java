@@ -62,21 +62,21 @@ public final class RecentOrderAdapter extends BaseAdapter<Pair<? extends RecentO
         Pair pair = (Pair) getItem(index);
         final RecentOrder.RecentOrderItem orderItem = (RecentOrder.RecentOrderItem) pair.component1();
         final boolean checked = ((Boolean) pair.component2()).booleanValue();
-        // displayName is used when present, and name is the fallback when it is null.
-        holder.getProductTitle().setText(orderItem.getProduct().getDisplayName() != null ? orderItem.getProduct().getDisplayName() : orderItem.getProduct().getName());
+        // The label is used when present, and name is the fallback when it is null.
+        holder.getProductTitle().setText(orderItem.getProduct().getLabel() != null ? orderItem.getProduct().getLabel() : orderItem.getProduct().getName());
         holder.getProductModifiers().setText(PreorderUtils.instance.buildProductDescription(orderItem.getProduct()));
         StringBuilder builder = new StringBuilder();
         Resources res = holder.itemView.getResources();
         Intrinsics.checkNotNullExpressionValue(res, "holder.itemView.resources");
         // Shows the line total, not the unit price: 2.50 at quantity 3 shows as 7.50.
-        builder.append(CurrencyFormatter.formatRegionCurrencyWithCents(res, orderItem.getProduct().getPrice()*orderItem.getQuantity()));
+        builder.append(CurrencyFormatter.formatRegionCurrencyWithCents(res, orderItem.getProduct().getAmountOrZero()*orderItem.getQuantity()));
         Double calories = BasketPricesKt.calculateCalories(orderItem.getProduct());
         // When calories are null, nothing follows the price. Otherwise calories are scaled by
         // quantity too, so 120 per item at quantity 2 gives 240, formatted and followed by the
         // unit name.
         if( calories != null) {
             builder.append(" | ");
-            builder.append(DecimalFormatter.format$default(DecimalFormatter.INSTANCE, calories.doubleValue() * orderItem.getQuantity(), 0, 2, null));
+            builder.append(DecimalFormatter.format3$default(DecimalFormatter.INSTANCE, calories.doubleValue() * orderItem.getQuantity(), 0, 2, null));
             builder.append(" ");
             builder.append(holder.itemView.getContext().getString(R.string.nutrition_calories_unit_name));
         }
@@ -131,21 +131,21 @@ public final class RecentOrderAdapter extends BaseAdapter<Pair<? extends RecentO
 
         // Same item when both entries hold the same product id.
         @Override
-        public boolean b(
+        public boolean areItemsTheSame(
                 Pair<? extends RecentOrder.RecentOrderItem, ? extends Boolean> oldItem,
                 Pair<? extends RecentOrder.RecentOrderItem, ? extends Boolean> newItem
         ) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
             return Intrinsics.areEqual(
-                    ((RecentOrder.RecentOrderItem) oldItem.getFirst()).getProduct().getId(),
-                    ((RecentOrder.RecentOrderItem) newItem.getFirst()).getProduct().getId()
+                    ((RecentOrder.RecentOrderItem) oldItem.getFirst()).getProduct().getProductId(),
+                    ((RecentOrder.RecentOrderItem) newItem.getFirst()).getProduct().getProductId()
             );
         }
 
         // Same contents when the checked state is unchanged.
         @Override
-        public boolean a(
+        public boolean areContentsTheSame(
                 Pair<? extends RecentOrder.RecentOrderItem, ? extends Boolean> oldItem,
                 Pair<? extends RecentOrder.RecentOrderItem, ? extends Boolean> newItem
         ) {

@@ -37,7 +37,7 @@ public final class CategoryCardView extends MaterialCardView {
     public final ColorStateList createBackgroundTint(TemplatedUiStyler uiDecor) {
         // The first state set takes the selected background colour, and the empty set matches
         // every other state with 0. Order matters because the first matching set wins.
-        return new ColorStateList(new int[][]{new int[]{16842912}, new int[0]}, new int[]{uiDecor.getSettings().getSelectedBackgroundColor(), 0});
+        return new ColorStateList(new int[][]{new int[]{16842912}, new int[0]}, new int[]{uiDecor.getSettings().getPrimaryActionBackgroundColor(), 0});
     }
 
     public final void refresh() {
@@ -54,7 +54,7 @@ public final class CategoryCardView extends MaterialCardView {
     public final void updateTextColor(boolean isSelected) {
         TemplatedUiStyler templatedUiStyler = this.uiDecorator;
         if (templatedUiStyler != null) {
-            this.textView.setTextColor(isSelected ? templatedUiStyler.getSettings().getSelectedTextColor() : templatedUiStyler.getSettings().getUnselectedTextColor());
+            this.textView.setTextColor(isSelected ? templatedUiStyler.getSettings().getPrimaryActionTextColor() : templatedUiStyler.getSettings().getBodyTextColor());
         }
     }
 

@@ -126,7 +126,7 @@ public final class FilterAdapter extends BaseAdapter<MenuFilter, FilterAdapter.F
             Resources resources = holder.itemView.getResources();
             Intrinsics.checkNotNullExpressionValue(resources, "holder.itemView.resources");
             // Hides the icon again when the image fails to load
-            ImageViewExtensionsKt.loadWithDefaults(iconView, imageUrl, false, false, null, null, (Callback) (new Callback() {
+            ImageViewExtensionsKt.load$default(iconView, imageUrl, false, false, null, null, (Callback) (new Callback() {
                 @Override
                 public void onSuccess() {
                 }

@@ -128,7 +128,7 @@ public final class FilterGroupAdapter extends BaseAdapter<MenuFilterGroup, Filte
             }));
             // Items are set last, after selection, type and label case are in place for the
             // rebind.
-            filterAdapter.setItems(group.getFilters());
+            filterAdapter.submitList(group.getFilters());
         }
 
         // The other branch hides and clears the description, because holders are recycled between

@@ -192,7 +192,7 @@ public final class MenuAdapter extends BaseAdapter<ListRow, MenuAdapter.ViewHold
                 this.price = defaultFontTextView3;
                 ShapeableImageView shapeableImageView = ((MenuItemBinding) getBinding()).productImage;
                 this.productImage = shapeableImageView;
-                DefaultFontTextView defaultFontTextView4 = ((MenuItemBinding) getBinding()).basketQuantityTv;
+                DefaultFontTextView defaultFontTextView4 = ((MenuItemBinding) getBinding()).basketQuantity;
                 this.basketQuantity = defaultFontTextView4;
                 LinearLayout linearLayout = ((MenuItemBinding) getBinding()).tagsImagesList;
                 this.tagsImagesList = linearLayout;
@@ -386,9 +386,9 @@ public final class MenuAdapter extends BaseAdapter<ListRow, MenuAdapter.ViewHold
             // The transition name is keyed by product id, so the title can be matched to the
             // product screen in a shared-element transition. The image gets a matching name below.
             holder.getTitle().setTransitionName(context.getString(R.string.transition_name_product_title, product.getProductId()));
-            holder.getDescription().setText(product.getShortDescription());
+            holder.getDescription().setText(product.getDetails());
             TextView description = holder.getDescription();
-            CharSequence shortDescription = product.getShortDescription();
+            CharSequence shortDescription = product.getDetails();
             int descriptionVisibility;
             // 0, 4 and 8 are View.VISIBLE, INVISIBLE and GONE.
             if (shortDescription.length() > 0) {
@@ -482,7 +482,7 @@ public final class MenuAdapter extends BaseAdapter<ListRow, MenuAdapter.ViewHold
             // The badge is shown only for a quantity above zero. Otherwise its text is cleared.
             boolean showQuantity = quantity > 0;
             ViewUtilsKt.setVisible(holder.getBasketQuantity(), showQuantity);
-            holder.getBasketQuantity().setText(showQuantity ? this.resourceManager.getString(R.string.counter_placeholder, Placeholder.Companion.of(Integer.valueOf(quantity))) : null);
+            holder.getBasketQuantity().setText(showQuantity ? this.resourceManager.getString(R.string.counter_placeholder, Placeholder.Companion.count(Integer.valueOf(quantity))) : null);
             // The listener is set again on every bind, so it always reports the product now in
             // this holder.
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -548,7 +548,7 @@ public final class MenuAdapter extends BaseAdapter<ListRow, MenuAdapter.ViewHold
             TextView subtitle = holder.getSubtitle();
             ViewUtilsKt.setVisible(subtitle, !StringUtils.isBlank(holder.getSubtitle().getText()));
             TextView date = holder.getDate();
-            DateFormatter dateFormatter = DateFormatter.INSTANCE;
+            DateFormatter dateFormatter = DateFormatter.instance;
             Date orderDate = order.getDate();
             Resources resources = context.getResources();
             date.setText(dateFormatter.formatShortDate(orderDate, true, resources));

@@ -1,5 +1,6 @@
 package app.listrows;
 
+import app.listrows.ListRow.ProductRow;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Canvas;

@@ -235,7 +235,7 @@ public final class MenuCategoriesAdapter extends BaseAdapter<MenuCategoryGroup, 
         if (holder instanceof GroupViewHolder.CategoryViewHolder) {
             // The image is reloaded on every bind, so a recycled holder never keeps the previous
             // group's picture.
-            ImageViewExtensionsKt.load(((GroupViewHolder.CategoryViewHolder) holder).getImageView(), item.getImageUrl(), false, false, null, null, null, null, false, new Transformation[0], 254, null);
+            ImageViewExtensionsKt.load$default(((GroupViewHolder.CategoryViewHolder) holder).getImageView(), item.getImageUrl(), false, false, null, null, null, null, false, new Transformation[0], 254, null);
             ((GroupViewHolder.CategoryViewHolder) holder).getContentContainer().setOnClickListener((v) -> {
                 // The listener may be null because the constructor accepts null. A null listener
                 // makes the tap do nothing.
@@ -279,8 +279,8 @@ public final class MenuCategoriesAdapter extends BaseAdapter<MenuCategoryGroup, 
                 categoryHolder.getImageView().setAspectRatio(viewType == 0 ? 0.33333334F : 0.6666667F);
                 // The card style and overlay colours are applied once per holder, not per bind.
                 this.uiDecorator.applyDefaultCardStyle(categoryHolder.getContentContainer());
-                categoryHolder.getOverlayText().setBackgroundColor(this.uiDecorator.getSettings().getOverlayBackgroundColor());
-                categoryHolder.getOverlayText().setTextColor(this.uiDecorator.getSettings().getOverlayTextColor());
+                categoryHolder.getOverlayText().setBackgroundColor(this.uiDecorator.getOverlayColor());
+                categoryHolder.getOverlayText().setTextColor(this.uiDecorator.getSettings().getBackgroundColor());
                 holder = categoryHolder;
                 break;
             case 2:

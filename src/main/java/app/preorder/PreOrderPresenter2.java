@@ -300,7 +300,7 @@ public final class PreOrderPresenter2 extends PreOrderPresenter {
   }
 
   public final void handleJourneyError2(PreOrderUseCase.JourneyError journeyError) {
-    Logger.INSTANCE.logTagged(logTag(), "handleJourneyError() called with", journeyError);
+    Logger.INSTANCE.logMessage(logTag(), "handleJourneyError() called with " + journeyError);
     // FatalError returns early; the branches below are exclusive.
     if (journeyError instanceof PreOrderUseCase.JourneyError.FatalError) {
       whenAttached(new FatalErrorAction(journeyError));

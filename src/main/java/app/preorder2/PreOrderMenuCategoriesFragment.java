@@ -59,7 +59,7 @@ import kotlin.Unit;
  */
 public final class PreOrderMenuCategoriesFragment extends BaseHiltFragment<RecommendationView, PreOrderMenuCategoriesPresenter, PreorderMenuCategoriesBinding> implements BackHandler {
 
-    public Void titleKey;
+    public String titleKey;
 
     public final PreOrderMenuCategoriesFragment self = this;
     @Override
@@ -68,7 +68,7 @@ public final class PreOrderMenuCategoriesFragment extends BaseHiltFragment<Recom
     }
 
     @Override
-    public Void getTitleKey() {
+    public String getTitleKey() {
         return titleKey;
     }
 
@@ -166,7 +166,7 @@ public final class PreOrderMenuCategoriesFragment extends BaseHiltFragment<Recom
      */
     public final void updateHeaderTitle() {
         PreorderMenuCategoriesBinding binding = getBinding();
-        binding.incPreOrderHeaderContainer.toolbar.setElevation(0f);
+        binding.preOrderHeader.toolbar.setElevation(0f);
         OrderScenario scenario = ((PreOrderMenuCategoriesPresenter)getPresenter()).getScenario();
         Boolean showingFilters = showFilters.getValue();
         // A missing value is treated as closed.
@@ -174,7 +174,7 @@ public final class PreOrderMenuCategoriesFragment extends BaseHiltFragment<Recom
             showingFilters = false;
         }
         if (showingFilters) {
-           binding.incPreOrderHeaderContainer.titleTv.setText(getString(R.string.filters_screen_title));
+           binding.preOrderHeader.titleTv.setText(getString(R.string.filters_screen_title));
         } else {
             String title;
             switch (scenario) {
@@ -187,7 +187,7 @@ public final class PreOrderMenuCategoriesFragment extends BaseHiltFragment<Recom
                 default:
                     throw new IllegalArgumentException("Unsupported Scenario: " + ((PreOrderMenuCategoriesPresenter)getPresenter()).getScenario());
             }
-            binding.incPreOrderHeaderContainer.titleTv.setText(title);
+            binding.preOrderHeader.titleTv.setText(title);
         }
     }
 
@@ -201,7 +201,7 @@ public final class PreOrderMenuCategoriesFragment extends BaseHiltFragment<Recom
     @SuppressLint("RestrictedApi")
     public final void updateToolbarActions(boolean isShowingFilters, boolean hasFilters, int selectedCount) {
         PreorderMenuCategoriesBinding binding = getBinding();
-        OrderCheckoutToolbarBinding toolbarHeader = binding.incPreOrderHeaderContainer;
+        OrderCheckoutToolbarBinding toolbarHeader = binding.preOrderHeader;
         if (!isShowingFilters) {
             BadgeIconButton actionToolbarBtn = toolbarHeader.actionToolbarBtn;
             ViewUtilsKt.setVisible(actionToolbarBtn, hasFilters);
@@ -258,19 +258,19 @@ public final class PreOrderMenuCategoriesFragment extends BaseHiltFragment<Recom
                     new TransitionSet()
                             .addTransition(new Fade())
                             .addTransition(new ChangeBounds())
-                            .v(binding.categoryGroupsRv, true)
-                            .z(binding.categoryGroupsRv, true)
-                            .v(binding.incPreOrderFilters.filtersRv, true)
-                            .z(binding.incPreOrderFilters.filtersRv, true)
+                            .excludeTarget(binding.categoryGroupsRv, true)
+                            .excludeChildren(binding.categoryGroupsRv, true)
+                            .excludeTarget(binding.preOrderFilters.filtersRv, true)
+                            .excludeChildren(binding.preOrderFilters.filtersRv, true)
             );
         }
 
-        LinearLayout additionalInfoContainer = binding.incPreOrderHeaderContainer.additionalInfoContainer;
+        LinearLayout additionalInfoContainer = binding.preOrderHeader.additionalInfoContainer;
         ViewUtilsKt.setVisible(additionalInfoContainer, !isVisible);
         View contentOverlay = binding.contentOverlay;
         ViewUtilsKt.setVisible(contentOverlay, isVisible);
 
-        MaxHeightFrameLayout filtersContainer = binding.incPreOrderFilters.filtersContainer;
+        MaxHeightFrameLayout filtersContainer = binding.preOrderFilters.filtersContainer;
         ViewUtilsKt.setVisible(filtersContainer, isVisible);
 
         updateHeaderTitle();
@@ -303,7 +303,7 @@ public final class PreOrderMenuCategoriesFragment extends BaseHiltFragment<Recom
             preOrderActivity = (PreOrderOC2Activity) activity;
         }
         if (preOrderActivity != null) {
-            preOrderActivity.bindLayout(binding.incPreOrderHeaderContainer);
+            preOrderActivity.bindLayout(binding.preOrderHeader);
         }
         FragmentActivity currentActivity = this.getActivity();
         preOrderActivity = null;
@@ -311,7 +311,7 @@ public final class PreOrderMenuCategoriesFragment extends BaseHiltFragment<Recom
             preOrderActivity = (PreOrderOC2Activity) currentActivity;
         }
         if (preOrderActivity != null) {
-            preOrderActivity.setupFilters(binding.incPreOrderFilters, binding.incPreOrderHeaderContainer);
+            preOrderActivity.setupFilters(binding.preOrderFilters, binding.preOrderHeader);
         }
         updateHeaderTitle();
 
@@ -335,8 +335,8 @@ public final class PreOrderMenuCategoriesFragment extends BaseHiltFragment<Recom
                         // The card is visible when the subtotal plus the item count is above zero.
                         // For example, 0.0 with 0 items hides it, while 0.0 with 2 items shows it.
                         ViewUtilsKt.setVisible(viewBasketButtonParent, basketInfo.getSubtotalPrice() + (double)basketInfo.getTotalItemCount() > 0.0);
-                        binding.viewBasketButton.countTv.setText(String.valueOf(basketInfo.getTotalItemCount()));
-                        binding.viewBasketButton.priceTicker.setText(CurrencyFormatter.formatRegionCurrencyWithCents(getResources(), basketInfo.getSubtotalPrice()));
+                        binding.viewBasketButton.itemCount.setText(String.valueOf(basketInfo.getTotalItemCount()));
+                        binding.viewBasketButton.totalValue.setText(CurrencyFormatter.formatRegionCurrencyWithCents(getResources(), basketInfo.getSubtotalPrice()));
 
                         return Unit.INSTANCE;
                     }
@@ -363,7 +363,7 @@ public final class PreOrderMenuCategoriesFragment extends BaseHiltFragment<Recom
                 ViewUtilsKt.subscribeObservableOnNextOrError(((PreOrderMenuCategoriesPresenter)getPresenter()).getMenuItems(), new Function1<List<? extends MenuCategoryGroup>, Unit>() {
                     @Override
                     public Unit invoke(List<? extends MenuCategoryGroup> list) {
-                        getMenuAdapter().setItems(list);
+                        getMenuAdapter().submitList((List<MenuCategoryGroup>) list);
                         return Unit.INSTANCE;
                     }
                 }, new Function1<Throwable, Unit>() {
@@ -375,7 +375,7 @@ public final class PreOrderMenuCategoriesFragment extends BaseHiltFragment<Recom
                 })
         );
 
-        binding.contentOverlay.setBackgroundColor(ViewUtilsKt.withAlphaComponent(getUiDecorator().getColorScheme().getOverlayColor(), 150));
+        binding.contentOverlay.setBackgroundColor(ViewUtilsKt.withAlphaComponent(getUiDecorator().getOverlayColor(), 150));
         // Tapping the dimmed overlay behind the panel closes the filters.
         binding.contentOverlay.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {

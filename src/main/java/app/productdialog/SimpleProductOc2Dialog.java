@@ -97,7 +97,7 @@ public final class SimpleProductOc2Dialog extends BaseHiltFragment<SimpleProduct
         getUiDecorator().styleCounter(binding.quantityCounter);
 
         binding.quantityCounter.setElevation(0.f);
-        binding.quantityCounter.applyStyle(true, getUiDecorator().getCounterStyle());
+        binding.quantityCounter.updateStroke(true, getUiDecorator().getSettings().getTintColor());
 
         binding.quantityCounter.setOnCountChangeListener(quantity -> quantitySubject.onNext(quantity));
 
@@ -142,7 +142,7 @@ public final class SimpleProductOc2Dialog extends BaseHiltFragment<SimpleProduct
         String titleText = getString(R.string.dialog_simple_product_oc2_title,
                 Placeholder.Companion.product(productTitle));
         SpannableStringBuilder spanBuilder = new SpannableStringBuilder(titleText);
-        int indexOffset = StringsKt.indexOf$default(titleText, productTitle, 0, false, 6, null);
+        int indexOffset = StringsKt.indexOf(titleText, productTitle, 0, false);
         // A result of -1 leaves the title without bold.
         if (indexOffset != -1) {
             // Bolds only the product title. For example, title "Tea" found at index 4 gives a span
@@ -153,7 +153,7 @@ public final class SimpleProductOc2Dialog extends BaseHiltFragment<SimpleProduct
         }
         getBinding().titleTv.setText(spanBuilder);
         getBinding().nutritionContainer.setUpWithProductNutritions(product.getNutrients());
-        getBinding().nutritionContainer.showCaloriesOnly(true);
+        getBinding().nutritionContainer.updateOnlyShowCalories(true);
         // The card follows the container's visibility after the nutrition data is applied.
         ViewUtilsKt.setVisible(getBinding().nutritionCardContainer, ViewUtilsKt.isVisible(getBinding().nutritionContainer));
     }

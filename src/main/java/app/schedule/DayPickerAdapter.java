@@ -51,7 +51,7 @@ public final class DayPickerAdapter extends BaseAdapter<DayPickerAdapter.TimeSlo
             holder.getTitleView().setText(holder.itemView.getResources().getString(R.string.preorder_timeslot_asap));
         } else {
             // mask 4: the third argument takes its default value
-            holder.getTitleView().setText(DateFormatter.formatDate(
+            holder.getTitleView().setText(DateFormatter.formatRelativeDay$default(
                 model.getDay(),
                 holder.itemView.getResources(),
                 false,

@@ -125,7 +125,7 @@ public final class PreOrderPresenter extends BasketPresenter {
         PreOrderPresenter presenter = this;
         // The progress dialog uses R.string.progress_place_order. Success goes to onOrderPlaced
         // and failure to onPlaceOrderError.
-        Disposable disposable = this.useCase.submitMpoOrder().compose(this.rxUtils.showDialogSingle(ProgressDialogFactory.createDialogFromResIds$default(this.uiLoadingManager, R.string.progress_place_order, 0, false, null, 10, null))).subscribe(order -> onOrderPlaced(presenter, order), error -> onPlaceOrderError(presenter, error));
+        Disposable disposable = this.useCase.submitMpoOrder().compose(this.rxUtils.showDialogSingle(ProgressDialogFactory.createDialogFromResIdsDefaults(this.uiLoadingManager, R.string.progress_place_order, 0, false, null, 10, null))).subscribe(order -> onOrderPlaced(presenter, order), error -> onPlaceOrderError(presenter, error));
         addDisposable(disposable);
     }
 
@@ -167,7 +167,7 @@ public final class PreOrderPresenter extends BasketPresenter {
                 }
 
                 public final void render(BasketView view) {
-                    view.showNoInternetError(useCase.getNoInternetError());
+                    view.showError(useCase.getNoInternetError());
                 }
 
                 @Override
@@ -223,7 +223,7 @@ public final class PreOrderPresenter extends BasketPresenter {
 
             public final void render(BasketView view) {
                 String id = order.getId();
-                view.showOrderPlaced(id);
+                view.showOrderSuccess(id);
             }
 
             @Override

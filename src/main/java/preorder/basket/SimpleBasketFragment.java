@@ -37,7 +37,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -84,11 +84,11 @@ public final class SimpleBasketFragment extends HiltBaseFragment<BasketView, Bas
             prebOrderActivity = null;
         }
         if (prebOrderActivity != null) {
-            OrderCheckoutToolbarBinding headerBinding = binding.incPreOrderHeaderContainer;
-            Intrinsics.checkNotNullExpressionValue(headerBinding, "incPreOrderHeaderContainer");
+            OrderCheckoutToolbarBinding headerBinding = binding.preOrderHeader;
+            Intrinsics.checkNotNullExpressionValue(headerBinding, "preOrderHeader");
             prebOrderActivity.bindLayout(headerBinding);
         }
-        binding.incPreOrderHeaderContainer.titleTv.setText(getResourceManager().getString(R.string.mpo_basket_screen_title));
+        binding.preOrderHeader.titleTv.setText(getResourceManager().getString(R.string.mpo_basket_screen_title));
 
         getUiDecorator().decorateBackground(binding.contentContainer, false);
         getUiDecorator().decorateCard(binding.itemsRvContainer);
@@ -107,7 +107,7 @@ public final class SimpleBasketFragment extends HiltBaseFragment<BasketView, Bas
                     @Override
                     public Unit invoke(List<CheckoutOrderItem> items) {
                         Intrinsics.checkNotNullParameter(items, "it");
-                        SimpleBasketFragment.itemAdapterOf(SimpleBasketFragment.this).setItems(items);
+                        SimpleBasketFragment.itemAdapterOf(SimpleBasketFragment.this).submitList(items);
                         return Unit.INSTANCE;
                     }
                 }
@@ -118,7 +118,7 @@ public final class SimpleBasketFragment extends HiltBaseFragment<BasketView, Bas
                     @Override
                     public Unit invoke(List<CheckoutOrderNote> notes) {
                         Intrinsics.checkNotNullParameter(notes, "it");
-                        SimpleBasketFragment.noteAdapterOf(SimpleBasketFragment.this).setNotes(notes);
+                        SimpleBasketFragment.noteAdapterOf(SimpleBasketFragment.this).submitList(notes);
                         MaterialCardView orderNotesContainer = binding.orderNotesContainer;
                         Intrinsics.checkNotNullExpressionValue(orderNotesContainer, "orderNotesContainer");
                         // An empty note list hides the whole notes card, including its title,
@@ -135,12 +135,8 @@ public final class SimpleBasketFragment extends HiltBaseFragment<BasketView, Bas
     @Override
     public void showOrderSuccess(String orderId) {
         Intrinsics.checkNotNullParameter(orderId, "orderId");
-        CustomDialog dialog = CustomDialog.Companion.newInstanceDefault(
-                CustomDialog.Companion,
-                DialogType.DIALOG_MPO_SUCCESS,
-                null,
-                2,
-                null
+        CustomDialog dialog = CustomDialog.newInstance(
+                DialogType.DIALOG_MPO_SUCCESS
         );
         // The dialog cannot be cancelled, so its button is the only exit; it finishes the activity
         // and opens the order.
@@ -151,12 +147,8 @@ public final class SimpleBasketFragment extends HiltBaseFragment<BasketView, Bas
 
     @Override
     public void showEmptyBasketError() {
-        CustomDialog dialog = CustomDialog.Companion.newInstanceDefault(
-                CustomDialog.Companion,
-                DialogType.DIALOG_ERROR_NO_ITEMS_IN_BASKET,
-                null,
-                2,
-                null
+        CustomDialog dialog = CustomDialog.newInstance(
+                DialogType.DIALOG_ERROR_NO_ITEMS_IN_BASKET
         );
         // The dialog cannot be cancelled, and its button closes the basket through the presenter.
         // Unlike the success dialog, it is shown directly on the child fragment manager rather
@@ -177,8 +169,8 @@ public final class SimpleBasketFragment extends HiltBaseFragment<BasketView, Bas
         }
 
         // The order is opened only for a non-null orderId that also passes the string check.
-        if (orderId != null && !StringUtils.C(orderId)) {
-            getNavigationCallback().openOrder(orderId);
+        if (orderId != null && !StringsKt.isBlank(orderId)) {
+            getNavigationCallback().showBillMain(orderId);
         }
     }
 
@@ -216,7 +208,7 @@ public final class SimpleBasketFragment extends HiltBaseFragment<BasketView, Bas
      * content. Saving is handled by OrderNoteListener.
      */
     public final void showOrderNoteDialog(final CheckoutOrderNote note) {
-        AnalyticsTracker.getInstance2().trackPreorderOrderNoteClick(note.getTitle());
+        AnalyticsTracker.getInstance().trackPreorderOrderNoteClick(note.getTitle());
         EnterFieldBottomSheetDialog.FACTORY.newInstance(
                 note.getTitle(),
                 note.getDescription(),
@@ -268,7 +260,7 @@ public final class SimpleBasketFragment extends HiltBaseFragment<BasketView, Bas
     @Override
     public void showError(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
-        BasePresenterFragment.showMessageWithDefaults(this, message, null, false, 6, null);
+        showErrorDialog(message, null, true);
     }
 
     public static final OrderItemAdapter itemAdapterOf(SimpleBasketFragment fragment) {
@@ -363,13 +355,13 @@ public final class SimpleBasketFragment extends HiltBaseFragment<BasketView, Bas
         @Override
         public void onSubmit(String input) {
             Intrinsics.checkNotNullParameter(input, "input");
-            AnalyticsTracker.getInstance2().trackPreorderOrderNoteSaved(note.getTitle());
+            AnalyticsTracker.getInstance().trackPreorderOrderNoteSaved(note.getTitle());
             fragment.getPresenter().updateOrderNote(note, input);
         }
 
         @Override
         public void onDismiss() {
-            AnalyticsTracker.getInstance2().trackPreorderOrderNoteDismissed(note.getTitle());
+            AnalyticsTracker.getInstance().trackPreorderOrderNoteDismissed(note.getTitle());
         }
     }
 

@@ -434,7 +434,7 @@ public final class PreOrderMenuPresenter extends PreOrderPresenterBase {
                 )
         ).doOnNext(
                 list -> hideLoading(
-                        presenterBase, list
+                        presenterBase, (List) list
                 )
         );
 

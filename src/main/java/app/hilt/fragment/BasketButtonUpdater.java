@@ -37,7 +37,7 @@ public final class BasketButtonUpdater extends Lambda<Unit> implements Function1
         // 0.0 with 1 item shows it.
         ViewUtilsKt.setVisible(root, basketInfo.getSubtotalPrice() + ((double) basketInfo.getTotalItemCount()) > 0.0d);
         this.binding.incViewBasketButton.itemCount.setText(String.valueOf(basketInfo.getTotalItemCount()));
-        TickerView tickerView = this.binding.incViewBasketButton.totalPrice;
+        TickerView tickerView = this.binding.incViewBasketButton.totalValue;
         Resources resources = this.fragment.getResources();
         // The subtotal is formatted with cents, using the fragment's resources.
         tickerView.setText(CurrencyFormatter.formatRegionCurrencyWithCents(resources, basketInfo.getSubtotalPrice()));

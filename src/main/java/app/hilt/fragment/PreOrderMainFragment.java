@@ -90,7 +90,7 @@ public final class PreOrderMainFragment extends HiltMvpFragment<MenuView, BasePr
      * whether any categories exist.
      */
     public final Observable<Boolean> hasCategoriesStream;
-    public Void emptyState;
+    public String emptyState;
 
     /**
      * The adapter is built on the first getMenuAdapter call rather than in the constructor, so the
@@ -118,7 +118,7 @@ public final class PreOrderMainFragment extends HiltMvpFragment<MenuView, BasePr
     }
 
     @Override
-    public Void getTitleKey() {
+    public String getTitleKey() {
         return this.emptyState;
     }
 
@@ -262,8 +262,8 @@ public final class PreOrderMainFragment extends HiltMvpFragment<MenuView, BasePr
             }
         });
         addDisposable(ViewUtilsKt.subscribeObservableOnNextOrError(getPresenter().getPreOrderState(), new BasketButtonUpdater(binding, this), ThrowablePrinter3.INSTANCE));
-        getUiDecorator().applyButtonStyle(binding.incViewBasketButton);
-        getUiDecorator().applyDividerVisibility(binding.divider, false);
+        getUiDecorator().applyCardItemStyle(binding.incViewBasketButton);
+        ViewUtilsKt.setVisible(binding.divider, false);
         binding.categoriesPicker.setUiDecorator(getUiDecorator());
         binding.categoriesPicker.setOnCategoryClickListener(new Function1<AbstractMenuCategory, Unit>() {
             @Override
@@ -271,7 +271,7 @@ public final class PreOrderMainFragment extends HiltMvpFragment<MenuView, BasePr
                 // A tap on the collapsed picker opens it only in MAIN, only while the list is idle
                 // (scroll state 0), and only when there is more than one category. A single
                 // category offers nothing to choose.
-                if (PreOrderMainFragment.this.displayModeSubject.getValue() == PreOrderMainFragment.DisplayMode.MAIN && binding.menuItemsRv.getScrollState() == 0 && ((List) PreOrderMainFragment.this.getPresenter().getCategorySubject().d(CollectionsKt.emptyList())).size() > 1) {
+                if (PreOrderMainFragment.this.displayModeSubject.getValue() == PreOrderMainFragment.DisplayMode.MAIN && binding.menuItemsRv.getScrollState() == 0 && ((List) (PreOrderMainFragment.this.getPresenter().getCategorySubject().getValue() != null ? PreOrderMainFragment.this.getPresenter().getCategorySubject().getValue() : CollectionsKt.emptyList())).size() > 1) {
                     AnalyticsTracker.instance.trackPreorderCategoryPickerOpen();
                     PreOrderMainFragment.this.displayModeSubject.onNext(PreOrderMainFragment.DisplayMode.CATEGORIES);
                     return Unit.INSTANCE;
@@ -293,7 +293,7 @@ public final class PreOrderMainFragment extends HiltMvpFragment<MenuView, BasePr
         binding.menuItemsRv.setItemViewCacheSize(10);
         RecyclerView recyclerView = binding.menuItemsRv;
         Context context = requireContext();
-        int dividerColor = getUiDecorator().getDividerColor();
+        int dividerColor = getUiDecorator().getSettings().getDividerColor();
         Resources resources = getResources();
         // Both dimension arguments are 16 dp in pixels, e.g. 48 px each at density 3.0.
         int dpToPx = (int) ViewUtilsKt.dpToPx(16.0f, resources);
@@ -308,7 +308,7 @@ public final class PreOrderMainFragment extends HiltMvpFragment<MenuView, BasePr
                 return Unit.INSTANCE;
             }
         });
-        swipeCallbackAdapter.attachTo(binding.menuItemsRv);
+        swipeCallbackAdapter.attachToRecyclerView(binding.menuItemsRv);
         addDisposable(ViewUtilsKt.subscribeObservableOnNextOrError(getPresenter().getMenuRows(), new Function1<List<? extends ListRow>, Unit>() {
             @Override
             public Unit invoke(List<? extends ListRow> list) {
@@ -412,17 +412,17 @@ public final class PreOrderMainFragment extends HiltMvpFragment<MenuView, BasePr
                 return Unit.INSTANCE;
             }
         }));
-        // The picker is rebuilt only when equalsIgnoreOrder reports a difference, so a list it
+        // The picker is rebuilt only when hasSameElements reports a difference, so a list it
         // judges equal leaves the picker as it is.
         addDisposable(ViewUtilsKt.subscribeObservableOnNext(getPresenter().getCategorySubject().distinctUntilChanged(new BiPredicate<List<? extends AbstractMenuCategory>, List<? extends AbstractMenuCategory>>() {
             @Override
             public boolean test(List<? extends AbstractMenuCategory> old, List<? extends AbstractMenuCategory> list) {
-                return ViewUtilsKt.equalsIgnoreOrder(old, list);
+                return ViewUtilsKt.hasSameElements(old, list);
             }
         }), new Function1<List<? extends AbstractMenuCategory>, Unit>() {
             @Override
             public Unit invoke(List<? extends AbstractMenuCategory> list) {
-                PreOrderMainFragment.this.getBinding().categoriesPicker.setUpWithCategories(list);
+                PreOrderMainFragment.this.getBinding().categoriesPicker.setUpWithCategories((List<AbstractMenuCategory>) list);
                 return Unit.INSTANCE;
             }
         }));
@@ -531,9 +531,9 @@ public final class PreOrderMainFragment extends HiltMvpFragment<MenuView, BasePr
         getBinding().incPreOrderHeaderContainer.toolbar.setElevation(0.0f);
         OrderScenario scenario = getPresenter().getOrderScenario();
         if (this.displayModeSubject.getValue() == DisplayMode.FILTERS) {
-            getBinding().incPreOrderHeaderContainer.toolbarTitle.setText(getString(R.string.filters_screen_title));
+            getBinding().incPreOrderHeaderContainer.titleTv.setText(getString(R.string.filters_screen_title));
         } else {
-            TextView textView = this.getBinding().incPreOrderHeaderContainer.toolbarTitle;
+            TextView textView = this.getBinding().incPreOrderHeaderContainer.titleTv;
             String title;
             switch (scenario) {
                 case PREORDER:
@@ -625,7 +625,7 @@ public final class PreOrderMainFragment extends HiltMvpFragment<MenuView, BasePr
     public void showOrder(RecentOrder recentOrder) {
         // Edits made in the sheet come back through onRecentOrderUpdated, which submits them with
         // the second flag set to true.
-        RecentOrderItemsFragment recentOrderItemsFragmentCreate = RecentOrderItemsFragment.Factory.create(recentOrder, (newRecentOrder, confirmed) -> onRecentOrderUpdated(this, newRecentOrder, confirmed));
+        RecentOrderItemsFragment recentOrderItemsFragmentCreate = RecentOrderItemsFragment.companion.newInstance(recentOrder, (newRecentOrder, confirmed) -> onRecentOrderUpdated(this, newRecentOrder, confirmed));
         recentOrderItemsFragmentCreate.show(getChildFragmentManager(), "RecentOrderItemsFragment");
     }
 
@@ -633,7 +633,7 @@ public final class PreOrderMainFragment extends HiltMvpFragment<MenuView, BasePr
      * Collapses the picker first, then aligns the chosen category's row with the top of the list.
      */
     public final void scrollToCategory(final AbstractMenuCategory category) {
-        AnalyticsTracker.instance.trackPreorderCategorySelected();
+        AnalyticsTracker.instance.trackPreorderCategoryPickedFromList();
         this.displayModeSubject.onNext(DisplayMode.MAIN);
         getBinding().categoriesPicker.setSelectedCategory(category);
         View menuItemsRv = getBinding().menuItemsRv;
@@ -670,7 +670,7 @@ public final class PreOrderMainFragment extends HiltMvpFragment<MenuView, BasePr
         LinearLayout linearLayout;
         FragmentPreorderMenuOc2Binding binding = this.getBinding();
         if (isResumed()) {
-            TransitionManager.beginDelayedTransition(binding.getRoot(), new TransitionSet().addTransition(new androidx.transition.Fade()).addTransition(new androidx.transition.ChangeBounds()).excludeTarget(binding.incPreOrderFilters.filtersList, true).excludeChildren(binding.incPreOrderFilters.filtersList, true).excludeChildren(binding.menuItemsRv, true).excludeTarget(binding.menuItemsRv, true).excludeChildren(binding.categoriesContainer, true).excludeTarget(binding.categoriesContainer, true));
+            TransitionManager.beginDelayedTransition(binding.getRoot(), new TransitionSet().addTransition(new androidx.transition.Fade()).addTransition(new androidx.transition.ChangeBounds()).excludeTarget(binding.incPreOrderFilters.filtersRv, true).excludeChildren(binding.incPreOrderFilters.filtersRv, true).excludeChildren(binding.menuItemsRv, true).excludeTarget(binding.menuItemsRv, true).excludeChildren(binding.categoriesContainer, true).excludeTarget(binding.categoriesContainer, true));
         }
         if (displayMode != DisplayMode.MAIN) {
             if (displayMode != DisplayMode.CATEGORIES) {
@@ -785,7 +785,7 @@ public final class PreOrderMainFragment extends HiltMvpFragment<MenuView, BasePr
     }
 
     public static final void onFilterClick(PreOrderMainFragment fragment, View view) {
-        AnalyticsTracker.instance.trackPreorderFiltersOpen();
+        AnalyticsTracker.instance.trackPreorderFilterButtonClick();
         fragment.displayModeSubject.onNext(DisplayMode.FILTERS);
     }
 

@@ -236,8 +236,8 @@ public final class CategoriesPickerContainer extends FrameLayout {
             }
 
             view = categoryView;
-            ViewUtilsKt.pump(view, 250L, 1.05F);
-            ViewUtilsKt.pump(this.arrowView, 250L, 1.4F);
+            ViewUtilsKt.animateScale(view, 250L, 1.05F);
+            ViewUtilsKt.animateScale(this.arrowView, 250L, 1.4F);
             view.performHapticFeedback(4);
         }
     }

@@ -16,7 +16,7 @@ public final class StartOrderInputDialogPresenter$ShowPatErrorMessage extends La
 
     public final void display(JalriDorView $this$runOnView) {
         Intrinsics.checkNotNullParameter($this$runOnView, "$this$runOnView");
-        JalriDorView.DefaultImpls.showMessage$default($this$runOnView, this.error.getMessage(), false, 2, null);
+        JalriDorView.JalriDorViewDefaults.showPATStartErrorDefault($this$runOnView, this.error.getMessage(), false, 2, null);
     }
 
     public StartOrderInputDialogPresenter$ShowPatErrorMessage(Throwable error) {

@@ -136,7 +136,7 @@ public final class StartOrderInputDialogPresenter extends JalriDorPresenter {
      */
     private static Pair<TenantSettings, JalriDorMode> combineSettingsWithOrderMode(
             Optional<Pair<String, TenantSettings>> l, JalriDorMode m) {
-        Pair<String, TenantSettings> pair = l.orNull();
+        Pair<String, TenantSettings> pair = l.getValue();
         return TuplesKt.to(pair != null ? pair.getSecond() : null, m);
     }
 
@@ -170,7 +170,7 @@ public final class StartOrderInputDialogPresenter extends JalriDorPresenter {
                 valid = true;
             }
         } else {
-            RetrievalBy by = retrievalBy.orNull();
+            RetrievalBy by = retrievalBy.getValue();
             if (by != null) {
                 switch (by) {
                     case TABLE:
@@ -230,7 +230,7 @@ public final class StartOrderInputDialogPresenter extends JalriDorPresenter {
                     this.runOnView(view -> {
                         // A canceled card flow ends silently; any other failure shows its message.
                         if (!(error instanceof PaymentMethodManager.CanceledError)) {
-                            JalriDorView.DefaultImpls.showMessage$default((JalriDorView) view, error.getMessage(), false, 2, null);
+                            JalriDorView.JalriDorViewDefaults.showPATStartErrorDefault((JalriDorView) view, error.getMessage(), false, 2, null);
                         }
                         return Unit.INSTANCE;
                     });
@@ -334,7 +334,7 @@ public final class StartOrderInputDialogPresenter extends JalriDorPresenter {
             return;
         }
         this.withView(view -> {
-            Disposable disposable = sdkHelper.getLocationDetails(locationId,null)
+            Disposable disposable = sdkHelper.getLocation(locationId,null)
                     .doOnSuccess(loc -> {
                         String tableNum = tableNumber;
                         // validate the table number if there is one
@@ -361,7 +361,7 @@ public final class StartOrderInputDialogPresenter extends JalriDorPresenter {
                             throw new OrderStartException.OTTStartException(msg,false,2,null);
                         }
                     })
-                    .compose(ErrorHandler.Companion.trackLoadingCount(this.loadingCounter))
+                    .compose(ErrorHandler.Companion.countProgressSingle(this.loadingCounter))
                     .subscribe(l -> {
                         // The location passed on is the freshly fetched one, not the value in
                         // locationSubject.
@@ -397,7 +397,7 @@ public final class StartOrderInputDialogPresenter extends JalriDorPresenter {
             this.uuidMap.resetKey();
         }
         this.withView(( view) -> {
-            Disposable disposable = this.sdkHelper.getLocationDetails(locationId,null)
+            Disposable disposable = this.sdkHelper.getLocation(locationId,null)
                     .doOnSuccess(loc -> {
                         String tableNum = tableNumber;
                         // validate the table number if there is one
@@ -446,7 +446,7 @@ public final class StartOrderInputDialogPresenter extends JalriDorPresenter {
                             return Single.error(err);
                         }
                     })
-                    .compose(ErrorHandler.Companion.trackLoadingCount(this.loadingCounter))
+                    .compose(ErrorHandler.Companion.countProgressSingle(this.loadingCounter))
                     .subscribe(res -> {
                         this.observeErrors().onSuccess(new CheckoutAction.OrderAction(res.getId()));
                     }, error -> {
@@ -461,7 +461,7 @@ public final class StartOrderInputDialogPresenter extends JalriDorPresenter {
      * False whenever the settings, or their order-to-table section, are missing.
      */
     private static Boolean isMultiPartEnabled(Optional<Pair<String, TenantSettings>> it) {
-        Pair<String, TenantSettings> pair = it.orNull();
+        Pair<String, TenantSettings> pair = it.getValue();
         TenantSettings settings;
         OrderToTableSettings orderToTableSettings;
         boolean multiPartEnabled;
@@ -484,7 +484,7 @@ public final class StartOrderInputDialogPresenter extends JalriDorPresenter {
 
             return throwable;
         }
-        else if(!LocationHelper.Companion.isZoneAvailable(location,tableNumber)) {
+        else if(!LocationHelper.INSTANCE.isZoneAvailable(location,tableNumber)) {
             Throwable throwable = new OrderStartException.TableNumberValidationFailedException(this.resourceManager.getString(R.string.error_table_number_invalid));
 
             return throwable;
@@ -509,14 +509,14 @@ public final class StartOrderInputDialogPresenter extends JalriDorPresenter {
             String cc1 = null;
             Optional<Pair<String,TenantSettings>> cachedValue = tenantSettingsSubject.getValue();
             if(cachedValue != null) {
-                Pair<String,TenantSettings> t = cachedValue.orNull();
+                Pair<String,TenantSettings> t = cachedValue.getValue();
                 cc1 = t != null ? t.getFirst() : null;
             }
             if(!Intrinsics.areEqual(cc1, locationId)) {
                 // On failure the error is reported through handleError here and still reaches the
                 // subscriber.
-                Single tenantConfig = sdkHelper.getTenantSettingsFor(this.configDataManager.getTenantId(),(String)locationId)
-                        .compose(ErrorHandler.Companion.trackLoadingCount(this.loadingCounter))
+                Single tenantConfig = sdkHelper.getTenantSettings(this.configDataManager.getTenantId(),(String)locationId)
+                        .compose(ErrorHandler.Companion.countProgressSingle(this.loadingCounter))
                         .map(it -> ViewUtilsKt.toOptionalValue(TuplesKt.to(locationId, it)))
                         .doOnSuccess(t -> this.tenantSettingsSubject.onNext(t))
                         .doOnError(e -> this.handleError(new OrderStartException.ApplyLocationContextFailed(e.getMessage())));
@@ -585,7 +585,7 @@ public final class StartOrderInputDialogPresenter extends JalriDorPresenter {
      * error path runs instead of the message.
      */
     private static TenantSettings extractTenantSettings(Optional<Pair<String, TenantSettings>> it) {
-        Pair<String, TenantSettings> pair = it.orNull();
+        Pair<String, TenantSettings> pair = it.getValue();
         TenantSettings settings;
         if (pair != null) {
             settings = pair.getSecond();
@@ -607,12 +607,12 @@ public final class StartOrderInputDialogPresenter extends JalriDorPresenter {
         }
         if (noTableCheckFoundUrl == null || StringsKt.isBlank(noTableCheckFoundUrl)) {
             this.runOnView(view -> {
-                JalriDorView.DefaultImpls.showMessage$default((JalriDorView) view, defaultErrorText, false, 2, null);
+                JalriDorView.JalriDorViewDefaults.showPATStartErrorDefault((JalriDorView) view, defaultErrorText, false, 2, null);
                 return Unit.INSTANCE;
             });
         } else {
             this.runOnView(view -> {
-                ((JalriDorView) view).showNoTableCheckFound(defaultErrorText, noTableCheckFoundUrl);
+                ((JalriDorView) view).showMessageWithTitle(defaultErrorText, noTableCheckFoundUrl);
                 return Unit.INSTANCE;
             });
         }
