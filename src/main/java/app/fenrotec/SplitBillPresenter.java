@@ -93,7 +93,7 @@ public final class SplitBillPresenter extends FenroTecPresenter {
         // that stream completes with no value.
         boolean isEnabled = getCanIncSplitCovers().blockingFirst(false);
         if (isEnabled) {
-            AnalyticsTracker.instance.trackSplitCoversIncreased();
+            AnalyticsTracker.instance.trackOrderShareSplitGuestIncrease();
             int currCoverCount = observeCoverCount().getValue() == null
                     ? 0
                     : observeCoverCount().getValue();
@@ -106,7 +106,7 @@ public final class SplitBillPresenter extends FenroTecPresenter {
     public void onRemoveCoverTapped() {
         boolean isEnabled = getCanIncSplitCount().blockingFirst(false);
         if (isEnabled) {
-            AnalyticsTracker.instance.trackSplitCountIncreased();
+            AnalyticsTracker.instance.trackOrderShareSplitIncrease();
             int currPercent = getSplitCount().getValue() == null
                     ? 0
                     : getSplitCount().getValue();
@@ -120,7 +120,7 @@ public final class SplitBillPresenter extends FenroTecPresenter {
      */
     @Override
     public void onPayTapped() {
-        AnalyticsTracker.instance.trackSplitPayTapped();
+        AnalyticsTracker.instance.trackOrderShareSplitSubmitTapped();
         boolean canChangeItMan = observeCoversSelectorVisible().blockingFirst(false);
         Integer currCoverCountAlias = observeCoverCount().getValue();
         // Both subjects are seeded, so these early returns apply only if a null value was pushed
@@ -162,7 +162,7 @@ public final class SplitBillPresenter extends FenroTecPresenter {
         // The split-count subject always holds a value, so this returns at once.
         boolean isEnabled = getCanDecSplitCount().blockingFirst();
         if (isEnabled) {
-            AnalyticsTracker.instance.trackSplitCountDecreased();
+            AnalyticsTracker.instance.trackOrderShareSplitDecrease();
             int currPercentage = getSplitCount().getValue() == null
                     ? 1
                     : getSplitCount().getValue();
@@ -183,7 +183,7 @@ public final class SplitBillPresenter extends FenroTecPresenter {
                     ? 1
                     : getSplitCount().getValue();
             if (currCoverCount > 1) {
-                AnalyticsTracker.instance.trackSplitCoversDecreased();
+                AnalyticsTracker.instance.trackOrderShareSplitGuestDecrease();
                 observeCoverCount().onNext(currCoverCount - 1);
                 // When covers fall to the share count, shares fall with them, so shares never
                 // exceed covers.

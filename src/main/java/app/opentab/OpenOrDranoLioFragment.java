@@ -97,15 +97,15 @@ public final class OpenOrDranoLioFragment extends BaseHiltFragment<OpenTabView,
 
   private void styleCards(OpenOrDranoLioBinding binding) {
     this.getUiDecorator().styleCard(binding.openTabCardView);
-    binding.openTabIv.setImageDrawable(this.getResourceManager().getDrawable("open_tab"));
-    binding.openTabTitleTv.setTextColor(this.getUiDecorator().getColorPalette().getPrimaryTextColor());
-    binding.openTabTitleTv.setBackgroundColor(this.getUiDecorator().getColorPalette().getPrimaryColor());
-    binding.openTabBodyTv.setTextColor(this.getUiDecorator().getColorPalette().getPrimaryColor());
+    binding.openTabIv.setImageDrawable(this.getResourceManager().getMipmapByName("open_tab"));
+    binding.openTabTitleTv.setTextColor(this.getUiDecorator().getColors().primaryTextColor());
+    binding.openTabTitleTv.setBackgroundColor(this.getUiDecorator().getColors().getPrimaryColor());
+    binding.openTabBodyTv.setTextColor(this.getUiDecorator().getColors().getPrimaryColor());
     this.getUiDecorator().styleCard(binding.dranoLioCardView);
-    binding.dranoLioIv.setImageDrawable(this.getResourceManager().getDrawable("join_tab"));
-    binding.dranoLioTitleTv.setTextColor(this.getUiDecorator().getColorPalette().getPrimaryTextColor());
-    binding.dranoLioTitleTv.setBackgroundColor(this.getUiDecorator().getColorPalette().getPrimaryColor());
-    binding.dranoLioBodyTv.setTextColor(this.getUiDecorator().getColorPalette().getPrimaryColor());
+    binding.dranoLioIv.setImageDrawable(this.getResourceManager().getMipmapByName("join_tab"));
+    binding.dranoLioTitleTv.setTextColor(this.getUiDecorator().getColors().primaryTextColor());
+    binding.dranoLioTitleTv.setBackgroundColor(this.getUiDecorator().getColors().getPrimaryColor());
+    binding.dranoLioBodyTv.setTextColor(this.getUiDecorator().getColors().getPrimaryColor());
   }
 
   private void setCardClickBindings(OpenOrDranoLioBinding binding) {
@@ -131,7 +131,7 @@ public final class OpenOrDranoLioFragment extends BaseHiltFragment<OpenTabView,
     // This screen is closed first, then the order is opened, the same sequence as
     // onOpenExistingTab.
     this.close();
-    this.getNavigationCallback().openOrder(orderId);
+    this.getNavigationCallback().showBillMain(orderId);
   }
 
   @Override
@@ -197,7 +197,7 @@ public final class OpenOrDranoLioFragment extends BaseHiltFragment<OpenTabView,
       } else if (error instanceof StartTabError.PaymentMethodRequiredError) {
         // No dialog here; the screen goes straight to payment method entry. Error types not listed
         // above show nothing.
-        this.getNavigationCallback().openPaymentMethod();
+        this.getNavigationCallback().showLoadingDialog(false);
       }
     }
 
@@ -210,7 +210,7 @@ public final class OpenOrDranoLioFragment extends BaseHiltFragment<OpenTabView,
   public final void showErrorDialog(String error, final kotlin.jvm.functions.Function0<kotlin.Unit> retry) {
 
     CustomDialog.Companion companion = CustomDialog.Companion;
-    CustomDialog dialog = companion.newInstanceWithTitle(DialogType
+    CustomDialog dialog = companion.newInstance(DialogType
         .DIALOG_REST_ERROR, error);
 
     // With null retry the dialog keeps only its default button.
@@ -245,7 +245,7 @@ public final class OpenOrDranoLioFragment extends BaseHiltFragment<OpenTabView,
   public final void showUserHasTabDialog(String orderId) {
     CustomDialog.Companion companion = CustomDialog.Companion;
 
-    CustomDialog dialog = companion.newInstance(CustomDialog.Companion, DialogType.DIALOG_USER_HAS_TAB_ERROR, null, 2, null);
+    CustomDialog dialog = companion.newInstance(DialogType.DIALOG_USER_HAS_TAB_ERROR);
     // The dialog cannot be cancelled by back or outside taps, so leaving it goes through button
     // one, which opens the existing order.
     dialog.setCancelable(false);
@@ -257,7 +257,7 @@ public final class OpenOrDranoLioFragment extends BaseHiltFragment<OpenTabView,
 
   private static void onOpenExistingTab(OpenOrDranoLioFragment fragment, String orderId, View view) {
     fragment.close();
-    fragment.getNavigationCallback().openOrder(orderId);
+    fragment.getNavigationCallback().showBillMain(orderId);
   }
 
   @Override
@@ -299,7 +299,7 @@ public final class OpenOrDranoLioFragment extends BaseHiltFragment<OpenTabView,
   }
 
   public void close() {
-    this.getNavigationCallback().navigateBack();
+    this.getNavigationCallback().popBackStack();
   }
 
 }

@@ -21,8 +21,8 @@ import app.core.ProgressDialogFactory;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import sdk.ApiRepository;
-import sdk.StorageHelper;
+import app.api.service.PepperApiRepository;
+import app.api.service.PepperStorageHelper;
 
 import app.core.optional.Optional;
 
@@ -37,13 +37,13 @@ import kotlin.Unit;
 @SuppressLint("CheckResult")
 public final class OpenOrDranoLioPresenter extends OpenTabPresenter {
     @NotNull
-    public final ApiRepository sdkHelper;
+    public final PepperApiRepository sdkHelper;
     @NotNull
     public final ProgressDialogFactory loadingManager;
     @NotNull
     public final AppResources resourceManager;
     @NotNull
-    public final StorageHelper storageHelper;
+    public final PepperStorageHelper storageHelper;
     /**
      * Stays null until setLocationId is called; while it is null, dranoLioClicked, dranoLio and
      * openTabClicked return without doing anything or showing anything.
@@ -51,7 +51,7 @@ public final class OpenOrDranoLioPresenter extends OpenTabPresenter {
     @Nullable
     public String locationId;
 
-    public OpenOrDranoLioPresenter(@NotNull ApiRepository sdkHelper, @NotNull ProgressDialogFactory loadingManager, @NotNull AppResources resourceManager, @NotNull StorageHelper storageHelper) {
+    public OpenOrDranoLioPresenter(@NotNull PepperApiRepository sdkHelper, @NotNull ProgressDialogFactory loadingManager, @NotNull AppResources resourceManager, @NotNull PepperStorageHelper storageHelper) {
         Intrinsics.checkNotNullParameter(sdkHelper, "sdkHelper");
         Intrinsics.checkNotNullParameter(loadingManager, "loadingManager");
         Intrinsics.checkNotNullParameter(resourceManager, "resourceManager");
@@ -71,7 +71,7 @@ public final class OpenOrDranoLioPresenter extends OpenTabPresenter {
         final OpenOrDranoLioPresenter openOrDranoLioPresenter = this;
         // If the check fails, showGenericError handles it rather than the open or join error
         // paths.
-        Disposable disposable = sdkHelper.checkIfUserHasTab(null)
+        Disposable disposable = sdkHelper.observeCurrentOrder(null)
                 .subscribe(tabOptional -> onExistingTabChecked(openOrDranoLioPresenter, tabOptional),
                         error -> showGenericError(openOrDranoLioPresenter, error));
         Intrinsics.checkNotNullExpressionValue(disposable, "sdkHelper.checkIfUserHas\u2026          }\n            }");
@@ -157,7 +157,7 @@ public final class OpenOrDranoLioPresenter extends OpenTabPresenter {
         // The progress dialog uses R.string.progress_joining_tab and is handed to dranoLio. Success
         // and failure are also reported to analytics through trackDranoLioSuccess and
         // trackDranoLioError.
-        Disposable disposable = sdkHelper.dranoLio(locationId, pin, ProgressDialogFactory.createDialogFromResIds$default(progressDialogFactory, R.string.progress_joining_tab, 0, false, null, 10, null))
+        Disposable disposable = sdkHelper.loadOrder(locationId, pin, ProgressDialogFactory.createDialogFromResIdsDefaults(progressDialogFactory, R.string.progress_joining_tab, 0, false, null, 10, null))
                 .doOnSuccess(order -> trackDranoLioSuccess(order))
                 .doOnError(error -> trackDranoLioError(error))
                 .subscribe(order -> onTabJoined(openOrDranoLioPresenter, order),
@@ -269,7 +269,7 @@ public final class OpenOrDranoLioPresenter extends OpenTabPresenter {
         }
         // Without a saved payment card no tab is opened, and the view gets
         // PaymentMethodRequiredError instead.
-        if (this.storageHelper.getSavedPaymentCard() == null) {
+        if (this.storageHelper.getPaymentCard() == null) {
             whenAttached(new Function1() {
                 public final void runOnView(@NotNull OpenTabView $this$runOnView) {
                     Intrinsics.checkNotNullParameter($this$runOnView, "$this$runOnView");
@@ -287,7 +287,7 @@ public final class OpenOrDranoLioPresenter extends OpenTabPresenter {
             final OpenOrDranoLioPresenter openOrDranoLioPresenter = this;
             // The second argument to openTab is always null here. The progress dialog uses
             // R.string.progress_opening_new_tab.
-            Disposable disposable = this.sdkHelper.openTab(locationId, null, ProgressDialogFactory.createDialogFromResIds$default(progressDialogFactory, R.string.progress_opening_new_tab, 0, false, null, 10, null))
+            Disposable disposable = this.sdkHelper.fetchOrder(locationId, null, ProgressDialogFactory.createDialogFromResIdsDefaults(progressDialogFactory, R.string.progress_opening_new_tab, 0, false, null, 10, null))
                     .doOnSuccess(order -> trackOpenTabSuccess(order))
                     .doOnError(error -> trackOpenTabError(error))
                     .subscribe(order -> onNewTabOpened(openOrDranoLioPresenter, order),

@@ -146,7 +146,7 @@ public final class ViewBillFragment extends BaseBindingFragment<MvpView, ViewBil
     @SuppressLint("StringFormatInvalid")
     public final void showPayButtonAmount(double amount) {
         ((ViewBillFragmentBinding)this.getBinding()).payButton
-                .setText(this.getSafeContext().getString(com.theporter.app.R.string.view_bill_pay_btn, PriceTextFormatter.Companion.format(CurrencyFormatter.formatRegionCurrencyWithCents(this.getSafeContext(), amount))));
+                .setText(this.getSafeContext().getString(com.theporter.app.R.string.view_bill_pay_btn, PriceTextFormatter.Companion.format(CurrencyFormatter.formatRegionCurrencyWithCents(this.getSafeContext().getResources(), amount))));
     }
 
     /**
@@ -259,7 +259,7 @@ public final class ViewBillFragment extends BaseBindingFragment<MvpView, ViewBil
         this.getThemeStyler().styleText(binding.mpoPlaceholderTitleTv);
         this.getThemeStyler().styleText(binding.mpoPlaceholderBodyTv);
         this.getThemeStyler().styleSecondaryButton(binding.orderMoreButton);
-        binding.mpoPlaceholderIv.setImageTintList(ViewUtilsKt.toColorStateList(this.getThemeStyler().getColors().getAccentColor()));
+        binding.mpoPlaceholderIv.setImageTintList(ViewUtilsKt.toColorStateList(this.getThemeStyler().getColors().accentColor()));
         binding.itemsRv.setAdapter(this.getItemsAdapter());
         binding.adjustmentsRv.setAdapter(this.getAdjustmentsAdapter());
         binding.paymentsRv.setAdapter(this.getPaymentsAdapter());

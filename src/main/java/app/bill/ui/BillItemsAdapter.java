@@ -152,7 +152,7 @@ public final class BillItemsAdapter extends BaseAdapter<PaymentItem, BillItemsAd
         @Override
         public final CharSequence invoke(PaymentItem it) {
             Intrinsics.checkNotNullParameter(it, "it");
-            return ViewUtilsKt.formatWithCount(it.getTitle(), it.getCount());
+            return ViewUtilsKt.withQuantityPrefix(it.getTitle(), it.getCount());
         }
     }
     /**

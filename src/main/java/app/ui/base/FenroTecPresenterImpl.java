@@ -203,10 +203,10 @@ public final class FenroTecPresenterImpl extends FenroTecPresenter {
                 .subscribe(items -> this.updateClaimedIds(items));
         this.addDisposable(claimedIdsUpdates);
         // Selection changes become claim requests, with successive selections first compared using
-        // sameItems. Together with updateClaimedIds, this forms a loop from server state to
+        // hasSameListElements. Together with updateClaimedIds, this forms a loop from server state to
         // selection to claim request.
         Disposable claimRequests = this.selectedClaimIdsSubject().skip(1L)
-                .distinctUntilChanged((oldList, newList) -> ViewUtilsKt.sameItems(oldList, newList))
+                .distinctUntilChanged((oldList, newList) -> ViewUtilsKt.hasSameListElements(oldList, newList))
                 .subscribe(claimIds -> this.claimItems(claimIds));
         this.addDisposable(claimRequests);
     }
