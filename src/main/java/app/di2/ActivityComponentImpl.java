@@ -8,13 +8,16 @@ import androidx.fragment.app.Fragment;
 import com.elnono.tenants.tenantname.features.startup.boot.BootActivity;
 import com.elnono.tenants.tenantname.managers.AvatarManager;
 import com.elnono.tenants.tenantname.managers.GlobalEventHandler;
+import com.elnono.tenants.tenantname.managers.LocationUpdatesManager;
 import com.elnono.tenants.tenantname.managers.PermissionsManager;
 
 import app.api.service.LayoutCache;
 import app.base3.BaseActivity;
 import app.base3.BaseActivityMembersInjector;
+import app.base3.BasePresenterFragment;
 import app.core.DeviceIdProvider;
 import app.core.FavouriteLocationsManager;
+import app.core.LocationProvider;
 import app.core.LogoutManager;
 import app.core.ProgressDialogFactory;
 import app.dialogs.EnterFieldDialogFragment;
@@ -22,6 +25,9 @@ import app.dialogs.EnterFieldDialogInjector;
 import app.dialogs.UpdateDialogFragment;
 import app.dialogs.UpdateDialogInjector;
 import app.dialogs.UpdateDialogMembersInjector;
+import app.locations.LocationsFragment;
+import app.locations.LocationsPresenter;
+import app.locations.PresenterInjector;
 import app.modules.ModuleRepository;
 import app.navigation.AppNavigator;
 import app.navigation.FragmentNavigator;
@@ -29,6 +35,7 @@ import app.startup.BootActivityInjector;
 import app.startup.StartupPresenterImpl;
 import app.ui.theme.TemplatedUiSettings;
 import app.ui.theme.TemplatedUiStyler;
+import app.util2.IntentLauncher;
 import com.elnono.tenants.tenantname.managers.UiSettingsProvider;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.components.FragmentComponent;
@@ -60,6 +67,8 @@ public final class ActivityComponentImpl implements ActivityComponent, Generated
     public final Provider<DeviceIdProvider> deviceIdProvider;
     public final Provider<LogoutManager> logoutManagerProvider;
     public final Provider<ModuleRepository> moduleRepositoryProvider;
+    public final Provider<LocationUpdatesManager> locationUpdatesManagerProvider;
+    public final Provider<IntentLauncher> intentLauncherProvider;
 
     public ActivityComponentImpl(AppComponent app, Activity activity) {
         this.app = app;
@@ -80,6 +89,9 @@ public final class ActivityComponentImpl implements ActivityComponent, Generated
                 DoubleCheck.lazy(deviceIdProvider), DoubleCheck.lazy(progressDialogFactoryProvider), DoubleCheck.lazy(app.tenantSettingsRepositoryProvider)));
         moduleRepositoryProvider = new LayoutRendererProvider(app.appResourcesProvider, app.templatedUiSettingsProvider, app.pepperApiRepositoryProvider,
                 app.layoutCacheProvider, app.eventBusProvider, app.storageHelperProvider);
+        locationUpdatesManagerProvider = single(() -> new LocationUpdatesManager(new AppCompatActivityProvider(activityProvider).get(), new LocationProvider(activity),
+                permissionsManagerProvider.get(), app.eventBusProvider.get(), app.locationHolderProvider.get(), app.appResourcesProvider.get()));
+        intentLauncherProvider = () -> new IntentLauncher(baseActivityProvider.get(), app.tenantSettingsRepositoryProvider.get());
     }
 
     private static <T> Provider<T> single(Provider<T> provider) {
@@ -123,12 +135,21 @@ public final class ActivityComponentImpl implements ActivityComponent, Generated
         };
     }
 
+    /** The fields every BasePresenterFragment takes, but its presenter. */
+    public void injectBasePresenterFragment(BasePresenterFragment<?, ?, ?> fragment) {
+        fragment.setNavigationCallback(appNavigatorProvider.get());
+        fragment.setUiDecorator(app.templatedUiStylerProvider.get());
+        fragment.setEventBus(app.eventBusProvider.get());
+        fragment.setStorageHelper(app.storageHelperProvider.get());
+        fragment.setResourceManager(app.appResourcesProvider.get());
+    }
+
     /**
      * The component of one fragment: injects the fragments from the activity's and the app's
      * objects.
      */
     public final class FragmentComponentImpl implements FragmentComponent, GeneratedComponent, UpdateDialogInjector,
-            EnterFieldDialogInjector {
+            EnterFieldDialogInjector, app.locations.FragmentComponent {
         @Override
         public void inject(UpdateDialogFragment fragment) {
             new UpdateDialogMembersInjector(app.tenantSettingsRepositoryProvider).injectMembers(fragment);
@@ -137,6 +158,14 @@ public final class ActivityComponentImpl implements ActivityComponent, Generated
         @Override
         public void inject(EnterFieldDialogFragment fragment) {
             fragment.uiDecorator = app.templatedUiStylerProvider.get();
+        }
+
+        @Override
+        public void inject(LocationsFragment fragment) {
+            injectBasePresenterFragment(fragment);
+            fragment.setPresenter(new LocationsPresenter(app.storageHelperProvider.get(), app.pepperApiRepositoryProvider.get(), app.appResourcesProvider.get(),
+                    permissionsManagerProvider.get(), locationUpdatesManagerProvider.get(), app.locationHolderProvider.get(), progressDialogFactoryProvider.get()));
+            new PresenterInjector(app.tenantSettingsRepositoryProvider, intentLauncherProvider, permissionsManagerProvider).injectMembers(fragment);
         }
     }
 }

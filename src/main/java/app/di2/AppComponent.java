@@ -19,6 +19,7 @@ import com.elnono.tenants.tenantname.managers.UiSettingsProvider;
 
 import app.api.PepperApi;
 import app.api.service.LayoutCache;
+import app.api.service.LocationHolder;
 import app.ui.theme.TemplatedUiSettings;
 import app.ui.theme.TemplatedUiStyler;
 import dagger.hilt.android.components.ActivityComponent;
@@ -79,6 +80,7 @@ public final class AppComponent implements GeneratedComponent, ApplicationInject
     public final Provider<TemplatedUiSettings> templatedUiSettingsProvider;
     public final Provider<TemplatedUiStyler> templatedUiStylerProvider;
     public final Provider<LayoutCache> layoutCacheProvider;
+    public final Provider<LocationHolder> locationHolderProvider;
 
     public AppComponent(Context context) {
         contextProvider = () -> context;
@@ -104,6 +106,7 @@ public final class AppComponent implements GeneratedComponent, ApplicationInject
         templatedUiSettingsProvider = new TemplatedUiSettingsProvider(uiSettingsProvider);
         templatedUiStylerProvider = new TemplateRendererProvider(templatedUiSettingsProvider, appResourcesProvider);
         layoutCacheProvider = single(() -> new LayoutCache(context, gsonProvider.get()));
+        locationHolderProvider = single(LocationHolder::new);
     }
 
     /**
