@@ -90,7 +90,7 @@ public final class AccountSectionAdapter extends BaseAdapter<MenuItem2, AccountS
         public SectionViewHolder(final ViewGroup parent) {
             super(parent, SectionBindingInflater.INSTANCE);
             Intrinsics.checkNotNullParameter(parent, "parent");
-            final DefaultFontTextView title = ((RvItemAccountSectionBinding) getBinding()).title;
+            final DefaultFontTextView title = ((RvItemAccountSectionBinding) getBinding()).textView;
             Intrinsics.checkNotNullExpressionValue(title, "binding.title");
             this.title = title;
         }

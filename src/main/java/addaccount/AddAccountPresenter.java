@@ -3,7 +3,7 @@ package addaccount;
 import com.dorvono.peppersdk.model.users.UserCredential;
 import com.theporter.app.R;
 
-import app.api.service.SdkHelper;
+import app.api.service.PepperApiRepository;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -34,7 +34,7 @@ public final class AddAccountPresenter extends AddAccountPresenterBase {
      */
     private static final long COUNTDOWN = 60;
     private static final int COUNTDOWN_COMPLETE = 0;
-    public final SdkHelper sdkHelper;
+    public final PepperApiRepository sdkHelper;
     public final ErrorHandler rxUtils;
     public final AppResources resourceManager;
     public final CredentialValidator credentialUtils;
@@ -46,7 +46,7 @@ public final class AddAccountPresenter extends AddAccountPresenterBase {
 
     public static final Companion Companion = new Companion(null);
 
-    public AddAccountPresenter(SdkHelper sdkHelper,
+    public AddAccountPresenter(PepperApiRepository sdkHelper,
                                ErrorHandler errorHandler,
                                AppResources appResources,
                                CredentialValidator credentialValidator) {
@@ -210,7 +210,7 @@ public final class AddAccountPresenter extends AddAccountPresenterBase {
         }
         int step = this.step;
         Single<UserCredential> task;
-        // Step 1 uses getUserCredentialFresh and step 0 uses getUserCredentialCached. Other steps
+        // Step 1 adds a phone credential and step 0 an email credential. Other steps
         // return without a request.
         if (step != 0) {
             if (step != 1) {
@@ -218,7 +218,7 @@ public final class AddAccountPresenter extends AddAccountPresenterBase {
             }
             task = sdkHelper.getUserCredentialFresh(normalize, null);
         } else {
-            task = sdkHelper.getUserCredentialCached(normalize, null);
+            task = sdkHelper.getUserCredential(normalize, null);
         }
         // doOnSubscribe starts the countdown when the request begins, not when it succeeds, so a
         // failed submit also holds resend for 60 seconds.

@@ -1,5 +1,7 @@
 package signup;
 
+import android.os.Bundle;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -48,4 +50,8 @@ public abstract class SignUpPresenter extends BasePresenter<SignUpView> {
     public abstract Observable<SignUpBodyData> getSignUpDataSubject();
 
     public abstract SignUpBodyData getSignUpData();
+
+    public abstract void onRestoreState(@Nullable Bundle savedState);
+
+    public abstract void onSaveState(@NonNull Bundle outState);
 }

@@ -96,17 +96,17 @@ public final class GdprFragment extends HiltBaseFragment<GdprView,  GdprPresente
         GdprEnrollmentBinding binding = getBinding();
         // Submit starts disabled because the share-data box starts unchecked; updateSubmitState
         // keeps the two in step from here on.
-        binding.gdprLayout.shareDataCheckBox.setChecked(false);
+        binding.gdprLayout.gdprUseData.setChecked(false);
         binding.submit.setEnabled(false);
         // Body text is built from tenant config, so configDataManager must be injected before
         // setupViews runs.
-        binding.gdprLayout.bodyText.setText(
-                getString(R.string.gdpr_body, Placeholder.INSTANCE.format(getConfigDataManager().getConfig()))
+        binding.gdprLayout.gdprBody.setText(
+                getString(R.string.gdpr_body, Placeholder.Companion.format(getConfigDataManager().getConfig()))
         );
-        getTermsTextHelper().setupTermsText(binding.gdprLayout.termsText);
+        getTermsTextHelper().bindTextView(binding.gdprLayout.termsText);
         // Only the share-data checkbox has a listener, since it alone decides whether submit is
         // enabled.
-        binding.gdprLayout.shareDataCheckBox.setOnClickListener((View view) -> {
+        binding.gdprLayout.gdprUseData.setOnClickListener((View view) -> {
             onCheckChanged(this, view);
 
         });
@@ -120,8 +120,8 @@ public final class GdprFragment extends HiltBaseFragment<GdprView,  GdprPresente
         Intrinsics.checkNotNullParameter(error, "error");
         // Re-enabled so the user can retry after a failed update.
         getBinding().submit.setEnabled(true);
-        // mask 6: the last two arguments take their default values
-        BasePresenterFragment.showMessage(this, error, null, false, 6, null);
+        // The last two arguments are the defaults: no listener, cancelable
+        showErrorDialog(error, null, true);
     }
 
     /**
@@ -129,8 +129,7 @@ public final class GdprFragment extends HiltBaseFragment<GdprView,  GdprPresente
      */
     @Override
     public void onEnrollmentComplete() {
-        // mask 1: the argument takes its default value
-        AppNavigator.close(getNavigationCallback(), null, 1, null);
+        getNavigationCallback().popBackStack();
     }
 
     public final void submitConsent() {
@@ -138,14 +137,14 @@ public final class GdprFragment extends HiltBaseFragment<GdprView,  GdprPresente
         // Disabled before the request so a second tap cannot send a duplicate update while the
         // first is pending.
         binding.submit.setEnabled(false);
-        getPresenter().updateUserDetails(binding.gdprLayout.shareDataCheckBox.isChecked(), binding.gdprLayout.marketingCheckBox.isChecked());
+        getPresenter().updateUserDetails(binding.gdprLayout.gdprUseData.isChecked(), binding.gdprLayout.gdprReceiveMarketing.isChecked());
     }
 
     public final void updateSubmitState() {
         GdprEnrollmentBinding binding = getBinding();
         // Submit is enabled exactly while share data is ticked; the marketing box has no effect
         // here.
-        binding.submit.setEnabled(binding.gdprLayout.shareDataCheckBox.isChecked());
+        binding.submit.setEnabled(binding.gdprLayout.gdprUseData.isChecked());
     }
 
     public static final void onCheckChanged(GdprFragment this$0, View it) {

@@ -43,7 +43,7 @@ public final class GdprPresenterImpl extends GdprPresenter {
         request.setHasAgreedToShareData(hasAgreedToShareData);
         request.setHasAgreedToReceiveMarketing(hasAgreedToReceiveMarketing);
         // mask 2: the second argument takes its default value
-        Disposable disposable = this.sdkHelper.updateUserDetails(request, ProgressDialogFactory.showLoading(this.loadingManager, R.string.progress_update_profile, false, 2, null)).subscribe(user -> {
+        Disposable disposable = this.sdkHelper.updateUserDetails(request, ProgressDialogFactory.createProgressDialogDefaults(this.loadingManager, R.string.progress_update_profile, false, 2, null)).subscribe(user -> {
             // View callbacks go through whenAttached rather than a held view reference, since the
             // request can finish after the view is gone.
             whenAttached(GdprPresenterImpl.CompleteAction.INSTANCE);

@@ -239,8 +239,8 @@ public final class LoginFragment
     @Override
     public void showMessage(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
-        // Shows a snackbar with the default options.
-        BasePresenterFragment.showSnackbar$default(this, message, null, false, 6, null);
+        // Shows the error dialog with the default options.
+        showErrorDialog(message, null, true);
     }
 
     @Override

@@ -97,7 +97,7 @@ public final class PreferencesFragment extends BaseHiltFragment<PreferencesView,
     @Override
     public void showTipAmountDialog() {
         // The chosen tip is passed to the presenter through TipAmountListener.
-        SetDefaultTipAmountDialog newInstance = SetDefaultTipAmountDialog.Companion.newInstance();
+        SetDefaultTipAmountDialog newInstance = SetDefaultTipAmountDialog.Factory.create();
         newInstance.setTipSelectedListener(new TipAmountListener());
         newInstance.show(getChildFragmentManager(), "TipAmountDialog");
     }
@@ -106,8 +106,8 @@ public final class PreferencesFragment extends BaseHiltFragment<PreferencesView,
     public void showDefaultTipConfirmation(final Tip tip) {
         Intrinsics.checkNotNullParameter(tip, "updatedTip");
         // The message embeds the tip text formatted by TipManager, wrapped by
-        // Placeholder.formatValue.
-        String string = getString(R.string.dialog_default_tip_confirmation_text, Placeholder.Companion.formatValue(getTipManager().formatTipText(tip)));
+        // Placeholder.format.
+        String string = getString(R.string.dialog_default_tip_confirmation_text, Placeholder.Companion.format(getTipManager().formatTipText(tip)));
         Intrinsics.checkNotNullExpressionValue(string, "getString(\n            R…ip(updatedTip))\n        )");
         CustomDialog newInstanceWithTitle = CustomDialog.Companion.newInstance(DialogType.DIALOG_CONFIRM_DEFAULT_TIP, string);
         // The button captures this tip, so confirming applies the tip that the dialog displayed.
@@ -164,7 +164,7 @@ public final class PreferencesFragment extends BaseHiltFragment<PreferencesView,
 
     public static final void onMarketingDialogButtonClick(PreferencesFragment preferencesFragment, View view) {
         Intrinsics.checkNotNullParameter(preferencesFragment, "this$0");
-        preferencesFragment.getNavigationCallback().openMarketingPreferences();
+        preferencesFragment.getNavigationCallback().showPrivacyPolicy();
     }
 
     @Override
@@ -241,7 +241,7 @@ public final class PreferencesFragment extends BaseHiltFragment<PreferencesView,
     public void showError(String str) {
         Intrinsics.checkNotNullParameter(str, "error");
         // Leaves the remaining dialog arguments at their default values.
-        BasePresenterFragment.showErrorDialog$default(this, str, null, false, 6, null);
+        showErrorDialog(str, null, true);
     }
 
     /**
@@ -263,7 +263,7 @@ public final class PreferencesFragment extends BaseHiltFragment<PreferencesView,
             str = getResourceManager().getString(R.string.error_abstract);
             Intrinsics.checkNotNullExpressionValue(str, "resourceManager.getString(R.string.error_abstract)");
         }
-        BasePresenterFragment.showErrorDialog$default(this, str, null, false, 6, null);
+        showErrorDialog(str, null, true);
     }
 
     /**

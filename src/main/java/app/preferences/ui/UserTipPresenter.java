@@ -60,7 +60,7 @@ public final class UserTipPresenter extends TipPreferencesPresenter {
             if (isDefaultTipVisible()) {
                 Tip defaultTip = user.getDefaultTip();
                 if (defaultTip == null) {
-                    defaultTip = new Tip(tipManager.getDefaultTipType(), tipManager.getDefaultTipAmount());
+                    defaultTip = new Tip(tipManager.getDefaultTipScheme(), tipManager.getSelectedTipAmount());
                 }
                 observeDefaultTip().onNext(defaultTip);
             }

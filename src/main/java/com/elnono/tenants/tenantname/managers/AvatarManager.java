@@ -28,7 +28,7 @@ import app.api.service.PepperApiRepository;
 import app.api.service.PepperStorageHelper;
 import app.core.AnalyticsTracker;
 import app.core.AppResources;
-import core.Logger;
+import app.core.Logger;
 import app.core.ProgressDialogFactory;
 import app.ui.theme.TemplatedUiSettings;
 import app.util2.BitmapLoader;
@@ -186,7 +186,7 @@ public final class AvatarManager {
                                 // The upload's user result is dropped and the local bitmap is
                                 // passed on, so subscribers get the picture without fetching it
                                 // again.
-                                return sdkHelper.uploadProfilePhoto(bitmap, ProgressDialogFactory.showProgress$default(loadingManager, R.string.progress_uploading_avatar, false, 2, null))
+                                return sdkHelper.uploadProfilePhoto(bitmap, ProgressDialogFactory.createProgressDialogDefaults(loadingManager, R.string.progress_uploading_avatar, false, 2, null))
                                         .map(user -> bitmap);
                             })
                             .doOnSuccess(bitmap -> deleteTempFiles())

@@ -121,15 +121,15 @@ public final class SignUpManager {
                                 14,
                                 null)))
                 .doOnSubscribe(disposable -> {
-                    AnalyticsTracker.Companion
+                    AnalyticsTracker.INSTANCE
                             .trackSignUpStarted("phone", useData, receiveMarketing);
                 })
                 .doOnSuccess(userRegResponse -> {
-                    AnalyticsTracker.Companion
+                    AnalyticsTracker.INSTANCE
                             .trackSignUpSuccess("phone", useData, receiveMarketing);
                 })
                 .doOnError(throwable -> {
-                    AnalyticsTracker.Companion
+                    AnalyticsTracker.INSTANCE
                             .trackSignUpError("phone", useData, receiveMarketing, throwable.getMessage());
                 })
                 .doOnSuccess(userRegResponse -> storageHelper.setRefCode(refCode))
@@ -329,7 +329,7 @@ public final class SignUpManager {
                                 && finalCredential != null && !StringsKt.isBlank(finalCredential)) {
                             // The tracked value is StringsKt.take applied to the credential with 3, not
                             // the credential string as passed.
-                            AnalyticsTracker.Companion
+                            AnalyticsTracker.INSTANCE
                                     .trackRegistrationInvalidPhone(
                                             StringsKt.take(finalCredential, 3));
                         }

@@ -254,7 +254,7 @@ public final class SignUpActivity extends BaseSignUpActivity<SignUpView, SignUpP
   }
 
   @Override
-  public void onReset() {
+  public void onBackStackChanged() {
   }
 
   @Override
