@@ -50,7 +50,7 @@ public final class SquareGooglePayHandler extends GooglePayHandler {
                     if (result.isSuccess()) {
                         emitter.onSuccess(new GooglePayManager.ResultData(result.getSuccessValue().getNonce(), null));
                     } else {
-                        Logger.INSTANCE.logError(
+                        Logger.error(
                             "Error: " + result.getErrorValue().getDebugCode() + ";   message: " + result.getErrorValue().getDebugMessage(),
                             new RuntimeException()
                         );

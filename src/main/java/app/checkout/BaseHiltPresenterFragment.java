@@ -59,7 +59,7 @@ public abstract class BaseHiltPresenterFragment<
       // Runs only while componentContext is null. A later attach reuses this wrapper instead of
       // building a new one.
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContext = dj.a_2.a(super.getContext());
+      disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -103,13 +103,13 @@ public abstract class BaseHiltPresenterFragment<
     // The flag keeps a second onAttach overload from injecting the same instance again.
     if (!injected) {
       injected = true;
-      ((PreOrderCheckoutCallback) generatedComponent()).inject((PreOrderCheckoutFragment) UnsafeCasts.unsafeCast(this));
+      ((PreOrderCheckoutCallback) generatedComponent()).bindFragment((PreOrderCheckoutFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return gj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

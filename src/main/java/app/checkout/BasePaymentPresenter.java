@@ -14,7 +14,7 @@ import app.core.AppResources;
 import app.core.TipManager;
 import app.core.TenantSettingsRepository;
 import app.api.service.PepperStorageHelper;
-import app.paybybank.PayByBankManager;
+import app.auth.TokenService;
 import app.util2.CredentialValidator;
 
 import io.reactivex.Observable;
@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class BasePaymentPresenter extends CheckoutPresenter<PaymentView> {
 
   public BasePaymentPresenter(TenantSettingsRepository configDataManager, TipManager tipManager, GooglePayManager googlePayManager, 
-                        PayByBankManager payByBankManager, PepperStorageHelper storageHelper, PaymentMethodManager paymentMethodManager, 
+                        TokenService payByBankManager, PepperStorageHelper storageHelper, PaymentMethodManager paymentMethodManager, 
                         CheckoutPaymentManager checkoutHelper, AppResources resourceManager, CredentialValidator credentialUtils) {
         super(configDataManager, tipManager, googlePayManager, payByBankManager, storageHelper, paymentMethodManager, checkoutHelper, resourceManager, credentialUtils);
         // These calls run only after the superclass constructor has already received the same

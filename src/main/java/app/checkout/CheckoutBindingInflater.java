@@ -19,7 +19,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class CheckoutBindingInflater
         extends FunctionReferenceImpl
-        implements Function3<LayoutInflater, ViewGroup, Boolean, PreorderCheckoutBinding> {
+        implements Function3 {
     public static final CheckoutBindingInflater INSTANCE = new CheckoutBindingInflater();
 
     public CheckoutBindingInflater() {
@@ -33,7 +33,7 @@ public final class CheckoutBindingInflater
     }
 
     @Override
-    public PreorderCheckoutBinding invoke(LayoutInflater p1, ViewGroup p2, Boolean p3) {
-        return inflateBinding(p1, p2, p3);
+    public Object invoke(Object p1, Object p2, Object p3) {
+        return inflateBinding((LayoutInflater) p1, (ViewGroup) p2, (Boolean) p3);
     }
 }

@@ -22,7 +22,7 @@ import app.core.optional.ViewUtilsKt;
 import app.databinding.FragmentOrderCheckoutBinding;
 import app.databinding.OrderCheckoutToolbarBinding;
 import app.databinding.PreorderCheckoutBinding;
-import app.dialogs.EnterFieldBottomSheetDialog;
+import app.dialogs.EnterFieldDialogFragment;
 import app.dialogs.PreorderOc2BasketQuantityDialog;
 import app.dialogs2.CustomDialog;
 import app.dialogs2.DialogType;
@@ -342,14 +342,14 @@ public final class PreOrderCheckoutFragment
 
         AnalyticsTracker.INSTANCE.trackPreorderOrderNoteClick(checkoutOrderNote.getTitle());
 
-        EnterFieldBottomSheetDialog dialog = EnterFieldBottomSheetDialog.FACTORY.newInstance(checkoutOrderNote.getTitle(),
+        EnterFieldDialogFragment dialog = EnterFieldDialogFragment.Factory.newInstance(R.string.empty, checkoutOrderNote.getTitle(),
                 checkoutOrderNote.getDescription(),
-                checkoutOrderNote.getContent(),
+                null, checkoutOrderNote.getContent(), null,
                 getResourceManager().getString(R.string.basket_order_note_save),
+                null,
                 new OrderNoteInputListener(checkoutOrderNote, this),
                 null,
-                null,
-                true);
+                null);
 
         dialog.show(getChildFragmentManager(), "EnterFieldBottomSheetDialogFragment");
     }

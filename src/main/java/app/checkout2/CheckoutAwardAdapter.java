@@ -184,7 +184,7 @@ public final class CheckoutAwardAdapter extends BaseAdapter<CheckoutAward, Check
     public static final DiffUtil.ItemCallback<CheckoutAward> awardDiffCallback = new DiffUtil.ItemCallback<CheckoutAward>() {
         // Returns false for every pair.
         @Override
-        public boolean a(@NotNull CheckoutAward oldItem, @NotNull CheckoutAward newItem) {
+        public boolean areContentsTheSame(@NotNull CheckoutAward oldItem, @NotNull CheckoutAward newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
             return false;
@@ -192,7 +192,7 @@ public final class CheckoutAwardAdapter extends BaseAdapter<CheckoutAward, Check
 
         // Matches two awards by id alone and ignores all other fields.
         @Override
-        public boolean b(@NotNull CheckoutAward oldItem, @NotNull CheckoutAward newItem) {
+        public boolean areItemsTheSame(@NotNull CheckoutAward oldItem, @NotNull CheckoutAward newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
             return Intrinsics.areEqual(oldItem.getId(), newItem.getId());

@@ -60,7 +60,7 @@ public final class CheckoutItemMappingKt {
         @Override
         public CharSequence invoke(@NotNull PaymentItem item) {
             Intrinsics.checkNotNullParameter(item, "it");
-            return ViewUtilsKt.formatWithCount(item.getTitle(), item.getCount());
+            return ViewUtilsKt.withQuantityPrefix(item.getTitle(), item.getCount());
         }
     }
 }

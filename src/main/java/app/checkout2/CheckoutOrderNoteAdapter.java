@@ -152,14 +152,14 @@ public final class CheckoutOrderNoteAdapter extends BaseAdapter<CheckoutOrderNot
    */
   private static final class CheckoutOrderNoteDiffCallback extends DiffUtil.ItemCallback<CheckoutOrderNote> {
     @Override
-    public boolean a(CheckoutOrderNote oldItem, CheckoutOrderNote newItem) {
+    public boolean areContentsTheSame(CheckoutOrderNote oldItem, CheckoutOrderNote newItem) {
       Intrinsics.checkNotNullParameter(oldItem, "oldItem");
       Intrinsics.checkNotNullParameter(newItem, "newItem");
       return Intrinsics.areEqual(oldItem.getContent(), newItem.getContent());
     }
 
     @Override
-    public boolean b(CheckoutOrderNote oldItem, CheckoutOrderNote newItem) {
+    public boolean areItemsTheSame(CheckoutOrderNote oldItem, CheckoutOrderNote newItem) {
       Intrinsics.checkNotNullParameter(oldItem, "oldItem");
       Intrinsics.checkNotNullParameter(newItem, "newItem");
       return Intrinsics.areEqual(oldItem.getTitle(), newItem.getTitle()) && Intrinsics.areEqual(oldItem.getDescription(), newItem.getDescription());

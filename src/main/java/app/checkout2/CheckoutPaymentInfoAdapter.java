@@ -89,7 +89,7 @@ public final class CheckoutPaymentInfoAdapter extends BaseAdapter<CheckoutPaymen
     Resources resources = holder.itemView.getResources();
     Intrinsics.checkNotNullExpressionValue(resources, "holder.itemView.resources");
     // Formatting uses the item view's resources, so the output follows that view's configuration.
-    defaultFontTextView.setText(CurrencyFormatter.formatPrice(resources, item.getPrice()));
+    defaultFontTextView.setText(CurrencyFormatter.formatRegionCurrencyWithCents(resources, item.getPrice()));
     // Bold is set both ways on every bind. A recycled holder therefore never keeps bold from an
     // earlier important row.
     holder.getInfoTitle().setBold(item.isImportant());
@@ -119,14 +119,14 @@ public final class CheckoutPaymentInfoAdapter extends BaseAdapter<CheckoutPaymen
    */
   private static final class CheckoutPaymentInfoDiffCallback extends DiffUtil.ItemCallback<CheckoutPaymentInfo> {
     @Override
-    public boolean a(CheckoutPaymentInfo oldItem, CheckoutPaymentInfo newItem) {
+    public boolean areContentsTheSame(CheckoutPaymentInfo oldItem, CheckoutPaymentInfo newItem) {
       Intrinsics.checkNotNullParameter(oldItem, "oldItem");
       Intrinsics.checkNotNullParameter(newItem, "newItem");
       return true;
     }
 
     @Override
-    public boolean b(CheckoutPaymentInfo oldItem, CheckoutPaymentInfo newItem) {
+    public boolean areItemsTheSame(CheckoutPaymentInfo oldItem, CheckoutPaymentInfo newItem) {
       Intrinsics.checkNotNullParameter(oldItem, "oldItem");
       Intrinsics.checkNotNullParameter(newItem, "newItem");
       return Intrinsics.areEqual(oldItem, newItem);

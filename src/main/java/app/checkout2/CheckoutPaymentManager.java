@@ -137,7 +137,7 @@ public final class CheckoutPaymentManager {
             // The tip is saved as the default only when tipping is enabled and TipManager reports
             // it as neither changed nor already the default.
             if (!tipManager.isTipChangedFor(tipObj) && !tipManager.isDefaultTipFor(tipObj)) {
-                Single<User> updateTipSingle = sdkHelper.updateUserDefaultTip(tipObj, null);
+                Single<User> updateTipSingle = sdkHelper.updateTip(tipObj, null);
                 Intrinsics.checkNotNullExpressionValue(updateTipSingle, "sdkHelper.updateUserDefaultTip(tip, null)");
                 // Fire and forget: the returned User is discarded and this method does not wait
                 // for the request.

@@ -213,7 +213,7 @@ public final class CheckoutTipAdapter extends BaseAdapter<CheckoutTip, CheckoutT
     View itemView = holder.itemView;
     // Width -1 is MATCH_PARENT and height -2 is WRAP_CONTENT.
     var params = new FlexboxLayoutManager.LayoutParams(-1, -2);
-    params.i(1.0F);
+    params.setFlexGrow(1.0F);
     itemView.setLayoutParams((ViewGroup.LayoutParams) params);
     return holder;
   }
@@ -232,14 +232,14 @@ public final class CheckoutTipAdapter extends BaseAdapter<CheckoutTip, CheckoutT
     // uses isSameTipAs.
     DIFF_CALLBACK = new DiffUtil.ItemCallback<CheckoutTip>() {
       @Override
-      public boolean a(CheckoutTip oldItem, CheckoutTip newItem) {
+      public boolean areContentsTheSame(CheckoutTip oldItem, CheckoutTip newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         return false;
       }
 
       @Override
-      public boolean b(CheckoutTip oldItem, CheckoutTip newItem) {
+      public boolean areItemsTheSame(CheckoutTip oldItem, CheckoutTip newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         return oldItem.isSameTipAs(newItem);

@@ -3,7 +3,7 @@ package app.checkout.ui;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import app.databinding.FragmentRegisterStripeCardBinding;
+import app.databinding.RegisterStripeCardBinding;
 
 import kotlin.jvm.functions.Function3;
 
@@ -15,8 +15,8 @@ public final class BindingInflater extends FunctionReferenceImpl implements Func
     /**
      * Inflates the card-entry binding for the fragment base class.
      */
-    public final FragmentRegisterStripeCardBinding invoke(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return FragmentRegisterStripeCardBinding.inflate(inflater, parent, attachToParent);
+    public final RegisterStripeCardBinding invoke(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return RegisterStripeCardBinding.inflate(inflater, parent, attachToParent);
     }
 
     @Override
@@ -28,8 +28,8 @@ public final class BindingInflater extends FunctionReferenceImpl implements Func
 
     public BindingInflater() {
         // The arity of 3 matches the inflater, parent and attach flag arguments.
-        super(3, FragmentRegisterStripeCardBinding.class, "inflate",
-                "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/FragmentRegisterStripeCardBinding;",
+        super(3, RegisterStripeCardBinding.class, "inflate",
+                "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/RegisterStripeCardBinding;",
                 0);
     }
 }

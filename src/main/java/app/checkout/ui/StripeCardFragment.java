@@ -19,7 +19,7 @@ import com.stripe.android.model.PaymentMethodCreateParams;
 import com.stripe.android.view.CardInputWidget;
 
 import app.core.AnalyticsTracker;
-import app.databinding.FragmentRegisterStripeCardBinding;
+import app.databinding.RegisterStripeCardBinding;
 import app.util2.KeyboardUtils;
 
 import io.card.payment.CardIOActivity;
@@ -41,7 +41,7 @@ import kotlin.TuplesKt;
  * Bottom-sheet dialog for entering a card or scanning one. It reports the entered card through
  * resultSubject.
  */
-public class StripeCardFragment extends BaseHiltFragment<FragmentRegisterStripeCardBinding> {
+public class StripeCardFragment extends BaseHiltFragment<RegisterStripeCardBinding> {
 
     @Override
     public String getScreenName() {
@@ -85,7 +85,7 @@ public class StripeCardFragment extends BaseHiltFragment<FragmentRegisterStripeC
 
     @Override
     public void initViews() {
-        final FragmentRegisterStripeCardBinding binding = this.getBinding();
+        final RegisterStripeCardBinding binding = this.getBinding();
         // The decorating and listener setup below is skipped entirely when there is no binding.
         if (binding != null) {
             this.getUiDecorator().decorateTitle(binding.titleText);
@@ -228,13 +228,13 @@ public class StripeCardFragment extends BaseHiltFragment<FragmentRegisterStripeC
         this$0.cancelCard();
     }
 
-    public static final void onCardValidChanged(FragmentRegisterStripeCardBinding $this_withNotNull, boolean cardValid, Set invalidFields) {
+    public static final void onCardValidChanged(RegisterStripeCardBinding $this_withNotNull, boolean cardValid, Set invalidFields) {
         $this_withNotNull.addCardButton.setEnabled(cardValid);
     }
 
 
     @Override
-    public Function3<LayoutInflater, ViewGroup, Boolean, FragmentRegisterStripeCardBinding> createBinding() {
+    public Function3<LayoutInflater, ViewGroup, Boolean, RegisterStripeCardBinding> createBinding() {
         return BindingInflater.INSTANCE;
     }
 

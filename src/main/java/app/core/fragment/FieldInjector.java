@@ -4,19 +4,35 @@ import app.checkout2.CheckoutPaymentManager;
 import app.core.TenantSettingsRepository;
 import app.core.view.BillPresenter;
 import app.core.view.BillView;
+import androidx.viewbinding.ViewBinding;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Static setters that write fields straight into an existing fragment. They must run before the
  * fragment first reads those fields.
  */
-public final class FieldInjector<PresenterView extends BillView, Presenter extends BillPresenter<PresenterView>, CustomViewBinding extends k4.a_2> implements zi.b_2<BaseCheckoutFragment<PresenterView, Presenter, CustomViewBinding>> {
+public final class FieldInjector<PresenterView extends BillView, Presenter extends BillPresenter<PresenterView>, CustomViewBinding extends ViewBinding> implements MembersInjector<BaseCheckoutFragment<PresenterView, Presenter, CustomViewBinding>> {
+  private final Provider<CheckoutPaymentManager> checkoutHelperProvider;
+  private final Provider<TenantSettingsRepository> configDataManagerProvider;
 
-  public static <PresenterView extends BillView, Presenter extends BillPresenter<PresenterView>, CustomViewBinding extends k4.a_2> void injectComponent(BaseCheckoutFragment<PresenterView, Presenter, CustomViewBinding> instance, CheckoutPaymentManager checkoutHelper) {
+  public FieldInjector(Provider<CheckoutPaymentManager> checkoutHelperProvider, Provider<TenantSettingsRepository> configDataManagerProvider) {
+    this.checkoutHelperProvider = checkoutHelperProvider;
+    this.configDataManagerProvider = configDataManagerProvider;
+  }
+
+  @Override
+  public void injectMembers(BaseCheckoutFragment<PresenterView, Presenter, CustomViewBinding> instance) {
+    injectComponent(instance, checkoutHelperProvider.get());
+    injectNavigator(instance, configDataManagerProvider.get());
+  }
+
+  public static <PresenterView extends BillView, Presenter extends BillPresenter<PresenterView>, CustomViewBinding extends ViewBinding> void injectComponent(BaseCheckoutFragment<PresenterView, Presenter, CustomViewBinding> instance, CheckoutPaymentManager checkoutHelper) {
     // injectComponent sets checkoutHelper, whatever its name says.
     instance.checkoutHelper = checkoutHelper;
   }
 
-  public static <PresenterView extends BillView, Presenter extends BillPresenter<PresenterView>, CustomViewBinding extends k4.a_2> void injectNavigator(BaseCheckoutFragment<PresenterView, Presenter, CustomViewBinding> instance, TenantSettingsRepository configDataManager) {
+  public static <PresenterView extends BillView, Presenter extends BillPresenter<PresenterView>, CustomViewBinding extends ViewBinding> void injectNavigator(BaseCheckoutFragment<PresenterView, Presenter, CustomViewBinding> instance, TenantSettingsRepository configDataManager) {
     // injectNavigator sets configDataManager.
     instance.configDataManager = configDataManager;
   }

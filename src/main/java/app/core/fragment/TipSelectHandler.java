@@ -27,6 +27,6 @@ public final class TipSelectHandler extends Lambda implements Function1 {
    }
 
    public final void selectTip(CheckoutTip it) {
-      ((BillPresenter) this.fragment.getPresenter()).setTip(it, true);
+      ((BillPresenter) this.fragment.getPresenter()).selectTip(it, true);
    }
 }

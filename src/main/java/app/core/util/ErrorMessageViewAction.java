@@ -36,10 +36,10 @@ public final class ErrorMessageViewAction extends Lambda implements Function1 {
      * The fallback resource id is kept and resolved only when the action runs on an attached view.
      */
     public ErrorMessageViewAction(Throwable throwable, CheckoutPresenter presenter, int fallbackMessageRes) {
+        super(1);
         this.$throwable = throwable;
         this.this$0 = presenter;
         this.fallbackMessageRes$inlined = fallbackMessageRes;
-        super(1);
     }
 
     @Override
