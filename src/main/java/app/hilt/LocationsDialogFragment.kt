@@ -16,6 +16,7 @@ import app.core.optional.MarkerExtensionsKt
 import app.databinding.DialogLocationsBinding
 import app.location.LocationListItem.SummarisedLocationData
 import app.util2.MarkerFactory
+import app.navigation.AppNavigator
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
@@ -47,6 +48,9 @@ class LocationsDialogFragment : HiltBaseFragment<DialogLocationsBinding>(), Goog
 
     @Inject
     lateinit var storageHelper: PepperStorageHelper
+
+    @Inject
+    lateinit var navigator: AppNavigator
 
     /// The callback to invoke on dismissal
     private var dismissCallback: Reference<Runnable>? = null

@@ -39,7 +39,7 @@ import com.theporter.app.R;
 
 import events.Events;
 
-import h4.j0_2;
+import androidx.transition.TransitionManager;
 
 import eventbus.Subscribe;
 
@@ -85,7 +85,7 @@ public final class LocationDetailsFragment extends BaseInjectFragment<ErrorView,
 
     @Override
     public void showError(String message) {
-        simpleMessage(message, null, false);
+        showErrorDialog(message, null, false);
     }
 
     @Override
@@ -111,8 +111,8 @@ public final class LocationDetailsFragment extends BaseInjectFragment<ErrorView,
         getUiDecorator().decorateBodyText(binding.description);
         getUiDecorator().decoratePrimaryButton(binding.directions);
         getUiDecorator().decorateLinkText(binding.descriptionShowMoreText);
-        binding.descriptionShowMoreText.setBackgroundTintList(ColorStateList.valueOf(getUiDecorator().getPrimaryColor()));
-        binding.share.setImageTintList(ColorStateList.valueOf(getUiDecorator().getColorScheme().getIconColor()));
+        binding.descriptionShowMoreText.setBackgroundTintList(ColorStateList.valueOf(getUiDecorator().getSettings().getPrimaryColor()));
+        binding.share.setImageTintList(ColorStateList.valueOf(getUiDecorator().getColorScheme().getTintColor()));
         getUiDecorator().decorateLinkText(binding.address);
         getUiDecorator().decorateLinkText(binding.telephone);
         getUiDecorator().decorateLinkText(binding.email);
@@ -246,7 +246,7 @@ public final class LocationDetailsFragment extends BaseInjectFragment<ErrorView,
             return;
         }
 
-        OrderV4 currentOrder = getStorageHelper().getCurrentOrder();
+        OrderV4 currentOrder = getStorageHelper().getCurrentTab();
         if (currentOrder != null && TextUtils.equals(currentOrder.getLocationId(), location.getId())) {
             TextView button = this.tabsButton;
             if (button != null) {
@@ -366,7 +366,7 @@ public final class LocationDetailsFragment extends BaseInjectFragment<ErrorView,
                             // The opening-times text is read from the presenter at click time, not
                             // when the button is built.
                             listener = view -> {
-                                CustomDialog dialog = CustomDialog.Companion.newDialogWithTitle(
+                                CustomDialog dialog = CustomDialog.newInstance(
                                         DialogType.DIALOG_OPENING_TIMES, getPresenter().getOpeningHoursText());
                                 FragmentManager childFragmentManager = getChildFragmentManager();
                                 KeyboardUtils.showDialog(dialog, childFragmentManager);
@@ -381,7 +381,7 @@ public final class LocationDetailsFragment extends BaseInjectFragment<ErrorView,
                         break;
                     case TABS:
                         listener = isLoggedInUser
-                                ? getCtaListenerFactory().createTabsListener(location)
+                                ? getCtaListenerFactory().createTabListener(location)
                                 : createNavigateListener(this);
                         break;
                     case BROWSER:
@@ -394,7 +394,7 @@ public final class LocationDetailsFragment extends BaseInjectFragment<ErrorView,
 
             // Every button records its location id and action for analytics, together with its
             // action listener.
-            button.setOnClickListener(ChainedClickListener.Companion.chain(listener,
+            button.setOnClickListener(ChainedClickListener.Companion.create(listener,
                     () -> AnalyticsTracker.getInstance().trackLocationButtonClick(location.getId(), buttonDef.getAction())));
             getBinding().buttons.addView(button);
         }
@@ -453,7 +453,7 @@ public final class LocationDetailsFragment extends BaseInjectFragment<ErrorView,
         }
 
         if (locationId == null || StringsKt.isBlank(locationId)) {
-            getNavigationCallback().close();
+            getNavigationCallback().popBackStack();
         } else {
             getPresenter().loadLocation(locationId);
         }
@@ -478,7 +478,7 @@ public final class LocationDetailsFragment extends BaseInjectFragment<ErrorView,
     }
 
     public final void setDescriptionExpanded(boolean expanded) {
-        j0_2.a(getBinding().getRoot());
+        TransitionManager.beginDelayedTransition(getBinding().getRoot());
         getBinding().description.setMaxLines(expanded ? Integer.MAX_VALUE : getCollapsedMaxLines());
     }
 
@@ -507,7 +507,7 @@ public final class LocationDetailsFragment extends BaseInjectFragment<ErrorView,
      */
     public final void onFavouriteClick() {
         if (!getStorageHelper().isLoggedIn()) {
-            getNavigationCallback().goBack();
+            getNavigationCallback().popBackStack();
         } else {
             getPresenter().toggleFavourite();
         }
@@ -570,7 +570,7 @@ public final class LocationDetailsFragment extends BaseInjectFragment<ErrorView,
 
     // Used for buttons whose feature needs a logged-in user.
     private static View.OnClickListener createNavigateListener(LocationDetailsFragment fragment) {
-        return view -> fragment.getNavigationCallback().goBack();
+        return view -> fragment.getNavigationCallback().popBackStack();
     }
 
     /**

@@ -34,7 +34,7 @@ import events.Events;
 
 import kotlin.text.StringsKt;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Holds the loaded location in a BehaviorSubject. Every user action below does nothing until a
@@ -84,7 +84,7 @@ public final class LocationDetailsPresenter extends AbstractLocationDetailsPrese
         if (this.locationSubject.getValue() != null && Objects.equals(locationIdIncoming, this.locationSubject.getValue().getId())) return;
         // A progress dialog is shown during the fetch. The subscription is tracked so it is
         // disposed along with the presenter.
-        Disposable locationFuture = this.pepperSdkHelper.getLocation(locationIdIncoming, ProgressDialogFactory.loadingWithDefaults(loadingManager, R.string.progress_fetching_location_details, false, 2, null)).subscribe(
+        Disposable locationFuture = this.pepperSdkHelper.getLocation(locationIdIncoming, ProgressDialogFactory.createProgressDialogDefaults(loadingManager, R.string.progress_fetching_location_details, false, 2, null)).subscribe(
             this::onLocationLoaded,
             this::onLocationLoadFailed
         );
@@ -190,8 +190,8 @@ public final class LocationDetailsPresenter extends AbstractLocationDetailsPrese
         boolean newState = !oldState;
         // A progress dialog is shown while the add or remove call runs.
         Completable toggleTask = (newState ? this.favouriteLocationsManager.addFavourite(locationId) : this.favouriteLocationsManager.removeFavourite(locationId))
-            .f(ErrorHandler.companion.applyProgress(
-                ProgressDialogFactory.progressWithDefaults(this.loadingManager, R.string.progress_abstract, 0, false, null, 14, null)
+            .compose(ErrorHandler.Companion.dialogCompletable(
+                ProgressDialogFactory.createDialogFromResIdsDefaults(this.loadingManager, R.string.progress_abstract, 0, false, null, 14, null)
             ));
         Disposable future = toggleTask.subscribe(
             () -> {

@@ -20,6 +20,7 @@ public final class GoogleMap {
     private OnMapLongClickListener onMapLongClickListener;
     private OnMarkerClickListener onMarkerClickListener;
     private OnCameraMoveStartedListener onCameraMoveStartedListener;
+    private OnInfoWindowClickListener onInfoWindowClickListener;
     private final List<Circle> circles = new ArrayList<>();
     private final int[] padding = new int[4];
 
@@ -37,6 +38,10 @@ public final class GoogleMap {
         int REASON_DEVELOPER_ANIMATION = 3;
 
         void onCameraMoveStarted(int reason);
+    }
+
+    public interface OnInfoWindowClickListener {
+        void onInfoWindowClick(Marker marker);
     }
 
     public interface CancelableCallback {
@@ -104,6 +109,10 @@ public final class GoogleMap {
 
     public void setOnCameraMoveStartedListener(OnCameraMoveStartedListener listener) {
         onCameraMoveStartedListener = listener;
+    }
+
+    public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
+        onInfoWindowClickListener = listener;
     }
 
     public boolean isMyLocationEnabled() {
