@@ -68,7 +68,7 @@ public final class OrderDetailAdapter extends BaseAdapter<OrderDetailItem, Order
                 Context itemContext = holder.itemView.getContext();
                 // The count is formatted by Placeholder first, then wrapped in the
                 // counter_placeholder string resource.
-                String countText = Placeholder.INSTANCE.count(fullItem.getCount());
+                String countText = Placeholder.Companion.count(fullItem.getCount()).getValue();
                 Object[] formatArgs = new Object[1];
                 formatArgs[0] = countText;
                 selectionCount.setText(itemContext.getString(R.string.counter_placeholder, formatArgs));
