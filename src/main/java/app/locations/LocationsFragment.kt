@@ -781,7 +781,7 @@ class LocationsFragment :
         onDetachCallback = function
     }
 
-    fun setOnLocationSelectedListener(listener: (Location) -> Unit) {
+    fun setOnLocationSelectedListener(listener: ((Location) -> Unit)?) {
         onLocationSelected = listener
     }
 
