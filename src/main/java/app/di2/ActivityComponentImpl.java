@@ -52,7 +52,8 @@ import javax.inject.Provider;
  * fragments they host.
  */
 public final class ActivityComponentImpl implements ActivityComponent, GeneratedComponent,
-        FragmentComponentManager.FragmentComponentBuilderEntryPoint, BootActivityInjector {
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint, BootActivityInjector,
+        ShellInjection, HomeInjection, AuthInjection, AccountInjection, LocationsInjection, OrderingInjection, PaymentsInjection, BillInjection, HistoryInjection, RewardsInjection, ContentInjection {
 
     public final AppComponent app;
     public final Provider<Activity> activityProvider;
@@ -92,6 +93,11 @@ public final class ActivityComponentImpl implements ActivityComponent, Generated
         locationUpdatesManagerProvider = single(() -> new LocationUpdatesManager(new AppCompatActivityProvider(activityProvider).get(), new LocationProvider(activity),
                 permissionsManagerProvider.get(), app.eventBusProvider.get(), app.locationHolderProvider.get(), app.appResourcesProvider.get()));
         intentLauncherProvider = () -> new IntentLauncher(baseActivityProvider.get(), app.tenantSettingsRepositoryProvider.get());
+    }
+
+    @Override
+    public ActivityComponentImpl activityComponent() {
+        return this;
     }
 
     private static <T> Provider<T> single(Provider<T> provider) {
@@ -149,7 +155,14 @@ public final class ActivityComponentImpl implements ActivityComponent, Generated
      * objects.
      */
     public final class FragmentComponentImpl implements FragmentComponent, GeneratedComponent, UpdateDialogInjector,
-            EnterFieldDialogInjector, app.locations.FragmentComponent {
+            EnterFieldDialogInjector, app.locations.FragmentComponent,
+            ShellInjection, HomeInjection, AuthInjection, AccountInjection, LocationsInjection, OrderingInjection, PaymentsInjection, BillInjection, HistoryInjection, RewardsInjection, ContentInjection {
+
+        @Override
+        public ActivityComponentImpl activityComponent() {
+            return ActivityComponentImpl.this;
+        }
+
         @Override
         public void inject(UpdateDialogFragment fragment) {
             new UpdateDialogMembersInjector(app.tenantSettingsRepositoryProvider).injectMembers(fragment);

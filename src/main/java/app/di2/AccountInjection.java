@@ -1,0 +1,9 @@
+package app.di2;
+
+/**
+ * Injection of the account, user details and about screens: the activity component and the fragment component both implement it, so a
+ * screen's cast of its component to its injector type finds the method here.
+ */
+public interface AccountInjection {
+    ActivityComponentImpl activityComponent();
+}
