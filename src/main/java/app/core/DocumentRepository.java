@@ -40,7 +40,7 @@ public final class DocumentRepository {
         this.markwon = markwon;
         this.httpClient = new OkHttpClient.Builder().build();
         // Each tenant has its own media folder. A document's file name is appended to this.
-        this.baseUrl = "https://media.platform.example/tenants/" + configDataManager.getTenantId() + "/app_media/";
+        this.baseUrl = configDataManager.getMediaUrl() + "tenants/" + configDataManager.getTenantId() + "/app_media/";
     }
 
     /**

@@ -39,6 +39,10 @@ open class TenantSettingsRepository(
     val versionCheckUrl: String
         get() = serverUrl ?: context.getString(R.string.version_check_url)
 
+    /** Where the tenants' documents are served. */
+    val mediaUrl: String
+        get() = serverUrl ?: context.getString(R.string.media_url)
+
     private val serverUrl: String?
         get() = System.getProperty(SERVER_URL_PROPERTY)?.let { if (it.endsWith("/")) it else "$it/" }
 
@@ -263,8 +267,9 @@ open class TenantSettingsRepository(
 
     companion object {
         /**
-         * A server URL (for example http://127.0.0.1:8080/) that replaces both addresses of the
-         * config: the API template becomes URL{{service_name}}/, the version check URL itself.
+         * A server URL (for example http://127.0.0.1:8080/) that replaces the addresses of the
+         * config: the API template becomes URL{{service_name}}/, the version check and media URLs
+         * the URL itself.
          */
         const val SERVER_URL_PROPERTY = "app.server.url"
 
