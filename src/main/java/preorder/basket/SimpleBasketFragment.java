@@ -17,7 +17,7 @@ import app.core.AnalyticsTracker;
 import app.core.optional.ViewUtilsKt;
 import app.databinding.SimpleMpoBasketBinding;
 import app.databinding.OrderCheckoutToolbarBinding;
-import app.dialogs.EnterFieldBottomSheetDialog;
+import app.dialogs.EnterFieldDialogFragment;
 import app.dialogs.PreorderOc2BasketQuantityDialog;
 import app.dialogs2.CustomDialog;
 import app.dialogs2.DialogType;
@@ -209,15 +209,15 @@ public final class SimpleBasketFragment extends HiltBaseFragment<BasketView, Bas
      */
     public final void showOrderNoteDialog(final CheckoutOrderNote note) {
         AnalyticsTracker.getInstance().trackPreorderOrderNoteClick(note.getTitle());
-        EnterFieldBottomSheetDialog.FACTORY.newInstance(
-                note.getTitle(),
+        EnterFieldDialogFragment.Factory.newInstance(
+                R.string.empty, note.getTitle(),
                 note.getDescription(),
-                note.getContent(),
+                null, note.getContent(), null,
                 getResourceManager().getString(R.string.basket_order_note_save),
+                null,
                 new OrderNoteListener(note, this),
                 null,
-                null,
-                true
+                null
         ).show(getChildFragmentManager(), "EnterOrderNoteDialog");
     }
 
@@ -340,10 +340,10 @@ public final class SimpleBasketFragment extends HiltBaseFragment<BasketView, Bas
     }
 
     /**
-     * Submit records the save and passes the typed text to the presenter. Dismiss only records the
+     * Confirm records the save and passes the typed text to the presenter. Dismiss only records the
      * event and leaves the note unchanged.
      */
-    public static final class OrderNoteListener implements EnterFieldBottomSheetDialog.ResultListener {
+    public static final class OrderNoteListener implements EnterFieldDialogFragment.ResultListener {
         public final CheckoutOrderNote note;
         public final SimpleBasketFragment fragment;
 
@@ -353,7 +353,7 @@ public final class SimpleBasketFragment extends HiltBaseFragment<BasketView, Bas
         }
 
         @Override
-        public void onSubmit(String input) {
+        public void onConfirm(String input) {
             Intrinsics.checkNotNullParameter(input, "input");
             AnalyticsTracker.getInstance().trackPreorderOrderNoteSaved(note.getTitle());
             fragment.getPresenter().updateOrderNote(note, input);
