@@ -48,7 +48,7 @@ public final class BillMainActivity extends HiltBaseActivity<BillMainView, Check
     public final CompositeDisposable subscriptions = new CompositeDisposable();
 
     @Override
-    protected String getScreenName() {
+    public String getScreenName() {
         return "BillMainActivity";
     }
 
@@ -58,7 +58,7 @@ public final class BillMainActivity extends HiltBaseActivity<BillMainView, Check
     }
 
     @Override
-    protected int getLayoutRes() {
+    public int getLayoutRes() {
         return R.id.fragmentContainer;
     }
 
