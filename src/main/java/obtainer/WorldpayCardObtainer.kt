@@ -18,8 +18,7 @@ class WorldpayCardObtainer(
 ) : CardObtainer {
 
     override fun obtainCard(): Maybe<CardPaymentMethod> {
-        val fragment = RegisterWorldpayCardFragment()
-        fragment.worldpaySdkManager = paymentSDKHelper.createPaymentSession()
+        val fragment = RegisterWorldpayCardFragment.factory.create(paymentSDKHelper.createPaymentSession())
         fragment.show(activity.supportFragmentManager, fragment.fragmentTag)
         return fragment.tokenSubject.map { session ->
             CardPaymentMethod(

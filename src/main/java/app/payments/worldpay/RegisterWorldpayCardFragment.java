@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.elnono.tenants.tenantname.databinding.FragmentRegisterWorldpayCardBinding;
+import app.databinding.RegisterWorldpayCardBinding;
 import com.elnono.tenants.tenantname.ui.customViews.PepperButton;
 import com.elnono.tenants.tenantname.ui.customViews.PepperEditText;
 import com.worldpay.access.checkout.client.api.exception.AccessCheckoutException;
@@ -50,7 +50,7 @@ import app.util2.KeyboardUtils;
  * client and reports the outcome through tokenSubject. Create it through factory so
  * worldpaySdkManager is set.
  */
-public final class RegisterWorldpayCardFragment extends InjectableFragment<FragmentRegisterWorldpayCardBinding> {
+public final class RegisterWorldpayCardFragment extends InjectableFragment<RegisterWorldpayCardBinding> {
 
     /**
      * Also returned by getScreenName for screen-view tracking.
@@ -102,31 +102,31 @@ public final class RegisterWorldpayCardFragment extends InjectableFragment<Fragm
     }
 
     @Override
-    public jk.q_2<LayoutInflater, ViewGroup, Boolean, FragmentRegisterWorldpayCardBinding> createBinding() {
+    public kotlin.jvm.functions.Function3<LayoutInflater, ViewGroup, Boolean, RegisterWorldpayCardBinding> createBinding() {
         return BindingInflater.INSTANCE;
     }
 
     @Override
     public void initViews() {
         // Styling, click listeners and validity wiring run only when a binding exists.
-        FragmentRegisterWorldpayCardBinding binding = getBinding();
+        RegisterWorldpayCardBinding binding = getBinding();
         if (binding != null) {
 
             getUiDecorator().styleTitle(binding.titleText);
             getUiDecorator().styleBody(binding.registerCardExplanation);
-            getUiDecorator().styleButton(binding.addCardBtn);
+            getUiDecorator().styleButton(binding.addCardButton);
             getUiDecorator().styleButton(binding.cancelButton);
             getUiDecorator().styleButton(binding.scanCardButton);
             getUiDecorator().styleInputLayout(binding.cardNumberLayout);
-            getUiDecorator().styleInput(binding.cardNumberEt);
+            getUiDecorator().styleInput(binding.cardNumberEditText);
             getUiDecorator().styleInputLayout(binding.expLayout);
-            getUiDecorator().styleInput(binding.expEt);
-            getUiDecorator().styleInputLayout(binding.cvcLayout);
-            getUiDecorator().styleInput(binding.cvvEt);
+            getUiDecorator().styleInput(binding.expEditText);
+            getUiDecorator().styleInputLayout(binding.cvvLayout);
+            getUiDecorator().styleInput(binding.cvvEditText);
             getUiDecorator().styleProgressBar(binding.progressBar);
 
             RegisterWorldpayCardFragment registerWorldpayCardFragment = this;
-            binding.addCardBtn.setOnClickListener((v) -> {
+            binding.addCardButton.setOnClickListener((v) -> {
                 registerWorldpayCardFragment.generateSessionIfValid();
             });
 
@@ -138,27 +138,27 @@ public final class RegisterWorldpayCardFragment extends InjectableFragment<Fragm
                 registerWorldpayCardFragment.cancel();
             });
 
-            FragmentRegisterWorldpayCardBinding registerWorldpayCardBinding = binding;
+            RegisterWorldpayCardBinding registerWorldpayCardBinding = binding;
             CompositeDisposable _disposables = this.disposables;
             Observable<Boolean> _cardNumberWatcher = this.panValidSubject;
             Observable<Boolean> _cardNumberWatcher1 = this.expiryValidSubject;
             Observable<Boolean> _cardNumberWatcher2 = this.cvcValidSubject;
 
             // The add button is enabled only while all three fields are valid.
-            io.reactivex.rxkotlin.a_2.a(_disposables,
+            io.reactivex.rxkotlin.DisposableKt.plusAssign(_disposables,
                     ViewUtilsKt.subscribeObservableOnNext(
                             Observable.combineLatest(_cardNumberWatcher, _cardNumberWatcher1,
                                     _cardNumberWatcher2, (b1, b2, b3) -> allValid(b1, b2, b3)),
-                            new jk.l_2<Boolean, yj.v_2>() {
+                            new kotlin.jvm.functions.Function1<Boolean, kotlin.Unit>() {
                                 public final void setSubmitEnabled(Boolean it) {
-                                    View addCardButton = registerWorldpayCardBinding.addCardBtn;
+                                    View addCardButton = registerWorldpayCardBinding.addCardButton;
                                     addCardButton.setEnabled(it);
                                 }
 
                                 @Override
-                                public yj.v_2 invoke(Boolean enabled) {
+                                public kotlin.Unit invoke(Boolean enabled) {
                                     this.setSubmitEnabled(enabled);
-                                    return yj.v_2.a;
+                                    return kotlin.Unit.INSTANCE;
                                 }
                             }
 
@@ -166,21 +166,21 @@ public final class RegisterWorldpayCardFragment extends InjectableFragment<Fragm
             );
             // The number and expiry fields show a tick while valid; the CVC field gets no icon,
             // only a done action.
-            PepperEditText cardNumberEt = binding.cardNumberEt;
+            PepperEditText cardNumberEt = binding.cardNumberEditText;
             this.bindValidationIcon(cardNumberEt, this.panValidSubject);
-            PepperEditText expEt = binding.expEt;
+            PepperEditText expEt = binding.expEditText;
             this.bindValidationIcon(expEt, this.expiryValidSubject);
-            PepperEditText cvvEt = binding.cvvEt;
+            PepperEditText cvvEt = binding.cvvEditText;
             // Done on the CVC field goes through the same validity checks as the add button.
-            ViewUtilsKt.setOnDoneListener(cvvEt, new jk.a_2<yj.v_2>() {
+            ViewUtilsKt.setOnDoneListener(cvvEt, new kotlin.jvm.functions.Function0<kotlin.Unit>() {
                 public final void runOnDone() {
                     RegisterWorldpayCardFragment.this.generateSessionIfValid();
                 }
 
                 @Override
-                public yj.v_2 invoke() {
+                public kotlin.Unit invoke() {
                     this.runOnDone();
-                    return yj.v_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             });
         }
@@ -190,11 +190,11 @@ public final class RegisterWorldpayCardFragment extends InjectableFragment<Fragm
         CheckoutClientFactory worldpaySdkManager = this.worldpaySdkManager;
         if (worldpaySdkManager != null) {
             CardValidationConfig.Builder builder = worldpaySdkManager.createCardValidationConfig();
-            PepperEditText cardNumberEt = this.getBinding().cardNumberEt;
+            PepperEditText cardNumberEt = this.getBinding().cardNumberEditText;
             builder = builder.pan(cardNumberEt);
-            PepperEditText cvvEt = this.getBinding().cvvEt;
+            PepperEditText cvvEt = this.getBinding().cvvEditText;
             builder = builder.cvc(cvvEt);
-            PepperEditText expEt = this.getBinding().expEt;
+            PepperEditText expEt = this.getBinding().expEditText;
             builder = builder.expiryDate(expEt);
             LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
 
@@ -235,7 +235,7 @@ public final class RegisterWorldpayCardFragment extends InjectableFragment<Fragm
         super.onDismiss(dialog);
         // Closing the dialog completes tokenSubject so a waiting subscriber gets an empty result
         // instead of hanging.
-        if (!tokenSubject.A()) {
+        if (!tokenSubject.hasValue()) {
             this.tokenSubject.onComplete();
         }
     }
@@ -244,7 +244,7 @@ public final class RegisterWorldpayCardFragment extends InjectableFragment<Fragm
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
         // Cancel completes tokenSubject the same way dismiss does.
-        if (!tokenSubject.A()) {
+        if (!tokenSubject.hasValue()) {
             this.tokenSubject.onComplete();
         }
     }
@@ -252,7 +252,7 @@ public final class RegisterWorldpayCardFragment extends InjectableFragment<Fragm
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        this.disposables.f();
+        this.disposables.clear();
         // Hides the keyboard as the view goes away so it does not stay open over the screen
         // beneath.
         KeyboardUtils.hideKeyboardFromActivity(this.getActivity());
@@ -260,11 +260,11 @@ public final class RegisterWorldpayCardFragment extends InjectableFragment<Fragm
 
     /**
      * Single exit for a session attempt: clears loading, emits the error, or emits the token
-     * unless it is null or rejected by wm.t_2.C, then completes and dismisses. RxJava ignores
+     * unless it is null or rejected by StringsKt.isBlank, then completes and dismisses. RxJava ignores
      * onComplete after onSuccess or onError, so completion only matters when no token was emitted.
      */
     public final void handleSessionResult(String token, Throwable error) {
-        boolean emptyToken = token == null || wm.t_2.C(token);
+        boolean emptyToken = token == null || kotlin.text.StringsKt.isBlank(token);
         setLoading(false);
         if (error != null) {
             tokenSubject.onError(error);
@@ -308,7 +308,7 @@ public final class RegisterWorldpayCardFragment extends InjectableFragment<Fragm
                         AccessCheckoutClient client = this.accessCheckoutClient;
                         // Requests only a CARD session; sessionListener reads the token under that
                         // key.
-                        client.generateSessions(cardDetails, zj.t_2.b(SessionType.CARD));
+                        client.generateSessions(cardDetails, kotlin.collections.CollectionsKt.listOf(SessionType.CARD));
                     }
 
                 }
@@ -320,11 +320,11 @@ public final class RegisterWorldpayCardFragment extends InjectableFragment<Fragm
      * Swaps the buttons for the progress bar and back; does nothing without a binding.
      */
     public final void setLoading(boolean loading) {
-        FragmentRegisterWorldpayCardBinding binding = this.getBinding();
+        RegisterWorldpayCardBinding binding = this.getBinding();
         if (binding != null) {
             LinearLayout buttonsContainer = binding.additionalButtonsContainer;
             ViewUtilsKt.setVisible(buttonsContainer, !loading);
-            PepperButton addCardBtn = binding.addCardBtn;
+            PepperButton addCardBtn = binding.addCardButton;
             ViewUtilsKt.setVisible(addCardBtn, !loading);
             ProgressBar progressBar = binding.progressBar;
             ViewUtilsKt.setVisible(progressBar, loading);
@@ -337,7 +337,7 @@ public final class RegisterWorldpayCardFragment extends InjectableFragment<Fragm
      * tint uses the text color at bind time; later color changes are not followed.
      */
     public final void bindValidationIcon(final EditText text, final Observable<Boolean> validFlow) {
-        Drawable icon = f.a_2.b(this.requireContext(), com.theporter.app.R.drawable.ic_done);
+        Drawable icon = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.requireContext(), com.theporter.app.R.drawable.ic_done);
         Drawable drawable = icon != null ? icon.mutate() : null;
         if (drawable != null) {
             drawable.setTint(text.getCurrentTextColor());
@@ -346,7 +346,7 @@ public final class RegisterWorldpayCardFragment extends InjectableFragment<Fragm
         }
 
         final Drawable doneIcon = drawable;
-        jk.l_2<Boolean, yj.v_2> iconUpdater = new jk.l_2<Boolean, yj.v_2>() {
+        kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> iconUpdater = new kotlin.jvm.functions.Function1<Boolean, kotlin.Unit>() {
             public final void invoke(boolean it) {
                 text.setCompoundDrawablesWithIntrinsicBounds(
                         null,
@@ -356,15 +356,15 @@ public final class RegisterWorldpayCardFragment extends InjectableFragment<Fragm
             }
 
             @Override
-            public yj.v_2 invoke(Boolean valid) {
+            public kotlin.Unit invoke(Boolean valid) {
                 this.invoke(valid.booleanValue());
-                return yj.v_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
         };
 
         // The subscription is added to disposables, the same set that onDestroyView handles.
-        io.reactivex.rxkotlin.a_2.a(this.disposables, ViewUtilsKt.subscribeObservableOnNext(validFlow, iconUpdater));
+        io.reactivex.rxkotlin.DisposableKt.plusAssign(this.disposables, ViewUtilsKt.subscribeObservableOnNext(validFlow, iconUpdater));
     }
 
     @Override
@@ -387,17 +387,17 @@ public final class RegisterWorldpayCardFragment extends InjectableFragment<Fragm
      */
     public final CardDetails buildCardDetails() {
 
-        FragmentRegisterWorldpayCardBinding binding = getBinding();
+        RegisterWorldpayCardBinding binding = getBinding();
         CardDetails cardDetails = null;
         if (binding != null) {
             CardDetails.Builder cardDetailsBuilder = new CardDetails.Builder();
-            Editable fieldText = binding.cardNumberEt.getText();
+            Editable fieldText = binding.cardNumberEditText.getText();
             String value = fieldText != null ? fieldText.toString() : "";
             cardDetailsBuilder = cardDetailsBuilder.pan(value);
-            fieldText = binding.cvvEt.getText();
+            fieldText = binding.cvvEditText.getText();
             value = fieldText != null ? fieldText.toString() : "";
             cardDetailsBuilder = cardDetailsBuilder.cvc(value);
-            fieldText = binding.expEt.getText();
+            fieldText = binding.expEditText.getText();
             value = fieldText != null ? fieldText.toString() : "";
             cardDetailsBuilder = cardDetailsBuilder.expiryDate(value);
             cardDetails = cardDetailsBuilder.build();
@@ -425,21 +425,21 @@ public final class RegisterWorldpayCardFragment extends InjectableFragment<Fragm
      */
     public final void populateFromCard(CreditCard creditCard) {
         String cardNum = creditCard.cardNumber;
-        if (cardNum != null && !wm.t_2.C(cardNum)) {
-            this.getBinding().cardNumberEt.setText(creditCard.cardNumber);
+        if (cardNum != null && !kotlin.text.StringsKt.isBlank(cardNum)) {
+            this.getBinding().cardNumberEditText.setText(creditCard.cardNumber);
         }
 
         String cvv = creditCard.cvv;
 
-        if (cvv != null && !wm.t_2.C(cvv)) {
-            this.getBinding().cvvEt.setText(creditCard.cvv);
+        if (cvv != null && !kotlin.text.StringsKt.isBlank(cvv)) {
+            this.getBinding().cvvEditText.setText(creditCard.cvv);
         }
 
         int expiryMonth = creditCard.expiryMonth;
         if (expiryMonth != 0) {
             int expiryYear = creditCard.expiryYear;
             if (expiryYear != 0) {
-                EditText expEt = this.getBinding().expEt;
+                EditText expEt = this.getBinding().expEditText;
                 expEt.setText(creditCard.expiryMonth + "/" + creditCard.expiryYear);
             }
         }
@@ -461,16 +461,16 @@ public final class RegisterWorldpayCardFragment extends InjectableFragment<Fragm
         }
     };
 
-    public static final class BindingInflater implements jk.q_2<LayoutInflater, ViewGroup, Boolean, FragmentRegisterWorldpayCardBinding> {
+    public static final class BindingInflater implements kotlin.jvm.functions.Function3<LayoutInflater, ViewGroup, Boolean, RegisterWorldpayCardBinding> {
 
         public static final BindingInflater INSTANCE = new BindingInflater();
 
-        public final FragmentRegisterWorldpayCardBinding inflate(LayoutInflater p0, ViewGroup p1, boolean p2) {
-            return FragmentRegisterWorldpayCardBinding.inflate(p0, p1, p2);
+        public final RegisterWorldpayCardBinding inflate(LayoutInflater p0, ViewGroup p1, boolean p2) {
+            return RegisterWorldpayCardBinding.inflate(p0, p1, p2);
         }
 
         @Override
-        public FragmentRegisterWorldpayCardBinding invoke(LayoutInflater p1, ViewGroup p2, Boolean p3) {
+        public RegisterWorldpayCardBinding invoke(LayoutInflater p1, ViewGroup p2, Boolean p3) {
             return this.inflate(p1, p2, p3);
         }
     }

@@ -54,7 +54,7 @@ public final class PaymentMethodCardView extends MaterialCardView {
         // -1 is MATCH_PARENT for both width and height.
         addView(this.container, -1, -1);
         ConstraintSet set = new ConstraintSet();
-        set.i(this.container);
+        set.clone(this.container);
         this.chipIcon = new ImageView(context);
         // Constraints are keyed by view id, so each child gets a generated id before any
         // constraint refers to it.
@@ -62,10 +62,10 @@ public final class PaymentMethodCardView extends MaterialCardView {
         this.chipIcon.setImageResource(R.mipmap.icon);
         this.container.addView(this.chipIcon, 0, 0);
         Resources resources = getResources();
-        set.e(this.chipIcon.getId(), 0, 1, 0, 0, 2, (int) ViewUtilsKt.dpToPx(16.0f, resources), 1.0f);
-        set.f(this.chipIcon.getId(), 0, 3, (int) ViewUtilsKt.dpToPx(16.0f, resources), 0, 4, 0, 0.0f);
-        set.p(this.chipIcon.getId(), 0.12f);
-        set.F(this.chipIcon.getId(), "1:1");
+        set.centerHorizontally(this.chipIcon.getId(), 0, 1, 0, 0, 2, (int) ViewUtilsKt.dpToPx(16.0f, resources), 1.0f);
+        set.centerVertically(this.chipIcon.getId(), 0, 3, (int) ViewUtilsKt.dpToPx(16.0f, resources), 0, 4, 0, 0.0f);
+        set.constrainPercentWidth(this.chipIcon.getId(), 0.12f);
+        set.setDimensionRatio(this.chipIcon.getId(), "1:1");
         this.brandLogo = new ImageView(context);
         this.brandLogo.setId(View.generateViewId());
         this.brandLogo.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -76,11 +76,11 @@ public final class PaymentMethodCardView extends MaterialCardView {
             this.brandLogo.setImageResource(R.drawable.ic_visa_logo);
         }
         this.container.addView(this.brandLogo);
-        set.e(this.brandLogo.getId(), 0, 1, 0, 0, 2, (int) ViewUtilsKt.dpToPx(16.0f, resources), 1.0f);
-        set.l(this.brandLogo.getId(), 4, 0, 4, (int) ViewUtilsKt.dpToPx(16.0f, resources));
-        set.p(this.brandLogo.getId(), 0.17f);
-        set.n(this.brandLogo.getId(), -2);
-        set.r(this.brandLogo.getId(), false);
+        set.centerHorizontally(this.brandLogo.getId(), 0, 1, 0, 0, 2, (int) ViewUtilsKt.dpToPx(16.0f, resources), 1.0f);
+        set.connect(this.brandLogo.getId(), 4, 0, 4, (int) ViewUtilsKt.dpToPx(16.0f, resources));
+        set.constrainPercentWidth(this.brandLogo.getId(), 0.17f);
+        set.constrainHeight(this.brandLogo.getId(), -2);
+        set.constrainedHeight(this.brandLogo.getId(), false);
         this.cardNumberView = new AppCompatTextView(context);
         this.cardNumberView.setId(View.generateViewId());
         this.cardNumberView.setSingleLine();
@@ -91,10 +91,10 @@ public final class PaymentMethodCardView extends MaterialCardView {
             this.cardNumberView.setText("**** **** **** 4122");
         }
         this.container.addView(this.cardNumberView);
-        set.e(this.cardNumberView.getId(), 0, 1, (int) ViewUtilsKt.dpToPx(16.0f, resources), 0, 2, (int) ViewUtilsKt.dpToPx(16.0f, resources), 0.0f);
-        set.f(this.cardNumberView.getId(), 0, 3, 0, 0, 4, 0, 0.6f);
-        set.n(this.cardNumberView.getId(), (int) ViewUtilsKt.dpToPx(36.0f, resources));
-        set.q(this.cardNumberView.getId(), 0);
+        set.centerHorizontally(this.cardNumberView.getId(), 0, 1, (int) ViewUtilsKt.dpToPx(16.0f, resources), 0, 2, (int) ViewUtilsKt.dpToPx(16.0f, resources), 0.0f);
+        set.centerVertically(this.cardNumberView.getId(), 0, 3, 0, 0, 4, 0, 0.6f);
+        set.constrainHeight(this.cardNumberView.getId(), (int) ViewUtilsKt.dpToPx(36.0f, resources));
+        set.constrainWidth(this.cardNumberView.getId(), 0);
         this.expiryLabel = new AppCompatTextView(context);
         this.expiryLabel.setId(View.generateViewId());
         this.expiryLabel.setSingleLine();
@@ -105,10 +105,10 @@ public final class PaymentMethodCardView extends MaterialCardView {
         // Fixed English label, not a string resource.
         this.expiryLabel.setText("VALID TIL");
         this.container.addView(this.expiryLabel);
-        set.l(this.expiryLabel.getId(), 3, this.cardNumberView.getId(), 4, (int) ViewUtilsKt.dpToPx(8.0f, resources));
-        set.e(this.expiryLabel.getId(), this.cardNumberView.getId(), 1, 0, this.cardNumberView.getId(), 2, 0, 0.35f);
-        set.n(this.expiryLabel.getId(), -2);
-        set.q(this.expiryLabel.getId(), -2);
+        set.connect(this.expiryLabel.getId(), 3, this.cardNumberView.getId(), 4, (int) ViewUtilsKt.dpToPx(8.0f, resources));
+        set.centerHorizontally(this.expiryLabel.getId(), this.cardNumberView.getId(), 1, 0, this.cardNumberView.getId(), 2, 0, 0.35f);
+        set.constrainHeight(this.expiryLabel.getId(), -2);
+        set.constrainWidth(this.expiryLabel.getId(), -2);
         this.expiryDateView = new AppCompatTextView(context);
         this.expiryDateView.setId(View.generateViewId());
         this.expiryDateView.setSingleLine();
@@ -120,10 +120,10 @@ public final class PaymentMethodCardView extends MaterialCardView {
             this.expiryDateView.setText("07/24");
         }
         this.container.addView(this.expiryDateView);
-        set.k(this.expiryDateView.getId(), 4, this.expiryLabel.getId(), 4);
-        set.l(this.expiryDateView.getId(), 1, this.expiryLabel.getId(), 2, (int) ViewUtilsKt.dpToPx(8.0f, resources));
-        set.n(this.expiryDateView.getId(), -2);
-        set.q(this.expiryDateView.getId(), -2);
+        set.connect(this.expiryDateView.getId(), 4, this.expiryLabel.getId(), 4);
+        set.connect(this.expiryDateView.getId(), 1, this.expiryLabel.getId(), 2, (int) ViewUtilsKt.dpToPx(8.0f, resources));
+        set.constrainHeight(this.expiryDateView.getId(), -2);
+        set.constrainWidth(this.expiryDateView.getId(), -2);
         this.holderNameView = new AppCompatTextView(context);
         this.holderNameView.setId(View.generateViewId());
         this.holderNameView.setSingleLine();
@@ -136,12 +136,12 @@ public final class PaymentMethodCardView extends MaterialCardView {
             this.holderNameView.setText("Test User Name");
         }
         this.container.addView(this.holderNameView);
-        set.f(this.holderNameView.getId(), this.expiryDateView.getId(), 4, 0, 0, 4, (int) ViewUtilsKt.dpToPx(16.0f, resources), 1.0f);
-        set.e(this.holderNameView.getId(), 0, 1, (int) ViewUtilsKt.dpToPx(16.0f, resources), this.brandLogo.getId(), 1, (int) ViewUtilsKt.dpToPx(16.0f, resources), 0.0f);
-        set.n(this.holderNameView.getId(), -2);
-        set.q(this.holderNameView.getId(), 0);
-        set.s(this.holderNameView.getId(), true);
-        set.c(this.container);
+        set.centerVertically(this.holderNameView.getId(), this.expiryDateView.getId(), 4, 0, 0, 4, (int) ViewUtilsKt.dpToPx(16.0f, resources), 1.0f);
+        set.centerHorizontally(this.holderNameView.getId(), 0, 1, (int) ViewUtilsKt.dpToPx(16.0f, resources), this.brandLogo.getId(), 1, (int) ViewUtilsKt.dpToPx(16.0f, resources), 0.0f);
+        set.constrainHeight(this.holderNameView.getId(), -2);
+        set.constrainWidth(this.holderNameView.getId(), 0);
+        set.constrainedWidth(this.holderNameView.getId(), true);
+        set.applyTo(this.container);
         // Read last because setTextColor writes to the text views, which must already exist.
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.PaymentMethodCardView);
@@ -252,7 +252,7 @@ public final class PaymentMethodCardView extends MaterialCardView {
                     ViewUtilsKt.setVisible(this.brandLogo, true);
                     this.brandLogo.setImageResource(R.drawable.ic_visa_logo);
                     // Tint the Visa logo white when it would not stand out against the card background.
-                    if (ColorUtils.d(-15452981, ViewUtilsKt.withAlpha(getCardBackgroundColor().getDefaultColor(), 1.0f)) < 1.5d) {
+                    if (ColorUtils.calculateContrast(-15452981, ViewUtilsKt.withAlpha(getCardBackgroundColor().getDefaultColor(), 1.0f)) < 1.5d) {
                         this.brandLogo.setImageTintList(ViewUtilsKt.colorStateListOf(-1));
                         return;
                     } else {
