@@ -224,4 +224,51 @@ public class TemplatedUiSettings {
     public int getTextBackgroundColor() {
         return contrastColor;
     }
+
+    public int getPrimaryTextColor() {
+        return bodyTextColor;
+    }
+
+    public int getAccentColor() {
+        return tintColor;
+    }
+
+    public int getIconColor() {
+        return tintColor;
+    }
+
+    /**
+     * Selected items are filled with the tint color and written in the background color;
+     * unselected ones keep the body text color.
+     */
+    public int getSelectedBackgroundColor() {
+        return tintColor;
+    }
+
+    public int getSelectedTextColor() {
+        return backgroundColor;
+    }
+
+    public int getUnselectedTextColor() {
+        return bodyTextColor;
+    }
+
+    /**
+     * The screen overlay dims content with the background color.
+     */
+    public int getOverlayColor() {
+        return backgroundColor;
+    }
+
+    /**
+     * Text laid over images: body text on a blend of mostly body text color into the background,
+     * as the styler's overlay color.
+     */
+    public int getOverlayBackgroundColor() {
+        return ColorUtils.blendColors(bodyTextColor, backgroundColor, 0.85f);
+    }
+
+    public int getOverlayTextColor() {
+        return bodyTextColor;
+    }
 }

@@ -766,6 +766,18 @@ public class TemplatedUiStyler {
         return settings;
     }
 
+    public TemplatedUiSettings getColorPalette() {
+        return settings;
+    }
+
+    public int getPrimaryColor() {
+        return settings.getPrimaryColor();
+    }
+
+    public int getDividerColor() {
+        return settings.getDividerColor();
+    }
+
     public int getAccent() {
         return settings.getTintColor();
     }
@@ -777,7 +789,13 @@ public class TemplatedUiStyler {
     public void applyBackground(@Nullable View view, boolean rounded) {
         if (view == null) return;
         if (rounded) applyBackgroundStyle(view);
+        else if (view instanceof androidx.cardview.widget.CardView)
+            ((androidx.cardview.widget.CardView) view).setCardBackgroundColor(getBackgroundColor());
         else applySurfaceBackground(view);
+    }
+
+    public void applyCardStyle(@Nullable View view, boolean rounded) {
+        applyBackground(view, rounded);
     }
 
     public void decorateBackground(@Nullable View view, boolean rounded) {
@@ -821,6 +839,13 @@ public class TemplatedUiStyler {
 
     public void decorateDivider(@Nullable View view) {
         applyDividerStyle(view);
+    }
+
+    public void applyDividerVisibility(@Nullable View view, boolean visible) {
+        if (view == null) return;
+
+        applyDividerStyle(view);
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     // Body text.
@@ -1073,6 +1098,21 @@ public class TemplatedUiStyler {
 
     public void styleBasketButton(BasketViewBinding binding) {
         applyCardItemStyle(binding);
+    }
+
+    public void applyButtonStyle(BasketViewBinding binding) {
+        applyCardItemStyle(binding);
+    }
+
+    /**
+     * A text view acting as a primary button: the ripple over the primary action shapes, with
+     * the primary action text color (disabled text when disabled).
+     */
+    public void applyButtonStyle(@Nullable TextView view) {
+        if (view == null) return;
+
+        view.setBackground(createRippleDrawable(settings.getPrimaryActionBackgroundColor(), settings.getDividerColor(), settings.getPrimaryActionRippleColor()));
+        view.setTextColor(createTextColorList(settings.getPrimaryActionTextColor(), settings.getDisabledColor()));
     }
 
     // Progress, counters, chips and pickers.
