@@ -318,7 +318,7 @@ class LocationsFragment :
 
         lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                combine(presenter.selections, presenter.locations, presenter.isPermissionGranted(), LocationCombineCoroutine(FlipOnceDelegate(true))).collect { (location, animate) ->
+                combine(presenter.selections, presenter.locations.filterNotNull(), presenter.isPermissionGranted(), LocationCombineCoroutine(FlipOnceDelegate(true))).collect { (location, animate) ->
                     moveCameraTo(location, animate)
                 }
             }
