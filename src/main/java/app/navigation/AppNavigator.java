@@ -58,7 +58,7 @@ import bill.view.ViewBillFragment;
 import login.verified.VerifiedLoginFragment;
 import about.AboutFragment;
 import referral.ui.ReferFragment;
-import startorder.StartOrderResult;
+import app.checkout.model2.CheckoutAction;
 
 import com.elnono.tenants.tenantname.features.auth.sign_up.main.SignUpActivity;
 import com.elnono.tenants.tenantname.features.bill.main.BillMainActivity;
@@ -233,7 +233,7 @@ public final class AppNavigator {
     }
 
     public final void showModuleDetail(ModuleItemProperties moduleItemProperties) {
-        NativeModuleFragment newInstance = NativeModuleFragment.Companion.newInstance(moduleItemProperties);
+        NativeModuleFragment newInstance = NativeModuleFragment.companion.newInstance(moduleItemProperties);
         this.navigationManager.replaceKeepRoot(newInstance);
     }
 
@@ -366,7 +366,7 @@ public final class AppNavigator {
     }
 
     public final void showAboutScreen() {
-        DOBEnrollmentDialog dOBEnrollmentDialog = DOBEnrollmentDialog.Companion.newInstance();
+        DOBEnrollmentDialog dOBEnrollmentDialog = DOBEnrollmentDialog.Companion.create();
         this.navigationManager.showDialog(dOBEnrollmentDialog);
     }
 
@@ -376,11 +376,11 @@ public final class AppNavigator {
     }
 
     public final void showMenu() {
-        AccountFragment newInstance = AccountFragment.companion.newInstance();
+        AccountFragment newInstance = AccountFragment.Companion.newInstance();
         this.navigationManager.replaceKeepRoot(newInstance);
     }
 
-    public final io.reactivex.Maybe<? extends StartOrderResult> showOttScreen(Location location) {
+    public final io.reactivex.Maybe<? extends CheckoutAction> showOttScreen(Location location) {
         Intrinsics.checkNotNullParameter(location, "location");
         // The OTT and PAT screens differ only in the JalriDorMode passed. Both open through
         // showFullDialog and return the same result stream.
@@ -388,23 +388,23 @@ public final class AppNavigator {
                 location,
                 JalriDorMode.OTT);
         this.navigationManager.showFullDialog(newInstance);
-        return newInstance.getStartOrderResults();
+        return newInstance.observeStartOrderResult();
     }
 
-    public final io.reactivex.Maybe<? extends StartOrderResult> showPatScreen(Location location) {
+    public final io.reactivex.Maybe<? extends CheckoutAction> showPatScreen(Location location) {
         Intrinsics.checkNotNullParameter(location, "location");
         StartOrderInputDialog newInstance = StartOrderInputDialog.Companion.newInstance(
                 location,
                 JalriDorMode.PAT);
         this.navigationManager.showFullDialog(newInstance);
-        return newInstance.getStartOrderResults();
+        return newInstance.observeStartOrderResult();
     }
 
     /**
      * The outcome reaches the caller through the returned result subject.
      */
     public final io.reactivex.Completable showBusinessInfo() {
-        AddSecondaryCredentialFragment newInstance = AddSecondaryCredentialFragment.factory.newInstance();
+        AddSecondaryCredentialFragment newInstance = AddSecondaryCredentialFragment.Companion.createEmailInstance();
         this.navigationManager.showFullDialog(newInstance);
         return newInstance.getResultSubject();
     }
@@ -422,7 +422,7 @@ public final class AppNavigator {
 
     public final io.reactivex.Completable showBusinessInfoAlt() {
         // Same flow as showBusinessInfo, built with newAltInstance.
-        AddSecondaryCredentialFragment newAltInstance = AddSecondaryCredentialFragment.factory.newAltInstance();
+        AddSecondaryCredentialFragment newAltInstance = AddSecondaryCredentialFragment.Companion.createPhoneInstance();
         this.navigationManager.showFullDialog(newAltInstance);
         return newAltInstance.getResultSubject();
     }
@@ -473,7 +473,7 @@ public final class AppNavigator {
     }
 
     public final void showNotFound() {
-        UserDetailsFragment newInstance = UserDetailsFragment.factory.newInstance();
+        UserDetailsFragment newInstance = UserDetailsFragment.Companion.newInstance();
         this.navigationManager.replaceFragment(newInstance);
     }
 
