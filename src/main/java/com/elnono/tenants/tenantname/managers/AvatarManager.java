@@ -149,7 +149,7 @@ public final class AvatarManager {
     public final void requestCameraPermission() {
         // Only a Granted result opens the camera; any other result just records an analytics
         // event. A cancelled permission request is not logged as an error.
-        DisposableKt.plusAssign(disposables, permissionsManager.checkPermission(PermissionsManager.PermissionType.CAMERA, TuplesKt.to(resourceManager.getString(R.string.permission_request_camera_title),
+        DisposableKt.plusAssign(disposables, permissionsManager.requestPermission(PermissionsManager.PermissionType.CAMERA, TuplesKt.to(resourceManager.getString(R.string.permission_request_camera_title),
                 resourceManager.getString(R.string.permission_request_camera_body))
                 , TuplesKt.to(resourceManager.getString(R.string.permission_permanently_denied_camera_title),
                         resourceManager.getString(R.string.permission_permanently_denied_camera_body)))
@@ -200,7 +200,7 @@ public final class AvatarManager {
     public final void requestGalleryPermission() {
         // Same flow as requestCameraPermission, but for gallery access, with its own analytics
         // names.
-        DisposableKt.plusAssign(disposables, permissionsManager.checkPermission(PermissionsManager.PermissionType.GALLERY, new Pair<>(resourceManager.getString(R.string.permission_request_storage_title),
+        DisposableKt.plusAssign(disposables, permissionsManager.requestPermission(PermissionsManager.PermissionType.GALLERY, new Pair<>(resourceManager.getString(R.string.permission_request_storage_title),
                 resourceManager.getString(R.string.permission_request_storage_body))
                 , new Pair<>(resourceManager.getString(R.string.permission_permanently_denied_storage_title),
                         resourceManager.getString(R.string.permission_permanently_denied_storage_body)))
