@@ -75,13 +75,13 @@ public final class OrderUserAdapter extends BaseAdapter<OrderUser, OrderUserAdap
         // The primary colour styles the text and the border; the settings' text colour is passed
         // as the round shape's colour.
         return TextDrawable.BUILDER
-                .beginConfig()
+                .builder().configure()
                 .bold() //Enable Bold
-                .textColor(uiDecorator.getSettings().getPrimaryColor())
-                .borderThickness(2)
-                .borderColor(uiDecorator.getSettings().getPrimaryColor())
-                .endConfig()
-                .buildRound(initials, uiDecorator.getSettings().getTextColor());
+                .setTextColor(uiDecorator.getSettings().getPrimaryColor())
+                .setBorderWidth(2)
+                .setBorderColor(uiDecorator.getSettings().getPrimaryColor())
+                .toTextStep()
+                .build(initials, uiDecorator.getSettings().getTextColor());
     }
 
     /**

@@ -176,6 +176,8 @@ public final class TextDrawable extends ShapeDrawable {
 
         ShapeConfig setTextColor(int color);
 
+        ShapeConfig bold();
+
         TextStep toTextStep();
     }
 
@@ -218,6 +220,12 @@ public final class TextDrawable extends ShapeDrawable {
         @Override
         public ShapeConfig setTextColor(int color) {
             this.textColor = color;
+            return this;
+        }
+
+        @Override
+        public ShapeConfig bold() {
+            this.bold = true;
             return this;
         }
 
