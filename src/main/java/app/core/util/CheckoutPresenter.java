@@ -114,7 +114,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
         this.credentialUtils = credentialUtils;
         this.tipEnabled = tipManager.hasTipping();
         BehaviorSubject initialTips =
-                BehaviorSubject.createDefault(zj.u_2.i());
+                BehaviorSubject.createDefault(kotlin.collections.CollectionsKt.emptyList());
         Intrinsics.checkNotNullExpressionValue(initialTips, "createDefault(emptyList<CheckoutTip>())");
         this.tipListSubject = initialTips;
         BehaviorSubject initialTotal = BehaviorSubject.createDefault(0.0);
@@ -223,19 +223,19 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
     public static final Pair calculateTipUpdate(CheckoutPresenter this$0, Pair pair) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
-        Optional tipOptional = (Optional) pair.a();
-        Double selectedTipAmount = (Double) pair.b();
+        Optional tipOptional = (Optional) pair.component1();
+        Double selectedTipAmount = (Double) pair.component2();
         CheckoutTip tip = (CheckoutTip) tipOptional.getValue();
         // The stored default tip is only read when it is needed for the comparison below
-        yj.g_2<Tip> storedTip = yj.h_2.a(() -> getTipManager(this$0).getDefaultTip());
+        kotlin.Lazy<Tip> storedTip = kotlin.LazyKt.lazy(() -> getTipManager(this$0).getValidDefaultTip());
         boolean shouldUpdate;
         if (this$0.tipManager.hasTipping() && Intrinsics.areEqual(this$0.getEnabledSubject().getValue(), Boolean.FALSE)
-                && tip != null && tip.getAmount() > 0.0) {
+                && tip != null && tip.getValue() > 0.0) {
             Intrinsics.checkNotNullExpressionValue(selectedTipAmount, "selectedTipAmount");
-            if (selectedTipAmount > 0.0 && !this$0.tipManager.isExcludedTip(tip.getScheme(), tip.getAmount())
-                    && this$0.tipManager.canStoreTip(tip.getScheme(), tip.getAmount())) {
+            if (selectedTipAmount > 0.0 && !this$0.tipManager.isTipChanged(tip.getScheme(), tip.getValue())
+                    && !this$0.tipManager.isDefaultTip(tip.getScheme(), tip.getValue())) {
                 Tip defaultTip = lazyTipValue(storedTip);
-                if (Intrinsics.areEqual(defaultTip != null ? Double.valueOf(defaultTip.getAmount()) : null, tip.getAmount())) {
+                if (Intrinsics.areEqual(defaultTip != null ? Double.valueOf(defaultTip.getAmount()) : null, tip.getValue())) {
                     Tip sameDefaultTip = lazyTipValue(storedTip);
                     if ((sameDefaultTip != null ? sameDefaultTip.getScheme() : null) == tip.getScheme()) {
                         shouldUpdate = false;
@@ -251,7 +251,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
         } else {
             shouldUpdate = false;
         }
-        return yj.s_2.a(tip, shouldUpdate);
+        return kotlin.TuplesKt.to(tip, shouldUpdate);
     }
 
     /**
@@ -262,15 +262,15 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
     public static final CompletableSource validateCheckoutConditions(CheckoutPresenter this$0, Pair pair) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
-        CheckoutTip tip = (CheckoutTip) pair.a();
+        CheckoutTip tip = (CheckoutTip) pair.component1();
         Completable completable;
-        if ((Boolean) pair.b()) {
+        if ((Boolean) pair.component2()) {
             BillView view = (BillView) this$0.getView();
             if (view != null) {
                 Intrinsics.checkNotNull(tip);
-                Single confirmation = view.confirmTipUpdate(tip);
+                Single confirmation = view.validatePaymentMethod(tip);
                 if (confirmation != null) {
-                    completable = confirmation.r(
+                    completable = confirmation.flatMapCompletable(
                             (io.reactivex.functions.Function<Boolean, CompletableSource>) accepted -> completeIfTipAccepted(accepted));
                     if (completable != null) {
                         return completable;
@@ -301,9 +301,9 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
         Intrinsics.checkNotNullParameter(card, "card");
         Intrinsics.checkNotNullParameter(free, "free");
         if (free) {
-            return zj.t_2.b(PaymentMethod2.FREE);
+            return kotlin.collections.CollectionsKt.listOf(PaymentMethod2.FREE);
         }
-        // The order GPAY, CARD, PAY_BY_BANK matters because defaultMethod falls back to zj.c0_2.g0
+        // The order GPAY, CARD, PAY_BY_BANK matters because defaultMethod falls back to CollectionsKt.firstOrNull
         // of this list when no preference applies.
         ArrayList list = new ArrayList<>(3);
         if (gpay) {
@@ -347,8 +347,8 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
             this$0.whenAttached(
                     view -> {
                         Intrinsics.checkNotNullParameter(view, "$this$runOnView");
-                        ((BillView) view).showAddCardError(error.getMessage());
-                        return yj.v_2.a;
+                        ((BillView) view).showMessage(error.getMessage());
+                        return kotlin.Unit.INSTANCE;
                     }
             );
         }
@@ -365,8 +365,8 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
         Intrinsics.checkNotNullParameter(canTipBeStoredAsDefault, "canTipBeStoredAsDefault");
         Intrinsics.checkNotNullParameter(storeTipAsDefault, "storeTipAsDefault");
         return canTipBeStoredAsDefault.booleanValue() && storeTipAsDefault.booleanValue()
-                ? yj.s_2.a(tipOptional.getValue(), methodOptional.getValue())
-                : yj.s_2.a(null, methodOptional.getValue());
+                ? kotlin.TuplesKt.to(tipOptional.getValue(), methodOptional.getValue())
+                : kotlin.TuplesKt.to(null, methodOptional.getValue());
     }
 
     /**
@@ -378,15 +378,15 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
         Intrinsics.checkNotNullParameter(tippableTotal, "tippableTotal");
         List list;
         if (tippableTotal > 0.0) {
-            Iterable iterable = this$0.tipManager.getTipOptions();
-            list = new ArrayList<>(zj.v_2.t(iterable, 10));
+            Iterable iterable = this$0.tipManager.getTipAmounts();
+            list = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (Number number : (Iterable<Number>) iterable) {
                 double doubleValue = number.doubleValue();
-                list.add(new CheckoutTip(doubleValue, this$0.tipManager.getScheme(),
-                        TipManager.formatTipLabel$default(this$0.tipManager, doubleValue, null, 2, null)));
+                list.add(new CheckoutTip(doubleValue, this$0.tipManager.getDefaultTipScheme(),
+                        this$0.tipManager.formatTip(doubleValue, this$0.tipManager.getDefaultTipScheme())));
             }
         } else {
-            list = zj.u_2.i();
+            list = kotlin.collections.CollectionsKt.emptyList();
         }
         return list;
     }
@@ -397,13 +397,13 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
      */
     public static final void ensureDefaultTip(CheckoutPresenter this$0, Pair pair) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Double tippableTotal = (Double) pair.a();
-        CheckoutTip tip = (CheckoutTip) pair.b();
+        Double tippableTotal = (Double) pair.component1();
+        CheckoutTip tip = (CheckoutTip) pair.component2();
         Intrinsics.checkNotNullExpressionValue(tippableTotal, "tippableTotal");
         if (tippableTotal > 0.0 && tip == null) {
-            double defaultAmount = this$0.tipManager.getDefaultTipAmount();
-            this$0.selectTip(new CheckoutTip(defaultAmount, this$0.tipManager.getScheme(),
-                    TipManager.formatTipLabel$default(this$0.tipManager, defaultAmount, null, 2, null)), false);
+            double defaultAmount = this$0.tipManager.getSelectedTipAmount();
+            this$0.selectTip(new CheckoutTip(defaultAmount, this$0.tipManager.getDefaultTipScheme(),
+                    this$0.tipManager.formatTip(defaultAmount, this$0.tipManager.getDefaultTipScheme())), false);
         }
     }
 
@@ -420,7 +420,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
             TipManager manager = this$0.tipManager;
             Object selected = tip.getValue();
             Intrinsics.checkNotNull(selected);
-            double tipValue = ((CheckoutTip) selected).getAmount();
+            double tipValue = ((CheckoutTip) selected).getValue();
             double total = tippableTotal;
             Object selectedAgain = tip.getValue();
             Intrinsics.checkNotNull(selectedAgain);
@@ -444,18 +444,18 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
         Intrinsics.checkNotNullParameter(shouldCapturePhoneNumber, "shouldCapturePhoneNumber");
         Optional result;
         if (!paymentMethodOptional.isPresent()) {
-            result = ViewUtilsKt.toOptionalValue(CheckoutResult.MissingPaymentMethod.INSTANCE);
+            result = ViewUtilsKt.toOptionalValue(CheckoutResult.Cancelled.INSTANCE);
         } else if (shouldCapturePhoneNumber) {
             // The empty-number message is picked before the format check, so an empty entry is not
             // reported as invalid.
-            if (wm.t_2.C(phoneNumber)) {
+            if (kotlin.text.StringsKt.isBlank(phoneNumber)) {
                 String string = this$0.resourceManager.getString(R.string.bill_checkout_phone_number_empty_error);
                 Intrinsics.checkNotNullExpressionValue(string, "resourceManager.getStrin\u2026phone_number_empty_error)");
-                result = ViewUtilsKt.toOptionalValue(new CheckoutResult.PhoneNumberError(string));
-            } else if (!this$0.credentialUtils.isValidPhoneNumber(phoneNumber)) {
+                result = ViewUtilsKt.toOptionalValue(new CheckoutResult.Failure(string));
+            } else if (!this$0.credentialUtils.isValidPhone(phoneNumber)) {
                 String string = this$0.resourceManager.getString(R.string.bill_checkout_phone_number_invalid_error);
                 Intrinsics.checkNotNullExpressionValue(string, "resourceManager.getStrin\u2026one_number_invalid_error)");
-                result = ViewUtilsKt.toOptionalValue(new CheckoutResult.PhoneNumberError(string));
+                result = ViewUtilsKt.toOptionalValue(new CheckoutResult.Failure(string));
             } else {
                 result = Optional.companion.empty();
             }
@@ -477,10 +477,10 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
         if (tip == null) {
             return Boolean.FALSE;
         }
-        if (this$0.tipManager.isExcludedTip(tip.getScheme(), tip.getAmount())) {
+        if (this$0.tipManager.isTipChanged(tip.getScheme(), tip.getValue())) {
             return Boolean.FALSE;
         }
-        return !this$0.tipManager.hasDefaultTip() || tip.getAmount() != this$0.tipManager.getDefaultTipAmount();
+        return !this$0.tipManager.hasValidDefaultTip() || tip.getValue() != this$0.tipManager.getSelectedTipAmount();
     }
 
     /**
@@ -494,10 +494,10 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
         if (tip == null) {
             return Boolean.FALSE;
         }
-        if (this$0.tipManager.isExcludedTip(tip.getScheme(), tip.getAmount())) {
+        if (this$0.tipManager.isTipChanged(tip.getScheme(), tip.getValue())) {
             return Boolean.FALSE;
         }
-        return this$0.tipManager.hasDefaultTip() && tip.getAmount() == this$0.tipManager.getDefaultTipAmount();
+        return this$0.tipManager.hasValidDefaultTip() && tip.getValue() == this$0.tipManager.getSelectedTipAmount();
     }
 
     /**
@@ -507,15 +507,15 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
      */
     public static final void updateSelectedMethod(CheckoutPresenter this$0, Pair pair) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        List list = (List) pair.a();
-        PaymentMethod2 selected = (PaymentMethod2) pair.b();
+        List list = (List) pair.component1();
+        PaymentMethod2 selected = (PaymentMethod2) pair.component2();
         if (selected != null) {
             if (!list.contains(selected)) {
                 BehaviorSubject subject = this$0.selectedMethodSubject;
                 Optional.Companion companion = Optional.companion;
                 Intrinsics.checkNotNullExpressionValue(list, "available");
                 PaymentMethod2 fallback = this$0.defaultMethod(list);
-                subject.onNext(companion.ofNullable(fallback == null ? (PaymentMethod2) zj.c0_2.g0(list) : fallback));
+                subject.onNext(companion.of(fallback == null ? (PaymentMethod2) kotlin.collections.CollectionsKt.firstOrNull(list) : fallback));
             }
         } else {
             Intrinsics.checkNotNullExpressionValue(list, "available");
@@ -537,7 +537,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
         if (it) {
             CheckoutPaymentManager helper = this$0.checkoutHelper;
             String number = (String) this$0.getPromoCode().getValue();
-            completable = helper.savePhoneNumber(number == null ? "" : number);
+            completable = helper.updateLastUsedPhoneNumber(number == null ? "" : number);
         } else {
             completable = Completable.complete();
         }
@@ -557,12 +557,12 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
                         tippableTotalSubject,
                         (tipOptional, tipAmount) -> pairTipWithAmount(tipOptional, tipAmount)
                         )
-                        .L0(1L)
-                        .y0()
-                        .x(
+                        .take(1L)
+                        .singleOrError()
+                        .map(
                                 pair -> calculateTipUpdate(presenter, pair)
                                 )
-                        .r(
+                        .flatMapCompletable(
                                 pair -> validateCheckoutConditions(presenter, pair)
                         );
         Intrinsics.checkNotNullExpressionValue(completable,
@@ -579,7 +579,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
         CheckoutPresenter presenter = this;
         Disposable disposable =
                 paymentMethodManager.obtainCard()
-                        .e(200L, TimeUnit.MILLISECONDS)
+                        .delay(200L, TimeUnit.MILLISECONDS)
                         .subscribe(
                                 card -> {
                                     onCardAdded(presenter, card);
@@ -595,13 +595,13 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
 
     /**
      * A stored preference is used only if that method is currently available. Otherwise, and when
-     * there is no preference, the choice falls back to zj.c0_2.g0 of the list.
+     * there is no preference, the choice falls back to CollectionsKt.firstOrNull of the list.
      */
     public final PaymentMethod2 defaultMethod(List<? extends PaymentMethod2> available) {
         app.menu.product.PaymentMethod2 preferred =
                 storageHelper.getPreferredPaymentMethod();
         if (preferred == null) {
-            return zj.c0_2.g0(available);
+            return kotlin.collections.CollectionsKt.firstOrNull(available);
         }
         PaymentMethod2 method;
         if (preferred == app.menu.product.PaymentMethod2.GPAY) {
@@ -622,7 +622,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
                 return method;
             }
         }
-        method = zj.c0_2.g0(available);
+        method = kotlin.collections.CollectionsKt.firstOrNull(available);
         return method;
     }
 
@@ -669,7 +669,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
             // placed into the pay-by-bank message.
             if (throwable instanceof PBBResults.PBBPaymentError) {
                 String errorCode = ((PBBResults.PBBPaymentError) throwable).getCode();
-                if ((errorCode != null && !wm.t_2.C(errorCode) ?
+                if ((errorCode != null && !kotlin.text.StringsKt.isBlank(errorCode) ?
                         false :
                         true) != false) {
                     whenAttached(
@@ -682,7 +682,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
                                         "resourceManager.getStrin\u2026bank_no_receipt_id_error)"
                                 );
                                 view.showError(string);
-                                return yj.v_2.a;
+                                return kotlin.Unit.INSTANCE;
                             }
                     );
                 } else {
@@ -697,7 +697,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
                                         "resourceManager.getStrin\u2026                        )"
                                 );
                                 view.showError(string);
-                                return yj.v_2.a;
+                                return kotlin.Unit.INSTANCE;
                             }
                     );
                 }
@@ -719,7 +719,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
                                         "resourceManager.getStrin\u2026ialog_unknown_error_text)"
                                 );
                                 view.showError(string);
-                                return yj.v_2.a;
+                                return kotlin.Unit.INSTANCE;
                             }
                     );
                 }
@@ -742,8 +742,8 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
                 getEnabledSubject(),
                 (tipOptional, methodOptional, canStore, storeTip) -> combineTipAndMethod(tipOptional, methodOptional, canStore, storeTip)
                 )
-                .L0(1L)
-                .y0()
+                .take(1L)
+                .singleOrError()
                 .subscribe(
                         pair -> saveTip(presenter, pair),
                         error -> logCheckoutError(error)
@@ -760,7 +760,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
             CheckoutPresenter presenter = this;
             Disposable disposable =
                     googlePayManager.checkReadyToPay()
-                            .B(Boolean.FALSE)
+                            .onErrorReturnItem(Boolean.FALSE)
                             .subscribe(
                                     result -> emitGPayReady(presenter, result),
                                     error -> logGPayError(error)
@@ -774,14 +774,14 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
         // Pay by bank counts as ready when the stored token is valid. Cards count as added when a
         // saved card exists.
         payByBankReadySubject.onNext(payByBankManager.isTokenValid());
-        cardAddedSubject.onNext(storageHelper.getSavedCard() != null);
+        cardAddedSubject.onNext(storageHelper.getPaymentCard() != null);
         CheckoutPresenter presenter = this;
         // haveSameItems drops repeats of an equal method list, so the selection is not recomputed
         // for an unchanged list.
         Disposable methodsDisposable =
                 Observable.combineLatest(
                         availableMethodsStream.distinctUntilChanged((oldList, newList) -> areMethodsSame(oldList, newList)),
-                        selectedMethodSubject.z(),
+                        selectedMethodSubject.hide(),
                         (list, selected) -> pairMethods(list, selected)
                         )
                         .subscribe(
@@ -794,7 +794,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
         // The order total sets the free-order flag, which makes buildAvailableMethods return only
         // FREE.
         Disposable totalDisposable =
-                getOrderTotal()
+                ((Observable<Double>) getTotal())
                         .subscribe(
                                 total -> emitTipIsZero(presenter, total),
                                 error -> logTotalError(error)
@@ -819,11 +819,11 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
             addDisposable(tipOptionsDisposable);
             Disposable defaultTipDisposable =
                     Observable.combineLatest(
-                            getSubtotal().L0(1L),
-                            getPaymentMethod().L0(1L),
+                            getSubtotal().take(1L),
+                            getPaymentMethod().take(1L),
                             (amount, tip) -> pairAmountTip(amount, tip)
                             )
-                            .y0()
+                            .singleOrError()
                             .subscribe(
                                     pair -> ensureDefaultTip(presenter, pair),
                                     error -> logTipChangeError(error)
@@ -888,10 +888,10 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
     public static final Pair pairTipWithAmount(Optional tipOptional, Double tipAmount) {
         Intrinsics.checkNotNullParameter(tipOptional, "tipOptional");
         Intrinsics.checkNotNullParameter(tipAmount, "tipAmount");
-        return yj.s_2.a(tipOptional, tipAmount);
+        return kotlin.TuplesKt.to(tipOptional, tipAmount);
     }
 
-    public static final Tip lazyTipValue(yj.g_2<? extends Tip> lazyTip) {
+    public static final Tip lazyTipValue(kotlin.Lazy<? extends Tip> lazyTip) {
         return lazyTip.getValue();
     }
 
@@ -920,7 +920,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
 
     public static final void saveTip(CheckoutPresenter this$0, Pair pair) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.checkoutHelper.saveDefaults((CheckoutTip) pair.c(), (PaymentMethod2) pair.d());
+        this$0.checkoutHelper.applyCheckoutSelection((CheckoutTip) pair.getFirst(), (PaymentMethod2) pair.getSecond());
     }
 
     public static final void logCheckoutError(Throwable error) {
@@ -943,7 +943,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
     public static final Pair pairAmountTip(Double amount, Optional tip) {
         Intrinsics.checkNotNullParameter(amount, "amount");
         Intrinsics.checkNotNullParameter(tip, "tip");
-        return yj.s_2.a(amount, tip.getValue());
+        return kotlin.TuplesKt.to(amount, tip.getValue());
     }
 
     public static final void logTipChangeError(Throwable error) {
@@ -972,7 +972,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
         Intrinsics.checkNotNullParameter(tip1, "tip1");
         Intrinsics.checkNotNullParameter(tip2, "tip2");
         CheckoutTip tip = (CheckoutTip) tip1.getValue();
-        return tip != null && tip.isSameAs((CheckoutTip) tip2.getValue());
+        return tip != null && tip.isSameTipAs((CheckoutTip) tip2.getValue());
     }
 
     public static final void emitTipSavedDefault(CheckoutPresenter this$0, Boolean value) {
@@ -987,7 +987,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
         Intrinsics.checkNotNullParameter(tip1, "tip1");
         Intrinsics.checkNotNullParameter(tip2, "tip2");
         CheckoutTip tip = (CheckoutTip) tip1.getValue();
-        return tip != null && tip.isSameAs((CheckoutTip) tip2.getValue());
+        return tip != null && tip.isSameTipAs((CheckoutTip) tip2.getValue());
     }
 
     public static final void emitTipSelectedState(CheckoutPresenter this$0, Boolean value) {
@@ -1007,13 +1007,13 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
     public static final boolean areMethodsSame(List old, List list) {
         Intrinsics.checkNotNullParameter(old, "old");
         Intrinsics.checkNotNullParameter(list, "new");
-        return ViewUtilsKt.haveSameItems(old, list);
+        return ViewUtilsKt.hasSameListElements(old, list);
     }
 
     public static final Pair pairMethods(List available, Optional selectedOptional) {
         Intrinsics.checkNotNullParameter(available, "available");
         Intrinsics.checkNotNullParameter(selectedOptional, "selectedOptional");
-        return yj.s_2.a(available, selectedOptional.getValue());
+        return kotlin.TuplesKt.to(available, selectedOptional.getValue());
     }
 
     public static final void logMethodsError(Throwable error) {
@@ -1137,7 +1137,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
      */
     public final Completable capturePhoneNumber() {
         CheckoutPresenter presenter = this;
-        Completable completable = isProcessing().H0(value -> savePhoneNumberIfNeeded(presenter, value));
+        Completable completable = isProcessing().flatMapCompletable(value -> savePhoneNumberIfNeeded(presenter, value));
         Intrinsics.checkNotNullExpressionValue(completable, "shouldCapturePhoneNumber\u2026able.complete()\n        }");
         return completable;
     }
