@@ -53,7 +53,7 @@ import kotlin.jvm.functions.Function3;
 
 import app.navigation.AppNavigator;
 
-import util.CurrencyFormatter;
+import app.util2.CurrencyFormatter;
 import app.util2.KeyboardUtils;
 import app.util2.MainThreadUtils;
 

@@ -12,6 +12,8 @@ import ui.home.ModuleViewFactory;
 import eventbus.EventBus;
 
 import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 import app.api.service.PepperApiRepository;
@@ -27,6 +29,35 @@ import dagger.Lazy;
  * AddOnRequestHelper is passed as Lazy, not as an instance.
  */
 public final class TabsControllerProvider implements Factory<ModuleViewFactory> {
+  private final UiComponentFactory module;
+  private final Provider<TemplatedUiSettings> templateManagerProvider;
+  private final Provider<CTAListenerFactory> ctaListenerFactoryProvider;
+  private final Provider<AddOnRequestHelper> addOnRequestHelperProvider;
+  private final Provider<PepperStorageHelper> storageHelperProvider;
+  private final Provider<TemplatedUiStyler> templateStylerProvider;
+  private final Provider<AppResources> resourceManagerProvider;
+  private final Provider<EventBus> eventBusProvider;
+  private final Provider<TenantSettingsRepository> checkInStateProviderProvider;
+  private final Provider<PepperApiRepository> pepperApiRepositoryProvider;
+
+  public TabsControllerProvider(UiComponentFactory module, Provider<TemplatedUiSettings> templateManagerProvider, Provider<CTAListenerFactory> ctaListenerFactoryProvider, Provider<AddOnRequestHelper> addOnRequestHelperProvider, Provider<PepperStorageHelper> storageHelperProvider, Provider<TemplatedUiStyler> templateStylerProvider, Provider<AppResources> resourceManagerProvider, Provider<EventBus> eventBusProvider, Provider<TenantSettingsRepository> checkInStateProviderProvider, Provider<PepperApiRepository> pepperApiRepositoryProvider) {
+    this.module = module;
+    this.templateManagerProvider = templateManagerProvider;
+    this.ctaListenerFactoryProvider = ctaListenerFactoryProvider;
+    this.addOnRequestHelperProvider = addOnRequestHelperProvider;
+    this.storageHelperProvider = storageHelperProvider;
+    this.templateStylerProvider = templateStylerProvider;
+    this.resourceManagerProvider = resourceManagerProvider;
+    this.eventBusProvider = eventBusProvider;
+    this.checkInStateProviderProvider = checkInStateProviderProvider;
+    this.pepperApiRepositoryProvider = pepperApiRepositoryProvider;
+  }
+
+  @Override
+  public ModuleViewFactory get() {
+    return provideTabsController(module, templateManagerProvider.get(), ctaListenerFactoryProvider.get(), DoubleCheck.lazy(addOnRequestHelperProvider), storageHelperProvider.get(), templateStylerProvider.get(), resourceManagerProvider.get(), eventBusProvider.get(), checkInStateProviderProvider.get(), pepperApiRepositoryProvider.get());
+  }
+
   public static ModuleViewFactory provideTabsController(UiComponentFactory module,
       TemplatedUiSettings templateManager,
       CTAListenerFactory ctaListenerFactory,

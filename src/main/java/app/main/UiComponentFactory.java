@@ -91,6 +91,6 @@ public final class UiComponentFactory {
         Intrinsics.checkNotNullParameter(sdkHelper, "sdkHelper");
         // storageHelper and customAddOnProvider are in swapped positions relative to the parameter
         // list; the constructor takes them positionally.
-        return new ModuleViewFactory(templatedUiSettings, ctaListenerFactory, storageHelper, customAddOnProvider, uiDecorator, resourceManager, bus, configDataManager, sdkHelper);
+        return new ModuleViewFactory(templatedUiSettings, ctaListenerFactory, storageHelper, customAddOnProvider::get, uiDecorator, resourceManager, bus, configDataManager, sdkHelper);
     }
 }

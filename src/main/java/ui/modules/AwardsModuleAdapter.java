@@ -133,7 +133,7 @@ public final class AwardsModuleAdapter implements ModuleSource {
         return ViewUtilsKt.toOptionalValue(currentCheckIn != null ? currentCheckIn.getLocationId() : null);
     }
 
-    public static final SingleSource fetchAwards(AwardsModuleAdapter this$0, Optional it) {
+    public static final SingleSource<List> fetchAwards(AwardsModuleAdapter this$0, Optional it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
         return this$0.sdk.getAwards((String) it.getValue(), null);
@@ -173,7 +173,7 @@ public final class AwardsModuleAdapter implements ModuleSource {
             boolean loyaltyIdMissing = false;
             if (user != null) {
                 String externalLoyaltyId = user.getExternalLoyaltyId();
-                if (externalLoyaltyId == null || StringsKt.C(externalLoyaltyId)) {
+                if (externalLoyaltyId == null || StringsKt.isBlank(externalLoyaltyId)) {
                     loyaltyIdMissing = true;
                 }
             }

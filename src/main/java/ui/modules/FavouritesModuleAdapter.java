@@ -95,7 +95,7 @@ public final class FavouritesModuleAdapter implements ModuleSource {
             callback.onComplete();
         } else {
             Intrinsics.checkNotNullExpressionValue(
-                    sdk.getLocationList().k(() -> notifyLoaded(callback))
+                    sdk.getLocationList().doFinally(() -> notifyLoaded(callback))
                             .subscribe(it -> onLocationsLoaded(this, it), it -> onLocationsError(this, it)),
                     "pepperSdk.favouriteSumma\u2026lear()\n                })");
         }

@@ -64,7 +64,7 @@ public final class NativeModuleFragment extends BaseHiltFragment<MvpView, BaseMo
     public NativeModuleFragment() {
         // Evaluated lazily on the first getTitleKey call. A missing or wrongly typed argument,
         // null content or null page title all yield a single space, never null.
-        final class TitleProvider extends Lambda implements Function0<String> {
+        final class TitleProvider extends Lambda<String> implements Function0<String> {
 
             @Override
             public final String invoke() {
@@ -207,7 +207,7 @@ public final class NativeModuleFragment extends BaseHiltFragment<MvpView, BaseMo
             URLSpan urlSpan = (URLSpan) obj;
             String url = urlSpan.getURL();
             Intrinsics.checkNotNullExpressionValue(url, "url");
-            final class LinkInterceptor extends Lambda implements Function1<String, Boolean> {
+            final class LinkInterceptor extends Lambda<Boolean> implements Function1<String, Boolean> {
                 LinkInterceptor() {
                     super(1);
                 }
