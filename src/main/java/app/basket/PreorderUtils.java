@@ -25,6 +25,9 @@ import app.core.AppResources;
 import app.core.TenantSettingsRepository;
 import app.menu.product.Product;
 import app.util2.DateFormatter;
+import app.dialogs2.CustomDialog;
+import app.dialogs2.DialogType;
+import kotlin.Unit;
 import io.reactivex.Single;
 
 /**
@@ -289,11 +292,27 @@ public final class PreorderUtils {
     }
 
     /**
-     * Whether the product may be added given its preparation time. Menu products carry no
-     * preparation time of their own here, so the answer is yes.
+     * Asks the user to accept the product's extra preparation time: true when the dialog's first
+     * button is tapped, false on its second button or when it is cancelled. A product without
+     * extra preparation time is accepted without asking.
      */
     public final Single<Boolean> checkPrepTime(Product product, AppResources resourceManager,
                                                TenantSettingsRepository configDataManager, FragmentManager fragmentManager) {
-        return Single.just(true);
+        int padding = getMaxPrepTimePadding(java.util.Collections.singletonList(buildOrderItem(product, 1)));
+        if (padding <= 0) {
+            return Single.just(true);
+        }
+        return Single.create(emitter -> {
+            CustomDialog dialog = CustomDialog.newInstance(DialogType.DIALOG_PREORDER_PREP_TIME_CONFIRMATION,
+                    resourceManager.getString(R.string.dialog_preorder_prep_time_confirmation_body,
+                            Placeholder.Companion.prepTimePadding(padding)));
+            dialog.setButtonOneListener(v -> emitter.onSuccess(true));
+            dialog.setButtonTwoListener(v -> emitter.onSuccess(false));
+            dialog.setOnCancelCallback(() -> {
+                emitter.onSuccess(false);
+                return Unit.INSTANCE;
+            });
+            dialog.show(fragmentManager, "PrepTimeConfirmation");
+        });
     }
 }

@@ -203,7 +203,17 @@ class PreOrderUseCase @Inject constructor(
 
     fun isTicketV2Enabled(): Boolean = false
 
-    fun requiresPrepTimeCheck(product: Product?): Boolean = false
+    /**
+     * A pre-order for the ASAP slot asks before adding a product whose preparation time (with its
+     * chosen modifier products) is longer than the basket's, as it makes the order ready later.
+     */
+    fun requiresPrepTimeCheck(product: Product?): Boolean {
+        if (product == null || scenario != OrderScenario.PREORDER) return false
+        val slot = selectedTimeSlot.value?.value
+        if (slot != null && slot != TimeSlot.firstSlot) return false
+        val padding = PreorderUtils.instance.getMaxPrepTimePadding(listOf(PreorderUtils.instance.buildOrderItem(product, 1)))
+        return padding > basketPrepTimePadding
+    }
 
     fun shouldCapturePhoneNumber(): Boolean = false
 
