@@ -70,6 +70,8 @@ public final class ActivityComponentImpl implements ActivityComponent, Generated
     public final Provider<ModuleRepository> moduleRepositoryProvider;
     public final Provider<LocationUpdatesManager> locationUpdatesManagerProvider;
     public final Provider<IntentLauncher> intentLauncherProvider;
+    /** The sign-up flow's presenter, shared by the sign-up activity and its steps. */
+    public final Provider<signup.SignUpPresenter> signUpPresenterProvider;
 
     public ActivityComponentImpl(AppComponent app, Activity activity) {
         this.app = app;
@@ -93,6 +95,7 @@ public final class ActivityComponentImpl implements ActivityComponent, Generated
         locationUpdatesManagerProvider = single(() -> new LocationUpdatesManager(new AppCompatActivityProvider(activityProvider).get(), new LocationProvider(activity),
                 permissionsManagerProvider.get(), app.eventBusProvider.get(), app.locationHolderProvider.get(), app.appResourcesProvider.get()));
         intentLauncherProvider = () -> new IntentLauncher(baseActivityProvider.get(), app.tenantSettingsRepositoryProvider.get());
+        signUpPresenterProvider = single(() -> AuthInjection.signUpPresenter(this));
     }
 
     @Override
