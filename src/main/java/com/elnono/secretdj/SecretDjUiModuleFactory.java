@@ -11,11 +11,11 @@ public class SecretDjUiModuleFactory
 {
     public static View createLoggedInModule(Context context, ViewGroup root, boolean attachToRoot)
     {
-        return LayoutInflater.from(context).inflate(ResourceIds.first, root, attachToRoot);
+        return LayoutInflater.from(context).inflate(ResourceIds.idFirst, root, attachToRoot);
     }
 
     public static View createLoggedOutModule(Context context, ViewGroup root, boolean attachToRoot)
     {
-        return LayoutInflater.from(context).inflate(ResourceIds.second, root, attachToRoot);
+        return LayoutInflater.from(context).inflate(ResourceIds.idSecond, root, attachToRoot);
     }
 }

@@ -18,7 +18,7 @@ import androidx.annotation.DimenRes;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.elnono.secretdj.R;
+import com.theporter.app.R;
 import com.elnono.secretdj.api.UiSettings;
 import com.elnono.secretdj.ui.custom_views.RoundedFrameLayout;
 
@@ -67,7 +67,7 @@ public class UIDecorator {
         // are always applied.
         if (backBtn != null && appBarLayout != null) {
             final ArgbEvaluator argbEvaluator = new ArgbEvaluator();
-            appBarLayout.d(new AppBarLayout.OnOffsetChangedListener() {
+            appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
                 @Override
                 public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                     // The offset runs from 0 when fully expanded down to minus the total scroll

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import com.elnono.secretdj.R;
+import com.theporter.app.R;
 import com.elnono.secretdj.api.Profile;
 import com.elnono.secretdj.api.SecretDj;
 import com.elnono.secretdj.api.SecretDjAccountManager;
@@ -44,7 +44,7 @@ import retrofit2.Response;
  */
 public class SecretDjActivity extends AppCompatActivity implements UIProgress, UserState, CheckInRequest, InformationMessage {
 
-    public static final int DEFAULT_VALUE = 0;
+    public static final int MODULE_MARKER = 0;
 
     /**
      * Saved-state key only. The broadcast carries the same bundle under "EXTRA_SECRET_DJ".
@@ -82,15 +82,15 @@ public class SecretDjActivity extends AppCompatActivity implements UIProgress, U
             // The mode is fixed in onCreate from the launching intent's action.
             if (mode == Mode.BROWSE_AND_PLAY) {
                 Fragment fragment = JukeboxFragment.newInstance();
-                getSupportFragmentManager().i1(null, 1);
+                getSupportFragmentManager().popBackStackImmediate(null, 1);
 
-                getSupportFragmentManager().q()
-                        .b(R.id.container, fragment, JukeboxFragment.TAG)
-                        .g(JukeboxFragment.TAG)
-                        .h();
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id.container, fragment, JukeboxFragment.TAG)
+                        .addToBackStack(JukeboxFragment.TAG)
+                        .commitAllowingStateLoss();
 
                 // execute transaction
-                getSupportFragmentManager().h0();
+                getSupportFragmentManager().executePendingTransactions();
             } else {
 
                 // Only the first section titled exactly "Recently Played" is shown, using its
@@ -111,15 +111,15 @@ public class SecretDjActivity extends AppCompatActivity implements UIProgress, U
                         for (SectionsItem sectionsItem : result.sections) {
                             if (sectionsItem.title.equals("Recently Played")) {
                                 Fragment fragment = SongDetailsFragment.newInstance(sectionsItem.items.get(0), mode);
-                                getSupportFragmentManager().i1(null, 1);
+                                getSupportFragmentManager().popBackStackImmediate(null, 1);
 
-                                getSupportFragmentManager().q()
-                                        .b(R.id.container, fragment, SongDetailsFragment.TAG)
-                                        .g(JukeboxFragment.TAG)
-                                        .h();
+                                getSupportFragmentManager().beginTransaction()
+                                        .add(R.id.container, fragment, SongDetailsFragment.TAG)
+                                        .addToBackStack(JukeboxFragment.TAG)
+                                        .commitAllowingStateLoss();
 
                                 // execute transaction
-                                getSupportFragmentManager().h0();
+                                getSupportFragmentManager().executePendingTransactions();
 
                                 break;
                             }
@@ -156,7 +156,7 @@ public class SecretDjActivity extends AppCompatActivity implements UIProgress, U
 
     @Override
     public void onBackPressed() {
-        if (getSupportFragmentManager().s0() == 1) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
             finish();
         } else {
             super.onBackPressed();
