@@ -84,10 +84,7 @@ public final class PreOrderCheckoutFragment
      */
     @Override
     public void showLoading() {
-        CustomDialog summaryDialog = CustomDialog.Companion.newInstanceWithDefaults(CustomDialog.Companion,
-                DialogType.DIALOG_ERROR_NO_ITEMS_IN_BASKET,
-                null,
-                2, null);
+        CustomDialog summaryDialog = CustomDialog.Companion.newInstance(DialogType.DIALOG_ERROR_NO_ITEMS_IN_BASKET, "");
         summaryDialog.setCancelable(false);
         summaryDialog.setButtonOneListener(view -> {
             getPresenter().submitPayment();
@@ -134,8 +131,7 @@ public final class PreOrderCheckoutFragment
 
         String msg1 = msg;
         Intrinsics.checkNotNullExpressionValue(msg1, "if (presenter.tableNumbe…          )\n            }");
-        CustomDialog summaryDialog = CustomDialog.Companion.newInstanceWithTitle(DialogType.DIALOG_CONFIRM_OTT,
-                msg1);
+        CustomDialog summaryDialog = CustomDialog.Companion.newInstance(DialogType.DIALOG_CONFIRM_OTT, msg1);
         summaryDialog.setButtonOneListener(view -> {
             getPresenter().loadCredentials();
         });
@@ -151,7 +147,7 @@ public final class PreOrderCheckoutFragment
 
     @Override
     public void finish() {
-        getNavigationCallback().close(null);
+        getNavigationCallback().popBackStack();
     }
 
     /**
@@ -176,7 +172,7 @@ public final class PreOrderCheckoutFragment
         }
         binding.preOrderHeader.titleTv.setText(getResourceManager().getString(R.string.bill_checkout_title));
 
-        getUiDecorator().applyCardStyle(binding.contentCard, false);
+        getUiDecorator().applyStrokedCardStyle(binding.contentCard, false);
         PepperTextView cleanBasketBtn = binding.checkoutContent.cleanBasketBtn;
         Intrinsics.checkNotNullExpressionValue(cleanBasketBtn, "incOrderCheckoutContent.cleanBasketBtn");
         // The clear-basket button is always shown. A tap opens the confirm dialog first and then
@@ -210,10 +206,10 @@ public final class PreOrderCheckoutFragment
             // A null padding counts as 0 for both the from time and the to time.
             String string = getString(R.string.dialog_preorder_confirm_text,
                     Placeholder.Companion.location(title2 != null ? title2 : arg),
-                    Placeholder.Companion.from(PreorderUtils.instance.getReadyTimeWithMargin(getTenantSettingsRepository(), preparationTimePadding != null ? preparationTimePadding.intValue() : value2)),
-                    Placeholder.Companion.to(PreorderUtils.instance.getPrepTimeWithMargin(getTenantSettingsRepository(), preparationTimePadding != null ? preparationTimePadding.intValue() : value2)));
+                    Placeholder.Companion.from(PreorderUtils.instance.getReadyTimeWithMargin(getConfigDataManager(), preparationTimePadding != null ? preparationTimePadding.intValue() : value2)),
+                    Placeholder.Companion.to(PreorderUtils.instance.getPrepTimeWithMargin(getConfigDataManager(), preparationTimePadding != null ? preparationTimePadding.intValue() : value2)));
 
-            dialog = companion.newInstanceWithTitle(dialogType, string);
+            dialog = companion.newInstance(dialogType, string);
         } else {
             String arg = "";
             int value = 0;
@@ -228,10 +224,10 @@ public final class PreOrderCheckoutFragment
                     Placeholder.Companion.location(title != null ? title : arg),
                     Placeholder.Companion.timeslot(PreorderUtils.instance.formatPreorderStatus(selectedSlot,
                             getResourceManager(),
-                            getTenantSettingsRepository(),
+                            getConfigDataManager(),
                             getPresenter().observeStatus().blockingFirst(value))));
 
-            dialog = companion.newInstanceWithTitle(dialogType, string);
+            dialog = companion.newInstance(dialogType, string);
         }
 
         // Both branches share these listeners. Confirming logs and calls loadCredentials;
@@ -258,7 +254,7 @@ public final class PreOrderCheckoutFragment
      */
     @Override
     public void onTipDialogRequested() {
-        getNavigationCallback().close(null);
+        getNavigationCallback().popBackStack();
     }
 
     @NotNull
@@ -269,7 +265,7 @@ public final class PreOrderCheckoutFragment
 
     @NotNull
     @Override
-    public FragmentOrderCheckoutBinding getBaseViewBinding2() {
+    public FragmentOrderCheckoutBinding getBaseViewBinding() {
         FragmentOrderCheckoutBinding fragmentOrderCheckoutBinding = ((PreorderCheckoutBinding) getBinding()).checkoutContent;
         Intrinsics.checkNotNullExpressionValue(fragmentOrderCheckoutBinding, "binding.incOrderCheckoutContent");
         return fragmentOrderCheckoutBinding;
@@ -398,7 +394,7 @@ public final class PreOrderCheckoutFragment
                 // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge of
                 // the span is not made bold.
                 textWithDetails.setSpan(new StyleSpan(Typeface.BOLD), start, end, 33);
-                dialog = CustomDialog.Companion.newInstanceWithTitleAndText(
+                dialog = CustomDialog.Companion.newInstanceWithTitle(
                         DialogType.DIALOG_OTT_SUCCESS_GPAY,
                         title,
                         textWithDetails);
@@ -414,7 +410,7 @@ public final class PreOrderCheckoutFragment
             String message = getResourceManager().getString(R.string.dialog_ott_w_card_success_body,
                     new Object[]{Placeholder.Companion.orderId(checkId1 != null ? checkId1 : "")});
             Intrinsics.checkNotNullExpressionValue(message, "resourceManager.getStrin… ?: \"\")\n                )");
-            dialog = CustomDialog.Companion.newInstanceWithTitleAndText(
+            dialog = CustomDialog.Companion.newInstanceWithTitle(
                     DialogType.DIALOG_OTT_SUCCESS_CARD, title, message);
         }
 
@@ -458,7 +454,7 @@ public final class PreOrderCheckoutFragment
                 int end = StringsKt.indexOf(successBody, gPayDetails, 0, false) + gPayDetails.length();
 
                 textWithDetails.setSpan(new StyleSpan(Typeface.BOLD), start, end, 33);
-                dialog = CustomDialog.Companion.newInstanceWithTitleAndText(
+                dialog = CustomDialog.Companion.newInstanceWithTitle(
                         DialogType.DIALOG_PREORDER_SUCCESS_GPAY,
                         title,
                         textWithDetails);
@@ -474,7 +470,7 @@ public final class PreOrderCheckoutFragment
             String message = getResourceManager().getString(R.string.dialog_preorder_w_card_success_body,
                     new Object[]{Placeholder.Companion.orderId(checkId1 != null ? checkId1 : "")});
             Intrinsics.checkNotNullExpressionValue(message, "resourceManager.getStrin… ?: \"\")\n                )");
-            dialog = CustomDialog.Companion.newInstanceWithTitleAndText(
+            dialog = CustomDialog.Companion.newInstanceWithTitle(
                     DialogType.DIALOG_PREORDER_SUCCESS_CARD, title, message);
         }
 
@@ -507,11 +503,7 @@ public final class PreOrderCheckoutFragment
      * refreshPaymentMethods.
      */
     public final void showClearBasketDialog() {
-        CustomDialog summaryDialog = CustomDialog.Companion.newInstanceWithDefaults(CustomDialog.Companion,
-                DialogType.DIALOG_CLEAR_BASKET,
-                null,
-                2,
-                null);
+        CustomDialog summaryDialog = CustomDialog.Companion.newInstance(DialogType.DIALOG_CLEAR_BASKET, "");
 
         summaryDialog.setButtonTwoListener(view -> {
             getPresenter().refreshPaymentMethods();

@@ -158,7 +158,7 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
     @SuppressLint({"ClickableViewAccessibility", "StringFormatInvalid"})
     @Override
     public void setupViews() {
-        getBaseViewBinding().navigateToBottomBtn.setImageTintList(ColorStateList.valueOf(getUiDecorator().getTheme().getAccentColor()));
+        getBaseViewBinding().navigateToBottomBtn.setImageTintList(ColorStateList.valueOf(getUiDecorator().getTheme().getTintColor()));
         getBaseViewBinding().navigateToBottomBtn.setBackgroundTintList(ColorStateList.valueOf(getUiDecorator().getTheme().getBackgroundColor()));
         getUiDecorator().applyPrimaryButtonStyle(getBaseViewBinding().payBtn);
         // The pay button label is rewritten on every tax emission with the amount formatted with
@@ -218,7 +218,7 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
         // Both listeners are kept in fields so that onDestroyView can remove the same instances.
         getBaseViewBinding().contentContainer.addOnLayoutChangeListener(layoutChangeListener);
         getBaseViewBinding().scrollingContainer.setOnScrollChangeListener(scrollChangeListener);
-        getBaseViewBinding().rootLayout.setOnTouchListener(new View.OnTouchListener() {
+        getBaseViewBinding().rootView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public final boolean onTouch(View view, MotionEvent event) {
                 return BaseCheckoutFragment.hideKeyboardOnTouchOutside(BaseCheckoutFragment.this, view, event);
@@ -267,11 +267,11 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
 
     public final void initAwards() {
         getUiDecorator().applyCardStyle(getBaseViewBinding().awardsContainer);
-        getUiDecorator().applyTitleStyle(getBaseViewBinding().awardsTitleTv);
-        getUiDecorator().applyBodyStyle(getBaseViewBinding().selectedAwardDescriptionTv);
-        getUiDecorator().applyBodyStyle(getBaseViewBinding().selectedAwardAmountTv);
-        getUiDecorator().applyButtonStyle(getBaseViewBinding().removeAwardBtn);
-        getBaseViewBinding().removeAwardBtn.setOnClickListener(new View.OnClickListener() {
+        getUiDecorator().applyTitleStyle(getBaseViewBinding().awardsContainerTitleTv);
+        getUiDecorator().applyBodyStyle(getBaseViewBinding().awardNameTv);
+        getUiDecorator().applyBodyStyle(getBaseViewBinding().awardPriceTv);
+        getUiDecorator().applyButtonStyle(getBaseViewBinding().selectedAwardClearBtn);
+        getBaseViewBinding().selectedAwardClearBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // The remove button clears the selected award by passing null to selectBill.
@@ -294,10 +294,10 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
             public final void invoke(Pair awardsAndSelected) {
                 List awards = (List) awardsAndSelected.component1();
                 CheckoutAward selected = (CheckoutAward) awardsAndSelected.component2();
-                getRewardsAdapterStatic(BaseCheckoutFragment.this).setItems(awards);
+                getRewardsAdapterStatic(BaseCheckoutFragment.this).submitList(awards);
                 // A null selection deselects every item in the adapter.
                 getRewardsAdapterStatic(BaseCheckoutFragment.this).selectAwardId(selected == null ? null : selected.getId());
-                TextView textView = getBaseViewBinding().selectedAwardAmountTv;
+                TextView textView = getBaseViewBinding().awardPriceTv;
                 String formattedAmount = null;
                 if (selected != null) {
                     Resources resources = getResources();
@@ -305,8 +305,8 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
                 }
 
                 textView.setText(formattedAmount);
-                getBaseViewBinding().selectedAwardDescriptionTv.setText(selected == null ? null : selected.getDescription());
-                getBaseViewBinding().awardsTitleTv.setText(selected == null ? getResourceManager().getString(R.string.bill_checkout_available_rewards) : getResourceManager().getString(R.string.bill_checkout_selected_reward));
+                getBaseViewBinding().awardNameTv.setText(selected == null ? null : selected.getDescription());
+                getBaseViewBinding().awardsContainerTitleTv.setText(selected == null ? getResourceManager().getString(R.string.bill_checkout_available_rewards) : getResourceManager().getString(R.string.bill_checkout_selected_reward));
                 boolean noneAvailable = awards == null || awards.isEmpty();
                 // The card has three states. With nothing available and nothing selected it is
                 // hidden. With awards available and none selected it shows the picker. With an
@@ -336,9 +336,9 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
     @SuppressLint("StringFormatInvalid")
     public final void initGiftCard() {
         getUiDecorator().applyCardStyle(getBaseViewBinding().giftCardContainer);
-        getUiDecorator().applyInputLayoutStyle(getBaseViewBinding().giftCardTil);
+        getUiDecorator().applyInputLayoutStyle(getBaseViewBinding().giftCardEtLay);
         getUiDecorator().applyInputStyle(getBaseViewBinding().giftCardEt);
-        getUiDecorator().applyPrimaryButtonStyle(getBaseViewBinding().giftCardApplyBtn);
+        getUiDecorator().applyPrimaryButtonStyle(getBaseViewBinding().giftCardCodeBtn);
         getUiDecorator().applyBodyStyle(getBaseViewBinding().giftCardRemainingBalanceTv);
         addDisposable(ViewUtilsKt.subscribeObservableOnNext(((BillPresenter) getPresenter()).getSubmitEnabled(), new Function1() {
             @Override
@@ -354,7 +354,7 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
 
         // startWith(absent) makes the first emission happen at once. This wires the apply button
         // and enables the input before the presenter has reported any gift card.
-        final Observable appliedGiftCard = ((BillPresenter) getPresenter()).getAppliedGiftCard().startWith(Optional.Companion.absent());
+        final Observable appliedGiftCard = ((BillPresenter) getPresenter()).getErrorMessage().startWith(Optional.Companion.absent());
 
         addDisposable(ViewUtilsKt.subscribeObservableOnNext(appliedGiftCard, new Function1() {
             @Override
@@ -369,11 +369,11 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
                 // editable and the button applies the code. Otherwise the input is locked and the
                 // button clears it.
                 boolean active = code == null || StringsKt.isBlank(code);
-                getBaseViewBinding().giftCardTil.setEnabled(active);
-                getBaseViewBinding().giftCardApplyBtn.setText(active ? getResourceManager().getString(R.string.bill_checkout_giftcard_apply_btn) : getResourceManager().getString(R.string.bill_checkout_giftcard_clear_btn));
+                getBaseViewBinding().giftCardEtLay.setEnabled(active);
+                getBaseViewBinding().giftCardCodeBtn.setText(active ? getResourceManager().getString(R.string.bill_checkout_giftcard_apply_btn) : getResourceManager().getString(R.string.bill_checkout_giftcard_clear_btn));
                 View button;
                 if (active) {
-                    button = getBaseViewBinding().giftCardApplyBtn;
+                    button = getBaseViewBinding().giftCardCodeBtn;
                     button.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View view) {
@@ -381,7 +381,7 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
                         }
                     });
                 } else {
-                    button = getBaseViewBinding().giftCardApplyBtn;
+                    button = getBaseViewBinding().giftCardCodeBtn;
                     button.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View view) {
@@ -426,7 +426,7 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
 
             public final void invoke(String it) {
                 // Apply stays disabled while the input is blank.
-                getBaseViewBinding().giftCardApplyBtn.setEnabled(!StringsKt.isBlank(it));
+                getBaseViewBinding().giftCardCodeBtn.setEnabled(!StringsKt.isBlank(it));
             }
         });
     }
@@ -453,11 +453,11 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
 
     public final void initItems() {
         getUiDecorator().applyCardStyle(getBaseViewBinding().itemsRvContainer);
-        getUiDecorator().applyButtonStyle(getBaseViewBinding().itemsBtn);
+        getUiDecorator().styleTextButton(getBaseViewBinding().cleanBasketBtn);
         getBaseViewBinding().itemsRv.setAdapter(getItemsAdapter());
         // An error in the items stream becomes an empty list. This hides the items card instead of
         // ending the subscription with an error.
-        Observable itemsObservable = getPresenter().getItems().onErrorReturn(it -> emptyItemsOnError(it));
+        Observable itemsObservable = getPresenter().getFees().onErrorReturn(it -> emptyItemsOnError(it));
 
         addDisposable(ViewUtilsKt.subscribeObservableOnNext(itemsObservable, new Function1() {
             @Override
@@ -471,14 +471,14 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
                 // An empty list hides the whole card. The adapter is still updated so it never
                 // holds stale rows.
                 ViewUtilsKt.setVisible(itemsContainer, !it.isEmpty());
-                getItemsAdapterStatic(BaseCheckoutFragment.this).setItems(it);
+                getItemsAdapterStatic(BaseCheckoutFragment.this).submitList(it);
             }
         }));
     }
 
     public final void initOrderNotes() {
         getUiDecorator().applyCardStyle(getBaseViewBinding().orderNotesContainer);
-        getUiDecorator().applyTitleStyle(getBaseViewBinding().orderNotesTitleTv);
+        getUiDecorator().applyTitleStyle(getBaseViewBinding().orderNotesContainerTitleTv);
         getBaseViewBinding().orderNotesRv.setAdapter(getOrderNotesAdapter());
         addDisposable(ViewUtilsKt.subscribeObservableOnNext(((BillPresenter) getPresenter()).getDiscounts(), new Function1() {
             @Override
@@ -488,7 +488,7 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
             }
 
             public final void invoke(List it) {
-                getOrderNotesAdapterStatic(BaseCheckoutFragment.this).setItems(it);
+                getOrderNotesAdapterStatic(BaseCheckoutFragment.this).submitList(it);
                 MaterialCardView orderNotesContainer = getBaseViewBinding().orderNotesContainer;
                 // The card is hidden when no entries are present.
                 ViewUtilsKt.setVisible(orderNotesContainer, !it.isEmpty());
@@ -497,10 +497,10 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
     }
 
     public final void initSurcharges() {
-        getUiDecorator().applyCardStyle(getBaseViewBinding().surchargesContainer);
-        getUiDecorator().applyTitleStyle(getBaseViewBinding().surchargesTitleTv);
-        getUiDecorator().applyBodyStyle(getBaseViewBinding().surchargesDescriptionTv);
-        getBaseViewBinding().surchargesRv.setAdapter(getFeesAdapter());
+        getUiDecorator().applyCardStyle(getBaseViewBinding().paymentInfosContainer);
+        getUiDecorator().applyTitleStyle(getBaseViewBinding().paymentInfosContainerTitleTv);
+        getUiDecorator().applyBodyStyle(getBaseViewBinding().paymentInfosContainerBodyTv);
+        getBaseViewBinding().paymentInfosRv.setAdapter(getFeesAdapter());
         addDisposable(ViewUtilsKt.subscribeObservableOnNext(((BillPresenter) getPresenter()).getBillItems(), new Function1() {
             @Override
             public Object invoke(Object o1) {
@@ -509,7 +509,7 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
             }
 
             public final void invoke(List it) {
-                getFeesAdapterStatic(BaseCheckoutFragment.this).setItems(it);
+                getFeesAdapterStatic(BaseCheckoutFragment.this).submitList(it);
             }
         }));
     }
@@ -518,8 +518,8 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
         getUiDecorator().applyCardStyle(getBaseViewBinding().paymentMethodContainer);
         getUiDecorator().applyTitleStyle(getBaseViewBinding().paymentMethodTitleTv);
         getUiDecorator().applyBodyStyle(getBaseViewBinding().selectedPaymentMethodTv);
-        getUiDecorator().applyButtonStyle(getBaseViewBinding().changePaymentMethodBtn);
-        getUiDecorator().applyButtonStyle(getBaseViewBinding().selectPaymentMethodBtn);
+        getUiDecorator().styleTextButton(getBaseViewBinding().changePaymentMethodBtn);
+        getUiDecorator().styleTextButton(getBaseViewBinding().selectPaymentMethodBtn);
 
         addDisposable(ViewUtilsKt.subscribeObservableOnNext(((BillPresenter) getPresenter()).getAdjustment(), new Function1() {
             @Override
@@ -547,7 +547,7 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
             }
         }));
 
-        addDisposable(ViewUtilsKt.subscribeObservableOnNext(((BillPresenter) getPresenter()).getAvailablePaymentMethods(), new Function1() {
+        addDisposable(ViewUtilsKt.subscribeObservableOnNext(((BillPresenter) getPresenter()).getSurcharges(), new Function1() {
             @Override
             public Object invoke(Object o1) {
                 this.invoke((List) o1);
@@ -580,12 +580,12 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
 
     public final void initPhoneNumber() {
         getUiDecorator().applyCardStyle(getBaseViewBinding().phoneNumberContainer);
-        getUiDecorator().applyTitleStyle(getBaseViewBinding().phoneNumberTitleTv);
-        getUiDecorator().applyBodyStyle(getBaseViewBinding().phoneNumberDescriptionTv);
-        getUiDecorator().applyInputLayoutStyle(getBaseViewBinding().phoneNumberTil);
+        getUiDecorator().applyTitleStyle(getBaseViewBinding().phoneNumberContainerTitleTv);
+        getUiDecorator().applyBodyStyle(getBaseViewBinding().phoneNumberContainerBodyTv);
+        getUiDecorator().applyInputLayoutStyle(getBaseViewBinding().phoneNumberEtLay);
         getUiDecorator().applyInputStyle(getBaseViewBinding().phoneNumberEt);
 
-        addDisposable(ViewUtilsKt.subscribeObservableOnNext(((BillPresenter) getPresenter()).isEligible(), new Function1() {
+        addDisposable(ViewUtilsKt.subscribeObservableOnNext(((BillPresenter) getPresenter()).getSaveCard(), new Function1() {
             @Override
             public Object invoke(Object o1) {
                 this.invoke(((Boolean) o1).booleanValue());
@@ -624,23 +624,23 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
             public final void invoke(String it) {
                 getPresenter().setPromoCode(it);
                 // Any edit clears an error previously set by scrollToInvalidSection.
-                getBaseViewBinding().phoneNumberTil.setErrorEnabled(false);
+                getBaseViewBinding().phoneNumberEtLay.setErrorEnabled(false);
             }
         });
     }
 
     public final void initTips() {
         getUiDecorator().applyCardStyle(getBaseViewBinding().tipsContainer);
-        getUiDecorator().applyTitleStyle(getBaseViewBinding().tipsTitleTv);
-        getUiDecorator().applyBodyStyle(getBaseViewBinding().tipsDescriptionTv);
-        getUiDecorator().applyBodyStyle(getBaseViewBinding().tipsHintTv);
-        getUiDecorator().applyInputLayoutStyle(getBaseViewBinding().customTipTil);
+        getUiDecorator().applyTitleStyle(getBaseViewBinding().tipsContainerTitleTv);
+        getUiDecorator().applyBodyStyle(getBaseViewBinding().tipsContainerBodyTv);
+        getUiDecorator().applyBodyStyle(getBaseViewBinding().tipsContainerCustomTipLabelTv);
+        getUiDecorator().applyInputLayoutStyle(getBaseViewBinding().customTipEtLay);
         getUiDecorator().applyInputStyle(getBaseViewBinding().customTipEt);
         getUiDecorator().applyCheckBoxStyle(getBaseViewBinding().storeTipAsDefaultCb);
 
         // Tipping is checked once, during setup. A change after the views exist is not reflected
         // until they are rebuilt.
-        if (((BillPresenter) getPresenter()).isTippingEnabled()) {
+        if (((BillPresenter) getPresenter()).isEligible()) {
             MaterialCardView tipsContainer = getBaseViewBinding().tipsContainer;
             ViewUtilsKt.setVisible(tipsContainer, true);
 
@@ -657,7 +657,7 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
                 }
 
                 public final void invoke(List it) {
-                    getTipsAdapterStatic(BaseCheckoutFragment.this).setItems(it);
+                    getTipsAdapterStatic(BaseCheckoutFragment.this).submitList(it);
                     PepperCheckBox storeTipCheckBox = getBaseViewBinding().storeTipAsDefaultCb;
                     // The checkbox is shown only when there are tip entries to choose from.
                     ViewUtilsKt.setVisible(storeTipCheckBox, !it.isEmpty());
@@ -677,7 +677,7 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
                 }
             }));
 
-            addDisposable(ViewUtilsKt.subscribeObservableOnNext(((BillPresenter) getPresenter()).getSelectedTipAmount(), new Function1() {
+            addDisposable(ViewUtilsKt.subscribeObservableOnNext(((BillPresenter) getPresenter()).getTotal(), new Function1() {
                 @Override
                 public Object invoke(Object o1) {
                     this.invoke(((Number) o1).doubleValue());
@@ -693,7 +693,7 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
                 }
             }));
 
-            getBaseViewBinding().customTipTil.setOnClickListener(new View.OnClickListener() {
+            getBaseViewBinding().customTipEtLay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     onCustomTipLayoutClicked(BaseCheckoutFragment.this, view);
@@ -783,9 +783,8 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
 
             public final void animateTipsCard() {
                 MaterialCardView tipsContainer = getBaseViewBinding().tipsContainer;
-                // Mask 3 selects the default values for the first two parameters, so the 0L and
-                // 0.0F passed here are not used.
-                ViewUtilsKt.animateScale$default(tipsContainer, 0L, 0.0F, 3, null);
+                // The scale animation's own defaults: 250 ms up to 1.1 times the size.
+                ViewUtilsKt.animateScale(tipsContainer, 250L, 1.1F);
             }
         };
         // The 250 ms timer matches the scroll duration, so the card pulses only after it has come
@@ -796,7 +795,7 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
     public final void openPaymentMethodPicker() {
         // Only the current list is used: take(1) ends the stream after one emission. singleOrError
         // fails if the stream completes empty, and then no picker is shown.
-        Single paymentMethods = ((BillPresenter) getPresenter()).getAvailablePaymentMethods().take(1L).singleOrError();
+        Single paymentMethods = ((BillPresenter) getPresenter()).getSurcharges().take(1L).singleOrError();
 
         addDisposable(ViewUtilsKt.subscribeSingleOnSuccess(paymentMethods, new Function1() {
             @Override
@@ -837,13 +836,13 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
 
         // The failure reason is shown on the phone number input. It is cleared again by the next
         // edit in initPhoneNumber.
-        if (result instanceof CheckoutResult.Failure) getBaseViewBinding().phoneNumberTil.setError((CharSequence) ((CheckoutResult.Failure) result).getReason());
+        if (result instanceof CheckoutResult.Failure) getBaseViewBinding().phoneNumberEtLay.setError((CharSequence) ((CheckoutResult.Failure) result).getReason());
     }
 
     @Override
     public void showError(String message) {
         // The error dialog is not cancelable and is queued if another dialog is showing.
-        CustomDialog dlg = CustomDialog.Companion.newDialogWithText(DialogType.DIALOG_REST_ERROR, message);
+        CustomDialog dlg = CustomDialog.Companion.newInstance(DialogType.DIALOG_REST_ERROR, message);
         dlg.setCancelable(false);
         showOrQueueDialog(dlg);
     }
@@ -856,7 +855,7 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
         if (empty) type = DialogType.DIALOG_CARD_ERROR_GENERIC;
         else type = DialogType.DIALOG_CARD_ERROR;
 
-        showOrQueueDialog(CustomDialog.Companion.newDialogWithText(type, message));
+        showOrQueueDialog(CustomDialog.Companion.newInstance(type, message));
     }
 
     public final void showDialog(CustomDialog dialog) {
@@ -872,7 +871,7 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
     @SuppressLint("StringFormatInvalid")
     public Single<Boolean> validatePaymentMethod(CheckoutTip tip) {
         final String tipValue = tip.getStringValue();
-        final SpannableStringBuilder bodyText = new SpannableStringBuilder((CharSequence) getResourceManager().getString(R.string.dialog_confirm_first_time_order_tip_body, Placeholder.Companion.formatTipValue(tipValue)));
+        final SpannableStringBuilder bodyText = new SpannableStringBuilder((CharSequence) getResourceManager().getString(R.string.dialog_confirm_first_time_order_tip_body, Placeholder.Companion.tip(tipValue)));
         // The tip text is located inside the formatted body with a case-sensitive search. If
         // formatting changed it and it is not found, the body is shown without emphasis.
         final int index = StringsKt.indexOf(bodyText, tipValue, 0, false);
@@ -886,7 +885,7 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
         Single<Boolean> confirmation = Single.create(new SingleOnSubscribe<Boolean>() {
             @Override
             public final void subscribe(final SingleEmitter<Boolean> emitter) {
-                final CustomDialog dialog = CustomDialog.Companion.newDialogWithText(DialogType.DIALOG_CONFIRM_FIRST_TIME_ORDER_TIP, bodyText);
+                final CustomDialog dialog = CustomDialog.Companion.newInstance(DialogType.DIALOG_CONFIRM_FIRST_TIME_ORDER_TIP, bodyText);
                 // Disposing the subscription dismisses the dialog, so no stale dialog can emit
                 // into a finished Single.
                 emitter.setCancellable(() -> dismissDialog(dialog));
@@ -904,11 +903,11 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
     }
 
     public final String getPaymentMethodLabel(PaymentMethod2 method) {
-        return getCheckoutHelper().paymentLabel(method, getResourceManager(), getStorageHelper().getCard());
+        return getCheckoutHelper().paymentLabel(method, getResourceManager(), getStorageHelper().getPaymentCard());
     }
 
     public final int getPaymentMethodIcon(PaymentMethod2 method) {
-        int iconRes = getCheckoutHelper().paymentIconRes(method, getStorageHelper().getCard());
+        int iconRes = getCheckoutHelper().paymentIconRes(method, getStorageHelper().getPaymentCard());
         return iconRes;
     }
 
@@ -998,9 +997,9 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
     }
 
     public static final void showPaymentMethodPicker(final BaseCheckoutFragment fragment, List list) {
-        PaymentMethodPickerDialog dialog = PaymentMethodPickerDialog.Companion.newInstance(list);
+        PaymentMethodPickerDialog dialog = PaymentMethodPickerDialog.Factory.create(list);
         // Cancelling resets the presenter. Choosing a method passes it to addSurcharge.
-        dialog.setListener(new PaymentMethodPickerDialog.Listener() {
+        dialog.setListener(new PaymentMethodPickerDialog.PaymentMethodListener() {
             @Override
             public void onCancel() {
                 ((BillPresenter) fragment.getPresenter()).reset();
@@ -1039,7 +1038,7 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
         EnterCustomTipDialog.Factory factory = EnterCustomTipDialog.Companion;
         // The current tip amount is read synchronously to prefill the dialog. It falls back to 0.0
         // if the stream completes without a value.
-        Object selectedAmount = ((BillPresenter) fragment.getPresenter()).getSelectedTipAmount().blockingFirst(0.0D);
+        Object selectedAmount = ((BillPresenter) fragment.getPresenter()).getTotal().blockingFirst(0.0D);
         double total = ((Number) selectedAmount).doubleValue();
         // The dialog is shown in the child fragment manager.
         factory.create(total, new Function2() {
@@ -1052,7 +1051,7 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
             // Custom tips are always ABSOLUTE amounts and are sent with false as setTip's second
             // argument. Tips picked from the adapter are sent with true.
             public final void invoke(double tipAmt, String text) {
-                ((BillPresenter) fragment.getPresenter()).setTip(new CheckoutTip(tipAmt, Tip.TipScheme.ABSOLUTE, text), false);
+                ((BillPresenter) fragment.getPresenter()).selectTip(new CheckoutTip(tipAmt, Tip.TipScheme.ABSOLUTE, text), false);
             }
         }).show(fragment.getChildFragmentManager(), "EnterCustomTipDialog");
     }

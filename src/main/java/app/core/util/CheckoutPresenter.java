@@ -93,6 +93,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
             AppResources resourceManager,
             CredentialValidator credentialUtils
     ) {
+        super();
         Intrinsics.checkNotNullParameter(configDataManager, "configDataManager");
         Intrinsics.checkNotNullParameter(tipManager, "tipManager");
         Intrinsics.checkNotNullParameter(googlePayManager, "googlePayManager");
@@ -102,7 +103,6 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
         Intrinsics.checkNotNullParameter(checkoutHelper, "checkoutHelper");
         Intrinsics.checkNotNullParameter(resourceManager, "resourceManager");
         Intrinsics.checkNotNullParameter(credentialUtils, "credentialUtils");
-        super();
         this.configManager = configDataManager;
         this.tipManager = tipManager;
         this.googlePayManager = googlePayManager;
