@@ -25,9 +25,6 @@ import app.dialogs.EnterFieldDialogInjector;
 import app.dialogs.UpdateDialogFragment;
 import app.dialogs.UpdateDialogInjector;
 import app.dialogs.UpdateDialogMembersInjector;
-import app.locations.LocationsFragment;
-import app.locations.LocationsPresenter;
-import app.locations.PresenterInjector;
 import app.modules.ModuleRepository;
 import app.navigation.AppNavigator;
 import app.navigation.FragmentNavigator;
@@ -158,7 +155,7 @@ public final class ActivityComponentImpl implements ActivityComponent, Generated
      * objects.
      */
     public final class FragmentComponentImpl implements FragmentComponent, GeneratedComponent, UpdateDialogInjector,
-            EnterFieldDialogInjector, app.locations.FragmentComponent,
+            EnterFieldDialogInjector,
             ShellInjection, HomeInjection, AuthInjection, AccountInjection, LocationsInjection, OrderingInjection, PaymentsInjection, BillInjection, HistoryInjection, RewardsInjection, ContentInjection {
 
         @Override
@@ -174,14 +171,6 @@ public final class ActivityComponentImpl implements ActivityComponent, Generated
         @Override
         public void inject(EnterFieldDialogFragment fragment) {
             fragment.uiDecorator = app.templatedUiStylerProvider.get();
-        }
-
-        @Override
-        public void inject(LocationsFragment fragment) {
-            injectBasePresenterFragment(fragment);
-            fragment.setPresenter(new LocationsPresenter(app.storageHelperProvider.get(), app.pepperApiRepositoryProvider.get(), app.appResourcesProvider.get(),
-                    permissionsManagerProvider.get(), locationUpdatesManagerProvider.get(), app.locationHolderProvider.get(), progressDialogFactoryProvider.get()));
-            new PresenterInjector(app.tenantSettingsRepositoryProvider, intentLauncherProvider, permissionsManagerProvider).injectMembers(fragment);
         }
     }
 }

@@ -7,6 +7,9 @@ import app.dialogs.BarcodeDialogMembersInjector;
 import app.hilt.FragmentFieldInjector;
 import app.hilt.FragmentInjector;
 import app.hilt.LocationsDialogFragment;
+import app.locations.LocationsFragment;
+import app.locations.LocationsPresenter;
+import app.locations.PresenterInjector;
 import app.locations.filters.FilterFragmentInjector;
 import app.locations.filters.LocationsFiltersDialog;
 
@@ -14,8 +17,22 @@ import app.locations.filters.LocationsFiltersDialog;
  * Injection of the locations screens: the activity component and the fragment component both implement it, so a
  * screen's cast of its component to its injector type finds the method here.
  */
-public interface LocationsInjection extends FragmentInjector, FilterFragmentInjector, BarcodeDialogInjector {
+public interface LocationsInjection extends FragmentInjector, FilterFragmentInjector, BarcodeDialogInjector,
+        app.locations.FragmentComponent {
     ActivityComponentImpl activityComponent();
+
+    /**
+     * The locations screen: the base fragment fields, its presenter over the activity's permissions, location updates and
+     * progress dialogs, and the settings, intent launcher and permissions fields.
+     */
+    @Override
+    default void inject(LocationsFragment fragment) {
+        ActivityComponentImpl c = activityComponent();
+        c.injectBasePresenterFragment(fragment);
+        fragment.setPresenter(new LocationsPresenter(c.app.storageHelperProvider.get(), c.app.pepperApiRepositoryProvider.get(), c.app.appResourcesProvider.get(),
+                c.permissionsManagerProvider.get(), c.locationUpdatesManagerProvider.get(), c.app.locationHolderProvider.get(), c.progressDialogFactoryProvider.get()));
+        new PresenterInjector(c.app.tenantSettingsRepositoryProvider, c.intentLauncherProvider, c.permissionsManagerProvider).injectMembers(fragment);
+    }
 
     /** The location picker: the card dialog's styler, the storage helper and the navigator. */
     @Override
