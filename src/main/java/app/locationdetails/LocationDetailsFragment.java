@@ -359,7 +359,7 @@ public final class LocationDetailsFragment extends BaseInjectFragment<ErrorView,
                     case OPENING_TIMES: {
                         String alternativeOpeningHoursText = location.getAlternativeOpeningHoursText();
                         if (alternativeOpeningHoursText != null && !StringsKt.isBlank(alternativeOpeningHoursText)) {
-                            listener = getCtaListenerFactory().createOpeningTimesListener(
+                            listener = getCtaListenerFactory().createLinkListener(
                                     getString(R.string.opening_times_screen_title),
                                     location.getAlternativeOpeningHoursText());
                         } else {
