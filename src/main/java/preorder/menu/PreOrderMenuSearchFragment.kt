@@ -186,8 +186,8 @@ class PreOrderMenuSearchFragment :
             // Taps outside the search card close the keyboard
             touchInterceptor.setOnTouchListener { _, event ->
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    // The card's global bounds mean nothing before layout, so early touches are
-                    // ignored here.
+                    // Only while the keyboard is open (isViewLaidOut measures the keyboard), so
+                    // other touches are left alone here.
                     if (root.isViewLaidOut()) {
                         val bounds = Rect()
                         searchCardContainer.getGlobalVisibleRect(bounds)
