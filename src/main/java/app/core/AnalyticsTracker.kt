@@ -489,6 +489,8 @@ object AnalyticsTracker {
 
     fun trackCtaBookRoomClick() = logEvent(EVENT_CTA_BOOK_ROOM_CLICK)
 
+    fun trackCtaBrowserClick() = logEvent(EVENT_CTA_BROWSER_CLICK)
+
     fun trackModuleSecondaryActionClick(moduleType: String) = logEvent(
         EVENT_MODULE_SECONDARY_ACTION_CLICK,
         PARAM_ITEM_CATEGORY to moduleType
@@ -637,6 +639,7 @@ object AnalyticsTracker {
     private const val EVENT_CTA_MY_TAB_CLICK = "CTA_My_Tab_Click"
     private const val EVENT_CTA_BOOK_TABLE_CLICK = "CTA_Book_Table_Click"
     private const val EVENT_CTA_BOOK_ROOM_CLICK = "CTA_Book_Room_Click"
+    private const val EVENT_CTA_BROWSER_CLICK = "CTA_Browser_Click"
 
     private const val EVENT_RELATED_PRODUCT_BOGOF_DISMISS_TAPPED = "Related_Product_BOGOF_Dismiss_Tapped"
     private const val EVENT_RELATED_PRODUCT_BOGOF_CONFIRM_TAPPED = "Related_Product_BOGOF_Confirm_Tapped"

@@ -210,7 +210,6 @@ public class MainActivity extends InjectableActivity<ClaimView, ClaimPresenter, 
         navigationCallback.showDismissableDialog();
     }
 
-    @Override
     public void onReset() {
 
     }

@@ -214,7 +214,7 @@ public final class CTAListenerFactory {
                 throw (ClassNotFoundException) null;
             }
             // Reading a field of the activity verifies that the Secret DJ module is present
-            int moduleMarker = SecretDjActivity.MODULE_MARKER;
+            int moduleMarker = SecretDjActivity.DEFAULT_VALUE;
             Intent intent = new Intent(view.getContext(), SecretDjActivity.class);
             if (nowPlaying) {
                 intent.setAction("SECRET_DJ_ACTION_NOW_PLAYING");
@@ -456,7 +456,7 @@ public final class CTAListenerFactory {
      * credential request. All other errors are shown.
      */
     public static final void onExternalLoyaltyError(CTAListenerFactory factory, Throwable error) {
-        if (!(error instanceof CTAListenerFactory$handleAwardExternalLoyaltyClick$AddCredentialException)) {
+        if (!(error instanceof AddCredentialException)) {
             factory.navigationCallback.showMessage(error.getMessage());
         }
     }
@@ -729,7 +729,7 @@ public final class CTAListenerFactory {
         // is used, with a progress dialog shown. This path emits at most one location or fails
         // when none are found.
         if (!configDataManager.isLocationPickerEnabled() && !forcePicker) {
-            locations = pepperSdkHelper.getNearbyLocations(types, null,
+            locations = pepperSdkHelper.getLocations(types, null,
                     ProgressDialogFactory.createProgressDialogDefaults(loadingManager,
                             com.theporter.app.R.string.progress_searching_for_locations, false, 2, null))
                     .flatMap(response -> firstLocationOrError(this, response)).toObservable();
@@ -1336,7 +1336,7 @@ public final class CTAListenerFactory {
      * The original throwable is dropped and replaced by AddCredentialException.
      */
     public static final CompletableSource toAddCredentialError(Throwable it) {
-        return Completable.error(new CTAListenerFactory$handleAwardExternalLoyaltyClick$AddCredentialException());
+        return Completable.error(new AddCredentialException());
     }
 
     public static View.OnClickListener createCheckInListener$default(CTAListenerFactory factory, Location location,
@@ -1673,5 +1673,12 @@ public final class CTAListenerFactory {
             journeys[OrderingJourneyPickerDialog.PickerResult.PREORDER.ordinal()] = 2;
             $SwitchMap$dialogs$OrderingJourneyPickerDialog$Journey = journeys;
         }
+    }
+
+    /**
+     * Marks a phone credential step that did not complete, so the external loyalty flow stops
+     * without showing a message.
+     */
+    public static final class AddCredentialException extends RuntimeException {
     }
 }
