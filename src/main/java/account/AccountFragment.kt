@@ -310,7 +310,7 @@ class AccountFragment :
         /**
          * Creates the fragment with no arguments.
          */
-        fun create2(): AccountFragment {
+        fun newInstance(): AccountFragment {
             return AccountFragment()
         }
     }

@@ -39,7 +39,7 @@ import kotlin.jvm.internal.Lambda;
  * view contract.
  */
 public final class PreferencesFragment extends BaseHiltFragment<PreferencesView, TipPreferencesPresenter, FragmentPreferencesBinding> implements PreferencesView {
-    public static final Companion companion = new Companion(null);
+    public static final Companion Companion = new Companion(null);
     @Inject
     public TipManager tipManager;
     /**
