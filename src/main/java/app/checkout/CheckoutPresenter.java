@@ -158,7 +158,7 @@ public final class CheckoutPresenter extends BasePaymentPresenter {
 					.take(1L)
 				    .singleOrError()
 					.flatMap(paymentMethod -> submitWithPaymentMethod(this, paymentMethod))
-					.compose(rxUtils.showDialogSingle(ProgressDialogFactory.createDialogFromResIds$default(uiLoadingManager, R.string.progress_place_order, 0, false, null, 10, null)))
+					.compose(rxUtils.showDialogSingle(ProgressDialogFactory.createDialogFromResIdsDefaults(uiLoadingManager, R.string.progress_place_order, 0, false, null, 10, null)))
 					.subscribe(
 							order -> onOrderPlaced(this,order),
 							e1 -> onSubmitError(this, e1)
