@@ -91,6 +91,11 @@ public final class BillMainActivity extends HiltBaseActivity<BillMainView, Check
         presenter.setNote(orderId);
     }
 
+    /** The bill's presenter, which the screens shown here report to. */
+    public final CheckoutPresenter getBillPresenter() {
+        return presenter;
+    }
+
     public final void showScreen(BillScreen screen) {
         switch (screen) {
             case MAIN:
