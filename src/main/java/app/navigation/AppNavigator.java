@@ -154,7 +154,7 @@ public final class AppNavigator {
         // Only locationList is null-checked. itemType, lVar and aVar may be null and are passed on
         // unchanged.
         Intrinsics.checkNotNullParameter(locationList, "locationList");
-        LocationsDialogFragment newInstance = LocationsDialogFragment.Companion.newInstance(
+        LocationsDialogFragment newInstance = LocationsDialogFragment.Factory.newInstance(
                 locationList,
                 itemType,
                 z);
@@ -300,7 +300,7 @@ public final class AppNavigator {
     }
 
     public final void showSearch() {
-        PreferencesFragment newInstance = PreferencesFragment.Companion.newInstance();
+        PreferencesFragment newInstance = PreferencesFragment.companion.newInstance();
         this.navigationManager.replaceFragment(newInstance);
     }
 
@@ -376,7 +376,7 @@ public final class AppNavigator {
     }
 
     public final void showMenu() {
-        AccountFragment newInstance = AccountFragment.Companion.newInstance();
+        AccountFragment newInstance = AccountFragment.Companion.create2();
         this.navigationManager.replaceKeepRoot(newInstance);
     }
 

@@ -133,7 +133,7 @@ public final class AwardsModuleAdapter implements ModuleSource {
         return ViewUtilsKt.toOptionalValue(currentCheckIn != null ? currentCheckIn.getLocationId() : null);
     }
 
-    public static final SingleSource<List> fetchAwards(AwardsModuleAdapter this$0, Optional it) {
+    public static final SingleSource<? extends List> fetchAwards(AwardsModuleAdapter this$0, Optional it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
         return this$0.sdk.getAwards((String) it.getValue(), null);
