@@ -1,6 +1,7 @@
 package com.elnono.tenants.tenantname.features.preorder_oc2.model
 
 import app.api.service.PepperApiRepository
+import app.basket.BasketAward
 import app.basket.BasketInfo
 import app.basket.BasketStore
 import app.basket.CategoryProducts
@@ -22,7 +23,11 @@ import com.dorvono.peppersdk.model.menu.ProductRecommendation
 import com.dorvono.peppersdk.model.order.OrderScenario
 import com.dorvono.peppersdk.model.order.OrderTotals
 import com.dorvono.peppersdk.model.order.OrderV4
+import com.dorvono.peppersdk.model.order.OrderV4Adjustment
 import com.dorvono.peppersdk.model.order.OrderV4Item
+import com.dorvono.peppersdk.model.order.OrderV4Payment
+import com.dorvono.peppersdk.model.users.Tip
+import io.reactivex.functions.BiFunction
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -187,7 +192,8 @@ class PreOrderUseCase @Inject constructor(
 
     fun observeLocation(): Observable<Location> = locationSubject
 
-    fun getLocation(): Observable<Location> = locationSubject
+    /** The location being ordered from, once it has loaded. */
+    fun getLocation(): Location? = locationSubject.value
 
     fun observeJourneyErrors(): Observable<JourneyError> = journeyErrors
 
@@ -241,9 +247,9 @@ class PreOrderUseCase @Inject constructor(
 
     val menuRefreshedSubject: Observable<Boolean> get() = menuRefreshed
 
-    fun getMenuRefreshed(): Completable = menuRefreshed.take(1).ignoreElements()
+    fun getMenuRefreshed(): Observable<Boolean> = menuRefreshed
 
-    fun getBasketInvalidationStatus(): Single<BasketInvalidationStatus> = invalidationStatus.take(1).singleOrError()
+    fun getBasketInvalidationStatus(): Observable<BasketInvalidationStatus> = invalidationStatus
 
     /** Selects the filter when it is not selected, and unselects it when it is. */
     fun toggleFilter(type: FilterType, groupId: String, filterId: String) {
@@ -293,9 +299,71 @@ class PreOrderUseCase @Inject constructor(
     fun loadBasket(): Completable = calculate().ignoreElement()
 
     private fun calculate(): Single<OrderV4> =
-        repository.createOrder(tenantId, locationId, basket.itemsOrEmpty, scenario, null, null, null, null, null)
-            .doOnSuccess { orderSubject.onNext(it) }
-            .doOnError { journeyErrors.onNext(JourneyError.BasketCalculationError(it.message, false, false)) }
+        repository.createOrder(tenantId, locationId, basket.itemsOrEmpty, scenario, adjustments(), null, null, null, null)
+            .doOnSuccess {
+                orderSubject.onNext(it)
+                errorMessage.onNext(Optional.empty())
+            }
+            .doOnError {
+                errorMessage.onNext(Optional.of(it.message))
+                journeyErrors.onNext(JourneyError.BasketCalculationError(it.message, false, false))
+            }
+
+    /** The chosen award and tip, as the adjustments the basket is priced with. */
+    private fun adjustments(): List<OrderV4Adjustment>? {
+        val award = selectedAward.value?.value
+        val tip = selectedTip.value?.value
+        val adjustments = listOfNotNull(
+            award?.let { OrderV4Adjustment.createAward(it.awardId, it.quantity) },
+            tip?.let { OrderV4Adjustment.createTip(it.amount, it.scheme == Tip.TipScheme.PERCENTAGE) })
+        return adjustments.ifEmpty { null }
+    }
+
+    // region checkout
+
+    private val selectedAward = BehaviorSubject.createDefault<Optional<BasketAward>>(Optional.empty())
+    private val selectedTip = BehaviorSubject.createDefault<Optional<Tip>>(Optional.empty())
+    private val errorMessage = BehaviorSubject.createDefault<Optional<String>>(Optional.empty())
+
+    /** The awards the priced basket may use. */
+    fun getAvailableAwards(): Observable<List<BasketAward>> = orderSubject.map { order ->
+        (order.availableOrderAdjustments ?: emptyList())
+            .filter { it.id != null && it.awardId != null && it.description != null }
+            .map { BasketAward.Companion().fromAdjustment(it) }
+    }
+
+    fun getSelectedAward(): Observable<Optional<BasketAward>> = selectedAward
+
+    /** Chooses the award to spend on the order (null for none) and prices the basket again. */
+    fun selectAward(award: BasketAward?) {
+        selectedAward.onNext(Optional.of(award))
+        recalculate()
+    }
+
+    fun getSelectedTip(): Observable<Optional<Tip>> = selectedTip
+
+    /** Chooses the tip and prices the basket again with it. */
+    fun setTip(tip: Tip) {
+        selectedTip.onNext(Optional.of(tip))
+        recalculate()
+    }
+
+    /** The tip in money: a percentage tip is taken of the order total. */
+    fun getTipTotal(): Observable<Double> = Observable.combineLatest(selectedTip, getOrderTotals(),
+        BiFunction<Optional<Tip>, OrderTotals, Double> { tip, totals ->
+            val value = tip.value ?: return@BiFunction 0.0
+            if (value.scheme == Tip.TipScheme.PERCENTAGE) totals.total * value.amount / 100.0 else value.amount
+        })
+
+    /** The last basket pricing error, or empty once the basket prices again. */
+    fun getErrorMessage(): Observable<Optional<String>> = errorMessage
+
+    /** The gift card payment the priced order carries, if any. */
+    fun getGiftCardPayment(): Observable<Optional<OrderV4Payment>> = orderSubject.map { order ->
+        Optional.of((order.payments ?: emptyList()).firstOrNull { it.paymentType == OrderV4Payment.PaymentType.GIFT_CARD })
+    }
+
+    // endregion
 
     private fun recalculate() {
         if (basket.isEmpty) return
