@@ -81,8 +81,8 @@ class ActionsListFragment : ActionsBaseFragment<ActionsView, ActionsPresenterBas
             state.source.refresh is LoadState.Loading
         binding.progressBar.setVisible(loading)
 
-        // The share event fires once each time g() leaves b_2. The flag latches when g() becomes
-        // b_2 and clears on the first later state where it is not.
+        // The share event fires once each time the source's refresh leaves Loading. The flag
+        // latches when refresh becomes Loading and clears on the first later state where it is not.
         if (!wasLoading) {
             wasLoading = state.source.refresh is LoadState.Loading
         } else {
@@ -92,8 +92,8 @@ class ActionsListFragment : ActionsBaseFragment<ActionsView, ActionsPresenterBas
             }
         }
 
-        // The dialog shown in setupViews is closed only once g() reaches c_2. The isShowing check
-        // keeps repeated c_2 states from dismissing it twice.
+        // The dialog shown in setupViews is closed only once refresh reaches NotLoading. The
+        // isShowing check keeps repeated NotLoading states from dismissing it twice.
         if (state.source.refresh is LoadState.NotLoading && loadingDialog.isShowing) {
             loadingDialog.dismiss()
         }
@@ -105,8 +105,8 @@ class ActionsListFragment : ActionsBaseFragment<ActionsView, ActionsPresenterBas
             ?: state.append as? LoadState.Error
             ?: state.prepend as? LoadState.Error
 
-        // Only the first a_2 in the order e, f, g, a, b is reported, so a state raises at most one
-        // error dialog.
+        // Only the first Error in the order source append, prepend, refresh, then append, prepend is
+        // reported, so a state raises at most one error dialog.
         if (error != null) {
             Logger.INSTANCE.logError("Error on loading actions", error.error)
             // A PepperError's own message is shown, with the generic text if it is null. Every
