@@ -413,23 +413,5 @@ public final class Placeholder {
             Intrinsics.checkNotNullParameter(obj, "value");
             return new Placeholder("count", obj.toString());
         }
-
-        /**
-         * A formatted amount, such as the share each guest pays.
-         */
-        public final Placeholder ofText(Object obj) {
-            Intrinsics.checkNotNullParameter(obj, "value");
-            return new Placeholder("amount", obj.toString());
-        }
-
-        public final Placeholder formatTipValue(Object obj) {
-            Intrinsics.checkNotNullParameter(obj, "value");
-            return new Placeholder("tip", obj.toString());
-        }
-
-        public final Placeholder formatValue(Object obj) {
-            Intrinsics.checkNotNullParameter(obj, "value");
-            return new Placeholder("value", obj.toString());
-        }
     }
 }

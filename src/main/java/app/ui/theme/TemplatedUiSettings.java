@@ -202,13 +202,6 @@ public class TemplatedUiSettings {
         return tintColor;
     }
 
-    /**
-     * The template has no warning color; warnings take its tint color.
-     */
-    public int getWarning() {
-        return tintColor;
-    }
-
     public int getPrimaryColor() {
         return primaryActionBackgroundColor;
     }
@@ -233,26 +226,6 @@ public class TemplatedUiSettings {
         return tintColor;
     }
 
-    public int getIconColor() {
-        return tintColor;
-    }
-
-    /**
-     * Selected items are filled with the tint color and written in the background color;
-     * unselected ones keep the body text color.
-     */
-    public int getSelectedBackgroundColor() {
-        return tintColor;
-    }
-
-    public int getSelectedTextColor() {
-        return backgroundColor;
-    }
-
-    public int getUnselectedTextColor() {
-        return bodyTextColor;
-    }
-
     /**
      * The screen overlay dims content with the background color.
      */
@@ -260,15 +233,4 @@ public class TemplatedUiSettings {
         return backgroundColor;
     }
 
-    /**
-     * Text laid over images: body text on a blend of mostly body text color into the background,
-     * as the styler's overlay color.
-     */
-    public int getOverlayBackgroundColor() {
-        return ColorUtils.blendColors(bodyTextColor, backgroundColor, 0.85f);
-    }
-
-    public int getOverlayTextColor() {
-        return bodyTextColor;
-    }
 }

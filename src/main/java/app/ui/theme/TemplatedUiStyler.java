@@ -766,20 +766,12 @@ public class TemplatedUiStyler {
         return settings;
     }
 
-    public TemplatedUiSettings getColorPalette() {
-        return settings;
-    }
-
     public int getPrimaryColor() {
         return settings.getPrimaryColor();
     }
 
     public int getDividerColor() {
         return settings.getDividerColor();
-    }
-
-    public int getAccent() {
-        return settings.getTintColor();
     }
 
     /**
@@ -799,14 +791,6 @@ public class TemplatedUiStyler {
     }
 
     public void decorateBackground(@Nullable View view, boolean rounded) {
-        applyBackground(view, rounded);
-    }
-
-    public void decorateContent(@Nullable View view, boolean rounded) {
-        applyBackground(view, rounded);
-    }
-
-    public void applyStyle(@Nullable View view, boolean rounded) {
         applyBackground(view, rounded);
     }
 
@@ -839,13 +823,6 @@ public class TemplatedUiStyler {
 
     public void decorateDivider(@Nullable View view) {
         applyDividerStyle(view);
-    }
-
-    public void applyDividerVisibility(@Nullable View view, boolean visible) {
-        if (view == null) return;
-
-        applyDividerStyle(view);
-        view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     // Body text.
@@ -896,10 +873,6 @@ public class TemplatedUiStyler {
         applySecondaryTextStyle(view);
     }
 
-    public void applyCaptionStyle(@Nullable TextView view) {
-        applySecondaryTextStyle(view);
-    }
-
     // Titles.
 
     public void styleTitle(@Nullable TextView view) {
@@ -921,10 +894,6 @@ public class TemplatedUiStyler {
     }
 
     public void decorateLinkText(@Nullable TextView view) {
-        applyTextStyle(view);
-    }
-
-    public void decorateMoreInfo(@Nullable TextView view) {
         applyTextStyle(view);
     }
 
@@ -1020,10 +989,6 @@ public class TemplatedUiStyler {
         applyImageStyle(view);
     }
 
-    public void decorateImage(@Nullable ShapeableImageView view) {
-        applyImageShape(view);
-    }
-
     // Inputs.
 
     public void styleInputLayout(@Nullable TextInputLayout view) {
@@ -1055,10 +1020,6 @@ public class TemplatedUiStyler {
     }
 
     public void applySearchStyle(@Nullable EditText view) {
-        applyEditTextStyle(view);
-    }
-
-    public void applyFieldStyle(@Nullable EditText view) {
         applyEditTextStyle(view);
     }
 
@@ -1115,7 +1076,7 @@ public class TemplatedUiStyler {
         view.setTextColor(createTextColorList(settings.getPrimaryActionTextColor(), settings.getDisabledColor()));
     }
 
-    // Progress, counters, chips and pickers.
+    // Progress, counters and pickers.
 
     public void styleProgressBar(@Nullable ProgressBar view) {
         applyProgressStyle(view);
@@ -1129,24 +1090,12 @@ public class TemplatedUiStyler {
         applyProgressStyle(view);
     }
 
-    public void decorateCounter(@Nullable PlusMinusCounter view) {
-        applyCounterStyle(view);
-    }
-
     public void styleCounter(@Nullable PlusMinusCounter view) {
         applyCounterStyle(view);
     }
 
     public void styleCounter(@Nullable TickerView view) {
         applyTickerStyle(view);
-    }
-
-    public void decorateChip(@Nullable Chip view) {
-        applyChipStyle(view);
-    }
-
-    public void decorateAllergen(@Nullable Chip view) {
-        applyOutlinedChipStyle(view);
     }
 
     public void styleNumberPicker(@Nullable ExtendedNumberPicker view) {
