@@ -292,7 +292,7 @@ class AccountFragment :
     }
 
     override fun navigateBack() {
-        navigationCallback.popBackStack()
+        navigationCallback.showLoadingDialog(false)
     }
 
     val adapter: AccountSectionAdapter
