@@ -24,7 +24,6 @@ import app.core.TipManager;
 import app.core.optional.Optional;
 import app.core.optional.ViewUtilsKt;
 import app.preorder.PreOrderPresenter;
-import app.presenter.BasePresenter;
 import app.util2.CredentialValidator;
 import app.util2.ErrorHandler;
 
@@ -145,7 +144,7 @@ public final class CheckoutPresenter extends BasePaymentPresenter {
 				});
 
 		// Kept in the presenter's disposables so the update subscription ends with the presenter.
-		addDisposable(ViewUtilsKt.subscribeSafely(preOrderUseCase.observeUpdates()));
+		addDisposable(ViewUtilsKt.subscribeCompletableEmpty(preOrderUseCase.observeUpdates()));
 	}
 
 	@Override
@@ -153,8 +152,8 @@ public final class CheckoutPresenter extends BasePaymentPresenter {
 		// The last phone number is submitted before anything else. Then exactly one payment method
 		// is taken, and singleOrError fails if none arrives. The progress dialog stays up until
 		// the order single finishes.
-		final Disposable disposable = submitLastUsedPhoneNumber()
-					.andThen(getSelectedPaymentMethod())
+		final Disposable disposable = capturePhoneNumber()
+					.andThen(getAdjustment())
 					.take(1L)
 				    .singleOrError()
 					.flatMap(paymentMethod -> submitWithPaymentMethod(this, paymentMethod))
@@ -221,7 +220,7 @@ public final class CheckoutPresenter extends BasePaymentPresenter {
 		}
 		else {
 			Logger.INSTANCE.logError("Order Error",e1);
-			BasePresenter.handleCommonError$default(this, e1, 0, 2, null);
+			handleCheckoutError$default(this, e1, 0, 2, null);
 		}
 	}
 
@@ -246,7 +245,7 @@ public final class CheckoutPresenter extends BasePaymentPresenter {
 		// Only items whose extra is an OrderV4Item open details; all other items are ignored.
 		if( item.getExtra() instanceof OrderV4Item){
 			runOnView(___ -> {
-				___.showItemDetails((OrderV4Item) item.getExtra());
+				___.showOrder((OrderV4Item) item.getExtra());
 				return Unit.INSTANCE;
 			});
 		}
@@ -254,11 +253,11 @@ public final class CheckoutPresenter extends BasePaymentPresenter {
 
 	@Override
 	public void submit() {
-		Disposable disposable = validateCheckoutConditions()
+		Disposable disposable = combineTipSelection()
 					.subscribe(
 						() -> onCheckoutValidated(this),
 						error -> {
-							BasePresenter.handleCommonError$default(this, error, 0, 2, null);
+							handleCheckoutError$default(this, error, 0, 2, null);
 						}
 					);
 		addDisposable(disposable);
@@ -346,7 +345,7 @@ public final class CheckoutPresenter extends BasePaymentPresenter {
 
 		// The initial list is skipped, so only a list that later becomes empty triggers
 		// ShowEmptyAction.
-		final Disposable disposable = getOrderItems()
+		final Disposable disposable = getFees()
 			.skip(1)
 			.subscribe(
 				itemsVal -> {
@@ -465,7 +464,7 @@ public final class CheckoutPresenter extends BasePaymentPresenter {
 	@Override
 	public void addDiscount(CheckoutOrderNote orderNote) {
 		this.runOnView(___ -> {
-			___.showOrderNoteInput(orderNote);
+			___.showCredential(orderNote);
 			return Unit.INSTANCE;
 		});
 	}
@@ -476,7 +475,7 @@ public final class CheckoutPresenter extends BasePaymentPresenter {
 	}
 
 	@Override
-	public void setTip(CheckoutTip tip, boolean dismiss) {
+	public void selectTip(CheckoutTip tip, boolean dismiss) {
 		preOrderUseCase.setTip(new Tip(tip.getScheme(), tip.getValue()));
 	}
 
@@ -552,12 +551,12 @@ public final class CheckoutPresenter extends BasePaymentPresenter {
 	}
 
 	@Override
-	public Observable<List<CheckoutOrderItem>> getOrderItems() {
+	public Observable<List<CheckoutOrderItem>> getFees() {
 		return orderItems;
 	}
 
 	@Override
-	public Observable<List<CheckoutOrderNote>> getOrderNotes() {
+	public Observable<List<CheckoutOrderNote>> getDiscounts() {
 		return orderNotes;
 	}
 
