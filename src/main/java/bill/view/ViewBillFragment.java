@@ -259,7 +259,7 @@ public final class ViewBillFragment extends BaseBindingFragment<MvpView, ViewBil
         this.getThemeStyler().styleText(binding.mpoPlaceholderTitleTv);
         this.getThemeStyler().styleText(binding.mpoPlaceholderBodyTv);
         this.getThemeStyler().styleSecondaryButton(binding.orderMoreButton);
-        binding.mpoPlaceholderIv.setImageTintList(ViewUtilsKt.colorStateListOf(this.getThemeStyler().getColors().accentColor()));
+        binding.mpoPlaceholderIv.setImageTintList(ViewUtilsKt.colorStateListOf(this.getThemeStyler().getColors().getAccentColor()));
         binding.itemsRv.setAdapter(this.getItemsAdapter());
         binding.adjustmentsRv.setAdapter(this.getAdjustmentsAdapter());
         binding.paymentsRv.setAdapter(this.getPaymentsAdapter());

@@ -78,7 +78,7 @@ public final class BillItemsAdapter extends BaseAdapter<PaymentItem, BillItemsAd
         if (showCounter) {
             holder.getCounterView().setText(holder.itemView.getContext().getString(
                     R.string.counter_placeholder,
-                    Placeholder.Companion.count(data.getCount())
+                    Placeholder.Companion.formatCount(data.getCount())
             ));
         } else {
             holder.getCounterView().setText(null);
