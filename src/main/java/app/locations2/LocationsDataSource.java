@@ -136,7 +136,7 @@ public final class LocationsDataSource extends RxPagingSource<String, LocationLi
                 .doOnSuccess(result1 -> {
                     // Each fetched page is saved to storage before it is mapped, including pages
                     // that are later discarded.
-                    storageHelper.saveLocations(result1.getItems());
+                    storageHelper.saveLongDebugLocations(result1.getItems());
                 })
                 .<PagingSource.LoadResult<String, LocationListItem>>map(result1 -> {
                     // The initial capacity is the page's item count, or 10 when that size is

@@ -182,7 +182,7 @@ public class SecretDjPresenterImpl extends SecretDjPresenter {
      * Refreshes tenant settings; this is the first part of the startup flow.
      */
     public final io.reactivex.Completable buildCheckInCompletable() {
-        return configDataManager.refreshTenantSettings().ignoreElement();
+        return configDataManager.refreshTenantSettings();
     }
 
     public final io.reactivex.Completable buildUserCompletable() {

@@ -300,7 +300,7 @@ public final class AppNavigator {
     }
 
     public final void showSearch() {
-        PreferencesFragment newInstance = PreferencesFragment.companion.newInstance();
+        PreferencesFragment newInstance = PreferencesFragment.Companion.newInstance();
         this.navigationManager.replaceFragment(newInstance);
     }
 
@@ -376,7 +376,7 @@ public final class AppNavigator {
     }
 
     public final void showMenu() {
-        AccountFragment newInstance = AccountFragment.Companion.create2();
+        AccountFragment newInstance = AccountFragment.Companion.newInstance();
         this.navigationManager.replaceKeepRoot(newInstance);
     }
 
