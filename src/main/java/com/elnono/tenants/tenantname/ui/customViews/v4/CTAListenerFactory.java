@@ -214,7 +214,7 @@ public final class CTAListenerFactory {
                 throw (ClassNotFoundException) null;
             }
             // Reading a field of the activity verifies that the Secret DJ module is present
-            int moduleMarker = SecretDjActivity.DEFAULT_VALUE;
+            int moduleMarker = SecretDjActivity.MODULE_MARKER;
             Intent intent = new Intent(view.getContext(), SecretDjActivity.class);
             if (nowPlaying) {
                 intent.setAction("SECRET_DJ_ACTION_NOW_PLAYING");
