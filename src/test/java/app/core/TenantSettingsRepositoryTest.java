@@ -26,12 +26,14 @@ public class TenantSettingsRepositoryTest {
     }
 
     @Test
-    public void theServerSettingReplacesBothAddressesOfTheConfig() {
+    public void theServerSettingReplacesTheAddressesOfTheConfig() {
         assertEquals(context.getString(R.string.api_template_url), config.getV4TemplateUrl());
         assertEquals(context.getString(R.string.version_check_url), config.getVersionCheckUrl());
+        assertEquals(context.getString(R.string.media_url), config.getMediaUrl());
 
         System.setProperty(TenantSettingsRepository.SERVER_URL_PROPERTY, "http://127.0.0.1:8123");
         assertEquals("http://127.0.0.1:8123/{{service_name}}/", config.getV4TemplateUrl());
         assertEquals("http://127.0.0.1:8123/", config.getVersionCheckUrl());
+        assertEquals("http://127.0.0.1:8123/", config.getMediaUrl());
     }
 }
