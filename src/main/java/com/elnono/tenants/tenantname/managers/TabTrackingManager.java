@@ -149,7 +149,7 @@ public final class TabTrackingManager {
 	public final void showTabReminder(OrderV4 tab) {
 		// Shows at most one reminder until cancelReminder resets the flag.
 		if (reminderShown.compareAndSet(false, true)) {
-			String string = resourceManager.getString(R.string.notification_tab_reminder_title, Placeholder.Companion.applicationName(configDataManager.getAppDisplayName()));
+			String string = resourceManager.getString(R.string.notification_tab_reminder_title, Placeholder.Companion.wrap(configDataManager.getAppDisplayName()));
 
 			BillMainActivity.Launcher launcher = BillMainActivity.launcher;
 			Context context = this.context;
