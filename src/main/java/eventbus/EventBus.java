@@ -71,9 +71,11 @@ public class EventBus {
     }
 
     private void dispatch(Object event) {
+        boolean delivered = false;
         for (Handler h : handlers) {
             // A handler unregistered by an earlier handler of this event no longer receives it.
             if (!h.type.isInstance(event) || !handlers.contains(h)) continue;
+            delivered = true;
             try {
                 h.method.invoke(h.target, event);
             } catch (IllegalAccessException e) {
@@ -84,6 +86,10 @@ public class EventBus {
                 if (cause instanceof Error) throw (Error) cause;
                 throw new RuntimeException("Could not dispatch event " + event.getClass() + " to " + h.method, cause);
             }
+        }
+        // An event nobody took goes round once more as a Pair (never a Pair of a Pair).
+        if (!delivered && !(event instanceof Pair)) {
+            queue.get().add(new Pair(this, event));
         }
     }
 

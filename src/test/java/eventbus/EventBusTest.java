@@ -29,6 +29,11 @@ public class EventBusTest {
             if (number == 1) bus.post("after-1");
             seen.add("end-" + number);
         }
+
+        @Subscribe
+        public void onUntaken(Pair untaken) {
+            seen.add("untaken-" + untaken.second);
+        }
     }
 
     @Test
@@ -41,7 +46,7 @@ public class EventBusTest {
         bus.post("a");
         bus.send(1);
         bus.post(2.5);
-        assertEquals(List.of("a", 1, "end-1", "after-1"), screen.seen);
+        assertEquals(List.of("a", 1, "end-1", "after-1", "untaken-2.5"), screen.seen);
     }
 
     @Test
