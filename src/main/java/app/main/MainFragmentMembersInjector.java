@@ -12,12 +12,52 @@ import app.core.TenantSettingsRepository;
 import ui.home.ModuleViewFactory;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Each method assigns one public MainFragment field directly. Only the eight dependency fields
  * declared in MainFragment are set here.
  */
 public final class MainFragmentMembersInjector implements MembersInjector<MainFragment> {
+  private final Provider<AnchorCheckInAutoPromptManager> checkInAutoPromptManagerProvider;
+  private final Provider<AnchorLocationsManager> anchorLocationsManagerProvider;
+  private final Provider<AvatarManager> avatarManagerProvider;
+  private final Provider<TenantSettingsRepository> checkInStateProviderProvider;
+  private final Provider<FragmentViewFactory> viewBinderProvider;
+  private final Provider<ModuleViewFactory> tabControllerProvider;
+  private final Provider<PrepayChecker> userManagerProvider;
+  private final Provider<PermissionsManager> permissionsManagerProvider;
+
+  public MainFragmentMembersInjector(Provider<AnchorCheckInAutoPromptManager> checkInAutoPromptManagerProvider,
+      Provider<AnchorLocationsManager> anchorLocationsManagerProvider,
+      Provider<AvatarManager> avatarManagerProvider,
+      Provider<TenantSettingsRepository> checkInStateProviderProvider,
+      Provider<FragmentViewFactory> viewBinderProvider,
+      Provider<ModuleViewFactory> tabControllerProvider,
+      Provider<PrepayChecker> userManagerProvider,
+      Provider<PermissionsManager> permissionsManagerProvider) {
+    this.checkInAutoPromptManagerProvider = checkInAutoPromptManagerProvider;
+    this.anchorLocationsManagerProvider = anchorLocationsManagerProvider;
+    this.avatarManagerProvider = avatarManagerProvider;
+    this.checkInStateProviderProvider = checkInStateProviderProvider;
+    this.viewBinderProvider = viewBinderProvider;
+    this.tabControllerProvider = tabControllerProvider;
+    this.userManagerProvider = userManagerProvider;
+    this.permissionsManagerProvider = permissionsManagerProvider;
+  }
+
+  @Override
+  public void injectMembers(MainFragment instance) {
+    injectCheckInAutoPromptManager(instance, checkInAutoPromptManagerProvider.get());
+    injectAnchorLocationsManager(instance, anchorLocationsManagerProvider.get());
+    injectAvatarManager(instance, avatarManagerProvider.get());
+    injectCheckInStateProvider(instance, checkInStateProviderProvider.get());
+    injectViewBinder(instance, viewBinderProvider.get());
+    injectTabController(instance, tabControllerProvider.get());
+    injectUserManager(instance, userManagerProvider.get());
+    injectPermissionsManager(instance, permissionsManagerProvider.get());
+  }
+
   public static void injectCheckInAutoPromptManager(MainFragment instance,
       AnchorCheckInAutoPromptManager checkInAutoPromptManager) {
     instance.checkInAutoPromptManager = checkInAutoPromptManager;
