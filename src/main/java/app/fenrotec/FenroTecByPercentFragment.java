@@ -168,7 +168,7 @@ public final class FenroTecByPercentFragment extends HiltBaseViewFragment<FenroT
       }
 
       public final void update(double it) {
-        FenroTecByPercentFragment.this.getBinding().payBtn.setText(FenroTecByPercentFragment.this.getResourceManager().getString(R.string.bill_split_by_percent_pay_btn, Placeholder.Companion.ofText(CurrencyFormatter.formatRegionCurrencyWithCents(FenroTecByPercentFragment.this.getResourceManager(), ViewUtilsKt.roundTo(it, 2)))));
+        FenroTecByPercentFragment.this.getBinding().payBtn.setText(FenroTecByPercentFragment.this.getResourceManager().getString(R.string.bill_split_by_percent_pay_btn, Placeholder.Companion.format(CurrencyFormatter.formatRegionCurrencyWithCents(FenroTecByPercentFragment.this.getResourceManager(), ViewUtilsKt.roundTo(it, 2)))));
       }
 
       @Override

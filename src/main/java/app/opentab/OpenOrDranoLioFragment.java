@@ -98,14 +98,14 @@ public final class OpenOrDranoLioFragment extends BaseHiltFragment<OpenTabView,
   private void styleCards(OpenOrDranoLioBinding binding) {
     this.getUiDecorator().styleCard(binding.openTabCardView);
     binding.openTabIv.setImageDrawable(this.getResourceManager().getMipmapByName("open_tab"));
-    binding.openTabTitleTv.setTextColor(this.getUiDecorator().getColorPalette().getPrimaryTextColor());
-    binding.openTabTitleTv.setBackgroundColor(this.getUiDecorator().getColorPalette().getPrimaryColor());
-    binding.openTabBodyTv.setTextColor(this.getUiDecorator().getColorPalette().getPrimaryColor());
+    binding.openTabTitleTv.setTextColor(this.getUiDecorator().getColors().getPrimaryTextColor());
+    binding.openTabTitleTv.setBackgroundColor(this.getUiDecorator().getColors().getPrimaryColor());
+    binding.openTabBodyTv.setTextColor(this.getUiDecorator().getColors().getPrimaryColor());
     this.getUiDecorator().styleCard(binding.dranoLioCardView);
     binding.dranoLioIv.setImageDrawable(this.getResourceManager().getMipmapByName("join_tab"));
-    binding.dranoLioTitleTv.setTextColor(this.getUiDecorator().getColorPalette().getPrimaryTextColor());
-    binding.dranoLioTitleTv.setBackgroundColor(this.getUiDecorator().getColorPalette().getPrimaryColor());
-    binding.dranoLioBodyTv.setTextColor(this.getUiDecorator().getColorPalette().getPrimaryColor());
+    binding.dranoLioTitleTv.setTextColor(this.getUiDecorator().getColors().getPrimaryTextColor());
+    binding.dranoLioTitleTv.setBackgroundColor(this.getUiDecorator().getColors().getPrimaryColor());
+    binding.dranoLioBodyTv.setTextColor(this.getUiDecorator().getColors().getPrimaryColor());
   }
 
   private void setCardClickBindings(OpenOrDranoLioBinding binding) {
