@@ -413,5 +413,13 @@ public final class Placeholder {
             Intrinsics.checkNotNullParameter(obj, "value");
             return new Placeholder("count", obj.toString());
         }
+
+        /**
+         * A formatted amount, such as the share each guest pays.
+         */
+        public final Placeholder ofText(Object obj) {
+            Intrinsics.checkNotNullParameter(obj, "value");
+            return new Placeholder("amount", obj.toString());
+        }
     }
 }

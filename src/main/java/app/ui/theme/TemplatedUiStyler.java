@@ -766,6 +766,10 @@ public class TemplatedUiStyler {
         return settings;
     }
 
+    public TemplatedUiSettings getColorPalette() {
+        return settings;
+    }
+
     public int getPrimaryColor() {
         return settings.getPrimaryColor();
     }
