@@ -1,9 +1,98 @@
 package app.di2;
 
+import android.app.Activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.elnono.tenants.tenantname.features.main.MainActivity;
+import com.elnono.tenants.tenantname.managers.AnchorCheckInAutoPromptManager;
+import com.elnono.tenants.tenantname.managers.AnchorLocationsManager;
+import com.elnono.tenants.tenantname.managers.CheckInManager;
+import com.elnono.tenants.tenantname.managers.TopUpManager;
+import com.elnono.tenants.tenantname.ui.customViews.v4.CTAListenerFactory;
+
+import api.AddOnRequestHelper;
+import api.ApiClientFactory;
+import api.AuthHeaderInterceptor;
+import app.base3.BaseActivityMembersInjector;
+import app.core.FcmTokenManager;
+import app.core.InAppReviewManager;
+import app.core.LayoutEngineProvider;
+import app.core.PlaceholderReplacer;
+import app.core.PrepayChecker;
+import app.main.CtaListenerFactoryProvider;
+import app.main.InteractorProvider;
+import app.main.MainFragment;
+import app.main.MainFragmentComponent;
+import app.main.MainFragmentMembersInjector;
+import app.main.PresenterProvider;
+import app.main.SecretDjPresenterImpl;
+import app.main.TabsControllerProvider;
+import app.main.UiComponentFactory;
+import app.util2.BarcodeProvider;
+import dagger.internal.DoubleCheck;
+import referral.claim.ClaimPresenterImpl;
+import referral.claim.MainActivityInjector;
+
 /**
  * Injection of the home screen and its modules: the activity component and the fragment component both implement it, so a
  * screen's cast of its component to its injector type finds the method here.
  */
-public interface HomeInjection {
+public interface HomeInjection extends MainActivityInjector, MainFragmentComponent {
     ActivityComponentImpl activityComponent();
+
+    @Override
+    default void injectMainActivity(MainActivity activity) {
+        ActivityComponentImpl c = activityComponent();
+        c.injectBaseActivity(activity);
+        BaseActivityMembersInjector.injectPresenter(activity, new ClaimPresenterImpl(c.app.pepperApiRepositoryProvider.get(),
+                c.app.storageHelperProvider.get(), new FcmTokenManager(c.app.storageHelperProvider.get(), c.app.pepperApiRepositoryProvider.get()),
+                c.app.tenantSettingsRepositoryProvider.get()));
+    }
+
+    @Override
+    default void inject(MainFragment fragment) {
+        ActivityComponentImpl c = activityComponent();
+        AppComponent app = c.app;
+        AppCompatActivity activity = (AppCompatActivity) c.activityProvider.get();
+        UiComponentFactory module = new UiComponentFactory();
+        PrepayChecker prepayChecker = new PrepayChecker(app.tenantSettingsRepositoryProvider.get());
+        BarcodeProvider barcodeProvider = new BarcodeProvider(app.appResourcesProvider.get(), app.storageHelperProvider.get(),
+                app.tenantSettingsRepositoryProvider.get());
+        CheckInManager checkInManager = new CheckInManager(app.pepperApiRepositoryProvider.get(), app.locationHolderProvider.get(),
+                c.progressDialogFactoryProvider.get(), c.appNavigatorProvider.get(), app.eventBusProvider.get(), app.storageHelperProvider.get(),
+                app.appResourcesProvider.get(), app.tenantSettingsRepositoryProvider.get(), barcodeProvider,
+                DoubleCheck.lazy(c.avatarManagerProvider), DoubleCheck.lazy(c.locationUpdatesManagerProvider));
+        CtaListenerFactoryProvider ctaListenerFactory = new CtaListenerFactoryProvider(module, app.pepperApiRepositoryProvider,
+                c.appNavigatorProvider, c.progressDialogFactoryProvider, app.storageHelperProvider,
+                () -> new PlaceholderReplacer(app.storageHelperProvider.get()), () -> checkInManager, app.appResourcesProvider,
+                app.tenantSettingsRepositoryProvider, () -> barcodeProvider, () -> prepayChecker);
+        CTAListenerFactory listeners = ctaListenerFactory.get();
+        LayoutEngineProvider layoutEngine = new InteractorProvider(module, app.storageHelperProvider, () -> listeners,
+                app.templatedUiSettingsProvider, app.pepperApiRepositoryProvider, c.moduleRepositoryProvider, app.eventBusProvider,
+                app.tenantSettingsRepositoryProvider, app.appResourcesProvider).get();
+        AddOnRequestHelper addOnRequestHelper = new AddOnRequestHelper(new ApiClientFactory().createService(
+                new AuthHeaderInterceptor(app.tenantSettingsRepositoryProvider.get(), app.storageHelperProvider.get(), app.locationHolderProvider.get())));
+        AnchorLocationsManager anchorLocationsManager = new AnchorLocationsManager(activity, c.permissionsManagerProvider.get(),
+                app.appResourcesProvider.get(), c.locationUpdatesManagerProvider.get());
+
+        c.injectBasePresenterFragment(fragment);
+        fragment.presenter = new SecretDjPresenterImpl(app.storageHelperProvider.get(), app.pepperApiRepositoryProvider.get(),
+                app.eventBusProvider.get(), app.locationHolderProvider.get(), app.appResourcesProvider.get(), app.templatedUiSettingsProvider.get(),
+                checkInManager, c.appNavigatorProvider.get(), c.moduleRepositoryProvider.get(), prepayChecker,
+                new TopUpManager(activity, app.pepperApiRepositoryProvider.get(), c.progressDialogFactoryProvider.get(), app.storageHelperProvider.get(),
+                        app.tenantSettingsRepositoryProvider.get()),
+                new FcmTokenManager(app.storageHelperProvider.get(), app.pepperApiRepositoryProvider.get()),
+                app.tenantSettingsRepositoryProvider.get(), new InAppReviewManager(activity, app.tenantSettingsRepositoryProvider.get()));
+        new MainFragmentMembersInjector(
+                () -> new AnchorCheckInAutoPromptManager(activity, anchorLocationsManager, app.locationHolderProvider.get(),
+                        app.tenantSettingsRepositoryProvider.get(), checkInManager, app.pepperApiRepositoryProvider.get(), app.eventBusProvider.get(),
+                        c.appNavigatorProvider.get(), app.appResourcesProvider.get(), app.storageHelperProvider.get()),
+                () -> anchorLocationsManager, c.avatarManagerProvider, app.tenantSettingsRepositoryProvider,
+                new PresenterProvider(module, () -> layoutEngine, app.templatedUiSettingsProvider),
+                new TabsControllerProvider(module, app.templatedUiSettingsProvider, () -> listeners, () -> addOnRequestHelper,
+                        app.storageHelperProvider, app.templatedUiStylerProvider, app.appResourcesProvider, app.eventBusProvider,
+                        app.tenantSettingsRepositoryProvider, app.pepperApiRepositoryProvider),
+                () -> prepayChecker, c.permissionsManagerProvider).injectMembers(fragment);
+    }
 }
