@@ -188,7 +188,7 @@ public final class CheckoutPresenter extends BasePaymentPresenter {
 	 * ORDER_TO_TABLE show nothing after success.
 	 */
 	private void onOrderPlaced(CheckoutPresenter presenter, OrderState order){
-		presenter.onOrderCompleted();
+		presenter.observeTipState();
 		// Mark user as good to ask for an in-app review
 		presenter.appReviewManager.markUserGoodToReview();
 		presenter.runOnView(p -> {
@@ -315,7 +315,7 @@ public final class CheckoutPresenter extends BasePaymentPresenter {
 				slots -> {
 					// An empty list, or a first slot equal to TimeSlot's empty value, means there
 					// is nothing to offer, so the journey is reset instead.
-					if (slots.isEmpty() || Objects.equals(CollectionsKt.getOrNull(slots, 0), TimeSlot.Companion.getEmpty())) {
+					if (slots.isEmpty() || Objects.equals(CollectionsKt.getOrNull(slots, 0), TimeSlot.Companion.getFirstSlot())) {
 						refreshPaymentMethods();
 					} else {
 						runOnView(__ -> {
@@ -360,10 +360,10 @@ public final class CheckoutPresenter extends BasePaymentPresenter {
 		// leaves the loading state unchanged.
 		final Disposable d = preOrderUseCase.getOrder().take(1L).singleOrError()
 			.doOnSubscribe(subscription -> {
-				setLoadingState(true);
+				setPhoneCapture(true);
 			})
 			.subscribe(
-				order -> setLoadingState(false),
+				order -> setPhoneCapture(false),
 				error -> {
 					// ignore
 				}

@@ -185,7 +185,7 @@ public final class PreOrderCheckoutFragment
     }
 
     /**
-     * Confirms a pre-order. A null slot, or one equal to TimeSlot.Companion.empty(), gives the
+     * Confirms a pre-order. A null slot, or the ASAP one (TimeSlot.Companion.getFirstSlot()), gives the
      * ready-window text. Any other slot gives the ahead-of-time text that names that slot.
      */
     @Override
@@ -195,7 +195,7 @@ public final class PreOrderCheckoutFragment
         Location location2;
         CustomDialog dialog;
 
-        if (selectedSlot == null || Intrinsics.areEqual(selectedSlot, TimeSlot.Companion.empty())) {
+        if (selectedSlot == null || Intrinsics.areEqual(selectedSlot, TimeSlot.Companion.getFirstSlot())) {
             String arg = "";
             int value2 = 0;
 

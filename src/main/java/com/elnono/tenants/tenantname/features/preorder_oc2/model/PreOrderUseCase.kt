@@ -11,9 +11,11 @@ import app.basket.MenuFilterGroup
 import app.basket.MenuProcessor
 import app.basket.MenuSection
 import app.basket.OrderNote
+import app.basket.OrderState
 import app.basket.PreorderUtils
 import app.basket.SelectedFilter
 import app.basket.TimeSlot
+import app.auth.TokenService
 import app.core.TenantSettingsRepository
 import app.core.optional.Optional
 import app.menu.product.Product
@@ -27,6 +29,7 @@ import com.dorvono.peppersdk.model.order.OrderV4Adjustment
 import com.dorvono.peppersdk.model.order.OrderV4Item
 import com.dorvono.peppersdk.model.order.OrderV4Payment
 import com.dorvono.peppersdk.model.users.Tip
+import com.elnono.tenants.tenantname.payment.gpay.GooglePayManager
 import io.reactivex.functions.BiFunction
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -38,6 +41,7 @@ import io.reactivex.subjects.PublishSubject
 import java.util.Calendar
 import java.util.Date
 import javax.inject.Inject
+import javax.inject.Provider
 import javax.inject.Singleton
 
 /**
@@ -48,13 +52,15 @@ import javax.inject.Singleton
 @Singleton
 class PreOrderUseCase @Inject constructor(
     private val repository: PepperApiRepository,
-    private val configDataManager: TenantSettingsRepository
+    private val configDataManager: TenantSettingsRepository,
+    private val googlePayManager: Provider<GooglePayManager>,
+    private val payByBankManager: Provider<TokenService>
 ) {
 
-    sealed class JourneyError {
-        class FatalError(val message: String?) : JourneyError()
-        class GeneralError(val message: String?) : JourneyError()
-        class BasketCalculationError(val message: String?, val isCritical: Boolean, val isFatal: Boolean) : JourneyError()
+    sealed class JourneyError(message: String? = null) : RuntimeException(message) {
+        class FatalError(message: String?) : JourneyError(message)
+        class GeneralError(message: String?) : JourneyError(message)
+        class BasketCalculationError(message: String?, val isCritical: Boolean, val isFatal: Boolean) : JourneyError(message)
         class TimeSlotNotAvailableError : JourneyError()
         class PreOrderNoTimeSlotsError : JourneyError()
         class OTTLocationClosedError : JourneyError()
@@ -406,6 +412,37 @@ class PreOrderUseCase @Inject constructor(
             basket.clear()
             orderSubject.onNext(order)
         }
+    }
+
+    /** Places the order, paid with the card saved on the user's account. */
+    fun submitOrderWithCard(): Single<OrderState> =
+        balance().flatMap { placeOrder(it) }.map { OrderState.OrderConfirmed(it) }
+
+    /** Places an order that leaves nothing to pay. */
+    fun submitFreeOrder(): Single<OrderState> = placeOrder(0.0).map { OrderState.OrderConfirmed(it) }
+
+    /** Asks Google Pay for the balance, then places the order with the wallet's payment. */
+    fun submitOrderWithGooglePay(): Single<OrderState> = balance().flatMap { amount ->
+        googlePayManager.get().requestPaymentAmount(amount).flatMap { payment ->
+            placeOrder(amount, payment.data.token, payment.data.wallet).map { OrderState.OrderPaidWithGooglePay(it, payment) }
+        }
+    }
+
+    /** Gets a pay-by-bank token for the balance and places the order; the bank confirms the payment later. */
+    fun submitOrderWithPayByBank(): Single<OrderState> = balance().flatMap { amount ->
+        payByBankManager.get().fetchToken(amount).flatMap { placeOrder(amount, bankToken = it.token) }
+    }.map { OrderState.OrderPending(it) }
+
+    /** What is left to pay, from the basket priced again so the payment matches the server's total. */
+    private fun balance(): Single<Double> = calculate().map { it.totals.balance }
+
+    /** Sends the basket as an order with its award and tip, for the table or the chosen pickup slot. */
+    private fun placeOrder(amount: Double, walletToken: String? = null, wallet: Map<String, Any?>? = null,
+                           bankToken: String? = null): Single<OrderV4> {
+        val slot = selectedTimeSlot.value?.value?.takeIf { it != TimeSlot.firstSlot }
+        return repository.createOrderRequest(scenario, locationId, basket.itemsOrEmpty, adjustments(), amount, 0.0, tableId,
+            app.menu.product.UuidMap(), walletToken, wallet, null, null, slot?.start?.time, slot?.end?.time, bankToken,
+            null, null, null, null)
     }
 
     // endregion
