@@ -42,7 +42,7 @@ public class AddOnRequestHelperTest {
         PepperStorageHelper session = new PepperStorageHelper(context.getSharedPreferences("addon", 0), ApiClient.getGson());
         session.setUserId("user-1");
         session.setToken("token-1");
-        AuthHeaderInterceptor headers = new AuthHeaderInterceptor(new TenantSettingsRepository(context), session, new LocationHolder());
+        AuthHeaderInterceptor headers = new AuthHeaderInterceptor(new TenantSettingsRepository(context, () -> null), session, new LocationHolder());
         helper = new AddOnRequestHelper(new ApiClientFactory().createService(headers));
     }
 

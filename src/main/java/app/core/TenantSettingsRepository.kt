@@ -1,12 +1,14 @@
 package app.core
 
 import android.content.Context
+import app.api.service.PepperApiRepository
 import com.dorvono.peppersdk.model.order.OrderScenario
 import com.dorvono.peppersdk.model.settings.GoogleSignInSettings
 import com.dorvono.peppersdk.model.settings.IAMSettings
 import com.dorvono.peppersdk.model.settings.TenantSettings
 import com.dorvono.peppersdk.model.settings.TippingSettings
 import com.theporter.app.R
+import io.reactivex.Completable
 
 /**
  * The tenant's configuration: the fixed values of the app's config (res/values/p01_config.xml)
@@ -17,7 +19,8 @@ import com.theporter.app.R
  * property [SERVER_URL_PROPERTY] is set (tests, the start command), both point at that server.
  */
 open class TenantSettingsRepository(
-    private val context: Context
+    private val context: Context,
+    private val sdkHelper: javax.inject.Provider<PepperApiRepository>
 ) {
 
     enum class PaymentsProvider { UNDEFINED, BRAINTREE, JUDOPAY, SQUARE, STRIPE, WORLDPAY }
@@ -30,6 +33,12 @@ open class TenantSettingsRepository(
 
     @Volatile
     var tenantSettings: TenantSettings? = null
+
+    /** Loads the tenant's settings from the server and keeps them. */
+    fun refreshTenantSettings(): Completable =
+        sdkHelper.get().getTenantSettings(tenantId)
+            .doOnSuccess { tenantSettings = it }
+            .ignoreElement()
 
     // Values of the app's config
 

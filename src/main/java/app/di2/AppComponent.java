@@ -55,6 +55,7 @@ import javax.inject.Provider;
  * package and AppModule, and injects TenantApplication. Built by BaseApplication.
  */
 public final class AppComponent implements GeneratedComponent, ApplicationInjector,
+        dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
 
     public final Provider<Context> contextProvider;
@@ -177,5 +178,11 @@ public final class AppComponent implements GeneratedComponent, ApplicationInject
         service.configDataManager = tenantSettingsRepositoryProvider.get();
         service.featureFlags = pepperApiRepositoryProvider.get();
         service.preferences = storageHelperProvider.get();
+    }
+
+    /** No module disables Hilt's fragment context fix, so a detached fragment's getContext() is null. */
+    @Override
+    public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+        return java.util.Collections.emptySet();
     }
 }

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class CheckoutClientFactoryTest {
     private final Application context = ApplicationProvider.getApplicationContext();
-    private final TenantSettingsRepository config = new TenantSettingsRepository(context);
+    private final TenantSettingsRepository config = new TenantSettingsRepository(context, () -> null);
     private final CheckoutClientFactory factory = new CheckoutClientFactory(context, config);
     private final SessionResponseListener listener = new SessionResponseListener() {
         @Override

@@ -34,7 +34,7 @@ public class DocumentRepositoryTest {
         server = BackendServer.start();
         System.setProperty(TenantSettingsRepository.SERVER_URL_PROPERTY, server.url());
         Application context = ApplicationProvider.getApplicationContext();
-        documents = new DocumentRepository(new TenantSettingsRepository(context), new AppResources(context), Markwon.create(context));
+        documents = new DocumentRepository(new TenantSettingsRepository(context, () -> null), new AppResources(context), Markwon.create(context));
     }
 
     @After

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class PaymentProviderFactoryTest {
     private final Application context = ApplicationProvider.getApplicationContext();
-    private final TenantSettingsRepository config = new TenantSettingsRepository(context);
+    private final TenantSettingsRepository config = new TenantSettingsRepository(context, () -> null);
     private final PaymentProviderFactory factory = new PaymentProviderFactory(context, config,
             new PepperStorageHelper(context.getSharedPreferences("session", 0), ApiClient.getGson()));
 

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class TenantSettingsRepositoryTest {
     private final Application context = ApplicationProvider.getApplicationContext();
-    private final TenantSettingsRepository config = new TenantSettingsRepository(context);
+    private final TenantSettingsRepository config = new TenantSettingsRepository(context, () -> null);
 
     @After
     public void clearServer() {

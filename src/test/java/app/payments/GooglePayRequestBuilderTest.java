@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class GooglePayRequestBuilderTest {
     private final TenantSettingsRepository config =
-            new TenantSettingsRepository(ApplicationProvider.getApplicationContext());
+            new TenantSettingsRepository(ApplicationProvider.getApplicationContext(), () -> null);
     private final GooglePayRequestBuilder builder = GooglePayRequestBuilder.instance;
 
     private void settings(String json) {

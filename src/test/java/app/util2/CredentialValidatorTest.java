@@ -34,7 +34,7 @@ public class CredentialValidatorTest {
 
     private CredentialValidator validator(boolean phone, boolean email) {
         Context context = ApplicationProvider.getApplicationContext();
-        TenantSettingsRepository settings = new TenantSettingsRepository(context);
+        TenantSettingsRepository settings = new TenantSettingsRepository(context, () -> null);
         settings.setTenantSettings(new Gson().fromJson(
                 "{\"phoneAuthEnabled\":" + phone + ",\"emailAuthEnabled\":" + email + "}", TenantSettings.class));
         return new CredentialValidator(new AppResources(context), PhoneNumberUtil.getInstance(), settings);

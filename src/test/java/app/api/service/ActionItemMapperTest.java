@@ -30,7 +30,7 @@ public class ActionItemMapperTest {
 
     private final Context context = ApplicationProvider.getApplicationContext();
     private final PepperStorageHelper session = new PepperStorageHelper(context.getSharedPreferences("actions", 0), ApiClient.getGson());
-    private final ActionItemMapper mapper = new ActionItemMapper(new AppResources(context), session, new TenantSettingsRepository(context));
+    private final ActionItemMapper mapper = new ActionItemMapper(new AppResources(context), session, new TenantSettingsRepository(context, () -> null));
 
     @Test
     public void paypalCardRowAndWhoJoinedTheOrder() {

@@ -14,8 +14,11 @@ import com.elnono.tenants.tenantname.features.welcome.WelcomeActivity;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import start.FreshProcess;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -47,6 +50,13 @@ public class BootRoutingTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+
+    /** Each test boots a new application in this JVM. */
+    @After
+    public void releaseApiClient() throws Exception {
+        FreshProcess.reset();
     }
 
     @Test

@@ -14,8 +14,11 @@ import com.theporter.app.R;
 
 import java.net.ServerSocket;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import start.FreshProcess;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +36,13 @@ public class BootTest {
             port = socket.getLocalPort();
         }
         System.setProperty(TenantSettingsRepository.SERVER_URL_PROPERTY, "http://127.0.0.1:" + port + "/");
+    }
+
+
+    /** Each test boots a new application in this JVM. */
+    @After
+    public void releaseApiClient() throws Exception {
+        FreshProcess.reset();
     }
 
     @Test
