@@ -9,7 +9,12 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.elnono.tenants.tenantname.TenantApplication;
+import com.elnono.tenants.tenantname.features.main.MainActivity;
 import com.elnono.tenants.tenantname.features.welcome.WelcomeActivity;
+import androidx.test.core.app.ApplicationProvider;
+import app.api.service.PepperStorageHelper;
+import app.main.MainFragment;
 
 import java.util.function.BooleanSupplier;
 
@@ -66,6 +71,22 @@ public class BootRoutingTest {
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void signedInBootOpensTheHomeScreen() throws Exception {
+        server.setVersions("1.0.0.1144", "1.0.0.1144");
+        String userId = server.seedUser("ada@example.com", "secret-1", "Ada", "Lovelace");
+        PepperStorageHelper storage = ((TenantApplication) ApplicationProvider.getApplicationContext()).getStorageHelper();
+        storage.setToken(server.signIn(userId));
+        storage.setUserId(userId);
+        storage.setLoggedIn(true);
+        BootActivity boot = Robolectric.buildActivity(BootActivity.class).setup().get();
+        await(() -> shadowOf(boot).peekNextStartedActivity() != null);
+        Intent next = shadowOf(boot).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        await(() -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MainFragment));
     }
 
     @Test
