@@ -1,6 +1,7 @@
 package app.di2;
 
 import app.core.FcmTokenManager;
+import app.util2.BarcodeProvider;
 import com.elnono.tenants.tenantname.services.fcm.PepperFcmService;
 
 import android.content.Context;
@@ -82,6 +83,8 @@ public final class AppComponent implements GeneratedComponent, ApplicationInject
     public final Provider<TemplatedUiStyler> templatedUiStylerProvider;
     public final Provider<LayoutCache> layoutCacheProvider;
     public final Provider<LocationHolder> locationHolderProvider;
+    public final Provider<FcmTokenManager> fcmTokenManagerProvider;
+    public final Provider<BarcodeProvider> barcodeProvider;
 
     public AppComponent(Context context) {
         contextProvider = () -> context;
@@ -108,6 +111,8 @@ public final class AppComponent implements GeneratedComponent, ApplicationInject
         templatedUiStylerProvider = new TemplateRendererProvider(templatedUiSettingsProvider, appResourcesProvider);
         layoutCacheProvider = single(() -> new LayoutCache(context, gsonProvider.get()));
         locationHolderProvider = single(LocationHolder::new);
+        fcmTokenManagerProvider = single(() -> new FcmTokenManager(storageHelperProvider.get(), pepperApiRepositoryProvider.get()));
+        barcodeProvider = single(() -> new BarcodeProvider(appResourcesProvider.get(), storageHelperProvider.get(), tenantSettingsRepositoryProvider.get()));
     }
 
     /**
@@ -173,7 +178,7 @@ public final class AppComponent implements GeneratedComponent, ApplicationInject
     /** The fields of the push service (BaseFcmService calls this from onCreate). */
     public void inject(PepperFcmService service) {
         service.eventBus = eventBusProvider.get();
-        service.fcmTokenManager = new FcmTokenManager(storageHelperProvider.get(), pepperApiRepositoryProvider.get());
+        service.fcmTokenManager = fcmTokenManagerProvider.get();
         service.notificationsManager = notificationHelperProvider.get();
         service.configDataManager = tenantSettingsRepositoryProvider.get();
         service.featureFlags = pepperApiRepositoryProvider.get();

@@ -15,7 +15,6 @@ import api.AddOnRequestHelper;
 import api.ApiClientFactory;
 import api.AuthHeaderInterceptor;
 import app.base3.BaseActivityMembersInjector;
-import app.core.FcmTokenManager;
 import app.core.InAppReviewManager;
 import app.core.LayoutEngineProvider;
 import app.core.PlaceholderReplacer;
@@ -46,7 +45,7 @@ public interface HomeInjection extends MainActivityInjector, MainFragmentCompone
         ActivityComponentImpl c = activityComponent();
         c.injectBaseActivity(activity);
         BaseActivityMembersInjector.injectPresenter(activity, new ClaimPresenterImpl(c.app.pepperApiRepositoryProvider.get(),
-                c.app.storageHelperProvider.get(), new FcmTokenManager(c.app.storageHelperProvider.get(), c.app.pepperApiRepositoryProvider.get()),
+                c.app.storageHelperProvider.get(), c.app.fcmTokenManagerProvider.get(),
                 c.app.tenantSettingsRepositoryProvider.get()));
     }
 
@@ -57,8 +56,7 @@ public interface HomeInjection extends MainActivityInjector, MainFragmentCompone
         AppCompatActivity activity = (AppCompatActivity) c.activityProvider.get();
         UiComponentFactory module = new UiComponentFactory();
         PrepayChecker prepayChecker = new PrepayChecker(app.tenantSettingsRepositoryProvider.get());
-        BarcodeProvider barcodeProvider = new BarcodeProvider(app.appResourcesProvider.get(), app.storageHelperProvider.get(),
-                app.tenantSettingsRepositoryProvider.get());
+        BarcodeProvider barcodeProvider = app.barcodeProvider.get();
         CheckInManager checkInManager = new CheckInManager(app.pepperApiRepositoryProvider.get(), app.locationHolderProvider.get(),
                 c.progressDialogFactoryProvider.get(), c.appNavigatorProvider.get(), app.eventBusProvider.get(), app.storageHelperProvider.get(),
                 app.appResourcesProvider.get(), app.tenantSettingsRepositoryProvider.get(), barcodeProvider,
@@ -82,7 +80,7 @@ public interface HomeInjection extends MainActivityInjector, MainFragmentCompone
                 checkInManager, c.appNavigatorProvider.get(), c.moduleRepositoryProvider.get(), prepayChecker,
                 new TopUpManager(activity, app.pepperApiRepositoryProvider.get(), c.progressDialogFactoryProvider.get(), app.storageHelperProvider.get(),
                         app.tenantSettingsRepositoryProvider.get()),
-                new FcmTokenManager(app.storageHelperProvider.get(), app.pepperApiRepositoryProvider.get()),
+                app.fcmTokenManagerProvider.get(),
                 app.tenantSettingsRepositoryProvider.get(), new InAppReviewManager(activity, app.tenantSettingsRepositoryProvider.get()));
         new MainFragmentMembersInjector(
                 () -> new AnchorCheckInAutoPromptManager(activity, anchorLocationsManager, app.locationHolderProvider.get(),

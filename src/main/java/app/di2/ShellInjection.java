@@ -3,7 +3,6 @@ package app.di2;
 import app.dialogs2.CustomDialog;
 import app.dialogs2.DialogListener;
 import app.dialogs2.DialogMembersInjector;
-import app.util2.BarcodeProvider;
 
 /**
  * Injection of the app shell (dialogs, debug screens, push): the activity component and the fragment component both implement it, so a
@@ -17,7 +16,6 @@ public interface ShellInjection extends DialogListener {
     default void onDialogResult(CustomDialog dialog) {
         AppComponent app = activityComponent().app;
         dialog.setUiDecorator(app.templatedUiStylerProvider.get());
-        new DialogMembersInjector(app.tenantSettingsRepositoryProvider, () -> new BarcodeProvider(app.appResourcesProvider.get(),
-                app.storageHelperProvider.get(), app.tenantSettingsRepositoryProvider.get())).injectMembers(dialog);
+        new DialogMembersInjector(app.tenantSettingsRepositoryProvider, app.barcodeProvider).injectMembers(dialog);
     }
 }
