@@ -1,13 +1,9 @@
 package app.login;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
-
-import androidx.fragment.app.Fragment;
 
 import com.elnono.tenants.tenantname.TenantApplication;
 import com.elnono.tenants.tenantname.features.startup.boot.BootActivity;
@@ -19,13 +15,12 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import androidx.test.core.app.ApplicationProvider;
-import app.core.TenantSettingsRepository;
 import app.databinding.LoginFragmentBinding;
 import backend.BackendServer;
+import start.AppRun;
 import start.FreshProcess;
 
 /** Signing in with email and password from the welcome screen: the session is kept and the app boots again. */
@@ -35,14 +30,12 @@ public class LoginTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        server = BackendServer.start();
-        System.setProperty(TenantSettingsRepository.SERVER_URL_PROPERTY, server.url());
+        server = AppRun.startBackend();
     }
 
     @AfterClass
     public static void stopBackend() {
-        System.clearProperty(TenantSettingsRepository.SERVER_URL_PROPERTY);
-        server.stop();
+        AppRun.stopBackend();
     }
 
     @After
@@ -53,24 +46,14 @@ public class LoginTest {
     @Test
     public void emailAndPasswordSignInBootsTheAppSignedIn() throws Exception {
         server.seedUser("ada@example.com", "secret-1", "Ada", "Lovelace");
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        WelcomeActivity welcome = AppRun.boot(WelcomeActivity.class);
         welcome.findViewById(R.id.signIn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        LoginFragment login = null;
-        for (Fragment f : welcome.getSupportFragmentManager().getFragments()) {
-            if (f instanceof LoginFragment) login = (LoginFragment) f;
-        }
-        LoginFragmentBinding binding = (LoginFragmentBinding) login.getBinding();
+        LoginFragmentBinding binding = (LoginFragmentBinding) AppRun.fragment(welcome, LoginFragment.class).getBinding();
         binding.credential.setText("ada@example.com");
         binding.password.setText("secret-1");
         binding.signIn.performClick();
-        for (int i = 0; i < 200 && shadowOf(welcome).peekNextStartedActivity() == null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        Intent next = shadowOf(welcome).getNextStartedActivity();
-        assertEquals(BootActivity.class.getName(), next.getComponent().getClassName());
+        AppRun.follow(welcome, BootActivity.class);
         assertTrue(((TenantApplication) ApplicationProvider.getApplicationContext()).getStorageHelper().isLoggedIn());
     }
 }

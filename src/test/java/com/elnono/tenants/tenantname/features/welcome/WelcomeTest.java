@@ -12,29 +12,23 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.core.TenantSettingsRepository;
 import app.login.LoginFragment;
-import backend.BackendServer;
+import start.AppRun;
 import start.FreshProcess;
 
 /** The logged-out landing: its sign-in button opens the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeTest {
-    private static BackendServer server;
-
     @BeforeClass
     public static void startBackend() throws Exception {
-        server = BackendServer.start();
-        System.setProperty(TenantSettingsRepository.SERVER_URL_PROPERTY, server.url());
+        AppRun.startBackend();
     }
 
     @AfterClass
     public static void stopBackend() {
-        System.clearProperty(TenantSettingsRepository.SERVER_URL_PROPERTY);
-        server.stop();
+        AppRun.stopBackend();
     }
 
     @After
@@ -43,11 +37,10 @@ public class WelcomeTest {
     }
 
     @Test
-    public void signInOpensTheLoginScreen() {
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void signInOpensTheLoginScreen() throws Exception {
+        WelcomeActivity welcome = AppRun.boot(WelcomeActivity.class);
         welcome.findViewById(R.id.signIn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(welcome.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof LoginFragment));
+        assertTrue(AppRun.fragment(welcome, LoginFragment.class) != null);
     }
 }

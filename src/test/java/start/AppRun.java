@@ -1,0 +1,103 @@
+package start;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.elnono.tenants.tenantname.TenantApplication;
+import com.elnono.tenants.tenantname.features.main.MainActivity;
+import com.elnono.tenants.tenantname.features.startup.boot.BootActivity;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+import app.api.service.PepperStorageHelper;
+import app.core.TenantSettingsRepository;
+import backend.BackendServer;
+
+/**
+ * Runs the app in a test as a user meets it: the backend replacement on this machine with the app's config
+ * pointed at it, a signed-in user, the boot screen and the screen it opens. Tests call {@link #startBackend()}
+ * in {@code @BeforeClass}, {@link #stopBackend()} in {@code @AfterClass} and {@link FreshProcess#reset()} in {@code @After}.
+ */
+public final class AppRun {
+    public static BackendServer server;
+
+    private AppRun() {
+    }
+
+    public static BackendServer startBackend() throws IOException {
+        server = BackendServer.start();
+        server.setVersions("1.0.0.1144", "1.0.0.1144");
+        System.setProperty(TenantSettingsRepository.SERVER_URL_PROPERTY, server.url());
+        return server;
+    }
+
+    public static void stopBackend() {
+        System.clearProperty(TenantSettingsRepository.SERVER_URL_PROPERTY);
+        server.stop();
+    }
+
+    /** Keeps the session of a seeded user as the login screen leaves it; returns the user id. */
+    public static String signIn(String email) {
+        String userId = server.seedUser(email, "secret-1", "Ada", "Lovelace");
+        PepperStorageHelper storage = ((TenantApplication) ApplicationProvider.getApplicationContext()).getStorageHelper();
+        storage.setToken(server.signIn(userId));
+        storage.setUserId(userId);
+        storage.setLoggedIn(true);
+        return userId;
+    }
+
+    /** Boots the app (BootActivity) and opens the screen it goes on to, which must be of the given class. */
+    public static <A extends FragmentActivity> A boot(Class<A> next) throws InterruptedException {
+        BootActivity boot = Robolectric.buildActivity(BootActivity.class).setup().get();
+        return follow(boot, next);
+    }
+
+    /** Signs a user in, boots the app and waits for the home screen (MainActivity with its MainFragment). */
+    public static MainActivity home(String email) throws InterruptedException {
+        signIn(email);
+        MainActivity home = boot(MainActivity.class);
+        await(() -> fragment(home, app.main.MainFragment.class) != null);
+        return home;
+    }
+
+    /** Waits for the activity that {@code from} starts, checks its class and creates it as Android would. */
+    public static <A extends FragmentActivity> A follow(android.app.Activity from, Class<A> next) throws InterruptedException {
+        await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue(intent.getComponent().getClassName(), next.getName().equals(intent.getComponent().getClassName()));
+        return Robolectric.buildActivity(next, intent).setup().get();
+    }
+
+    /** Runs the main looper while the app's background work (network calls) comes back, until the condition holds. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** The first fragment of the given class shown in the activity, nested ones included; null when none. */
+    public static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
+        return find(activity.getSupportFragmentManager().getFragments(), type);
+    }
+
+    private static <F extends Fragment> F find(java.util.List<Fragment> fragments, Class<F> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f)) return type.cast(f);
+            F child = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), type) : null;
+            if (child != null) return child;
+        }
+        return null;
+    }
+}
