@@ -7,9 +7,11 @@ import androidx.fragment.app.Fragment;
 
 import com.elnono.tenants.tenantname.features.startup.boot.BootActivity;
 import com.elnono.tenants.tenantname.managers.AvatarManager;
+import com.elnono.tenants.tenantname.managers.CheckInManager;
 import com.elnono.tenants.tenantname.managers.GlobalEventHandler;
 import com.elnono.tenants.tenantname.managers.LocationUpdatesManager;
 import com.elnono.tenants.tenantname.managers.PermissionsManager;
+import com.elnono.tenants.tenantname.ui.customViews.v4.CTAListenerFactory;
 
 import app.api.service.LayoutCache;
 import app.base3.BaseActivity;
@@ -19,12 +21,16 @@ import app.core.DeviceIdProvider;
 import app.core.FavouriteLocationsManager;
 import app.core.LocationProvider;
 import app.core.LogoutManager;
+import app.core.PlaceholderReplacer;
+import app.core.PrepayChecker;
 import app.core.ProgressDialogFactory;
 import app.dialogs.EnterFieldDialogFragment;
 import app.dialogs.EnterFieldDialogInjector;
 import app.dialogs.UpdateDialogFragment;
 import app.dialogs.UpdateDialogInjector;
 import app.dialogs.UpdateDialogMembersInjector;
+import app.main.CtaListenerFactoryProvider;
+import app.main.UiComponentFactory;
 import app.modules.ModuleRepository;
 import app.navigation.AppNavigator;
 import app.navigation.FragmentNavigator;
@@ -69,6 +75,10 @@ public final class ActivityComponentImpl implements ActivityComponent, Generated
     public final Provider<IntentLauncher> intentLauncherProvider;
     /** The sign-up flow's presenter, shared by the sign-up activity and its steps. */
     public final Provider<signup.SignUpPresenter> signUpPresenterProvider;
+    public final Provider<PrepayChecker> prepayCheckerProvider;
+    public final Provider<CheckInManager> checkInManagerProvider;
+    /** The factory of the listeners of module items and CTA buttons (home screen, location details, ...). */
+    public final Provider<CTAListenerFactory> ctaListenerFactoryProvider;
 
     public ActivityComponentImpl(AppComponent app, Activity activity) {
         this.app = app;
@@ -93,6 +103,15 @@ public final class ActivityComponentImpl implements ActivityComponent, Generated
                 permissionsManagerProvider.get(), app.eventBusProvider.get(), app.locationHolderProvider.get(), app.appResourcesProvider.get()));
         intentLauncherProvider = () -> new IntentLauncher(baseActivityProvider.get(), app.tenantSettingsRepositoryProvider.get());
         signUpPresenterProvider = single(() -> AuthInjection.signUpPresenter(this));
+        prepayCheckerProvider = single(() -> new PrepayChecker(app.tenantSettingsRepositoryProvider.get()));
+        checkInManagerProvider = single(() -> new CheckInManager(app.pepperApiRepositoryProvider.get(), app.locationHolderProvider.get(),
+                progressDialogFactoryProvider.get(), appNavigatorProvider.get(), app.eventBusProvider.get(), app.storageHelperProvider.get(),
+                app.appResourcesProvider.get(), app.tenantSettingsRepositoryProvider.get(), app.barcodeProvider.get(),
+                DoubleCheck.lazy(avatarManagerProvider), DoubleCheck.lazy(locationUpdatesManagerProvider)));
+        ctaListenerFactoryProvider = single(new CtaListenerFactoryProvider(new UiComponentFactory(), app.pepperApiRepositoryProvider,
+                appNavigatorProvider, progressDialogFactoryProvider, app.storageHelperProvider,
+                () -> new PlaceholderReplacer(app.storageHelperProvider.get()), checkInManagerProvider, app.appResourcesProvider,
+                app.tenantSettingsRepositoryProvider, app.barcodeProvider, prepayCheckerProvider));
     }
 
     @Override

@@ -17,9 +17,7 @@ import api.AuthHeaderInterceptor;
 import app.base3.BaseActivityMembersInjector;
 import app.core.InAppReviewManager;
 import app.core.LayoutEngineProvider;
-import app.core.PlaceholderReplacer;
 import app.core.PrepayChecker;
-import app.main.CtaListenerFactoryProvider;
 import app.main.InteractorProvider;
 import app.main.MainFragment;
 import app.main.MainFragmentComponent;
@@ -28,8 +26,6 @@ import app.main.PresenterProvider;
 import app.main.SecretDjPresenterImpl;
 import app.main.TabsControllerProvider;
 import app.main.UiComponentFactory;
-import app.util2.BarcodeProvider;
-import dagger.internal.DoubleCheck;
 import referral.claim.ClaimPresenterImpl;
 import referral.claim.MainActivityInjector;
 
@@ -55,17 +51,9 @@ public interface HomeInjection extends MainActivityInjector, MainFragmentCompone
         AppComponent app = c.app;
         AppCompatActivity activity = (AppCompatActivity) c.activityProvider.get();
         UiComponentFactory module = new UiComponentFactory();
-        PrepayChecker prepayChecker = new PrepayChecker(app.tenantSettingsRepositoryProvider.get());
-        BarcodeProvider barcodeProvider = app.barcodeProvider.get();
-        CheckInManager checkInManager = new CheckInManager(app.pepperApiRepositoryProvider.get(), app.locationHolderProvider.get(),
-                c.progressDialogFactoryProvider.get(), c.appNavigatorProvider.get(), app.eventBusProvider.get(), app.storageHelperProvider.get(),
-                app.appResourcesProvider.get(), app.tenantSettingsRepositoryProvider.get(), barcodeProvider,
-                DoubleCheck.lazy(c.avatarManagerProvider), DoubleCheck.lazy(c.locationUpdatesManagerProvider));
-        CtaListenerFactoryProvider ctaListenerFactory = new CtaListenerFactoryProvider(module, app.pepperApiRepositoryProvider,
-                c.appNavigatorProvider, c.progressDialogFactoryProvider, app.storageHelperProvider,
-                () -> new PlaceholderReplacer(app.storageHelperProvider.get()), () -> checkInManager, app.appResourcesProvider,
-                app.tenantSettingsRepositoryProvider, () -> barcodeProvider, () -> prepayChecker);
-        CTAListenerFactory listeners = ctaListenerFactory.get();
+        PrepayChecker prepayChecker = c.prepayCheckerProvider.get();
+        CheckInManager checkInManager = c.checkInManagerProvider.get();
+        CTAListenerFactory listeners = c.ctaListenerFactoryProvider.get();
         LayoutEngineProvider layoutEngine = new InteractorProvider(module, app.storageHelperProvider, () -> listeners,
                 app.templatedUiSettingsProvider, app.pepperApiRepositoryProvider, c.moduleRepositoryProvider, app.eventBusProvider,
                 app.tenantSettingsRepositoryProvider, app.appResourcesProvider).get();
