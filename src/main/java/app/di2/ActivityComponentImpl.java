@@ -23,6 +23,10 @@ import app.core.LocationProvider;
 import app.core.LogoutManager;
 import app.core.PlaceholderReplacer;
 import app.core.PrepayChecker;
+import app.core.PaymentProviderFactory;
+import app.auth.TokenService;
+import com.elnono.tenants.tenantname.payment.gpay.GooglePayManager;
+import com.elnono.tenants.tenantname.payment.payment_method_manager.PaymentMethodManager;
 import app.core.ProgressDialogFactory;
 import app.dialogs.EnterFieldDialogFragment;
 import app.dialogs.EnterFieldDialogInjector;
@@ -79,6 +83,11 @@ public final class ActivityComponentImpl implements ActivityComponent, Generated
     public final Provider<CheckInManager> checkInManagerProvider;
     /** The factory of the listeners of module items and CTA buttons (home screen, location details, ...). */
     public final Provider<CTAListenerFactory> ctaListenerFactoryProvider;
+    /** The payment objects of the activity: card capture, Google Pay and pay by bank answer its results. */
+    public final Provider<PaymentProviderFactory> paymentProviderFactoryProvider;
+    public final Provider<PaymentMethodManager> paymentMethodManagerProvider;
+    public final Provider<GooglePayManager> googlePayManagerProvider;
+    public final Provider<TokenService> payByBankManagerProvider;
 
     public ActivityComponentImpl(AppComponent app, Activity activity) {
         this.app = app;
@@ -112,6 +121,10 @@ public final class ActivityComponentImpl implements ActivityComponent, Generated
                 appNavigatorProvider, progressDialogFactoryProvider, app.storageHelperProvider,
                 () -> new PlaceholderReplacer(app.storageHelperProvider.get()), checkInManagerProvider, app.appResourcesProvider,
                 app.tenantSettingsRepositoryProvider, app.barcodeProvider, prepayCheckerProvider));
+        paymentProviderFactoryProvider = single(() -> new PaymentProviderFactory(app.contextProvider.get(), app.tenantSettingsRepositoryProvider.get(), app.storageHelperProvider.get()));
+        paymentMethodManagerProvider = single(() -> PaymentsInjection.paymentMethodManager(this));
+        googlePayManagerProvider = single(() -> PaymentsInjection.googlePayManager(this));
+        payByBankManagerProvider = single(() -> PaymentsInjection.payByBankManager(this));
     }
 
     @Override

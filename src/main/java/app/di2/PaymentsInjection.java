@@ -1,9 +1,99 @@
 package app.di2;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.elnono.tenants.tenantname.managers.TopUpManager;
+import com.elnono.tenants.tenantname.payment.gpay.GooglePayManager;
+import com.elnono.tenants.tenantname.payment.payment_method_manager.PaymentMethodManager;
+
+import app.auth.TokenService;
+import app.di.payment.BraintreeCardObtainerFactory;
+import app.di.payment.JudoCardObtainerFactory;
+import app.di.payment.PaymentMethodManagerFactory;
+import app.di.payment.PaymentModule;
+import app.di.payment.ProcessorFactory;
+import app.di.payment.SelectedCardObtainerFactory;
+import app.di.payment.SquareCardObtainerFactory;
+import app.di.payment.StripeCardObtainerFactory;
+import app.di.payment.WorldpayCardObtainerFactory;
+import app.paybybank.PayByBankManagerFactory;
+import app.paybybank.PayByBankModule;
+import app.paybybank.PayByBankProviderFactory;
+import app.payments.ProvideDefaultMapperFactory;
+import app.payments.ProvideGooglePayMapperFactory;
+import app.payments.ProvidePaymentMapperFactory;
+import app.payments.ProvideSdkMapperFactory;
+import app.payments.ProvideSecondarySdkMapperFactory;
+import app.payments.methoddetails.PaymentMethodDetailsFragment;
+import app.payments.methoddetails.TopUpComponent;
+import app.payments.methoddetails.TopUpMembersInjector;
+import app.payments.methoddetails.TopUpPresenter;
+import dagger.internal.DoubleCheck;
+import obtainer.CardObtainer;
+
+import javax.inject.Provider;
+
 /**
  * Injection of the payment method, top-up and tip screens: the activity component and the fragment component both implement it, so a
- * screen's cast of its component to its injector type finds the method here.
+ * screen's cast of its component to its injector type finds the method here. The payment objects of an activity (card capture,
+ * Google Pay, pay by bank) are built here for ActivityComponentImpl's providers.
  */
-public interface PaymentsInjection {
+public interface PaymentsInjection extends TopUpComponent {
     ActivityComponentImpl activityComponent();
+
+    @Override
+    default void inject(PaymentMethodDetailsFragment fragment) {
+        ActivityComponentImpl c = activityComponent();
+        AppComponent app = c.app;
+        c.injectBasePresenterFragment(fragment);
+        fragment.setPresenter(new TopUpPresenter(app.pepperApiRepositoryProvider.get(), app.storageHelperProvider.get(), topUpManager(c),
+                c.progressDialogFactoryProvider.get(), app.tenantSettingsRepositoryProvider.get(), app.appResourcesProvider.get(),
+                c.paymentMethodManagerProvider.get()));
+        new TopUpMembersInjector(app.tenantSettingsRepositoryProvider, c.prepayCheckerProvider).injectMembers(fragment);
+    }
+
+    static TopUpManager topUpManager(ActivityComponentImpl c) {
+        return new TopUpManager(new AppCompatActivityProvider(c.activityProvider).get(), c.app.pepperApiRepositoryProvider.get(),
+                c.progressDialogFactoryProvider.get(), c.app.storageHelperProvider.get(), c.app.tenantSettingsRepositoryProvider.get());
+    }
+
+    /** Saves a card captured by the obtainer of the tenant's payments provider. */
+    static PaymentMethodManager paymentMethodManager(ActivityComponentImpl c) {
+        AppComponent app = c.app;
+        PaymentModule module = new PaymentModule();
+        Provider<AppCompatActivity> activity = new AppCompatActivityProvider(c.activityProvider);
+        Provider<CardObtainer> obtainer = new SelectedCardObtainerFactory(module, app.tenantSettingsRepositoryProvider,
+                new BraintreeCardObtainerFactory(module, activity, app.eventBusProvider, c.progressDialogFactoryProvider,
+                        app.pepperApiRepositoryProvider, app.tenantSettingsRepositoryProvider),
+                new JudoCardObtainerFactory(module, c.paymentProviderFactoryProvider, activity, app.eventBusProvider),
+                new SquareCardObtainerFactory(module, c.paymentProviderFactoryProvider, activity, app.eventBusProvider,
+                        app.storageHelperProvider, app.tenantSettingsRepositoryProvider),
+                new StripeCardObtainerFactory(module, c.paymentProviderFactoryProvider, activity, app.eventBusProvider,
+                        c.progressDialogFactoryProvider, app.pepperApiRepositoryProvider),
+                new WorldpayCardObtainerFactory(module, c.paymentProviderFactoryProvider, activity, app.storageHelperProvider));
+        return new PaymentMethodManagerFactory(module, obtainer,
+                new ProcessorFactory(module, app.pepperApiRepositoryProvider, app.storageHelperProvider, c.progressDialogFactoryProvider)).get();
+    }
+
+    /** Google Pay, with the token mapper of the tenant's payments provider. */
+    static GooglePayManager googlePayManager(ActivityComponentImpl c) {
+        AppComponent app = c.app;
+        app.payments.PaymentModule module = new app.payments.PaymentModule();
+        ProvidePaymentMapperFactory mapper = new ProvidePaymentMapperFactory(module,
+                new ProvideGooglePayMapperFactory(module, app.contextProvider, c.paymentProviderFactoryProvider),
+                new ProvideSdkMapperFactory(module, c.paymentProviderFactoryProvider),
+                new ProvideSecondarySdkMapperFactory(module, c.paymentProviderFactoryProvider),
+                new ProvideDefaultMapperFactory(module), app.tenantSettingsRepositoryProvider);
+        return new GooglePayManager(app.tenantSettingsRepositoryProvider.get(), new AppCompatActivityProvider(c.activityProvider).get(),
+                app.eventBusProvider.get(), app.appResourcesProvider.get(), DoubleCheck.lazy(mapper));
+    }
+
+    /** Pay by bank through the tenant's payments provider; providers without it decline. */
+    static TokenService payByBankManager(ActivityComponentImpl c) {
+        AppComponent app = c.app;
+        PayByBankModule module = new PayByBankModule();
+        return new PayByBankProviderFactory(module, new PayByBankManagerFactory(module, app.tenantSettingsRepositoryProvider,
+                new AppCompatActivityProvider(c.activityProvider), app.eventBusProvider, app.appResourcesProvider,
+                c.paymentProviderFactoryProvider), app.tenantSettingsRepositoryProvider).get();
+    }
 }
