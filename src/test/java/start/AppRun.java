@@ -14,6 +14,8 @@ import com.elnono.tenants.tenantname.TenantApplication;
 import com.elnono.tenants.tenantname.features.main.MainActivity;
 import com.elnono.tenants.tenantname.features.startup.boot.BootActivity;
 
+import com.google.gson.JsonParser;
+
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
@@ -46,11 +48,12 @@ public final class AppRun {
         server.stop();
     }
 
-    /** Keeps the session of a seeded user as the login screen leaves it; returns the user id. */
+    /** Keeps the session of a seeded user (who agreed to share data) as the login screen leaves it; returns the user id. */
     public static String signIn(String email) {
         String userId = server.seedUser(email, "secret-1", "Ada", "Lovelace");
+        server.agreeToShareData(userId);
         PepperStorageHelper storage = ((TenantApplication) ApplicationProvider.getApplicationContext()).getStorageHelper();
-        storage.setToken(server.signIn(userId));
+        storage.setToken(JsonParser.parseString(server.signIn(userId)).getAsJsonObject().get("_id").getAsString());
         storage.setUserId(userId);
         storage.setLoggedIn(true);
         return userId;

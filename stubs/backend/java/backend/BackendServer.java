@@ -185,6 +185,11 @@ public final class BackendServer {
         return store.seedUser(email, password, firstName, lastName);
     }
 
+    /** Records a seeded user's agreement to share data, as given when signing up. */
+    public void agreeToShareData(String userId) {
+        store.accounts.get(userId).profile.addProperty("hasAgreedToShareData", true);
+    }
+
     /** Opens a session for a seeded user: the UserLoginResponse JSON (its _id is the token). */
     public String signIn(String userId) {
         return store.session(store.accounts.get(userId)).toString();
