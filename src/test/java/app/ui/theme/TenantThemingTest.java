@@ -42,7 +42,8 @@ public class TenantThemingTest {
 
         styler.applyButtonStyle(button);
 
-        assertEquals(Color.parseColor("#cc0000"), button.getBackgroundTintList().getDefaultColor());
+        // an enabled button shows the tenant colour; the list's default is the disabled fallback
+        assertEquals(Color.parseColor("#cc0000"), button.getBackgroundTintList().getColorForState(button.getDrawableState(), 0));
         assertEquals(Color.WHITE, button.getCurrentTextColor());
         // the body text falls back to the anchor text colour
         assertEquals(Color.parseColor("#222222"), settings.getBodyTextColor());
