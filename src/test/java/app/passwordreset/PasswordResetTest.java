@@ -1,0 +1,68 @@
+package app.passwordreset;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.elnono.tenants.tenantname.TenantApplication;
+import com.elnono.tenants.tenantname.features.startup.boot.BootActivity;
+import com.elnono.tenants.tenantname.features.welcome.WelcomeActivity;
+import com.theporter.app.R;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import androidx.test.core.app.ApplicationProvider;
+import app.databinding.ForgotPasswordFragmentBinding;
+import app.databinding.LoginFragmentBinding;
+import app.databinding.ResetPasswordBinding;
+import app.forgotpassword.ForgotPasswordFragment;
+import app.login.LoginFragment;
+import start.AppRun;
+import start.FreshProcess;
+
+/** A forgotten password from the login screen: the code the backend sends resets it, and the user is signed in. */
+@RunWith(RobolectricTestRunner.class)
+public class PasswordResetTest {
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        AppRun.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        AppRun.stopBackend();
+    }
+
+    @After
+    public void releaseProcess() throws Exception {
+        FreshProcess.reset();
+    }
+
+    @Test
+    public void theEmailedCodeSetsANewPasswordAndSignsIn() throws Exception {
+        AppRun.server.seedUser("ada@example.com", "secret-1", "Ada", "Lovelace");
+        WelcomeActivity welcome = AppRun.boot(WelcomeActivity.class);
+        welcome.findViewById(R.id.signIn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LoginFragmentBinding login = (LoginFragmentBinding) AppRun.fragment(welcome, LoginFragment.class).getBinding();
+        login.credential.setText("ada@example.com");
+        login.forgotPassword.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ForgotPasswordFragmentBinding forgot = (ForgotPasswordFragmentBinding) AppRun.fragment(welcome, ForgotPasswordFragment.class).getBinding();
+        forgot.btnSend.performClick();
+        AppRun.await(() -> AppRun.server.resetCode("ada@example.com") != null);
+
+        ResetPasswordBinding reset = (ResetPasswordBinding) AppRun.fragment(welcome, ResetPasswordFragment.class).getBinding();
+        reset.confirmationCodeEdit.setText(AppRun.server.resetCode("ada@example.com"));
+        reset.passwordEdit.setText("secret-2");
+        reset.submitButton.performClick();
+        AppRun.follow(welcome, BootActivity.class);
+        assertTrue(((TenantApplication) ApplicationProvider.getApplicationContext()).getStorageHelper().isLoggedIn());
+    }
+}
