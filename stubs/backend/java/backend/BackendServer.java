@@ -46,6 +46,7 @@ public final class BackendServer {
     private final List<Route> routes = new ArrayList<>();
     private final HttpServer http;
     public final Store store;
+    private final SecretDjRoutes secretDj;
 
     private BackendServer(int port, Path dataDir) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -59,6 +60,8 @@ public final class BackendServer {
         new UserRoutes(store).register(this);
         new OrderRoutes(store).register(this);
         new WalletRoutes(store).register(this);
+        secretDj = new SecretDjRoutes(store);
+        secretDj.register(this);
         http.createContext("/", this::serve);
         // One thread: requests are handled one at a time, so the in-memory state needs no locks.
         http.setExecutor(Executors.newSingleThreadExecutor(r -> {
@@ -235,6 +238,11 @@ public final class BackendServer {
     /** Lets a Google sign-in id token stand for this e-mail address. */
     public void addGoogleAccount(String idToken, String email, String firstName, String lastName) {
         store.googleTokens.put(idToken, new String[]{email, firstName, lastName});
+    }
+
+    /** The songs requested at a Secret DJ venue and not yet played, in request order. */
+    public java.util.List<String> secretDjQueue(String venueId) {
+        return secretDj.queue(venueId);
     }
 
     public static void main(String[] args) throws Exception {

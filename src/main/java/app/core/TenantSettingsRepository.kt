@@ -52,6 +52,10 @@ open class TenantSettingsRepository(
     val mediaUrl: String
         get() = serverUrl ?: context.getString(R.string.media_url)
 
+    /** Where the Secret DJ jukebox service answers. */
+    val secretDjUrl: String
+        get() = serverUrl?.let { it + "secretdj/" } ?: context.getString(R.string.secret_dj_url)
+
     private val serverUrl: String?
         get() = System.getProperty(SERVER_URL_PROPERTY)?.let { if (it.endsWith("/")) it else "$it/" }
 
@@ -278,7 +282,7 @@ open class TenantSettingsRepository(
         /**
          * A server URL (for example http://127.0.0.1:8080/) that replaces the addresses of the
          * config: the API template becomes URL{{service_name}}/, the version check and media URLs
-         * the URL itself.
+         * the URL itself, the Secret DJ service URL/secretdj/.
          */
         const val SERVER_URL_PROPERTY = "app.server.url"
 

@@ -261,7 +261,7 @@ public class SecretDjPresenterImpl extends SecretDjPresenter {
             User user = this.sessionManager.getUser();
             CheckIn checkIn = this.sessionManager.getCurrentCheckIn();
             if (user != null) {
-                String tenantUrl = this.resourceManager.getString(R.string.secret_dj_url);
+                String tenantUrl = this.configDataManager.getSecretDjUrl();
                 String emailPrefix = this.resourceManager.getString(R.string.secret_dj_screen_name_prefix);
                 // Without Extended data the screen name and password are passed as null.
                 String screenname = user.getExtended() != null ? user.getExtended().secretDJScreenname : null;
