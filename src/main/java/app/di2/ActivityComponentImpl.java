@@ -5,6 +5,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
+import com.elnono.tenants.tenantname.features.preorder_oc2.model.PreOrderUseCase;
 import com.elnono.tenants.tenantname.features.startup.boot.BootActivity;
 import com.elnono.tenants.tenantname.managers.AvatarManager;
 import com.elnono.tenants.tenantname.managers.CheckInManager;
@@ -37,6 +38,7 @@ import app.main.CtaListenerFactoryProvider;
 import app.main.UiComponentFactory;
 import app.modules.ModuleRepository;
 import app.navigation.AppNavigator;
+import app.preorder.PreOrderPresenter2;
 import app.navigation.FragmentNavigator;
 import app.startup.BootActivityInjector;
 import app.startup.StartupPresenterImpl;
@@ -88,6 +90,10 @@ public final class ActivityComponentImpl implements ActivityComponent, Generated
     public final Provider<PaymentMethodManager> paymentMethodManagerProvider;
     public final Provider<GooglePayManager> googlePayManagerProvider;
     public final Provider<TokenService> payByBankManagerProvider;
+    /** The ordering journey of a pre-order activity, shared by the activity, its menu, basket and checkout screens. */
+    public final Provider<PreOrderUseCase> preOrderUseCaseProvider;
+    /** The pre-order activity's presenter: the parent presenter of the screens it shows. */
+    public final Provider<PreOrderPresenter2> preOrderPresenterProvider;
 
     public ActivityComponentImpl(AppComponent app, Activity activity) {
         this.app = app;
@@ -125,6 +131,9 @@ public final class ActivityComponentImpl implements ActivityComponent, Generated
         paymentMethodManagerProvider = single(() -> PaymentsInjection.paymentMethodManager(this));
         googlePayManagerProvider = single(() -> PaymentsInjection.googlePayManager(this));
         payByBankManagerProvider = single(() -> PaymentsInjection.payByBankManager(this));
+        preOrderUseCaseProvider = single(() -> new PreOrderUseCase(app.pepperApiRepositoryProvider.get(), app.tenantSettingsRepositoryProvider.get(),
+                googlePayManagerProvider, payByBankManagerProvider));
+        preOrderPresenterProvider = single(() -> new PreOrderPresenter2(preOrderUseCaseProvider.get(), app.tenantSettingsRepositoryProvider.get()));
     }
 
     @Override
