@@ -13,7 +13,6 @@ import java.util.List;
 import javax.inject.Inject;
 
 import app.base3.BasePresenter;
-import app.base3.BasePresenterFragment;
 import app.base3.MvpView;
 import app.basket.PreorderUtils;
 import app.databinding.ActiveOrderFragmentBinding;
@@ -23,7 +22,7 @@ import kotlin.jvm.functions.Function3;
  * The user's current order: where it was placed, when it will be ready and what is in it.
  */
 public final class ActiveOrderFragment
-        extends BasePresenterFragment<ActiveOrderFragment, ActiveOrderFragment.ActiveOrderPresenter, ActiveOrderFragmentBinding>
+        extends Hilt_ActiveOrderFragment<ActiveOrderFragment, ActiveOrderFragment.ActiveOrderPresenter, ActiveOrderFragmentBinding>
         implements MvpView {
 
     public static final Factory factory = new Factory();

@@ -162,14 +162,25 @@ final class ContentRoutes {
 
     /**
      * Slots of the location's slot length across the opening hours of the day asked for (today
-     * when none); a slot is available when it starts after now plus the pre-order ready period.
+     * when none) and of the days after it, up to SLOT_DAYS days; a slot is available when it starts
+     * after now plus the pre-order ready period.
      */
     private Object timeSlots(Request r) {
         JsonObject location = location(r.query.get("locationId"));
         String dateText = r.query.get("date");
         ZoneId zone = ZoneId.systemDefault();
-        LocalDate day = dateText == null || dateText.length() < 10 ? LocalDate.now(zone) : LocalDate.parse(dateText.substring(0, 10));
+        LocalDate first = dateText == null || dateText.length() < 10 ? LocalDate.now(zone) : LocalDate.parse(dateText.substring(0, 10));
         JsonArray slots = new JsonArray();
+        for (LocalDate day = first; day.isBefore(first.plusDays(SLOT_DAYS)); day = day.plusDays(1)) {
+            addSlots(slots, location, day, zone);
+        }
+        return obj("items", slots);
+    }
+
+    /** How many days, from the day asked for, the time slots cover. */
+    static final int SLOT_DAYS = 3;
+
+    private void addSlots(JsonArray slots, JsonObject location, LocalDate day, ZoneId zone) {
         LocalTime[] hours = openingHours(location, day.getDayOfWeek());
         if (hours != null) {
             JsonObject preOrder = store.settings.getAsJsonObject("common").getAsJsonObject("preOrder");
@@ -183,7 +194,6 @@ final class ContentRoutes {
                         "available", start.isAfter(earliest)));
             }
         }
-        return obj("items", slots);
     }
 
     /** Opening and closing time of "HH:mm - HH:mm" for that day, or null when closed. */

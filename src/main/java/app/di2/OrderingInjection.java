@@ -1,7 +1,10 @@
 package app.di2;
 
 import com.elnono.tenants.tenantname.features.preorder_oc2.main.PreOrderOC2Activity;
+import com.elnono.tenants.tenantname.features.start_order.start.main.StartOrderInputDialogPresenter;
 
+import activeorder.ActiveOrderFragment;
+import activeorder.ActiveOrderInjector;
 import app.base3.BaseActivityMembersInjector;
 import app.base3.BaseBottomSheetDialog;
 import app.base3.BaseBottomSheetDialogMembersInjector;
@@ -20,6 +23,8 @@ import app.favourites.ProductDetailsOc2Fragment;
 import app.hilt.fragment.BasePreOrderPresenter;
 import app.hilt.fragment.ItemSelectListener;
 import app.hilt.fragment.PreOrderMainFragment;
+import app.jalridor.ComponentInjector;
+import app.jalridor.StartOrderInputDialog;
 import app.preorder.PreOrderInjector;
 import app.preorder.PreOrderMembersInjector;
 import app.preorder2.PreOrderListener;
@@ -31,6 +36,7 @@ import app.productdialog.SimpleProductOc2DialogMembersInjector;
 import app.schedule.DayPickerComponent;
 import app.schedule.DayPickerMembersInjector;
 import app.schedule.TimeSlotPickerFragment;
+import dagger.internal.DoubleCheck;
 import preorder.basket.FragmentComponentInjector;
 import preorder.basket.SimpleBasketFragment;
 import preorder.menu.FragmentInjector;
@@ -44,7 +50,7 @@ import preorder.menu.PreOrderMenuSearchFragment;
  */
 public interface OrderingInjection extends PreOrderInjector, ItemSelectListener, PreOrderListener, FragmentInjector, FragmentComponentInjector,
         FavouritesComponent, SimpleProductOc2Component, QuantityDialogInjector, OrderingJourneyPickerInjector, RecentOrderItemsFragmentInjector,
-        DayPickerComponent {
+        DayPickerComponent, ComponentInjector, ActiveOrderInjector {
     ActivityComponentImpl activityComponent();
 
     @Override
@@ -128,6 +134,20 @@ public interface OrderingInjection extends PreOrderInjector, ItemSelectListener,
         ActivityComponentImpl c = activityComponent();
         fragment.setUiDecorator(c.app.templatedUiStylerProvider.get());
         new DayPickerMembersInjector(c.app.tenantSettingsRepositoryProvider).injectMembers(fragment);
+    }
+
+    @Override
+    default void inject(StartOrderInputDialog dialog) {
+        ActivityComponentImpl c = activityComponent();
+        BillInjection.injectBottomSheet(c, dialog);
+        dialog.setPresenter(new StartOrderInputDialogPresenter(c.app.pepperApiRepositoryProvider.get(), c.app.tenantSettingsRepositoryProvider.get(),
+                c.progressDialogFactoryProvider.get(), c.app.appResourcesProvider.get(), DoubleCheck.lazy(c.paymentMethodManagerProvider)));
+    }
+
+    @Override
+    default void inject(ActiveOrderFragment fragment) {
+        activityComponent().injectBasePresenterFragment(fragment);
+        fragment.setPresenter(new ActiveOrderFragment.ActiveOrderPresenter());
     }
 
     /** The fields every BaseBottomSheetDialog takes. */

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorvono.peppersdk.model.locations.Location;
 import com.elnono.tenants.tenantname.features.main.MainActivity;
+import com.theporter.app.R;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -15,13 +17,19 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import app.api2.ApiClient;
+import app.checkout.model2.CheckoutAction;
+import app.dialogs.OrderingJourneyPickerDialog;
 import app.hilt.fragment.PreOrderMainFragment;
+import app.jalridor.StartOrderInputDialog;
 import app.listrows.ListRow;
 import app.listrows.MenuAdapter;
+import app.dialogs2.CustomDialog;
+import io.reactivex.observers.TestObserver;
 import start.AppRun;
 import start.FreshProcess;
 
-/** Ordering from the home screen: the pre-order host, its menu, product, basket and time slot, on the backend replacement. */
+/** Ordering from the home screen: the journey picker, the order-at-table input and the pre-order host's menu, on the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderingTest {
 
@@ -56,13 +64,6 @@ public class OrderingTest {
         return menu;
     }
 
-    @Test
-    public void preOrderShowsTheLocationsMenu() throws Exception {
-        PreOrderOC2Activity order = startPreOrder("loc-harbour");
-        MenuAdapter rows = (MenuAdapter) menu(order).getBinding().menuItemsRv.getAdapter();
-        assertTrue(productRow(rows, "p-latte") >= 0);
-    }
-
     /** The position of the product's row in the menu list; -1 when it isn't there. */
     static int productRow(MenuAdapter rows, String productId) {
         List<ListRow> list = rows.getCurrentList();
@@ -72,5 +73,44 @@ public class OrderingTest {
             }
         }
         return -1;
+    }
+
+    @Test
+    public void preOrderShowsTheLocationsMenu() throws Exception {
+        PreOrderOC2Activity order = startPreOrder("loc-harbour");
+        MenuAdapter rows = (MenuAdapter) menu(order).getBinding().menuItemsRv.getAdapter();
+        assertTrue(productRow(rows, "p-latte") >= 0);
+    }
+
+    @Test
+    public void journeyPickerAnswersThePickedJourney() throws Exception {
+        MainActivity home = AppRun.home("ada@example.com");
+        TestObserver<OrderingJourneyPickerDialog.PickerResult> picked = home.getNavigationCallback().loadOrdersObservable().test();
+        AppRun.await(() -> AppRun.fragment(home, OrderingJourneyPickerDialog.class) != null
+                && AppRun.fragment(home, OrderingJourneyPickerDialog.class).getView() != null);
+        AppRun.fragment(home, OrderingJourneyPickerDialog.class).requireView().findViewById(R.id.ottBtn).performClick();
+        picked.assertValue(OrderingJourneyPickerDialog.PickerResult.OTT);
+    }
+
+    /** Opens the order-at-table input at Harbour Street, enters the table and confirms it; returns the dialog's answer. */
+    static TestObserver<CheckoutAction> startAtTable(MainActivity home, String table) throws Exception {
+        Location harbour = ApiClient.getGson().fromJson("{\"_id\": \"loc-harbour\", \"title\": \"Harbour Street\"}", Location.class);
+        TestObserver<CheckoutAction> started = home.getNavigationCallback().showOttScreen(harbour).map(a -> (CheckoutAction) a).test();
+        AppRun.await(() -> AppRun.fragment(home, StartOrderInputDialog.class) != null
+                && AppRun.fragment(home, StartOrderInputDialog.class).getView() != null);
+        StartOrderInputDialog input = AppRun.fragment(home, StartOrderInputDialog.class);
+        input.getBinding().tableNumberEt.setText(table);
+        AppRun.await(() -> input.getBinding().doneBtn.isEnabled());
+        input.getBinding().doneBtn.performClick();
+        return started;
+    }
+
+    @Test
+    public void orderAtTableRefusesATableOutsideTheLocationsZones() throws Exception {
+        MainActivity home = AppRun.home("ada@example.com");
+        TestObserver<CheckoutAction> started = startAtTable(home, "99");
+        AppRun.await(() -> AppRun.fragment(home, CustomDialog.class) != null);
+        started.assertNoValues();
+        assertTrue(AppRun.fragment(home, StartOrderInputDialog.class) != null);
     }
 }

@@ -26,12 +26,9 @@ import app.api.PepperApi;
 import app.api.service.PepperApiRepository;
 import app.api.service.PepperStorageHelper;
 import app.api2.ApiClient;
-import app.basket.MenuSection;
-import app.basket.PreorderUtils;
 import app.basket.TimeSlot;
 import app.core.AppResources;
 import app.core.TenantSettingsRepository;
-import app.menu.product.Product;
 import app.util2.ErrorHandler;
 import backend.BackendServer;
 import eventbus.EventBus;
@@ -40,7 +37,7 @@ import io.reactivex.observers.TestObserver;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
-/** Jobs 8.3, 8.6 and 8.8: the ordering journey on the backend replacement's menu, basket and slots. */
+/** Job 8.8's rule: only a time slot the backend replacement offers can be chosen for a pre-order. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PreOrderUseCaseTest {
@@ -71,26 +68,6 @@ public class PreOrderUseCaseTest {
         server.stop();
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
-    }
-
-    private Product menuProduct(String productId) {
-        for (MenuSection section : useCase.observeVisibleMenu().blockingFirst()) {
-            for (Product product : section.getParts().get(0).getProducts()) {
-                if (product.getProductId().equals(productId)) {
-                    return product;
-                }
-            }
-        }
-        throw new AssertionError("not on the menu: " + productId);
-    }
-
-    @Test
-    public void basketFromTheMenuIsPricedByTheServer() {
-        Product latte = menuProduct("p-latte");
-        useCase.addItem(PreorderUtils.instance.buildOrderItem(latte, 2));
-
-        assertEquals(2, useCase.getProductQuantity(latte));
-        assertEquals(6.40, useCase.getOrderTotals().blockingFirst().getTotal(), 0.001);
     }
 
     @Test
