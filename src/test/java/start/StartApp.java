@@ -38,6 +38,14 @@ public class StartApp {
         backend.BackendServer server = backend.BackendServer.start();
         System.setProperty("app.server.url", server.url());
         System.out.println("backend: " + server.url());
+        String email = System.getProperty("signin", "");
+        if (!email.isEmpty()) {
+            // Starts signed in: an account the backend replacement holds, with the session its login answers.
+            String userId = server.seedUser(email, "secret-1", "Ada", "Lovelace");
+            server.agreeToShareData(userId);
+            String token = com.google.gson.JsonParser.parseString(server.signIn(userId)).getAsJsonObject().get("_id").getAsString();
+            System.setProperty("signin.session", userId + "\n" + token);
+        }
         Result result = JUnitCore.runClasses(StartApp.class);
         result.getFailures().forEach(f -> System.err.println(f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
@@ -47,6 +55,14 @@ public class StartApp {
     public void start() throws Exception {
         android.content.Context app = ApplicationProvider.getApplicationContext();
         System.out.println("application: " + app.getClass().getName());
+        String session = System.getProperty("signin.session");
+        if (session != null) {
+            // What the login screen keeps after a sign-in.
+            app.api.service.PepperStorageHelper storage = ((com.elnono.tenants.tenantname.TenantApplication) app).getStorageHelper();
+            storage.setUserId(session.substring(0, session.indexOf('\n')));
+            storage.setToken(session.substring(session.indexOf('\n') + 1));
+            storage.setLoggedIn(true);
+        }
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, 0);
         intent.setClassName(app, found.get(0).activityInfo.name);
@@ -54,6 +70,11 @@ public class StartApp {
         // Follow the app from screen to screen as Android would: each activity that the current one starts is
         // created in its turn, until the app stays on one screen.
         for (int screen = 0; intent != null && screen < 10; screen++) {
+            if (intent.getComponent() == null || !app.getPackageName().equals(intent.getComponent().getPackageName())) {
+                // Another app's screen (a permission request, a browser): Android shows it over this one.
+                System.out.println("other app: " + intent.getAction());
+                break;
+            }
             System.out.println("screen: " + intent.getComponent().getClassName());
             activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
             intent = settle();

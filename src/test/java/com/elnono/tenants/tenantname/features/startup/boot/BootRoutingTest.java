@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.elnono.tenants.tenantname.TenantApplication;
+import com.elnono.tenants.tenantname.features.main.MainActivity;
 import com.elnono.tenants.tenantname.features.welcome.WelcomeActivity;
+import app.api.service.PepperStorageHelper;
 
 import org.junit.AfterClass;
 import org.junit.After;
@@ -57,7 +60,12 @@ public class BootRoutingTest {
 
     @Test
     public void signedInBootOpensTheHomeScreen() throws Exception {
-        AppRun.home("ada@example.com");
+        MainActivity home = AppRun.home("ada@example.com");
+        // The home screen loads the user with the kept session, which keeps the user signed in.
+        PepperStorageHelper storage = ((TenantApplication) home.getApplication()).getStorageHelper();
+        AppRun.await(() -> storage.getUser() != null);
+        assertEquals("Ada", storage.getUser().getFirstName());
+        assertTrue(storage.isLoggedIn());
     }
 
     @Test
