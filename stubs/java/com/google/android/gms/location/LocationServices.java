@@ -10,7 +10,7 @@ public final class LocationServices {
     }
 
     public static FusedLocationProviderClient getFusedLocationProviderClient(Activity activity) {
-        return new FusedLocationProviderClient();
+        return new FusedLocationProviderClient(activity);
     }
 
     public static SettingsClient getSettingsClient(Activity activity) {
