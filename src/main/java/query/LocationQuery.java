@@ -43,6 +43,18 @@ public class LocationQuery {
         params.put("tagGroups", tagGroups);
     }
 
+    public void setFavourites(boolean favourites) {
+        params.put("favourites", String.valueOf(favourites));
+    }
+
+    public void setStartKey(String startKey) {
+        params.put("startKey", startKey);
+    }
+
+    public void setLimit(int limit) {
+        params.put("limit", String.valueOf(limit));
+    }
+
     public Map<String, String> build() {
         return new HashMap<>(params);
     }

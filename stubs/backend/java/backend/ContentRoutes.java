@@ -85,8 +85,8 @@ final class ContentRoutes {
     /**
      * Filters: favourites, searchText/keyword (title, address, description), itemTypes (services
      * offered, any of them), tagGroups ("group/tag" terms and "group/(a|b)" alternatives, all
-     * terms), latitude/longitude with radius in metres (gives each location its distance in km),
-     * includeHidden.
+     * terms), latitude/longitude with radius in km (gives each location its distance in km),
+     * includeHidden; paged by startKey (an index) and limit.
      */
     private Object locations(Request r) {
         List<String> favourites = null;
@@ -113,14 +113,18 @@ final class ContentRoutes {
             if (lat != null && lng != null) {
                 JsonArray geo = arr(location, "geo");
                 double km = distanceKm(lat, lng, geo.get(1).getAsDouble(), geo.get(0).getAsDouble());
-                if (radius != null && km * 1000 > radius) continue;
+                if (radius != null && km > radius) continue;
                 location.addProperty("distance", Store.round(km));
             }
             found.add(location);
         }
         if (lat != null && lng != null) found.sort(Comparator.comparingDouble(l -> l.get("distance").getAsDouble()));
-        JsonObject page = Store.items(found);
-        page.add("page", obj("limit", found.size(), "count", found.size()));
+        int start = r.query.containsKey("startKey") ? Integer.parseInt(r.query.get("startKey")) : 0;
+        int limit = r.query.containsKey("limit") ? Integer.parseInt(r.query.get("limit")) : found.size();
+        int end = Math.min(found.size(), start + limit);
+        JsonObject page = Store.items(found.subList(Math.min(start, end), end));
+        page.add("page", obj("limit", limit, "count", end - Math.min(start, end), "startKey", r.query.get("startKey"),
+                "nextKey", end < found.size() ? String.valueOf(end) : null));
         return page;
     }
 

@@ -122,7 +122,7 @@ public final class LocationsDataSource extends RxPagingSource<String, LocationLi
         // A blank query, an empty tag group list and an empty item type array are all sent as
         // null, so the request carries no filter for them. The page size is capped at 100; for
         // example, a load size of 150 requests 100 items.
-        Single<PagingSource.LoadResult<String, LocationListItem>> result = sdkHelper.getLocations(
+        Single<PagingSource.LoadResult<String, LocationListItem>> result = sdkHelper.getLocationsPage(
                         query == null || StringsKt.isBlank(query) ? null : query,
                         tagGroups == null || tagGroups.isEmpty() ? null : tagGroups,
                         favouritesOnly,

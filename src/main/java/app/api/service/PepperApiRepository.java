@@ -383,6 +383,35 @@ public class PepperApiRepository {
 			.compose(rxTransformers.showDialogSingle(dialog));
 	}
 
+	/**
+	 * One page of the locations list: the search text, tags, item types and position filter as in getLocations, the
+	 * user's favourites alone when asked; from the page key on (null for the first page), at most limit locations.
+	 */
+	public Single<PagedItemsListResponse<com.dorvono.peppersdk.model.locations.Location>> getLocationsPage(String searchText, List<LocationsTagGroup> tags, boolean favourites, ItemType[] types, Location location, String startKey, int limit, InfoDialog dialog) {
+		LocationQuery locationQuery = new LocationQuery();
+		if (!TextUtils.isEmpty(searchText))
+			locationQuery.setSearchText(searchText);
+		if (tags != null && !tags.isEmpty())
+			locationQuery.setTagGroups(LocationHelper.formatTagGroups(tags));
+		if (favourites)
+			locationQuery.setFavourites(true);
+		if (types != null && types.length > 0) {
+			String[] services = new String[types.length];
+			for (int i = 0; i < types.length; i++) services[i] = ItemType.fromItemTypeToService(types[i]);
+			locationQuery.setItemTypes(TextUtils.join(",", services));
+		}
+		if (location != null) {
+			locationQuery.setLatitude(location.getLatitude());
+			locationQuery.setLongitude(location.getLongitude());
+		}
+		if (startKey != null)
+			locationQuery.setStartKey(startKey);
+		locationQuery.setLimit(limit);
+		return api.searchLocations(locationQuery.build())
+			.compose(rxTransformers.retrySingle())
+			.compose(rxTransformers.showDialogSingle(dialog));
+	}
+
 	public Single<PagedItemsListResponse<com.dorvono.peppersdk.model.locations.Location>> getLocations(String searchPlace, List<LocationsTagGroup> tags, boolean isFeed, ItemType[] types, Location location, int radius, InfoDialog dialog) {
 		// A null keyword leaves the keyword filter unset.
 		return getLocations(searchPlace, tags, isFeed, types, location, null, radius, dialog);
