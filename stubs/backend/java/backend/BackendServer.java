@@ -183,6 +183,14 @@ public final class BackendServer {
         store.versions = must == null ? null : Store.obj("must", must, "should", should);
     }
 
+    /** Sets one of the tenant's settings by its dotted path under the settings ("common.checkins.limitLocationRange"). */
+    public void setSetting(String path, boolean value) {
+        String[] keys = path.split("\\.");
+        JsonObject node = store.settings;
+        for (int i = 0; i < keys.length - 1; i++) node = node.getAsJsonObject(keys[i]);
+        node.addProperty(keys[keys.length - 1], value);
+    }
+
     /** Adds an activated account with an e-mail credential and password; returns the user id. */
     public String seedUser(String email, String password, String firstName, String lastName) {
         return store.seedUser(email, password, firstName, lastName);
