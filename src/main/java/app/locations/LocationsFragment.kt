@@ -399,6 +399,7 @@ class LocationsFragment :
         locationsAdapter.addLoadStateListener { loadState ->
             handleLoadState(loadState)
         }
+        initUI()
     }
 
     internal fun updateLoadingState(
