@@ -16,12 +16,6 @@ import app.locationdetails.LocationDetailsFragment;
 import app.locationdetails.LocationDetailsInjector;
 import app.locationdetails.LocationDetailsMembersInjector;
 import app.locationdetails.LocationDetailsPresenter;
-import app.core.PlaceholderReplacer;
-import app.core.PrepayChecker;
-import app.main.CtaListenerFactoryProvider;
-import app.main.UiComponentFactory;
-import com.elnono.tenants.tenantname.managers.CheckInManager;
-import dagger.internal.DoubleCheck;
 
 /**
  * Injection of the locations screens: the activity component and the fragment component both implement it, so a
@@ -68,8 +62,7 @@ public interface LocationsInjection extends FragmentInjector, FilterFragmentInje
 
     /**
      * A venue's details: the base fragment fields, its presenter over the favourites manager and the intent launcher, and
-     * the CTA listener factory its buttons take (check-in, pre-order, tab), built over a check-in manager as the home screen
-     * builds it.
+     * the activity's CTA listener factory, which its check-in, pre-order and tab buttons take.
      */
     @Override
     default void inject(LocationDetailsFragment fragment) {
@@ -79,15 +72,7 @@ public interface LocationsInjection extends FragmentInjector, FilterFragmentInje
         fragment.setPresenter(new LocationDetailsPresenter(app.eventBusProvider.get(), app.pepperApiRepositoryProvider.get(), app.storageHelperProvider.get(),
                 c.progressDialogFactoryProvider.get(), c.intentLauncherProvider.get(), c.appNavigatorProvider.get(), app.appResourcesProvider.get(),
                 c.favouriteLocationsManagerProvider.get()));
-        CheckInManager checkInManager = new CheckInManager(app.pepperApiRepositoryProvider.get(), app.locationHolderProvider.get(),
-                c.progressDialogFactoryProvider.get(), c.appNavigatorProvider.get(), app.eventBusProvider.get(), app.storageHelperProvider.get(),
-                app.appResourcesProvider.get(), app.tenantSettingsRepositoryProvider.get(), app.barcodeProvider.get(),
-                DoubleCheck.lazy(c.avatarManagerProvider), DoubleCheck.lazy(c.locationUpdatesManagerProvider));
-        PrepayChecker prepayChecker = new PrepayChecker(app.tenantSettingsRepositoryProvider.get());
-        new LocationDetailsMembersInjector(app.storageHelperProvider, new CtaListenerFactoryProvider(new UiComponentFactory(),
-                app.pepperApiRepositoryProvider, c.appNavigatorProvider, c.progressDialogFactoryProvider, app.storageHelperProvider,
-                () -> new PlaceholderReplacer(app.storageHelperProvider.get()), () -> checkInManager, app.appResourcesProvider,
-                app.tenantSettingsRepositoryProvider, app.barcodeProvider, () -> prepayChecker),
+        new LocationDetailsMembersInjector(app.storageHelperProvider, c.ctaListenerFactoryProvider,
                 app.tenantSettingsRepositoryProvider).injectMembers(fragment);
     }
 }
