@@ -13,7 +13,6 @@ import com.dorvono.peppersdk.model.users.LoginProviders
 import com.dorvono.peppersdk.model.users.User
 import com.theporter.app.R
 import androidx.core.graphics.ColorUtils
-import app.base3.BasePresenterFragment
 import app.config.Placeholder
 import app.core.AnalyticsTracker
 import app.databinding.AccountBinding
@@ -29,7 +28,7 @@ import app.util2.KeyboardUtils
 import app.core.optional.setVisible
 
 class AccountFragment :
-    BasePresenterFragment<AccountView, AccountPresenter, AccountBinding>(),
+    HiltAccountFragment<AccountView, AccountPresenter, AccountBinding>(),
     AccountView {
 
     /**

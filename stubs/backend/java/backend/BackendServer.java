@@ -243,6 +243,22 @@ public final class BackendServer {
         return store.codeFor("verification", credential);
     }
 
+    /** The stored profile of a user (live: a test may set fields before the app reads them); null once the account is deleted. */
+    public JsonObject profile(String userId) {
+        Store.Account account = store.accounts.get(userId);
+        return account == null ? null : account.profile;
+    }
+
+    /** The user as GET users/{id} returns it (profile, credentials, hasProfilePhoto). */
+    public JsonObject user(String userId) {
+        return store.user(store.accounts.get(userId));
+    }
+
+    /** The tenant settings (GET locations/common/settings), live: a test may change them before the app boots. */
+    public JsonObject tenantSettings() {
+        return store.settings.getAsJsonObject("common");
+    }
+
     /** Lets a Google sign-in id token stand for this e-mail address. */
     public void addGoogleAccount(String idToken, String email, String firstName, String lastName) {
         store.googleTokens.put(idToken, new String[]{email, firstName, lastName});

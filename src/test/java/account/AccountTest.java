@@ -1,0 +1,294 @@
+package account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.elnono.tenants.tenantname.features.main.MainActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.theporter.app.R;
+
+import java.util.Calendar;
+import java.util.TimeZone;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import about.AboutFragment;
+import addaccount.AddSecondaryCredentialFragment;
+import app.account.UserDetailsFragment;
+import app.dialogs2.CustomDialog;
+import app.gdpr.GdprFragment;
+import app.main.MainFragment;
+import app.main.dob_enrollment.DOBEnrollmentDialog;
+import app.preferences.ui.PreferencesFragment;
+import backend.BackendServer;
+import start.AppRun;
+import start.FreshProcess;
+
+/** The account area's jobs from the home screen: account menu, user details, preferences, consent, birthdate, second credential, about, logout. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    private static BackendServer server;
+    private String userId;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = AppRun.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        AppRun.stopBackend();
+    }
+
+    @After
+    public void releaseProcess() throws Exception {
+        FreshProcess.reset();
+    }
+
+    @Test
+    public void accountMenuOpensUserDetails() throws Exception {
+        MainActivity home = home(true);
+        UserDetailsFragment details = section(home, R.string.menu_user_details, UserDetailsFragment.class);
+        AppRun.await(() -> "Lovelace".equals(text(details, R.id.lastNameEt)));
+    }
+
+    @Test
+    public void userDetailsSavesEditedName() throws Exception {
+        MainActivity home = home(true);
+        UserDetailsFragment details = section(home, R.string.menu_user_details, UserDetailsFragment.class);
+        AppRun.await(() -> "Ada".equals(text(details, R.id.firstNameEt)));
+        ((TextView) details.requireView().findViewById(R.id.firstNameEt)).setText("Grace");
+        View save = details.requireView().findViewById(R.id.submit);
+        AppRun.await(save::isEnabled);
+        save.performClick();
+        AppRun.await(() -> "Grace".equals(server.profile(userId).get("firstName").getAsString()));
+    }
+
+    @Test
+    public void userDetailsSaveNeedsBothNames() throws Exception {
+        MainActivity home = home(true);
+        UserDetailsFragment details = section(home, R.string.menu_user_details, UserDetailsFragment.class);
+        AppRun.await(() -> "Ada".equals(text(details, R.id.firstNameEt)));
+        ((TextView) details.requireView().findViewById(R.id.firstNameEt)).setText("Grace");
+        View save = details.requireView().findViewById(R.id.submit);
+        AppRun.await(save::isEnabled);
+        ((TextView) details.requireView().findViewById(R.id.lastNameEt)).setText(" ");
+        AppRun.await(() -> !save.isEnabled());
+    }
+
+    @Test
+    public void deletingTheAccountRestartsTheAppSignedOut() throws Exception {
+        MainActivity home = home(true);
+        UserDetailsFragment details = section(home, R.string.menu_user_details, UserDetailsFragment.class);
+        details.requireView().findViewById(R.id.deleteAccountBtn).performClick();
+        dialogButton(home, R.id.buttonTwo);
+        AppRun.await(() -> server.profile(userId) == null);
+        AppRun.await(() -> !storage(home).isLoggedIn());
+    }
+
+    @Test
+    public void preferencesMarketingToggleIsSaved() throws Exception {
+        MainActivity home = home(true);
+        PreferencesFragment preferences = section(home, R.string.menu_preferences, PreferencesFragment.class);
+        preferences.requireView().findViewById(R.id.receiveMarketingContainer).performClick();
+        AppRun.await(() -> has(server.profile(userId), "hasAgreedToReceiveMarketing"));
+        assertTrue(server.profile(userId).get("hasAgreedToReceiveMarketing").getAsBoolean());
+    }
+
+    @Test
+    public void consentPromptSavesConsentAndCloses() throws Exception {
+        MainActivity home = home(false);
+        AppRun.await(() -> resumed(AppRun.fragment(home, GdprFragment.class)));
+        GdprFragment gdpr = AppRun.fragment(home, GdprFragment.class);
+        View submit = gdpr.requireView().findViewById(R.id.submit);
+        assertFalse(submit.isEnabled());
+        gdpr.requireView().findViewById(R.id.gdpr_use_data).performClick();
+        submit.performClick();
+        AppRun.await(() -> has(server.profile(userId), "hasAgreedToShareData"));
+        assertTrue(server.profile(userId).get("hasAgreedToShareData").getAsBoolean());
+        // The prompt was the only screen left (shown in place of home), so closing it finishes the activity
+        AppRun.await(home::isFinishing);
+    }
+
+    @Test
+    public void birthdatePromptSavesAnAdultBirthdate() throws Exception {
+        JsonObject app = server.tenantSettings().getAsJsonObject("app");
+        app.addProperty("ageRequestEnabled", true);
+        try {
+            MainActivity home = home(true);
+            AppRun.await(() -> resumed(AppRun.fragment(home, DOBEnrollmentDialog.class)));
+            DOBEnrollmentDialog dialog = AppRun.fragment(home, DOBEnrollmentDialog.class);
+            View submit = dialog.requireView().findViewById(R.id.submitBtn);
+            // The date picker hands the picked day to the presenter; a child's birthdate keeps submit disabled
+            dialog.getPresenter().setDate(day(2020, Calendar.MARCH, 1));
+            AppRun.await(() -> !submit.isEnabled());
+            dialog.getPresenter().setDate(day(1990, Calendar.MAY, 17));
+            AppRun.await(submit::isEnabled);
+            submit.performClick();
+            AppRun.await(() -> has(server.profile(userId), "birthdate"));
+            assertTrue(server.profile(userId).get("birthdate").getAsString().startsWith("1990-05-17"));
+        } finally {
+            app.addProperty("ageRequestEnabled", false);
+        }
+    }
+
+    @Test
+    public void secondEmailIsAddedAndVerified() throws Exception {
+        MainActivity home = home(true);
+        UserDetailsFragment details = section(home, R.string.menu_user_details, UserDetailsFragment.class);
+        AddSecondaryCredentialFragment add = addCredential(home, details, "ada.work@example.com");
+        AppRun.await(() -> server.verificationCode("ada.work@example.com") != null);
+        ((TextView) add.requireView().findViewById(R.id.step2Input)).setText(server.verificationCode("ada.work@example.com"));
+        View confirm = add.requireView().findViewById(R.id.step2Confirmation);
+        AppRun.await(confirm::isEnabled);
+        confirm.performClick();
+        AppRun.await(() -> verified(server.user(userId), "ada.work@example.com"));
+    }
+
+    @Test
+    public void secondEmailInUseShowsTheBackendError() throws Exception {
+        server.seedUser("grace@example.com", "secret-2", "Grace", "Hopper");
+        MainActivity home = home(true);
+        UserDetailsFragment details = section(home, R.string.menu_user_details, UserDetailsFragment.class);
+        addCredential(home, details, "grace@example.com");
+        AppRun.await(() -> shows(home, "This credential is already in use"));
+    }
+
+    @Test
+    public void aboutGetInTouchWritesToTheFeedbackAddress() throws Exception {
+        MainActivity home = home(true);
+        AccountFragment account = account(home);
+        account.requireView().findViewById(R.id.aboutTv).performClick();
+        AppRun.await(() -> resumed(AppRun.fragment(home, AboutFragment.class)));
+        AppRun.fragment(home, AboutFragment.class).requireView().findViewById(R.id.getInTouchTv).performClick();
+        AppRun.await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("feedback@tenant-demo.invalid", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getData().getSchemeSpecificPart());
+    }
+
+    @Test
+    public void accountLogoutAsksForConfirmationThenSignsOut() throws Exception {
+        MainActivity home = home(true);
+        AccountFragment account = account(home);
+        AppRun.await(() -> account.requireView().findViewById(R.id.actionBtn).isShown());
+        account.requireView().findViewById(R.id.actionBtn).performClick();
+        dialogButton(home, R.id.buttonOne);
+        AppRun.await(() -> !storage(home).isLoggedIn());
+    }
+
+    private MainActivity home(boolean consented) throws InterruptedException {
+        userId = AppRun.signIn("ada@example.com");
+        if (!consented) server.profile(userId).remove("hasAgreedToShareData");
+        MainActivity home = AppRun.boot(MainActivity.class);
+        if (consented) AppRun.await(() -> AppRun.fragment(home, MainFragment.class) != null);
+        return home;
+    }
+
+    /** The account screen as the home screen's navigator opens it. */
+    private static AccountFragment account(MainActivity home) throws InterruptedException {
+        home.getNavigationCallback().showMenu();
+        AppRun.await(() -> resumed(AppRun.fragment(home, AccountFragment.class)));
+        return AppRun.fragment(home, AccountFragment.class);
+    }
+
+    /** Taps the account menu's row with the given title and waits for the screen it opens. */
+    private static <F extends Fragment> F section(MainActivity home, int title, Class<F> screen) throws InterruptedException {
+        AccountFragment account = account(home);
+        ViewGroup rows = account.requireView().findViewById(R.id.accountSectionsRv);
+        String text = account.getString(title);
+        AppRun.await(() -> {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1080, 1920);
+            return find(rows, text) != null;
+        });
+        View row = find(rows, text);
+        while (row.getParent() != rows) row = (View) row.getParent();
+        row.performClick();
+        AppRun.await(() -> resumed(AppRun.fragment(home, screen)));
+        return AppRun.fragment(home, screen);
+    }
+
+    private static AddSecondaryCredentialFragment addCredential(MainActivity home, UserDetailsFragment details, String email) throws InterruptedException {
+        View add = details.requireView().findViewById(R.id.addSecondaryCredentialBtn);
+        AppRun.await(add::isShown);
+        add.performClick();
+        AppRun.await(() -> resumed(AppRun.fragment(home, AddSecondaryCredentialFragment.class)));
+        AddSecondaryCredentialFragment fragment = AppRun.fragment(home, AddSecondaryCredentialFragment.class);
+        ((TextView) fragment.requireView().findViewById(R.id.step1Input)).setText(email);
+        View confirm = fragment.requireView().findViewById(R.id.step1Confirmation);
+        AppRun.await(confirm::isEnabled);
+        confirm.performClick();
+        return fragment;
+    }
+
+    private static void dialogButton(MainActivity home, int button) throws InterruptedException {
+        AppRun.await(() -> resumed(AppRun.fragment(home, CustomDialog.class)));
+        AppRun.fragment(home, CustomDialog.class).requireView().findViewById(button).performClick();
+    }
+
+    private static app.api.service.PepperStorageHelper storage(MainActivity home) {
+        return ((com.elnono.tenants.tenantname.TenantApplication) home.getApplication()).getStorageHelper();
+    }
+
+    private static boolean resumed(Fragment fragment) {
+        return fragment != null && fragment.isResumed();
+    }
+
+    private static String text(Fragment fragment, int id) {
+        CharSequence text = ((TextView) fragment.requireView().findViewById(id)).getText();
+        return text == null ? null : text.toString();
+    }
+
+    private static boolean has(JsonObject object, String key) {
+        return object.has(key) && !object.get(key).isJsonNull();
+    }
+
+    private static boolean verified(JsonObject user, String credential) {
+        for (JsonElement c : user.getAsJsonArray("credentials")) {
+            JsonObject o = c.getAsJsonObject();
+            if (credential.equals(o.get("id").getAsString())) return o.get("isVerified").getAsBoolean();
+        }
+        return false;
+    }
+
+    /** Whether a dialog shown anywhere in the activity holds the text. */
+    private static boolean shows(MainActivity home, String text) {
+        CustomDialog dialog = AppRun.fragment(home, CustomDialog.class);
+        return dialog != null && dialog.getView() != null && find((ViewGroup) dialog.getView(), text) != null;
+    }
+
+    private static View find(ViewGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof TextView && ((TextView) child).getText() != null && ((TextView) child).getText().toString().contains(text)) return child;
+            if (child instanceof ViewGroup) {
+                View found = find((ViewGroup) child, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static java.util.Date day(int year, int month, int day) {
+        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        calendar.clear();
+        calendar.set(year, month, day);
+        return calendar.getTime();
+    }
+}
