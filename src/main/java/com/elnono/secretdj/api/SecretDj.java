@@ -1,6 +1,8 @@
 package com.elnono.secretdj.api;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.elnono.secretdj.api.model.common.SecretDjResponseBase;
@@ -62,7 +64,7 @@ public class SecretDj
 
         gson = new Gson();
 
-        Retrofit retrofit = new Retrofit.Builder().baseUrl(url).addConverterFactory(GsonConverterFactory.create(gson)).client(httpClient).build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(url).addConverterFactory(GsonConverterFactory.create(gson)).client(httpClient).callbackExecutor(new Handler(Looper.getMainLooper())::post).build();
 
         secretDjService = retrofit.create(SecretDjService.class);
     }
