@@ -264,6 +264,12 @@ public final class BackendServer {
         store.googleTokens.put(idToken, new String[]{email, firstName, lastName});
     }
 
+    /** Sets how the tenant's users sign in (the settings' iam.appUserAuth: PASSWORD, or VERIFY_PASSWORD for a one-time code too). */
+    public BackendServer setUserAuth(String method) {
+        store.settings.getAsJsonObject("common").getAsJsonObject("iam").addProperty("appUserAuth", method);
+        return this;
+    }
+
     /** The songs requested at a Secret DJ venue and not yet played, in request order. */
     public java.util.List<String> secretDjQueue(String venueId) {
         return secretDj.queue(venueId);
