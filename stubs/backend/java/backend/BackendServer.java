@@ -223,6 +223,25 @@ public final class BackendServer {
         }
     }
 
+    /** Renames a module of the app layout, as the layout editor of the backend's console would. */
+    public void setModuleTitle(String moduleId, String title) {
+        store.layouts.getAsJsonObject("modules").getAsJsonObject(moduleId).addProperty("title", title);
+    }
+
+    /** Turns one switch of the tenant's common settings on or off, as the backend's console would. */
+    public void setCommonSetting(String name, boolean value) {
+        store.settings.getAsJsonObject("common").addProperty(name, value);
+    }
+
+    /** A new pending referral code of a seeded user, asked for through the backend's own route as the refer screen does. */
+    public String referralCode(String userId) throws IOException, InterruptedException {
+        String token = store.session(store.accounts.get(userId)).get("_id").getAsString();
+        java.net.http.HttpRequest request = java.net.http.HttpRequest.newBuilder(java.net.URI.create(url() + "referals"))
+                .header("PEPPER-USER-TOKEN", "Token " + token).POST(java.net.http.HttpRequest.BodyPublishers.ofString("{}")).build();
+        String body = java.net.http.HttpClient.newHttpClient().send(request, java.net.http.HttpResponse.BodyHandlers.ofString()).body();
+        return com.google.gson.JsonParser.parseString(body).getAsJsonObject().get("code").getAsString();
+    }
+
     /** The activation code sent for a pending sign-up of this credential (e-mail or phone). */
     public String activationCode(String credential) {
         return store.codeFor("activation", credential);

@@ -15,7 +15,9 @@ import api.AddOnRequestHelper;
 import api.ApiClientFactory;
 import api.AuthHeaderInterceptor;
 import app.base3.BaseActivityMembersInjector;
+import app.core.DocumentRepository;
 import app.core.InAppReviewManager;
+import app.core.PlaceholderReplacer;
 import app.core.LayoutEngineProvider;
 import app.core.PrepayChecker;
 import app.main.InteractorProvider;
@@ -26,6 +28,11 @@ import app.main.PresenterProvider;
 import app.main.SecretDjPresenterImpl;
 import app.main.TabsControllerProvider;
 import app.main.UiComponentFactory;
+import app.module.fragment.BaseModuleFragment;
+import app.module.fragment.FragmentInjector;
+import app.module.fragment.NativeFragmentInjector;
+import app.module.fragment.NativeModuleFragment;
+import io.noties.markwon.Markwon;
 import referral.claim.ClaimPresenterImpl;
 import referral.claim.MainActivityInjector;
 
@@ -33,7 +40,7 @@ import referral.claim.MainActivityInjector;
  * Injection of the home screen and its modules: the activity component and the fragment component both implement it, so a
  * screen's cast of its component to its injector type finds the method here.
  */
-public interface HomeInjection extends MainActivityInjector, MainFragmentComponent {
+public interface HomeInjection extends MainActivityInjector, MainFragmentComponent, FragmentInjector {
     ActivityComponentImpl activityComponent();
 
     @Override
@@ -80,5 +87,17 @@ public interface HomeInjection extends MainActivityInjector, MainFragmentCompone
                         app.storageHelperProvider, app.templatedUiStylerProvider, app.appResourcesProvider, app.eventBusProvider,
                         app.tenantSettingsRepositoryProvider, app.pepperApiRepositoryProvider),
                 () -> prepayChecker, c.permissionsManagerProvider).injectMembers(fragment);
+    }
+
+    /** A module's own page: the base fields, a presenter of no work of its own, the markdown of its body and the URL placeholders of its links. */
+    @Override
+    default void inject(NativeModuleFragment fragment) {
+        ActivityComponentImpl c = activityComponent();
+        AppComponent app = c.app;
+        c.injectBasePresenterFragment(fragment);
+        fragment.setPresenter(new BaseModuleFragment() {
+        });
+        new NativeFragmentInjector(() -> new DocumentRepository(app.tenantSettingsRepositoryProvider.get(), app.appResourcesProvider.get(),
+                Markwon.create(app.contextProvider.get())), () -> new PlaceholderReplacer(app.storageHelperProvider.get())).injectMembers(fragment);
     }
 }

@@ -1,0 +1,90 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.elnono.tenants.tenantname.features.main.MainActivity;
+import com.elnono.tenants.tenantname.features.startup.boot.BootActivity;
+import com.elnono.tenants.tenantname.features.welcome.WelcomeActivity;
+import com.elnono.tenants.tenantname.services.fcm.PepperFcmService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.theporter.app.R;
+
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.dialogs2.CustomDialog;
+import app.fragments.DebugFragment;
+import start.AppRun;
+import start.FreshProcess;
+
+/** The app shell: pushes, logout, the generic dialogs and the developer screen, from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class ShellTest {
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        AppRun.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        AppRun.stopBackend();
+    }
+
+    @After
+    public void releaseProcess() throws Exception {
+        FreshProcess.reset();
+    }
+
+    private static CustomDialog dialog(MainActivity home) throws InterruptedException {
+        AppRun.await(() -> AppRun.fragment(home, CustomDialog.class) != null && AppRun.fragment(home, CustomDialog.class).getView() != null);
+        return AppRun.fragment(home, CustomDialog.class);
+    }
+
+    private static RemoteMessage push(String message, String type) {
+        return new RemoteMessage(Map.of("message", message, "pepper-type", type));
+    }
+
+    @Test
+    public void aPushWhileTheAppIsAwayIsANotificationThatOpensBoot() {
+        Robolectric.buildService(PepperFcmService.class).create().get().onMessageReceived(push("Your table is ready", "MESSAGE"));
+        NotificationManager manager = ApplicationProvider.getApplicationContext().getSystemService(NotificationManager.class);
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Your table is ready", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(BootActivity.class.getName(), opens.getComponent().getClassName());
+        assertEquals("Your table is ready", opens.getStringExtra("notificationMessage"));
+    }
+
+    @Test
+    public void signInRequiredDialogsSignInOpensWelcome() throws Exception {
+        MainActivity home = AppRun.home("dialog@example.com");
+        home.navigationCallback.showSignInRequiredDialog();
+        dialog(home).requireView().findViewById(R.id.buttonOne).performClick();
+        AppRun.follow(home, WelcomeActivity.class);
+    }
+
+    @Test
+    public void theDeveloperScreenShowsTheServerTheAppTalksTo() throws Exception {
+        MainActivity home = AppRun.home("debug@example.com");
+        home.navigationCallback.showHomeScreen();
+        AppRun.await(() -> AppRun.fragment(home, DebugFragment.class) != null && AppRun.fragment(home, DebugFragment.class).getView() != null);
+        TextView url = AppRun.fragment(home, DebugFragment.class).requireView().findViewById(R.id.currentV4Url);
+        assertTrue(url.getText().toString(), url.getText().toString().startsWith(AppRun.server.url()));
+    }
+}

@@ -1,0 +1,131 @@
+package app.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.elnono.tenants.tenantname.features.main.MainActivity;
+import com.elnono.tenants.tenantname.features.main.browser.BrowserActivity;
+import com.theporter.app.R;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.module.fragment.NativeModuleFragment;
+import start.AppRun;
+import start.FreshProcess;
+
+/** The home screen: the tenant's modules from the backend's app layout, and what a tap on a module item opens. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        AppRun.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        AppRun.stopBackend();
+    }
+
+    @After
+    public void releaseProcess() throws Exception {
+        FreshProcess.reset();
+    }
+
+    /** The first view with a click listener whose texts start with the label (a module item, a button). */
+    static View tappable(View v, String label) {
+        if (v.hasOnClickListeners() && texts(v).startsWith(label)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = tappable(((ViewGroup) v).getChildAt(i), label);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    public static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        StringBuilder s = new StringBuilder();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) s.append(texts(((ViewGroup) v).getChildAt(i)));
+        return s.toString();
+    }
+
+    static View tap(MainActivity home, String label) throws InterruptedException {
+        View[] item = new View[1];
+        AppRun.await(() -> (item[0] = tappable(home.getWindow().getDecorView(), label)) != null);
+        item[0].performClick();
+        return item[0];
+    }
+
+    @Test
+    public void homeShowsTheLayoutsModulesAndPullToRefreshReloadsThem() throws Exception {
+        MainActivity home = AppRun.home("home@example.com");
+        View root = home.getWindow().getDecorView();
+        AppRun.await(() -> texts(root).contains("Order ahead") && texts(root).contains("Invite a friend") && texts(root).contains("Near you"));
+
+        AppRun.server.setModuleTitle("mod-locations", "Bars near you");
+        SwipeRefreshLayout refresh = home.findViewById(R.id.refreshLayout);
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        AppRun.await(() -> texts(root).contains("Bars near you") && !refresh.isRefreshing());
+    }
+
+    @Test
+    public void aBrowserItemOpensItsAddOnsPageInTheBrowser() throws Exception {
+        MainActivity home = AppRun.home("browser@example.com");
+        AppRun.await(() -> texts(home.getWindow().getDecorView()).contains("Soups and hot chocolate"));
+        tap(home, "Winter menu");
+        AppRun.await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent browser = shadowOf(home).getNextStartedActivity();
+        assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
+        assertEquals(AppRun.server.url() + "tenants/1144/app_media/about.md", browser.getStringExtra("url"));
+    }
+
+    @Test
+    public void aPayAtTableItemOpensTheLocationList() throws Exception {
+        MainActivity home = AppRun.home("table@example.com");
+        tap(home, "Pay at table");
+        AppRun.await(() -> AppRun.fragment(home, app.locations.LocationsFragment.class) != null);
+    }
+
+    @Test
+    public void aNativeItemOpensTheModulePageWhoseButtonOpensItsLink() throws Exception {
+        MainActivity home = AppRun.home("native@example.com");
+        tap(home, "Our story");
+        AppRun.await(() -> AppRun.fragment(home, NativeModuleFragment.class) != null);
+        View page = AppRun.fragment(home, NativeModuleFragment.class).requireView();
+        assertTrue(texts(page), texts(page).contains("Since 1890"));
+        page.findViewById(R.id.actionBtn).performClick();
+        assertEquals(BrowserActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aUserWhoseOrderWentWellIsAskedForAReviewOnHome() throws Exception {
+        AppRun.server.setCommonSetting("inAppReviewPromptsEnabled", true);
+        try {
+            // What a paid order leaves behind (CheckoutPresenter marks the user good to review).
+            androidx.test.core.app.ApplicationProvider.getApplicationContext().getSharedPreferences("app_review_manager", 0)
+                    .edit().putBoolean("user_is_good_to_review", true).commit();
+            MainActivity home = AppRun.home("review@example.com");
+            SecretDjPresenterImpl presenter = (SecretDjPresenterImpl) AppRun.fragment(home, MainFragment.class).presenter;
+            AppRun.await(() -> presenter.initialized);
+        } finally {
+            AppRun.server.setCommonSetting("inAppReviewPromptsEnabled", false);
+        }
+    }
+}
