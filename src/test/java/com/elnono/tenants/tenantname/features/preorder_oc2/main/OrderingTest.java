@@ -1,5 +1,6 @@
 package com.elnono.tenants.tenantname.features.preorder_oc2.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -103,6 +104,18 @@ public class OrderingTest {
         AppRun.await(() -> input.getBinding().doneBtn.isEnabled());
         input.getBinding().doneBtn.performClick();
         return started;
+    }
+
+    @Test
+    public void orderAtTableStartsAtAValidTable() throws Exception {
+        MainActivity home = AppRun.home("ada@example.com");
+        TestObserver<CheckoutAction> started = startAtTable(home, "12");
+        AppRun.await(() -> AppRun.fragment(home, CustomDialog.class) != null && AppRun.fragment(home, CustomDialog.class).getView() != null);
+        AppRun.fragment(home, CustomDialog.class).requireView().findViewById(R.id.buttonOne).performClick();
+        AppRun.await(() -> started.valueCount() == 1);
+        CheckoutAction.LocationAction action = (CheckoutAction.LocationAction) started.values().get(0);
+        assertEquals("loc-harbour", action.getLocation().getId());
+        assertEquals("12", action.getSessionId());
     }
 
     @Test
