@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvono.peppersdk.model.locations.Location;
 import com.elnono.tenants.tenantname.features.main.MainActivity;
+import com.dorvono.peppersdk.model.order.OrderTotals;
+import com.elnono.tenants.tenantname.features.preorder_oc2.model.PreOrderUseCase;
 import com.theporter.app.R;
 
 import org.junit.After;
@@ -20,7 +22,10 @@ import java.util.List;
 
 import app.api2.ApiClient;
 import app.checkout.model2.CheckoutAction;
+import app.databinding.ProductDetailsBinding;
+import app.di2.ActivityComponentImpl;
 import app.dialogs.OrderingJourneyPickerDialog;
+import app.favourites.ProductDetailsOc2Fragment;
 import app.hilt.fragment.PreOrderMainFragment;
 import app.jalridor.StartOrderInputDialog;
 import app.listrows.ListRow;
@@ -65,6 +70,11 @@ public class OrderingTest {
         return menu;
     }
 
+    /** The ordering journey the host's screens share. */
+    static PreOrderUseCase journey(PreOrderOC2Activity order) {
+        return ((ActivityComponentImpl) order.generatedComponent()).preOrderUseCaseProvider.get();
+    }
+
     /** The position of the product's row in the menu list; -1 when it isn't there. */
     static int productRow(MenuAdapter rows, String productId) {
         List<ListRow> list = rows.getCurrentList();
@@ -76,11 +86,47 @@ public class OrderingTest {
         return -1;
     }
 
+    /** Taps the row at the position: the list's adapter makes and binds the row's view as the list does when it shows it. */
+    @SuppressWarnings("unchecked")
+    static void tapRow(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(row, position);
+        row.itemView.performClick();
+    }
+
+    /** From the menu, opens the product's details, raises the quantity to two and adds it to the basket. */
+    static void addTwo(PreOrderOC2Activity order, String productId) throws Exception {
+        PreOrderMainFragment menu = menu(order);
+        tapRow(menu.getBinding().menuItemsRv, productRow((MenuAdapter) menu.getBinding().menuItemsRv.getAdapter(), productId));
+        AppRun.await(() -> AppRun.fragment(order, ProductDetailsOc2Fragment.class) != null);
+        ProductDetailsBinding details = AppRun.fragment(order, ProductDetailsOc2Fragment.class).getBinding();
+        details.quantityCounter.findViewById(R.id.plusButton).performClick();
+        details.addToBasketBtn.performClick();
+    }
+
+    /** The latest totals the backend priced the basket at, once it has. */
+    static OrderTotals pricedTotals(PreOrderUseCase journey, double total) throws Exception {
+        TestObserver<OrderTotals> totals = journey.getOrderTotals().test();
+        AppRun.await(() -> totals.valueCount() > 0 && Math.abs(totals.values().get(totals.valueCount() - 1).getTotal() - total) < 0.001);
+        return totals.values().get(totals.valueCount() - 1);
+    }
+
     @Test
     public void preOrderShowsTheLocationsMenu() throws Exception {
         PreOrderOC2Activity order = startPreOrder("loc-harbour");
         MenuAdapter rows = (MenuAdapter) menu(order).getBinding().menuItemsRv.getAdapter();
         assertTrue(productRow(rows, "p-latte") >= 0);
+    }
+
+    @Test
+    public void productDetailsAddTheChosenQuantityPricedByTheBackend() throws Exception {
+        PreOrderOC2Activity order = startPreOrder("loc-harbour");
+        addTwo(order, "p-latte");
+        pricedTotals(journey(order), 6.40);
+        assertEquals(2, journey(order).getProductQuantity(((ListRow.ProductRow) ((MenuAdapter) menu(order).getBinding().menuItemsRv.getAdapter())
+                .getCurrentList().get(productRow((MenuAdapter) menu(order).getBinding().menuItemsRv.getAdapter(), "p-latte"))).product));
+        assertTrue(menu(order).getBinding().incViewBasketButton.totalValue.getText().contains("6.40"));
     }
 
     @Test
