@@ -7,6 +7,10 @@ import com.elnono.tenants.tenantname.payment.gpay.GooglePayManager;
 import com.elnono.tenants.tenantname.payment.payment_method_manager.PaymentMethodManager;
 
 import app.auth.TokenService;
+import app.base3.BaseBottomSheetDialog;
+import app.base3.BaseBottomSheetDialogMembersInjector;
+import app.checkout.ui.FragmentInjector;
+import app.checkout.ui.StripeCardFragment;
 import app.di.payment.BraintreeCardObtainerFactory;
 import app.di.payment.JudoCardObtainerFactory;
 import app.di.payment.PaymentMethodManagerFactory;
@@ -38,7 +42,7 @@ import javax.inject.Provider;
  * screen's cast of its component to its injector type finds the method here. The payment objects of an activity (card capture,
  * Google Pay, pay by bank) are built here for ActivityComponentImpl's providers.
  */
-public interface PaymentsInjection extends TopUpComponent {
+public interface PaymentsInjection extends TopUpComponent, FragmentInjector {
     ActivityComponentImpl activityComponent();
 
     @Override
@@ -50,6 +54,17 @@ public interface PaymentsInjection extends TopUpComponent {
                 c.progressDialogFactoryProvider.get(), app.tenantSettingsRepositoryProvider.get(), app.appResourcesProvider.get(),
                 c.paymentMethodManagerProvider.get()));
         new TopUpMembersInjector(app.tenantSettingsRepositoryProvider, c.prepayCheckerProvider).injectMembers(fragment);
+    }
+
+    @Override
+    default void inject(StripeCardFragment fragment) {
+        injectBottomSheetDialog(activityComponent(), fragment);
+    }
+
+    /** The fields every BaseBottomSheetDialog takes. */
+    static void injectBottomSheetDialog(ActivityComponentImpl c, BaseBottomSheetDialog<?> dialog) {
+        BaseBottomSheetDialogMembersInjector.injectMembers(dialog, c.app.eventBusProvider.get(), c.app.appResourcesProvider.get(),
+                c.app.storageHelperProvider.get(), c.app.templatedUiStylerProvider.get());
     }
 
     static TopUpManager topUpManager(ActivityComponentImpl c) {
