@@ -214,6 +214,22 @@ public final class BackendServer {
         return account.card.get("_id").getAsString();
     }
 
+    /** Sets the tenant's payments mode (PREPAY: a wallet balance topped up from the saved card; CARD: pay as you go). */
+    public void setPaymentMode(String mode) {
+        store.settings.getAsJsonObject("common").getAsJsonObject("payments").addProperty("mode", mode);
+    }
+
+    /** A seeded user's wallet balance, in minor units as top-ups add it. */
+    public double balance(String userId) {
+        return Store.num(store.accounts.get(userId).profile, "balance", 0);
+    }
+
+    /** The token of a user's saved card, as the payment provider handed it to the app; null when none is saved. */
+    public String cardToken(String userId) {
+        JsonObject card = store.accounts.get(userId).card;
+        return card == null ? null : Store.str(card, "gatewayId");
+    }
+
     /** Sets the points (stamps) a seeded user has on one of the awards. */
     public void setAwardPoints(String userId, String awardId, int points) {
         for (JsonElement award : store.accounts.get(userId).awards) {
