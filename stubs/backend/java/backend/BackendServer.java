@@ -3,6 +3,7 @@
 // seeded from the data files in stubs/backend/data.
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
@@ -47,6 +48,8 @@ public final class BackendServer {
     private final HttpServer http;
     public final Store store;
     private final SecretDjRoutes secretDj;
+    private final OrderRoutes orderRoutes;
+    private final WalletRoutes walletRoutes;
 
     private BackendServer(int port, Path dataDir) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -58,8 +61,10 @@ public final class BackendServer {
         }
         new ContentRoutes(store).register(this);
         new UserRoutes(store).register(this);
-        new OrderRoutes(store).register(this);
-        new WalletRoutes(store).register(this);
+        orderRoutes = new OrderRoutes(store);
+        orderRoutes.register(this);
+        walletRoutes = new WalletRoutes(store);
+        walletRoutes.register(this);
         secretDj = new SecretDjRoutes(store);
         secretDj.register(this);
         http.createContext("/", this::serve);
@@ -258,6 +263,15 @@ public final class BackendServer {
         return com.google.gson.JsonParser.parseString(body).getAsJsonObject().get("code").getAsString();
     }
 
+    /** A seeded user's award by its id or its perk's id, as GET awards lists it (JSON); null when the user has none. */
+    public JsonObject award(String userId, String awardId) {
+        for (JsonElement award : store.accounts.get(userId).awards) {
+            JsonObject o = award.getAsJsonObject();
+            if (awardId.equals(Store.str(o, "_id")) || awardId.equals(Store.str(o, "perkId"))) return o;
+        }
+        return null;
+    }
+
     /** The activation code sent for a pending sign-up of this credential (e-mail or phone). */
     public String activationCode(String credential) {
         return store.codeFor("activation", credential);
@@ -292,6 +306,25 @@ public final class BackendServer {
     /** The tenant settings (GET locations/common/settings), live: a test may change them before the app boots. */
     public JsonObject tenantSettings() {
         return store.settings.getAsJsonObject("common");
+    }
+
+    /** Places an order of the given products at a location for a seeded user, paid in full by card; returns the order id. */
+    public String placeOrder(String userId, String locationId, String... productIds) {
+        JsonArray items = new JsonArray();
+        for (String productId : productIds) items.add(Store.obj("productId", productId));
+        return orderRoutes.placePaid(store.accounts.get(userId), locationId, items);
+    }
+
+    /** Tops up a seeded user's balance by a value in minor units, as a top-up from the saved card does. */
+    public void topUp(String userId, int value) {
+        Store.Account account = store.accounts.get(userId);
+        account.profile.addProperty("balance", Store.num(account.profile, "balance", 0) + value);
+        store.action(account, "TOPUP", value, null);
+    }
+
+    /** The e-mail addresses receipts were sent to again, by action id (the resend requests received). */
+    public List<JsonObject> resentReceipts() {
+        return walletRoutes.receipts;
     }
 
     /** Lets a Google sign-in id token stand for this e-mail address. */

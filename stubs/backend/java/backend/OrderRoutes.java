@@ -607,6 +607,19 @@ final class OrderRoutes {
         }
         account.points += (int) Math.floor(total);
         store.action(account, "PURCHASE", total, str(order, "locationId"));
-        store.action(account, "ORDER_COMPLETED", total, str(order, "locationId"));
+        store.action(account, "ORDER_COMPLETED", total, str(order, "locationId"))
+                .getAsJsonObject("metadata").add("order", obj("id", Long.parseLong(str(order, "id"))));
+    }
+
+    /** A test hook's order: placed at a location and paid in full by the user's card, as a checkout does; returns its id. */
+    String placePaid(Store.Account account, String locationId, JsonArray items) {
+        JsonObject order = newOrder(locationId, "PREORDER", false, account);
+        addItems(order, items, account);
+        price(order, account);
+        store.action(account, "ORDER_CREATED", null, locationId);
+        JsonArray payments = new JsonArray();
+        payments.add(obj("type", "CARD_ON_FILE"));
+        pay(order, payments, account);
+        return str(order, "id");
     }
 }

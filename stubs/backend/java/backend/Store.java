@@ -188,6 +188,8 @@ final class Store {
     JsonObject action(Account account, String type, Number amount, String locationId) {
         JsonObject action = obj("_id", newId(), "type", type, "tenantId", tenantId, "environment", "LIVE",
                 "when", obj("timestamp", now()), "amount", amount, "currency", settings.get("currency").getAsString());
+        // The app reads an action's amount from its metadata (value.amount, value.currency).
+        action.add("metadata", amount == null ? new JsonObject() : obj("value", obj("amount", amount.doubleValue(), "currency", settings.get("currency").getAsString())));
         if (locationId != null) {
             JsonObject location = location(locationId);
             action.add("context", obj("location", obj("id", locationId, "title", location == null ? null : str(location, "title"))));

@@ -1,0 +1,118 @@
+package app.actions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorvono.peppersdk.model.events.Action;
+import com.elnono.tenants.tenantname.features.main.MainActivity;
+import com.theporter.app.R;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.actions2.UserActionsAdapter;
+import app.databinding.FragmentEnterFieldBinding;
+import app.dialogs.EnterFieldDialogFragment;
+import app.orderdetail.OrderDetailFragment;
+import app.receipt.ActionDetailsFragment;
+import backend.BackendServer;
+import start.AppRun;
+import start.FreshProcess;
+
+/** The activity history from the home screen: the list of the user's actions, a receipt, an order's detail and its receipt sent again. */
+@RunWith(RobolectricTestRunner.class)
+public class HistoryTest {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = AppRun.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        AppRun.stopBackend();
+    }
+
+    @After
+    public void releaseProcess() throws Exception {
+        FreshProcess.reset();
+    }
+
+    /** Signs in, tops up, places a paid order at the harbour, opens the history and waits for its rows. */
+    private static MainActivity history() throws Exception {
+        String userId = AppRun.signIn("ada@example.com");
+        server.topUp(userId, 1500);
+        server.placeOrder(userId, "loc-harbour", "p-latte");
+        MainActivity home = AppRun.boot(MainActivity.class);
+        home.getNavigationCallback().showWallet();
+        AppRun.await(() -> AppRun.fragment(home, ActionsListFragment.class) != null && list(home).getChildCount() > 0);
+        return home;
+    }
+
+    private static RecyclerView list(MainActivity home) {
+        return ((app.databinding.HistoryBinding) AppRun.fragment(home, ActionsListFragment.class).getBinding()).actionsListRv;
+    }
+
+    /** Taps the first row of the given action type. */
+    private static void tap(MainActivity home, Action.ActionType type) {
+        RecyclerView list = list(home);
+        UserActionsAdapter adapter = (UserActionsAdapter) list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.peek(i).getSource().getType() == type) {
+                list.findViewHolderForAdapterPosition(i).itemView.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("No row of type " + type);
+    }
+
+    @Test
+    public void historyListsThePaidOrderAndItsRowOpensTheOrder() throws Exception {
+        MainActivity home = history();
+        tap(home, Action.ActionType.TYPE_ORDER_COMPLETED);
+        AppRun.await(() -> AppRun.fragment(home, OrderDetailFragment.class) != null);
+    }
+
+    @Test
+    public void topUpRowOpensItsReceiptAndEmailsIt() throws Exception {
+        MainActivity home = history();
+        tap(home, Action.ActionType.TYPE_TOPUP);
+        AppRun.await(() -> AppRun.fragment(home, ActionDetailsFragment.class) != null);
+        View email = home.findViewById(R.id.emailButton);
+        AppRun.await(() -> email.getVisibility() == View.VISIBLE);
+        email.performClick();
+        Intent chooser = shadowOf(home).getNextStartedActivity();
+        Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT), sent.getStringExtra(Intent.EXTRA_TEXT).contains("Thanks for topping up"));
+    }
+
+    @Test
+    public void orderDetailResendsTheReceiptToTheEnteredAddress() throws Exception {
+        MainActivity home = history();
+        tap(home, Action.ActionType.TYPE_ORDER_COMPLETED);
+        AppRun.await(() -> AppRun.fragment(home, OrderDetailFragment.class) != null);
+        View resend = home.findViewById(R.id.resend_receipt_btn);
+        AppRun.await(() -> resend.getVisibility() == View.VISIBLE);
+        resend.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EnterFieldDialogFragment dialog = AppRun.fragment(home, EnterFieldDialogFragment.class);
+        FragmentEnterFieldBinding fields = dialog.requireBinding();
+        fields.inputEt.setText("ada@work.example");
+        fields.firstButton.performClick();
+        AppRun.await(() -> server.resentReceipts().size() == 1);
+        assertEquals("ada@work.example", server.resentReceipts().get(0).get("userEmail").getAsString());
+    }
+}
