@@ -1,0 +1,158 @@
+package app.reward;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.Context;
+import android.os.Vibrator;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.dorvono.peppersdk.model.awards.Award;
+import com.elnono.tenants.tenantname.features.main.MainActivity;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.databinding.ReferBinding;
+import app.databinding.RewardDetailsBinding;
+import app.databinding.VouchersFragmentBinding;
+import app.dialogs2.CustomDialog;
+import app.ui.stamping.PhysicalStampAwardDialog;
+import app.vouchers.VouchersFragment;
+import com.elnono.tenants.tenantname.ui.customViews.StampDetectorView;
+import backend.BackendServer;
+import referral.ui.ReferFragment;
+import start.AppRun;
+import start.FreshProcess;
+
+/** Loyalty from the home screen: an award given to a cause, a stamp pressed on the card, a voucher code redeemed, a referral code shared. */
+@RunWith(RobolectricTestRunner.class)
+public class RewardsTest {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = AppRun.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        AppRun.stopBackend();
+    }
+
+    @After
+    public void releaseProcess() throws Exception {
+        FreshProcess.reset();
+    }
+
+    private static MainActivity home(String userId) throws Exception {
+        MainActivity home = AppRun.boot(MainActivity.class);
+        AppRun.await(() -> AppRun.fragment(home, app.main.MainFragment.class) != null);
+        return home;
+    }
+
+    /** Opens an award's details as a tap on its card does, with the award as GET awards gives it. */
+    private static RewardDetailsBinding awardDetails(MainActivity home, String userId, String awardId) throws Exception {
+        Award award = new Gson().fromJson(server.award(userId, awardId), Award.class);
+        home.getNavigationCallback().showAwardDetail(award);
+        AppRun.await(() -> AppRun.fragment(home, RewardDetailsDialogFragment.class) != null);
+        RewardDetailsBinding details = AppRun.fragment(home, RewardDetailsDialogFragment.class).getBinding();
+        AppRun.await(() -> details.firstBtn.getVisibility() == View.VISIBLE);
+        return details;
+    }
+
+    @Test
+    public void pointsAreDonatedToTheFirstCauseAndThanked() throws Exception {
+        String userId = AppRun.signIn("ada@example.com");
+        server.setAwardPoints(userId, "award-points", 250);
+        MainActivity home = home(userId);
+        RewardDetailsBinding details = awardDetails(home, userId, "award-points");
+        details.firstBtn.performClick();
+        AppRun.await(() -> details.secondBtn.getVisibility() == View.VISIBLE);
+        assertEquals("Harbour Lifeboats", details.titleTv.getText().toString());
+        details.firstBtn.performClick();
+        AppRun.await(() -> details.titleTv.getText().toString().contains("Harbour Lifeboats") && details.secondBtn.getVisibility() == View.GONE);
+        assertEquals(150, server.award(userId, "award-points").getAsJsonObject("points").get("available").getAsInt());
+    }
+
+    @Test
+    public void donationWithTooFewPointsKeepsThePointsAndShowsTheError() throws Exception {
+        String userId = AppRun.signIn("ada@example.com");
+        server.setAwardPoints(userId, "award-points", 40);
+        MainActivity home = home(userId);
+        RewardDetailsBinding details = awardDetails(home, userId, "award-points");
+        details.firstBtn.performClick();
+        AppRun.await(() -> details.secondBtn.getVisibility() == View.VISIBLE);
+        details.firstBtn.performClick();
+        AppRun.await(() -> details.progressBar.getVisibility() != View.VISIBLE);
+        assertEquals(40, server.award(userId, "award-points").getAsJsonObject("points").get("available").getAsInt());
+        assertEquals("Harbour Lifeboats", details.titleTv.getText().toString());
+    }
+
+    /** Five fingers landing one after another, as a venue's stamp presses them: the last snapshot holds all five. */
+    private static MotionEvent fiveFingers() {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[5];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[5];
+        for (int i = 0; i < 5; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = 100 + 40 * i;
+            coords[i].y = 300 + (i % 2) * 60;
+        }
+        return MotionEvent.obtain(0, 0, MotionEvent.ACTION_POINTER_DOWN | (4 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 5, properties, coords,
+                0, 0, 1f, 1f, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void physicalStampAddsAStampToTheCardAndVibrates() throws Exception {
+        String userId = AppRun.signIn("ada@example.com");
+        MainActivity home = home(userId);
+        home.getNavigationCallback().showAwardInfo(new Gson().fromJson(server.award(userId, "award-stamps"), Award.class));
+        AppRun.await(() -> AppRun.fragment(home, PhysicalStampAwardDialog.class) != null);
+        StampDetectorView stamp = AppRun.fragment(home, PhysicalStampAwardDialog.class).getBinding().stampView;
+        stamp.dispatchTouchEvent(fiveFingers());
+        AppRun.await(() -> server.award(userId, "award-stamps").getAsJsonObject("points").get("available").getAsInt() == 1);
+        assertEquals(500, shadowOf((Vibrator) home.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+    }
+
+    @Test
+    public void voucherCodeRedeemsItsAwardAndShowsSuccess() throws Exception {
+        String userId = AppRun.signIn("ada@example.com");
+        MainActivity home = home(userId);
+        home.getNavigationCallback().showHelpPage();
+        AppRun.await(() -> AppRun.fragment(home, VouchersFragment.class) != null);
+        VouchersFragment vouchers = AppRun.fragment(home, VouchersFragment.class);
+        VouchersFragmentBinding form = vouchers.getBinding();
+        form.voucherInput.setText("FREECOFFEE");
+        form.submitButton.performClick();
+        AppRun.await(() -> AppRun.fragment(home, CustomDialog.class) != null);
+        assertEquals("", form.voucherInput.getText().toString());
+        assertTrue(server.award(userId, "perk-free-coffee") != null);
+    }
+
+    @Test
+    public void referralCodeIsSharedThroughTheShareSheet() throws Exception {
+        MainActivity home = home(AppRun.signIn("ada@example.com"));
+        home.getNavigationCallback().showCheckout();
+        AppRun.await(() -> AppRun.fragment(home, ReferFragment.class) != null);
+        ((ReferBinding) AppRun.fragment(home, ReferFragment.class).getBinding()).referButton.performClick();
+        Intent[] chooser = new Intent[1];
+        AppRun.await(() -> {
+            Intent started = shadowOf(home).getNextStartedActivity();
+            if (started != null && Intent.ACTION_CHOOSER.equals(started.getAction())) chooser[0] = started;
+            return chooser[0] != null;
+        });
+        Intent share = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).matches("(?s).*\\d{6}.*"));
+    }
+}
