@@ -6,10 +6,16 @@ import com.elnono.tenants.tenantname.features.bill.model.BillUseCase;
 import app.base3.BaseActivityMembersInjector;
 import app.base3.BaseBottomSheetFragment;
 import app.base4.ScreenHolder;
+import app.bill.checkout.BillCheckoutFragment;
+import app.bill.checkout.BillPaymentPresenter;
+import app.bill.checkout.CheckoutViewBinder;
 import app.bill.main.BillMainInjector;
 import app.bill.main.BillMainMembersInjector;
 import app.bill.main.BillMainPresenter;
+import app.checkout2.CheckoutPaymentManager;
+import app.core.InAppReviewManager;
 import app.core.TipManager;
+import app.core.fragment.FieldInjector;
 import app.fenrotec.FenroTecByPercentFragment;
 import app.fenrotec.FenroTecByPercentFragment_GeneratedInjector;
 import app.fenrotec.SplitBillPresenter;
@@ -28,10 +34,10 @@ import dranolio.DranoLioInjector;
 /**
  * Injection of the bill screens: the activity component and the fragment component both implement it, so a
  * screen's cast of its component to its injector type finds the method here. The bill activity holds the
- * bill's presenter, and with it the bill's use case, for the screens it shows.
+ * bill's presenter, and with it the bill's use case, for the screens it shows (the checkout of the user's part included).
  */
 public interface BillInjection extends BillMainInjector, ViewBillComponent, FenroTecFragmentListener,
-        FenroTecByPercentFragment_GeneratedInjector, OpenTabInjector, DranoLioInjector {
+        FenroTecByPercentFragment_GeneratedInjector, OpenTabInjector, DranoLioInjector, CheckoutViewBinder {
     ActivityComponentImpl activityComponent();
 
     @Override
@@ -40,7 +46,8 @@ public interface BillInjection extends BillMainInjector, ViewBillComponent, Fenr
         c.injectBaseActivity(activity);
         BillUseCase billUseCase = new BillUseCase(c.app.pepperApiRepositoryProvider.get(), c.app.storageHelperProvider.get(),
                 c.app.billSplitterProvider.get(), new TipManager(c.app.storageHelperProvider.get(), c.app.tenantSettingsRepositoryProvider.get()),
-                null, null, c.app.appResourcesProvider.get());
+                c.googlePayManagerProvider.get(), c.payByBankManagerProvider.get(), c.app.appResourcesProvider.get(),
+                c.app.tenantSettingsRepositoryProvider.get());
         BaseActivityMembersInjector.injectPresenter(activity, new BillMainPresenter(billUseCase, c.progressDialogFactoryProvider.get(),
                 c.app.appResourcesProvider.get()));
         new BillMainMembersInjector(c.app.appResourcesProvider, c.progressDialogFactoryProvider).injectMembers(activity);
@@ -68,6 +75,21 @@ public interface BillInjection extends BillMainInjector, ViewBillComponent, Fenr
         injectBottomSheet(c, fragment);
         BillMainPresenter bill = billPresenter(c);
         fragment.setPresenter(new SplitBillPresenter(bill.billUseCase, bill));
+    }
+
+    @Override
+    default void bindView(BillCheckoutFragment fragment) {
+        ActivityComponentImpl c = activityComponent();
+        c.injectBasePresenterFragment(fragment);
+        BillMainPresenter bill = billPresenter(c);
+        CheckoutPaymentManager checkoutHelper = new CheckoutPaymentManager(c.app.pepperApiRepositoryProvider.get(), c.app.storageHelperProvider.get(),
+                c.app.tenantSettingsRepositoryProvider.get(), bill.billUseCase.tipManager);
+        FieldInjector.injectComponent(fragment, checkoutHelper);
+        FieldInjector.injectNavigator(fragment, c.app.tenantSettingsRepositoryProvider.get());
+        fragment.setPresenter(new BillPaymentPresenter(c.app.tenantSettingsRepositoryProvider.get(), bill.billUseCase.tipManager,
+                c.googlePayManagerProvider.get(), c.payByBankManagerProvider.get(), c.app.storageHelperProvider.get(), c.paymentMethodManagerProvider.get(),
+                c.app.appResourcesProvider.get(), AccountInjection.credentialValidator(c), checkoutHelper, bill.billUseCase, bill,
+                c.progressDialogFactoryProvider.get(), new InAppReviewManager(c.activityProvider.get(), c.app.tenantSettingsRepositoryProvider.get())));
     }
 
     @Override

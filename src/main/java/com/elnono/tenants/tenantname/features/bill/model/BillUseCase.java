@@ -13,6 +13,7 @@ import com.dorvono.peppersdk.model.order.OrderV4Item;
 import com.dorvono.peppersdk.model.order.OrderV4Payment;
 import com.dorvono.peppersdk.model.order.ThreeDSClientAuth;
 import com.dorvono.peppersdk.model.order.ThreeDSPreparatoryData;
+import com.dorvono.peppersdk.model.settings.TenantSettings;
 import com.dorvono.peppersdk.model.users.Tip;
 import com.elnono.tenants.tenantname.payment.gpay.GooglePayManager;
 import com.theporter.app.R;
@@ -29,6 +30,7 @@ import app.checkout.model.PaymentItem;
 import app.checkout.model.PaymentItemType;
 import app.checkout2.PaymentMethod2;
 import app.core.AppResources;
+import app.core.TenantSettingsRepository;
 import app.core.TipManager;
 import app.core.optional.Optional;
 import app.dialogs.InfoDialog;
@@ -68,6 +70,7 @@ public final class BillUseCase {
     public final TipManager tipManager;
     public final GooglePayManager googlePayManager;
     public final TokenService payByBankManager;
+    public final TenantSettingsRepository configDataManager;
     public final AppResources resourceManager;
 
     public final BehaviorSubject<OrderV4> orderSubject = BehaviorSubject.create();
@@ -93,7 +96,8 @@ public final class BillUseCase {
 
     @Inject
     public BillUseCase(PepperApiRepository repository, PepperStorageHelper storageHelper, BillSplitter billSplitter, TipManager tipManager,
-                       GooglePayManager googlePayManager, TokenService payByBankManager, AppResources resourceManager) {
+                       GooglePayManager googlePayManager, TokenService payByBankManager, AppResources resourceManager,
+                       TenantSettingsRepository configDataManager) {
         Intrinsics.checkNotNullParameter(repository, "repository");
         Intrinsics.checkNotNullParameter(storageHelper, "storageHelper");
         Intrinsics.checkNotNullParameter(billSplitter, "billSplitter");
@@ -104,6 +108,7 @@ public final class BillUseCase {
         this.googlePayManager = googlePayManager;
         this.payByBankManager = payByBankManager;
         this.resourceManager = resourceManager;
+        this.configDataManager = configDataManager;
     }
 
     // region order
@@ -257,14 +262,21 @@ public final class BillUseCase {
         });
     }
 
-    /** Items can be claimed while the bill is open, has items and is not split into shares. */
+    /** Items can be claimed where the tenant splits bills by item, while the bill is open, has items and is not split into shares. */
     public Observable<Boolean> getSplitByItemAvailable() {
-        return orderSubject.map(order -> canPay(order) && !activeItems(order).isEmpty() && order.getSplitCovers() == null);
+        return orderSubject.map(order -> splitOffered(true) && canPay(order) && !activeItems(order).isEmpty()
+                && order.getSplitCovers() == null);
     }
 
-    /** The bill can be split into shares while something is left to pay and nobody claimed items. */
+    /** The bill can be split into shares where the tenant allows it, while something is left to pay and nobody claimed items. */
     public Observable<Boolean> getSplitByPercentageAvailable() {
-        return orderSubject.map(order -> canPay(order) && balanceOf(order) > 0 && !hasClaims(order));
+        return orderSubject.map(order -> splitOffered(false) && canPay(order) && balanceOf(order) > 0 && !hasClaims(order));
+    }
+
+    /** Whether the tenant's settings offer splitting a bill by item (or else into shares). */
+    private boolean splitOffered(boolean byItem) {
+        TenantSettings settings = configDataManager.getTenantSettings();
+        return settings != null && (byItem ? settings.isBillSplittingByItemEnabled() : settings.isBillSplittingByPercentageEnabled());
     }
 
     public Observable<Boolean> getAnySplitAvailable() {

@@ -10,6 +10,7 @@ import android.content.Context;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.dorvono.peppersdk.model.order.OrderV4;
+import com.dorvono.peppersdk.model.settings.TenantSettings;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
@@ -29,6 +30,7 @@ import app.api2.ApiClient;
 import app.checkout.model.OrderCheckoutState;
 import app.checkout2.PaymentMethod2;
 import app.core.AppResources;
+import app.core.TenantSettingsRepository;
 import app.menu.product.UuidMap;
 import app.util2.BillSplitter;
 import app.util2.ErrorHandler;
@@ -62,10 +64,12 @@ public class BillUseCaseTest {
         EventBus bus = new EventBus();
         storage = new PepperStorageHelper(context.getSharedPreferences("session", 0), ApiClient.getGson());
         repository = new PepperApiRepository(storage, api, bus, new ErrorHandler(bus, new AppResources(context)));
+        TenantSettingsRepository settings = new TenantSettingsRepository(context, () -> repository);
+        settings.setTenantSettings(ApiClient.getGson().fromJson("{billSplittingByItemEnabled: true, billSplittingByPercentageEnabled: true}", TenantSettings.class));
         signIn(server.seedUser("ann@example.com", "Secret-123", "Ann", "Lee"));
         // the till's check C-100 at table 12: two margheritas and a latte
         bill = repository.submitPayment("loc-harbour", "12", "C-100", false, new UuidMap(), null).blockingGet();
-        useCase = new BillUseCase(repository, storage, new BillSplitter(storage), null, null, null, new AppResources(context));
+        useCase = new BillUseCase(repository, storage, new BillSplitter(storage), null, null, null, new AppResources(context), settings);
         assertTrue(useCase.setOrderId(bill.getId()));
     }
 
