@@ -235,6 +235,11 @@ public final class BackendServer {
         return card == null ? null : Store.str(card, "gatewayId");
     }
 
+    /** The PIN of the open bill of a check opened at the till, as printed on the bill at the table. */
+    public String checkPin(String checkId) {
+        return orderRoutes.pinOf(checkId);
+    }
+
     /** Sets the points (stamps) a seeded user has on one of the awards. */
     public void setAwardPoints(String userId, String awardId, int points) {
         for (JsonElement award : store.accounts.get(userId).awards) {

@@ -76,6 +76,12 @@ final class OrderRoutes {
 
     // Orders
 
+    /** The PIN of the open order of a check opened at the till. */
+    String pinOf(String checkId) {
+        return orders.values().stream().filter(o -> bool(o, "isOpen") && checkId.equals(str(o, "checkId")))
+                .map(o -> str(o, "pin")).findFirst().orElse(null);
+    }
+
     private JsonObject newOrder(String locationId, String scenario, boolean isOpen, Store.Account owner) {
         String id = String.valueOf(ids.incrementAndGet());
         JsonObject order = obj("id", id, "locationId", locationId, "scenario", scenario, "isOpen", isOpen,

@@ -1,0 +1,122 @@
+package com.elnono.tenants.tenantname.features.bill.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.elnono.tenants.tenantname.features.main.MainActivity;
+import com.theporter.app.R;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.databinding.FenroTecByPercentBinding;
+import app.databinding.FragmentDranoLioBinding;
+import app.databinding.FragmentFenroTecByItemBinding;
+import app.databinding.ViewBillFragmentBinding;
+import backend.BackendServer;
+import bill.view.ViewBillFragment;
+import app.fenrotec.FenroTecByPercentFragment;
+import app.ui.base.FenroTecByItemFragment;
+import dranolio.DranoLioFragment;
+import start.AppRun;
+import start.FreshProcess;
+
+/** The bill of a table check at Harbour Street (two margheritas and a latte), joined by the PIN printed on it. */
+@RunWith(RobolectricTestRunner.class)
+public class BillTest {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = AppRun.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        AppRun.stopBackend();
+    }
+
+    @After
+    public void releaseProcess() throws Exception {
+        FreshProcess.reset();
+    }
+
+    /** Signs in with a saved card, opens the venue's tab screen as the home screen's tab action does, joins with the PIN. */
+    static BillMainActivity joinCheck(String email) throws Exception {
+        server.seedCard(AppRun.signIn(email), "tok_visa", "4242");
+        shadowOf((Application) ApplicationProvider.getApplicationContext())
+                .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        MainActivity home = AppRun.boot(MainActivity.class);
+        AppRun.await(() -> AppRun.fragment(home, app.main.MainFragment.class) != null);
+        home.navigationCallback.showOffersForLocation("loc-harbour");
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.dranoLioContainer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentDranoLioBinding pin = AppRun.fragment(home, DranoLioFragment.class).getBinding();
+        pin.pinEt.setText(server.checkPin("C-100"));
+        pin.doneBtn.performClick();
+        BillMainActivity bill = AppRun.follow(home, BillMainActivity.class);
+        AppRun.await(() -> AppRun.fragment(bill, ViewBillFragment.class) != null);
+        return bill;
+    }
+
+    static ViewBillFragmentBinding billView(BillMainActivity bill) throws Exception {
+        ViewBillFragmentBinding view = AppRun.fragment(bill, ViewBillFragment.class).getBinding();
+        AppRun.await(() -> view.itemsRv.getAdapter().getItemCount() > 0);
+        return view;
+    }
+
+    /** Presses and releases a stepper button, which acts on touch. */
+    static void press(View button) {
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    @Test
+    public void joiningByPinShowsTheChecksItems() throws Exception {
+        ViewBillFragmentBinding view = billView(joinCheck("ada@example.com"));
+        assertEquals(2, view.itemsRv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void splittingInTwoSharesShowsTheShare() throws Exception {
+        BillMainActivity bill = joinCheck("ada@example.com");
+        billView(bill).splitButton.performClick();
+        AppRun.await(() -> AppRun.fragment(bill, FenroTecByPercentFragment.class) != null);
+        FenroTecByPercentBinding split = AppRun.fragment(bill, FenroTecByPercentFragment.class).getBinding();
+        assertEquals("£22.20", split.perGuestPriceTv.getText().toString());
+        press(split.incSplitCoversBtn);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("£11.10", split.perGuestPriceTv.getText().toString());
+    }
+
+    @Test
+    public void claimingAllItemsShowsTheirPrice() throws Exception {
+        server.setSetting("billSplittingByPercentageEnabled", false);
+        try {
+            BillMainActivity bill = joinCheck("ada@example.com");
+            billView(bill).splitButton.performClick();
+            AppRun.await(() -> AppRun.fragment(bill, FenroTecByItemFragment.class) != null);
+            FragmentFenroTecByItemBinding items = AppRun.fragment(bill, FenroTecByItemFragment.class).getBinding();
+            AppRun.await(() -> items.itemsRv.getAdapter().getItemCount() > 0);
+            items.checkAllButton.performClick();
+            AppRun.await(() -> items.payButton.isEnabled());
+            assertTrue(items.payButton.getText().toString().endsWith("£22.20"));
+        } finally {
+            server.setSetting("billSplittingByPercentageEnabled", true);
+        }
+    }
+}
