@@ -1,0 +1,87 @@
+package app.opentab;
+
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.elnono.tenants.tenantname.features.bill.main.BillMainActivity;
+import com.elnono.tenants.tenantname.features.main.MainActivity;
+import com.theporter.app.R;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.databinding.FragmentDranoLioBinding;
+import app.databinding.ViewBillFragmentBinding;
+import app.dialogs2.CustomDialog;
+import app.main.MainFragment;
+import backend.BackendServer;
+import bill.view.ViewBillFragment;
+import dranolio.DranoLioFragment;
+import start.AppRun;
+import start.FreshProcess;
+
+/** The tab screen the home screen's tab action opens: a new tab's empty bill offers to order; a PIN that opens no bill is an error. */
+@RunWith(RobolectricTestRunner.class)
+public class OpenTabTest {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = AppRun.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        AppRun.stopBackend();
+    }
+
+    @After
+    public void releaseProcess() throws Exception {
+        FreshProcess.reset();
+    }
+
+    /** Signs in with a saved card and opens the venue's tab screen, as the home screen's tab action does. */
+    private static MainActivity tabScreen() throws Exception {
+        server.seedCard(AppRun.signIn("ada@example.com"), "tok_visa", "4242");
+        shadowOf((Application) ApplicationProvider.getApplicationContext())
+                .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        MainActivity home = AppRun.boot(MainActivity.class);
+        AppRun.await(() -> AppRun.fragment(home, MainFragment.class) != null);
+        home.navigationCallback.showOffersForLocation("loc-harbour");
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
+    @Test
+    public void openingATabShowsItsBill() throws Exception {
+        MainActivity home = tabScreen();
+        home.findViewById(R.id.openTabContainer).performClick();
+        BillMainActivity bill = AppRun.follow(home, BillMainActivity.class);
+        AppRun.await(() -> AppRun.fragment(bill, ViewBillFragment.class) != null);
+        ViewBillFragmentBinding view = AppRun.fragment(bill, ViewBillFragment.class).getBinding();
+        AppRun.await(() -> view.mpoPlaceholderContainer.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aPinOfNoOpenBillShowsTheError() throws Exception {
+        MainActivity home = tabScreen();
+        home.findViewById(R.id.dranoLioContainer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentDranoLioBinding pin = AppRun.fragment(home, DranoLioFragment.class).getBinding();
+        pin.pinEt.setText("0000".equals(server.checkPin("C-100")) ? "1111" : "0000");
+        pin.doneBtn.performClick();
+        AppRun.await(() -> AppRun.fragment(home, CustomDialog.class) != null);
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+}
