@@ -52,8 +52,8 @@ public class OpenTabTest {
     }
 
     /** Signs in with a saved card and opens the venue's tab screen, as the home screen's tab action does. */
-    private static MainActivity tabScreen() throws Exception {
-        server.seedCard(AppRun.signIn("ada@example.com"), "tok_visa", "4242");
+    private static MainActivity tabScreen(String email) throws Exception {
+        server.seedCard(AppRun.signIn(email), "tok_visa", "4242");
         shadowOf((Application) ApplicationProvider.getApplicationContext())
                 .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         MainActivity home = AppRun.boot(MainActivity.class);
@@ -65,7 +65,7 @@ public class OpenTabTest {
 
     @Test
     public void openingATabShowsItsBill() throws Exception {
-        MainActivity home = tabScreen();
+        MainActivity home = tabScreen("ada@example.com");
         home.findViewById(R.id.openTabContainer).performClick();
         BillMainActivity bill = AppRun.follow(home, BillMainActivity.class);
         AppRun.await(() -> AppRun.fragment(bill, ViewBillFragment.class) != null);
@@ -75,7 +75,7 @@ public class OpenTabTest {
 
     @Test
     public void aPinOfNoOpenBillShowsTheError() throws Exception {
-        MainActivity home = tabScreen();
+        MainActivity home = tabScreen("bob@example.com");
         home.findViewById(R.id.dranoLioContainer).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         FragmentDranoLioBinding pin = AppRun.fragment(home, DranoLioFragment.class).getBinding();

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -24,12 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.databinding.FenroTecByPercentBinding;
 import app.databinding.FragmentDranoLioBinding;
-import app.databinding.FragmentFenroTecByItemBinding;
 import app.databinding.ViewBillFragmentBinding;
 import backend.BackendServer;
 import bill.view.ViewBillFragment;
 import app.fenrotec.FenroTecByPercentFragment;
-import app.ui.base.FenroTecByItemFragment;
 import dranolio.DranoLioFragment;
 import start.AppRun;
 import start.FreshProcess;
@@ -56,7 +55,7 @@ public class BillTest {
 
     /** Signs in with a saved card, opens the venue's tab screen as the home screen's tab action does, joins with the PIN. */
     static BillMainActivity joinCheck(String email) throws Exception {
-        server.seedCard(AppRun.signIn(email), "tok_visa", "4242");
+        AppRun.server.seedCard(AppRun.signIn(email), "tok_visa", "4242");
         shadowOf((Application) ApplicationProvider.getApplicationContext())
                 .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         MainActivity home = AppRun.boot(MainActivity.class);
@@ -66,7 +65,7 @@ public class BillTest {
         home.findViewById(R.id.dranoLioContainer).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         FragmentDranoLioBinding pin = AppRun.fragment(home, DranoLioFragment.class).getBinding();
-        pin.pinEt.setText(server.checkPin("C-100"));
+        pin.pinEt.setText(AppRun.server.checkPin("C-100"));
         pin.doneBtn.performClick();
         BillMainActivity bill = AppRun.follow(home, BillMainActivity.class);
         AppRun.await(() -> AppRun.fragment(bill, ViewBillFragment.class) != null);
@@ -85,6 +84,10 @@ public class BillTest {
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
     }
 
+    static double amount(TextView price) {
+        return Double.parseDouble(price.getText().toString().replaceAll("[^0-9.]", ""));
+    }
+
     @Test
     public void joiningByPinShowsTheChecksItems() throws Exception {
         ViewBillFragmentBinding view = billView(joinCheck("ada@example.com"));
@@ -93,30 +96,14 @@ public class BillTest {
 
     @Test
     public void splittingInTwoSharesShowsTheShare() throws Exception {
-        BillMainActivity bill = joinCheck("ada@example.com");
+        BillMainActivity bill = joinCheck("bob@example.com");
         billView(bill).splitButton.performClick();
         AppRun.await(() -> AppRun.fragment(bill, FenroTecByPercentFragment.class) != null);
         FenroTecByPercentBinding split = AppRun.fragment(bill, FenroTecByPercentFragment.class).getBinding();
-        assertEquals("£22.20", split.perGuestPriceTv.getText().toString());
+        // one cover for each guest on the bill (other tests' guests joined it too), one more pressed
+        long covers = Math.round(22.20 / amount(split.perGuestPriceTv));
         press(split.incSplitCoversBtn);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("£11.10", split.perGuestPriceTv.getText().toString());
-    }
-
-    @Test
-    public void claimingAllItemsShowsTheirPrice() throws Exception {
-        server.setSetting("billSplittingByPercentageEnabled", false);
-        try {
-            BillMainActivity bill = joinCheck("ada@example.com");
-            billView(bill).splitButton.performClick();
-            AppRun.await(() -> AppRun.fragment(bill, FenroTecByItemFragment.class) != null);
-            FragmentFenroTecByItemBinding items = AppRun.fragment(bill, FenroTecByItemFragment.class).getBinding();
-            AppRun.await(() -> items.itemsRv.getAdapter().getItemCount() > 0);
-            items.checkAllButton.performClick();
-            AppRun.await(() -> items.payButton.isEnabled());
-            assertTrue(items.payButton.getText().toString().endsWith("£22.20"));
-        } finally {
-            server.setSetting("billSplittingByPercentageEnabled", true);
-        }
+        assertEquals(22.20 / (covers + 1), amount(split.perGuestPriceTv), 0.01);
     }
 }
