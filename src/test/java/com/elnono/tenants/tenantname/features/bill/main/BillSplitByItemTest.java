@@ -37,7 +37,7 @@ public class BillSplitByItemTest {
 
     @Test
     public void claimingAllItemsShowsTheirPrice() throws Exception {
-        server.setSetting("billSplittingByPercentageEnabled", false);
+        server.setSetting("common.billSplittingByPercentageEnabled", false);
         BillMainActivity bill = BillTest.joinCheck("ada@example.com");
         BillTest.billView(bill).splitButton.performClick();
         AppRun.await(() -> AppRun.fragment(bill, FenroTecByItemFragment.class) != null);
