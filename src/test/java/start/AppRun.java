@@ -81,9 +81,13 @@ public final class AppRun {
         return Robolectric.buildActivity(next, intent).setup().get();
     }
 
-    /** Runs the main looper while the app's background work (network calls) comes back, until the condition holds. */
+    /**
+     * Runs the main looper while the app's background work (network calls) comes back, until the condition holds;
+     * up to 20 seconds of wall time, which a loaded machine needs.
+     */
     public static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (System.currentTimeMillis() < end && !condition.getAsBoolean()) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
