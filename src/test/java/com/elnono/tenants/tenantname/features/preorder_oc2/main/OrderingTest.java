@@ -163,4 +163,13 @@ public class OrderingTest {
         assertEquals("loc-harbour", action.getLocation().getId());
         assertEquals("12", action.getSessionId());
     }
+
+    @Test
+    public void orderAtTableRefusesATableOutsideTheLocationsZones() throws Exception {
+        MainActivity home = AppRun.home("ada@example.com");
+        TestObserver<CheckoutAction> started = startAtTable(home, "99");
+        AppRun.await(() -> AppRun.fragment(home, CustomDialog.class) != null);
+        started.assertNoValues();
+        assertTrue(AppRun.fragment(home, StartOrderInputDialog.class) != null);
+    }
 }
