@@ -9,7 +9,7 @@ import app.api.PepperApi;
 /**
  * What a new process starts with: the app sets up its API client and Picasso once per process,
  * and Robolectric creates a new application for each test in the same JVM, so tests that boot the
- * app clear them before the next application is created.
+ * app clear them before the next application is created, with the common dialog's list of types on screen.
  */
 public final class FreshProcess {
     private FreshProcess() {
@@ -20,5 +20,8 @@ public final class FreshProcess {
         Field picasso = Picasso.class.getDeclaredField("singleton");
         picasso.setAccessible(true);
         picasso.set(null, null);
+        Field dialogs = app.dialogs2.CustomDialog.class.getDeclaredField("activeDialogs");
+        dialogs.setAccessible(true);
+        ((java.util.List<?>) dialogs.get(null)).clear();
     }
 }
