@@ -3,6 +3,8 @@ package com.elnono.tenants.tenantname.features.preorder_oc2.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvono.peppersdk.model.locations.Location;
@@ -25,6 +27,7 @@ import app.checkout.model2.CheckoutAction;
 import app.databinding.ProductDetailsBinding;
 import app.di2.ActivityComponentImpl;
 import app.dialogs.OrderingJourneyPickerDialog;
+import app.dialogs.PreorderOc2BasketQuantityDialog;
 import app.favourites.ProductDetailsOc2Fragment;
 import app.hilt.fragment.PreOrderMainFragment;
 import app.jalridor.StartOrderInputDialog;
@@ -32,6 +35,7 @@ import app.listrows.ListRow;
 import app.listrows.MenuAdapter;
 import app.dialogs2.CustomDialog;
 import io.reactivex.observers.TestObserver;
+import preorder.basket.SimpleBasketFragment;
 import start.AppRun;
 import start.FreshProcess;
 
@@ -86,13 +90,12 @@ public class OrderingTest {
         return -1;
     }
 
-    /** Taps the row at the position: the list's adapter makes and binds the row's view as the list does when it shows it. */
-    @SuppressWarnings("unchecked")
+    /** Taps the row at the position as the list shows it: the list is laid out with the row on screen, and its view clicked. */
     static void tapRow(RecyclerView list, int position) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
-        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(row, position);
-        row.itemView.performClick();
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     /** From the menu, opens the product's details, raises the quantity to two and adds it to the basket. */
@@ -127,6 +130,23 @@ public class OrderingTest {
         assertEquals(2, journey(order).getProductQuantity(((ListRow.ProductRow) ((MenuAdapter) menu(order).getBinding().menuItemsRv.getAdapter())
                 .getCurrentList().get(productRow((MenuAdapter) menu(order).getBinding().menuItemsRv.getAdapter(), "p-latte"))).product));
         assertTrue(menu(order).getBinding().incViewBasketButton.totalValue.getText().contains("6.40"));
+    }
+
+    @Test
+    public void basketChangesAnItemsQuantityAndIsPricedAgain() throws Exception {
+        PreOrderOC2Activity order = startPreOrder("loc-harbour");
+        addTwo(order, "p-espresso");
+        pricedTotals(journey(order), 4.20);
+        menu(order).getBinding().incViewBasketButton.getRoot().performClick();
+        AppRun.await(() -> AppRun.fragment(order, SimpleBasketFragment.class) != null);
+        RecyclerView items = AppRun.fragment(order, SimpleBasketFragment.class).getBinding().itemsRv;
+        AppRun.await(() -> items.getAdapter() != null && items.getAdapter().getItemCount() == 1);
+        tapRow(items, 0);
+        AppRun.await(() -> AppRun.fragment(order, PreorderOc2BasketQuantityDialog.class) != null);
+        View quantity = AppRun.fragment(order, PreorderOc2BasketQuantityDialog.class).requireView();
+        quantity.findViewById(R.id.plusButton).performClick();
+        quantity.findViewById(R.id.button).performClick();
+        pricedTotals(journey(order), 6.30);
     }
 
     @Test
