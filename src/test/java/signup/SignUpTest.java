@@ -1,11 +1,17 @@
 package signup;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.elnono.tenants.tenantname.TenantApplication;
 import com.elnono.tenants.tenantname.features.auth.sign_up.main.SignUpActivity;
+import com.elnono.tenants.tenantname.features.main.MainActivity;
+import com.elnono.tenants.tenantname.features.startup.boot.BootActivity;
 import com.elnono.tenants.tenantname.features.welcome.WelcomeActivity;
+import com.google.gson.JsonObject;
 import com.theporter.app.R;
+
+import java.util.Calendar;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -16,14 +22,18 @@ import org.robolectric.RobolectricTestRunner;
 
 import androidx.test.core.app.ApplicationProvider;
 import app.activation.ActivationFragment;
+import app.dob.EnterDobFragment;
+import app.main.MainFragment;
 import app.databinding.ActivationBinding;
+import app.databinding.EnterDobBinding;
 import app.databinding.SignUpFragmentBinding;
+import app.databinding.SignUpSecondaryCredentialBinding;
 import app.signup.SignUpFormFragment;
 import app.signup.credential.SignUpSecondaryCredentialFragment;
 import start.AppRun;
 import start.FreshProcess;
 
-/** Joining from the welcome screen: the form, then the code the backend sends, activate the account and sign the user in. */
+/** The welcome screen's join and skip: the sign-up steps (form, birth date, the code the backend sends, a second credential) open an account; skip opens home signed out. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
     @BeforeClass
@@ -42,26 +52,56 @@ public class SignUpTest {
     }
 
     @Test
-    public void theFormAndTheActivationCodeOpenANewAccount() throws Exception {
-        WelcomeActivity welcome = AppRun.boot(WelcomeActivity.class);
-        welcome.findViewById(R.id.signUp).performClick();
-        SignUpActivity signUp = AppRun.follow(welcome, SignUpActivity.class);
-        AppRun.await(() -> AppRun.fragment(signUp, SignUpFormFragment.class) != null);
-        SignUpFragmentBinding form = (SignUpFragmentBinding) AppRun.fragment(signUp, SignUpFormFragment.class).getBinding();
-        form.firstNameEt.setText("Grace");
-        form.lastNameEt.setText("Hopper");
-        form.credentialEt.setText("grace@example.com");
-        form.passwordEt.setText("Secret-123");
-        form.repeatPasswordEt.setText("Secret-123");
-        form.incGdprLayout.gdprUseData.setChecked(true);
-        form.submitBtn.performClick();
-        AppRun.await(() -> AppRun.server.activationCode("grace@example.com") != null && AppRun.fragment(signUp, ActivationFragment.class) != null);
+    public void theFormTheBirthDateTheCodeAndASecondCredentialOpenANewAccount() throws Exception {
+        AppRun.server.setSetting("common.app.ageRequestEnabled", true);
+        try {
+            WelcomeActivity welcome = AppRun.boot(WelcomeActivity.class);
+            welcome.findViewById(R.id.signUp).performClick();
+            SignUpActivity signUp = AppRun.follow(welcome, SignUpActivity.class);
+            AppRun.await(() -> AppRun.fragment(signUp, SignUpFormFragment.class) != null);
+            SignUpFragmentBinding form = (SignUpFragmentBinding) AppRun.fragment(signUp, SignUpFormFragment.class).getBinding();
+            form.firstNameEt.setText("Grace");
+            form.lastNameEt.setText("Hopper");
+            form.credentialEt.setText("07400 123456");
+            form.passwordEt.setText("Secret-123");
+            form.repeatPasswordEt.setText("Secret-123");
+            form.incGdprLayout.gdprUseData.setChecked(true);
+            form.submitBtn.performClick();
 
-        ActivationBinding activation = (ActivationBinding) AppRun.fragment(signUp, ActivationFragment.class).getBinding();
-        activation.activationCode.setText(AppRun.server.activationCode("grace@example.com"));
-        activation.continueButton.performClick();
-        // the account is active and signed in; the tenant asks for a second credential next
-        AppRun.await(() -> AppRun.fragment(signUp, SignUpSecondaryCredentialFragment.class) != null);
-        assertTrue(((TenantApplication) ApplicationProvider.getApplicationContext()).getStorageHelper().isLoggedIn());
+            // the tenant asks for the age first: a child's date can't go on (minimum age 18), an adult's registers
+            AppRun.await(() -> AppRun.fragment(signUp, EnterDobFragment.class) != null);
+            EnterDobBinding dob = AppRun.fragment(signUp, EnterDobFragment.class).getBinding();
+            dob.datePicker.updateDate(Calendar.getInstance().get(Calendar.YEAR) - 10, 0, 1);
+            assertFalse(dob.submitButton.isEnabled());
+            dob.datePicker.updateDate(1990, 5, 15);
+            dob.submitButton.performClick();
+            AppRun.await(() -> AppRun.server.activationCode("07400123456") != null && AppRun.fragment(signUp, ActivationFragment.class) != null);
+
+            ActivationBinding activation = (ActivationBinding) AppRun.fragment(signUp, ActivationFragment.class).getBinding();
+            activation.activationCode.setText(AppRun.server.activationCode("07400123456"));
+            activation.continueButton.performClick();
+            // the account is active and signed in; the tenant takes both sign-in methods, so it asks for an e-mail too
+            AppRun.await(() -> AppRun.fragment(signUp, SignUpSecondaryCredentialFragment.class) != null);
+            String userId = ((TenantApplication) ApplicationProvider.getApplicationContext()).getStorageHelper().getUserId();
+            SignUpSecondaryCredentialBinding second = AppRun.fragment(signUp, SignUpSecondaryCredentialFragment.class).getBinding();
+            second.credentialEt.setText("grace@example.com");
+            second.repeatCredentialEt.setText("grace@example.com");
+            second.continueBtn.performClick();
+            AppRun.follow(signUp, BootActivity.class);
+            JsonObject user = AppRun.server.user(userId);
+            assertEquals("1990-06-15", user.get("birthdate").getAsString().substring(0, 10));
+            assertEquals("EMAIL", user.getAsJsonArray("credentials").get(1).getAsJsonObject().get("provider").getAsString());
+        } finally {
+            AppRun.server.setSetting("common.app.ageRequestEnabled", false);
+        }
+    }
+
+    @Test
+    public void skipOpensTheHomeScreenSignedOut() throws Exception {
+        WelcomeActivity welcome = AppRun.boot(WelcomeActivity.class);
+        welcome.findViewById(R.id.skipBtn).performClick();
+        MainActivity home = AppRun.follow(welcome, MainActivity.class);
+        AppRun.await(() -> AppRun.fragment(home, MainFragment.class) != null);
+        assertFalse(((TenantApplication) ApplicationProvider.getApplicationContext()).getStorageHelper().isLoggedIn());
     }
 }
