@@ -23,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.dialogs2.CustomDialog;
+import app.dialogs2.DialogType;
 import app.module.fragment.NativeModuleFragment;
 import start.AppRun;
 import start.FreshProcess;
@@ -127,5 +129,17 @@ public class HomeTest {
         } finally {
             AppRun.server.setCommonSetting("inAppReviewPromptsEnabled", false);
         }
+    }
+
+    @Test
+    public void aReferralLinkOpensHomeAndClaimsItsCode() throws Exception {
+        String code = AppRun.server.referralCode(AppRun.server.seedUser("referer@example.com", "secret-1", "Rhea", "Ferrer"));
+        MainActivity home = AppRun.home("referee@example.com");
+        String userId = ((com.elnono.tenants.tenantname.TenantApplication) home.getApplication()).getStorageHelper().getUserId();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/refer?code=" + code)).setClass(home.getApplication(), MainActivity.class);
+        MainActivity claimed = org.robolectric.Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        AppRun.await(() -> AppRun.fragment(claimed, CustomDialog.class) != null);
+        assertEquals(DialogType.DIALOG_REFERRAL_SUCCESS, AppRun.fragment(claimed, CustomDialog.class).requireArguments().getSerializable("dialogType"));
+        assertEquals(1, AppRun.server.award(userId, "award-stamps").getAsJsonObject("points").get("available").getAsInt());
     }
 }
