@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.ImageDecoder;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import com.elnono.tenants.tenantname.features.main.MainActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.theporter.app.R;
+import com.yalantis.ucrop.UCrop;
 
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -26,6 +29,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowImageDecoder;
 
 import about.AboutFragment;
 import addaccount.AddSecondaryCredentialFragment;
@@ -33,13 +40,14 @@ import app.account.UserDetailsFragment;
 import app.dialogs2.CustomDialog;
 import app.gdpr.GdprFragment;
 import app.main.MainFragment;
+import app.markdown.MarkdownFragment;
 import app.main.dob_enrollment.DOBEnrollmentDialog;
 import app.preferences.ui.PreferencesFragment;
 import backend.BackendServer;
 import start.AppRun;
 import start.FreshProcess;
 
-/** The account area's jobs from the home screen: account menu, user details, preferences, consent, birthdate, second credential, about, logout. */
+/** The account area's jobs from the home screen: account menu, user details, preferences, consent, birthdate, second credential, avatar, about, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private static BackendServer server;
@@ -170,6 +178,23 @@ public class AccountTest {
     }
 
     @Test
+    public void phoneNumberIsCheckedAgainstTheTenantsRegion() throws Exception {
+        MainActivity home = home(true);
+        // The external-loyalty CTA asks a user who has no phone for one through this navigator call
+        home.getNavigationCallback().showBusinessInfoAlt().subscribe(() -> { }, e -> { });
+        AppRun.await(() -> resumed(AppRun.fragment(home, AddSecondaryCredentialFragment.class)));
+        AddSecondaryCredentialFragment add = AppRun.fragment(home, AddSecondaryCredentialFragment.class);
+        TextView input = add.requireView().findViewById(R.id.step1Input);
+        View confirm = add.requireView().findViewById(R.id.step1Confirmation);
+        input.setText("+1 202 555 0143");
+        AppRun.await(() -> !confirm.isEnabled());
+        input.setText("07400 123456");
+        AppRun.await(confirm::isEnabled);
+        confirm.performClick();
+        AppRun.await(() -> server.verificationCode("07400 123456") != null);
+    }
+
+    @Test
     public void aboutGetInTouchWritesToTheFeedbackAddress() throws Exception {
         MainActivity home = home(true);
         AccountFragment account = account(home);
@@ -183,6 +208,18 @@ public class AccountTest {
     }
 
     @Test
+    public void aboutTermsShowsTheTenantsTerms() throws Exception {
+        MainActivity home = home(true);
+        account(home).requireView().findViewById(R.id.aboutTv).performClick();
+        AppRun.await(() -> resumed(AppRun.fragment(home, AboutFragment.class)));
+        AppRun.fragment(home, AboutFragment.class).requireView().findViewById(R.id.termsTv).performClick();
+        AppRun.await(() -> {
+            MarkdownFragment terms = AppRun.fragment(home, MarkdownFragment.class);
+            return terms != null && terms.getView() != null && find((ViewGroup) terms.getView(), "This is the terms document of the demo tenant.") != null;
+        });
+    }
+
+    @Test
     public void accountLogoutAsksForConfirmationThenSignsOut() throws Exception {
         MainActivity home = home(true);
         AccountFragment account = account(home);
@@ -190,6 +227,24 @@ public class AccountTest {
         account.requireView().findViewById(R.id.actionBtn).performClick();
         dialogButton(home, R.id.buttonOne);
         AppRun.await(() -> !storage(home).isLoggedIn());
+    }
+
+    @Test
+    @Config(shadows = FileImageDecoder.class)
+    public void avatarPickedFromTheGalleryIsCroppedAndUploaded() throws Exception {
+        MainActivity home = home(true);
+        shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        AccountFragment account = account(home);
+        account.requireView().findViewById(R.id.avatarIv).performClick();
+        dialogButton(home, R.id.buttonTwo);
+        // The gallery hands back a picked image, then the crop screen writes the square it cut to the file it was given
+        Uri picked = Uri.fromFile(png(new java.io.File(home.getCacheDir(), "picked.png")));
+        answer(home, new Intent().setData(picked));
+        Intent crop = shadowOf(home).peekNextStartedActivityForResult().intent;
+        Uri cropped = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        png(new java.io.File(cropped.getPath()));
+        answer(home, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
+        AppRun.await(() -> server.user(userId).get("hasProfilePhoto").getAsBoolean());
     }
 
     private MainActivity home(boolean consented) throws InterruptedException {
@@ -285,10 +340,32 @@ public class AccountTest {
         return null;
     }
 
+    /** Answers the activity that the screen started for a result, as it finishes with RESULT_OK. */
+    private static void answer(MainActivity home, Intent data) throws InterruptedException {
+        AppRun.await(() -> shadowOf(home).peekNextStartedActivityForResult() != null);
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK, data);
+    }
+
+    private static java.io.File png(java.io.File file) throws java.io.IOException {
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", file);
+        return file;
+    }
+
     private static java.util.Date day(int year, int month, int day) {
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         calendar.clear();
         calendar.set(year, month, day);
         return calendar.getTime();
+    }
+    /**
+     * Robolectric's legacy-graphics ImageDecoder has no decoder for a file descriptor (SDK 35's nCreate(fd, length, ...)
+     * is left native and gives null), which is how ImageDecoder opens a file URI; this one reads the descriptor as a stream.
+     */
+    @Implements(ImageDecoder.class)
+    public static class FileImageDecoder extends ShadowImageDecoder {
+        @Implementation
+        protected static ImageDecoder nCreate(java.io.FileDescriptor fd, long length, boolean preferAnimation, ImageDecoder.Source src) {
+            return ImageDecoder_nCreateInputStream(new java.io.FileInputStream(fd), new byte[8192], src);
+        }
     }
 }
