@@ -58,18 +58,29 @@ public class BasePreOrderPresenter extends PreOrderRecommendationPresenter<MenuV
     @Override
     public void onInit() {
         super.onInit();
-        addDisposable(Observable.combineLatest(useCase.observeVisibleMenu(), useCase.observeBasketItems(),
-                (sections, items) -> buildRows(sections)).subscribe(rows -> {
+        addDisposable(Observable.combineLatest(useCase.observeVisibleMenu(), useCase.observeBasketItems(), useCase.observeRecentOrders(),
+                (sections, items, orders) -> buildRows(sections, orders)).subscribe(rows -> {
             menuRows.onNext(rows);
             loadingSubject.onNext(false);
         }, error -> loadingSubject.onNext(false)));
     }
 
-    /** One category row, then its products with their basket quantities, for each category shown. */
-    private List<ListRow> buildRows(List<MenuSection> sections) {
+    /**
+     * The recent orders (on the whole menu or in their own group), then one category row and its
+     * products with their basket quantities, for each category shown.
+     */
+    private List<ListRow> buildRows(List<MenuSection> sections, List<RecentOrder> orders) {
         List<ListRow> rows = new ArrayList<>();
         List<AbstractMenuCategory> categories = new ArrayList<>();
+        if (categoryGroup == null || categoryGroup.isRecentOrders()) {
+            for (RecentOrder order : orders) {
+                rows.add(new ListRow.OrderRow(order));
+            }
+        }
         for (MenuSection section : sections) {
+            if (categoryGroup != null && categoryGroup.isRecentOrders()) {
+                break;
+            }
             if (categoryGroup != null && section.getCategoryGroup() != null
                     && !Objects.equals(section.getCategoryGroup().getId(), categoryGroup.getId())) {
                 continue;

@@ -13,6 +13,7 @@ import app.basket.MenuSection
 import app.basket.OrderNote
 import app.basket.OrderState
 import app.basket.PreorderUtils
+import app.basket.RecentOrder
 import app.basket.SelectedFilter
 import app.basket.TimeSlot
 import app.auth.TokenService
@@ -43,6 +44,9 @@ import java.util.Date
 import javax.inject.Inject
 import javax.inject.Provider
 import javax.inject.Singleton
+
+/** How many recent orders the menu offers again. */
+private const val RECENT_ORDERS = 3
 
 /**
  * One ordering journey (pre-order or order to table) at one location: the menu and its filters,
@@ -106,6 +110,7 @@ class PreOrderUseCase @Inject constructor(
     private val invalidationStatus = BehaviorSubject.create<BasketInvalidationStatus>()
     private val menuRefreshed = BehaviorSubject.create<Boolean>()
     private val noteSubject = BehaviorSubject.createDefault("")
+    private val recentOrdersSubject = BehaviorSubject.createDefault<List<RecentOrder>>(emptyList())
 
     val noInternetError: String = "No internet connection"
 
@@ -116,6 +121,7 @@ class PreOrderUseCase @Inject constructor(
             basket.clear()
             selectedFiltersSubject.onNext(emptyList())
             selectedTimeSlot.onNext(Optional.empty())
+            recentOrdersSubject.onNext(emptyList())
         }
         this.locationId = locationId
         this.scenario = mode
@@ -136,8 +142,31 @@ class PreOrderUseCase @Inject constructor(
             { journeyErrors.onNext(JourneyError.FatalError(it.message)) }))
         if (scenario == OrderScenario.PREORDER) {
             loadTimeSlots(location)
+            loadRecentOrders(location)
         }
     }
+
+    /** The user's last closed pre-orders at the location, where the tenant shows them, with the items its menu still has. */
+    private fun loadRecentOrders(location: String) {
+        if (configDataManager.tenantSettings?.appSettings?.showRecentOrders != true) return
+        disposables.add(Observable.combineLatest(
+            repository.getOpenTabOrders(false, arrayOf(OrderScenario.PREORDER), location, RECENT_ORDERS, null).toObservable(),
+            menuSubject,
+            BiFunction<List<OrderV4>, List<CategoryProducts>, List<RecentOrder>> { orders, menu -> recentOrders(orders, menu) }
+        ).subscribe({ recentOrdersSubject.onNext(it) }, { recentOrdersSubject.onNext(emptyList()) }))
+    }
+
+    private fun recentOrders(orders: List<OrderV4>, menu: List<CategoryProducts>): List<RecentOrder> {
+        val products = menu.flatMap { it.products }.associateBy { it.productId }
+        return orders.mapNotNull { order ->
+            val items = order.orderItems.orEmpty().mapNotNull { item ->
+                products[item.productId]?.let { RecentOrder.RecentOrderItem(it, item.quantity) }
+            }
+            if (items.isEmpty() || order.createdAt == null) null else RecentOrder(order.createdAt, items)
+        }
+    }
+
+    fun observeRecentOrders(): Observable<List<RecentOrder>> = recentOrdersSubject
 
     private fun onMenuLoaded(menu: MenuV4) {
         val groups = LinkedHashMap<String, MenuCategoryGroup>()

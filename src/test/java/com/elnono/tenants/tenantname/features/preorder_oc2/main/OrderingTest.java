@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import app.api2.ApiClient;
+import app.basket2.RecentOrderItemsFragment;
 import app.checkout.model2.CheckoutAction;
 import app.databinding.ProductDetailsBinding;
 import app.di2.ActivityComponentImpl;
@@ -147,6 +149,23 @@ public class OrderingTest {
         quantity.findViewById(R.id.plusButton).performClick();
         quantity.findViewById(R.id.button).performClick();
         pricedTotals(journey(order), 6.30);
+    }
+
+    @Test
+    public void recentOrderIsOrderedAgainFromTheMenu() throws Exception {
+        String userId = AppRun.signIn("grace@example.com");
+        AppRun.server.placeOrder(userId, "loc-harbour", "p-latte", "p-latte");
+        MainActivity home = AppRun.boot(MainActivity.class);
+        home.getNavigationCallback().startPreOrderDialog("loc-harbour", null);
+        PreOrderOC2Activity order = AppRun.follow(home, PreOrderOC2Activity.class);
+        RecyclerView rows = menu(order).getBinding().menuItemsRv;
+        AppRun.await(() -> ((MenuAdapter) rows.getAdapter()).getCurrentList().get(0) instanceof ListRow.OrderRow);
+        tapRow(rows, 0);
+        AppRun.await(() -> AppRun.fragment(order, RecentOrderItemsFragment.class) != null && AppRun.fragment(order, RecentOrderItemsFragment.class).getView() != null);
+        View add = AppRun.fragment(order, RecentOrderItemsFragment.class).requireView().findViewById(R.id.addToBasketBtn);
+        AppRun.await(() -> add.isEnabled() && ((TextView) add).getText().toString().contains("6.40"));
+        add.performClick();
+        pricedTotals(journey(order), 6.40);
     }
 
     @Test
