@@ -36,13 +36,14 @@ import backend.BackendServer;
 import start.AppRun;
 import start.FreshProcess;
 
-/** The venues: browsing and searching them, a venue's details. */
+/** The venues: browsing and searching them, a venue's details, checking in there. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationsTest {
     private static BackendServer server;
 
     @BeforeClass
     public static void startBackend() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         server = AppRun.startBackend();
     }
 
@@ -73,7 +74,25 @@ public class LocationsTest {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         }
+        if (!condition.getAsBoolean() && shown != null) {
+            StringBuilder texts = new StringBuilder("DBG on screen:");
+            texts(shown.getWindow().getDecorView(), texts);
+            for (androidx.fragment.app.Fragment f : shown.getSupportFragmentManager().getFragments()) {
+                texts.append(" | ").append(f.getClass().getSimpleName());
+                if (f instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) f).getDialog() != null) {
+                    texts(((androidx.fragment.app.DialogFragment) f).getDialog().getWindow().getDecorView(), texts);
+                }
+            }
+            System.out.println(texts);
+        }
         assertTrue(condition.getAsBoolean());
+    }
+
+    static androidx.fragment.app.FragmentActivity shown;
+
+    static void texts(View view, StringBuilder out) {
+        if (view instanceof TextView) out.append(" [").append(((TextView) view).getText()).append(view.isShown() ? "" : " hidden").append("]");
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
     }
 
     /** The titles the list shows, in order. */
@@ -92,6 +111,7 @@ public class LocationsTest {
     public void searchFindsTheVenueAndItsRowOpensItsDetails() throws Exception {
         standAt(50.7962, -1.1042);
         MainActivity home = AppRun.home("ada@example.com");
+        shown = home;
         home.getNavigationCallback().showProductPicker(new ItemType[0], null, false, false, null, null);
         settle(() -> AppRun.fragment(home, LocationsFragment.class) != null);
         FragmentLocationsBinding screen = AppRun.fragment(home, LocationsFragment.class).getBinding();
@@ -105,5 +125,130 @@ public class LocationsTest {
         LocationDetailsFragment details = AppRun.fragment(home, LocationDetailsFragment.class);
         settle(() -> "Market Square".equals(details.getTitleKey()));
         assertEquals("7 Market Square, Winchester SO23 9AA", details.getBinding().address.getText().toString());
+        details.getBinding().favouritesToggle.performClick();
+        app.api.service.PepperStorageHelper storage = ((com.elnono.tenants.tenantname.TenantApplication) ApplicationProvider.getApplicationContext()).getStorageHelper();
+        settle(() -> storage.getUser().getFavouriteLocations().contains("loc-market"));
+    }
+
+    /** The first view of the tree, depth first, that shows the given text. */
+    static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view that shows the text, where its tap is handled: the view or the nearest parent with a click listener. */
+    static void tap(androidx.fragment.app.FragmentActivity activity, String text) {
+        View view = onScreen(activity, text);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    static View onScreen(androidx.fragment.app.FragmentActivity activity, String text) {
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) f).getDialog() != null) {
+                View found = withText(((androidx.fragment.app.DialogFragment) f).getDialog().getWindow().getDecorView(), text);
+                if (found != null) return found;
+            }
+        }
+        return withText(activity.getWindow().getDecorView(), text);
+    }
+
+    @Test
+    public void checkInButtonOfAVenueChecksTheUserInThere() throws Exception {
+        standAt(50.7962, -1.1042);
+        MainActivity home = AppRun.home("ada@example.com");
+        shown = home;
+        home.getNavigationCallback().showLocationDetail("loc-harbour");
+        settle(() -> onScreen(home, "Check in") != null);
+        tap(home, "Check in");
+        String checkout = home.getString(R.string.cta_checkout);
+        settle(() -> onScreen(home, checkout) != null);
+        app.api.service.PepperStorageHelper storage = ((com.elnono.tenants.tenantname.TenantApplication) ApplicationProvider.getApplicationContext()).getStorageHelper();
+        assertEquals("loc-harbour", storage.getCurrentCheckIn().getLocationId());
+    }
+
+    @Test
+    public void checkInFromTooFarAwayIsRefusedWhenTheRangeIsLimited() throws Exception {
+        server.setSetting("common.checkins.limitLocationRange", true);
+        try {
+            standAt(51.0620, -1.3150);
+            MainActivity home = AppRun.home("ada@example.com");
+        shown = home;
+            home.getNavigationCallback().showLocationDetail("loc-harbour");
+            settle(() -> onScreen(home, "Check in") != null);
+            tap(home, "Check in");
+            settle(() -> AppRun.fragment(home, app.dialogs2.CustomDialog.class) != null);
+            app.api.service.PepperStorageHelper storage = ((com.elnono.tenants.tenantname.TenantApplication) ApplicationProvider.getApplicationContext()).getStorageHelper();
+            assertEquals(null, storage.getCurrentCheckIn());
+        } finally {
+            server.setSetting("common.checkins.limitLocationRange", false);
+        }
+    }
+
+    @Test
+    public void homeCheckInOffersTheVenuesNearbyAndChecksInAtThePickedOne() throws Exception {
+        standAt(50.7962, -1.1042);
+        MainActivity home = AppRun.home("ada@example.com");
+        shown = home;
+        settle(() -> onScreen(home, "Check in") != null);
+        tap(home, "Check in");
+        settle(() -> AppRun.fragment(home, app.hilt.LocationsDialogFragment.class) != null);
+        settle(() -> onScreen(home, "Harbour Street") != null);
+        tap(home, "Harbour Street");
+        app.api.service.PepperStorageHelper storage = ((com.elnono.tenants.tenantname.TenantApplication) ApplicationProvider.getApplicationContext()).getStorageHelper();
+        settle(() -> storage.getCurrentCheckIn() != null);
+        assertEquals("loc-harbour", storage.getCurrentCheckIn().getLocationId());
+    }
+
+    @Test
+    public void venueWithOfflineCheckInShowsTheMemberCodeAtFullBrightness() throws Exception {
+        server.setSetting("common.offlineCheckinEnabled", true);
+        try {
+            standAt(51.0621, -1.3151);
+            MainActivity home = AppRun.home("ada@example.com");
+            shown = home;
+            settle(() -> onScreen(home, "Check in") != null);
+            tap(home, "Check in");
+            settle(() -> onScreen(home, "Market Square") != null);
+            tap(home, "Market Square");
+            settle(() -> AppRun.fragment(home, app.dialogs.BarcodeDialog.class) != null);
+            app.dialogs.BarcodeDialog dialog = AppRun.fragment(home, app.dialogs.BarcodeDialog.class);
+            settle(() -> dialog.getView() != null);
+            assertEquals(View.VISIBLE, dialog.requireView().findViewById(R.id.codeImage).getVisibility());
+            assertEquals(1.0f, home.getWindow().getAttributes().screenBrightness, 0f);
+            app.api.service.PepperStorageHelper storage = ((com.elnono.tenants.tenantname.TenantApplication) ApplicationProvider.getApplicationContext()).getStorageHelper();
+            assertEquals(null, storage.getCurrentCheckIn());
+        } finally {
+            server.setSetting("common.offlineCheckinEnabled", false);
+        }
+    }
+
+    @Test
+    public void walkingUpToAVenuePromptsACheckInThere() throws Exception {
+        server.setSetting("common.checkins.suggestOnAnchor", true);
+        try {
+            standAt(51.5007, -0.1246);
+            MainActivity home = AppRun.home("ada@example.com");
+            shown = home;
+            for (int i = 0; i < 20; i++) {
+                Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            }
+            standAt(50.7962, -1.1042);
+            settle(() -> onScreen(home, "Harbour Street") != null);
+            tap(home, "Harbour Street");
+            app.api.service.PepperStorageHelper storage = ((com.elnono.tenants.tenantname.TenantApplication) ApplicationProvider.getApplicationContext()).getStorageHelper();
+            settle(() -> storage.getCurrentCheckIn() != null);
+            assertEquals("loc-harbour", storage.getCurrentCheckIn().getLocationId());
+        } finally {
+            server.setSetting("common.checkins.suggestOnAnchor", false);
+        }
     }
 }
