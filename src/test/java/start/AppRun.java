@@ -8,6 +8,9 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.startup.InitializationProvider;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.elnono.tenants.tenantname.TenantApplication;
@@ -61,6 +64,7 @@ public final class AppRun {
 
     /** Boots the app (BootActivity) and opens the screen it goes on to, which must be of the given class. */
     public static <A extends FragmentActivity> A boot(Class<A> next) throws InterruptedException {
+        startProviders();
         BootActivity boot = Robolectric.buildActivity(BootActivity.class).setup().get();
         return follow(boot, next);
     }
@@ -71,6 +75,15 @@ public final class AppRun {
         MainActivity home = boot(MainActivity.class);
         await(() -> fragment(home, app.main.MainFragment.class) != null);
         return home;
+    }
+
+    /**
+     * Creates the manifest's androidx.startup provider, which Android creates before the application starts and
+     * Robolectric only on a query: it starts the process lifecycle that tells the app whether it is in front.
+     */
+    public static void startProviders() {
+        if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState() != Lifecycle.State.INITIALIZED) return;
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.theporter.app.androidx-startup");
     }
 
     /** Waits for the activity that {@code from} starts, checks its class and creates it as Android would. */

@@ -72,6 +72,16 @@ public class ShellTest {
     }
 
     @Test
+    public void aCreditPushWhileTheAppIsInFrontIsADialogOnHome() throws Exception {
+        MainActivity home = AppRun.home("credit@example.com");
+        Robolectric.buildService(PepperFcmService.class).create().get().onMessageReceived(push("You earned 50 points", "CREDIT"));
+        TextView text = dialog(home).requireView().findViewById(R.id.description);
+        assertEquals("You earned 50 points", text.getText().toString());
+        NotificationManager manager = home.getSystemService(NotificationManager.class);
+        assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
+    }
+
+    @Test
     public void signInRequiredDialogsSignInOpensWelcome() throws Exception {
         MainActivity home = AppRun.home("dialog@example.com");
         home.navigationCallback.showSignInRequiredDialog();
