@@ -254,6 +254,14 @@ public final class BackendServer {
         store.layouts.getAsJsonObject("modules").getAsJsonObject(moduleId).addProperty("title", title);
     }
 
+    /** Checks a seeded user in at a venue, as the venue's till would; the app learns of it when it next asks. */
+    public void checkIn(String userId, String locationId) {
+        Store.Account account = store.accounts.get(userId);
+        for (JsonObject previous : account.checkins) previous.addProperty("state", "CHECKED_OUT");
+        account.checkins.add(0, Store.obj("_id", Store.newId(), "locationId", locationId, "locationTitle",
+                Store.str(store.location(locationId), "title"), "userId", userId, "state", "CHECKED_IN", "created", Store.now()));
+    }
+
     /** Turns one switch of the tenant's common settings on or off, as the backend's console would. */
     public void setCommonSetting(String name, boolean value) {
         store.settings.getAsJsonObject("common").addProperty(name, value);

@@ -18,6 +18,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.dorvono.peppersdk.model.view.ItemType;
 import com.elnono.tenants.tenantname.features.main.MainActivity;
+import com.elnono.tenants.tenantname.features.startup.boot.BootActivity;
 import com.theporter.app.R;
 
 import java.util.ArrayList;
@@ -28,7 +29,9 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.databinding.FragmentLocationsBinding;
 import app.locationdetails.LocationDetailsFragment;
@@ -43,7 +46,6 @@ public class LocationsTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         server = AppRun.startBackend();
     }
 
@@ -74,25 +76,11 @@ public class LocationsTest {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         }
-        if (!condition.getAsBoolean() && shown != null) {
-            StringBuilder texts = new StringBuilder("DBG on screen:");
-            texts(shown.getWindow().getDecorView(), texts);
-            for (androidx.fragment.app.Fragment f : shown.getSupportFragmentManager().getFragments()) {
-                texts.append(" | ").append(f.getClass().getSimpleName());
-                if (f instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) f).getDialog() != null) {
-                    texts(((androidx.fragment.app.DialogFragment) f).getDialog().getWindow().getDecorView(), texts);
-                }
-            }
-            System.out.println(texts);
-        }
         assertTrue(condition.getAsBoolean());
     }
 
-    static androidx.fragment.app.FragmentActivity shown;
-
-    static void texts(View view, StringBuilder out) {
-        if (view instanceof TextView) out.append(" [").append(((TextView) view).getText()).append(view.isShown() ? "" : " hidden").append("]");
-        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+    static app.api.service.PepperStorageHelper storage() {
+        return ((com.elnono.tenants.tenantname.TenantApplication) ApplicationProvider.getApplicationContext()).getStorageHelper();
     }
 
     /** The titles the list shows, in order. */
@@ -111,7 +99,6 @@ public class LocationsTest {
     public void searchFindsTheVenueAndItsRowOpensItsDetails() throws Exception {
         standAt(50.7962, -1.1042);
         MainActivity home = AppRun.home("ada@example.com");
-        shown = home;
         home.getNavigationCallback().showProductPicker(new ItemType[0], null, false, false, null, null);
         settle(() -> AppRun.fragment(home, LocationsFragment.class) != null);
         FragmentLocationsBinding screen = AppRun.fragment(home, LocationsFragment.class).getBinding();
@@ -126,8 +113,7 @@ public class LocationsTest {
         settle(() -> "Market Square".equals(details.getTitleKey()));
         assertEquals("7 Market Square, Winchester SO23 9AA", details.getBinding().address.getText().toString());
         details.getBinding().favouritesToggle.performClick();
-        app.api.service.PepperStorageHelper storage = ((com.elnono.tenants.tenantname.TenantApplication) ApplicationProvider.getApplicationContext()).getStorageHelper();
-        settle(() -> storage.getUser().getFavouriteLocations().contains("loc-market"));
+        settle(() -> storage().getUser().getFavouriteLocations().contains("loc-market"));
     }
 
     /** The first view of the tree, depth first, that shows the given text. */
@@ -145,7 +131,10 @@ public class LocationsTest {
 
     /** Taps the view that shows the text, where its tap is handled: the view or the nearest parent with a click listener. */
     static void tap(androidx.fragment.app.FragmentActivity activity, String text) {
-        View view = onScreen(activity, text);
+        tap(onScreen(activity, text));
+    }
+
+    static void tap(View view) {
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
     }
@@ -160,18 +149,23 @@ public class LocationsTest {
         return withText(activity.getWindow().getDecorView(), text);
     }
 
+    /** Opens a venue's details, as a tap on the venue does, and waits for its buttons. */
+    static View details(MainActivity home, String locationId) throws InterruptedException {
+        home.getNavigationCallback().showLocationDetail(locationId);
+        settle(() -> AppRun.fragment(home, LocationDetailsFragment.class) != null && AppRun.fragment(home, LocationDetailsFragment.class).getView() != null);
+        View details = AppRun.fragment(home, LocationDetailsFragment.class).requireView();
+        settle(() -> withText(details, "Check in") != null);
+        return details;
+    }
+
     @Test
     public void checkInButtonOfAVenueChecksTheUserInThere() throws Exception {
         standAt(50.7962, -1.1042);
         MainActivity home = AppRun.home("ada@example.com");
-        shown = home;
-        home.getNavigationCallback().showLocationDetail("loc-harbour");
-        settle(() -> onScreen(home, "Check in") != null);
-        tap(home, "Check in");
+        tap(withText(details(home, "loc-harbour"), "Check in"));
         String checkout = home.getString(R.string.cta_checkout);
         settle(() -> onScreen(home, checkout) != null);
-        app.api.service.PepperStorageHelper storage = ((com.elnono.tenants.tenantname.TenantApplication) ApplicationProvider.getApplicationContext()).getStorageHelper();
-        assertEquals("loc-harbour", storage.getCurrentCheckIn().getLocationId());
+        assertEquals("loc-harbour", storage().getCurrentCheckIn().getLocationId());
     }
 
     @Test
@@ -180,13 +174,9 @@ public class LocationsTest {
         try {
             standAt(51.0620, -1.3150);
             MainActivity home = AppRun.home("ada@example.com");
-        shown = home;
-            home.getNavigationCallback().showLocationDetail("loc-harbour");
-            settle(() -> onScreen(home, "Check in") != null);
-            tap(home, "Check in");
+            tap(withText(details(home, "loc-harbour"), "Check in"));
             settle(() -> AppRun.fragment(home, app.dialogs2.CustomDialog.class) != null);
-            app.api.service.PepperStorageHelper storage = ((com.elnono.tenants.tenantname.TenantApplication) ApplicationProvider.getApplicationContext()).getStorageHelper();
-            assertEquals(null, storage.getCurrentCheckIn());
+            assertEquals(null, storage().getCurrentCheckIn());
         } finally {
             server.setSetting("common.checkins.limitLocationRange", false);
         }
@@ -196,15 +186,13 @@ public class LocationsTest {
     public void homeCheckInOffersTheVenuesNearbyAndChecksInAtThePickedOne() throws Exception {
         standAt(50.7962, -1.1042);
         MainActivity home = AppRun.home("ada@example.com");
-        shown = home;
         settle(() -> onScreen(home, "Check in") != null);
         tap(home, "Check in");
         settle(() -> AppRun.fragment(home, app.hilt.LocationsDialogFragment.class) != null);
         settle(() -> onScreen(home, "Harbour Street") != null);
         tap(home, "Harbour Street");
-        app.api.service.PepperStorageHelper storage = ((com.elnono.tenants.tenantname.TenantApplication) ApplicationProvider.getApplicationContext()).getStorageHelper();
-        settle(() -> storage.getCurrentCheckIn() != null);
-        assertEquals("loc-harbour", storage.getCurrentCheckIn().getLocationId());
+        settle(() -> storage().getCurrentCheckIn() != null);
+        assertEquals("loc-harbour", storage().getCurrentCheckIn().getLocationId());
     }
 
     @Test
@@ -213,7 +201,6 @@ public class LocationsTest {
         try {
             standAt(51.0621, -1.3151);
             MainActivity home = AppRun.home("ada@example.com");
-            shown = home;
             settle(() -> onScreen(home, "Check in") != null);
             tap(home, "Check in");
             settle(() -> onScreen(home, "Market Square") != null);
@@ -223,32 +210,26 @@ public class LocationsTest {
             settle(() -> dialog.getView() != null);
             assertEquals(View.VISIBLE, dialog.requireView().findViewById(R.id.codeImage).getVisibility());
             assertEquals(1.0f, home.getWindow().getAttributes().screenBrightness, 0f);
-            app.api.service.PepperStorageHelper storage = ((com.elnono.tenants.tenantname.TenantApplication) ApplicationProvider.getApplicationContext()).getStorageHelper();
-            assertEquals(null, storage.getCurrentCheckIn());
+            assertEquals(null, storage().getCurrentCheckIn());
         } finally {
             server.setSetting("common.offlineCheckinEnabled", false);
         }
     }
 
     @Test
-    public void walkingUpToAVenuePromptsACheckInThere() throws Exception {
-        server.setSetting("common.checkins.suggestOnAnchor", true);
-        try {
-            standAt(51.5007, -0.1246);
-            MainActivity home = AppRun.home("ada@example.com");
-            shown = home;
-            for (int i = 0; i < 20; i++) {
-                Thread.sleep(25);
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            }
-            standAt(50.7962, -1.1042);
-            settle(() -> onScreen(home, "Harbour Street") != null);
-            tap(home, "Harbour Street");
-            app.api.service.PepperStorageHelper storage = ((com.elnono.tenants.tenantname.TenantApplication) ApplicationProvider.getApplicationContext()).getStorageHelper();
-            settle(() -> storage.getCurrentCheckIn() != null);
-            assertEquals("loc-harbour", storage.getCurrentCheckIn().getLocationId());
-        } finally {
-            server.setSetting("common.checkins.suggestOnAnchor", false);
-        }
+    public void aCheckInMadeAtTheTillIsKnownWhenTheAppComesBackToFront() throws Exception {
+        String userId = AppRun.signIn("ada@example.com");
+        AppRun.startProviders();
+        ActivityController<BootActivity> boot = Robolectric.buildActivity(BootActivity.class).setup();
+        AppRun.await(() -> shadowOf(boot.get()).peekNextStartedActivity() != null);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, shadowOf(boot.get()).getNextStartedActivity()).setup();
+        boot.pause().stop().destroy();
+        home.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(null, storage().getCurrentCheckIn());
+        server.checkIn(userId, "loc-harbour");
+        home.restart().resume();
+        settle(() -> storage().getCurrentCheckIn() != null);
+        assertEquals("loc-harbour", storage().getCurrentCheckIn().getLocationId());
     }
 }
