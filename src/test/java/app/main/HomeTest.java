@@ -66,7 +66,7 @@ public class HomeTest {
         return s.toString();
     }
 
-    static View tap(MainActivity home, String label) throws InterruptedException {
+    public static View tap(MainActivity home, String label) throws InterruptedException {
         View[] item = new View[1];
         AppRun.await(() -> (item[0] = tappable(home.getWindow().getDecorView(), label)) != null);
         item[0].performClick();

@@ -70,6 +70,15 @@ public class RewardsTest {
     }
 
     @Test
+    public void homeAwardsModuleShowsTheUsersAwardsAndATapOpensOne() throws Exception {
+        MainActivity home = AppRun.home("awards@example.com");
+        app.main.HomeTest.tap(home, "Welcome treat");
+        AppRun.await(() -> AppRun.fragment(home, RewardDetailsDialogFragment.class) != null);
+        RewardDetailsBinding details = AppRun.fragment(home, RewardDetailsDialogFragment.class).getBinding();
+        AppRun.await(() -> details.titleTv.getText().toString().equals("Welcome treat"));
+    }
+
+    @Test
     public void pointsAreDonatedToTheFirstCauseAndThanked() throws Exception {
         String userId = AppRun.signIn("ada@example.com");
         server.setAwardPoints(userId, "award-points", 250);
