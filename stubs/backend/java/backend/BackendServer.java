@@ -262,6 +262,11 @@ public final class BackendServer {
                 Store.str(store.location(locationId), "title"), "userId", userId, "state", "CHECKED_IN", "created", Store.now()));
     }
 
+    /** Sets one UI property (a colour...) of the home layout's theme, as the layout editor of the backend's console would. */
+    public void setThemeProperty(String name, String value) {
+        store.layouts.getAsJsonArray("screens").get(0).getAsJsonObject().getAsJsonObject("anchor").getAsJsonObject("properties").addProperty(name, value);
+    }
+
     /** Turns one switch of the tenant's common settings on or off, as the backend's console would. */
     public void setCommonSetting(String name, boolean value) {
         store.settings.getAsJsonObject("common").addProperty(name, value);

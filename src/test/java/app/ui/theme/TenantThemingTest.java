@@ -9,24 +9,49 @@ import android.view.ContextThemeWrapper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import account.AccountFragment;
 import app.core.AppResources;
+import app.main.HomeTest;
 
 import com.dorvono.peppersdk.model.view.UIProperties;
+import com.elnono.tenants.tenantname.TenantApplication;
+import com.elnono.tenants.tenantname.features.main.MainActivity;
 import com.elnono.tenants.tenantname.ui.customViews.PepperButton;
 import com.google.gson.Gson;
 import com.theporter.app.R;
 
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 3.1: the tenant's UI properties, as the server sends them, style the app's views. */
+import start.AppRun;
+import start.FreshProcess;
+
+/** Job 3.1: the tenant's UI properties, as the server sends them, style the app's views (the last test from the app's start). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TenantThemingTest {
     private final Context context = new ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme);
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        AppRun.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        AppRun.stopBackend();
+    }
+
+    @After
+    public void releaseProcess() throws Exception {
+        FreshProcess.reset();
+    }
 
     private static UIProperties fromServer(String json) {
         return new Gson().fromJson(json, UIProperties.class);
@@ -58,5 +83,17 @@ public class TenantThemingTest {
         assertEquals(Color.parseColor("#123456"), settings.getTintColor());
         assertEquals(Color.parseColor("#222222"), settings.getBodyTextColor());
         assertEquals(0, settings.getBackgroundColor());
+    }
+
+    @Test
+    @Config(application = TenantApplication.class)
+    public void theLayoutsColoursStyleTheAccountScreen() throws Exception {
+        AppRun.server.setThemeProperty("primaryActionBackgroundColour", "#C0392B");
+        MainActivity home = AppRun.home("ada@example.com");
+        AppRun.await(() -> HomeTest.texts(home.getWindow().getDecorView()).contains("Near you"));
+        home.getNavigationCallback().showMenu();
+        AppRun.await(() -> AppRun.fragment(home, AccountFragment.class) != null && AppRun.fragment(home, AccountFragment.class).isResumed());
+        PepperButton logout = AppRun.fragment(home, AccountFragment.class).requireView().findViewById(R.id.actionBtn);
+        assertEquals(Color.parseColor("#C0392B"), logout.getBackgroundTintList().getColorForState(logout.getDrawableState(), 0));
     }
 }
