@@ -17,13 +17,14 @@ import com.elnono.tenants.tenantname.TenantApplication;
 import com.elnono.tenants.tenantname.features.main.MainActivity;
 import com.elnono.tenants.tenantname.features.startup.boot.BootActivity;
 
-import com.google.gson.JsonParser;
+import com.dorvono.peppersdk.model.users.UserLoginResponse;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 
+import app.api2.ApiClient;
 import app.api.service.PepperStorageHelper;
 import app.core.TenantSettingsRepository;
 import backend.BackendServer;
@@ -55,11 +56,22 @@ public final class AppRun {
     public static String signIn(String email) {
         String userId = server.seedUser(email, "secret-1", "Ada", "Lovelace");
         server.agreeToShareData(userId);
-        PepperStorageHelper storage = ((TenantApplication) ApplicationProvider.getApplicationContext()).getStorageHelper();
-        storage.setToken(JsonParser.parseString(server.signIn(userId)).getAsJsonObject().get("_id").getAsString());
-        storage.setUserId(userId);
-        storage.setLoggedIn(true);
+        keepSession(userId);
         return userId;
+    }
+
+    /**
+     * Stores what the app's login (PepperApiRepository.onLoginSuccess) stores for a seeded user: signed in, the session token,
+     * the user id, the user and their saved card; again after a test gave the user what a fresh sign-in would bring.
+     */
+    public static void keepSession(String userId) {
+        PepperStorageHelper storage = ((TenantApplication) ApplicationProvider.getApplicationContext()).getStorageHelper();
+        UserLoginResponse login = ApiClient.getGson().fromJson(server.signIn(userId), UserLoginResponse.class);
+        storage.setLoggedIn(true);
+        storage.setToken(login.getId());
+        storage.setUserId(userId);
+        storage.saveUser(login.getUser());
+        storage.savePaymentCard(login.getUser().getCard());
     }
 
     /** Boots the app (BootActivity) and opens the screen it goes on to, which must be of the given class. */

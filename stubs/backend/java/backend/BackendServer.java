@@ -240,6 +240,11 @@ public final class BackendServer {
         return orderRoutes.pinOf(checkId);
     }
 
+    /** What a user has paid on orders and bills. */
+    public double paidBy(String userId) {
+        return orderRoutes.paidBy(userId);
+    }
+
     /** Sets the points (stamps) a seeded user has on one of the awards. */
     public void setAwardPoints(String userId, String awardId, int points) {
         for (JsonElement award : store.accounts.get(userId).awards) {

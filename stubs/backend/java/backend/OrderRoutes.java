@@ -82,6 +82,17 @@ final class OrderRoutes {
                 .map(o -> str(o, "pin")).findFirst().orElse(null);
     }
 
+    /** What a user has paid on orders and bills. */
+    double paidBy(String userId) {
+        double paid = 0;
+        for (JsonObject o : orders.values()) {
+            for (JsonElement p : o.getAsJsonArray("payments")) {
+                if (userId.equals(str(p.getAsJsonObject(), "userId"))) paid += num(p.getAsJsonObject(), "amount", 0);
+            }
+        }
+        return round(paid);
+    }
+
     private JsonObject newOrder(String locationId, String scenario, boolean isOpen, Store.Account owner) {
         String id = String.valueOf(ids.incrementAndGet());
         JsonObject order = obj("id", id, "locationId", locationId, "scenario", scenario, "isOpen", isOpen,

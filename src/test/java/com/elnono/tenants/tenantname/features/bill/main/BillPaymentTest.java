@@ -1,0 +1,52 @@
+package com.elnono.tenants.tenantname.features.bill.main;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.bill.checkout.BillCheckoutFragment;
+import backend.BackendServer;
+import start.AppRun;
+import start.FreshProcess;
+
+/** Paying the whole bill of the till's check C-100 (22.20) with the saved card; in a class and backend of its own, as it closes the check. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BillPaymentTest {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = AppRun.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        AppRun.stopBackend();
+    }
+
+    @After
+    public void releaseProcess() throws Exception {
+        FreshProcess.reset();
+    }
+
+    @Test
+    public void payingTheBillWithTheSavedCardPaysItsTotal() throws Exception {
+        BillMainActivity bill = BillTest.joinCheck("ada@example.com");
+        BillTest.billView(bill).payButton.performClick();
+        AppRun.await(() -> AppRun.fragment(bill, BillCheckoutFragment.class) != null
+                && AppRun.fragment(bill, BillCheckoutFragment.class).getView() != null);
+        BillCheckoutFragment checkout = AppRun.fragment(bill, BillCheckoutFragment.class);
+        AppRun.await(() -> checkout.getBaseViewBinding().payBtn.isEnabled() && BillTest.amount(checkout.getBaseViewBinding().payBtn) > 0);
+        checkout.getBaseViewBinding().payBtn.performClick();
+        String userId = bill.storageHelper.getUserId();
+        AppRun.await(() -> server.paidBy(userId) > 0);
+        assertEquals(22.20, server.paidBy(userId), 0.001);
+    }
+}
