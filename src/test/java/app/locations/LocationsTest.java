@@ -217,6 +217,27 @@ public class LocationsTest {
     }
 
     @Test
+    public void walkingUpToAVenuePromptsACheckInThere() throws Exception {
+        server.setSetting("common.checkins.suggestOnAnchor", true);
+        try {
+            standAt(51.5007, -0.1246);
+            MainActivity home = AppRun.home("ada@example.com");
+            // The prompt starts at home and waits for the next fix, which comes once the device moves.
+            for (int i = 0; i < 20; i++) {
+                Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            }
+            standAt(50.7962, -1.1042);
+            settle(() -> onScreen(home, "Harbour Street") != null);
+            tap(home, "Harbour Street");
+            settle(() -> storage().getCurrentCheckIn() != null);
+            assertEquals("loc-harbour", storage().getCurrentCheckIn().getLocationId());
+        } finally {
+            server.setSetting("common.checkins.suggestOnAnchor", false);
+        }
+    }
+
+    @Test
     public void aCheckInMadeAtTheTillIsKnownWhenTheAppComesBackToFront() throws Exception {
         String userId = AppRun.signIn("ada@example.com");
         AppRun.startProviders();

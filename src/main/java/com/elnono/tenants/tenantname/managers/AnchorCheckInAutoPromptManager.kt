@@ -72,8 +72,8 @@ class AnchorCheckInAutoPromptManager(
     private val autoCheckInRunning = AtomicBoolean()
 
     init {
-        // Nested so that clearing startDisposables, as happens on every resume, also disposes
-        // checkInDisposables and any auto check-in it holds.
+        // Nested: a resume clears checkInDisposables itself, since clearing startDisposables
+        // would dispose the nested composite, and a disposed composite disposes what it is given.
         startDisposables += checkInDisposables
         processLifecycleListener = object : DefaultLifecycleObserver {
             override fun onStart(owner: LifecycleOwner) {
@@ -91,7 +91,7 @@ class AnchorCheckInAutoPromptManager(
         activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onResume(owner: LifecycleOwner) {
                 // A resume drops any auto check-in left over from before the pause.
-                startDisposables.clear()
+                checkInDisposables.clear()
                 // Registered only between resume and pause, so bus events reach this manager only
                 // while the activity is resumed.
                 bus.register(this@AnchorCheckInAutoPromptManager)
