@@ -4,11 +4,19 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.elnono.tenants.tenantname.managers.TopUpManager;
 import com.elnono.tenants.tenantname.payment.gpay.GooglePayManager;
+import com.elnono.tenants.tenantname.payment.paybybank.PayByBankDeepLinkActivity;
 import com.elnono.tenants.tenantname.payment.payment_method_manager.PaymentMethodManager;
 
 import app.auth.TokenService;
 import app.base3.BaseBottomSheetDialog;
 import app.base3.BaseBottomSheetDialogMembersInjector;
+import app.checkout.CheckoutPresenter;
+import app.checkout.PreOrderCheckoutCallback;
+import app.checkout.PreOrderCheckoutFragment;
+import app.checkout2.CheckoutPaymentManager;
+import app.core.InAppReviewManager;
+import app.core.TipManager;
+import app.core.fragment.FieldInjector;
 import app.checkout.ui.FragmentInjector;
 import app.checkout.ui.StripeCardFragment;
 import app.di.payment.BraintreeCardObtainerFactory;
@@ -20,6 +28,10 @@ import app.di.payment.SelectedCardObtainerFactory;
 import app.di.payment.SquareCardObtainerFactory;
 import app.di.payment.StripeCardObtainerFactory;
 import app.di.payment.WorldpayCardObtainerFactory;
+import app.dialogs.PaymentMethodPickerDialog;
+import app.dialogs.PaymentMethodPickerInjector;
+import app.paybybank.PayByBankComponent;
+import app.paybybank.PayByBankInjector;
 import app.paybybank.PayByBankManagerFactory;
 import app.paybybank.PayByBankModule;
 import app.paybybank.PayByBankProviderFactory;
@@ -32,8 +44,12 @@ import app.payments.methoddetails.PaymentMethodDetailsFragment;
 import app.payments.methoddetails.TopUpComponent;
 import app.payments.methoddetails.TopUpMembersInjector;
 import app.payments.methoddetails.TopUpPresenter;
+import app.payments.worldpay.RegisterWorldpayCardFragment;
 import dagger.internal.DoubleCheck;
 import obtainer.CardObtainer;
+import tipdialog.EnterCustomTipDialog;
+import tipdialog.TipDialogComponent;
+import tipdialog.TipDialogMembersInjector;
 
 import javax.inject.Provider;
 
@@ -42,7 +58,8 @@ import javax.inject.Provider;
  * screen's cast of its component to its injector type finds the method here. The payment objects of an activity (card capture,
  * Google Pay, pay by bank) are built here for ActivityComponentImpl's providers.
  */
-public interface PaymentsInjection extends TopUpComponent, FragmentInjector {
+public interface PaymentsInjection extends TopUpComponent, FragmentInjector, PreOrderCheckoutCallback, PaymentMethodPickerInjector,
+        TipDialogComponent, PayByBankComponent, app.payments.worldpay.FragmentInjector {
     ActivityComponentImpl activityComponent();
 
     @Override
@@ -59,6 +76,49 @@ public interface PaymentsInjection extends TopUpComponent, FragmentInjector {
     @Override
     default void inject(StripeCardFragment fragment) {
         injectBottomSheetDialog(activityComponent(), fragment);
+    }
+
+    /** The pre-order checkout of the pre-order activity's journey, with the tipping, payment methods and order placing it shares. */
+    @Override
+    default void bindFragment(PreOrderCheckoutFragment fragment) {
+        ActivityComponentImpl c = activityComponent();
+        AppComponent app = c.app;
+        c.injectBasePresenterFragment(fragment);
+        TipManager tipManager = new TipManager(app.storageHelperProvider.get(), app.tenantSettingsRepositoryProvider.get());
+        CheckoutPaymentManager checkoutHelper = new CheckoutPaymentManager(app.pepperApiRepositoryProvider.get(), app.storageHelperProvider.get(),
+                app.tenantSettingsRepositoryProvider.get(), tipManager);
+        FieldInjector.injectComponent(fragment, checkoutHelper);
+        FieldInjector.injectNavigator(fragment, app.tenantSettingsRepositoryProvider.get());
+        fragment.setPresenter(new CheckoutPresenter(app.tenantSettingsRepositoryProvider.get(), tipManager, c.googlePayManagerProvider.get(),
+                c.payByBankManagerProvider.get(), app.storageHelperProvider.get(), c.paymentMethodManagerProvider.get(), checkoutHelper,
+                AccountInjection.credentialValidator(c), app.appResourcesProvider.get(), c.progressDialogFactoryProvider.get(),
+                c.preOrderUseCaseProvider.get(), app.errorHandlerProvider.get(),
+                new InAppReviewManager(c.activityProvider.get(), app.tenantSettingsRepositoryProvider.get()), c.preOrderPresenterProvider.get()));
+    }
+
+    @Override
+    default void inject(PaymentMethodPickerDialog dialog) {
+        ActivityComponentImpl c = activityComponent();
+        injectBottomSheetDialog(c, dialog);
+        dialog.checkoutHelper = new CheckoutPaymentManager(c.app.pepperApiRepositoryProvider.get(), c.app.storageHelperProvider.get(),
+                c.app.tenantSettingsRepositoryProvider.get(), new TipManager(c.app.storageHelperProvider.get(), c.app.tenantSettingsRepositoryProvider.get()));
+    }
+
+    @Override
+    default void inject(EnterCustomTipDialog dialog) {
+        ActivityComponentImpl c = activityComponent();
+        injectBottomSheetDialog(c, dialog);
+        new TipDialogMembersInjector(c.app.tenantSettingsRepositoryProvider).injectMembers(dialog);
+    }
+
+    @Override
+    default void inject(RegisterWorldpayCardFragment fragment) {
+        injectBottomSheetDialog(activityComponent(), fragment);
+    }
+
+    @Override
+    default void inject(PayByBankDeepLinkActivity activity) {
+        new PayByBankInjector(activityComponent().app.eventBusProvider).injectMembers(activity);
     }
 
     /** The fields every BaseBottomSheetDialog takes. */

@@ -326,7 +326,11 @@ class PreOrderUseCase @Inject constructor(
 
     fun observeBasketInfo(): Observable<BasketInfo> = basket.summary
 
-    fun canCheckout(): Boolean = !basket.isEmpty
+    /**
+     * Whether the basket goes to the order open at the table (a tab: the simple basket sends it, the bill is paid
+     * later) rather than through the checkout, which pays for it now.
+     */
+    fun canCheckout(): Boolean = openOrderId != null
 
     val basketPrepTimePadding: Int get() = PreorderUtils.instance.getMaxPrepTimePadding(basket.itemsOrEmpty)
 
@@ -383,12 +387,11 @@ class PreOrderUseCase @Inject constructor(
         recalculate()
     }
 
-    /** The tip in money: a percentage tip is taken of the order total. */
-    fun getTipTotal(): Observable<Double> = Observable.combineLatest(selectedTip, getOrderTotals(),
-        BiFunction<Optional<Tip>, OrderTotals, Double> { tip, totals ->
-            val value = tip.value ?: return@BiFunction 0.0
-            if (value.scheme == Tip.TipScheme.PERCENTAGE) totals.total * value.amount / 100.0 else value.amount
-        })
+    /**
+     * What is left to pay with the tip: the checkout's pay button and its free-order check read it. The basket is
+     * priced again whenever the tip changes, with the tip among its adjustments, so the priced balance holds it.
+     */
+    fun getTipTotal(): Observable<Double> = getOrderTotals().map { it.balance }
 
     /** The last basket pricing error, or empty once the basket prices again. */
     fun getErrorMessage(): Observable<Optional<String>> = errorMessage

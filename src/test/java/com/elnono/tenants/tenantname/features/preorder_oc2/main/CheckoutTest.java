@@ -1,0 +1,111 @@
+package com.elnono.tenants.tenantname.features.preorder_oc2.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.google.android.gms.wallet.PaymentsClient;
+import com.stripe.android.Stripe;
+import com.theporter.app.R;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import app.checkout.PreOrderCheckoutFragment;
+import app.dialogs2.CustomDialog;
+import app.dialogs2.DialogType;
+import start.AppRun;
+import start.FreshProcess;
+
+/** The pre-order checkout the basket button opens: the basket, with the default tip, is paid (saved card, Google Pay) and placed as an order. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CheckoutTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        AppRun.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        AppRun.stopBackend();
+    }
+
+    @After
+    public void releaseProcess() throws Exception {
+        AppRun.server.setSetting("common.googlePayEnabled", false);
+        PaymentsClient.approvePayments(null);
+        Stripe.approvePayments(false);
+        FreshProcess.reset();
+    }
+
+    /** The dialog of the given type shown by the checkout, or null. */
+    static CustomDialog dialog(PreOrderCheckoutFragment checkout, DialogType type) {
+        for (Object f : checkout.getChildFragmentManager().getFragments()) {
+            if (f instanceof CustomDialog && ((CustomDialog) f).getView() != null
+                    && type == ((CustomDialog) f).requireArguments().getSerializable("dialogType")) return (CustomDialog) f;
+        }
+        return null;
+    }
+
+    /** From the menu, adds two lattes (6.40) to the basket and opens the checkout with the basket button. */
+    static PreOrderCheckoutFragment checkout(PreOrderOC2Activity order) throws Exception {
+        OrderingTest.addTwo(order, "p-latte");
+        OrderingTest.pricedTotals(OrderingTest.journey(order), 6.40);
+        OrderingTest.menu(order).getBinding().incViewBasketButton.getRoot().performClick();
+        AppRun.await(() -> AppRun.fragment(order, PreOrderCheckoutFragment.class) != null
+                && AppRun.fragment(order, PreOrderCheckoutFragment.class).getView() != null);
+        return AppRun.fragment(order, PreOrderCheckoutFragment.class);
+    }
+
+    /** Pays: a first order confirms the tenant's default tip (10%, so 7.04 in all), then the order itself. */
+    static void pay(PreOrderCheckoutFragment checkout) throws Exception {
+        AppRun.await(() -> checkout.getBaseViewBinding().payBtn.isEnabled());
+        checkout.getBaseViewBinding().payBtn.performClick();
+        AppRun.await(() -> dialog(checkout, DialogType.DIALOG_CONFIRM_FIRST_TIME_ORDER_TIP) != null);
+        dialog(checkout, DialogType.DIALOG_CONFIRM_FIRST_TIME_ORDER_TIP).requireView().findViewById(R.id.buttonOne).performClick();
+        AppRun.await(() -> dialog(checkout, DialogType.DIALOG_CONFIRM_PREORDER) != null);
+        dialog(checkout, DialogType.DIALOG_CONFIRM_PREORDER).requireView().findViewById(R.id.buttonOne).performClick();
+    }
+
+    @Test
+    public void payingTheBasketWithTheSavedCardPlacesTheOrder() throws Exception {
+        PreOrderOC2Activity order = OrderingTest.startPreOrder("loc-harbour");
+        String userId = order.storageHelper.getUserId();
+        AppRun.server.seedCard(userId, "tok_visa", "4242");
+        AppRun.keepSession(userId);
+        PreOrderCheckoutFragment checkout = checkout(order);
+        pay(checkout);
+        AppRun.await(() -> dialog(checkout, DialogType.DIALOG_PREORDER_SUCCESS_CARD) != null);
+        assertEquals(7.04, AppRun.server.paidBy(userId), 0.001);
+    }
+
+    @Test
+    public void payingWithGooglePayPlacesTheOrderPaidFromTheWallet() throws Exception {
+        AppRun.server.setSetting("common.googlePayEnabled", true);
+        PaymentsClient.approvePayments("{\"paymentMethodData\": {\"tokenizationData\": {\"token\": \"gp-token\"},"
+                + " \"info\": {\"cardNetwork\": \"VISA\", \"cardDetails\": \"1111\"}}}");
+        Stripe.approvePayments(true);
+        PreOrderOC2Activity order = OrderingTest.startPreOrder("loc-harbour");
+        PreOrderCheckoutFragment checkout = checkout(order);
+        pay(checkout);
+        // the Google Pay sheet answers with the wallet's payment data
+        AppRun.await(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(order).peekNextStartedActivityForResult();
+            if (next != null && next.requestCode != 401) shadowOf(order).getNextStartedActivityForResult();
+            return next != null && next.requestCode == 401;
+        });
+        ShadowActivity.IntentForResult sheet = shadowOf(order).getNextStartedActivityForResult();
+        shadowOf(order).receiveResult(sheet.intent, Activity.RESULT_OK, sheet.intent);
+        AppRun.await(() -> dialog(checkout, DialogType.DIALOG_PREORDER_SUCCESS_GPAY) != null);
+        assertEquals(7.04, AppRun.server.paidBy(order.storageHelper.getUserId()), 0.001);
+    }
+}
