@@ -240,6 +240,11 @@ public final class BackendServer {
         return orderRoutes.pinOf(checkId);
     }
 
+    /** Opens a tab at a location for a seeded user, as the tab screen's open does; returns the order id. */
+    public String openTab(String userId, String locationId) {
+        return orderRoutes.openTab(store.accounts.get(userId), locationId);
+    }
+
     /** What a user has paid on orders and bills. */
     public double paidBy(String userId) {
         return orderRoutes.paidBy(userId);

@@ -76,6 +76,11 @@ final class OrderRoutes {
 
     // Orders
 
+    /** Opens a tab at a location for a user, as the tab screen's open does; returns the order id. */
+    String openTab(Store.Account account, String locationId) {
+        return str(newOrder(locationId, "TAB", true, account), "id");
+    }
+
     /** The PIN of the open order of a check opened at the till. */
     String pinOf(String checkId) {
         return orders.values().stream().filter(o -> bool(o, "isOpen") && checkId.equals(str(o, "checkId")))

@@ -136,7 +136,10 @@ public class OrderingTest {
 
     @Test
     public void basketChangesAnItemsQuantityAndIsPricedAgain() throws Exception {
-        PreOrderOC2Activity order = startPreOrder("loc-harbour");
+        // the basket of an order open at the table: the bill's order more opens the journey with the tab's order
+        MainActivity home = AppRun.home("ada@example.com");
+        home.getNavigationCallback().startPreOrder("loc-harbour", null, AppRun.server.openTab(home.storageHelper.getUserId(), "loc-harbour"));
+        PreOrderOC2Activity order = AppRun.follow(home, PreOrderOC2Activity.class);
         addTwo(order, "p-espresso");
         pricedTotals(journey(order), 4.20);
         menu(order).getBinding().incViewBasketButton.getRoot().performClick();
