@@ -19,15 +19,20 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import app.checkout.PreOrderCheckoutFragment;
+import app.checkout2.PaymentMethod2;
+import app.dialogs.PaymentMethodPickerDialog;
 import app.dialogs2.CustomDialog;
 import app.dialogs2.DialogType;
 import start.AppRun;
 import start.FreshProcess;
 
-/** The pre-order checkout the basket button opens: the basket, with the default tip, is paid (saved card, Google Pay) and placed as an order. */
+/** The pre-order checkout the basket button opens: the basket, with the default tip, is paid (saved card, Google Pay, the method picked) and placed as an order. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CheckoutTest {
+    /** The payment data the Google Pay sheet hands back. */
+    static final String WALLET_PAYMENT = "{\"paymentMethodData\": {\"tokenizationData\": {\"token\": \"gp-token\"},"
+            + " \"info\": {\"cardNetwork\": \"VISA\", \"cardDetails\": \"1111\"}}}";
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -91,8 +96,7 @@ public class CheckoutTest {
     @Test
     public void payingWithGooglePayPlacesTheOrderPaidFromTheWallet() throws Exception {
         AppRun.server.setSetting("common.googlePayEnabled", true);
-        PaymentsClient.approvePayments("{\"paymentMethodData\": {\"tokenizationData\": {\"token\": \"gp-token\"},"
-                + " \"info\": {\"cardNetwork\": \"VISA\", \"cardDetails\": \"1111\"}}}");
+        PaymentsClient.approvePayments(WALLET_PAYMENT);
         Stripe.approvePayments(true);
         PreOrderOC2Activity order = OrderingTest.startPreOrder("loc-harbour");
         PreOrderCheckoutFragment checkout = checkout(order);
@@ -107,5 +111,25 @@ public class CheckoutTest {
         shadowOf(order).receiveResult(sheet.intent, Activity.RESULT_OK, sheet.intent);
         AppRun.await(() -> dialog(checkout, DialogType.DIALOG_PREORDER_SUCCESS_GPAY) != null);
         assertEquals(7.04, AppRun.server.paidBy(order.storageHelper.getUserId()), 0.001);
+    }
+
+    @Test
+    public void theMethodPickedInThePickerPays() throws Exception {
+        AppRun.server.setSetting("common.googlePayEnabled", true);
+        PaymentsClient.approvePayments(WALLET_PAYMENT);
+        PreOrderOC2Activity order = OrderingTest.startPreOrder("loc-harbour");
+        String userId = order.storageHelper.getUserId();
+        AppRun.server.seedCard(userId, "tok_visa", "4242");
+        AppRun.keepSession(userId);
+        PreOrderCheckoutFragment checkout = checkout(order);
+        // Google Pay comes first; the picker changes the method to the saved card
+        AppRun.await(() -> PaymentMethod2.GPAY == ((app.core.util.CheckoutPresenter<?>) checkout.getPresenter()).selectedMethodSubject.getValue().getValue());
+        checkout.getBaseViewBinding().changePaymentMethodBtn.performClick();
+        AppRun.await(() -> AppRun.fragment(order, PaymentMethodPickerDialog.class) != null
+                && AppRun.fragment(order, PaymentMethodPickerDialog.class).getView() != null);
+        AppRun.fragment(order, PaymentMethodPickerDialog.class).requireView().findViewById(R.id.payWithCardContainer).performClick();
+        pay(checkout);
+        AppRun.await(() -> dialog(checkout, DialogType.DIALOG_PREORDER_SUCCESS_CARD) != null);
+        assertEquals(7.04, AppRun.server.paidBy(userId), 0.001);
     }
 }
