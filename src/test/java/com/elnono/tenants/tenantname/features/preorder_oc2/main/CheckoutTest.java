@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.inputmethod.EditorInfo;
 
 import com.google.android.gms.wallet.PaymentsClient;
 import com.stripe.android.Stripe;
+import com.elnono.tenants.tenantname.ui.customViews.MoneyEditText;
 import com.theporter.app.R;
 
 import org.junit.After;
@@ -21,6 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 import app.checkout.PreOrderCheckoutFragment;
 import app.checkout2.PaymentMethod2;
 import app.dialogs.PaymentMethodPickerDialog;
+import tipdialog.EnterCustomTipDialog;
 import app.dialogs2.CustomDialog;
 import app.dialogs2.DialogType;
 import start.AppRun;
@@ -131,5 +134,21 @@ public class CheckoutTest {
         pay(checkout);
         AppRun.await(() -> dialog(checkout, DialogType.DIALOG_PREORDER_SUCCESS_CARD) != null);
         assertEquals(7.04, AppRun.server.paidBy(userId), 0.001);
+    }
+
+    @Test
+    public void aCustomTipIsAddedToWhatIsPaid() throws Exception {
+        PreOrderOC2Activity order = OrderingTest.startPreOrder("loc-harbour");
+        String userId = order.storageHelper.getUserId();
+        AppRun.server.seedCard(userId, "tok_visa", "4242");
+        AppRun.keepSession(userId);
+        PreOrderCheckoutFragment checkout = checkout(order);
+        checkout.getBaseViewBinding().customTipEt.performClick();
+        AppRun.await(() -> AppRun.fragment(order, EnterCustomTipDialog.class) != null
+                && AppRun.fragment(order, EnterCustomTipDialog.class).getView() != null);
+        MoneyEditText amount = AppRun.fragment(order, EnterCustomTipDialog.class).requireView().findViewById(R.id.customTipEt);
+        amount.setText("2.00");
+        amount.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        AppRun.await(() -> checkout.getBaseViewBinding().payBtn.getText().toString().contains("8.40"));
     }
 }
