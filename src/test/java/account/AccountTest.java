@@ -23,9 +23,6 @@ import com.yalantis.ucrop.UCrop;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,30 +40,13 @@ import app.main.MainFragment;
 import app.markdown.MarkdownFragment;
 import app.main.dob_enrollment.DOBEnrollmentDialog;
 import app.preferences.ui.PreferencesFragment;
-import backend.BackendServer;
 import start.AppRun;
-import start.FreshProcess;
+import start.AppStartBase;
 
 /** The account area's jobs from the home screen: account menu, user details, preferences, consent, birthdate, second credential, avatar, about, logout. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest {
-    private static BackendServer server;
+public class AccountTest extends AppStartBase {
     private String userId;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = AppRun.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppRun.stopBackend();
-    }
-
-    @After
-    public void releaseProcess() throws Exception {
-        FreshProcess.reset();
-    }
 
     @Test
     public void accountMenuOpensUserDetails() throws Exception {

@@ -13,9 +13,6 @@ import com.theporter.app.R;
 
 import java.util.Calendar;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,26 +28,11 @@ import app.databinding.SignUpSecondaryCredentialBinding;
 import app.signup.SignUpFormFragment;
 import app.signup.credential.SignUpSecondaryCredentialFragment;
 import start.AppRun;
-import start.FreshProcess;
+import start.AppStartBase;
 
 /** The welcome screen's join and skip: the sign-up steps (form, birth date, the code the backend sends, a second credential) open an account; skip opens home signed out. */
 @RunWith(RobolectricTestRunner.class)
-public class SignUpTest {
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        AppRun.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppRun.stopBackend();
-    }
-
-    @After
-    public void releaseProcess() throws Exception {
-        FreshProcess.reset();
-    }
-
+public class SignUpTest extends AppStartBase {
     @Test
     public void theFormTheBirthDateTheCodeAndASecondCredentialOpenANewAccount() throws Exception {
         AppRun.server.setSetting("common.app.ageRequestEnabled", true);

@@ -14,9 +14,6 @@ import com.dorvono.peppersdk.model.events.Action;
 import com.elnono.tenants.tenantname.features.main.MainActivity;
 import com.theporter.app.R;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,29 +23,12 @@ import app.databinding.FragmentEnterFieldBinding;
 import app.dialogs.EnterFieldDialogFragment;
 import app.orderdetail.OrderDetailFragment;
 import app.receipt.ActionDetailsFragment;
-import backend.BackendServer;
 import start.AppRun;
-import start.FreshProcess;
+import start.AppStartBase;
 
 /** The activity history from the home screen: the list of the user's actions, a receipt, an order's detail and its receipt sent again. */
 @RunWith(RobolectricTestRunner.class)
-public class HistoryTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = AppRun.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppRun.stopBackend();
-    }
-
-    @After
-    public void releaseProcess() throws Exception {
-        FreshProcess.reset();
-    }
+public class HistoryTest extends AppStartBase {
 
     /** Signs in, tops up, places a paid order at the harbour, opens the history and waits for its rows. */
     private static MainActivity history() throws Exception {

@@ -20,9 +20,6 @@ import com.theporter.app.R;
 
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,26 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 import app.dialogs2.CustomDialog;
 import app.fragments.DebugFragment;
 import start.AppRun;
-import start.FreshProcess;
+import start.AppStartBase;
 
 /** The app shell: pushes, logout, the generic dialogs and the developer screen, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
-public class ShellTest {
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        AppRun.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppRun.stopBackend();
-    }
-
-    @After
-    public void releaseProcess() throws Exception {
-        FreshProcess.reset();
-    }
-
+public class ShellTest extends AppStartBase {
     private static CustomDialog dialog(MainActivity home) throws InterruptedException {
         AppRun.await(() -> AppRun.fragment(home, CustomDialog.class) != null && AppRun.fragment(home, CustomDialog.class).getView() != null);
         return AppRun.fragment(home, CustomDialog.class);

@@ -24,9 +24,6 @@ import com.theporter.app.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,29 +32,12 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.databinding.FragmentLocationsBinding;
 import app.locationdetails.LocationDetailsFragment;
-import backend.BackendServer;
 import start.AppRun;
-import start.FreshProcess;
+import start.AppStartBase;
 
 /** The venues: browsing and searching them, a venue's details, checking in there. */
 @RunWith(RobolectricTestRunner.class)
-public class LocationsTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = AppRun.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppRun.stopBackend();
-    }
-
-    @After
-    public void releaseProcess() throws Exception {
-        FreshProcess.reset();
-    }
+public class LocationsTest extends AppStartBase {
 
     /** The device stands at the given place, with the location permissions granted. */
     static void standAt(double latitude, double longitude) {

@@ -10,38 +10,18 @@ import com.elnono.tenants.tenantname.features.startup.boot.BootActivity;
 import com.elnono.tenants.tenantname.features.welcome.WelcomeActivity;
 import com.theporter.app.R;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import androidx.test.core.app.ApplicationProvider;
 import app.databinding.LoginFragmentBinding;
-import backend.BackendServer;
 import start.AppRun;
-import start.FreshProcess;
+import start.AppStartBase;
 
 /** Signing in with email and password from the welcome screen: the session is kept and the app boots again. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = AppRun.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppRun.stopBackend();
-    }
-
-    @After
-    public void releaseProcess() throws Exception {
-        FreshProcess.reset();
-    }
+public class LoginTest extends AppStartBase {
 
     @Test
     public void emailAndPasswordSignInBootsTheAppSignedIn() throws Exception {

@@ -16,9 +16,6 @@ import com.elnono.tenants.tenantname.features.main.MainActivity;
 import com.elnono.tenants.tenantname.features.main.browser.BrowserActivity;
 import com.theporter.app.R;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,26 +24,11 @@ import app.dialogs2.CustomDialog;
 import app.dialogs2.DialogType;
 import app.module.fragment.NativeModuleFragment;
 import start.AppRun;
-import start.FreshProcess;
+import start.AppStartBase;
 
 /** The home screen: the tenant's modules from the backend's app layout, and what a tap on a module item opens. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        AppRun.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppRun.stopBackend();
-    }
-
-    @After
-    public void releaseProcess() throws Exception {
-        FreshProcess.reset();
-    }
-
+public class HomeTest extends AppStartBase {
     /** The first view with a click listener whose texts start with the label (a module item, a button). */
     static View tappable(View v, String label) {
         if (v.hasOnClickListeners() && texts(v).startsWith(label)) return v;

@@ -10,35 +10,17 @@ import android.webkit.WebView;
 import com.elnono.tenants.tenantname.features.main.MainActivity;
 import com.elnono.tenants.tenantname.features.main.browser.BrowserActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.databinding.MarkdownFragmentBinding;
 import start.AppRun;
-import start.FreshProcess;
+import start.AppStartBase;
 
 /** The content viewers the home screen opens: the tenant's legal documents and the in-app browser. */
 @RunWith(RobolectricTestRunner.class)
-public class ContentViewersTest {
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        AppRun.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppRun.stopBackend();
-    }
-
-    @After
-    public void releaseProcess() throws Exception {
-        FreshProcess.reset();
-    }
-
+public class ContentViewersTest extends AppStartBase {
     @Test
     public void privacyPolicyShowsTheTenantsDocument() throws Exception {
         MainActivity home = AppRun.home("ada@example.com");

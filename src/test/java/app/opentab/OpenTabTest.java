@@ -14,9 +14,6 @@ import com.elnono.tenants.tenantname.features.bill.main.BillMainActivity;
 import com.elnono.tenants.tenantname.features.main.MainActivity;
 import com.theporter.app.R;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,31 +22,14 @@ import app.databinding.FragmentDranoLioBinding;
 import app.databinding.ViewBillFragmentBinding;
 import app.dialogs2.CustomDialog;
 import app.main.MainFragment;
-import backend.BackendServer;
 import bill.view.ViewBillFragment;
 import dranolio.DranoLioFragment;
 import start.AppRun;
-import start.FreshProcess;
+import start.AppStartBase;
 
 /** The tab screen the home screen's tab action opens: a new tab's empty bill offers to order; a PIN that opens no bill is an error. */
 @RunWith(RobolectricTestRunner.class)
-public class OpenTabTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = AppRun.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppRun.stopBackend();
-    }
-
-    @After
-    public void releaseProcess() throws Exception {
-        FreshProcess.reset();
-    }
+public class OpenTabTest extends AppStartBase {
 
     /** Signs in with a saved card and opens the venue's tab screen, as the home screen's tab action does. */
     private static MainActivity tabScreen(String email) throws Exception {

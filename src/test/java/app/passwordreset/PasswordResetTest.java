@@ -10,9 +10,6 @@ import com.elnono.tenants.tenantname.features.startup.boot.BootActivity;
 import com.elnono.tenants.tenantname.features.welcome.WelcomeActivity;
 import com.theporter.app.R;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,26 +21,11 @@ import app.databinding.ResetPasswordBinding;
 import app.forgotpassword.ForgotPasswordFragment;
 import app.login.LoginFragment;
 import start.AppRun;
-import start.FreshProcess;
+import start.AppStartBase;
 
 /** A forgotten password from the login screen: the code the backend sends resets it, and the user is signed in. */
 @RunWith(RobolectricTestRunner.class)
-public class PasswordResetTest {
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        AppRun.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppRun.stopBackend();
-    }
-
-    @After
-    public void releaseProcess() throws Exception {
-        FreshProcess.reset();
-    }
-
+public class PasswordResetTest extends AppStartBase {
     @Test
     public void theEmailedCodeSetsANewPasswordAndSignsIn() throws Exception {
         AppRun.server.seedUser("ada@example.com", "secret-1", "Ada", "Lovelace");

@@ -14,9 +14,6 @@ import com.dorvono.peppersdk.model.awards.Award;
 import com.elnono.tenants.tenantname.features.main.MainActivity;
 import com.google.gson.Gson;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,30 +25,13 @@ import app.dialogs2.CustomDialog;
 import app.ui.stamping.PhysicalStampAwardDialog;
 import app.vouchers.VouchersFragment;
 import com.elnono.tenants.tenantname.ui.customViews.StampDetectorView;
-import backend.BackendServer;
 import referral.ui.ReferFragment;
 import start.AppRun;
-import start.FreshProcess;
+import start.AppStartBase;
 
 /** Loyalty from the home screen: an award given to a cause, a stamp pressed on the card, a voucher code redeemed, a referral code shared. */
 @RunWith(RobolectricTestRunner.class)
-public class RewardsTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = AppRun.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppRun.stopBackend();
-    }
-
-    @After
-    public void releaseProcess() throws Exception {
-        FreshProcess.reset();
-    }
+public class RewardsTest extends AppStartBase {
 
     private static MainActivity home(String userId) throws Exception {
         MainActivity home = AppRun.boot(MainActivity.class);

@@ -10,8 +10,6 @@ import com.elnono.tenants.tenantname.features.startup.boot.BootActivity;
 import com.elnono.tenants.tenantname.features.welcome.WelcomeActivity;
 import com.theporter.app.R;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,24 +20,14 @@ import app.databinding.LoginFragmentBinding;
 import app.databinding.VerifiedLoginBinding;
 import app.login.LoginFragment;
 import start.AppRun;
-import start.FreshProcess;
+import start.AppStartBase;
 
 /** Two-step sign-in (the tenant asks for a one-time code): the code the backend sends and the password sign the user in. */
 @RunWith(RobolectricTestRunner.class)
-public class VerifiedLoginTest {
+public class VerifiedLoginTest extends AppStartBase {
     @BeforeClass
     public static void startBackend() throws Exception {
         AppRun.startBackend().setUserAuth("VERIFY_PASSWORD");
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppRun.stopBackend();
-    }
-
-    @After
-    public void releaseProcess() throws Exception {
-        FreshProcess.reset();
     }
 
     @Test

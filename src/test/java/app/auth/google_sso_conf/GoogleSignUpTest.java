@@ -14,8 +14,6 @@ import com.google.android.gms.auth.api.identity.SignInClient;
 import com.theporter.app.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,21 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 import androidx.test.core.app.ApplicationProvider;
 import app.databinding.GoogleSignUpFormFragmentBinding;
 import start.AppRun;
+import start.AppStartBase;
 import start.FreshProcess;
 
 /** First Google sign-in from the welcome screen: the new account confirms its profile and the user is signed in. */
 @RunWith(RobolectricTestRunner.class)
-public class GoogleSignUpTest {
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        AppRun.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppRun.stopBackend();
-    }
-
+public class GoogleSignUpTest extends AppStartBase {
     @After
     public void releaseProcess() throws Exception {
         SignInClient.setSignedInAccount(null);

@@ -23,32 +23,19 @@ import com.stripe.android.view.CardInputWidget;
 import com.theporter.app.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.checkout.ui.StripeCardFragment;
 import app.dialogs2.CustomDialog;
-import backend.BackendServer;
 import start.AppRun;
+import start.AppStartBase;
 import start.FreshProcess;
 
 /** The payment method screen (account, Payment methods): adding a card through the tenant's provider (Stripe) and topping up the wallet. */
 @RunWith(RobolectricTestRunner.class)
-public class PaymentMethodsTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = AppRun.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppRun.stopBackend();
-    }
+public class PaymentMethodsTest extends AppStartBase {
 
     @After
     public void releaseProcess() throws Exception {

@@ -20,9 +20,6 @@ import com.elnono.tenants.tenantname.ui.customViews.PepperButton;
 import com.google.gson.Gson;
 import com.theporter.app.R;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,28 +27,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import start.AppRun;
-import start.FreshProcess;
+import start.AppStartBase;
 
 /** Job 3.1: the tenant's UI properties, as the server sends them, style the app's views (the last test from the app's start). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class TenantThemingTest {
+public class TenantThemingTest extends AppStartBase {
     private final Context context = new ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme);
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        AppRun.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppRun.stopBackend();
-    }
-
-    @After
-    public void releaseProcess() throws Exception {
-        FreshProcess.reset();
-    }
 
     private static UIProperties fromServer(String json) {
         return new Gson().fromJson(json, UIProperties.class);

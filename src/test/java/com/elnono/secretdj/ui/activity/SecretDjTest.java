@@ -26,35 +26,17 @@ import com.theporter.app.R;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.main.MainFragment;
 import start.AppRun;
-import start.FreshProcess;
+import start.AppStartBase;
 
 /** Secret DJ from the home screen's CTA: the venue's jukebox, a song requested after checking in there. */
 @RunWith(RobolectricTestRunner.class)
-public class SecretDjTest {
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        AppRun.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppRun.stopBackend();
-    }
-
-    @After
-    public void releaseProcess() throws Exception {
-        FreshProcess.reset();
-    }
-
+public class SecretDjTest extends AppStartBase {
     @Test
     public void aSongPickedFromTheJukeboxIsRequestedAtTheVenue() throws Exception {
         // the session a sign-in leaves, with the user's profile as the login screen keeps it

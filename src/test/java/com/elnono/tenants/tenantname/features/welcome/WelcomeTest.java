@@ -7,35 +7,17 @@ import android.os.Looper;
 
 import com.theporter.app.R;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.login.LoginFragment;
 import start.AppRun;
-import start.FreshProcess;
+import start.AppStartBase;
 
 /** The logged-out landing: its sign-in button opens the login screen. */
 @RunWith(RobolectricTestRunner.class)
-public class WelcomeTest {
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        AppRun.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppRun.stopBackend();
-    }
-
-    @After
-    public void releaseProcess() throws Exception {
-        FreshProcess.reset();
-    }
-
+public class WelcomeTest extends AppStartBase {
     @Test
     public void signInOpensTheLoginScreen() throws Exception {
         WelcomeActivity welcome = AppRun.boot(WelcomeActivity.class);

@@ -2,39 +2,19 @@ package com.elnono.tenants.tenantname.features.bill.main;
 
 import static org.junit.Assert.assertEquals;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.bill.checkout.BillCheckoutFragment;
-import backend.BackendServer;
 import start.AppRun;
-import start.FreshProcess;
+import start.AppStartBase;
 
 /** Paying the whole bill of the till's check C-100 (22.20) with the saved card; in a class and backend of its own, as it closes the check. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class BillPaymentTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = AppRun.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppRun.stopBackend();
-    }
-
-    @After
-    public void releaseProcess() throws Exception {
-        FreshProcess.reset();
-    }
+public class BillPaymentTest extends AppStartBase {
 
     @Test
     public void payingTheBillWithTheSavedCardPaysItsTotal() throws Exception {

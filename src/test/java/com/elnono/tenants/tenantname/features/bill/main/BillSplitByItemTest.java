@@ -2,38 +2,18 @@ package com.elnono.tenants.tenantname.features.bill.main;
 
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.databinding.FragmentFenroTecByItemBinding;
 import app.ui.base.FenroTecByItemFragment;
-import backend.BackendServer;
 import start.AppRun;
-import start.FreshProcess;
+import start.AppStartBase;
 
 /** Split by item, at a tenant that doesn't split bills into shares: the bill's split opens the item claims. */
 @RunWith(RobolectricTestRunner.class)
-public class BillSplitByItemTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = AppRun.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppRun.stopBackend();
-    }
-
-    @After
-    public void releaseProcess() throws Exception {
-        FreshProcess.reset();
-    }
+public class BillSplitByItemTest extends AppStartBase {
 
     @Test
     public void claimingAllItemsShowsTheirPrice() throws Exception {

@@ -16,9 +16,6 @@ import androidx.test.core.app.ApplicationProvider;
 import com.elnono.tenants.tenantname.features.main.MainActivity;
 import com.theporter.app.R;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,32 +23,15 @@ import org.robolectric.RobolectricTestRunner;
 import app.databinding.FenroTecByPercentBinding;
 import app.databinding.FragmentDranoLioBinding;
 import app.databinding.ViewBillFragmentBinding;
-import backend.BackendServer;
 import bill.view.ViewBillFragment;
 import app.fenrotec.FenroTecByPercentFragment;
 import dranolio.DranoLioFragment;
 import start.AppRun;
-import start.FreshProcess;
+import start.AppStartBase;
 
 /** The bill of a table check at Harbour Street (two margheritas and a latte), joined by the PIN printed on it. */
 @RunWith(RobolectricTestRunner.class)
-public class BillTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = AppRun.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppRun.stopBackend();
-    }
-
-    @After
-    public void releaseProcess() throws Exception {
-        FreshProcess.reset();
-    }
+public class BillTest extends AppStartBase {
 
     /** Signs in with a saved card, opens the venue's tab screen as the home screen's tab action does, joins with the PIN. */
     static BillMainActivity joinCheck(String email) throws Exception {

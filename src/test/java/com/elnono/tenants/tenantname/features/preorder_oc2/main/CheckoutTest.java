@@ -12,8 +12,6 @@ import com.elnono.tenants.tenantname.ui.customViews.MoneyEditText;
 import com.theporter.app.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,25 +25,16 @@ import tipdialog.EnterCustomTipDialog;
 import app.dialogs2.CustomDialog;
 import app.dialogs2.DialogType;
 import start.AppRun;
+import start.AppStartBase;
 import start.FreshProcess;
 
 /** The pre-order checkout the basket button opens: the basket, with the default tip, is paid (saved card, Google Pay, the method picked) and placed as an order. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class CheckoutTest {
+public class CheckoutTest extends AppStartBase {
     /** The payment data the Google Pay sheet hands back. */
     static final String WALLET_PAYMENT = "{\"paymentMethodData\": {\"tokenizationData\": {\"token\": \"gp-token\"},"
             + " \"info\": {\"cardNetwork\": \"VISA\", \"cardDetails\": \"1111\"}}}";
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        AppRun.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppRun.stopBackend();
-    }
 
     @After
     public void releaseProcess() throws Exception {

@@ -14,9 +14,6 @@ import com.dorvono.peppersdk.model.order.OrderTotals;
 import com.elnono.tenants.tenantname.features.preorder_oc2.model.PreOrderUseCase;
 import com.theporter.app.R;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,26 +36,11 @@ import app.dialogs2.CustomDialog;
 import io.reactivex.observers.TestObserver;
 import preorder.basket.SimpleBasketFragment;
 import start.AppRun;
-import start.FreshProcess;
+import start.AppStartBase;
 
 /** Ordering from the home screen: the journey picker, the order-at-table input and the pre-order host's menu, on the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
-public class OrderingTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        AppRun.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppRun.stopBackend();
-    }
-
-    @After
-    public void releaseProcess() throws Exception {
-        FreshProcess.reset();
-    }
+public class OrderingTest extends AppStartBase {
 
     /** Opens the pre-order host at the location as a location's order button does, and waits for its first screen. */
     static PreOrderOC2Activity startPreOrder(String locationId) throws Exception {

@@ -12,35 +12,20 @@ import com.elnono.tenants.tenantname.features.main.MainActivity;
 import com.elnono.tenants.tenantname.features.welcome.WelcomeActivity;
 import app.api.service.PepperStorageHelper;
 
-import org.junit.AfterClass;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import start.AppRun;
-import start.FreshProcess;
+import start.AppStartBase;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.dialogs.UpdateDialogFragment;
-import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class BootRoutingTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = AppRun.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        AppRun.stopBackend();
-    }
+public class BootRoutingTest extends AppStartBase {
 
     @Before
     public void currentVersion() {
@@ -48,11 +33,6 @@ public class BootRoutingTest {
     }
 
     /** Each test boots a new application in this JVM. */
-    @After
-    public void releaseApiClient() throws Exception {
-        FreshProcess.reset();
-    }
-
     @Test
     public void signedOutBootLoadsTheServersLayoutAndOpensWelcome() throws Exception {
         AppRun.boot(WelcomeActivity.class);
