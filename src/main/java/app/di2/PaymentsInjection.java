@@ -8,8 +8,6 @@ import com.elnono.tenants.tenantname.payment.paybybank.PayByBankDeepLinkActivity
 import com.elnono.tenants.tenantname.payment.payment_method_manager.PaymentMethodManager;
 
 import app.auth.TokenService;
-import app.base3.BaseBottomSheetDialog;
-import app.base3.BaseBottomSheetDialogMembersInjector;
 import app.checkout.CheckoutPresenter;
 import app.checkout.PreOrderCheckoutCallback;
 import app.checkout.PreOrderCheckoutFragment;
@@ -75,7 +73,7 @@ public interface PaymentsInjection extends TopUpComponent, FragmentInjector, Pre
 
     @Override
     default void inject(StripeCardFragment fragment) {
-        injectBottomSheetDialog(activityComponent(), fragment);
+        OrderingInjection.injectDialog(activityComponent(), fragment);
     }
 
     /** The pre-order checkout of the pre-order activity's journey, with the tipping, payment methods and order placing it shares. */
@@ -99,7 +97,7 @@ public interface PaymentsInjection extends TopUpComponent, FragmentInjector, Pre
     @Override
     default void inject(PaymentMethodPickerDialog dialog) {
         ActivityComponentImpl c = activityComponent();
-        injectBottomSheetDialog(c, dialog);
+        OrderingInjection.injectDialog(c, dialog);
         dialog.checkoutHelper = new CheckoutPaymentManager(c.app.pepperApiRepositoryProvider.get(), c.app.storageHelperProvider.get(),
                 c.app.tenantSettingsRepositoryProvider.get(), new TipManager(c.app.storageHelperProvider.get(), c.app.tenantSettingsRepositoryProvider.get()));
     }
@@ -107,24 +105,18 @@ public interface PaymentsInjection extends TopUpComponent, FragmentInjector, Pre
     @Override
     default void inject(EnterCustomTipDialog dialog) {
         ActivityComponentImpl c = activityComponent();
-        injectBottomSheetDialog(c, dialog);
+        OrderingInjection.injectDialog(c, dialog);
         new TipDialogMembersInjector(c.app.tenantSettingsRepositoryProvider).injectMembers(dialog);
     }
 
     @Override
     default void inject(RegisterWorldpayCardFragment fragment) {
-        injectBottomSheetDialog(activityComponent(), fragment);
+        OrderingInjection.injectDialog(activityComponent(), fragment);
     }
 
     @Override
     default void inject(PayByBankDeepLinkActivity activity) {
         new PayByBankInjector(activityComponent().app.eventBusProvider).injectMembers(activity);
-    }
-
-    /** The fields every BaseBottomSheetDialog takes. */
-    static void injectBottomSheetDialog(ActivityComponentImpl c, BaseBottomSheetDialog<?> dialog) {
-        BaseBottomSheetDialogMembersInjector.injectMembers(dialog, c.app.eventBusProvider.get(), c.app.appResourcesProvider.get(),
-                c.app.storageHelperProvider.get(), c.app.templatedUiStylerProvider.get());
     }
 
     static TopUpManager topUpManager(ActivityComponentImpl c) {
