@@ -245,6 +245,16 @@ public final class BackendServer {
         return orderRoutes.openTab(store.accounts.get(userId), locationId);
     }
 
+    /** Has the issuer of a seeded user's saved card challenge its payments (3-D Secure), as a card marked so at the bank does. */
+    public void requireChallenge(String userId) {
+        store.accounts.get(userId).card.addProperty("challenge", "");
+    }
+
+    /** The 3-D Secure data that a user's payments came with, as the payment provider would check it. */
+    public List<JsonObject> threeDSecureData(String userId) {
+        return orderRoutes.threeDSecureData(userId);
+    }
+
     /** What a user has paid on orders and bills. */
     public double paidBy(String userId) {
         return orderRoutes.paidBy(userId);

@@ -87,6 +87,18 @@ final class OrderRoutes {
                 .map(o -> str(o, "pin")).findFirst().orElse(null);
     }
 
+    /** The 3-D Secure data that a user's payments came with. */
+    List<JsonObject> threeDSecureData(String userId) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject o : orders.values()) {
+            for (JsonElement p : o.getAsJsonArray("payments")) {
+                JsonObject payment = p.getAsJsonObject();
+                if (userId.equals(str(payment, "userId")) && payment.has("threeDSecureData")) found.add(payment.getAsJsonObject("threeDSecureData"));
+            }
+        }
+        return found;
+    }
+
     /** What a user has paid on orders and bills. */
     double paidBy(String userId) {
         double paid = 0;
@@ -198,6 +210,7 @@ final class OrderRoutes {
         price(order, account);
         JsonArray payments = arr(body, "payments");
         boolean isOpen = bool(body, "isOpen");
+        if (!isOpen) challenge(payments, account);
         if (!isOpen) checkPayments(order, payments, account);
         JsonObject placed = newOrder(locationId, str(body, "scenario"), isOpen, account);
         for (String key : List.of("items", "adjustments")) placed.add(key, order.get(key));
@@ -269,6 +282,7 @@ final class OrderRoutes {
         JsonObject order = open(member(r, r.param("id")));
         JsonObject body = r.json();
         if (body.has("payments")) {
+            challenge(arr(body, "payments"), account);
             addAdjustments(order, arr(body, "adjustments"), account);
             price(order, account);
             JsonArray payments = arr(body, "payments");
@@ -584,6 +598,29 @@ final class OrderRoutes {
         if (payments.isEmpty() && balance > 0.004 && !bool(order, "isOpen")) throw new Fail(402, "E-ORD-0085", "A payment is needed");
     }
 
+    /**
+     * A card its issuer challenges is charged only under the payment intent that the app's 3-D Secure authenticated: until the
+     * payment comes with it, the answer asks for the challenge (errorData, as Stripe's next action wants it).
+     */
+    private static void challenge(JsonArray payments, Store.Account account) {
+        for (JsonElement e : payments) {
+            JsonObject p = e.getAsJsonObject();
+            JsonObject auth = p.has("auth") && p.get("auth").isJsonObject() ? p.getAsJsonObject("auth") : null;
+            if (CARD_TYPES.contains(str(p, "type") == null ? "CARD_ON_FILE" : str(p, "type")) && account.card != null
+                    && account.card.has("challenge")) challenge(account.card, auth);
+        }
+    }
+
+    private static void challenge(JsonObject card, JsonObject auth) {
+        JsonObject threeDS = auth != null && auth.has("threeDSecureData") ? auth.getAsJsonObject("threeDSecureData") : null;
+        String intent = str(card, "challenge");
+        if (!intent.isEmpty() && intent.equals(str(threeDS, "paymentIntentId"))) return;
+        intent = "pi_" + Store.newId();
+        card.addProperty("challenge", intent);
+        throw Fail.withBody(402, "E-ORD-0088", "The card issuer asks for authentication",
+                obj("errorData", obj("stripe", obj("paymentIntentClientSecret", intent + "_secret_" + Store.newId()))));
+    }
+
     /** The amount sent, or (when none) the items' cost, a share of the splits, or the balance. */
     private static double amount(JsonObject order, JsonObject payment) {
         double balance = order.getAsJsonObject("total").get("balance").getAsDouble();
@@ -599,7 +636,8 @@ final class OrderRoutes {
             double amount = amount(order, p);
             String type = str(p, "type") == null || CARD_TYPES.contains(str(p, "type")) ? "CARD_ON_FILE" : str(p, "type");
             order.getAsJsonArray("payments").add(obj("id", Store.newId(), "userId", account.id, "type", type, "amount", round(amount),
-                    "itemIds", arr(p, "itemIds"), "currencyCode", str(store.settings, "currency"), "completedAt", Store.now(), "deleted", false));
+                    "itemIds", arr(p, "itemIds"), "currencyCode", str(store.settings, "currency"), "completedAt", Store.now(), "deleted", false,
+                    "threeDSecureData", p.has("auth") && p.get("auth").isJsonObject() ? p.getAsJsonObject("auth").get("threeDSecureData") : null));
             price(order, account);
             store.action(account, "ORDER_PAYMENT_RECIEVED", round(amount), str(order, "locationId"));
         }

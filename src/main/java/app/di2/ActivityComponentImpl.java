@@ -90,6 +90,8 @@ public final class ActivityComponentImpl implements ActivityComponent, Generated
     public final Provider<PaymentMethodManager> paymentMethodManagerProvider;
     public final Provider<GooglePayManager> googlePayManagerProvider;
     public final Provider<TokenService> payByBankManagerProvider;
+    /** The 3-D Secure of the tenant's payments provider: the data a card payment takes, and the challenge the backend may ask for. */
+    public final Provider<app.threeds.ThreeDSAuthManager> threeDSAuthManagerProvider;
     /** The ordering journey of a pre-order activity, shared by the activity, its menu, basket and checkout screens. */
     public final Provider<PreOrderUseCase> preOrderUseCaseProvider;
     /** The pre-order activity's presenter: the parent presenter of the screens it shows. */
@@ -131,6 +133,7 @@ public final class ActivityComponentImpl implements ActivityComponent, Generated
         paymentMethodManagerProvider = single(() -> PaymentsInjection.paymentMethodManager(this));
         googlePayManagerProvider = single(() -> PaymentsInjection.googlePayManager(this));
         payByBankManagerProvider = single(() -> PaymentsInjection.payByBankManager(this));
+        threeDSAuthManagerProvider = single(() -> PaymentsInjection.threeDSAuthManager(this));
         preOrderUseCaseProvider = single(() -> new PreOrderUseCase(app.pepperApiRepositoryProvider.get(), app.tenantSettingsRepositoryProvider.get(),
                 googlePayManagerProvider, payByBankManagerProvider));
         preOrderPresenterProvider = single(() -> new PreOrderPresenter2(preOrderUseCaseProvider.get(), app.tenantSettingsRepositoryProvider.get()));

@@ -47,7 +47,7 @@ public interface BillInjection extends BillMainInjector, ViewBillComponent, Fenr
         BillUseCase billUseCase = new BillUseCase(c.app.pepperApiRepositoryProvider.get(), c.app.storageHelperProvider.get(),
                 c.app.billSplitterProvider.get(), new TipManager(c.app.storageHelperProvider.get(), c.app.tenantSettingsRepositoryProvider.get()),
                 c.googlePayManagerProvider.get(), c.payByBankManagerProvider.get(), c.app.appResourcesProvider.get(),
-                c.app.tenantSettingsRepositoryProvider.get());
+                c.app.tenantSettingsRepositoryProvider.get(), c.threeDSAuthManagerProvider.get());
         BaseActivityMembersInjector.injectPresenter(activity, new BillMainPresenter(billUseCase, c.progressDialogFactoryProvider.get(),
                 c.app.appResourcesProvider.get()));
         new BillMainMembersInjector(c.app.appResourcesProvider, c.progressDialogFactoryProvider).injectMembers(activity);

@@ -12,6 +12,7 @@ import app.checkout.CheckoutPresenter;
 import app.checkout.PreOrderCheckoutCallback;
 import app.checkout.PreOrderCheckoutFragment;
 import app.checkout2.CheckoutPaymentManager;
+import app.core.CardinalAuthenticator;
 import app.core.InAppReviewManager;
 import app.core.TipManager;
 import app.core.fragment.FieldInjector;
@@ -43,6 +44,12 @@ import app.payments.methoddetails.TopUpComponent;
 import app.payments.methoddetails.TopUpMembersInjector;
 import app.payments.methoddetails.TopUpPresenter;
 import app.payments.worldpay.RegisterWorldpayCardFragment;
+import app.threeds.AuthManagerProvider;
+import app.threeds.CardinalAuthManagerProvider;
+import app.threeds.SquareAuthManagerProvider;
+import app.threeds.StripeAuthManagerProvider;
+import app.threeds.ThreeDSAuthManager;
+import app.threeds.ThreeDSAuthManagerFactory;
 import dagger.internal.DoubleCheck;
 import obtainer.CardObtainer;
 import tipdialog.EnterCustomTipDialog;
@@ -153,6 +160,21 @@ public interface PaymentsInjection extends TopUpComponent, FragmentInjector, Pre
                 new ProvideDefaultMapperFactory(module), app.tenantSettingsRepositoryProvider);
         return new GooglePayManager(app.tenantSettingsRepositoryProvider.get(), new AppCompatActivityProvider(c.activityProvider).get(),
                 app.eventBusProvider.get(), app.appResourcesProvider.get(), DoubleCheck.lazy(mapper));
+    }
+
+    /** The 3-D Secure of the tenant's payments provider (its module's providers; only the one the settings pick is built). */
+    static ThreeDSAuthManager threeDSAuthManager(ActivityComponentImpl c) {
+        AppComponent app = c.app;
+        ThreeDSAuthManagerFactory module = new ThreeDSAuthManagerFactory();
+        Provider<AppCompatActivity> activity = new AppCompatActivityProvider(c.activityProvider);
+        Provider<ThreeDSAuthManager> stripe = new StripeAuthManagerProvider(module, c.paymentProviderFactoryProvider, activity,
+                app.eventBusProvider, app.appResourcesProvider);
+        Provider<ThreeDSAuthManager> worldpay = new CardinalAuthManagerProvider(module, app.pepperApiRepositoryProvider,
+                () -> new CardinalAuthenticator(c.activityProvider.get(), app.appResourcesProvider.get(), app.tenantSettingsRepositoryProvider.get()), activity);
+        Provider<ThreeDSAuthManager> square = new SquareAuthManagerProvider(module, c.paymentProviderFactoryProvider, app.storageHelperProvider,
+                app.tenantSettingsRepositoryProvider, activity, app.eventBusProvider, app.pepperApiRepositoryProvider);
+        return new AuthManagerProvider(module, app.tenantSettingsRepositoryProvider, () -> DoubleCheck.lazy(stripe),
+                () -> DoubleCheck.lazy(worldpay), () -> DoubleCheck.lazy(square)).get();
     }
 
     /** Pay by bank through the tenant's payments provider; providers without it decline. */

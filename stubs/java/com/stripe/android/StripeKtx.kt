@@ -29,7 +29,8 @@ suspend fun Stripe.getSetupIntentResult(requestCode: Int, data: Intent): SetupIn
 suspend fun Stripe.getPaymentIntentResult(requestCode: Int, data: Intent): PaymentIntentResult {
     val approved = Stripe.paymentsApproved
     val intent = PaymentIntent(
-        id = "pi_stand_in",
+        // the intent whose client secret ("{id}_secret_{...}") the app handed to handleNextActionForPayment
+        id = Stripe.lastPaymentClientSecret?.substringBefore("_secret_") ?: "pi_stand_in",
         status = if (approved) StripeIntent.Status.Succeeded else StripeIntent.Status.RequiresPaymentMethod,
     )
     return PaymentIntentResult(intent, if (approved) null else DECLINED)

@@ -35,6 +35,7 @@ import app.core.TipManager;
 import app.core.optional.Optional;
 import app.dialogs.InfoDialog;
 import app.menu.product.UuidMap;
+import app.threeds.ThreeDSAuthManager;
 import app.util2.BillSplitter;
 
 import io.reactivex.Completable;
@@ -72,6 +73,7 @@ public final class BillUseCase {
     public final TokenService payByBankManager;
     public final TenantSettingsRepository configDataManager;
     public final AppResources resourceManager;
+    public final ThreeDSAuthManager threeDSAuthManager;
 
     public final BehaviorSubject<OrderV4> orderSubject = BehaviorSubject.create();
     public final BehaviorSubject<Location> locationSubject = BehaviorSubject.create();
@@ -97,7 +99,7 @@ public final class BillUseCase {
     @Inject
     public BillUseCase(PepperApiRepository repository, PepperStorageHelper storageHelper, BillSplitter billSplitter, TipManager tipManager,
                        GooglePayManager googlePayManager, TokenService payByBankManager, AppResources resourceManager,
-                       TenantSettingsRepository configDataManager) {
+                       TenantSettingsRepository configDataManager, ThreeDSAuthManager threeDSAuthManager) {
         Intrinsics.checkNotNullParameter(repository, "repository");
         Intrinsics.checkNotNullParameter(storageHelper, "storageHelper");
         Intrinsics.checkNotNullParameter(billSplitter, "billSplitter");
@@ -109,6 +111,7 @@ public final class BillUseCase {
         this.payByBankManager = payByBankManager;
         this.resourceManager = resourceManager;
         this.configDataManager = configDataManager;
+        this.threeDSAuthManager = threeDSAuthManager;
     }
 
     // region order
@@ -559,13 +562,14 @@ public final class BillUseCase {
             List<OrderPaymentBlock> tenders = giftCardTenders(giftCard.isPresent() ? giftCard.getValue().getAmount() : null);
             Single<OrderCheckoutState> payment;
             if (method == PaymentMethod2.GPAY) {
-                payment = googlePayManager.requestPaymentAmount(amount).flatMap(result ->
-                        pay(itemIds, splits, amount, tip, adjustments, tenders, result, null, dialog));
+                payment = googlePayManager.requestPaymentAmount(amount).flatMap(result -> threeDSAuthManager.getGooglePayPreparatoryData(amount, result)
+                        .flatMap(data -> pay(itemIds, splits, amount, tip, adjustments, tenders, result, null, null, data.getValue(), dialog, null)));
             } else if (method == PaymentMethod2.PAY_BY_BANK) {
                 payment = payByBankManager.fetchToken(amount).flatMap(token ->
-                        pay(itemIds, splits, amount, tip, adjustments, tenders, null, token, dialog));
+                        pay(itemIds, splits, amount, tip, adjustments, tenders, null, token, null, null, dialog, null));
             } else {
-                payment = pay(itemIds, splits, amount, tip, adjustments, tenders, null, null, dialog);
+                payment = threeDSAuthManager.getPreparatoryData(amount).flatMap(data ->
+                        pay(itemIds, splits, amount, tip, adjustments, tenders, null, null, null, data.getValue(), dialog, null));
             }
             return payment;
         }).doFinally(() -> {
@@ -579,16 +583,16 @@ public final class BillUseCase {
     @SuppressWarnings("unchecked")
     public Single<OrderCheckoutState> pay(List<String> itemIds, Integer splits, double amount, double tip, List<OrderV4Adjustment> adjustments,
                                           List<OrderPaymentBlock> tenders, GooglePayManager.PaymentResult googlePayment, Token payByBankToken,
-                                          InfoDialog dialog) {
+                                          ThreeDSClientAuth clientAuth, ThreeDSPreparatoryData preparatoryData, InfoDialog dialog, Throwable previousError) {
         String walletToken = googlePayment != null ? googlePayment.getData().getToken() : null;
         Map<String, Object> wallet = googlePayment != null ? (Map<String, Object>) (Map) googlePayment.getData().getWallet() : null;
         String bankToken = payByBankToken != null ? payByBankToken.getToken() : null;
         Single<Optional<OrderV4>> result = repository.submitOrderPayment(orderId, itemIds, splits, amount, tip, adjustments, tenders, new UuidMap(),
-                walletToken, wallet, bankToken, null, null, dialog).map(Optional::of);
+                walletToken, wallet, bankToken, clientAuth, preparatoryData, dialog).map(Optional::of);
         return (Single<OrderCheckoutState>) (Single) result
-                .map(new BillResultMapper(this, orderId, itemIds, splits, amount, tip, adjustments, tenders, googlePayment, payByBankToken, null, dialog, null))
-                .onErrorResumeNext(new BillErrorHandler(null, this, orderId, itemIds, splits, amount, tip, adjustments, tenders, googlePayment,
-                        payByBankToken, null, dialog));
+                .map(new BillResultMapper(this, orderId, itemIds, splits, amount, tip, adjustments, tenders, googlePayment, payByBankToken, preparatoryData, dialog, previousError))
+                .onErrorResumeNext(new BillErrorHandler(clientAuth, this, orderId, itemIds, splits, amount, tip, adjustments, tenders, googlePayment,
+                        payByBankToken, preparatoryData, dialog));
     }
 
     /**
@@ -611,14 +615,26 @@ public final class BillUseCase {
     }
 
     /**
-     * A failed payment: a clash over claimed items brings the order as the server has it; the bill
-     * is loaded again otherwise, as the payment may have changed it. The error goes on to the
-     * checkout.
+     * A failed payment: where the backend asks for 3-D Secure (its errorData) on a first attempt, the
+     * challenge runs and, once passed, the payment goes again with its result. Otherwise a clash over
+     * claimed items brings the order as the server has it; the bill is loaded again otherwise, as the
+     * payment may have changed it. The error goes on to the checkout.
      */
     public static SingleSource<OrderCheckoutState> handleBillError(ThreeDSClientAuth clientAuth, BillUseCase useCase, String orderId, List itemIds,
                                                                   Integer splits, double amount, double tip, List adjustments, List tenders,
                                                                   GooglePayManager.PaymentResult googlePayment, Token payByBankToken,
                                                                   ThreeDSPreparatoryData threeDSPreparatoryData, InfoDialog dialog, Throwable error) {
+        Map<String, Object> challenge = error instanceof RestError ? ((RestError) error).getAdditionalData() : null;
+        if (clientAuth == null && challenge != null) {
+            return useCase.threeDSAuthManager.getClientAuth(challenge).flatMap(auth -> auth.isPresent()
+                    ? useCase.pay(itemIds, splits, amount, tip, adjustments, tenders, googlePayment, payByBankToken, auth.getValue(),
+                            threeDSPreparatoryData, dialog, error)
+                    : failedPayment(useCase, error));
+        }
+        return failedPayment(useCase, error);
+    }
+
+    public static Single<OrderCheckoutState> failedPayment(BillUseCase useCase, Throwable error) {
         if (error instanceof ClaimError && ((ClaimError) error).getOrder() != null) {
             useCase.orderSubject.onNext(((ClaimError) error).getOrder());
         } else if (error instanceof RestError) {

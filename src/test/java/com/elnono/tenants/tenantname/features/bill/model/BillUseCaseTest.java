@@ -69,7 +69,8 @@ public class BillUseCaseTest {
         signIn(server.seedUser("ann@example.com", "Secret-123", "Ann", "Lee"));
         // the till's check C-100 at table 12: two margheritas and a latte
         bill = repository.submitPayment("loc-harbour", "12", "C-100", false, new UuidMap(), null).blockingGet();
-        useCase = new BillUseCase(repository, storage, new BillSplitter(storage), null, null, null, new AppResources(context), settings);
+        useCase = new BillUseCase(repository, storage, new BillSplitter(storage), null, null, null, new AppResources(context), settings,
+                new app.threeds.NoOpThreeDSAuthManager());
         assertTrue(useCase.setOrderId(bill.getId()));
     }
 

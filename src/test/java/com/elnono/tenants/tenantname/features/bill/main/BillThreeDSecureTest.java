@@ -1,0 +1,54 @@
+package com.elnono.tenants.tenantname.features.bill.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.stripe.android.Stripe;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.bill.checkout.BillCheckoutFragment;
+import start.AppRun;
+import start.AppStartBase;
+import start.FreshProcess;
+
+/** 3-D Secure (9.4): the bill of check C-100 paid with a saved card whose issuer challenges it; in a class and backend of its own, as it closes the check. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BillThreeDSecureTest extends AppStartBase {
+
+    @After
+    @Override
+    public void releaseProcess() throws Exception {
+        Stripe.approvePayments(false);
+        FreshProcess.reset();
+    }
+
+    @Test
+    public void aChallengedCardPaysUnderThePaymentIntentItsChallengeAuthenticated() throws Exception {
+        BillMainActivity bill = BillTest.joinCheck("ada@example.com");
+        String userId = bill.storageHelper.getUserId();
+        server.requireChallenge(userId);
+        Stripe.approvePayments(true);
+        BillTest.billView(bill).payButton.performClick();
+        AppRun.await(() -> AppRun.fragment(bill, BillCheckoutFragment.class) != null
+                && AppRun.fragment(bill, BillCheckoutFragment.class).getView() != null);
+        BillCheckoutFragment checkout = AppRun.fragment(bill, BillCheckoutFragment.class);
+        AppRun.await(() -> checkout.getBaseViewBinding().payBtn.isEnabled() && BillTest.amount(checkout.getBaseViewBinding().payBtn) > 0);
+        checkout.getBaseViewBinding().payBtn.performClick();
+        // the backend asks for the challenge; Stripe's authentication screen answers as the activity's result
+        AppRun.await(() -> Stripe.getLastPaymentClientSecret() != null);
+        shadowOf(bill).callOnActivityResult(Stripe.PAYMENT_REQUEST_CODE, Activity.RESULT_OK, new Intent());
+        AppRun.await(() -> server.paidBy(userId) > 0);
+        assertEquals(22.20, server.paidBy(userId), 0.001);
+        assertEquals(Stripe.getLastPaymentClientSecret().split("_secret_")[0],
+                server.threeDSecureData(userId).get(0).get("paymentIntentId").getAsString());
+    }
+}
