@@ -15,6 +15,7 @@ import javax.inject.Inject;
 import app.base3.BasePresenter;
 import app.base3.MvpView;
 import app.basket.PreorderUtils;
+import app.core.TenantSettingsRepository;
 import app.databinding.ActiveOrderFragmentBinding;
 import kotlin.jvm.functions.Function3;
 
@@ -39,10 +40,13 @@ public final class ActiveOrderFragment
         }
     }
 
-    /** Holds no state of its own: the order comes with the screen. */
+    /** The order comes with the screen; the tenant's settings give its ready window. */
     public static final class ActiveOrderPresenter extends BasePresenter<ActiveOrderFragment> {
+        public final TenantSettingsRepository configDataManager;
+
         @Inject
-        public ActiveOrderPresenter() {
+        public ActiveOrderPresenter(TenantSettingsRepository configDataManager) {
+            this.configDataManager = configDataManager;
         }
     }
 
@@ -79,7 +83,7 @@ public final class ActiveOrderFragment
         }
         ActiveOrderFragmentBinding binding = getBinding();
         binding.titleTv.setText(order.getId());
-        binding.bodyTv.setText(PreorderUtils.describeOrderTime(order, getResourceManager(), null, true));
+        binding.bodyTv.setText(PreorderUtils.describeOrderTime(order, getResourceManager(), getPresenter().configDataManager, true));
         List<String> lines = new ArrayList<>();
         if (order.getOrderItems() != null) {
             for (OrderV4Item item : PreorderUtils.instance.groupChildItems(order.getOrderItems())) {

@@ -147,7 +147,7 @@ public interface OrderingInjection extends PreOrderInjector, ItemSelectListener,
     @Override
     default void inject(ActiveOrderFragment fragment) {
         activityComponent().injectBasePresenterFragment(fragment);
-        fragment.setPresenter(new ActiveOrderFragment.ActiveOrderPresenter());
+        fragment.setPresenter(new ActiveOrderFragment.ActiveOrderPresenter(activityComponent().app.tenantSettingsRepositoryProvider.get()));
     }
 
     /** The fields every BaseBottomSheetDialog takes. */
