@@ -135,7 +135,7 @@ public final class ActivityComponentImpl implements ActivityComponent, Generated
         payByBankManagerProvider = single(() -> PaymentsInjection.payByBankManager(this));
         threeDSAuthManagerProvider = single(() -> PaymentsInjection.threeDSAuthManager(this));
         preOrderUseCaseProvider = single(() -> new PreOrderUseCase(app.pepperApiRepositoryProvider.get(), app.tenantSettingsRepositoryProvider.get(),
-                googlePayManagerProvider, payByBankManagerProvider));
+                googlePayManagerProvider, payByBankManagerProvider, threeDSAuthManagerProvider));
         preOrderPresenterProvider = single(() -> new PreOrderPresenter2(preOrderUseCaseProvider.get(), app.tenantSettingsRepositoryProvider.get()));
     }
 

@@ -20,6 +20,8 @@ import app.auth.TokenService
 import app.core.TenantSettingsRepository
 import app.core.optional.Optional
 import app.menu.product.Product
+import app.threeds.ThreeDSAuthManager
+import com.dorvono.peppersdk.model.error.RestError
 import com.dorvono.peppersdk.model.locations.Location
 import com.dorvono.peppersdk.model.menu.MenuV4
 import com.dorvono.peppersdk.model.menu.ProductRecommendation
@@ -29,6 +31,8 @@ import com.dorvono.peppersdk.model.order.OrderV4
 import com.dorvono.peppersdk.model.order.OrderV4Adjustment
 import com.dorvono.peppersdk.model.order.OrderV4Item
 import com.dorvono.peppersdk.model.order.OrderV4Payment
+import com.dorvono.peppersdk.model.order.ThreeDSClientAuth
+import com.dorvono.peppersdk.model.order.ThreeDSPreparatoryData
 import com.dorvono.peppersdk.model.users.Tip
 import com.elnono.tenants.tenantname.payment.gpay.GooglePayManager
 import io.reactivex.functions.BiFunction
@@ -58,7 +62,8 @@ class PreOrderUseCase @Inject constructor(
     private val repository: PepperApiRepository,
     private val configDataManager: TenantSettingsRepository,
     private val googlePayManager: Provider<GooglePayManager>,
-    private val payByBankManager: Provider<TokenService>
+    private val payByBankManager: Provider<TokenService>,
+    private val threeDSAuthManager: Provider<ThreeDSAuthManager>
 ) {
 
     sealed class JourneyError(message: String? = null) : RuntimeException(message) {
@@ -447,8 +452,9 @@ class PreOrderUseCase @Inject constructor(
     }
 
     /** Places the order, paid with the card saved on the user's account. */
-    fun submitOrderWithCard(): Single<OrderState> =
-        balance().flatMap { placeOrder(it) }.map { OrderState.OrderConfirmed(it) }
+    fun submitOrderWithCard(): Single<OrderState> = balance().flatMap { amount ->
+        threeDSAuthManager.get().getPreparatoryData(amount).flatMap { placeOrder(amount, preparatoryData = it.value) }
+    }.map { OrderState.OrderConfirmed(it) }
 
     /** Places an order that leaves nothing to pay. */
     fun submitFreeOrder(): Single<OrderState> = placeOrder(0.0).map { OrderState.OrderConfirmed(it) }
@@ -456,7 +462,8 @@ class PreOrderUseCase @Inject constructor(
     /** Asks Google Pay for the balance, then places the order with the wallet's payment. */
     fun submitOrderWithGooglePay(): Single<OrderState> = balance().flatMap { amount ->
         googlePayManager.get().requestPaymentAmount(amount).flatMap { payment ->
-            placeOrder(amount, payment.data.token, payment.data.wallet).map { OrderState.OrderPaidWithGooglePay(it, payment) }
+            threeDSAuthManager.get().getGooglePayPreparatoryData(amount, payment).flatMap { placeOrder(amount, payment.data.token, payment.data.wallet, preparatoryData = it.value) }
+                .map { OrderState.OrderPaidWithGooglePay(it, payment) }
         }
     }
 
@@ -468,13 +475,22 @@ class PreOrderUseCase @Inject constructor(
     /** What is left to pay, from the basket priced again so the payment matches the server's total. */
     private fun balance(): Single<Double> = calculate().map { it.totals.balance }
 
-    /** Sends the basket as an order with its award and tip, for the table or the chosen pickup slot. */
-    private fun placeOrder(amount: Double, walletToken: String? = null, wallet: Map<String, Any?>? = null,
-                           bankToken: String? = null): Single<OrderV4> {
+    /**
+     * Sends the basket as an order with its award and tip, for the table or the chosen pickup slot. Where the backend asks for
+     * 3-D Secure (its errorData) on a first attempt, the challenge runs and, once passed, the order goes again with its result.
+     */
+    private fun placeOrder(amount: Double, walletToken: String? = null, wallet: Map<String, Any?>? = null, bankToken: String? = null,
+                           clientAuth: ThreeDSClientAuth? = null, preparatoryData: ThreeDSPreparatoryData? = null): Single<OrderV4> {
         val slot = selectedTimeSlot.value?.value?.takeIf { it != TimeSlot.firstSlot }
         return repository.createOrderRequest(scenario, locationId, basket.itemsOrEmpty, adjustments(), amount, 0.0, tableId,
             app.menu.product.UuidMap(), walletToken, wallet, null, null, slot?.start?.time, slot?.end?.time, bankToken,
-            null, null, null, null)
+            clientAuth, preparatoryData, null, null).onErrorResumeNext { error: Throwable ->
+            val challenge = (error as? RestError)?.additionalData
+            if (clientAuth != null || challenge == null) Single.error<OrderV4>(error)
+            else threeDSAuthManager.get().getClientAuth(challenge).flatMap { auth ->
+                auth.value?.let { placeOrder(amount, walletToken, wallet, bankToken, it, preparatoryData) } ?: Single.error<OrderV4>(error)
+            }
+        }
     }
 
     // endregion

@@ -57,7 +57,7 @@ public class PreOrderUseCaseTest {
         EventBus bus = new EventBus();
         PepperStorageHelper storage = new PepperStorageHelper(context.getSharedPreferences("session", 0), ApiClient.getGson());
         PepperApiRepository repository = new PepperApiRepository(storage, api, bus, new ErrorHandler(bus, new AppResources(context)));
-        useCase = new PreOrderUseCase(repository, new TenantSettingsRepository(context, () -> null), () -> null, () -> null);
+        useCase = new PreOrderUseCase(repository, new TenantSettingsRepository(context, () -> null), () -> null, () -> null, () -> null);
         useCase.start("loc-harbour", OrderScenario.PREORDER, null, null, null);
     }
 
