@@ -40,6 +40,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Function3
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -411,9 +412,14 @@ class PreOrderUseCase @Inject constructor(
 
     // endregion
 
+    /** The basket's pricing in flight: a later change's pricing replaces it, so the totals are those of the last basket. */
+    private var pricing: Disposable? = null
+
     private fun recalculate() {
         if (basket.isEmpty) return
-        disposables.add(calculate().subscribe({}, {}))
+        pricing?.dispose()
+        pricing = calculate().subscribe({}, {})
+        disposables.add(pricing!!)
     }
 
     fun getOrder(): Observable<OrderV4> = orderSubject
