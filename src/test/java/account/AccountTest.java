@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.ImageDecoder;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,10 +25,6 @@ import java.util.TimeZone;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowImageDecoder;
 
 import about.AboutFragment;
 import addaccount.AddSecondaryCredentialFragment;
@@ -210,7 +205,6 @@ public class AccountTest extends AppStartBase {
     }
 
     @Test
-    @Config(shadows = FileImageDecoder.class)
     public void avatarPickedFromTheGalleryIsCroppedAndUploaded() throws Exception {
         MainActivity home = home(true);
         shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -336,16 +330,5 @@ public class AccountTest extends AppStartBase {
         calendar.clear();
         calendar.set(year, month, day);
         return calendar.getTime();
-    }
-    /**
-     * Robolectric's legacy-graphics ImageDecoder has no decoder for a file descriptor (SDK 35's nCreate(fd, length, ...)
-     * is left native and gives null), which is how ImageDecoder opens a file URI; this one reads the descriptor as a stream.
-     */
-    @Implements(ImageDecoder.class)
-    public static class FileImageDecoder extends ShadowImageDecoder {
-        @Implementation
-        protected static ImageDecoder nCreate(java.io.FileDescriptor fd, long length, boolean preferAnimation, ImageDecoder.Source src) {
-            return ImageDecoder_nCreateInputStream(new java.io.FileInputStream(fd), new byte[8192], src);
-        }
     }
 }

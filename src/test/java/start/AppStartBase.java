@@ -4,9 +4,15 @@ import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 
+import org.robolectric.annotation.GraphicsMode;
+
 import backend.BackendServer;
 
-/** Base of the test classes that run the app from its start: one backend replacement a class, a fresh process after each test. */
+/**
+ * Base of the test classes that run the app from its start: one backend replacement a class, a fresh process after each test.
+ * Native graphics: the legacy shapes' outlines (java.awt areas) take seconds a layout of the app's material views.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppStartBase {
 
     /** The backend replacement of the running class. */

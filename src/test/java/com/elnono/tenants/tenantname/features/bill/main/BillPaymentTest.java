@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import app.bill.checkout.BillCheckoutFragment;
 import start.AppRun;
@@ -13,7 +12,6 @@ import start.AppStartBase;
 
 /** Paying the whole bill of the till's check C-100 (22.20) with the saved card; in a class and backend of its own, as it closes the check. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BillPaymentTest extends AppStartBase {
 
     @Test

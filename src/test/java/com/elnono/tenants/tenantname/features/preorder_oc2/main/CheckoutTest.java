@@ -15,7 +15,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import app.checkout.PreOrderCheckoutFragment;
@@ -30,7 +29,6 @@ import start.FreshProcess;
 
 /** The pre-order checkout the basket button opens: the basket, with the default tip, is paid (saved card, Google Pay, the method picked) and placed as an order. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CheckoutTest extends AppStartBase {
     /** The payment data the Google Pay sheet hands back. */
     static final String WALLET_PAYMENT = "{\"paymentMethodData\": {\"tokenizationData\": {\"token\": \"gp-token\"},"

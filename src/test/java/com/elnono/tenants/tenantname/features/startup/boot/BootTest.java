@@ -18,14 +18,17 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import start.AppRun;
 import start.FreshProcess;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.core.TenantSettingsRepository;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BootTest {
 
     /** Points the app at a localhost port where nothing listens. */
@@ -53,11 +56,9 @@ public class BootTest {
 
         BootActivity activity = Robolectric.buildActivity(BootActivity.class).setup().get();
         View retry = activity.findViewById(R.id.retryButton);
-        for (int i = 0; i < 100 && retry.getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(View.VISIBLE, retry.getVisibility());
+        // the retry button shows with the error views around it; the loading view fades out, and is hidden when that ends
+        AppRun.await(retry::isShown);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.loadingLayout).getVisibility());
     }
 }
