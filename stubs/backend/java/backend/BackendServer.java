@@ -255,6 +255,11 @@ public final class BackendServer {
         return orderRoutes.threeDSecureData(userId);
     }
 
+    /** The order placed last, as the backend keeps it. */
+    public JsonObject lastOrder() {
+        return orderRoutes.lastOrder();
+    }
+
     /** What a user has paid on orders and bills. */
     public double paidBy(String userId) {
         return orderRoutes.paidBy(userId);

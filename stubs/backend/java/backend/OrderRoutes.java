@@ -100,6 +100,11 @@ final class OrderRoutes {
     }
 
     /** What a user has paid on orders and bills. */
+    /** The order placed last. */
+    JsonObject lastOrder() {
+        return orders.get(String.valueOf(ids.get()));
+    }
+
     double paidBy(String userId) {
         double paid = 0;
         for (JsonObject o : orders.values()) {

@@ -1,13 +1,18 @@
 package com.elnono.tenants.tenantname.features.preorder_oc2.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.inputmethod.EditorInfo;
 
+import androidx.recyclerview.widget.LinearSnapHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.gms.wallet.PaymentsClient;
 import com.stripe.android.Stripe;
+import com.elnono.tenants.tenantname.features.preorder_oc2.model.PreOrderUseCase;
 import com.elnono.tenants.tenantname.ui.customViews.MoneyEditText;
 import com.theporter.app.R;
 
@@ -16,13 +21,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Calendar;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.basket.TimeSlot;
 import app.checkout.PreOrderCheckoutFragment;
 import app.checkout2.PaymentMethod2;
 import app.dialogs.PaymentMethodPickerDialog;
 import tipdialog.EnterCustomTipDialog;
 import app.dialogs2.CustomDialog;
 import app.dialogs2.DialogType;
+import app.schedule.DayPickerAdapter;
+import app.schedule.TimePickerAdapter;
+import app.schedule.TimeSlotPickerFragment;
+import app.util2.DateFormatter;
 import start.AppRun;
 import start.AppStartBase;
 import start.FreshProcess;
@@ -63,12 +79,17 @@ public class CheckoutTest extends AppStartBase {
 
     /** Pays: a first order confirms the tenant's default tip (10%, so 7.04 in all), then the order itself. */
     static void pay(PreOrderCheckoutFragment checkout) throws Exception {
+        pay(checkout, DialogType.DIALOG_CONFIRM_PREORDER);
+    }
+
+    /** Pays as above, confirming the order in the dialog of the given type (another for a slot later than asap). */
+    static void pay(PreOrderCheckoutFragment checkout, DialogType confirm) throws Exception {
         AppRun.await(() -> checkout.getBaseViewBinding().payBtn.isEnabled());
         checkout.getBaseViewBinding().payBtn.performClick();
         AppRun.await(() -> dialog(checkout, DialogType.DIALOG_CONFIRM_FIRST_TIME_ORDER_TIP) != null);
         dialog(checkout, DialogType.DIALOG_CONFIRM_FIRST_TIME_ORDER_TIP).requireView().findViewById(R.id.buttonOne).performClick();
-        AppRun.await(() -> dialog(checkout, DialogType.DIALOG_CONFIRM_PREORDER) != null);
-        dialog(checkout, DialogType.DIALOG_CONFIRM_PREORDER).requireView().findViewById(R.id.buttonOne).performClick();
+        AppRun.await(() -> dialog(checkout, confirm) != null);
+        dialog(checkout, confirm).requireView().findViewById(R.id.buttonOne).performClick();
     }
 
     @Test
@@ -138,4 +159,57 @@ public class CheckoutTest extends AppStartBase {
         amount.onEditorAction(EditorInfo.IME_ACTION_DONE);
         AppRun.await(() -> checkout.getBaseViewBinding().payBtn.getText().toString().contains("8.40"));
     }
+
+    /** Runs frames of 16 ms, a vsync apart as on a device, until the condition holds. */
+    private static void frames(BooleanSupplier condition) {
+        for (int frame = 0; frame < 500 && !condition.getAsBoolean(); frame++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** The position of the row at the centre of the list, where the picker's snap puts it. */
+    private static int centred(RecyclerView list) {
+        return list.getChildAdapterPosition(new LinearSnapHelper().findSnapView(list.getLayoutManager()));
+    }
+
+    /** The pickup time in the menu's header opens the picker; tomorrow's day is tapped, its first slot comes to the centre and is applied. */
+    @Test
+    public void theOrderIsForTheTimeSlotPicked() throws Exception {
+        PreOrderOC2Activity order = OrderingTest.startPreOrder("loc-harbour");
+        PreOrderUseCase journey = OrderingTest.journey(order);
+        AppRun.await(() -> journey.pickerTimeSlots().getValue().size() > 1 && journey.selectedTimeSlot().getValue().isPresent());
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_YEAR, 1);
+        TimeSlot wanted = journey.pickerTimeSlots().getValue().stream()
+                .filter(slot -> slot != TimeSlot.firstSlot && DateFormatter.instance.isSameDay(slot.getStart(), tomorrow)).findFirst().get();
+        OrderingTest.menu(order).getBinding().incPreOrderHeaderContainer.pickupTimeTv.performClick();
+        frames(() -> AppRun.fragment(order, TimeSlotPickerFragment.class) != null && AppRun.fragment(order, TimeSlotPickerFragment.class).getView() != null);
+        TimeSlotPickerFragment picker = AppRun.fragment(order, TimeSlotPickerFragment.class);
+        RecyclerView days = picker.getBinding().daysRv;
+        RecyclerView times = picker.getBinding().timeRv;
+        frames(() -> days.getChildCount() > 0 && times.getChildCount() > 0);
+        List<DayPickerAdapter.TimeSlotDay> dayList = ((DayPickerAdapter) days.getAdapter()).getCurrentList();
+        int tomorrowRow = 0;
+        while (dayList.get(tomorrowRow) == DayPickerAdapter.TimeSlotDay.asapSlot || !DateFormatter.instance.isSameDay(dayList.get(tomorrowRow).getDay(), tomorrow)) {
+            tomorrowRow++;
+        }
+        // the user taps the day below the centred one until tomorrow is centred; the times follow the day
+        for (int row = 1; row <= tomorrowRow; row++) {
+            days.findViewHolderForAdapterPosition(row).itemView.performClick();
+            int tapped = row;
+            frames(() -> days.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && times.getScrollState() == RecyclerView.SCROLL_STATE_IDLE
+                    && centred(days) == tapped);
+        }
+        frames(() -> times.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && wanted.equals(((TimePickerAdapter) times.getAdapter()).getCurrentList().get(centred(times))));
+        picker.getBinding().applyBtn.performClick();
+        assertEquals(wanted, journey.selectedTimeSlot().getValue().getValue());
+        AppRun.server.seedCard(order.storageHelper.getUserId(), "tok_visa", "4242");
+        AppRun.keepSession(order.storageHelper.getUserId());
+        PreOrderCheckoutFragment checkout = checkout(order);
+        pay(checkout, DialogType.DIALOG_CONFIRM_PREORDER_AHEAD);
+        AppRun.await(() -> dialog(checkout, DialogType.DIALOG_PREORDER_SUCCESS_CARD) != null);
+        assertEquals(DateFormatter.formatIsoDateTime(wanted.getStart().getTime()), AppRun.server.lastOrder().getAsJsonObject("timeSlot").get("start").getAsString());
+    }
+
 }
