@@ -16,9 +16,11 @@ import app.base.PreOrderRecommendationPresenter;
 import app.basket.BasketInfo;
 import app.basket.CategoryProducts;
 import app.basket.MenuCategoryGroup;
+import app.basket.MenuFilterGroup;
 import app.basket.MenuSection;
 import app.basket.PreorderUtils;
 import app.basket.RecentOrder;
+import app.basket.SelectedFilter;
 import app.core.AppResources;
 import app.listrows.AbstractMenuCategory;
 import app.listrows.ListRow;
@@ -43,8 +45,6 @@ public class BasePreOrderPresenter extends PreOrderRecommendationPresenter<MenuV
     public final BehaviorSubject<List<AbstractMenuCategory>> categorySubject = BehaviorSubject.createDefault(Collections.emptyList());
 
     public final BehaviorSubject<Boolean> loadingSubject = BehaviorSubject.createDefault(true);
-
-    public final BehaviorSubject<List<RecentOrder>> ordersSubject = BehaviorSubject.createDefault(Collections.emptyList());
 
     private MenuCategoryGroup categoryGroup;
 
@@ -139,12 +139,14 @@ public class BasePreOrderPresenter extends PreOrderRecommendationPresenter<MenuV
         return loadingSubject;
     }
 
-    public final Observable<List<RecentOrder>> getOrdersSubject() {
-        return ordersSubject;
+    /** The selected menu filters: the menu screen counts them on its filter button and words its empty placeholder by them. */
+    public final Observable<List<SelectedFilter>> getOrdersSubject() {
+        return useCase.getSelectedFiltersSubject();
     }
 
-    public final Observable<List<RecentOrder>> getRecentOrders() {
-        return ordersSubject;
+    /** The menu's filter groups: the menu screen shows its filter button when there are any. */
+    public final Observable<List<MenuFilterGroup>> getRecentOrders() {
+        return useCase.observeFilterGroups();
     }
 
     public final Observable<BasketInfo> getPreOrderState() {

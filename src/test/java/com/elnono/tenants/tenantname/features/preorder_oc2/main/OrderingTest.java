@@ -12,6 +12,7 @@ import com.dorvono.peppersdk.model.locations.Location;
 import com.elnono.tenants.tenantname.features.main.MainActivity;
 import com.dorvono.peppersdk.model.order.OrderTotals;
 import com.elnono.tenants.tenantname.features.preorder_oc2.model.PreOrderUseCase;
+import com.elnono.tenants.tenantname.ui.customViews.BadgeIconButton;
 import com.theporter.app.R;
 
 import org.junit.Test;
@@ -30,6 +31,7 @@ import app.dialogs.PreorderOc2BasketQuantityDialog;
 import app.favourites.ProductDetailsOc2Fragment;
 import app.hilt.fragment.PreOrderMainFragment;
 import app.jalridor.StartOrderInputDialog;
+import app.listrows.FilterGroupAdapter;
 import app.listrows.ListRow;
 import app.listrows.MenuAdapter;
 import app.dialogs2.CustomDialog;
@@ -134,6 +136,26 @@ public class OrderingTest extends AppStartBase {
         quantity.findViewById(R.id.plusButton).performClick();
         quantity.findViewById(R.id.button).performClick();
         pricedTotals(journey(order), 6.30);
+    }
+
+    @Test
+    public void filterButtonNarrowsTheMenuToTheChosenTag() throws Exception {
+        PreOrderOC2Activity order = startPreOrder("loc-harbour");
+        PreOrderMainFragment menu = menu(order);
+        BadgeIconButton filter = menu.getBinding().incPreOrderHeaderContainer.actionToolbarBtn;
+        // The category picker opens on its own over a menu of several categories; a tap on the overlay closes it
+        AppRun.await(() -> menu.getBinding().contentOverlay.getVisibility() == View.VISIBLE);
+        menu.getBinding().contentOverlay.performClick();
+        AppRun.await(() -> filter.getVisibility() == View.VISIBLE);
+        filter.performClick();
+        RecyclerView groups = menu.getBinding().incPreOrderFilters.filtersRv;
+        AppRun.await(() -> groups.getAdapter().getItemCount() > 0);
+        groups.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        groups.layout(0, 0, 1080, 1920);
+        tapRow(((FilterGroupAdapter.FilterGroupViewHolder) groups.findViewHolderForAdapterPosition(0)).getFiltersView(), 0);
+        filter.performClick();
+        MenuAdapter rows = (MenuAdapter) menu.getBinding().menuItemsRv.getAdapter();
+        AppRun.await(() -> productRow(rows, "p-latte") < 0 && productRow(rows, "p-margherita") >= 0);
     }
 
     @Test
