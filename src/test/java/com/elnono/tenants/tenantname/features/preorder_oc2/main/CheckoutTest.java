@@ -5,21 +5,29 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.inputmethod.EditorInfo;
 
 import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.wallet.PaymentsClient;
+import com.google.gson.JsonParser;
+import com.judopay.judokit.android.JudoActivity;
 import com.stripe.android.Stripe;
 import com.elnono.tenants.tenantname.features.preorder_oc2.model.PreOrderUseCase;
+import com.elnono.tenants.tenantname.payment.paybybank.PayByBankDeepLinkActivity;
 import com.elnono.tenants.tenantname.ui.customViews.MoneyEditText;
 import com.theporter.app.R;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -55,6 +63,9 @@ public class CheckoutTest extends AppStartBase {
         AppRun.server.setSetting("common.googlePayEnabled", false);
         PaymentsClient.approvePayments(null);
         Stripe.approvePayments(false);
+        JudoActivity.approvePayments(false);
+        AppRun.server.tenantSettings().addProperty("paymentProvider", "STRIPE");
+        AppRun.server.setSetting("common.payByBankEnabled", false);
         FreshProcess.reset();
     }
 
@@ -121,6 +132,44 @@ public class CheckoutTest extends AppStartBase {
         ShadowActivity.IntentForResult sheet = shadowOf(order).getNextStartedActivityForResult();
         shadowOf(order).receiveResult(sheet.intent, Activity.RESULT_OK, sheet.intent);
         AppRun.await(() -> dialog(checkout, DialogType.DIALOG_PREORDER_SUCCESS_GPAY) != null);
+        assertEquals(7.04, AppRun.server.paidBy(order.storageHelper.getUserId()), 0.001);
+    }
+
+    /** The next activity the pre-order screen started for a result with the request code, once it has. */
+    static ShadowActivity.IntentForResult startedForResult(Activity activity, int requestCode) throws Exception {
+        AppRun.await(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(activity).peekNextStartedActivityForResult();
+            if (next != null && next.requestCode != requestCode) shadowOf(activity).getNextStartedActivityForResult();
+            return next != null && next.requestCode == requestCode;
+        });
+        return shadowOf(activity).getNextStartedActivityForResult();
+    }
+
+    @Test
+    public void payingByBankPlacesTheOrderWhenTheBankAppRedirectsBack() throws Exception {
+        AppRun.server.tenantSettings().addProperty("paymentProvider", "JUDOPAY");
+        AppRun.server.tenantSettings().add("judopay", JsonParser.parseString("{\"judoId\": \"100\", \"clientToken\": \"t\", \"clientSecret\": \"s\"}"));
+        AppRun.server.setSetting("common.payByBankEnabled", true);
+        // a banking app that takes Pay by Bank is installed
+        ResolveInfo bankApp = new ResolveInfo();
+        bankApp.activityInfo = new android.content.pm.ActivityInfo();
+        bankApp.activityInfo.packageName = "bank.app";
+        bankApp.activityInfo.name = "bank.app.Pay";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("zapp://")), bankApp);
+        PreOrderOC2Activity order = OrderingTest.startPreOrder("loc-harbour");
+        PreOrderCheckoutFragment checkout = checkout(order);
+        pay(checkout);
+        // Judo's screen opens the bank app; the bank app sends the user back through the redirect link
+        assertEquals(JudoActivity.class.getName(), startedForResult(order, 601).intent.getComponent().getClassName());
+        Intent redirect = new Intent(Intent.ACTION_VIEW, Uri.parse("theporterpbb://paybybank?orderId=pbb-1"));
+        assertEquals(PayByBankDeepLinkActivity.class.getName(), order.getPackageManager().resolveActivity(redirect, 0).activityInfo.name);
+        Robolectric.buildActivity(PayByBankDeepLinkActivity.class, redirect).setup();
+        // Judo's screen, opened again with the link, finds the payment made
+        Intent status = startedForResult(order, 601).intent;
+        JudoActivity.approvePayments(true);
+        JudoActivity judo = Robolectric.buildActivity(JudoActivity.class, status).setup().get();
+        shadowOf(order).receiveResult(status, shadowOf(judo).getResultCode(), shadowOf(judo).getResultIntent());
+        AppRun.await(() -> dialog(checkout, DialogType.DIALOG_PREORDER_SUCCESS_CARD) != null);
         assertEquals(7.04, AppRun.server.paidBy(order.storageHelper.getUserId()), 0.001);
     }
 
