@@ -171,6 +171,7 @@ public class CheckoutTest extends AppStartBase {
         shadowOf(order).receiveResult(status, shadowOf(judo).getResultCode(), shadowOf(judo).getResultIntent());
         AppRun.await(() -> dialog(checkout, DialogType.DIALOG_PREORDER_SUCCESS_CARD) != null);
         assertEquals(7.04, AppRun.server.paidBy(order.storageHelper.getUserId()), 0.001);
+        assertEquals("PAY_BY_BANK", AppRun.server.lastOrder().getAsJsonArray("payments").get(0).getAsJsonObject().get("type").getAsString());
     }
 
     @Test
