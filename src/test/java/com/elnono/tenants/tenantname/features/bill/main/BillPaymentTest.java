@@ -17,11 +17,7 @@ public class BillPaymentTest extends AppStartBase {
     @Test
     public void payingTheBillWithTheSavedCardPaysItsTotal() throws Exception {
         BillMainActivity bill = BillTest.joinCheck("ada@example.com");
-        BillTest.billView(bill).payButton.performClick();
-        AppRun.await(() -> AppRun.fragment(bill, BillCheckoutFragment.class) != null
-                && AppRun.fragment(bill, BillCheckoutFragment.class).getView() != null);
-        BillCheckoutFragment checkout = AppRun.fragment(bill, BillCheckoutFragment.class);
-        AppRun.await(() -> checkout.getBaseViewBinding().payBtn.isEnabled() && BillTest.amount(checkout.getBaseViewBinding().payBtn) > 0);
+        BillCheckoutFragment checkout = BillTest.checkout(bill);
         checkout.getBaseViewBinding().payBtn.performClick();
         String userId = bill.storageHelper.getUserId();
         AppRun.await(() -> server.paidBy(userId) > 0);

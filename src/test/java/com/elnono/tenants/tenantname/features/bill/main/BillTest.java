@@ -26,6 +26,7 @@ import app.databinding.ViewBillFragmentBinding;
 import bill.view.ViewBillFragment;
 import app.fenrotec.FenroTecByPercentFragment;
 import dranolio.DranoLioFragment;
+import app.bill.checkout.BillCheckoutFragment;
 import start.AppRun;
 import start.AppStartBase;
 
@@ -58,6 +59,16 @@ public class BillTest extends AppStartBase {
         ViewBillFragmentBinding view = AppRun.fragment(bill, ViewBillFragment.class).getBinding();
         AppRun.await(() -> view.itemsRv.getAdapter().getItemCount() > 0);
         return view;
+    }
+
+    /** Opens the checkout from the bill's pay button, once it can pay an amount. */
+    static BillCheckoutFragment checkout(BillMainActivity bill) throws Exception {
+        billView(bill).payButton.performClick();
+        AppRun.await(() -> AppRun.fragment(bill, BillCheckoutFragment.class) != null
+                && AppRun.fragment(bill, BillCheckoutFragment.class).getView() != null);
+        BillCheckoutFragment checkout = AppRun.fragment(bill, BillCheckoutFragment.class);
+        AppRun.await(() -> checkout.getBaseViewBinding().payBtn.isEnabled() && amount(checkout.getBaseViewBinding().payBtn) > 0);
+        return checkout;
     }
 
     /** Presses and releases a stepper button, which acts on touch. */

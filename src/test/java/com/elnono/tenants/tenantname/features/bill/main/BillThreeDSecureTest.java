@@ -12,7 +12,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import app.bill.checkout.BillCheckoutFragment;
 import start.AppRun;
@@ -21,7 +20,6 @@ import start.FreshProcess;
 
 /** 3-D Secure (9.4): the bill of check C-100 paid with a saved card whose issuer challenges it; in a class and backend of its own, as it closes the check. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BillThreeDSecureTest extends AppStartBase {
 
     @After
@@ -37,11 +35,7 @@ public class BillThreeDSecureTest extends AppStartBase {
         String userId = bill.storageHelper.getUserId();
         server.requireChallenge(userId);
         Stripe.approvePayments(true);
-        BillTest.billView(bill).payButton.performClick();
-        AppRun.await(() -> AppRun.fragment(bill, BillCheckoutFragment.class) != null
-                && AppRun.fragment(bill, BillCheckoutFragment.class).getView() != null);
-        BillCheckoutFragment checkout = AppRun.fragment(bill, BillCheckoutFragment.class);
-        AppRun.await(() -> checkout.getBaseViewBinding().payBtn.isEnabled() && BillTest.amount(checkout.getBaseViewBinding().payBtn) > 0);
+        BillCheckoutFragment checkout = BillTest.checkout(bill);
         checkout.getBaseViewBinding().payBtn.performClick();
         // the backend asks for the challenge; Stripe's authentication screen answers as the activity's result
         AppRun.await(() -> Stripe.getLastPaymentClientSecret() != null);

@@ -13,7 +13,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.util.concurrent.TimeUnit;
 
@@ -30,7 +29,6 @@ import start.FreshProcess;
 
 /** The order placed at the pre-order checkout becomes the active order: home's order button shows it and opens it, and the tracking follows it until it is ready. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ActiveOrderTest extends AppStartBase {
     /** The 30 s polling of the order tracking runs on it. */
     final TestScheduler clock = new TestScheduler();
