@@ -144,7 +144,7 @@ public class LocationsTest extends AppStartBase {
         MainActivity home = AppRun.home("ada@example.com");
         tap(withText(details(home, "loc-harbour"), "Check in"));
         String checkout = home.getString(R.string.cta_checkout);
-        settle(() -> onScreen(home, checkout) != null);
+        settle(() -> onScreen(home, checkout) != null && storage().getCurrentCheckIn() != null);
         assertEquals("loc-harbour", storage().getCurrentCheckIn().getLocationId());
     }
 
