@@ -57,6 +57,9 @@ public class ApiClient {
     public final CallAdapter.Factory callAdapterFactory;
     public final File cacheDir;
     public final long cacheSize;
+
+    /** The response cache the clients share: two caches on one directory delete each other's entries as they are written. */
+    private Cache cache;
     public String baseUrl;
     public final String appKey;
 
@@ -182,7 +185,7 @@ public class ApiClient {
      */
     public OkHttpClient createRetrofit(String serviceVersion, Interceptor... interceptors) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .cache(new Cache(cacheDir, cacheSize))
+                .cache(sharedCache())
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
                 .writeTimeout(30, TimeUnit.SECONDS);
@@ -199,6 +202,11 @@ public class ApiClient {
                 .addInterceptor(loggingInterceptor);
 
         return builder.build();
+    }
+
+    private synchronized Cache sharedCache() {
+        if (cache == null) cache = new Cache(cacheDir, cacheSize);
+        return cache;
     }
 
     private OkHttpClient createRetrofitFor(ServiceType serviceType) {
