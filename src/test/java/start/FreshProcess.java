@@ -17,7 +17,7 @@ import app.api.PepperApi;
  * What a new process starts with: the app sets up its API client and Picasso once per process,
  * and Robolectric creates a new application for each test in the same JVM, so tests that boot the
  * app clear them before the next application is created, with the common dialog's list of types on screen
- * and the process lifecycle (androidx.startup's initializers not run, no activity started, no observers).
+ * the debug screen's stored overrides and the process lifecycle (androidx.startup's initializers not run, no activity started, no observers).
  */
 public final class FreshProcess {
     private FreshProcess() {
@@ -25,6 +25,7 @@ public final class FreshProcess {
 
     public static void reset() throws ReflectiveOperationException {
         PepperApi.instance = null;
+        app.debug.FieldStore.values.clear();
         Field picasso = Picasso.class.getDeclaredField("singleton");
         picasso.setAccessible(true);
         picasso.set(null, null);

@@ -1,14 +1,18 @@
 package app.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.elnono.tenants.tenantname.features.main.MainActivity;
@@ -24,9 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.dialogs2.CustomDialog;
 import app.fragments.DebugFragment;
+import app.main.HomeTest;
 import start.AppRun;
 import start.AppStartBase;
 
@@ -72,11 +78,22 @@ public class ShellTest extends AppStartBase {
     }
 
     @Test
-    public void theDeveloperScreenShowsTheServerTheAppTalksTo() throws Exception {
+    public void theDeveloperScreenShowsTheServerAndSwitchesTheHomeToAnotherLayout() throws Exception {
         MainActivity home = AppRun.home("debug@example.com");
         home.navigationCallback.showHomeScreen();
         AppRun.await(() -> AppRun.fragment(home, DebugFragment.class) != null && AppRun.fragment(home, DebugFragment.class).getView() != null);
         TextView url = AppRun.fragment(home, DebugFragment.class).requireView().findViewById(R.id.currentV4Url);
         assertTrue(url.getText().toString(), url.getText().toString().startsWith(AppRun.server.url()));
+
+        AppRun.fragment(home, DebugFragment.class).requireView().findViewById(R.id.changeActiveLayoutBtn).performClick();
+        AppRun.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ListView layouts = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("lite", layouts.getItemAtPosition(1));
+        while (shadowOf(home).getNextStartedActivity() != null) { } // the permission request home made at start
+        layouts.performItemClick(null, 1, 1);
+        MainActivity lite = AppRun.follow(AppRun.follow(home, BootActivity.class), MainActivity.class);
+        View root = lite.getWindow().getDecorView();
+        AppRun.await(() -> HomeTest.texts(root).contains("Near you"));
+        assertFalse(HomeTest.texts(root).contains("Order ahead"));
     }
 }
