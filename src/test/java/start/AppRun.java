@@ -40,7 +40,26 @@ public final class AppRun {
     private AppRun() {
     }
 
+    /**
+     * Retrofit calls back on the main thread on Android, which it knows by the VM's name, read once as it loads; on the
+     * JVM it calls back on OkHttp's threads, where the views the callbacks touch refuse them (a banner's card).
+     */
+    public static void androidRetrofit() {
+        ClassLoader loader = AppRun.class.getClassLoader();
+        String vm = System.getProperty("java.vm.name");
+        try {
+            Class.forName("okhttp3.internal.platform.Platform", true, loader);
+            System.setProperty("java.vm.name", "Dalvik");
+            Class.forName("retrofit2.Platform", true, loader);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
     public static BackendServer startBackend() throws IOException {
+        androidRetrofit();
         server = BackendServer.start();
         server.setVersions("1.0.0.1144", "1.0.0.1144");
         System.setProperty(TenantSettingsRepository.SERVER_URL_PROPERTY, server.url());

@@ -34,6 +34,7 @@ public class BootTest {
     /** Points the app at a localhost port where nothing listens. */
     @BeforeClass
     public static void pointAtClosedPort() throws Exception {
+        AppRun.androidRetrofit();
         int port;
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
