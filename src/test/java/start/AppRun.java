@@ -93,6 +93,12 @@ public final class AppRun {
         storage.savePaymentCard(login.getUser().getCard());
     }
 
+    /** Gives a seeded user a saved Visa card and keeps the session as a sign-in would then store it (with the card). */
+    public static void giveSavedCard(String userId) {
+        server.seedCard(userId, "tok_visa", "4242");
+        keepSession(userId);
+    }
+
     /** Boots the app (BootActivity) and opens the screen it goes on to, which must be of the given class. */
     public static <A extends FragmentActivity> A boot(Class<A> next) throws InterruptedException {
         startProviders();

@@ -37,8 +37,7 @@ public class BillTest extends AppStartBase {
     /** Signs in with a saved card, opens the venue's tab screen as the home screen's tab action does, joins with the PIN. */
     static BillMainActivity joinCheck(String email) throws Exception {
         String userId = AppRun.signIn(email);
-        AppRun.server.seedCard(userId, "tok_visa", "4242");
-        AppRun.keepSession(userId);
+        AppRun.giveSavedCard(userId);
         shadowOf((Application) ApplicationProvider.getApplicationContext())
                 .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         MainActivity home = AppRun.boot(MainActivity.class);

@@ -52,8 +52,7 @@ public class ActiveOrderTest extends AppStartBase {
         readyWindow.addProperty("readyPeriodEnd", 0);
         MainActivity home = AppRun.home("ada@example.com");
         String userId = home.storageHelper.getUserId();
-        AppRun.server.seedCard(userId, "tok_visa", "4242");
-        AppRun.keepSession(userId);
+        AppRun.giveSavedCard(userId);
         home.getNavigationCallback().startPreOrderDialog("loc-harbour", null);
         PreOrderOC2Activity order = AppRun.follow(home, PreOrderOC2Activity.class);
         PreOrderCheckoutFragment checkout = CheckoutTest.checkout(order);

@@ -107,8 +107,7 @@ public class CheckoutTest extends AppStartBase {
     public void payingTheBasketWithTheSavedCardPlacesTheOrder() throws Exception {
         PreOrderOC2Activity order = OrderingTest.startPreOrder("loc-harbour");
         String userId = order.storageHelper.getUserId();
-        AppRun.server.seedCard(userId, "tok_visa", "4242");
-        AppRun.keepSession(userId);
+        AppRun.giveSavedCard(userId);
         PreOrderCheckoutFragment checkout = checkout(order);
         pay(checkout);
         AppRun.await(() -> dialog(checkout, DialogType.DIALOG_PREORDER_SUCCESS_CARD) != null);
@@ -180,8 +179,7 @@ public class CheckoutTest extends AppStartBase {
         PaymentsClient.approvePayments(WALLET_PAYMENT);
         PreOrderOC2Activity order = OrderingTest.startPreOrder("loc-harbour");
         String userId = order.storageHelper.getUserId();
-        AppRun.server.seedCard(userId, "tok_visa", "4242");
-        AppRun.keepSession(userId);
+        AppRun.giveSavedCard(userId);
         PreOrderCheckoutFragment checkout = checkout(order);
         // Google Pay comes first; the picker changes the method to the saved card
         AppRun.await(() -> PaymentMethod2.GPAY == ((app.core.util.CheckoutPresenter<?>) checkout.getPresenter()).selectedMethodSubject.getValue().getValue());
@@ -198,8 +196,7 @@ public class CheckoutTest extends AppStartBase {
     public void aCustomTipIsAddedToWhatIsPaid() throws Exception {
         PreOrderOC2Activity order = OrderingTest.startPreOrder("loc-harbour");
         String userId = order.storageHelper.getUserId();
-        AppRun.server.seedCard(userId, "tok_visa", "4242");
-        AppRun.keepSession(userId);
+        AppRun.giveSavedCard(userId);
         PreOrderCheckoutFragment checkout = checkout(order);
         checkout.getBaseViewBinding().customTipEt.performClick();
         AppRun.await(() -> AppRun.fragment(order, EnterCustomTipDialog.class) != null
@@ -254,8 +251,7 @@ public class CheckoutTest extends AppStartBase {
         frames(() -> times.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && wanted.equals(((TimePickerAdapter) times.getAdapter()).getCurrentList().get(centred(times))));
         picker.getBinding().applyBtn.performClick();
         assertEquals(wanted, journey.selectedTimeSlot().getValue().getValue());
-        AppRun.server.seedCard(order.storageHelper.getUserId(), "tok_visa", "4242");
-        AppRun.keepSession(order.storageHelper.getUserId());
+        AppRun.giveSavedCard(order.storageHelper.getUserId());
         PreOrderCheckoutFragment checkout = checkout(order);
         pay(checkout, DialogType.DIALOG_CONFIRM_PREORDER_AHEAD);
         AppRun.await(() -> dialog(checkout, DialogType.DIALOG_PREORDER_SUCCESS_CARD) != null);
