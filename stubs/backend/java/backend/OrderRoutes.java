@@ -99,12 +99,12 @@ final class OrderRoutes {
         return found;
     }
 
-    /** What a user has paid on orders and bills. */
     /** The order placed last. */
     JsonObject lastOrder() {
         return orders.get(String.valueOf(ids.get()));
     }
 
+    /** What a user has paid on orders and bills. */
     double paidBy(String userId) {
         double paid = 0;
         for (JsonObject o : orders.values()) {
@@ -215,8 +215,10 @@ final class OrderRoutes {
         price(order, account);
         JsonArray payments = arr(body, "payments");
         boolean isOpen = bool(body, "isOpen");
-        if (!isOpen) challenge(payments, account);
-        if (!isOpen) checkPayments(order, payments, account);
+        if (!isOpen) {
+            challenge(payments, account);
+            checkPayments(order, payments, account);
+        }
         JsonObject placed = newOrder(locationId, str(body, "scenario"), isOpen, account);
         for (String key : List.of("items", "adjustments")) placed.add(key, order.get(key));
         for (String key : List.of("deliveryLocation", "note", "pendingOrderId")) {
@@ -610,14 +612,18 @@ final class OrderRoutes {
     private static void challenge(JsonArray payments, Store.Account account) {
         for (JsonElement e : payments) {
             JsonObject p = e.getAsJsonObject();
-            JsonObject auth = p.has("auth") && p.get("auth").isJsonObject() ? p.getAsJsonObject("auth") : null;
             if (CARD_TYPES.contains(str(p, "type") == null ? "CARD_ON_FILE" : str(p, "type")) && account.card != null
-                    && account.card.has("challenge")) challenge(account.card, auth);
+                    && account.card.has("challenge")) challenge(account.card, threeDSecureData(p));
         }
     }
 
-    private static void challenge(JsonObject card, JsonObject auth) {
-        JsonObject threeDS = auth != null && auth.has("threeDSecureData") ? auth.getAsJsonObject("threeDSecureData") : null;
+    /** The 3-D Secure data a payment came with (its auth's threeDSecureData), or null. */
+    private static JsonObject threeDSecureData(JsonObject payment) {
+        JsonObject auth = payment.has("auth") && payment.get("auth").isJsonObject() ? payment.getAsJsonObject("auth") : null;
+        return auth != null && auth.has("threeDSecureData") && auth.get("threeDSecureData").isJsonObject() ? auth.getAsJsonObject("threeDSecureData") : null;
+    }
+
+    private static void challenge(JsonObject card, JsonObject threeDS) {
         String intent = str(card, "challenge");
         if (!intent.isEmpty() && intent.equals(str(threeDS, "paymentIntentId"))) return;
         intent = "pi_" + Store.newId();
@@ -642,7 +648,7 @@ final class OrderRoutes {
             String type = str(p, "type") == null || CARD_TYPES.contains(str(p, "type")) ? "CARD_ON_FILE" : str(p, "type");
             order.getAsJsonArray("payments").add(obj("id", Store.newId(), "userId", account.id, "type", type, "amount", round(amount),
                     "itemIds", arr(p, "itemIds"), "currencyCode", str(store.settings, "currency"), "completedAt", Store.now(), "deleted", false,
-                    "threeDSecureData", p.has("auth") && p.get("auth").isJsonObject() ? p.getAsJsonObject("auth").get("threeDSecureData") : null));
+                    "threeDSecureData", threeDSecureData(p)));
             price(order, account);
             store.action(account, "ORDER_PAYMENT_RECIEVED", round(amount), str(order, "locationId"));
         }
