@@ -417,7 +417,7 @@ class PreOrderUseCase @Inject constructor(
 
     private fun recalculate() {
         if (basket.isEmpty) return
-        pricing?.dispose()
+        pricing?.let { disposables.remove(it) }
         pricing = calculate().subscribe({}, {})
         disposables.add(pricing!!)
     }
