@@ -1,9 +1,6 @@
 package com.elnono.tenants.tenantname.features.welcome;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.theporter.app.R;
 
@@ -21,8 +18,7 @@ public class WelcomeTest extends AppStartBase {
     @Test
     public void signInOpensTheLoginScreen() throws Exception {
         WelcomeActivity welcome = AppRun.boot(WelcomeActivity.class);
-        welcome.findViewById(R.id.signIn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.tap(welcome.findViewById(R.id.signIn));
         assertTrue(AppRun.fragment(welcome, LoginFragment.class) != null);
     }
 }
