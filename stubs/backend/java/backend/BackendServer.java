@@ -224,7 +224,7 @@ public final class BackendServer {
         store.settings.getAsJsonObject("common").getAsJsonObject("payments").addProperty("mode", mode);
     }
 
-    /** A seeded user's wallet balance, in minor units as top-ups add it. */
+    /** A seeded user's wallet balance, in pounds (major units), as the app reads a user's balance. */
     public double balance(String userId) {
         return Store.num(store.accounts.get(userId).profile, "balance", 0);
     }
@@ -358,8 +358,8 @@ public final class BackendServer {
         return orderRoutes.placePaid(store.accounts.get(userId), locationId, items);
     }
 
-    /** Tops up a seeded user's balance by a value in minor units, as a top-up from the saved card does. */
-    public void topUp(String userId, int value) {
+    /** Tops up a seeded user's balance by a value in pounds (major units), as a top-up from the saved card does. */
+    public void topUp(String userId, double value) {
         Store.Account account = store.accounts.get(userId);
         account.profile.addProperty("balance", Store.num(account.profile, "balance", 0) + value);
         store.action(account, "TOPUP", value, null);

@@ -115,7 +115,7 @@ final class WalletRoutes {
         return account.card;
     }
 
-    /** Charges the saved card and raises the balance (minor units, as the app sends them). */
+    /** Charges the saved card and raises the balance (whole pounds, as the app sends them). */
     private Object topUp(Request r) {
         Store.Account account = store.caller(r);
         int value = (int) num(r.json(), "value", 0);
@@ -143,7 +143,7 @@ final class WalletRoutes {
             }
         }
         if ("points".equals(id)) return obj("type", "POINTS", "balance", account.points);
-        return obj("type", "FMU", "balance", num(account.profile, "balance", 0));
+        return obj("type", "MU", "balance", num(account.profile, "balance", 0));
     }
 
     // Stamps

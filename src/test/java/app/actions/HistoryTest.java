@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,7 +34,7 @@ public class HistoryTest extends AppStartBase {
     /** Signs in, tops up, places a paid order at the harbour, opens the history and waits for its rows. */
     private static MainActivity history() throws Exception {
         String userId = AppRun.signIn("ada@example.com");
-        server.topUp(userId, 1500);
+        server.topUp(userId, 27.50);
         server.placeOrder(userId, "loc-harbour", "p-latte");
         MainActivity home = AppRun.boot(MainActivity.class);
         home.getNavigationCallback().showWallet();
@@ -45,18 +46,20 @@ public class HistoryTest extends AppStartBase {
         return ((app.databinding.HistoryBinding) AppRun.fragment(home, ActionsListFragment.class).getBinding()).actionsListRv;
     }
 
-    /** Taps the first row of the given action type. */
-    private static void tap(MainActivity home, Action.ActionType type) {
+    /** The first row of the given action type. */
+    private static View row(MainActivity home, Action.ActionType type) {
         RecyclerView list = list(home);
         UserActionsAdapter adapter = (UserActionsAdapter) list.getAdapter();
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            if (adapter.peek(i).getSource().getType() == type) {
-                list.findViewHolderForAdapterPosition(i).itemView.performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
+            if (adapter.peek(i).getSource().getType() == type) return list.findViewHolderForAdapterPosition(i).itemView;
         }
         throw new AssertionError("No row of type " + type);
+    }
+
+    /** Taps the first row of the given action type. */
+    private static void tap(MainActivity home, Action.ActionType type) {
+        row(home, type).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -69,6 +72,8 @@ public class HistoryTest extends AppStartBase {
     @Test
     public void topUpRowOpensItsReceiptAndEmailsIt() throws Exception {
         MainActivity home = history();
+        TextView amount = row(home, Action.ActionType.TYPE_TOPUP).findViewById(R.id.actionDescription);
+        assertTrue(amount.getText().toString(), amount.getText().toString().contains("£27.50"));
         tap(home, Action.ActionType.TYPE_TOPUP);
         AppRun.await(() -> AppRun.fragment(home, ActionDetailsFragment.class) != null);
         View email = home.findViewById(R.id.emailButton);
@@ -76,7 +81,7 @@ public class HistoryTest extends AppStartBase {
         email.performClick();
         Intent chooser = shadowOf(home).getNextStartedActivity();
         Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT), sent.getStringExtra(Intent.EXTRA_TEXT).contains("Thanks for topping up"));
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT), sent.getStringExtra(Intent.EXTRA_TEXT).contains("Amount: £27.50"));
     }
 
     @Test

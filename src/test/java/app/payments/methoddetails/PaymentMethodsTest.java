@@ -115,6 +115,6 @@ public class PaymentMethodsTest extends AppStartBase {
         confirm.requireDialog().findViewById(R.id.buttonOne).performClick();
         AppRun.await(() -> dialog(home) != confirm);
         dialog(home).requireDialog().findViewById(R.id.buttonTwo).performClick();
-        AppRun.await(() -> server.balance(userId) == 1000);
+        AppRun.await(() -> server.balance(userId) == 10);
     }
 }
