@@ -61,8 +61,8 @@ public class ActiveOrderTest extends AppStartBase {
         CheckoutTest.dialog(checkout, DialogType.DIALOG_PREORDER_SUCCESS_CARD).requireView().findViewById(R.id.buttonOne).performClick();
 
         View root = home.getWindow().getDecorView();
-        AppRun.await(() -> HomeTest.texts(root).contains("Cta active preorder"));
-        HomeTest.tap(home, "Cta active preorder");
+        AppRun.await(() -> HomeTest.texts(root).contains("Your order is being prepared"));
+        HomeTest.tap(home, "Your order is being prepared");
         AppRun.await(() -> AppRun.fragment(home, ActiveOrderFragment.class) != null && AppRun.fragment(home, ActiveOrderFragment.class).getView() != null);
         ActiveOrderFragmentBinding shown = AppRun.fragment(home, ActiveOrderFragment.class).getBinding();
         assertEquals(home.storageHelper.getCurrentPreOrder().getId(), shown.titleTv.getText().toString());
