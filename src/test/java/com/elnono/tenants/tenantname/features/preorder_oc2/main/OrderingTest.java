@@ -181,7 +181,9 @@ public class OrderingTest extends AppStartBase {
         TestObserver<OrderingJourneyPickerDialog.PickerResult> picked = home.getNavigationCallback().loadOrdersObservable().test();
         AppRun.await(() -> AppRun.fragment(home, OrderingJourneyPickerDialog.class) != null
                 && AppRun.fragment(home, OrderingJourneyPickerDialog.class).getView() != null);
-        AppRun.fragment(home, OrderingJourneyPickerDialog.class).requireView().findViewById(R.id.ottBtn).performClick();
+        View picker = AppRun.fragment(home, OrderingJourneyPickerDialog.class).requireView();
+        AppRun.await(() -> AppRun.laidOut(picker.findViewById(R.id.titleTv)) && AppRun.laidOut(picker.findViewById(R.id.preOrderBtn)));
+        AppRun.tap(picker.findViewById(R.id.ottBtn));
         picked.assertValue(OrderingJourneyPickerDialog.PickerResult.OTT);
     }
 
