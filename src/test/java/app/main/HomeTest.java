@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
 
 import com.elnono.tenants.tenantname.features.main.MainActivity;
 import com.elnono.tenants.tenantname.features.main.browser.BrowserActivity;
@@ -48,10 +51,23 @@ public class HomeTest extends AppStartBase {
         return s.toString();
     }
 
+    /** Swipes the module's carousel page by page and scrolls home down, as a finger would, until the item is on screen. */
+    static boolean swipeTo(View item) {
+        for (ViewParent p = item.getParent(); p instanceof View; p = p.getParent()) {
+            if (p instanceof ViewPager) {
+                ViewPager pager = (ViewPager) p;
+                for (int page = 0; !AppRun.laidOut(item) && page < pager.getAdapter().getCount(); page++) pager.setCurrentItem(page, false);
+            }
+        }
+        item.requestRectangleOnScreen(new Rect(0, 0, item.getWidth(), item.getHeight()), true);
+        return AppRun.laidOut(item);
+    }
+
     public static View tap(MainActivity home, String label) throws InterruptedException {
         View[] item = new View[1];
-        AppRun.await(() -> (item[0] = tappable(home.getWindow().getDecorView(), label)) != null);
-        item[0].performClick();
+        AppRun.await(() -> (item[0] = tappable(home.getWindow().getDecorView(), label)) != null && item[0].getWidth() > 0);
+        AppRun.await(() -> swipeTo(item[0]));
+        AppRun.tap(item[0]);
         return item[0];
     }
 
