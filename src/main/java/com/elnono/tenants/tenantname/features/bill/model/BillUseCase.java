@@ -385,10 +385,13 @@ public final class BillUseCase {
                 .ignoreElement();
     }
 
-    /** This user pays a number of shares; the checkout is priced for them. */
+    /**
+     * This user pays a number of shares; the checkout is priced for them when the returned task runs, after a
+     * split it follows has stored the bill's covers.
+     */
     public Completable applySplitCount(SplittingInfo splittingInfo) {
         splittingSubject.onNext(Optional.of(splittingInfo));
-        return checkout().ignoreElement();
+        return Completable.defer(() -> checkout().ignoreElement());
     }
 
     /** This user pays the items claimed; the checkout is priced for them. */

@@ -96,8 +96,8 @@ public class BillUseCaseTest {
         double balance = bill.getTotals().getBalance();
         assertTrue(useCase.getSplitByPercentageAvailable().blockingFirst());
 
-        useCase.changeSplit(2).blockingAwait();
-        useCase.applySplitCount(new BillUseCase.SplittingInfo.SplitByCount(1)).blockingAwait();
+        // chained as the split screen chains them: the share is priced once the split is stored
+        useCase.changeSplit(2).andThen(useCase.applySplitCount(new BillUseCase.SplittingInfo.SplitByCount(1))).blockingAwait();
         assertEquals(balance / 2, useCase.getBalance().blockingFirst(), 0.01);
 
         OrderCheckoutState paid = useCase.processPayment(PaymentMethod2.CARD, null).blockingGet();
