@@ -94,18 +94,22 @@ public class AccountTest extends AppStartBase {
     }
 
     @Test
-    public void consentPromptSavesConsentAndCloses() throws Exception {
+    public void consentPromptSavesConsentAndHomeShowsAgain() throws Exception {
         MainActivity home = home(false);
         AppRun.await(() -> resumed(AppRun.fragment(home, GdprFragment.class)));
-        GdprFragment gdpr = AppRun.fragment(home, GdprFragment.class);
-        View submit = gdpr.requireView().findViewById(R.id.submit);
+        View gdpr = AppRun.fragment(home, GdprFragment.class).requireView();
+        View submit = gdpr.findViewById(R.id.submit);
+        AppRun.await(() -> AppRun.laidOut(submit));
         assertFalse(submit.isEnabled());
-        gdpr.requireView().findViewById(R.id.gdpr_use_data).performClick();
-        submit.performClick();
+        AppRun.tap(gdpr.findViewById(R.id.gdpr_use_data));
+        AppRun.tap(submit);
         AppRun.await(() -> has(server.profile(userId), "hasAgreedToShareData"));
         assertTrue(server.profile(userId).get("hasAgreedToShareData").getAsBoolean());
-        // The prompt was the only screen left (shown in place of home), so closing it finishes the activity
-        AppRun.await(home::isFinishing);
+        // The prompt took home's place; closing it brings home back, whose avatar opens the consent screen again
+        AppRun.await(() -> resumed(AppRun.fragment(home, MainFragment.class)) && AppRun.laidOut(home.findViewById(R.id.avatar)));
+        assertFalse(home.isFinishing());
+        AppRun.tap(home.findViewById(R.id.avatar));
+        AppRun.await(() -> resumed(AppRun.fragment(home, GdprFragment.class)) && AppRun.laidOut(AppRun.fragment(home, GdprFragment.class).requireView().findViewById(R.id.submit)));
     }
 
     @Test

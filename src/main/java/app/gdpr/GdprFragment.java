@@ -129,7 +129,8 @@ public final class GdprFragment extends HiltBaseFragment<GdprView,  GdprPresente
      */
     @Override
     public void onEnrollmentComplete() {
-        getNavigationCallback().popBackStack();
+        // mask 1: the argument takes its default value
+        AppNavigator.close(getNavigationCallback(), null, 1, null);
     }
 
     public final void submitConsent() {

@@ -623,6 +623,35 @@ public final class AppNavigator {
         this.navigationManager.popOrFinish();
     }
 
+    public static /* synthetic */ void close(
+            AppNavigator appNavigator,
+            Bundle result,
+            int i2,
+            Object obj) {
+        // Bit 1 marks the result as defaulted to null.
+        if ((i2 & 1) != 0) {
+            result = null;
+        }
+        appNavigator.close(result);
+    }
+
+    /**
+     * Closes the screen on top, handing its result (if any) to the fragment manager under the
+     * screen's tag. A screen that took home's place (replaceAndClear) is the only entry left:
+     * home comes back in its place, where popBackStack would finish the activity.
+     */
+    public final void close(Bundle result) {
+        FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
+        if (result != null && this.navigationManager.getTopFragment() != null) {
+            fragmentManager.setFragmentResult(this.navigationManager.getTopFragment().getTag(), result);
+        }
+        if (fragmentManager.getBackStackEntryCount() <= 1 && this.activity instanceof MainActivity) {
+            showDismissableDialog();
+        } else {
+            this.navigationManager.popOrFinish();
+        }
+    }
+
     public final void popToRootFragment() {
         // Keeps the root entry; with one entry or none, nothing changes.
         this.navigationManager.popToRoot();
