@@ -2,6 +2,9 @@ package signup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
 
 import com.elnono.tenants.tenantname.TenantApplication;
 import com.elnono.tenants.tenantname.features.auth.sign_up.main.SignUpActivity;
@@ -38,7 +41,8 @@ public class SignUpTest extends AppStartBase {
         AppRun.server.setSetting("common.app.ageRequestEnabled", true);
         try {
             WelcomeActivity welcome = AppRun.boot(WelcomeActivity.class);
-            welcome.findViewById(R.id.signUp).performClick();
+            AppRun.await(() -> AppRun.laidOut(welcome.findViewById(R.id.signUp)));
+            AppRun.tap(welcome.findViewById(R.id.signUp));
             SignUpActivity signUp = AppRun.follow(welcome, SignUpActivity.class);
             AppRun.await(() -> AppRun.fragment(signUp, SignUpFormFragment.class) != null);
             SignUpFragmentBinding form = (SignUpFragmentBinding) AppRun.fragment(signUp, SignUpFormFragment.class).getBinding();
@@ -47,8 +51,12 @@ public class SignUpTest extends AppStartBase {
             form.credentialEt.setText("07400 123456");
             form.passwordEt.setText("Secret-123");
             form.repeatPasswordEt.setText("Secret-123");
-            form.incGdprLayout.gdprUseData.setChecked(true);
-            form.submitBtn.performClick();
+            AppRun.await(() -> AppRun.laidOut(form.firstNameEt));
+            for (View row : new View[] {form.firstNameEt, form.lastNameEt, form.credentialEt, form.passwordEt, form.repeatPasswordEt}) assertTrue(AppRun.laidOut(row));
+            form.contentScroll.scrollTo(0, form.contentScroll.getChildAt(0).getHeight());
+            AppRun.await(() -> AppRun.laidOut(form.incGdprLayout.gdprUseData));
+            AppRun.tap(form.incGdprLayout.gdprUseData);
+            AppRun.tap(form.submitBtn);
 
             // the tenant asks for the age first: a child's date can't go on (minimum age 18), an adult's registers
             AppRun.await(() -> AppRun.fragment(signUp, EnterDobFragment.class) != null);
@@ -56,19 +64,23 @@ public class SignUpTest extends AppStartBase {
             dob.datePicker.updateDate(Calendar.getInstance().get(Calendar.YEAR) - 10, 0, 1);
             assertFalse(dob.submitButton.isEnabled());
             dob.datePicker.updateDate(1990, 5, 15);
-            dob.submitButton.performClick();
+            assertTrue(AppRun.laidOut(dob.datePicker));
+            AppRun.tap(dob.submitButton);
             AppRun.await(() -> AppRun.server.activationCode("07400123456") != null && AppRun.fragment(signUp, ActivationFragment.class) != null);
 
             ActivationBinding activation = (ActivationBinding) AppRun.fragment(signUp, ActivationFragment.class).getBinding();
             activation.activationCode.setText(AppRun.server.activationCode("07400123456"));
-            activation.continueButton.performClick();
+            AppRun.await(() -> AppRun.laidOut(activation.authDescription));
+            assertEquals("We sent a code to your email or mobile number", activation.authDescription.getText().toString());
+            AppRun.tap(activation.continueButton);
             // the account is active and signed in; the tenant takes both sign-in methods, so it asks for an e-mail too
             AppRun.await(() -> AppRun.fragment(signUp, SignUpSecondaryCredentialFragment.class) != null);
             String userId = ((TenantApplication) ApplicationProvider.getApplicationContext()).getStorageHelper().getUserId();
             SignUpSecondaryCredentialBinding second = AppRun.fragment(signUp, SignUpSecondaryCredentialFragment.class).getBinding();
             second.credentialEt.setText("grace@example.com");
             second.repeatCredentialEt.setText("grace@example.com");
-            second.continueBtn.performClick();
+            AppRun.await(() -> AppRun.laidOut(second.repeatCredentialEt));
+            AppRun.tap(second.continueBtn);
             AppRun.follow(signUp, BootActivity.class);
             JsonObject user = AppRun.server.user(userId);
             assertEquals("1990-06-15", user.get("birthdate").getAsString().substring(0, 10));
@@ -81,7 +93,8 @@ public class SignUpTest extends AppStartBase {
     @Test
     public void skipOpensTheHomeScreenSignedOut() throws Exception {
         WelcomeActivity welcome = AppRun.boot(WelcomeActivity.class);
-        welcome.findViewById(R.id.skipBtn).performClick();
+        AppRun.await(() -> AppRun.laidOut(welcome.findViewById(R.id.skipBtn)));
+        AppRun.tap(welcome.findViewById(R.id.skipBtn));
         MainActivity home = AppRun.follow(welcome, MainActivity.class);
         AppRun.await(() -> AppRun.fragment(home, MainFragment.class) != null);
         assertFalse(((TenantApplication) ApplicationProvider.getApplicationContext()).getStorageHelper().isLoggedIn());

@@ -1,9 +1,6 @@
 package app.login;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.elnono.tenants.tenantname.TenantApplication;
 import com.elnono.tenants.tenantname.features.startup.boot.BootActivity;
@@ -27,12 +24,13 @@ public class LoginTest extends AppStartBase {
     public void emailAndPasswordSignInBootsTheAppSignedIn() throws Exception {
         server.seedUser("ada@example.com", "secret-1", "Ada", "Lovelace");
         WelcomeActivity welcome = AppRun.boot(WelcomeActivity.class);
-        welcome.findViewById(R.id.signIn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.await(() -> AppRun.laidOut(welcome.findViewById(R.id.signIn)));
+        AppRun.tap(welcome.findViewById(R.id.signIn));
         LoginFragmentBinding binding = (LoginFragmentBinding) AppRun.fragment(welcome, LoginFragment.class).getBinding();
         binding.credential.setText("ada@example.com");
         binding.password.setText("secret-1");
-        binding.signIn.performClick();
+        AppRun.await(() -> AppRun.laidOut(binding.signIn));
+        AppRun.tap(binding.signIn);
         AppRun.follow(welcome, BootActivity.class);
         assertTrue(((TenantApplication) ApplicationProvider.getApplicationContext()).getStorageHelper().isLoggedIn());
     }

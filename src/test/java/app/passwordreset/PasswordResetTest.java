@@ -1,9 +1,6 @@
 package app.passwordreset;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.elnono.tenants.tenantname.TenantApplication;
 import com.elnono.tenants.tenantname.features.startup.boot.BootActivity;
@@ -30,20 +27,22 @@ public class PasswordResetTest extends AppStartBase {
     public void theEmailedCodeSetsANewPasswordAndSignsIn() throws Exception {
         AppRun.server.seedUser("ada@example.com", "secret-1", "Ada", "Lovelace");
         WelcomeActivity welcome = AppRun.boot(WelcomeActivity.class);
-        welcome.findViewById(R.id.signIn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.await(() -> AppRun.laidOut(welcome.findViewById(R.id.signIn)));
+        AppRun.tap(welcome.findViewById(R.id.signIn));
         LoginFragmentBinding login = (LoginFragmentBinding) AppRun.fragment(welcome, LoginFragment.class).getBinding();
         login.credential.setText("ada@example.com");
-        login.forgotPassword.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.await(() -> AppRun.laidOut(login.forgotPassword));
+        AppRun.tap(login.forgotPassword);
         ForgotPasswordFragmentBinding forgot = (ForgotPasswordFragmentBinding) AppRun.fragment(welcome, ForgotPasswordFragment.class).getBinding();
-        forgot.btnSend.performClick();
+        AppRun.await(() -> AppRun.laidOut(forgot.btnSend));
+        AppRun.tap(forgot.btnSend);
         AppRun.await(() -> AppRun.server.resetCode("ada@example.com") != null);
 
         ResetPasswordBinding reset = (ResetPasswordBinding) AppRun.fragment(welcome, ResetPasswordFragment.class).getBinding();
         reset.confirmationCodeEdit.setText(AppRun.server.resetCode("ada@example.com"));
         reset.passwordEdit.setText("secret-2");
-        reset.submitButton.performClick();
+        AppRun.await(() -> AppRun.laidOut(reset.submitButton));
+        AppRun.tap(reset.submitButton);
         AppRun.follow(welcome, BootActivity.class);
         assertTrue(((TenantApplication) ApplicationProvider.getApplicationContext()).getStorageHelper().isLoggedIn());
     }

@@ -1,9 +1,6 @@
 package login.verified;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.elnono.tenants.tenantname.TenantApplication;
 import com.elnono.tenants.tenantname.features.startup.boot.BootActivity;
@@ -34,17 +31,19 @@ public class VerifiedLoginTest extends AppStartBase {
     public void theSentCodeAndThePasswordSignIn() throws Exception {
         AppRun.server.seedUser("ada@example.com", "secret-1", "Ada", "Lovelace");
         WelcomeActivity welcome = AppRun.boot(WelcomeActivity.class);
-        welcome.findViewById(R.id.signIn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.await(() -> AppRun.laidOut(welcome.findViewById(R.id.signIn)));
+        AppRun.tap(welcome.findViewById(R.id.signIn));
         LoginFragmentBinding login = (LoginFragmentBinding) AppRun.fragment(welcome, LoginFragment.class).getBinding();
         login.credential.setText("ada@example.com");
-        login.signIn.performClick();
+        AppRun.await(() -> AppRun.laidOut(login.signIn));
+        AppRun.tap(login.signIn);
         AppRun.await(() -> AppRun.server.loginCode("ada@example.com") != null && AppRun.fragment(welcome, VerifiedLoginFragment.class) != null);
 
         VerifiedLoginBinding verified = (VerifiedLoginBinding) AppRun.fragment(welcome, VerifiedLoginFragment.class).getBinding();
         verified.codeEt.setText(AppRun.server.loginCode("ada@example.com"));
         verified.passwordEt.setText("secret-1");
-        verified.loginBtn.performClick();
+        AppRun.await(() -> AppRun.laidOut(verified.loginBtn));
+        AppRun.tap(verified.loginBtn);
         AppRun.follow(welcome, BootActivity.class);
         assertTrue(((TenantApplication) ApplicationProvider.getApplicationContext()).getStorageHelper().isLoggedIn());
     }

@@ -38,7 +38,8 @@ public class GoogleSignUpTest extends AppStartBase {
         AppRun.server.addGoogleAccount("google-id-1", "grace@gmail.example", "Grace", "Hopper");
         SignInClient.setSignedInAccount("google-id-1");
         WelcomeActivity welcome = AppRun.boot(WelcomeActivity.class);
-        welcome.findViewById(R.id.googleSignInBtn).performClick();
+        AppRun.await(() -> AppRun.laidOut(welcome.findViewById(R.id.googleSignInBtn)));
+        AppRun.tap(welcome.findViewById(R.id.googleSignInBtn));
         AppRun.await(() -> shadowOf(welcome).peekNextStartedActivity() != null);
         assertEquals(SignInClient.ACTION_SIGN_IN, shadowOf(welcome).getNextStartedActivity().getAction());
         // the account picker returns the signed-in account
@@ -46,8 +47,9 @@ public class GoogleSignUpTest extends AppStartBase {
         AppRun.await(() -> AppRun.fragment(welcome, GoogleSignUpConfirmationFragment.class) != null);
 
         GoogleSignUpFormFragmentBinding form = (GoogleSignUpFormFragmentBinding) AppRun.fragment(welcome, GoogleSignUpConfirmationFragment.class).getBinding();
-        AppRun.await(() -> form.submitBtn.isEnabled());
-        form.submitBtn.performClick();
+        AppRun.await(() -> form.submitBtn.isEnabled() && AppRun.laidOut(form.submitBtn));
+        assertTrue(AppRun.laidOut(form.incGdprLayout.gdprReceiveMarketing));
+        AppRun.tap(form.submitBtn);
         AppRun.follow(welcome, BootActivity.class);
         assertTrue(((TenantApplication) ApplicationProvider.getApplicationContext()).getStorageHelper().isLoggedIn());
     }
