@@ -373,8 +373,8 @@ class ProductDetailsOc2Fragment : HiltBaseFragment<FavouritesView, FavouritesPre
 
     private fun bindProductInfo(product: Product) {
         binding.apply {
-            // When variants are available the label is shown, otherwise the name.
-            title.text = if (presenter.isVariantsAvailable) product.label else product.name
+            // The product's title is its label; its name holds the id of its category.
+            title.text = product.label
 
             bindProductImage(product)
 

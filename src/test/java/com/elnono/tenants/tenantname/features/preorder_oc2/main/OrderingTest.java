@@ -48,7 +48,16 @@ public class OrderingTest extends AppStartBase {
     static PreOrderOC2Activity startPreOrder(String locationId) throws Exception {
         MainActivity home = AppRun.home("ada@example.com");
         home.getNavigationCallback().startPreOrderDialog(locationId, null);
-        return AppRun.follow(home, PreOrderOC2Activity.class);
+        return follow(home);
+    }
+
+    /** The pre-order host the home screen opened, once its menu shows: the category picker, which opens on its own over a menu of several categories, is closed with a tap on the dimmed menu. */
+    static PreOrderOC2Activity follow(MainActivity home) throws Exception {
+        PreOrderOC2Activity order = AppRun.follow(home, PreOrderOC2Activity.class);
+        View overlay = menu(order).getBinding().contentOverlay;
+        AppRun.await(() -> AppRun.laidOut(overlay));
+        AppRun.tap(overlay);
+        return order;
     }
 
     /** The menu screen of the host, once the location's menu has come. */
@@ -76,22 +85,34 @@ public class OrderingTest extends AppStartBase {
         return -1;
     }
 
-    /** Taps the row at the position as the list shows it: the list is laid out with the row on screen, and its view clicked. */
-    static void tapRow(RecyclerView list, int position) {
+    /** The row at the position, scrolled into view as a finger scrolls the list, once it is laid out on screen. */
+    static View row(RecyclerView list, int position) throws Exception {
         list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        AppRun.await(() -> list.findViewHolderForAdapterPosition(position) != null && AppRun.laidOut(list.findViewHolderForAdapterPosition(position).itemView));
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the row at the position as the list shows it. */
+    static void tapRow(RecyclerView list, int position) throws Exception {
+        AppRun.tap(row(list, position));
+    }
+
+    /** From the menu, taps the product's row and waits for its details, laid out. */
+    static ProductDetailsBinding details(PreOrderOC2Activity order, String productId) throws Exception {
+        PreOrderMainFragment menu = menu(order);
+        tapRow(menu.getBinding().menuItemsRv, productRow((MenuAdapter) menu.getBinding().menuItemsRv.getAdapter(), productId));
+        AppRun.await(() -> AppRun.fragment(order, ProductDetailsOc2Fragment.class) != null
+                && AppRun.fragment(order, ProductDetailsOc2Fragment.class).getView() != null);
+        ProductDetailsBinding details = AppRun.fragment(order, ProductDetailsOc2Fragment.class).getBinding();
+        AppRun.await(() -> AppRun.laidOut(details.addToBasketBtn) && AppRun.laidOut(details.title));
+        return details;
     }
 
     /** From the menu, opens the product's details, raises the quantity to two and adds it to the basket. */
     static void addTwo(PreOrderOC2Activity order, String productId) throws Exception {
-        PreOrderMainFragment menu = menu(order);
-        tapRow(menu.getBinding().menuItemsRv, productRow((MenuAdapter) menu.getBinding().menuItemsRv.getAdapter(), productId));
-        AppRun.await(() -> AppRun.fragment(order, ProductDetailsOc2Fragment.class) != null);
-        ProductDetailsBinding details = AppRun.fragment(order, ProductDetailsOc2Fragment.class).getBinding();
-        details.quantityCounter.findViewById(R.id.plusButton).performClick();
-        details.addToBasketBtn.performClick();
+        ProductDetailsBinding details = details(order, productId);
+        AppRun.tap(details.quantityCounter.findViewById(R.id.plusButton));
+        AppRun.tap(details.addToBasketBtn);
     }
 
     /** The latest totals the backend priced the basket at, once it has. */
@@ -104,18 +125,43 @@ public class OrderingTest extends AppStartBase {
     @Test
     public void preOrderShowsTheLocationsMenu() throws Exception {
         PreOrderOC2Activity order = startPreOrder("loc-harbour");
-        MenuAdapter rows = (MenuAdapter) menu(order).getBinding().menuItemsRv.getAdapter();
-        assertTrue(productRow(rows, "p-latte") >= 0);
+        RecyclerView rows = menu(order).getBinding().menuItemsRv;
+        row(rows, productRow((MenuAdapter) rows.getAdapter(), "p-latte"));
+    }
+
+    /** The option row of the given title in the product's modifiers, laid out on screen. */
+    static View option(ProductDetailsBinding details, String title) throws Exception {
+        for (int m = 0; m < details.customisationsRv.getAdapter().getItemCount(); m++) {
+            RecyclerView options = row(details.customisationsRv, m).findViewById(R.id.optionsRv);
+            for (int o = 0; o < options.getChildCount(); o++) {
+                View option = options.getChildAt(o);
+                if (title.contentEquals(((TextView) option.findViewById(R.id.title)).getText())) {
+                    int[] at = new int[2];
+                    option.getLocationInWindow(at);
+                    details.contentScrollView.scrollBy(0, at[1] - details.contentScrollView.getHeight() / 2);
+                    AppRun.await(() -> AppRun.laidOut(option));
+                    return option;
+                }
+            }
+        }
+        throw new AssertionError("no option " + title);
     }
 
     @Test
-    public void productDetailsAddTheChosenQuantityPricedByTheBackend() throws Exception {
+    public void productDetailsAddTheChosenOptionsAndQuantityPricedByTheBackend() throws Exception {
         PreOrderOC2Activity order = startPreOrder("loc-harbour");
-        addTwo(order, "p-latte");
-        pricedTotals(journey(order), 6.40);
+        ProductDetailsBinding details = details(order, "p-latte");
+        // the milk (one of) and the extra shots (a quantity of each) are laid out; oat milk and a shot are picked
+        AppRun.await(() -> details.customisationsRv.getChildCount() == 2);
+        AppRun.tap(option(details, "Oat milk"));
+        AppRun.tap(option(details, "Espresso shot").findViewById(R.id.plusButton));
+        AppRun.await(() -> details.addToBasketBtn.getText().toString().contains("£4"));
+        AppRun.tap(details.quantityCounter.findViewById(R.id.plusButton));
+        AppRun.tap(details.addToBasketBtn);
+        pricedTotals(journey(order), 8.20);
         assertEquals(2, journey(order).getProductQuantity(((ListRow.ProductRow) ((MenuAdapter) menu(order).getBinding().menuItemsRv.getAdapter())
                 .getCurrentList().get(productRow((MenuAdapter) menu(order).getBinding().menuItemsRv.getAdapter(), "p-latte"))).product));
-        assertTrue(menu(order).getBinding().incViewBasketButton.totalValue.getText().contains("6.40"));
+        assertTrue(menu(order).getBinding().incViewBasketButton.totalValue.getText().contains("8.20"));
     }
 
     @Test
@@ -123,18 +169,22 @@ public class OrderingTest extends AppStartBase {
         // the basket of an order open at the table: the bill's order more opens the journey with the tab's order
         MainActivity home = AppRun.home("ada@example.com");
         home.getNavigationCallback().startPreOrder("loc-harbour", null, AppRun.server.openTab(home.storageHelper.getUserId(), "loc-harbour"));
-        PreOrderOC2Activity order = AppRun.follow(home, PreOrderOC2Activity.class);
+        PreOrderOC2Activity order = follow(home);
         addTwo(order, "p-espresso");
         pricedTotals(journey(order), 4.20);
-        menu(order).getBinding().incViewBasketButton.getRoot().performClick();
-        AppRun.await(() -> AppRun.fragment(order, SimpleBasketFragment.class) != null);
+        View basket = menu(order).getBinding().incViewBasketButton.getRoot();
+        AppRun.await(() -> AppRun.laidOut(basket));
+        AppRun.tap(basket);
+        AppRun.await(() -> AppRun.fragment(order, SimpleBasketFragment.class) != null && AppRun.fragment(order, SimpleBasketFragment.class).getView() != null);
         RecyclerView items = AppRun.fragment(order, SimpleBasketFragment.class).getBinding().itemsRv;
         AppRun.await(() -> items.getAdapter() != null && items.getAdapter().getItemCount() == 1);
         tapRow(items, 0);
-        AppRun.await(() -> AppRun.fragment(order, PreorderOc2BasketQuantityDialog.class) != null);
+        AppRun.await(() -> AppRun.fragment(order, PreorderOc2BasketQuantityDialog.class) != null
+                && AppRun.fragment(order, PreorderOc2BasketQuantityDialog.class).getView() != null);
         View quantity = AppRun.fragment(order, PreorderOc2BasketQuantityDialog.class).requireView();
-        quantity.findViewById(R.id.plusButton).performClick();
-        quantity.findViewById(R.id.button).performClick();
+        AppRun.await(() -> AppRun.laidOut(quantity.findViewById(R.id.button)));
+        AppRun.tap(quantity.findViewById(R.id.plusButton));
+        AppRun.tap(quantity.findViewById(R.id.button));
         pricedTotals(journey(order), 6.30);
     }
 
@@ -143,17 +193,13 @@ public class OrderingTest extends AppStartBase {
         PreOrderOC2Activity order = startPreOrder("loc-harbour");
         PreOrderMainFragment menu = menu(order);
         BadgeIconButton filter = menu.getBinding().incPreOrderHeaderContainer.actionToolbarBtn;
-        // The category picker opens on its own over a menu of several categories; a tap on the overlay closes it
-        AppRun.await(() -> menu.getBinding().contentOverlay.getVisibility() == View.VISIBLE);
-        menu.getBinding().contentOverlay.performClick();
-        AppRun.await(() -> filter.getVisibility() == View.VISIBLE);
-        filter.performClick();
+        AppRun.await(() -> AppRun.laidOut(filter));
+        AppRun.tap(filter);
         RecyclerView groups = menu.getBinding().incPreOrderFilters.filtersRv;
         AppRun.await(() -> groups.getAdapter().getItemCount() > 0);
-        groups.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        groups.layout(0, 0, 1080, 1920);
+        row(groups, 0);
         tapRow(((FilterGroupAdapter.FilterGroupViewHolder) groups.findViewHolderForAdapterPosition(0)).getFiltersView(), 0);
-        filter.performClick();
+        AppRun.tap(filter);
         MenuAdapter rows = (MenuAdapter) menu.getBinding().menuItemsRv.getAdapter();
         AppRun.await(() -> productRow(rows, "p-latte") < 0 && productRow(rows, "p-margherita") >= 0);
     }
@@ -164,7 +210,7 @@ public class OrderingTest extends AppStartBase {
         AppRun.server.placeOrder(userId, "loc-harbour", "p-latte", "p-latte");
         MainActivity home = AppRun.boot(MainActivity.class);
         home.getNavigationCallback().startPreOrderDialog("loc-harbour", null);
-        PreOrderOC2Activity order = AppRun.follow(home, PreOrderOC2Activity.class);
+        PreOrderOC2Activity order = follow(home);
         RecyclerView rows = menu(order).getBinding().menuItemsRv;
         AppRun.await(() -> ((MenuAdapter) rows.getAdapter()).getCurrentList().get(0) instanceof ListRow.OrderRow);
         tapRow(rows, 0);
