@@ -214,7 +214,7 @@ public final class BackendServer {
     /** Gives a seeded user a saved card, as if added from a payment token; returns the card id. */
     public String seedCard(String userId, String paymentToken, String last4) {
         Store.Account account = store.accounts.get(userId);
-        account.card = Store.obj("_id", Store.newId(), "userId", userId, "cardType", "STRIPE", "type", "VISA", "last4", last4,
+        account.card = Store.obj("_id", Store.newId(), "userId", userId, "cardType", "STRIPE", "methodType", "CARD", "type", "VISA", "last4", last4,
                 "expires", "12/30", "gatewayId", paymentToken, "gateway", "STRIPE", "created", Store.now(), "autoTopUp", Store.obj("enabled", false));
         return account.card.get("_id").getAsString();
     }

@@ -10,6 +10,9 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.inputmethod.EditorInfo;
 
+import android.view.View;
+
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -78,14 +81,31 @@ public class CheckoutTest extends AppStartBase {
         return null;
     }
 
-    /** From the menu, adds two lattes (6.40) to the basket and opens the checkout with the basket button. */
+    /** From the menu, adds two lattes (6.40) to the basket and opens the checkout with the basket button; the order's items show. */
     static PreOrderCheckoutFragment checkout(PreOrderOC2Activity order) throws Exception {
         OrderingTest.addTwo(order, "p-latte");
         OrderingTest.pricedTotals(OrderingTest.journey(order), 6.40);
-        OrderingTest.menu(order).getBinding().incViewBasketButton.getRoot().performClick();
+        View basket = OrderingTest.menu(order).getBinding().incViewBasketButton.getRoot();
+        AppRun.await(() -> AppRun.laidOut(basket));
+        AppRun.tap(basket);
         AppRun.await(() -> AppRun.fragment(order, PreOrderCheckoutFragment.class) != null
                 && AppRun.fragment(order, PreOrderCheckoutFragment.class).getView() != null);
-        return AppRun.fragment(order, PreOrderCheckoutFragment.class);
+        PreOrderCheckoutFragment checkout = AppRun.fragment(order, PreOrderCheckoutFragment.class);
+        RecyclerView items = checkout.getBaseViewBinding().itemsRv;
+        AppRun.await(() -> items.getChildCount() == 1 && AppRun.laidOut(items.getChildAt(0)));
+        return checkout;
+    }
+
+    /** Scrolls the checkout as a finger does until the view is in the middle of the screen, and waits until it is laid out there. */
+    static View scrollTo(PreOrderCheckoutFragment checkout, View view) throws Exception {
+        NestedScrollView scroll = checkout.getBaseViewBinding().scrollingContainer;
+        int[] at = new int[2];
+        int[] top = new int[2];
+        view.getLocationInWindow(at);
+        scroll.getLocationInWindow(top);
+        scroll.scrollBy(0, at[1] - top[1] - scroll.getHeight() / 2);
+        AppRun.await(() -> AppRun.laidOut(view));
+        return view;
     }
 
     /** Pays: a first order confirms the tenant's default tip (10%, so 7.04 in all), then the order itself. */
@@ -96,11 +116,15 @@ public class CheckoutTest extends AppStartBase {
     /** Pays as above, confirming the order in the dialog of the given type (another for a slot later than asap). */
     static void pay(PreOrderCheckoutFragment checkout, DialogType confirm) throws Exception {
         AppRun.await(() -> checkout.getBaseViewBinding().payBtn.isEnabled());
-        checkout.getBaseViewBinding().payBtn.performClick();
-        AppRun.await(() -> dialog(checkout, DialogType.DIALOG_CONFIRM_FIRST_TIME_ORDER_TIP) != null);
-        dialog(checkout, DialogType.DIALOG_CONFIRM_FIRST_TIME_ORDER_TIP).requireView().findViewById(R.id.buttonOne).performClick();
-        AppRun.await(() -> dialog(checkout, confirm) != null);
-        dialog(checkout, confirm).requireView().findViewById(R.id.buttonOne).performClick();
+        AppRun.tap(scrollTo(checkout, checkout.getBaseViewBinding().payBtn));
+        confirm(checkout, DialogType.DIALOG_CONFIRM_FIRST_TIME_ORDER_TIP);
+        confirm(checkout, confirm);
+    }
+
+    /** Taps the first button of the dialog of the given type, once the checkout shows it laid out. */
+    static void confirm(PreOrderCheckoutFragment checkout, DialogType type) throws Exception {
+        AppRun.await(() -> dialog(checkout, type) != null && AppRun.laidOut(dialog(checkout, type).requireView().findViewById(R.id.buttonOne)));
+        AppRun.tap(dialog(checkout, type).requireView().findViewById(R.id.buttonOne));
     }
 
     @Test
@@ -109,6 +133,11 @@ public class CheckoutTest extends AppStartBase {
         String userId = order.storageHelper.getUserId();
         AppRun.giveSavedCard(userId);
         PreOrderCheckoutFragment checkout = checkout(order);
+        // the totals (items, tip, total) are laid out in their card
+        RecyclerView totals = checkout.getBaseViewBinding().paymentInfosRv;
+        AppRun.await(() -> totals.getChildCount() >= 3);
+        scrollTo(checkout, totals);
+        for (int row = 0; row < totals.getChildCount(); row++) assertTrue(AppRun.laidOut(totals.getChildAt(row)));
         pay(checkout);
         AppRun.await(() -> dialog(checkout, DialogType.DIALOG_PREORDER_SUCCESS_CARD) != null);
         assertEquals(7.04, AppRun.server.paidBy(userId), 0.001);
@@ -183,7 +212,7 @@ public class CheckoutTest extends AppStartBase {
         PreOrderCheckoutFragment checkout = checkout(order);
         // Google Pay comes first; the picker changes the method to the saved card
         AppRun.await(() -> PaymentMethod2.GPAY == ((app.core.util.CheckoutPresenter<?>) checkout.getPresenter()).selectedMethodSubject.getValue().getValue());
-        checkout.getBaseViewBinding().changePaymentMethodBtn.performClick();
+        AppRun.tap(scrollTo(checkout, checkout.getBaseViewBinding().changePaymentMethodBtn));
         AppRun.await(() -> AppRun.fragment(order, PaymentMethodPickerDialog.class) != null
                 && AppRun.fragment(order, PaymentMethodPickerDialog.class).getView() != null);
         AppRun.fragment(order, PaymentMethodPickerDialog.class).requireView().findViewById(R.id.payWithCardContainer).performClick();
@@ -198,7 +227,7 @@ public class CheckoutTest extends AppStartBase {
         String userId = order.storageHelper.getUserId();
         AppRun.giveSavedCard(userId);
         PreOrderCheckoutFragment checkout = checkout(order);
-        checkout.getBaseViewBinding().customTipEt.performClick();
+        AppRun.tap(scrollTo(checkout, checkout.getBaseViewBinding().customTipEt));
         AppRun.await(() -> AppRun.fragment(order, EnterCustomTipDialog.class) != null
                 && AppRun.fragment(order, EnterCustomTipDialog.class).getView() != null);
         MoneyEditText amount = AppRun.fragment(order, EnterCustomTipDialog.class).requireView().findViewById(R.id.customTipEt);
