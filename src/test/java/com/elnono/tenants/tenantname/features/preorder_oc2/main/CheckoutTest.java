@@ -215,7 +215,9 @@ public class CheckoutTest extends AppStartBase {
         AppRun.tap(scrollTo(checkout, checkout.getBaseViewBinding().changePaymentMethodBtn));
         AppRun.await(() -> AppRun.fragment(order, PaymentMethodPickerDialog.class) != null
                 && AppRun.fragment(order, PaymentMethodPickerDialog.class).getView() != null);
-        AppRun.fragment(order, PaymentMethodPickerDialog.class).requireView().findViewById(R.id.payWithCardContainer).performClick();
+        View picker = AppRun.fragment(order, PaymentMethodPickerDialog.class).requireView();
+        AppRun.await(() -> AppRun.laidOut(picker.findViewById(R.id.titleTv)) && AppRun.laidOut(picker.findViewById(R.id.payWithGPayTv)));
+        AppRun.tap(picker.findViewById(R.id.payWithCardContainer));
         pay(checkout);
         AppRun.await(() -> dialog(checkout, DialogType.DIALOG_PREORDER_SUCCESS_CARD) != null);
         assertEquals(7.04, AppRun.server.paidBy(userId), 0.001);
