@@ -194,6 +194,8 @@ class ModuleViewFactory internal constructor(
             else -> AwardTextCard(container.context, uiDecorator)
         }
         view.setUpWithAward(award)
+        // The card starts from setUpWithAward's values; animateIn brings in the user's own.
+        view.animateIn()
         view.setOnInfoClickListener(ctaListenerFactory.createAwardDetailsListener(award))
         view.setOnClickListener(ctaListenerFactory.createAwardListener(award))
         return view

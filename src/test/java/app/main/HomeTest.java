@@ -33,7 +33,7 @@ import start.AppStartBase;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends AppStartBase {
     /** The first view with a click listener whose texts start with the label (a module item, a button). */
-    static View tappable(View v, String label) {
+    public static View tappable(View v, String label) {
         if (v.hasOnClickListeners() && texts(v).startsWith(label)) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -52,7 +52,7 @@ public class HomeTest extends AppStartBase {
     }
 
     /** Swipes the module's carousel page by page and scrolls home down, as a finger would, until the item is on screen. */
-    static boolean swipeTo(View item) {
+    public static boolean swipeTo(View item) {
         for (ViewParent p = item.getParent(); p instanceof View; p = p.getParent()) {
             if (p instanceof ViewPager) {
                 ViewPager pager = (ViewPager) p;

@@ -13,11 +13,13 @@ import android.view.View;
 import com.dorvono.peppersdk.model.awards.Award;
 import com.elnono.tenants.tenantname.features.main.MainActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.award.ui.TickerAwardView;
 import app.databinding.ReferBinding;
 import app.databinding.RewardDetailsBinding;
 import app.databinding.VouchersFragmentBinding;
@@ -51,8 +53,25 @@ public class RewardsTest extends AppStartBase {
 
     @Test
     public void homeAwardsModuleShowsTheUsersAwardsAndATapOpensOne() throws Exception {
-        MainActivity home = AppRun.home("awards@example.com");
-        app.main.HomeTest.tap(home, "Welcome treat");
+        String userId = AppRun.signIn("awards@example.com");
+        server.setAwardPoints(userId, "award-points", 1234);
+        JsonObject look = new JsonObject();
+        look.addProperty("subtitleText", "{{available}} pts");
+        look.addProperty("subtitleTwoText", "worth {{currency}}");
+        server.award(userId, "award-points").add("visualisation", look);
+        MainActivity home = home(userId);
+        View root = home.getWindow().getDecorView();
+        AppRun.await(() -> app.main.HomeTest.texts(root).contains("Points"));
+        TickerAwardView points = (TickerAwardView) app.main.HomeTest.tappable(root, "Points");
+        AppRun.await(() -> app.main.HomeTest.swipeTo(points));
+        // The cards roll and fade in the user's values (the ticker's 1 s, the text card's lines one after another)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals("12 pts", points.getSubtitleTV().getText());
+        assertEquals("worth £0.12", points.getSubtitleTwoTV().getText());
+        assertTrue(AppRun.laidOut(points.getSubtitleTV()) && AppRun.laidOut(points.getSubtitleTwoTV()));
+        java.util.ArrayList<View> title = new java.util.ArrayList<>();
+        app.main.HomeTest.tap(home, "Welcome treat").findViewsWithText(title, "Welcome treat", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1f, title.get(0).getAlpha(), 0f);
         AppRun.await(() -> AppRun.fragment(home, RewardDetailsDialogFragment.class) != null);
         RewardDetailsBinding details = AppRun.fragment(home, RewardDetailsDialogFragment.class).getBinding();
         AppRun.await(() -> details.titleTv.getText().toString().equals("Welcome treat"));
