@@ -292,6 +292,11 @@ public final class BackendServer {
         store.layouts.getAsJsonArray("screens").get(0).getAsJsonObject().getAsJsonObject("anchor").getAsJsonObject("properties").addProperty(name, value);
     }
 
+    /** Sets the server's copy of one of the app's texts, under a TextKey's or PluralUnit's key; null takes it away. */
+    public void setText(String key, String text) {
+        store.localization.addProperty(key, text);
+    }
+
     /** Turns one switch of the tenant's common settings on or off, as the backend's console would. */
     public void setCommonSetting(String name, boolean value) {
         store.settings.getAsJsonObject("common").addProperty(name, value);

@@ -15,9 +15,9 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.CompletableSubject;
 
 /**
- * The server's copy of the app's texts (GET /apps/localization), keyed by the string resource's
- * name. It overrides the built-in texts through LocalizedResources. whenReady completes once the
- * first load has ended, with or without the server's texts.
+ * The server's copy of the app's texts (GET /apps/localization), keyed by the keys of TextKey and
+ * PluralUnit. It overrides the built-in texts through LocalizedResources. whenReady completes once
+ * the first load has ended, with or without the server's texts.
  */
 public class Localization {
     public static final Localization instance = new Localization();
@@ -57,7 +57,7 @@ public class Localization {
     }
 
     /**
-     * The server's text for a string resource name, or null when it has none.
+     * The server's text under a key, or null when it has none.
      */
     public String get(String name) {
         return strings.get(name);
