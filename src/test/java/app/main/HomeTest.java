@@ -134,10 +134,16 @@ public class HomeTest extends AppStartBase {
         String code = AppRun.server.referralCode(AppRun.server.seedUser("referer@example.com", "secret-1", "Rhea", "Ferrer"));
         MainActivity home = AppRun.home("referee@example.com");
         String userId = ((com.elnono.tenants.tenantname.TenantApplication) home.getApplication()).getStorageHelper().getUserId();
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/refer?code=" + code)).setClass(home.getApplication(), MainActivity.class);
-        MainActivity claimed = org.robolectric.Robolectric.buildActivity(MainActivity.class, link).setup().get();
-        AppRun.await(() -> AppRun.fragment(claimed, CustomDialog.class) != null);
-        assertEquals(DialogType.DIALOG_REFERRAL_SUCCESS, AppRun.fragment(claimed, CustomDialog.class).requireArguments().getSerializable("dialogType"));
+        // The link, tapped in a browser, resolves to the app's home as Android resolves it from the manifest
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("theporter://refer?code=" + code)).addCategory(Intent.CATEGORY_BROWSABLE);
+        android.content.pm.ActivityInfo target = home.getPackageManager().resolveActivity(link, android.content.pm.PackageManager.MATCH_DEFAULT_ONLY).activityInfo;
+        assertTrue(target.exported);
+        MainActivity claimed = org.robolectric.Robolectric.buildActivity(MainActivity.class, link.setClassName(home, target.name)).setup().get();
+        AppRun.await(() -> AppRun.fragment(claimed, CustomDialog.class) != null && AppRun.laidOut(AppRun.fragment(claimed, CustomDialog.class).requireView().findViewById(R.id.buttonOne)));
+        CustomDialog dialog = AppRun.fragment(claimed, CustomDialog.class);
+        assertEquals(DialogType.DIALOG_REFERRAL_SUCCESS, dialog.requireArguments().getSerializable("dialogType"));
+        AppRun.tap(dialog.requireView().findViewById(R.id.buttonOne));
+        AppRun.await(() -> AppRun.fragment(claimed, CustomDialog.class) == null);
         assertEquals(1, AppRun.server.award(userId, "award-stamps").getAsJsonObject("points").get("available").getAsInt());
     }
 }
