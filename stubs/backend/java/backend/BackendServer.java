@@ -279,6 +279,11 @@ public final class BackendServer {
         store.layouts.getAsJsonObject("modules").getAsJsonObject(moduleId).addProperty("title", title);
     }
 
+    /** Adds a module of the layouts' data to the home layout, as the layout editor of the backend's console would. */
+    public void addHomeModule(String moduleId) {
+        store.layouts.getAsJsonArray("screens").get(0).getAsJsonObject().getAsJsonObject("anchor").getAsJsonArray("moduleIds").add(moduleId);
+    }
+
     /** Checks a seeded user in at a venue, as the venue's till would; the app learns of it when it next asks. */
     public void checkIn(String userId, String locationId) {
         Store.Account account = store.accounts.get(userId);

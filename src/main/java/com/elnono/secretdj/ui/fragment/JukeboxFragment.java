@@ -44,6 +44,8 @@ public class JukeboxFragment
         final ScrollView scrollView = new ScrollView(requireContext());
         sectionsView = new LinearLayout(requireContext());
         sectionsView.setOrientation(LinearLayout.VERTICAL);
+        final int margin = getResources().getDimensionPixelSize(R.dimen.default_margin);
+        sectionsView.setPadding(margin, 0, margin, margin);
         scrollView.addView(sectionsView);
         return scrollView;
     }
@@ -78,6 +80,7 @@ public class JukeboxFragment
     private void showSections(UserState userState, PlayHistoryResponse result)
     {
         sectionsView.removeAllViews();
+        final int padding = getResources().getDimensionPixelSize(R.dimen.default_margin_medium);
         for (SectionsItem section : result.sections)
         {
             final TextView header = new TextView(requireContext());
@@ -92,9 +95,13 @@ public class JukeboxFragment
             {
                 final TextView row = new TextView(requireContext());
                 row.setText(item.title);
-                userState.getUiDecorator().decorateText(row);
+                userState.getUiDecorator().decorateTextWithBackground(row);
+                row.setPadding(padding, padding, padding, padding);
                 row.setOnClickListener(v -> showSong(item));
-                sectionsView.addView(row);
+                final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                params.bottomMargin = padding / 4;
+                sectionsView.addView(row, params);
             }
         }
     }
@@ -102,7 +109,7 @@ public class JukeboxFragment
     private void showSong(ItemsItem item)
     {
         getParentFragmentManager().beginTransaction()
-                .add(R.id.container, SongDetailsFragment.newInstance(item, Mode.BROWSE_AND_PLAY), SongDetailsFragment.TAG)
+                .replace(R.id.container, SongDetailsFragment.newInstance(item, Mode.BROWSE_AND_PLAY), SongDetailsFragment.TAG)
                 .addToBackStack(SongDetailsFragment.TAG)
                 .commit();
     }

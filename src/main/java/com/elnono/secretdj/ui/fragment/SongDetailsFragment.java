@@ -55,15 +55,21 @@ public class SongDetailsFragment
 
         final LinearLayout content = new LinearLayout(requireContext());
         content.setOrientation(LinearLayout.VERTICAL);
+        final int margin = getResources().getDimensionPixelSize(R.dimen.default_margin);
+        content.setPadding(margin, 0, margin, margin);
+        // Shown once the song is known, in either mode.
+        ((UIProgress) requireActivity()).hideProgress();
 
         final TextView heading = new TextView(requireContext());
         heading.setText(mode == Mode.NOW_PLAYING ? R.string.secret_dj_now_playing : R.string.secret_dj_song);
-        userState.getUiDecorator().decorateText(heading);
+        userState.getUiDecorator().decorateTextWithBackground(heading);
+        heading.setPadding(margin, margin / 2, margin, margin / 2);
         content.addView(heading);
 
         final TextView title = new TextView(requireContext());
         title.setText(item.title);
         userState.getUiDecorator().decorateTitle(title);
+        title.setPadding(0, margin / 2, 0, margin / 2);
         content.addView(title);
 
         if (mode == Mode.BROWSE_AND_PLAY)

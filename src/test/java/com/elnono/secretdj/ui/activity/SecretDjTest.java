@@ -1,10 +1,10 @@
 package com.elnono.secretdj.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,17 +15,12 @@ import androidx.fragment.app.DialogFragment;
 import com.elnono.secretdj.ui.dialog.CheckInDialog;
 import com.elnono.secretdj.ui.dialog.InformationDialog;
 import com.elnono.secretdj.ui.fragment.SongDetailsFragment;
-import androidx.test.core.app.ApplicationProvider;
-
-import com.dorvono.peppersdk.model.users.UserLoginResponse;
-import com.elnono.tenants.tenantname.TenantApplication;
 import com.elnono.tenants.tenantname.features.main.MainActivity;
-import com.elnono.tenants.tenantname.ui.customViews.v4.CTAListenerFactory;
-import com.google.gson.Gson;
 import com.theporter.app.R;
 
 import java.util.List;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,40 +29,75 @@ import app.main.MainFragment;
 import start.AppRun;
 import start.AppStartBase;
 
-/** Secret DJ from the home screen's CTA: the venue's jukebox, a song requested after checking in there. */
+/** Secret DJ from its home module: the venue's jukebox, a song requested after checking in there, what the venue plays now. */
 @RunWith(RobolectricTestRunner.class)
 public class SecretDjTest extends AppStartBase {
-    @Test
-    public void aSongPickedFromTheJukeboxIsRequestedAtTheVenue() throws Exception {
-        // the session a sign-in leaves, with the user's profile as the login screen keeps it
-        String userId = AppRun.signIn("ada@example.com");
-        ((TenantApplication) ApplicationProvider.getApplicationContext()).getStorageHelper()
-                .saveUser(new Gson().fromJson(AppRun.server.signIn(userId), UserLoginResponse.class).getUser());
-        MainActivity home = AppRun.boot(MainActivity.class);
-        AppRun.await(() -> AppRun.fragment(home, MainFragment.class) != null);
+    @BeforeClass
+    public static void addModule() {
+        server.addHomeModule("mod-secretdj");
+    }
+
+    /** The home screen once it knows the venue nearby, which the jukebox plays at. */
+    private static MainActivity home() throws Exception {
+        MainActivity home = AppRun.home("ada@example.com");
         MainFragment main = AppRun.fragment(home, MainFragment.class);
         AppRun.await(() -> main.getPresenter().getSelectedLocation() != null);
-        CTAListenerFactory.onSecretDjClick(false, main.getView());
-        SecretDjActivity dj = AppRun.follow(home, SecretDjActivity.class);
-        AppRun.await(() -> find(dj.getWindow().getDecorView(), "Harbour Lights") != null);
-        find(dj.getWindow().getDecorView(), "Harbour Lights").performClick();
-        AppRun.await(() -> AppRun.fragment(dj, SongDetailsFragment.class) != null);
-        View request = find(AppRun.fragment(dj, SongDetailsFragment.class).getView(), dj.getString(R.string.secret_dj_request_song));
+        return home;
+    }
 
-        request.performClick();
+    @Test
+    public void aSongPickedFromTheJukeboxIsRequestedAtTheVenue() throws Exception {
+        MainActivity home = home();
+        tap(home.getWindow().getDecorView(), home.getString(R.string.secret_dj_module_logged_in));
+        SecretDjActivity dj = AppRun.follow(home, SecretDjActivity.class);
+        tap(dj.getWindow().getDecorView(), "Harbour Lights");
+        AppRun.await(() -> AppRun.fragment(dj, SongDetailsFragment.class) != null);
+        View details = AppRun.fragment(dj, SongDetailsFragment.class).getView();
+        tap(details, dj.getString(R.string.secret_dj_request_song));
         AppRun.await(() -> dialog(dj, CheckInDialog.TAG) != null);
-        ((AlertDialog) dialog(dj, CheckInDialog.TAG)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.tap(((AlertDialog) dialog(dj, CheckInDialog.TAG)).getButton(DialogInterface.BUTTON_POSITIVE));
         AppRun.await(() -> dj.getProfile().isCheckedIn());
-        request.performClick();
+        tap(details, dj.getString(R.string.secret_dj_request_song));
 
         AppRun.await(() -> dialog(dj, InformationDialog.TAG) != null);
         assertEquals(List.of("song-101"), AppRun.server.secretDjQueue("sdj-harbour"));
-        assertNotNull(find(dialog(dj, InformationDialog.TAG).getWindow().getDecorView(), dj.getString(R.string.secret_dj_song_requested)));
+        shown(dialog(dj, InformationDialog.TAG).getWindow().getDecorView(), dj.getString(R.string.secret_dj_song_requested));
+    }
+
+    @Test
+    public void theModulesNowPlayingShowsTheSongTheVenuePlays() throws Exception {
+        MainActivity home = home();
+        tap(home.getWindow().getDecorView(), "Now playing");
+        SecretDjActivity dj = AppRun.follow(home, SecretDjActivity.class);
+        AppRun.await(() -> AppRun.fragment(dj, SongDetailsFragment.class) != null);
+        View details = AppRun.fragment(dj, SongDetailsFragment.class).getView();
+        shown(details, dj.getString(R.string.secret_dj_now_playing));
+        shown(details, "Pizza for Two");
     }
 
     private static Dialog dialog(SecretDjActivity activity, String tag) {
         DialogFragment fragment = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
         return fragment == null ? null : fragment.getDialog();
+    }
+
+    /** Waits for the text and checks it is laid out, scrolled into view as a finger would. */
+    private static View shown(View root, String text) throws InterruptedException {
+        View[] found = new View[1];
+        AppRun.await(() -> (found[0] = find(root, text)) != null);
+        return scrolledTo(found[0]);
+    }
+
+    private static View scrolledTo(View view) throws InterruptedException {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        AppRun.await(() -> AppRun.laidOut(view));
+        return view;
+    }
+
+    /** Taps the control that the text lies on. */
+    private static void tap(View root, String text) throws InterruptedException {
+        View view = shown(root, text);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        AppRun.tap(scrolledTo(view));
     }
 
     private static View find(View view, String text) {

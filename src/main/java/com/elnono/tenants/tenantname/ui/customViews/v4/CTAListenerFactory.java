@@ -1007,9 +1007,9 @@ public final class CTAListenerFactory {
     }
 
     /**
-     * LOCATIONS and FAVOURITES both open the locations picker. SECRET_DJ opens Secret DJ browse
-     * and BARCODE opens offline check-in. A null or unmapped action gives a null listener, which
-     * is still wrapped with tracking.
+     * LOCATIONS and FAVOURITES both open the locations picker. SECRET_DJ opens what Secret DJ
+     * plays now and BARCODE opens offline check-in. A null or unmapped action gives a null
+     * listener, which is still wrapped with tracking.
      */
     public final View.OnClickListener createSecondaryActionListener(ModuleType type, ModuleSecondaryAction action) {
         int actionIndex;
@@ -1520,7 +1520,7 @@ public final class CTAListenerFactory {
     }
 
     public final View.OnClickListener createSecretDjSecondaryOnClickListener() {
-        return createSecretDjOnClickListener(false);
+        return createSecretDjOnClickListener(true);
     }
 
     public final View.OnClickListener createPickLocationListener() {
