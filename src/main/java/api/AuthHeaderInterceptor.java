@@ -32,9 +32,11 @@ public class AuthHeaderInterceptor implements Interceptor {
         builder.addHeader("PEPPER-APPLICATION-ID", appConfig.getApplicationId());
         builder.addHeader("PEPPER-APP-VERSION", "4.10.044");
         builder.addHeader("PEPPER-PLATFORM", "ANDROID");
-        // The token is sent with a "Token " scheme prefix.
-        builder.addHeader("PEPPER-USER-TOKEN", "Token " + userSession.getToken());
-        builder.addHeader("PEPPER-USER-ID", userSession.getUserId());
+        // The token is sent with a "Token " scheme prefix; a signed-out user has neither.
+        if (userSession.getUserId() != null) {
+            builder.addHeader("PEPPER-USER-TOKEN", "Token " + userSession.getToken());
+            builder.addHeader("PEPPER-USER-ID", userSession.getUserId());
+        }
         builder.addHeader("PEPPER-LOCATION-ID", "TODO");
         // Coordinates are converted with String.valueOf when the request is made.
         builder.addHeader("PEPPER-LATITUDE", String.valueOf(locationProvider.getLatitude2()));
