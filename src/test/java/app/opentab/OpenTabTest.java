@@ -1,6 +1,7 @@
 package app.opentab;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,9 +11,12 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.os.Looper;
+import android.location.LocationManager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.elnono.tenants.tenantname.features.bill.main.BillMainActivity;
@@ -26,7 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import app.databinding.FragmentDranoLioBinding;
 import app.databinding.ViewBillFragmentBinding;
 import app.dialogs2.CustomDialog;
-import app.main.MainFragment;
+import app.hilt.LocationsDialogFragment;
+import app.main.HomeTest;
 import bill.view.ViewBillFragment;
 import dranolio.DranoLioFragment;
 import start.AppRun;
@@ -39,45 +44,75 @@ import start.AppStartBase;
 @RunWith(RobolectricTestRunner.class)
 public class OpenTabTest extends AppStartBase {
 
-    /** Gives the signed-in user a saved card and opens the venue's tab screen, as the home screen's tab action does. */
-    private static MainActivity tabScreen(String userId) throws Exception {
-        server.seedCard(userId, "tok_visa", "4242");
-        shadowOf((Application) ApplicationProvider.getApplicationContext())
-                .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    /**
+     * Signs the user in with a saved card at Harbour Street and opens its tab screen as a finger does: home's tab action, then the
+     * venue in the picker it offers.
+     */
+    public static MainActivity tabScreen(String userId) throws Exception {
+        AppRun.giveSavedCard(userId);
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.Location fix = new android.location.Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(50.7962);
+        fix.setLongitude(-1.1042);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix);
         MainActivity home = AppRun.boot(MainActivity.class);
-        AppRun.await(() -> AppRun.fragment(home, MainFragment.class) != null);
-        home.navigationCallback.showOffersForLocation("loc-harbour");
-        shadowOf(Looper.getMainLooper()).idle();
+        HomeTest.tap(home, "Open a tab");
+        AppRun.await(() -> AppRun.fragment(home, LocationsDialogFragment.class) != null);
+        tapText(AppRun.fragment(home, LocationsDialogFragment.class), "Harbour Street");
+        AppRun.await(() -> AppRun.fragment(home, OpenOrDranoLioFragment.class) != null
+                && AppRun.laidOut(home.findViewById(R.id.openTabContainer)) && AppRun.laidOut(home.findViewById(R.id.dranoLioContainer)));
         return home;
     }
 
+    /** Taps, as a finger does, where the dialog shows the text: on its nearest view that takes taps. */
+    public static void tapText(DialogFragment dialog, String text) throws Exception {
+        View[] found = new View[1];
+        AppRun.await(() -> dialog.getDialog() != null && (found[0] = withText(dialog.getDialog().getWindow().getDecorView(), text)) != null
+                && AppRun.laidOut(found[0]));
+        View view = found[0];
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        AppRun.tap(view);
+    }
+
+    static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     @Test
-    public void openingATabShowsItsBill() throws Exception {
+    public void openingATabShowsItsEmptyBill() throws Exception {
         MainActivity home = tabScreen(AppRun.signIn("ada@example.com"));
-        home.findViewById(R.id.openTabContainer).performClick();
+        AppRun.tap(home.findViewById(R.id.openTabContainer));
         BillMainActivity bill = AppRun.follow(home, BillMainActivity.class);
         AppRun.await(() -> AppRun.fragment(bill, ViewBillFragment.class) != null);
         ViewBillFragmentBinding view = AppRun.fragment(bill, ViewBillFragment.class).getBinding();
-        AppRun.await(() -> view.mpoPlaceholderContainer.getVisibility() == View.VISIBLE);
+        AppRun.await(() -> AppRun.laidOut(view.mpoPlaceholderTitleTv) && AppRun.laidOut(view.orderMoreButton));
+        assertFalse(view.contentContainer.isShown() || view.placeholderContainer.isShown());
     }
 
     @Test
     public void aPinOfNoOpenBillShowsTheError() throws Exception {
         MainActivity home = tabScreen(AppRun.signIn("bob@example.com"));
-        home.findViewById(R.id.dranoLioContainer).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.tap(home.findViewById(R.id.dranoLioContainer));
         FragmentDranoLioBinding pin = AppRun.fragment(home, DranoLioFragment.class).getBinding();
+        AppRun.await(() -> AppRun.laidOut(pin.pinEt));
         pin.pinEt.setText("0000".equals(server.checkPin("C-100")) ? "1111" : "0000");
-        pin.doneBtn.performClick();
+        AppRun.tap(pin.doneBtn);
         AppRun.await(() -> AppRun.fragment(home, CustomDialog.class) != null);
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test
-    public void anOpenTabFoundByTheTabScreenIsRemindedOfAndTheReminderOpensItsBill() throws Exception {
+    public void anOpenTabIsRemindedOfAndTheReminderOpensItsBill() throws Exception {
         String userId = AppRun.signIn("cy@example.com");
         String tabId = server.openTab(userId, "loc-harbour");
-        MainActivity home = tabScreen(userId);
+        MainActivity home = AppRun.boot(MainActivity.class);
         NotificationManager notifications = home.getSystemService(NotificationManager.class);
         AppRun.await(() -> shadowOf(notifications).getNotification(1004) != null);
         Notification reminder = shadowOf(notifications).getNotification(1004);

@@ -2,16 +2,8 @@ package com.elnono.tenants.tenantname.features.bill.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
-import android.os.Looper;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
-
-import androidx.test.core.app.ApplicationProvider;
 
 import com.elnono.tenants.tenantname.features.main.MainActivity;
 import com.theporter.app.R;
@@ -25,6 +17,7 @@ import app.databinding.FragmentDranoLioBinding;
 import app.databinding.ViewBillFragmentBinding;
 import bill.view.ViewBillFragment;
 import app.fenrotec.FenroTecByPercentFragment;
+import app.opentab.OpenTabTest;
 import dranolio.DranoLioFragment;
 import app.bill.checkout.BillCheckoutFragment;
 import start.AppRun;
@@ -34,46 +27,34 @@ import start.AppStartBase;
 @RunWith(RobolectricTestRunner.class)
 public class BillTest extends AppStartBase {
 
-    /** Signs in with a saved card, opens the venue's tab screen as the home screen's tab action does, joins with the PIN. */
+    /** Signs in with a saved card, opens the venue's tab screen from home as a finger does and joins with the PIN. */
     static BillMainActivity joinCheck(String email) throws Exception {
-        String userId = AppRun.signIn(email);
-        AppRun.giveSavedCard(userId);
-        shadowOf((Application) ApplicationProvider.getApplicationContext())
-                .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        MainActivity home = AppRun.boot(MainActivity.class);
-        AppRun.await(() -> AppRun.fragment(home, app.main.MainFragment.class) != null);
-        home.navigationCallback.showOffersForLocation("loc-harbour");
-        shadowOf(Looper.getMainLooper()).idle();
-        home.findViewById(R.id.dranoLioContainer).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity home = OpenTabTest.tabScreen(AppRun.signIn(email));
+        AppRun.tap(home.findViewById(R.id.dranoLioContainer));
         FragmentDranoLioBinding pin = AppRun.fragment(home, DranoLioFragment.class).getBinding();
+        AppRun.await(() -> AppRun.laidOut(pin.pinEt));
         pin.pinEt.setText(AppRun.server.checkPin("C-100"));
-        pin.doneBtn.performClick();
+        AppRun.tap(pin.doneBtn);
         BillMainActivity bill = AppRun.follow(home, BillMainActivity.class);
         AppRun.await(() -> AppRun.fragment(bill, ViewBillFragment.class) != null);
         return bill;
     }
 
+    /** The bill, once its rows are laid out on screen. */
     static ViewBillFragmentBinding billView(BillMainActivity bill) throws Exception {
         ViewBillFragmentBinding view = AppRun.fragment(bill, ViewBillFragment.class).getBinding();
-        AppRun.await(() -> view.itemsRv.getAdapter().getItemCount() > 0);
+        AppRun.await(() -> view.itemsRv.getChildCount() > 0 && AppRun.laidOut(view.itemsRv.getChildAt(0)) && AppRun.laidOut(view.payButton));
         return view;
     }
 
     /** Opens the checkout from the bill's pay button, once it can pay an amount. */
     static BillCheckoutFragment checkout(BillMainActivity bill) throws Exception {
-        billView(bill).payButton.performClick();
+        AppRun.tap(billView(bill).payButton);
         AppRun.await(() -> AppRun.fragment(bill, BillCheckoutFragment.class) != null
                 && AppRun.fragment(bill, BillCheckoutFragment.class).getView() != null);
         BillCheckoutFragment checkout = AppRun.fragment(bill, BillCheckoutFragment.class);
         AppRun.await(() -> checkout.getBaseViewBinding().payBtn.isEnabled() && amount(checkout.getBaseViewBinding().payBtn) > 0);
         return checkout;
-    }
-
-    /** Presses and releases a stepper button, which acts on touch. */
-    static void press(View button) {
-        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
     }
 
     static double amount(TextView price) {
@@ -83,19 +64,21 @@ public class BillTest extends AppStartBase {
     @Test
     public void joiningByPinShowsTheChecksItems() throws Exception {
         ViewBillFragmentBinding view = billView(joinCheck("ada@example.com"));
-        assertEquals(2, view.itemsRv.getAdapter().getItemCount());
+        assertEquals(2, view.itemsRv.getChildCount());
+        assertTrue(AppRun.laidOut(view.itemsRv.getChildAt(1)) && AppRun.laidOut(view.splitButton));
+        assertEquals("£3.20", ((TextView) view.itemsRv.getChildAt(1).findViewById(R.id.priceTv)).getText().toString());
     }
 
     @Test
     public void splittingInTwoSharesShowsTheShare() throws Exception {
         BillMainActivity bill = joinCheck("bob@example.com");
-        billView(bill).splitButton.performClick();
+        AppRun.tap(billView(bill).splitButton);
         AppRun.await(() -> AppRun.fragment(bill, FenroTecByPercentFragment.class) != null);
         FenroTecByPercentBinding split = AppRun.fragment(bill, FenroTecByPercentFragment.class).getBinding();
-        // one cover for each guest on the bill (other tests' guests joined it too), one more pressed
+        AppRun.await(() -> AppRun.laidOut(split.incSplitCoversBtn) && AppRun.laidOut(split.perGuestPriceTv));
+        // one cover for each guest on the bill (other tests' guests joined it too), one more tapped
         long covers = Math.round(22.20 / amount(split.perGuestPriceTv));
-        press(split.incSplitCoversBtn);
-        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.tap(split.incSplitCoversBtn);
         assertEquals(22.20 / (covers + 1), amount(split.perGuestPriceTv), 0.01);
     }
 }
