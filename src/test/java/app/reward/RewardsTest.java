@@ -9,10 +9,9 @@ import android.content.Context;
 import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
-import com.dorvono.peppersdk.model.awards.Award;
 import com.elnono.tenants.tenantname.features.main.MainActivity;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -20,10 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.award.ui.TickerAwardView;
+import app.databinding.CustomDialogBinding;
+import app.databinding.MarkdownFragmentBinding;
 import app.databinding.ReferBinding;
 import app.databinding.RewardDetailsBinding;
 import app.databinding.VouchersFragmentBinding;
 import app.dialogs2.CustomDialog;
+import app.main.HomeTest;
+import app.markdown.MarkdownFragment;
 import app.ui.stamping.PhysicalStampAwardDialog;
 import app.vouchers.VouchersFragment;
 import com.elnono.tenants.tenantname.ui.customViews.StampDetectorView;
@@ -35,19 +38,18 @@ import start.AppStartBase;
 @RunWith(RobolectricTestRunner.class)
 public class RewardsTest extends AppStartBase {
 
-    private static MainActivity home(String userId) throws Exception {
+    private static MainActivity home() throws Exception {
         MainActivity home = AppRun.boot(MainActivity.class);
         AppRun.await(() -> AppRun.fragment(home, app.main.MainFragment.class) != null);
         return home;
     }
 
-    /** Opens an award's details as a tap on its card does, with the award as GET awards gives it. */
-    private static RewardDetailsBinding awardDetails(MainActivity home, String userId, String awardId) throws Exception {
-        Award award = new Gson().fromJson(server.award(userId, awardId), Award.class);
-        home.getNavigationCallback().showAwardDetail(award);
+    /** Opens an award's details as a tap on its card in the home's awards module does. */
+    private static RewardDetailsBinding awardDetails(MainActivity home, String title) throws Exception {
+        HomeTest.tap(home, title);
         AppRun.await(() -> AppRun.fragment(home, RewardDetailsDialogFragment.class) != null);
         RewardDetailsBinding details = AppRun.fragment(home, RewardDetailsDialogFragment.class).getBinding();
-        AppRun.await(() -> details.firstBtn.getVisibility() == View.VISIBLE);
+        AppRun.await(() -> details.firstBtn.getVisibility() == View.VISIBLE && AppRun.laidOut(details.firstBtn));
         return details;
     }
 
@@ -59,7 +61,7 @@ public class RewardsTest extends AppStartBase {
         look.addProperty("subtitleText", "{{available}} pts");
         look.addProperty("subtitleTwoText", "worth {{currency}}");
         server.award(userId, "award-points").add("visualisation", look);
-        MainActivity home = home(userId);
+        MainActivity home = home();
         View root = home.getWindow().getDecorView();
         AppRun.await(() -> app.main.HomeTest.texts(root).contains("Points"));
         TickerAwardView points = (TickerAwardView) app.main.HomeTest.tappable(root, "Points");
@@ -74,20 +76,22 @@ public class RewardsTest extends AppStartBase {
         assertEquals(1f, title.get(0).getAlpha(), 0f);
         AppRun.await(() -> AppRun.fragment(home, RewardDetailsDialogFragment.class) != null);
         RewardDetailsBinding details = AppRun.fragment(home, RewardDetailsDialogFragment.class).getBinding();
-        AppRun.await(() -> details.titleTv.getText().toString().equals("Welcome treat"));
+        AppRun.await(() -> details.titleTv.getText().toString().equals("Welcome treat") && AppRun.laidOut(details.titleTv));
     }
 
     @Test
     public void pointsAreDonatedToTheFirstCauseAndThanked() throws Exception {
         String userId = AppRun.signIn("ada@example.com");
         server.setAwardPoints(userId, "award-points", 250);
-        MainActivity home = home(userId);
-        RewardDetailsBinding details = awardDetails(home, userId, "award-points");
-        details.firstBtn.performClick();
-        AppRun.await(() -> details.secondBtn.getVisibility() == View.VISIBLE);
+        MainActivity home = home();
+        RewardDetailsBinding details = awardDetails(home, "Points");
+        AppRun.tap(details.firstBtn);
+        AppRun.await(() -> details.secondBtn.getVisibility() == View.VISIBLE && AppRun.laidOut(details.secondBtn));
         assertEquals("Harbour Lifeboats", details.titleTv.getText().toString());
-        details.firstBtn.performClick();
-        AppRun.await(() -> details.titleTv.getText().toString().contains("Harbour Lifeboats") && details.secondBtn.getVisibility() == View.GONE);
+        assertTrue(AppRun.laidOut(details.titleTv) && AppRun.laidOut(details.descriptionTv));
+        AppRun.tap(details.firstBtn);
+        AppRun.await(() -> details.titleTv.getText().toString().contains("Harbour Lifeboats") && details.secondBtn.getVisibility() == View.GONE
+                && AppRun.laidOut(details.titleTv));
         assertEquals(150, server.award(userId, "award-points").getAsJsonObject("points").get("available").getAsInt());
     }
 
@@ -95,18 +99,23 @@ public class RewardsTest extends AppStartBase {
     public void donationWithTooFewPointsKeepsThePointsAndShowsTheError() throws Exception {
         String userId = AppRun.signIn("ada@example.com");
         server.setAwardPoints(userId, "award-points", 40);
-        MainActivity home = home(userId);
-        RewardDetailsBinding details = awardDetails(home, userId, "award-points");
-        details.firstBtn.performClick();
-        AppRun.await(() -> details.secondBtn.getVisibility() == View.VISIBLE);
-        details.firstBtn.performClick();
+        MainActivity home = home();
+        RewardDetailsBinding details = awardDetails(home, "Points");
+        AppRun.tap(details.firstBtn);
+        AppRun.await(() -> details.secondBtn.getVisibility() == View.VISIBLE && AppRun.laidOut(details.firstBtn));
+        AppRun.tap(details.firstBtn);
         AppRun.await(() -> details.progressBar.getVisibility() != View.VISIBLE);
         assertEquals(40, server.award(userId, "award-points").getAsJsonObject("points").get("available").getAsInt());
         assertEquals("Harbour Lifeboats", details.titleTv.getText().toString());
     }
 
-    /** Five fingers landing one after another, as a venue's stamp presses them: the last snapshot holds all five. */
-    private static MotionEvent fiveFingers() {
+    /**
+     * Presses a venue's stamp on the view as its five feet land, one after another: a down, then a pointer down for each
+     * further foot, sent to the root of the window at the view's centre.
+     */
+    private static void pressStamp(View stamp) {
+        int[] at = new int[2];
+        stamp.getLocationInWindow(at);
         MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[5];
         MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[5];
         for (int i = 0; i < 5; i++) {
@@ -114,21 +123,25 @@ public class RewardsTest extends AppStartBase {
             properties[i].id = i;
             properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
             coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = 100 + 40 * i;
-            coords[i].y = 300 + (i % 2) * 60;
+            coords[i].x = at[0] + stamp.getWidth() / 2f - 80 + 40 * i;
+            coords[i].y = at[1] + stamp.getHeight() / 2f - 30 + (i % 2) * 60;
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_POINTER_DOWN | (i << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+            MotionEvent event = MotionEvent.obtain(0, 10 * i, action, i + 1, properties, coords, 0, 0, 1f, 1f, 0, 0, 0, 0);
+            stamp.getRootView().dispatchTouchEvent(event);
+            event.recycle();
         }
-        return MotionEvent.obtain(0, 0, MotionEvent.ACTION_POINTER_DOWN | (4 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 5, properties, coords,
-                0, 0, 1f, 1f, 0, 0, 0, 0);
     }
 
     @Test
     public void physicalStampAddsAStampToTheCardAndVibrates() throws Exception {
         String userId = AppRun.signIn("ada@example.com");
-        MainActivity home = home(userId);
-        home.getNavigationCallback().showAwardInfo(new Gson().fromJson(server.award(userId, "award-stamps"), Award.class));
+        MainActivity home = home();
+        HomeTest.tap(home, "Coffee card");
         AppRun.await(() -> AppRun.fragment(home, PhysicalStampAwardDialog.class) != null);
-        StampDetectorView stamp = AppRun.fragment(home, PhysicalStampAwardDialog.class).getBinding().stampView;
-        stamp.dispatchTouchEvent(fiveFingers());
+        PhysicalStampAwardDialog dialog = AppRun.fragment(home, PhysicalStampAwardDialog.class);
+        StampDetectorView stamp = dialog.getBinding().stampView;
+        AppRun.await(() -> AppRun.laidOut(stamp) && AppRun.laidOut(dialog.getBinding().dialogTitle));
+        pressStamp(stamp);
         AppRun.await(() -> server.award(userId, "award-stamps").getAsJsonObject("points").get("available").getAsInt() == 1);
         assertEquals(500, shadowOf((Vibrator) home.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
     }
@@ -136,24 +149,36 @@ public class RewardsTest extends AppStartBase {
     @Test
     public void voucherCodeRedeemsItsAwardAndShowsSuccess() throws Exception {
         String userId = AppRun.signIn("ada@example.com");
-        MainActivity home = home(userId);
-        home.getNavigationCallback().showHelpPage();
+        MainActivity home = home();
+        HomeTest.tap(home, "Have a voucher?");
         AppRun.await(() -> AppRun.fragment(home, VouchersFragment.class) != null);
-        VouchersFragment vouchers = AppRun.fragment(home, VouchersFragment.class);
-        VouchersFragmentBinding form = vouchers.getBinding();
+        VouchersFragmentBinding form = AppRun.fragment(home, VouchersFragment.class).getBinding();
+        AppRun.await(() -> AppRun.laidOut(form.voucherInput) && AppRun.laidOut(form.titleText));
+        AppRun.tap(form.voucherInput);
         form.voucherInput.setText("FREECOFFEE");
-        form.submitButton.performClick();
+        AppRun.tap(form.submitButton);
         AppRun.await(() -> AppRun.fragment(home, CustomDialog.class) != null);
         assertEquals("", form.voucherInput.getText().toString());
         assertTrue(server.award(userId, "perk-free-coffee") != null);
+
+        // the success dialog's button opens the FAQ (13.1)
+        CustomDialogBinding success = AppRun.fragment(home, CustomDialog.class).getBinding();
+        AppRun.await(() -> AppRun.laidOut(success.buttonOne));
+        AppRun.tap(success.buttonOne);
+        AppRun.await(() -> AppRun.fragment(home, MarkdownFragment.class) != null);
+        TextView faq = ((MarkdownFragmentBinding) AppRun.fragment(home, MarkdownFragment.class).getBinding()).markdownView;
+        AppRun.await(() -> faq.getText().toString().contains("faq document of the demo tenant") && AppRun.laidOut(faq));
     }
 
     @Test
     public void referralCodeIsSharedThroughTheShareSheet() throws Exception {
-        MainActivity home = home(AppRun.signIn("ada@example.com"));
-        home.getNavigationCallback().showCheckout();
+        AppRun.signIn("ada@example.com");
+        MainActivity home = home();
+        HomeTest.tap(home, "Invite a friend");
         AppRun.await(() -> AppRun.fragment(home, ReferFragment.class) != null);
-        ((ReferBinding) AppRun.fragment(home, ReferFragment.class).getBinding()).referButton.performClick();
+        ReferBinding refer = (ReferBinding) AppRun.fragment(home, ReferFragment.class).getBinding();
+        AppRun.await(() -> AppRun.laidOut(refer.referButton) && AppRun.laidOut(refer.referText));
+        AppRun.tap(refer.referButton);
         Intent[] chooser = new Intent[1];
         AppRun.await(() -> {
             Intent started = shadowOf(home).getNextStartedActivity();

@@ -85,6 +85,9 @@ class PhysicalStampAwardDialog :
         = true
     override fun isDraggable(): Boolean
         = false
+    // The root is sized to the screen's width below, so the window is as wide.
+    override fun isFullWidth(): Boolean
+        = false
 
     private var inProgress = false
     private var stampsAnimated = false
