@@ -12,8 +12,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnono.tenants.tenantname.features.main.MainActivity;
+import com.elnono.tenants.tenantname.ui.customViews.ExtendedNumberPicker;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.theporter.app.R;
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import about.AboutFragment;
 import addaccount.AddSecondaryCredentialFragment;
 import app.account.UserDetailsFragment;
+import app.dialogs.SetDefaultTipAmountDialog;
 import app.dialogs2.CustomDialog;
 import app.gdpr.GdprFragment;
 import app.main.MainFragment;
@@ -46,19 +49,23 @@ public class AccountTest extends AppStartBase {
     @Test
     public void accountMenuOpensUserDetails() throws Exception {
         MainActivity home = home(true);
-        UserDetailsFragment details = section(home, R.string.menu_user_details, UserDetailsFragment.class);
-        AppRun.await(() -> "Lovelace".equals(text(details, R.id.lastNameEt)));
+        AccountFragment account = account(home);
+        View screen = account.requireView();
+        AppRun.await(() -> "Welcome Ada Lovelace".equals(text(screen, R.id.fullNameTv)) && AppRun.laidOut(screen.findViewById(R.id.credentialTv)));
+        for (int row : new int[] {R.id.avatarIv, R.id.fullNameTv, R.id.aboutTv, R.id.actionBtn}) assertTrue(AppRun.laidOut(screen.findViewById(row)));
+        UserDetailsFragment details = section(home, account, R.string.menu_user_details, UserDetailsFragment.class);
+        AppRun.await(() -> "Lovelace".equals(text(details.requireView(), R.id.lastNameEt)) && AppRun.laidOut(details.requireView().findViewById(R.id.lastNameEt)));
     }
 
     @Test
     public void userDetailsSavesEditedName() throws Exception {
         MainActivity home = home(true);
         UserDetailsFragment details = section(home, R.string.menu_user_details, UserDetailsFragment.class);
-        AppRun.await(() -> "Ada".equals(text(details, R.id.firstNameEt)));
+        AppRun.await(() -> "Ada".equals(text(details.requireView(), R.id.firstNameEt)));
         ((TextView) details.requireView().findViewById(R.id.firstNameEt)).setText("Grace");
         View save = details.requireView().findViewById(R.id.submit);
-        AppRun.await(save::isEnabled);
-        save.performClick();
+        AppRun.await(() -> save.isEnabled() && AppRun.laidOut(save));
+        AppRun.tap(save);
         AppRun.await(() -> "Grace".equals(server.profile(userId).get("firstName").getAsString()));
     }
 
@@ -66,7 +73,7 @@ public class AccountTest extends AppStartBase {
     public void userDetailsSaveNeedsBothNames() throws Exception {
         MainActivity home = home(true);
         UserDetailsFragment details = section(home, R.string.menu_user_details, UserDetailsFragment.class);
-        AppRun.await(() -> "Ada".equals(text(details, R.id.firstNameEt)));
+        AppRun.await(() -> "Ada".equals(text(details.requireView(), R.id.firstNameEt)));
         ((TextView) details.requireView().findViewById(R.id.firstNameEt)).setText("Grace");
         View save = details.requireView().findViewById(R.id.submit);
         AppRun.await(save::isEnabled);
@@ -78,7 +85,7 @@ public class AccountTest extends AppStartBase {
     public void deletingTheAccountRestartsTheAppSignedOut() throws Exception {
         MainActivity home = home(true);
         UserDetailsFragment details = section(home, R.string.menu_user_details, UserDetailsFragment.class);
-        details.requireView().findViewById(R.id.deleteAccountBtn).performClick();
+        tapWhenLaidOut(details.requireView().findViewById(R.id.deleteAccountBtn));
         dialogButton(home, R.id.buttonTwo);
         AppRun.await(() -> server.profile(userId) == null);
         AppRun.await(() -> !storage(home).isLoggedIn());
@@ -88,9 +95,24 @@ public class AccountTest extends AppStartBase {
     public void preferencesMarketingToggleIsSaved() throws Exception {
         MainActivity home = home(true);
         PreferencesFragment preferences = section(home, R.string.menu_preferences, PreferencesFragment.class);
-        preferences.requireView().findViewById(R.id.receiveMarketingContainer).performClick();
+        tapWhenLaidOut(preferences.requireView().findViewById(R.id.receiveMarketingSwitch));
         AppRun.await(() -> has(server.profile(userId), "hasAgreedToReceiveMarketing"));
         assertTrue(server.profile(userId).get("hasAgreedToReceiveMarketing").getAsBoolean());
+    }
+
+    @Test
+    public void preferencesDefaultTipIsSaved() throws Exception {
+        MainActivity home = home(true);
+        PreferencesFragment preferences = section(home, R.string.menu_preferences, PreferencesFragment.class);
+        TextView amount = preferences.requireView().findViewById(R.id.defaultTipAmountTv);
+        AppRun.await(() -> "10%".equals(amount.getText().toString()));
+        tapWhenLaidOut(amount);
+        AppRun.await(() -> resumed(AppRun.fragment(home, SetDefaultTipAmountDialog.class)));
+        View picker = AppRun.fragment(home, SetDefaultTipAmountDialog.class).requireView();
+        ((ExtendedNumberPicker) picker.findViewById(R.id.amountPicker)).setValue(2);
+        tapWhenLaidOut(picker.findViewById(R.id.setButton));
+        AppRun.await(() -> has(server.profile(userId), "defaultTip") && "15%".equals(amount.getText().toString()));
+        assertEquals(15, server.profile(userId).getAsJsonObject("defaultTip").get("amount").getAsInt());
     }
 
     @Test
@@ -142,8 +164,8 @@ public class AccountTest extends AppStartBase {
         AppRun.await(() -> server.verificationCode("ada.work@example.com") != null);
         ((TextView) add.requireView().findViewById(R.id.step2Input)).setText(server.verificationCode("ada.work@example.com"));
         View confirm = add.requireView().findViewById(R.id.step2Confirmation);
-        AppRun.await(confirm::isEnabled);
-        confirm.performClick();
+        AppRun.await(() -> confirm.isEnabled() && AppRun.laidOut(confirm));
+        AppRun.tap(confirm);
         AppRun.await(() -> verified(server.user(userId), "ada.work@example.com"));
     }
 
@@ -169,17 +191,18 @@ public class AccountTest extends AppStartBase {
         AppRun.await(() -> !confirm.isEnabled());
         input.setText("07400 123456");
         AppRun.await(confirm::isEnabled);
-        confirm.performClick();
+        tapWhenLaidOut(confirm);
         AppRun.await(() -> server.verificationCode("07400 123456") != null);
     }
 
     @Test
     public void aboutGetInTouchWritesToTheFeedbackAddress() throws Exception {
         MainActivity home = home(true);
-        AccountFragment account = account(home);
-        account.requireView().findViewById(R.id.aboutTv).performClick();
+        tapWhenLaidOut(account(home).requireView().findViewById(R.id.aboutTv));
         AppRun.await(() -> resumed(AppRun.fragment(home, AboutFragment.class)));
-        AppRun.fragment(home, AboutFragment.class).requireView().findViewById(R.id.getInTouchTv).performClick();
+        View about = AppRun.fragment(home, AboutFragment.class).requireView();
+        for (int row : new int[] {R.id.faqTv, R.id.termsTv, R.id.privacyTv, R.id.versionTv}) AppRun.await(() -> AppRun.laidOut(about.findViewById(row)));
+        AppRun.tap(about.findViewById(R.id.getInTouchTv));
         AppRun.await(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent chooser = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -189,9 +212,9 @@ public class AccountTest extends AppStartBase {
     @Test
     public void aboutTermsShowsTheTenantsTerms() throws Exception {
         MainActivity home = home(true);
-        account(home).requireView().findViewById(R.id.aboutTv).performClick();
+        tapWhenLaidOut(account(home).requireView().findViewById(R.id.aboutTv));
         AppRun.await(() -> resumed(AppRun.fragment(home, AboutFragment.class)));
-        AppRun.fragment(home, AboutFragment.class).requireView().findViewById(R.id.termsTv).performClick();
+        tapWhenLaidOut(AppRun.fragment(home, AboutFragment.class).requireView().findViewById(R.id.termsTv));
         AppRun.await(() -> {
             MarkdownFragment terms = AppRun.fragment(home, MarkdownFragment.class);
             return terms != null && terms.getView() != null && find((ViewGroup) terms.getView(), "This is the terms document of the demo tenant.") != null;
@@ -201,9 +224,7 @@ public class AccountTest extends AppStartBase {
     @Test
     public void accountLogoutAsksForConfirmationThenSignsOut() throws Exception {
         MainActivity home = home(true);
-        AccountFragment account = account(home);
-        AppRun.await(() -> account.requireView().findViewById(R.id.actionBtn).isShown());
-        account.requireView().findViewById(R.id.actionBtn).performClick();
+        tapWhenLaidOut(account(home).requireView().findViewById(R.id.actionBtn));
         dialogButton(home, R.id.buttonOne);
         AppRun.await(() -> !storage(home).isLoggedIn());
     }
@@ -212,8 +233,7 @@ public class AccountTest extends AppStartBase {
     public void avatarPickedFromTheGalleryIsCroppedAndUploaded() throws Exception {
         MainActivity home = home(true);
         shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        AccountFragment account = account(home);
-        account.requireView().findViewById(R.id.avatarIv).performClick();
+        tapWhenLaidOut(account(home).requireView().findViewById(R.id.avatarIv));
         dialogButton(home, R.id.buttonTwo);
         // The gallery hands back a picked image, then the crop screen writes the square it cut to the file it was given
         Uri picked = Uri.fromFile(png(new java.io.File(home.getCacheDir(), "picked.png")));
@@ -242,37 +262,44 @@ public class AccountTest extends AppStartBase {
 
     /** Taps the account menu's row with the given title and waits for the screen it opens. */
     private static <F extends Fragment> F section(MainActivity home, int title, Class<F> screen) throws InterruptedException {
-        AccountFragment account = account(home);
-        ViewGroup rows = account.requireView().findViewById(R.id.accountSectionsRv);
+        return section(home, account(home), title, screen);
+    }
+
+    private static <F extends Fragment> F section(MainActivity home, AccountFragment account, int title, Class<F> screen) throws InterruptedException {
+        RecyclerView rows = account.requireView().findViewById(R.id.accountSectionsRv);
         String text = account.getString(title);
+        // A row below the list's fold is scrolled up as a finger would
         AppRun.await(() -> {
-            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            rows.layout(0, 0, 1080, 1920);
-            return find(rows, text) != null;
+            View row = find(rows, text);
+            if (row != null && AppRun.laidOut(row) && row.getTop() >= 0 && row.getBottom() <= rows.getHeight()) return true;
+            rows.scrollBy(0, rows.getHeight() / 2);
+            return false;
         });
-        View row = find(rows, text);
-        while (row.getParent() != rows) row = (View) row.getParent();
-        row.performClick();
+        AppRun.tap(find(rows, text));
         AppRun.await(() -> resumed(AppRun.fragment(home, screen)));
         return AppRun.fragment(home, screen);
     }
 
     private static AddSecondaryCredentialFragment addCredential(MainActivity home, UserDetailsFragment details, String email) throws InterruptedException {
-        View add = details.requireView().findViewById(R.id.addSecondaryCredentialBtn);
-        AppRun.await(add::isShown);
-        add.performClick();
+        tapWhenLaidOut(details.requireView().findViewById(R.id.addSecondaryCredentialBtn));
         AppRun.await(() -> resumed(AppRun.fragment(home, AddSecondaryCredentialFragment.class)));
         AddSecondaryCredentialFragment fragment = AppRun.fragment(home, AddSecondaryCredentialFragment.class);
         ((TextView) fragment.requireView().findViewById(R.id.step1Input)).setText(email);
         View confirm = fragment.requireView().findViewById(R.id.step1Confirmation);
         AppRun.await(confirm::isEnabled);
-        confirm.performClick();
+        tapWhenLaidOut(confirm);
         return fragment;
     }
 
     private static void dialogButton(MainActivity home, int button) throws InterruptedException {
         AppRun.await(() -> resumed(AppRun.fragment(home, CustomDialog.class)));
-        AppRun.fragment(home, CustomDialog.class).requireView().findViewById(button).performClick();
+        tapWhenLaidOut(AppRun.fragment(home, CustomDialog.class).requireView().findViewById(button));
+    }
+
+    /** Waits until the view is laid out on screen, then taps it as a finger does. */
+    private static void tapWhenLaidOut(View view) throws InterruptedException {
+        AppRun.await(() -> AppRun.laidOut(view));
+        AppRun.tap(view);
     }
 
     private static app.api.service.PepperStorageHelper storage(MainActivity home) {
@@ -283,8 +310,8 @@ public class AccountTest extends AppStartBase {
         return fragment != null && fragment.isResumed();
     }
 
-    private static String text(Fragment fragment, int id) {
-        CharSequence text = ((TextView) fragment.requireView().findViewById(id)).getText();
+    private static String text(View screen, int id) {
+        CharSequence text = ((TextView) screen.findViewById(id)).getText();
         return text == null ? null : text.toString();
     }
 

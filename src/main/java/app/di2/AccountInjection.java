@@ -20,6 +20,8 @@ import app.core.DocumentRepository;
 import app.core.GdprTextFormatter;
 import app.core.SignUpValidator;
 import app.core.TipManager;
+import app.dialogs.OrderInjector;
+import app.dialogs.SetDefaultTipAmountDialog;
 import app.gdpr.GdprComponent;
 import app.gdpr.GdprFragment;
 import app.gdpr.GdprMembersInjector;
@@ -39,7 +41,7 @@ import io.noties.markwon.Markwon;
  * screen's cast of its component to its injector type finds the method here.
  */
 public interface AccountInjection extends AccountInjector, LoginFragmentInjector, FragmentInjector, addaccount.FragmentInjector,
-        PickupInjector, GdprComponent, PreferencesComponent {
+        PickupInjector, GdprComponent, PreferencesComponent, OrderInjector {
     ActivityComponentImpl activityComponent();
 
     @Override
@@ -112,6 +114,15 @@ public interface AccountInjection extends AccountInjector, LoginFragmentInjector
         fragment.setPresenter(new UserTipPresenter(c.app.storageHelperProvider.get(), c.app.pepperApiRepositoryProvider.get(),
                 c.progressDialogFactoryProvider.get(), c.app.appResourcesProvider.get(), tipManager));
         new PreferencesMembersInjector(() -> tipManager).injectMembers(fragment);
+    }
+
+    /** The preferences' default tip picker: the card dialog's styler, the settings and the tip amounts. */
+    @Override
+    default void inject(SetDefaultTipAmountDialog dialog) {
+        ActivityComponentImpl c = activityComponent();
+        dialog.uiDecorator = c.app.templatedUiStylerProvider.get();
+        dialog.helper = c.app.tenantSettingsRepositoryProvider.get();
+        dialog.tipManager = new TipManager(c.app.storageHelperProvider.get(), c.app.tenantSettingsRepositoryProvider.get());
     }
 
     static CredentialValidator credentialValidator(ActivityComponentImpl c) {

@@ -176,8 +176,8 @@ public final class UserTipPresenter extends TipPreferencesPresenter {
 
     @Override
     public boolean isDefaultTipVisible() {
-        // Visible only when tipping exists but isTippingAvailable() is false.
-        return tipManager.hasTipping() && !tipManager.isTippingAvailable();
+        // Visible only when tipping is on and configured, so there are amounts to pick from.
+        return tipManager.hasTipping() && tipManager.isTippingAvailable();
     }
 
     /**
