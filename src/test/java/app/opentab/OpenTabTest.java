@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.databinding.FragmentDranoLioBinding;
 import app.databinding.ViewBillFragmentBinding;
 import app.dialogs2.CustomDialog;
+import app.dialogs2.DialogType;
 import app.hilt.LocationsDialogFragment;
 import app.main.HomeTest;
 import bill.view.ViewBillFragment;
@@ -38,8 +39,8 @@ import start.AppRun;
 import start.AppStartBase;
 
 /**
- * The tab screen the home screen's tab action opens: a new tab's empty bill offers to order; a PIN that opens no bill is an error;
- * a tab the user has open is reminded of by an ongoing notification that opens its bill.
+ * The tab screen the home screen's tab action opens: a new tab's empty bill offers to order, and back from it to close it; a PIN
+ * that opens no bill is an error; a tab the user has open is reminded of by an ongoing notification that opens its bill.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OpenTabTest extends AppStartBase {
@@ -86,7 +87,7 @@ public class OpenTabTest extends AppStartBase {
     }
 
     @Test
-    public void openingATabShowsItsEmptyBill() throws Exception {
+    public void openingATabShowsItsEmptyBillWhoseBackOffersToCloseIt() throws Exception {
         MainActivity home = tabScreen(AppRun.signIn("ada@example.com"));
         AppRun.tap(home.findViewById(R.id.openTabContainer));
         BillMainActivity bill = AppRun.follow(home, BillMainActivity.class);
@@ -94,6 +95,15 @@ public class OpenTabTest extends AppStartBase {
         ViewBillFragmentBinding view = AppRun.fragment(bill, ViewBillFragment.class).getBinding();
         AppRun.await(() -> AppRun.laidOut(view.mpoPlaceholderTitleTv) && AppRun.laidOut(view.orderMoreButton));
         assertFalse(view.contentContainer.isShown() || view.placeholderContainer.isShown());
+
+        // 10.2: back from the empty bill asks the one who opened it whether to close it
+        bill.onBackPressed();
+        AppRun.await(() -> AppRun.fragment(bill, CustomDialog.class) != null);
+        CustomDialog prompt = AppRun.fragment(bill, CustomDialog.class);
+        assertEquals(DialogType.DIALOG_PROMPT_PRIMARY_LEAVE_TAB_EMPTY, prompt.requireArguments().getSerializable("dialogType"));
+        tapText(prompt, bill.getString(R.string.dialog_primary_user_leave_tab_empty_close_btn));
+        AppRun.await(() -> bill.isFinishing());
+        assertFalse(server.lastOrder().get("isOpen").getAsBoolean());
     }
 
     @Test

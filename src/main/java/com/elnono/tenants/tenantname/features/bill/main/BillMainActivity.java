@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewbinding.ViewBinding;
@@ -18,6 +19,8 @@ import app.core.AppResources;
 import app.core.Logger;
 import app.core.ProgressDialogFactory;
 import app.databinding.ActivityBillMainBinding;
+import app.dialogs2.CustomDialog;
+import app.dialogs2.DialogType;
 import app.fenrotec.FenroTecByPercentFragment;
 import app.util2.KeyboardUtils;
 
@@ -133,10 +136,33 @@ public final class BillMainActivity extends HiltBaseActivity<BillMainView, Check
 
     @Override
     public void onBackPressed() {
-        // The presenter goes back to the bill from split and checkout; from the bill, back leaves.
+        // The presenter goes back to the bill from split and checkout; from the bill, back asks whether to leave the tab.
         if (!presenter.isTipEnabled()) {
-            super.onBackPressed();
+            showLeavePrompt();
         }
+    }
+
+    /**
+     * The one who opened the tab closes it (or, with items on it, leaves it); a guest leaves it. The other answer leaves
+     * the screen with the tab kept, cancel stays.
+     */
+    public final void showLeavePrompt() {
+        boolean owner = presenter.isPaymentReady();
+        boolean empty = presenter.isLoggedIn();
+        CustomDialog dialog = CustomDialog.newInstance(!owner ? DialogType.DIALOG_PROMPT_SECONDARY_LEAVE_TAB
+                : empty ? DialogType.DIALOG_PROMPT_PRIMARY_LEAVE_TAB_EMPTY : DialogType.DIALOG_PROMPT_PRIMARY_LEAVE_TAB);
+        View.OnClickListener leave = view -> {
+            if (owner) {
+                presenter.dismissError();
+            } else {
+                presenter.openPaymentScreen();
+            }
+        };
+        View.OnClickListener keep = view -> finish();
+        // the empty tab's prompt offers keeping it first
+        dialog.setButtonOneListener(owner && empty ? keep : leave);
+        dialog.setButtonTwoListener(owner && empty ? leave : keep);
+        showDialog(dialog);
     }
 
     @Override
