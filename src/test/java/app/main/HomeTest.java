@@ -109,8 +109,9 @@ public class HomeTest extends AppStartBase {
         tap(home, "Our story");
         AppRun.await(() -> AppRun.fragment(home, NativeModuleFragment.class) != null);
         View page = AppRun.fragment(home, NativeModuleFragment.class).requireView();
-        assertTrue(texts(page), texts(page).contains("Since 1890"));
-        page.findViewById(R.id.actionBtn).performClick();
+        AppRun.await(() -> AppRun.laidOut(page.findViewById(R.id.headerTv)) && AppRun.laidOut(page.findViewById(R.id.bodyTv)));
+        assertTrue(texts(page), texts(page).contains("Since 1890") && texts(page).contains("Brewed on the quay."));
+        AppRun.tap(page.findViewById(R.id.actionBtn));
         assertEquals(BrowserActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
