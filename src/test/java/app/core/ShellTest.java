@@ -71,9 +71,15 @@ public class ShellTest extends AppStartBase {
 
     @Test
     public void signInRequiredDialogsSignInOpensWelcome() throws Exception {
-        MainActivity home = AppRun.home("dialog@example.com");
-        home.navigationCallback.showSignInRequiredDialog();
-        dialog(home).requireView().findViewById(R.id.buttonOne).performClick();
+        WelcomeActivity welcome = AppRun.boot(WelcomeActivity.class);
+        AppRun.await(() -> AppRun.laidOut(welcome.findViewById(R.id.skipBtn)));
+        AppRun.tap(welcome.findViewById(R.id.skipBtn));
+        MainActivity home = AppRun.follow(welcome, MainActivity.class);
+        HomeTest.tap(home, "Order ahead");
+        View dialog = dialog(home).requireView();
+        AppRun.await(() -> AppRun.laidOut(dialog.findViewById(R.id.buttonOne)));
+        assertTrue(AppRun.laidOut(dialog.findViewById(R.id.dialogTitle)) && AppRun.laidOut(dialog.findViewById(R.id.description)));
+        AppRun.tap(dialog.findViewById(R.id.buttonOne));
         AppRun.follow(home, WelcomeActivity.class);
     }
 
