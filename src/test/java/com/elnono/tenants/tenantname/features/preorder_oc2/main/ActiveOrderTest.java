@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.elnono.tenants.tenantname.features.main.MainActivity;
 import com.google.gson.JsonObject;
-import com.theporter.app.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,11 +53,10 @@ public class ActiveOrderTest extends AppStartBase {
         String userId = home.storageHelper.getUserId();
         AppRun.giveSavedCard(userId);
         home.getNavigationCallback().startPreOrderDialog("loc-harbour", null);
-        PreOrderOC2Activity order = AppRun.follow(home, PreOrderOC2Activity.class);
+        PreOrderOC2Activity order = OrderingTest.follow(home);
         PreOrderCheckoutFragment checkout = CheckoutTest.checkout(order);
         CheckoutTest.pay(checkout);
-        AppRun.await(() -> CheckoutTest.dialog(checkout, DialogType.DIALOG_PREORDER_SUCCESS_CARD) != null);
-        CheckoutTest.dialog(checkout, DialogType.DIALOG_PREORDER_SUCCESS_CARD).requireView().findViewById(R.id.buttonOne).performClick();
+        CheckoutTest.confirm(checkout, DialogType.DIALOG_PREORDER_SUCCESS_CARD);
 
         View root = home.getWindow().getDecorView();
         AppRun.await(() -> HomeTest.texts(root).contains("Your order is being prepared"));
@@ -67,6 +65,7 @@ public class ActiveOrderTest extends AppStartBase {
         ActiveOrderFragmentBinding shown = AppRun.fragment(home, ActiveOrderFragment.class).getBinding();
         assertEquals(home.storageHelper.getCurrentPreOrder().getId(), shown.titleTv.getText().toString());
         assertEquals("2x Latte", shown.locationTv.getText().toString());
+        AppRun.await(() -> AppRun.laidOut(shown.titleTv) && AppRun.laidOut(shown.locationTv));
 
         clock.advanceTimeBy(30, TimeUnit.SECONDS);
         AppRun.await(() -> !home.storageHelper.hasCurrentPreOrder());

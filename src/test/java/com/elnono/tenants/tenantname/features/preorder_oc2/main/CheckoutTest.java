@@ -261,7 +261,7 @@ public class CheckoutTest extends AppStartBase {
         tomorrow.add(Calendar.DAY_OF_YEAR, 1);
         TimeSlot wanted = journey.pickerTimeSlots().getValue().stream()
                 .filter(slot -> slot != TimeSlot.firstSlot && DateFormatter.instance.isSameDay(slot.getStart(), tomorrow)).findFirst().get();
-        OrderingTest.menu(order).getBinding().incPreOrderHeaderContainer.pickupTimeTv.performClick();
+        AppRun.tap(OrderingTest.menu(order).getBinding().incPreOrderHeaderContainer.pickupTimeTv);
         frames(() -> AppRun.fragment(order, TimeSlotPickerFragment.class) != null && AppRun.fragment(order, TimeSlotPickerFragment.class).getView() != null);
         TimeSlotPickerFragment picker = AppRun.fragment(order, TimeSlotPickerFragment.class);
         RecyclerView days = picker.getBinding().daysRv;
@@ -274,13 +274,15 @@ public class CheckoutTest extends AppStartBase {
         }
         // the user taps the day below the centred one until tomorrow is centred; the times follow the day
         for (int row = 1; row <= tomorrowRow; row++) {
-            days.findViewHolderForAdapterPosition(row).itemView.performClick();
             int tapped = row;
+            frames(() -> AppRun.laidOut(days.findViewHolderForAdapterPosition(tapped).itemView));
+            AppRun.tap(days.findViewHolderForAdapterPosition(row).itemView);
             frames(() -> days.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && times.getScrollState() == RecyclerView.SCROLL_STATE_IDLE
                     && centred(days) == tapped);
         }
         frames(() -> times.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && wanted.equals(((TimePickerAdapter) times.getAdapter()).getCurrentList().get(centred(times))));
-        picker.getBinding().applyBtn.performClick();
+        AppRun.await(() -> picker.getBinding().applyBtn.isEnabled() && AppRun.laidOut(picker.getBinding().applyBtn));
+        AppRun.tap(picker.getBinding().applyBtn);
         assertEquals(wanted, journey.selectedTimeSlot().getValue().getValue());
         AppRun.giveSavedCard(order.storageHelper.getUserId());
         PreOrderCheckoutFragment checkout = checkout(order);

@@ -216,8 +216,8 @@ public class OrderingTest extends AppStartBase {
         tapRow(rows, 0);
         AppRun.await(() -> AppRun.fragment(order, RecentOrderItemsFragment.class) != null && AppRun.fragment(order, RecentOrderItemsFragment.class).getView() != null);
         View add = AppRun.fragment(order, RecentOrderItemsFragment.class).requireView().findViewById(R.id.addToBasketBtn);
-        AppRun.await(() -> add.isEnabled() && ((TextView) add).getText().toString().contains("6.40"));
-        add.performClick();
+        AppRun.await(() -> add.isEnabled() && ((TextView) add).getText().toString().contains("6.40") && AppRun.laidOut(add));
+        AppRun.tap(add);
         pricedTotals(journey(order), 6.40);
     }
 
@@ -240,9 +240,10 @@ public class OrderingTest extends AppStartBase {
         AppRun.await(() -> AppRun.fragment(home, StartOrderInputDialog.class) != null
                 && AppRun.fragment(home, StartOrderInputDialog.class).getView() != null);
         StartOrderInputDialog input = AppRun.fragment(home, StartOrderInputDialog.class);
+        AppRun.await(() -> AppRun.laidOut(input.getBinding().titleTv) && AppRun.laidOut(input.getBinding().tableNumberEt));
         input.getBinding().tableNumberEt.setText(table);
         AppRun.await(() -> input.getBinding().doneBtn.isEnabled());
-        input.getBinding().doneBtn.performClick();
+        AppRun.tap(input.getBinding().doneBtn);
         return started;
     }
 
@@ -250,8 +251,9 @@ public class OrderingTest extends AppStartBase {
     public void orderAtTableStartsAtAValidTable() throws Exception {
         MainActivity home = AppRun.home("ada@example.com");
         TestObserver<CheckoutAction> started = startAtTable(home, "12");
-        AppRun.await(() -> AppRun.fragment(home, CustomDialog.class) != null && AppRun.fragment(home, CustomDialog.class).getView() != null);
-        AppRun.fragment(home, CustomDialog.class).requireView().findViewById(R.id.buttonOne).performClick();
+        AppRun.await(() -> AppRun.fragment(home, CustomDialog.class) != null && AppRun.fragment(home, CustomDialog.class).getView() != null
+                && AppRun.laidOut(AppRun.fragment(home, CustomDialog.class).requireView().findViewById(R.id.buttonOne)));
+        AppRun.tap(AppRun.fragment(home, CustomDialog.class).requireView().findViewById(R.id.buttonOne));
         AppRun.await(() -> started.valueCount() == 1);
         CheckoutAction.LocationAction action = (CheckoutAction.LocationAction) started.values().get(0);
         assertEquals("loc-harbour", action.getLocation().getId());
