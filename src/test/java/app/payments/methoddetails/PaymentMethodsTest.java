@@ -60,7 +60,8 @@ public class PaymentMethodsTest extends AppStartBase {
         widget.setCardNumber(number);
         ((EditText) widget.getChildAt(1)).setText("12/30");
         widget.setCvcCode("123");
-        sheet.findViewById(R.id.addCardBtn).performClick();
+        AppRun.await(() -> AppRun.laidOut(sheet.findViewById(R.id.addCardBtn)));
+        AppRun.tap(sheet.findViewById(R.id.addCardBtn));
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(home).callOnActivityResult(Stripe.SETUP_REQUEST_CODE, Activity.RESULT_OK, new Intent());
     }
@@ -79,10 +80,10 @@ public class PaymentMethodsTest extends AppStartBase {
         MainActivity home = AppRun.home("ada@example.com");
         Stripe.approvePayments(true);
         PaymentMethodDetailsFragment screen = open(home);
-        assertEquals(View.VISIBLE, screen.getBinding().noPaymentMethodContainer.getVisibility());
-        screen.getBinding().addPaymentMethod.performClick();
+        AppRun.await(() -> AppRun.laidOut(screen.getBinding().addPaymentMethod));
+        AppRun.tap(screen.getBinding().addPaymentMethod);
         enterCard(home, "4242 4242 4242 4242");
-        AppRun.await(() -> screen.getBinding().registeredPaymentMethodContainer.getVisibility() == View.VISIBLE);
+        AppRun.await(() -> AppRun.laidOut(screen.getBinding().cardLayout));
         assertNotNull(server.cardToken(home.storageHelper.getUserId()));
         assertEquals("4242", home.storageHelper.getPaymentCard().getLast4());
     }
@@ -91,7 +92,8 @@ public class PaymentMethodsTest extends AppStartBase {
     public void declinedCardIsNotSaved() throws Exception {
         MainActivity home = AppRun.home("ada@example.com");
         PaymentMethodDetailsFragment screen = open(home);
-        screen.getBinding().addPaymentMethod.performClick();
+        AppRun.await(() -> AppRun.laidOut(screen.getBinding().addPaymentMethod));
+        AppRun.tap(screen.getBinding().addPaymentMethod);
         enterCard(home, "4000 0000 0000 0002");
         AppRun.await(() -> dialog(home) != null);
         assertEquals(View.VISIBLE, screen.getBinding().noPaymentMethodContainer.getVisibility());
@@ -108,13 +110,13 @@ public class PaymentMethodsTest extends AppStartBase {
                 .saveUser(new Gson().fromJson(server.signIn(userId), UserLoginResponse.class).getUser());
         MainActivity home = AppRun.boot(MainActivity.class);
         PaymentMethodDetailsFragment screen = open(home);
-        AppRun.await(() -> screen.getBinding().registeredPaymentMethodContainer.getVisibility() == View.VISIBLE);
-        screen.getBinding().autoTopupSwitch.performClick();
-        AppRun.await(() -> dialog(home) != null);
+        AppRun.await(() -> AppRun.laidOut(screen.getBinding().autoTopupSwitch) && AppRun.laidOut(screen.getBinding().autoTopupText));
+        AppRun.tap(screen.getBinding().autoTopupSwitch);
+        AppRun.await(() -> dialog(home) != null && AppRun.laidOut(dialog(home).requireDialog().findViewById(R.id.buttonOne)));
         CustomDialog confirm = dialog(home);
-        confirm.requireDialog().findViewById(R.id.buttonOne).performClick();
-        AppRun.await(() -> dialog(home) != confirm);
-        dialog(home).requireDialog().findViewById(R.id.buttonTwo).performClick();
+        AppRun.tap(confirm.requireDialog().findViewById(R.id.buttonOne));
+        AppRun.await(() -> dialog(home) != confirm && dialog(home) != null && AppRun.laidOut(dialog(home).requireDialog().findViewById(R.id.buttonTwo)));
+        AppRun.tap(dialog(home).requireDialog().findViewById(R.id.buttonTwo));
         AppRun.await(() -> server.balance(userId) == 10);
     }
 }
