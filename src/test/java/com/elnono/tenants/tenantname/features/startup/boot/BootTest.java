@@ -2,6 +2,7 @@ package com.elnono.tenants.tenantname.features.startup.boot;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.core.TenantSettingsRepository;
+import app.dialogs2.CustomDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,5 +63,15 @@ public class BootTest {
         AppRun.await(retry::isShown);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.loadingLayout).getVisibility());
+
+        // the error dialog over it says why; its button closes it, and Retry boots again into the same error
+        AppRun.await(() -> AppRun.fragment(activity, CustomDialog.class) != null && AppRun.fragment(activity, CustomDialog.class).getView() != null);
+        View error = AppRun.fragment(activity, CustomDialog.class).requireView();
+        AppRun.await(() -> AppRun.laidOut(error.findViewById(R.id.buttonOne)));
+        assertTrue(AppRun.laidOut(error.findViewById(R.id.description)));
+        AppRun.tap(error.findViewById(R.id.buttonOne));
+        AppRun.await(() -> AppRun.fragment(activity, CustomDialog.class) == null);
+        AppRun.tap(retry);
+        AppRun.await(() -> AppRun.fragment(activity, CustomDialog.class) != null && AppRun.laidOut(retry));
     }
 }
