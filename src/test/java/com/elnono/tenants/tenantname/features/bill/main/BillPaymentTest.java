@@ -18,7 +18,7 @@ public class BillPaymentTest extends AppStartBase {
     public void payingTheBillWithTheSavedCardPaysItsTotal() throws Exception {
         BillMainActivity bill = BillTest.joinCheck("ada@example.com");
         BillCheckoutFragment checkout = BillTest.checkout(bill);
-        checkout.getBaseViewBinding().payBtn.performClick();
+        BillTest.pay(checkout);
         String userId = bill.storageHelper.getUserId();
         AppRun.await(() -> server.paidBy(userId) > 0);
         assertEquals(22.20, server.paidBy(userId), 0.001);

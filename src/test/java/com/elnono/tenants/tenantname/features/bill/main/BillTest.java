@@ -3,6 +3,8 @@ package com.elnono.tenants.tenantname.features.bill.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.TextView;
 
 import com.elnono.tenants.tenantname.features.main.MainActivity;
@@ -23,7 +25,7 @@ import app.bill.checkout.BillCheckoutFragment;
 import start.AppRun;
 import start.AppStartBase;
 
-/** The bill of a table check at Harbour Street (two margheritas and a latte), joined by the PIN printed on it. */
+/** The bill of a table check at Harbour Street (two margheritas and a latte), joined by the PIN printed on it, and a share of it paid. */
 @RunWith(RobolectricTestRunner.class)
 public class BillTest extends AppStartBase {
 
@@ -47,14 +49,27 @@ public class BillTest extends AppStartBase {
         return view;
     }
 
-    /** Opens the checkout from the bill's pay button, once it can pay an amount. */
+    /** Opens the checkout from the bill's pay button. */
     static BillCheckoutFragment checkout(BillMainActivity bill) throws Exception {
         AppRun.tap(billView(bill).payButton);
+        return shownCheckout(bill);
+    }
+
+    /** The checkout, once it can pay an amount. */
+    static BillCheckoutFragment shownCheckout(BillMainActivity bill) throws Exception {
         AppRun.await(() -> AppRun.fragment(bill, BillCheckoutFragment.class) != null
                 && AppRun.fragment(bill, BillCheckoutFragment.class).getView() != null);
         BillCheckoutFragment checkout = AppRun.fragment(bill, BillCheckoutFragment.class);
         AppRun.await(() -> checkout.getBaseViewBinding().payBtn.isEnabled() && amount(checkout.getBaseViewBinding().payBtn) > 0);
         return checkout;
+    }
+
+    /** Scrolls the checkout's pay button into view, as a finger would, and taps it. */
+    static void pay(BillCheckoutFragment checkout) throws Exception {
+        View pay = checkout.getBaseViewBinding().payBtn;
+        pay.requestRectangleOnScreen(new Rect(0, 0, pay.getWidth(), pay.getHeight()), true);
+        AppRun.await(() -> AppRun.laidOut(pay));
+        AppRun.tap(pay);
     }
 
     static double amount(TextView price) {
@@ -70,7 +85,7 @@ public class BillTest extends AppStartBase {
     }
 
     @Test
-    public void splittingInTwoSharesShowsTheShare() throws Exception {
+    public void payingAShareOfTheBillChargesTheShare() throws Exception {
         BillMainActivity bill = joinCheck("bob@example.com");
         AppRun.tap(billView(bill).splitButton);
         AppRun.await(() -> AppRun.fragment(bill, FenroTecByPercentFragment.class) != null);
@@ -80,5 +95,15 @@ public class BillTest extends AppStartBase {
         long covers = Math.round(22.20 / amount(split.perGuestPriceTv));
         AppRun.tap(split.incSplitCoversBtn);
         assertEquals(22.20 / (covers + 1), amount(split.perGuestPriceTv), 0.01);
+
+        // 10.6: the checkout asks the share, and the saved card pays it
+        double share = amount(split.payBtn);
+        AppRun.tap(split.payBtn);
+        BillCheckoutFragment checkout = shownCheckout(bill);
+        assertEquals(share, amount(checkout.getBaseViewBinding().payBtn), 0.001);
+        pay(checkout);
+        String userId = bill.storageHelper.getUserId();
+        AppRun.await(() -> server.paidBy(userId) > 0);
+        assertEquals(share, server.paidBy(userId), 0.001);
     }
 }

@@ -36,7 +36,7 @@ public class BillThreeDSecureTest extends AppStartBase {
         server.requireChallenge(userId);
         Stripe.approvePayments(true);
         BillCheckoutFragment checkout = BillTest.checkout(bill);
-        checkout.getBaseViewBinding().payBtn.performClick();
+        BillTest.pay(checkout);
         // the backend asks for the challenge; Stripe's authentication screen answers as the activity's result
         AppRun.await(() -> Stripe.getLastPaymentClientSecret() != null);
         shadowOf(bill).callOnActivityResult(Stripe.PAYMENT_REQUEST_CODE, Activity.RESULT_OK, new Intent());
