@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.Button;
+
 import androidx.appcompat.app.AlertDialog;
 
 import com.elnono.tenants.tenantname.TenantApplication;
@@ -57,5 +61,12 @@ public class BootRoutingTest extends AppStartBase {
         assertTrue(dialog.isMustUpdate());
         assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertEquals(null, shadowOf(activity).peekNextStartedActivity());
+        // Update opens the tenant's store page
+        Button update = ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE);
+        AppRun.await(() -> AppRun.laidOut(update));
+        AppRun.tap(update);
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=com.theporter.app", store.getDataString());
     }
 }
