@@ -31,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.dialogs2.CustomDialog;
+import about.AboutFragment;
+import app.fragments.DebugConfirmationDialog;
 import app.fragments.DebugFragment;
 import app.main.HomeTest;
 import start.AppRun;
@@ -86,12 +88,30 @@ public class ShellTest extends AppStartBase {
     @Test
     public void theDeveloperScreenShowsTheServerAndSwitchesTheHomeToAnotherLayout() throws Exception {
         MainActivity home = AppRun.home("debug@example.com");
+        // Six taps on About's version ask for the developer password; a wrong one keeps the prompt, cancel closes it
+        home.navigationCallback.showSettingsScreen();
+        AppRun.await(() -> AppRun.fragment(home, AboutFragment.class) != null && AppRun.fragment(home, AboutFragment.class).getView() != null);
+        View version = AppRun.fragment(home, AboutFragment.class).requireView().findViewById(R.id.versionTv);
+        AppRun.await(() -> HomeTest.swipeTo(version));
+        for (int i = 0; i < 6; i++) AppRun.tap(version);
+        AppRun.await(() -> AppRun.fragment(home, DebugConfirmationDialog.class) != null && AppRun.laidOut(AppRun.fragment(home, DebugConfirmationDialog.class).requireView().findViewById(R.id.unlockBtn)));
+        View prompt = AppRun.fragment(home, DebugConfirmationDialog.class).requireView();
+        TextView password = prompt.findViewById(R.id.password);
+        assertTrue(AppRun.laidOut(password) && password.getHint().length() > 0);
+        password.setText("guess");
+        AppRun.tap(prompt.findViewById(R.id.unlockBtn));
+        assertTrue(AppRun.fragment(home, DebugConfirmationDialog.class).isAdded());
+        AppRun.tap(prompt.findViewById(R.id.cancelBtn));
+        AppRun.await(() -> AppRun.fragment(home, DebugConfirmationDialog.class) == null);
+
         home.navigationCallback.showHomeScreen();
         AppRun.await(() -> AppRun.fragment(home, DebugFragment.class) != null && AppRun.fragment(home, DebugFragment.class).getView() != null);
-        TextView url = AppRun.fragment(home, DebugFragment.class).requireView().findViewById(R.id.currentV4Url);
+        View debug = AppRun.fragment(home, DebugFragment.class).requireView();
+        TextView url = debug.findViewById(R.id.currentV4Url);
+        AppRun.await(() -> AppRun.laidOut(url) && AppRun.laidOut(debug.findViewById(R.id.changeActiveLayoutBtn)));
         assertTrue(url.getText().toString(), url.getText().toString().startsWith(AppRun.server.url()));
 
-        AppRun.fragment(home, DebugFragment.class).requireView().findViewById(R.id.changeActiveLayoutBtn).performClick();
+        AppRun.tap(debug.findViewById(R.id.changeActiveLayoutBtn));
         AppRun.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         ListView layouts = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         assertEquals("lite", layouts.getItemAtPosition(1));
