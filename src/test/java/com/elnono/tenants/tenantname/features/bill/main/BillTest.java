@@ -3,16 +3,21 @@ package com.elnono.tenants.tenantname.features.bill.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.elnono.tenants.tenantname.features.main.MainActivity;
+import com.elnono.tenants.tenantname.features.preorder_oc2.main.PreOrderOC2Activity;
 import com.theporter.app.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.databinding.FenroTecByPercentBinding;
 import app.databinding.FragmentDranoLioBinding;
@@ -25,7 +30,7 @@ import app.bill.checkout.BillCheckoutFragment;
 import start.AppRun;
 import start.AppStartBase;
 
-/** The bill of a table check at Harbour Street (two margheritas and a latte), joined by the PIN printed on it, and a share of it paid. */
+/** The bill of a table check at Harbour Street (two margheritas and a latte), joined by the PIN printed on it: its items, ordering more, and a share of it paid. */
 @RunWith(RobolectricTestRunner.class)
 public class BillTest extends AppStartBase {
 
@@ -77,11 +82,18 @@ public class BillTest extends AppStartBase {
     }
 
     @Test
-    public void joiningByPinShowsTheChecksItems() throws Exception {
-        ViewBillFragmentBinding view = billView(joinCheck("ada@example.com"));
+    public void joiningByPinShowsTheChecksItemsAndOrderingMoreOpensTheMenu() throws Exception {
+        BillMainActivity bill = joinCheck("ada@example.com");
+        ViewBillFragmentBinding view = billView(bill);
         assertEquals(2, view.itemsRv.getChildCount());
         assertTrue(AppRun.laidOut(view.itemsRv.getChildAt(1)) && AppRun.laidOut(view.splitButton));
         assertEquals("£3.20", ((TextView) view.itemsRv.getChildAt(1).findViewById(R.id.priceTv)).getText().toString());
+
+        // ordering more to the table asks the guest to confirm their age first
+        AppRun.tap(view.orderMoreButton);
+        AppRun.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AppRun.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        AppRun.follow(bill, PreOrderOC2Activity.class);
     }
 
     @Test
