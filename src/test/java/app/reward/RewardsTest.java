@@ -9,6 +9,7 @@ import android.content.Context;
 import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elnono.tenants.tenantname.features.main.MainActivity;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.award.ui.AwardStampCard;
 import app.award.ui.TickerAwardView;
 import app.databinding.CustomDialogBinding;
 import app.databinding.MarkdownFragmentBinding;
@@ -57,6 +59,7 @@ public class RewardsTest extends AppStartBase {
     public void homeAwardsModuleShowsTheUsersAwardsAndATapOpensOne() throws Exception {
         String userId = AppRun.signIn("awards@example.com");
         server.setAwardPoints(userId, "award-points", 1234);
+        server.setAwardPoints(userId, "award-stamps", 3);
         JsonObject look = new JsonObject();
         look.addProperty("subtitleText", "{{available}} pts");
         look.addProperty("subtitleTwoText", "worth {{currency}}");
@@ -71,6 +74,11 @@ public class RewardsTest extends AppStartBase {
         assertEquals("12 pts", points.getSubtitleTV().getText());
         assertEquals("worth £0.12", points.getSubtitleTwoTV().getText());
         assertTrue(AppRun.laidOut(points.getSubtitleTV()) && AppRun.laidOut(points.getSubtitleTwoTV()));
+        // The stamp card shows its title over its ten stamps, three of them filled
+        AwardStampCard stamps = (AwardStampCard) app.main.HomeTest.tappable(root, "Coffee card");
+        AppRun.await(() -> app.main.HomeTest.swipeTo(stamps));
+        assertTrue(AppRun.laidOut(stamps.titleView));
+        for (ViewGroup row : new ViewGroup[] {stamps.firstStampRow, stamps.secondStampRow}) for (int i = 0; i < row.getChildCount(); i += 2) assertTrue(AppRun.laidOut(row.getChildAt(i)));
         java.util.ArrayList<View> title = new java.util.ArrayList<>();
         app.main.HomeTest.tap(home, "Welcome treat").findViewsWithText(title, "Welcome treat", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1f, title.get(0).getAlpha(), 0f);

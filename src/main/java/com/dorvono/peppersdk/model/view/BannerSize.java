@@ -6,7 +6,7 @@ package com.dorvono.peppersdk.model.view;
  */
 public enum BannerSize {
     SINGLE(1),
-    DOUBLE(2),
+    DOUBLE(1),
     FAVOURITE(2),
     FAVOURITE_LISTING(3);
 
