@@ -147,8 +147,8 @@ public class AccountTest extends AppStartBase {
             dialog.getPresenter().setDate(day(2020, Calendar.MARCH, 1));
             AppRun.await(() -> !submit.isEnabled());
             dialog.getPresenter().setDate(day(1990, Calendar.MAY, 17));
-            AppRun.await(submit::isEnabled);
-            submit.performClick();
+            AppRun.await(() -> submit.isEnabled() && AppRun.laidOut(submit));
+            AppRun.tap(submit);
             AppRun.await(() -> has(server.profile(userId), "birthdate"));
             assertTrue(server.profile(userId).get("birthdate").getAsString().startsWith("1990-05-17"));
         } finally {
