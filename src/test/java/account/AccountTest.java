@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.elnono.tenants.tenantname.features.main.MainActivity;
 import com.elnono.tenants.tenantname.ui.customViews.ExtendedNumberPicker;
@@ -253,15 +255,46 @@ public class AccountTest extends AppStartBase {
         return home;
     }
 
-    /** The account screen as the home screen's navigator opens it. */
-    private static AccountFragment account(MainActivity home) throws InterruptedException {
-        home.getNavigationCallback().showMenu();
+    /**
+     * The account screen as a user reaches it from home: by the Skip button of the dialog that home shows when a pull
+     * to refresh cannot fetch the app layout (home keeps the layout it has).
+     */
+    private static AccountFragment account(MainActivity home) throws Exception {
+        server.setLayoutsDown(true);
+        try {
+            pull(home);
+            dialogButton(home, R.id.buttonTwo);
+        } finally {
+            server.setLayoutsDown(false);
+        }
         AppRun.await(() -> resumed(AppRun.fragment(home, AccountFragment.class)));
         return AppRun.fragment(home, AccountFragment.class);
     }
 
+    /**
+     * Pulls home down from the top of its content as a finger does, past the distance that refreshes it. Robolectric ends
+     * the spinner's settling animation without telling the spinner view, so the test tells it, as Android does.
+     */
+    private static void pull(MainActivity home) throws Exception {
+        SwipeRefreshLayout refresh = home.findViewById(R.id.refreshLayout);
+        AppRun.await(() -> refresh.isEnabled() && AppRun.laidOut(refresh));
+        int[] at = new int[2];
+        refresh.getLocationInWindow(at);
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 12; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 12 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(now, now + 20 * i, action, at[0] + refresh.getWidth() / 2f, at[1] + 10 + 25 * i, 0);
+            refresh.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        assertTrue(refresh.isRefreshing());
+        java.lang.reflect.Method ended = View.class.getDeclaredMethod("onAnimationEnd");
+        ended.setAccessible(true);
+        for (int i = 0; i < refresh.getChildCount(); i++) if (refresh.getChildAt(i) instanceof android.widget.ImageView) ended.invoke(refresh.getChildAt(i));
+    }
+
     /** Taps the account menu's row with the given title and waits for the screen it opens. */
-    private static <F extends Fragment> F section(MainActivity home, int title, Class<F> screen) throws InterruptedException {
+    private static <F extends Fragment> F section(MainActivity home, int title, Class<F> screen) throws Exception {
         return section(home, account(home), title, screen);
     }
 

@@ -188,6 +188,11 @@ public final class BackendServer {
         store.versions = must == null ? null : Store.obj("must", must, "should", should);
     }
 
+    /** Takes the app layouts down (their routes answer 503), as a failing server would, or brings them back. */
+    public void setLayoutsDown(boolean down) {
+        store.layoutsDown = down;
+    }
+
     /** Sets one of the tenant's settings by its dotted path under the settings ("common.checkins.limitLocationRange"). */
     public void setSetting(String path, boolean value) {
         String[] keys = path.split("\\.");

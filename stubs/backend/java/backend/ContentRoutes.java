@@ -35,7 +35,7 @@ final class ContentRoutes {
         server.route("GET", "locations/common/settings", r -> store.settings.getAsJsonObject("common"));
         server.route("GET", "locations/{id}/settings", this::locationSettings);
         server.route("GET", "applayouts/active", r -> screen(str(store.layouts, "active")));
-        server.route("GET", "applayouts", r -> store.layouts.getAsJsonArray("screens"));
+        server.route("GET", "applayouts", r -> layouts().getAsJsonArray("screens"));
         server.route("GET", "applayouts/{id}", r -> screen(r.param("id")));
         server.route("GET", "appmodules/{id}", r -> {
             JsonElement module = store.layouts.getAsJsonObject("modules").get(r.param("id"));
@@ -66,8 +66,14 @@ final class ContentRoutes {
         return location;
     }
 
+    /** The app layouts, unless a test has taken them down. */
+    private JsonObject layouts() {
+        if (store.layoutsDown) throw new Fail(503, "E-CNT-0503", "Layouts are unavailable");
+        return store.layouts;
+    }
+
     private JsonObject screen(String id) {
-        for (JsonElement screen : store.layouts.getAsJsonArray("screens")) {
+        for (JsonElement screen : layouts().getAsJsonArray("screens")) {
             if (screen.getAsJsonObject().get("id").getAsString().equals(id)) return screen.getAsJsonObject();
         }
         throw new Fail(404, "E-CNT-0002", "No such layout");

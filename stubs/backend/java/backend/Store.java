@@ -57,6 +57,8 @@ final class Store {
     final JsonObject localization;
     final JsonObject rewards;
     volatile JsonObject versions;
+    /** Set by a test: the app layouts' routes answer 503. */
+    volatile boolean layoutsDown;
 
     final Map<String, Account> accounts = new ConcurrentHashMap<>();
     /** Normalised credential (e-mail or phone) to user id. */
