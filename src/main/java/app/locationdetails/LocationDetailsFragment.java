@@ -224,16 +224,20 @@ public final class LocationDetailsFragment extends BaseInjectFragment<ErrorView,
         }
 
         AppCompatTextView showMoreText = getBinding().descriptionShowMoreText;
-        if (enableShowMore != ViewUtilsKt.isVisible(showMoreText)) {
+        boolean changed = enableShowMore != ViewUtilsKt.isVisible(showMoreText);
+        if (changed) {
             ViewUtilsKt.setVisible(getBinding().descriptionShowMoreText, enableShowMore);
         }
 
         if (!Intrinsics.areEqual(getBinding().descriptionShowMoreText.getText().toString(), toggleText)) {
             getBinding().descriptionShowMoreText.setText(toggleText);
+            changed = true;
         }
 
         // Posted so the relayout happens after the current layout pass, not inside it.
-        getBinding().descriptionShowMoreText.post(() -> getBinding().descriptionShowMoreText.requestLayout());
+        if (changed) {
+            getBinding().descriptionShowMoreText.post(() -> getBinding().descriptionShowMoreText.requestLayout());
+        }
     }
 
     /**

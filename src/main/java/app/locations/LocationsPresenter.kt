@@ -20,7 +20,6 @@ import app.api.service.PepperApiRepository
 import app.api.service.PepperStorageHelper
 
 import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancelChildren
@@ -376,7 +375,6 @@ class LocationsPresenter(
         // on activeTagFilters opens.
         addDisposable(sdkHelper.getTagGroups(loadingManager.createDefaultProgressDialog(R.string.progress_abstract))
                 .onErrorReturn { ArrayList() }
-                .subscribeOn(Schedulers.io())
                 .subscribe(
                         { tagGroups ->
                             // keep only the filters whose group and tag still exist

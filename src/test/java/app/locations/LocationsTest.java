@@ -63,37 +63,62 @@ public class LocationsTest extends AppStartBase {
         return ((com.elnono.tenants.tenantname.TenantApplication) ApplicationProvider.getApplicationContext()).getStorageHelper();
     }
 
-    /** The titles the list shows, in order. */
+    /** The titles of the rows the list lays out on screen, in order. */
     static List<String> titles(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView title = list.getChildAt(i).findViewById(R.id.titleTv);
-            if (title != null && title.getVisibility() == View.VISIBLE) titles.add(title.getText().toString());
+            if (title != null && AppRun.laidOut(title)) titles.add(title.getText().toString());
         }
         return titles;
+    }
+
+    /** Opens the venues as the locations module's action does (CTAListenerFactory.onLocationsClick) and waits for the list. */
+    static FragmentLocationsBinding locations(MainActivity home) throws InterruptedException {
+        home.getNavigationCallback().showProductPicker(new ItemType[0], null, false, false, null, null);
+        settle(() -> AppRun.fragment(home, LocationsFragment.class) != null);
+        FragmentLocationsBinding screen = AppRun.fragment(home, LocationsFragment.class).getBinding();
+        settle(() -> !titles(screen.locationsList).isEmpty());
+        return screen;
     }
 
     @Test
     public void searchFindsTheVenueAndItsRowOpensItsDetails() throws Exception {
         standAt(50.7962, -1.1042);
         MainActivity home = AppRun.home("ada@example.com");
-        home.getNavigationCallback().showProductPicker(new ItemType[0], null, false, false, null, null);
-        settle(() -> AppRun.fragment(home, LocationsFragment.class) != null);
-        FragmentLocationsBinding screen = AppRun.fragment(home, LocationsFragment.class).getBinding();
+        FragmentLocationsBinding screen = locations(home);
+        AppRun.tap(screen.dragPillIv);
         settle(() -> titles(screen.locationsList).size() == 2);
         assertEquals("Harbour Street", titles(screen.locationsList).get(0));
 
+        AppRun.tap(screen.searchEt);
         screen.searchEt.setText("square");
         settle(() -> titles(screen.locationsList).equals(List.of("Market Square")));
-        screen.locationsList.getChildAt(0).performClick();
+        AppRun.tap(screen.locationsList.getChildAt(0));
         settle(() -> AppRun.fragment(home, LocationDetailsFragment.class) != null);
         LocationDetailsFragment details = AppRun.fragment(home, LocationDetailsFragment.class);
         settle(() -> "Market Square".equals(details.getTitleKey()));
         assertEquals("7 Market Square, Winchester SO23 9AA", details.getBinding().address.getText().toString());
-        details.getBinding().favouritesToggle.performClick();
+        AppRun.tap(details.getBinding().favouritesToggle);
         settle(() -> storage().getUser().getFavouriteLocations().contains("loc-market"));
+    }
+
+    @Test
+    public void filterSheetListsTheTagGroupsAndTheTappedTagNarrowsTheList() throws Exception {
+        standAt(50.7962, -1.1042);
+        MainActivity home = AppRun.home("ada@example.com");
+        FragmentLocationsBinding screen = locations(home);
+        settle(() -> home.findViewById(R.id.filterIv) != null && AppRun.laidOut(home.findViewById(R.id.filterIv)));
+        AppRun.tap(home.findViewById(R.id.filterIv));
+        settle(() -> onScreen(home, "Terrace") != null);
+        for (String row : List.of("Cuisine", "Coffee", "Pizza", "Amenities")) assertTrue(row, AppRun.laidOut(onScreen(home, row)));
+        View terrace = onScreen(home, "Terrace");
+        androidx.core.widget.NestedScrollView tags = (androidx.core.widget.NestedScrollView) terrace.getRootView().findViewById(R.id.contentScrollView);
+        tags.scrollTo(0, tags.getChildAt(0).getHeight());
+        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.tap(terrace);
+        tap(home, home.getString(R.string.locations_filters_apply));
+        settle(() -> titles(screen.locationsList).equals(List.of("Harbour Street")));
     }
 
     /** The first view of the tree, depth first, that shows the given text. */
@@ -109,24 +134,41 @@ public class LocationsTest extends AppStartBase {
         return null;
     }
 
-    /** Taps the view that shows the text, where its tap is handled: the view or the nearest parent with a click listener. */
+    /** Taps the view that shows the text. */
     static void tap(androidx.fragment.app.FragmentActivity activity, String text) {
-        tap(onScreen(activity, text));
+        AppRun.tap(onScreen(activity, text));
     }
 
-    static void tap(View view) {
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
+    /** Taps the home screen's action with the text, paging its carousel to it first as a swipe does. */
+    static void tapOnHome(MainActivity home, String text) throws InterruptedException {
+        settle(() -> onScreen(home, text) != null);
+        View action = onScreen(home, text);
+        android.view.ViewParent parent = action.getParent();
+        while (!(parent instanceof androidx.viewpager.widget.ViewPager)) parent = parent.getParent();
+        androidx.viewpager.widget.ViewPager carousel = (androidx.viewpager.widget.ViewPager) parent;
+        for (int i = 0; i < 5 && !AppRun.laidOut(action); i++) {
+            carousel.setCurrentItem(carousel.getCurrentItem() + 1, false);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        AppRun.tap(action);
     }
 
     static View onScreen(androidx.fragment.app.FragmentActivity activity, String text) {
-        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+        View found = inDialogs(activity.getSupportFragmentManager().getFragments(), text);
+        return found != null ? found : withText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The view that shows the text in a dialog of the fragments or of their child fragments. */
+    private static View inDialogs(List<androidx.fragment.app.Fragment> fragments, String text) {
+        for (androidx.fragment.app.Fragment f : fragments) {
+            View found = null;
             if (f instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) f).getDialog() != null) {
-                View found = withText(((androidx.fragment.app.DialogFragment) f).getDialog().getWindow().getDecorView(), text);
-                if (found != null) return found;
+                found = withText(((androidx.fragment.app.DialogFragment) f).getDialog().getWindow().getDecorView(), text);
             }
+            if (found == null && f.isAdded()) found = inDialogs(f.getChildFragmentManager().getFragments(), text);
+            if (found != null) return found;
         }
-        return withText(activity.getWindow().getDecorView(), text);
+        return null;
     }
 
     /** Opens a venue's details, as a tap on the venue does, and waits for its buttons. */
@@ -142,7 +184,7 @@ public class LocationsTest extends AppStartBase {
     public void checkInButtonOfAVenueChecksTheUserInThere() throws Exception {
         standAt(50.7962, -1.1042);
         MainActivity home = AppRun.home("ada@example.com");
-        tap(withText(details(home, "loc-harbour"), "Check in"));
+        AppRun.tap(withText(details(home, "loc-harbour"), "Check in"));
         String checkout = home.getString(R.string.cta_checkout);
         settle(() -> onScreen(home, checkout) != null && storage().getCurrentCheckIn() != null);
         assertEquals("loc-harbour", storage().getCurrentCheckIn().getLocationId());
@@ -154,7 +196,7 @@ public class LocationsTest extends AppStartBase {
         try {
             standAt(51.0620, -1.3150);
             MainActivity home = AppRun.home("ada@example.com");
-            tap(withText(details(home, "loc-harbour"), "Check in"));
+            AppRun.tap(withText(details(home, "loc-harbour"), "Check in"));
             settle(() -> AppRun.fragment(home, app.dialogs2.CustomDialog.class) != null);
             assertEquals(null, storage().getCurrentCheckIn());
         } finally {
@@ -166,8 +208,7 @@ public class LocationsTest extends AppStartBase {
     public void homeCheckInOffersTheVenuesNearbyAndChecksInAtThePickedOne() throws Exception {
         standAt(50.7962, -1.1042);
         MainActivity home = AppRun.home("ada@example.com");
-        settle(() -> onScreen(home, "Check in") != null);
-        tap(home, "Check in");
+        tapOnHome(home, "Check in");
         settle(() -> AppRun.fragment(home, app.hilt.LocationsDialogFragment.class) != null);
         settle(() -> onScreen(home, "Harbour Street") != null);
         tap(home, "Harbour Street");
@@ -181,8 +222,7 @@ public class LocationsTest extends AppStartBase {
         try {
             standAt(51.0621, -1.3151);
             MainActivity home = AppRun.home("ada@example.com");
-            settle(() -> onScreen(home, "Check in") != null);
-            tap(home, "Check in");
+            tapOnHome(home, "Check in");
             settle(() -> onScreen(home, "Market Square") != null);
             tap(home, "Market Square");
             settle(() -> AppRun.fragment(home, app.dialogs.BarcodeDialog.class) != null);
