@@ -217,6 +217,25 @@ public class LocationsTest extends AppStartBase {
     }
 
     @Test
+    public void withNoVenueInReachThePickerOffersAnotherAndChecksInThere() throws Exception {
+        standAt(51.5007, -0.1246);
+        MainActivity home = AppRun.home("ada@example.com");
+        tapOnHome(home, "Check in");
+        settle(() -> AppRun.fragment(home, app.hilt.LocationsDialogFragment.class) != null);
+        View picker = AppRun.fragment(home, app.hilt.LocationsDialogFragment.class).requireView();
+        settle(() -> AppRun.laidOut(picker.findViewById(R.id.cancelBtn)));
+        tap(home, home.getString(R.string.button_select_another_location));
+        settle(() -> AppRun.fragment(home, LocationsFragment.class) != null);
+        FragmentLocationsBinding screen = AppRun.fragment(home, LocationsFragment.class).getBinding();
+        settle(() -> AppRun.laidOut(screen.dragPillIv));
+        AppRun.tap(screen.dragPillIv);
+        settle(() -> titles(screen.locationsList).contains("Harbour Street"));
+        tap(home, "Harbour Street");
+        settle(() -> storage().getCurrentCheckIn() != null);
+        assertEquals("loc-harbour", storage().getCurrentCheckIn().getLocationId());
+    }
+
+    @Test
     public void venueWithOfflineCheckInShowsTheMemberCodeAtFullBrightness() throws Exception {
         server.setSetting("common.offlineCheckinEnabled", true);
         try {
