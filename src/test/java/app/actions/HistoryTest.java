@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -58,8 +57,7 @@ public class HistoryTest extends AppStartBase {
 
     /** Taps the first row of the given action type. */
     private static void tap(MainActivity home, Action.ActionType type) {
-        row(home, type).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.tap(row(home, type));
     }
 
     @Test
@@ -73,12 +71,15 @@ public class HistoryTest extends AppStartBase {
     public void topUpRowOpensItsReceiptAndEmailsIt() throws Exception {
         MainActivity home = history();
         TextView amount = row(home, Action.ActionType.TYPE_TOPUP).findViewById(R.id.actionDescription);
+        assertTrue(AppRun.laidOut(amount));
         assertTrue(amount.getText().toString(), amount.getText().toString().contains("£27.50"));
         tap(home, Action.ActionType.TYPE_TOPUP);
         AppRun.await(() -> AppRun.fragment(home, ActionDetailsFragment.class) != null);
+        TextView receipt = home.findViewById(R.id.details);
+        AppRun.await(() -> AppRun.laidOut(receipt) && receipt.getText().toString().startsWith("Top-up of £27.50 "));
         View email = home.findViewById(R.id.emailButton);
-        AppRun.await(() -> email.getVisibility() == View.VISIBLE);
-        email.performClick();
+        AppRun.await(() -> AppRun.laidOut(email));
+        AppRun.tap(email);
         Intent chooser = shadowOf(home).getNextStartedActivity();
         Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT), sent.getStringExtra(Intent.EXTRA_TEXT).contains("Amount: £27.50"));
@@ -91,12 +92,13 @@ public class HistoryTest extends AppStartBase {
         AppRun.await(() -> AppRun.fragment(home, OrderDetailFragment.class) != null);
         View resend = home.findViewById(R.id.resend_receipt_btn);
         AppRun.await(() -> resend.getVisibility() == View.VISIBLE);
-        resend.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.nestedScrollView).scrollTo(0, resend.getBottom());
+        AppRun.await(() -> AppRun.laidOut(resend));
+        AppRun.tap(resend);
         EnterFieldDialogFragment dialog = AppRun.fragment(home, EnterFieldDialogFragment.class);
         FragmentEnterFieldBinding fields = dialog.requireBinding();
         fields.inputEt.setText("ada@work.example");
-        fields.firstButton.performClick();
+        AppRun.tap(fields.firstButton);
         AppRun.await(() -> server.resentReceipts().size() == 1);
         assertEquals("ada@work.example", server.resentReceipts().get(0).get("userEmail").getAsString());
     }
