@@ -16,11 +16,13 @@ import com.elnono.tenants.tenantname.features.main.MainActivity;
 import com.elnono.tenants.tenantname.features.welcome.WelcomeActivity;
 import com.theporter.app.R;
 
+import java.time.Duration;
 import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.award.ui.AwardStampCard;
 import app.dialogs2.CustomDialog;
@@ -68,6 +70,12 @@ public class LocalizationTest extends AppStartBase {
         AppRun.tap(card);
         AppRun.await(() -> AppRun.fragment(home, PhysicalStampAwardDialog.class) != null && AppRun.fragment(home, PhysicalStampAwardDialog.class).getView() != null);
         DialogPhysicalStampAwardBinding stamps = AppRun.fragment(home, PhysicalStampAwardDialog.class).getBinding();
+        AppRun.await(() -> AppRun.laidOut(stamps.switchModeButtonIv)); // the cards to burn are on the burn screen, behind the mode switch
+        AppRun.tap(stamps.switchModeButtonIv);
+        for (int reveal = 0; reveal < 2; reveal++) { // the switch's reveal and hide run on a render thread, which the host lacks: ended as their 300 ms end them
+            ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(stamps.screenChangeOverlay, "mRenderNode"), "endAllAnimators");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        }
         AppRun.await(() -> AppRun.laidOut(stamps.cardsCounterCounterPart) && stamps.cardsCounterCounterPart.getText().toString().equals("2"));
         assertEquals("You have 2 free coffees", stamps.cardsCounterLeftPart.getText() + " 2 " + stamps.cardsCounterRightPart.getText());
     }
