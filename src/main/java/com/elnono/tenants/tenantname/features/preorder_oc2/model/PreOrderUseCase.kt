@@ -343,9 +343,14 @@ class PreOrderUseCase @Inject constructor(
     /** Prices the basket on the server; the priced order carries the totals the screens show. */
     fun loadBasket(): Completable = calculate().ignoreElement()
 
-    private fun calculate(): Single<OrderV4> =
-        repository.createOrder(tenantId, locationId, basket.itemsOrEmpty, scenario, adjustments(), null, null, null, null)
+    /** How many pricings were started: only the last one publishes its order, so an earlier one that answers later can't undo a change. */
+    private var pricings = 0
+
+    private fun calculate(): Single<OrderV4> {
+        val number = ++pricings
+        return repository.createOrder(tenantId, locationId, basket.itemsOrEmpty, scenario, adjustments(), null, null, null, null)
             .doOnSuccess {
+                if (number != pricings) return@doOnSuccess
                 orderSubject.onNext(it)
                 errorMessage.onNext(Optional.empty())
             }
@@ -353,6 +358,7 @@ class PreOrderUseCase @Inject constructor(
                 errorMessage.onNext(Optional.of(it.message))
                 journeyErrors.onNext(JourneyError.BasketCalculationError(it.message, false, false))
             }
+    }
 
     /** The chosen award and tip, as the adjustments the basket is priced with. */
     private fun adjustments(): List<OrderV4Adjustment>? {

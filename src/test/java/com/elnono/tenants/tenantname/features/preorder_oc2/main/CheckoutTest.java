@@ -103,7 +103,7 @@ public class CheckoutTest extends AppStartBase {
         int[] top = new int[2];
         view.getLocationInWindow(at);
         scroll.getLocationInWindow(top);
-        scroll.scrollBy(0, at[1] - top[1] - scroll.getHeight() / 2);
+        scroll.scrollBy(0, at[1] + view.getHeight() / 2 - top[1] - scroll.getHeight() / 2);
         AppRun.await(() -> AppRun.laidOut(view));
         return view;
     }
@@ -137,7 +137,10 @@ public class CheckoutTest extends AppStartBase {
         RecyclerView totals = checkout.getBaseViewBinding().paymentInfosRv;
         AppRun.await(() -> totals.getChildCount() >= 3);
         scrollTo(checkout, totals);
-        for (int row = 0; row < totals.getChildCount(); row++) assertTrue(AppRun.laidOut(totals.getChildAt(row)));
+        AppRun.await(() -> {
+            for (int row = 0; row < totals.getChildCount(); row++) if (!AppRun.laidOut(totals.getChildAt(row))) return false;
+            return true;
+        });
         pay(checkout);
         AppRun.await(() -> dialog(checkout, DialogType.DIALOG_PREORDER_SUCCESS_CARD) != null);
         assertEquals(7.04, AppRun.server.paidBy(userId), 0.001);
