@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.dorvono.peppersdk.model.view.ItemType;
 import com.elnono.tenants.tenantname.features.main.MainActivity;
 import com.elnono.tenants.tenantname.features.startup.boot.BootActivity;
 import com.theporter.app.R;
@@ -40,7 +39,7 @@ import start.AppStartBase;
 public class LocationsTest extends AppStartBase {
 
     /** The device stands at the given place, with the location permissions granted. */
-    static void standAt(double latitude, double longitude) {
+    public static void standAt(double latitude, double longitude) {
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -51,7 +50,7 @@ public class LocationsTest extends AppStartBase {
     }
 
     /** Waits as AppRun.await does, letting the app's timers (debounces, delays) run as the time passes. */
-    static void settle(java.util.function.BooleanSupplier condition) throws InterruptedException {
+    public static void settle(java.util.function.BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
@@ -73,9 +72,14 @@ public class LocationsTest extends AppStartBase {
         return titles;
     }
 
-    /** Opens the venues as the locations module's action does (CTAListenerFactory.onLocationsClick) and waits for the list. */
+    /** Opens the venues as a finger does on home: scrolls to the "Near you" module, whose map shows, taps its See all and waits for the list. */
     static FragmentLocationsBinding locations(MainActivity home) throws InterruptedException {
-        home.getNavigationCallback().showProductPicker(new ItemType[0], null, false, false, null, null);
+        settle(() -> withText(home.getWindow().getDecorView(), "See all") != null);
+        View map = home.findViewById(R.id.map);
+        settle(() -> app.main.HomeTest.swipeTo(map));
+        View seeAll = withText(home.getWindow().getDecorView(), "See all");
+        settle(() -> app.main.HomeTest.swipeTo(seeAll));
+        AppRun.tap(seeAll);
         settle(() -> AppRun.fragment(home, LocationsFragment.class) != null);
         FragmentLocationsBinding screen = AppRun.fragment(home, LocationsFragment.class).getBinding();
         settle(() -> !titles(screen.locationsList).isEmpty());
@@ -122,7 +126,7 @@ public class LocationsTest extends AppStartBase {
     }
 
     /** The first view of the tree, depth first, that shows the given text. */
-    static View withText(View view, String text) {
+    public static View withText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return view;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

@@ -129,7 +129,7 @@ public class CheckoutTest extends AppStartBase {
 
     @Test
     public void payingTheBasketWithTheSavedCardPlacesTheOrder() throws Exception {
-        PreOrderOC2Activity order = OrderingTest.startPreOrder("loc-harbour");
+        PreOrderOC2Activity order = OrderingTest.startPreOrder("Harbour Street");
         String userId = order.storageHelper.getUserId();
         AppRun.giveSavedCard(userId);
         PreOrderCheckoutFragment checkout = checkout(order);
@@ -151,7 +151,7 @@ public class CheckoutTest extends AppStartBase {
         AppRun.server.setSetting("common.googlePayEnabled", true);
         PaymentsClient.approvePayments(WALLET_PAYMENT);
         Stripe.approvePayments(true);
-        PreOrderOC2Activity order = OrderingTest.startPreOrder("loc-harbour");
+        PreOrderOC2Activity order = OrderingTest.startPreOrder("Harbour Street");
         PreOrderCheckoutFragment checkout = checkout(order);
         pay(checkout);
         // the Google Pay sheet answers with the wallet's payment data
@@ -187,7 +187,7 @@ public class CheckoutTest extends AppStartBase {
         bankApp.activityInfo.packageName = "bank.app";
         bankApp.activityInfo.name = "bank.app.Pay";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("zapp://")), bankApp);
-        PreOrderOC2Activity order = OrderingTest.startPreOrder("loc-harbour");
+        PreOrderOC2Activity order = OrderingTest.startPreOrder("Harbour Street");
         PreOrderCheckoutFragment checkout = checkout(order);
         pay(checkout);
         // Judo's screen opens the bank app; the bank app sends the user back through the redirect link
@@ -209,7 +209,7 @@ public class CheckoutTest extends AppStartBase {
     public void theMethodPickedInThePickerPays() throws Exception {
         AppRun.server.setSetting("common.googlePayEnabled", true);
         PaymentsClient.approvePayments(WALLET_PAYMENT);
-        PreOrderOC2Activity order = OrderingTest.startPreOrder("loc-harbour");
+        PreOrderOC2Activity order = OrderingTest.startPreOrder("Harbour Street");
         String userId = order.storageHelper.getUserId();
         AppRun.giveSavedCard(userId);
         PreOrderCheckoutFragment checkout = checkout(order);
@@ -228,7 +228,7 @@ public class CheckoutTest extends AppStartBase {
 
     @Test
     public void aCustomTipIsAddedToWhatIsPaid() throws Exception {
-        PreOrderOC2Activity order = OrderingTest.startPreOrder("loc-harbour");
+        PreOrderOC2Activity order = OrderingTest.startPreOrder("Harbour Street");
         String userId = order.storageHelper.getUserId();
         AppRun.giveSavedCard(userId);
         PreOrderCheckoutFragment checkout = checkout(order);
@@ -257,7 +257,7 @@ public class CheckoutTest extends AppStartBase {
     /** The pickup time in the menu's header opens the picker; tomorrow's day is tapped, its first slot comes to the centre and is applied. */
     @Test
     public void theOrderIsForTheTimeSlotPicked() throws Exception {
-        PreOrderOC2Activity order = OrderingTest.startPreOrder("loc-harbour");
+        PreOrderOC2Activity order = OrderingTest.startPreOrder("Harbour Street");
         PreOrderUseCase journey = OrderingTest.journey(order);
         AppRun.await(() -> journey.pickerTimeSlots().getValue().size() > 1 && journey.selectedTimeSlot().getValue().isPresent());
         Calendar tomorrow = Calendar.getInstance();

@@ -34,6 +34,9 @@ import app.jalridor.StartOrderInputDialog;
 import app.listrows.FilterGroupAdapter;
 import app.listrows.ListRow;
 import app.listrows.MenuAdapter;
+import app.locations.LocationsFragment;
+import app.locations.LocationsTest;
+import app.main.HomeTest;
 import app.dialogs2.CustomDialog;
 import io.reactivex.observers.TestObserver;
 import preorder.basket.SimpleBasketFragment;
@@ -44,10 +47,18 @@ import start.AppStartBase;
 @RunWith(RobolectricTestRunner.class)
 public class OrderingTest extends AppStartBase {
 
-    /** Opens the pre-order host at the location as a location's order button does, and waits for its first screen. */
-    static PreOrderOC2Activity startPreOrder(String locationId) throws Exception {
-        MainActivity home = AppRun.home("ada@example.com");
-        home.getNavigationCallback().startPreOrderDialog(locationId, null);
+    /** Standing by the venues, opens the pre-order host at the venue as a user does from home, and waits for its first screen. */
+    static PreOrderOC2Activity startPreOrder(String venue) throws Exception {
+        LocationsTest.standAt(50.7962, -1.1042);
+        return orderAhead(AppRun.home("ada@example.com"), venue);
+    }
+
+    /** Taps home's Order ahead, then the venue's row in the venues it offers, and follows to the pre-order host. */
+    static PreOrderOC2Activity orderAhead(MainActivity home, String venue) throws Exception {
+        HomeTest.tap(home, "Order ahead");
+        LocationsTest.settle(() -> AppRun.fragment(home, LocationsFragment.class) != null
+                && LocationsTest.withText(AppRun.fragment(home, LocationsFragment.class).getBinding().locationsList, venue) != null);
+        AppRun.tap(LocationsTest.withText(AppRun.fragment(home, LocationsFragment.class).getBinding().locationsList, venue));
         return follow(home);
     }
 
@@ -124,7 +135,7 @@ public class OrderingTest extends AppStartBase {
 
     @Test
     public void preOrderShowsTheLocationsMenu() throws Exception {
-        PreOrderOC2Activity order = startPreOrder("loc-harbour");
+        PreOrderOC2Activity order = startPreOrder("Harbour Street");
         RecyclerView rows = menu(order).getBinding().menuItemsRv;
         row(rows, productRow((MenuAdapter) rows.getAdapter(), "p-latte"));
     }
@@ -149,7 +160,7 @@ public class OrderingTest extends AppStartBase {
 
     @Test
     public void productDetailsAddTheChosenOptionsAndQuantityPricedByTheBackend() throws Exception {
-        PreOrderOC2Activity order = startPreOrder("loc-harbour");
+        PreOrderOC2Activity order = startPreOrder("Harbour Street");
         ProductDetailsBinding details = details(order, "p-latte");
         // the milk (one of) and the extra shots (a quantity of each) are laid out; oat milk and a shot are picked
         AppRun.await(() -> details.customisationsRv.getChildCount() == 2);
@@ -190,7 +201,7 @@ public class OrderingTest extends AppStartBase {
 
     @Test
     public void filterButtonNarrowsTheMenuToTheChosenTag() throws Exception {
-        PreOrderOC2Activity order = startPreOrder("loc-harbour");
+        PreOrderOC2Activity order = startPreOrder("Harbour Street");
         PreOrderMainFragment menu = menu(order);
         BadgeIconButton filter = menu.getBinding().incPreOrderHeaderContainer.actionToolbarBtn;
         AppRun.await(() -> AppRun.laidOut(filter));
@@ -206,11 +217,10 @@ public class OrderingTest extends AppStartBase {
 
     @Test
     public void recentOrderIsOrderedAgainFromTheMenu() throws Exception {
+        LocationsTest.standAt(50.7962, -1.1042);
         String userId = AppRun.signIn("grace@example.com");
         AppRun.server.placeOrder(userId, "loc-harbour", "p-latte", "p-latte");
-        MainActivity home = AppRun.boot(MainActivity.class);
-        home.getNavigationCallback().startPreOrderDialog("loc-harbour", null);
-        PreOrderOC2Activity order = follow(home);
+        PreOrderOC2Activity order = orderAhead(AppRun.boot(MainActivity.class), "Harbour Street");
         RecyclerView rows = menu(order).getBinding().menuItemsRv;
         AppRun.await(() -> ((MenuAdapter) rows.getAdapter()).getCurrentList().get(0) instanceof ListRow.OrderRow);
         tapRow(rows, 0);
