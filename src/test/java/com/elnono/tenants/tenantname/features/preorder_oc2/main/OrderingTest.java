@@ -232,15 +232,23 @@ public class OrderingTest extends AppStartBase {
     }
 
     @Test
-    public void journeyPickerAnswersThePickedJourney() throws Exception {
+    public void startAnOrderAsksForTheJourneyAndOrderAtTableAsksForTheVenueAndTable() throws Exception {
+        LocationsTest.standAt(50.7962, -1.1042);
         MainActivity home = AppRun.home("ada@example.com");
-        TestObserver<OrderingJourneyPickerDialog.PickerResult> picked = home.getNavigationCallback().loadOrdersObservable().test();
+        HomeTest.tap(home, "Start an order");
         AppRun.await(() -> AppRun.fragment(home, OrderingJourneyPickerDialog.class) != null
                 && AppRun.fragment(home, OrderingJourneyPickerDialog.class).getView() != null);
         View picker = AppRun.fragment(home, OrderingJourneyPickerDialog.class).requireView();
-        AppRun.await(() -> AppRun.laidOut(picker.findViewById(R.id.titleTv)) && AppRun.laidOut(picker.findViewById(R.id.preOrderBtn)));
-        AppRun.tap(picker.findViewById(R.id.ottBtn));
-        picked.assertValue(OrderingJourneyPickerDialog.PickerResult.OTT);
+        TextView title = picker.findViewById(R.id.titleTv), preOrder = picker.findViewById(R.id.preOrderBtn), ott = picker.findViewById(R.id.ottBtn);
+        AppRun.await(() -> AppRun.laidOut(title) && AppRun.laidOut(preOrder) && AppRun.laidOut(ott));
+        assertTrue(title.length() > 0 && preOrder.length() > 0 && ott.length() > 0);
+        AppRun.tap(ott);
+        LocationsTest.settle(() -> AppRun.fragment(home, LocationsFragment.class) != null
+                && LocationsTest.withText(AppRun.fragment(home, LocationsFragment.class).getBinding().locationsList, "Harbour Street") != null);
+        AppRun.tap(LocationsTest.withText(AppRun.fragment(home, LocationsFragment.class).getBinding().locationsList, "Harbour Street"));
+        AppRun.await(() -> AppRun.fragment(home, StartOrderInputDialog.class) != null && AppRun.fragment(home, StartOrderInputDialog.class).getView() != null);
+        StartOrderInputDialog input = AppRun.fragment(home, StartOrderInputDialog.class);
+        AppRun.await(() -> AppRun.laidOut(input.getBinding().titleTv) && AppRun.laidOut(input.getBinding().tableNumberEt));
     }
 
     /** Opens the order-at-table input at Harbour Street, enters the table and confirms it; returns the dialog's answer. */
