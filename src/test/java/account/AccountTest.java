@@ -294,7 +294,7 @@ public class AccountTest extends AppStartBase {
     }
 
     /** Taps the account menu's row with the given title and waits for the screen it opens. */
-    private static <F extends Fragment> F section(MainActivity home, int title, Class<F> screen) throws Exception {
+    public static <F extends Fragment> F section(MainActivity home, int title, Class<F> screen) throws Exception {
         return section(home, account(home), title, screen);
     }
 

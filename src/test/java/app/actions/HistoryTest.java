@@ -26,18 +26,19 @@ import app.receipt.ActionDetailsFragment;
 import start.AppRun;
 import start.AppStartBase;
 
-/** The activity history from the home screen: the list of the user's actions, a receipt, an order's detail and its receipt sent again. */
+/** The activity history from the home screen's account menu: the list of the user's actions, a receipt, an order's detail and its receipt sent again. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest extends AppStartBase {
 
-    /** Signs in, tops up, places a paid order at the harbour, opens the history and waits for its rows. */
+    /** Signs in, tops up, places a paid order at the harbour, opens the history from the account menu as a finger does and waits for its rows. */
     private static MainActivity history() throws Exception {
         String userId = AppRun.signIn("ada@example.com");
         server.topUp(userId, 27.50);
         server.placeOrder(userId, "loc-harbour", "p-latte");
         MainActivity home = AppRun.boot(MainActivity.class);
-        home.getNavigationCallback().showWallet();
-        AppRun.await(() -> AppRun.fragment(home, ActionsListFragment.class) != null && list(home).getChildCount() > 0);
+        AppRun.await(() -> AppRun.fragment(home, app.main.MainFragment.class) != null);
+        account.AccountTest.section(home, R.string.menu_history, ActionsListFragment.class);
+        AppRun.await(() -> list(home).getChildCount() > 0 && AppRun.laidOut(list(home).getChildAt(0)));
         return home;
     }
 
