@@ -175,9 +175,12 @@ public class LocationsTest extends AppStartBase {
         return null;
     }
 
-    /** Opens a venue's details, as a tap on the venue does, and waits for its buttons. */
-    static View details(MainActivity home, String locationId) throws InterruptedException {
-        home.getNavigationCallback().showLocationDetail(locationId);
+    /** Opens a venue's details as a finger does: home's See all, the sheet pulled up, a tap on the venue's title; waits for its buttons. */
+    static View details(MainActivity home, String venue) throws InterruptedException {
+        FragmentLocationsBinding screen = locations(home);
+        AppRun.tap(screen.dragPillIv);
+        settle(() -> titles(screen.locationsList).contains(venue));
+        AppRun.tap(withText(screen.locationsList, venue));
         settle(() -> AppRun.fragment(home, LocationDetailsFragment.class) != null && AppRun.fragment(home, LocationDetailsFragment.class).getView() != null);
         View details = AppRun.fragment(home, LocationDetailsFragment.class).requireView();
         settle(() -> withText(details, "Check in") != null);
@@ -188,7 +191,7 @@ public class LocationsTest extends AppStartBase {
     public void checkInButtonOfAVenueChecksTheUserInThere() throws Exception {
         standAt(50.7962, -1.1042);
         MainActivity home = AppRun.home("ada@example.com");
-        AppRun.tap(withText(details(home, "loc-harbour"), "Check in"));
+        AppRun.tap(withText(details(home, "Harbour Street"), "Check in"));
         String checkout = home.getString(R.string.cta_checkout);
         settle(() -> onScreen(home, checkout) != null && storage().getCurrentCheckIn() != null);
         assertEquals("loc-harbour", storage().getCurrentCheckIn().getLocationId());
@@ -200,7 +203,7 @@ public class LocationsTest extends AppStartBase {
         try {
             standAt(51.0620, -1.3150);
             MainActivity home = AppRun.home("ada@example.com");
-            AppRun.tap(withText(details(home, "loc-harbour"), "Check in"));
+            AppRun.tap(withText(details(home, "Harbour Street"), "Check in"));
             settle(() -> AppRun.fragment(home, app.dialogs2.CustomDialog.class) != null);
             assertEquals(null, storage().getCurrentCheckIn());
         } finally {
