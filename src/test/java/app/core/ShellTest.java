@@ -116,7 +116,9 @@ public class ShellTest extends AppStartBase {
         ListView layouts = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         assertEquals("lite", layouts.getItemAtPosition(1));
         while (shadowOf(home).getNextStartedActivity() != null) { } // the permission request home made at start
-        layouts.performItemClick(null, 1, 1);
+        AppRun.await(() -> layouts.getChildCount() > 1 && AppRun.laidOut(layouts.getChildAt(1)));
+        AppRun.tap(layouts.getChildAt(1));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS); // a list row clicks once its pressed state has shown
         MainActivity lite = AppRun.follow(AppRun.follow(home, BootActivity.class), MainActivity.class);
         View root = lite.getWindow().getDecorView();
         AppRun.await(() -> HomeTest.texts(root).contains("Near you"));
