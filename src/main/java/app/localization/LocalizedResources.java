@@ -2,6 +2,11 @@ package app.localization;
 
 import android.content.res.Resources;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 import app.config.PluralUnit;
 import app.config.TextKey;
 
@@ -10,6 +15,17 @@ import app.config.TextKey;
  * string under the key of its TextKey, a plural under the key or plural key of its PluralUnit.
  */
 public class LocalizedResources extends Resources {
+    /** The TextKey keys of each string resource (a few resources stand under two keys), read once. */
+    private static final Map<Integer, List<String>> TEXT_KEYS = new HashMap<>();
+
+    static {
+        for (TextKey key : TextKey.values()) {
+            List<String> keys = TEXT_KEYS.get(key.code);
+            if (keys == null) TEXT_KEYS.put(key.code, keys = new ArrayList<>());
+            keys.add(key.key);
+        }
+    }
+
     private final Resources base;
 
     @SuppressWarnings("deprecation")
@@ -20,8 +36,9 @@ public class LocalizedResources extends Resources {
 
     @Override
     public CharSequence getText(int id) throws NotFoundException {
-        for (TextKey key : TextKey.values()) {
-            String text = key.code == id ? Localization.instance.get(key.key) : null;
+        List<String> keys = TEXT_KEYS.get(id);
+        for (int i = 0; keys != null && i < keys.size(); i++) {
+            String text = Localization.instance.get(keys.get(i));
             if (text != null) return text;
         }
         return base.getText(id);
