@@ -13,8 +13,6 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.test.core.app.ApplicationProvider;
@@ -32,6 +30,7 @@ import app.databinding.ViewBillFragmentBinding;
 import app.dialogs2.CustomDialog;
 import app.dialogs2.DialogType;
 import app.hilt.LocationsDialogFragment;
+import app.locations.LocationsTest;
 import app.main.HomeTest;
 import bill.view.ViewBillFragment;
 import dranolio.DranoLioFragment;
@@ -70,20 +69,11 @@ public class OpenTabTest extends AppStartBase {
     /** Taps, as a finger does, where the dialog shows the text: on its nearest view that takes taps. */
     public static void tapText(DialogFragment dialog, String text) throws Exception {
         View[] found = new View[1];
-        AppRun.await(() -> dialog.getDialog() != null && (found[0] = withText(dialog.getDialog().getWindow().getDecorView(), text)) != null
+        AppRun.await(() -> dialog.getDialog() != null && (found[0] = LocationsTest.withText(dialog.getDialog().getWindow().getDecorView(), text)) != null
                 && AppRun.laidOut(found[0]));
         View view = found[0];
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
         AppRun.tap(view);
-    }
-
-    static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     @Test
