@@ -119,7 +119,7 @@ final class OrderRoutes {
         String id = String.valueOf(ids.incrementAndGet());
         JsonObject order = obj("id", id, "locationId", locationId, "scenario", scenario, "isOpen", isOpen,
                 "createdAt", Store.now(), "items", new JsonArray(), "adjustments", new JsonArray(), "payments", new JsonArray(),
-                "users", new JsonArray());
+                "users", new JsonArray(), "checkId", "C-" + id);
         if (isOpen) order.addProperty("pin", pin());
         if (owner != null) addUser(order, owner, true);
         orders.put(id, order);
@@ -251,7 +251,7 @@ final class OrderRoutes {
             if (account.card == null) throw new Fail(402, "E-ORD-0085", "A payment card is needed to open a tab");
             found = newOrder(locationId, "TABLE", true, account);
             found.addProperty("deliveryLocation", table);
-            found.addProperty("checkId", check);
+            if (check != null) found.addProperty("checkId", check);
         }
         addUser(found, account, found.getAsJsonArray("users").isEmpty());
         price(found, account);

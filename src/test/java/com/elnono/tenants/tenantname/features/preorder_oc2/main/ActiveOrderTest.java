@@ -59,9 +59,12 @@ public class ActiveOrderTest extends AppStartBase {
         CheckoutTest.pay(checkout);
         CheckoutTest.confirm(checkout, DialogType.DIALOG_PREORDER_SUCCESS_CARD);
 
+        // home's order button names the order and its check, as the backend numbered them
+        JsonObject placed = AppRun.server.lastOrder();
+        String card = "Your order is being prepared (order " + placed.get("id").getAsString() + ", check " + placed.get("checkId").getAsString() + ")";
         View root = home.getWindow().getDecorView();
-        AppRun.await(() -> HomeTest.texts(root).contains("Your order is being prepared"));
-        HomeTest.tap(home, "Your order is being prepared");
+        AppRun.await(() -> HomeTest.texts(root).contains(card));
+        HomeTest.tap(home, card);
         AppRun.await(() -> AppRun.fragment(home, ActiveOrderFragment.class) != null && AppRun.fragment(home, ActiveOrderFragment.class).getView() != null);
         ActiveOrderFragmentBinding shown = AppRun.fragment(home, ActiveOrderFragment.class).getBinding();
         assertEquals(home.storageHelper.getCurrentPreOrder().getId(), shown.titleTv.getText().toString());

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.view.inputmethod.EditorInfo;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearSnapHelper;
@@ -144,6 +145,14 @@ public class CheckoutTest extends AppStartBase {
         pay(checkout);
         AppRun.await(() -> dialog(checkout, DialogType.DIALOG_PREORDER_SUCCESS_CARD) != null);
         assertEquals(7.04, AppRun.server.paidBy(userId), 0.001);
+        // the success dialog gives the order's check number
+        String check = AppRun.server.lastOrder().get("checkId").getAsString();
+        View success = dialog(checkout, DialogType.DIALOG_PREORDER_SUCCESS_CARD).requireView();
+        TextView title = success.findViewById(R.id.dialogTitle);
+        TextView body = success.findViewById(R.id.description);
+        AppRun.await(() -> AppRun.laidOut(title) && AppRun.laidOut(body));
+        assertEquals("Order " + check + " placed", title.getText().toString());
+        assertEquals("Your order number is " + check + ". We'll let you know when it's ready.", body.getText().toString());
     }
 
     @Test
