@@ -375,9 +375,7 @@ public final class BackendServer {
 
     /** Tops up a seeded user's balance by a value in pounds (major units), as a top-up from the saved card does. */
     public void topUp(String userId, double value) {
-        Store.Account account = store.accounts.get(userId);
-        account.profile.addProperty("balance", Store.num(account.profile, "balance", 0) + value);
-        store.action(account, "TOPUP", value, null);
+        store.topUp(store.accounts.get(userId), value);
     }
 
     /** The e-mail addresses receipts were sent to again, by action id (the resend requests received). */

@@ -200,6 +200,20 @@ final class Store {
         return action;
     }
 
+    /**
+     * Raises the balance by a top-up from the saved card and records its TOPUP action with what the receipt reads:
+     * the card (display metadata), the transaction id (metadata shortCode), the tenant's and the customer's names.
+     */
+    JsonObject topUp(Account account, Number value) {
+        account.profile.addProperty("balance", num(account.profile, "balance", 0) + value.doubleValue());
+        JsonObject action = action(account, "TOPUP", value, null);
+        action.getAsJsonObject("metadata").addProperty("shortCode", newId().substring(0, 6).toUpperCase(Locale.ROOT));
+        action.add("_displayMetadata", obj("paymentMethod", obj("brand", str(account.card, "type"), "last4", str(account.card, "last4"))));
+        action.add("context", obj("tenant", obj("title", str(settings, "tenantName")),
+                "user", obj("_id", account.id, "name", str(account.profile, "fullName"))));
+        return action;
+    }
+
     // Data lookups
 
     JsonObject location(String id) {

@@ -121,15 +121,14 @@ final class WalletRoutes {
         int value = (int) num(r.json(), "value", 0);
         if (value <= 0) throw new Fail(400, "E-TOP-0001", "The top-up must be more than zero");
         if (account.card == null) throw new Fail(402, "E-TOP-0002", "A payment card is needed");
-        account.profile.addProperty("balance", num(account.profile, "balance", 0) + value);
-        store.action(account, "TOPUP", value, null);
+        JsonObject action = store.topUp(account, value);
         JsonArray payments = new JsonArray();
         payments.add(obj("id", Store.newId(), "amount", String.valueOf(value), "cardBrand", str(account.card, "type"),
                 "cardLast4", str(account.card, "last4"), "cardExp", str(account.card, "expires"), "cardId", str(account.card, "_id"),
                 "currency", str(store.settings, "currency"), "paid", true));
         return obj("_id", Store.newId(), "value", value, "state", "COMPLETED", "userId", account.id,
                 "userFullName", str(account.profile, "fullName"), "tenantId", store.tenantId, "created", Store.now(),
-                "updated", Store.now(), "date", Store.now(), "shortCode", Store.newId().substring(0, 6).toUpperCase(Locale.ROOT),
+                "updated", Store.now(), "date", Store.now(), "shortCode", str(action.getAsJsonObject("metadata"), "shortCode"),
                 "payments", payments);
     }
 

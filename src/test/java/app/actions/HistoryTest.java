@@ -18,6 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import app.actions2.UserActionsAdapter;
 import app.databinding.FragmentEnterFieldBinding;
 import app.dialogs.EnterFieldDialogFragment;
@@ -30,9 +33,10 @@ import start.AppStartBase;
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest extends AppStartBase {
 
-    /** Signs in, tops up, places a paid order at the harbour, opens the history from the account menu as a finger does and waits for its rows. */
+    /** Signs in, tops up from the saved card, places a paid order at the harbour, opens the history from the account menu as a finger does and waits for its rows. */
     private static MainActivity history() throws Exception {
         String userId = AppRun.signIn("ada@example.com");
+        AppRun.giveSavedCard(userId);
         server.topUp(userId, 27.50);
         server.placeOrder(userId, "loc-harbour", "p-latte");
         MainActivity home = AppRun.boot(MainActivity.class);
@@ -78,12 +82,18 @@ public class HistoryTest extends AppStartBase {
         AppRun.await(() -> AppRun.fragment(home, ActionDetailsFragment.class) != null);
         TextView receipt = home.findViewById(R.id.details);
         AppRun.await(() -> AppRun.laidOut(receipt) && receipt.getText().toString().startsWith("Top-up of £27.50 "));
+        // the receipt names the saved card and the top-up's transaction id
+        Matcher details = Pattern.compile("Top-up of £27\\.50 at .+ on .+ with VISA ending 4242 \\((\\w{6})\\)").matcher(receipt.getText().toString());
+        assertTrue(receipt.getText().toString(), details.matches());
         View email = home.findViewById(R.id.emailButton);
         AppRun.await(() -> AppRun.laidOut(email));
         AppRun.tap(email);
         Intent chooser = shadowOf(home).getNextStartedActivity();
         Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT), sent.getStringExtra(Intent.EXTRA_TEXT).contains("Amount: £27.50"));
+        assertEquals("The Porter receipt", sent.getStringExtra(Intent.EXTRA_SUBJECT));
+        String body = sent.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(body, body.startsWith("Thanks for topping up your balance at The Porter\n------------\nAda Lovelace\nReceipt #" + details.group(1) + "\n"));
+        assertTrue(body, body.contains("Amount: £27.50"));
     }
 
     @Test
