@@ -194,7 +194,7 @@ final class Store {
         action.add("metadata", amount == null ? new JsonObject() : obj("value", obj("amount", amount.doubleValue(), "currency", settings.get("currency").getAsString())));
         if (locationId != null) {
             JsonObject location = location(locationId);
-            action.add("context", obj("location", obj("id", locationId, "title", location == null ? null : str(location, "title"))));
+            action.add("context", obj("location", obj("_id", locationId, "title", location == null ? null : str(location, "title"))));
         }
         account.actions.add(0, action);
         return action;
