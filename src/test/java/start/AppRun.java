@@ -174,7 +174,7 @@ public final class AppRun {
     }
 
     /** The view's centre in the coordinates of its window's root view. */
-    private static float[] centre(View view) {
+    public static float[] centre(View view) {
         int[] at = new int[2];
         int[] rootAt = new int[2];
         view.getLocationInWindow(at);
