@@ -55,6 +55,7 @@ final class OrderRoutes {
         server.route("POST", "orders/{id}/items", r -> {
             JsonObject order = open(member(r, r.param("id")));
             addItems(order, r.body.isJsonArray() ? r.body.getAsJsonArray() : new JsonArray(), store.caller(r));
+            price(order, store.caller(r));
             return done(order);
         });
         server.route("DELETE", "orders/{id}/users", this::leave);
