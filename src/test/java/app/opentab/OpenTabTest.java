@@ -10,21 +10,30 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.elnono.tenants.tenantname.features.bill.main.BillMainActivity;
+import com.elnono.tenants.tenantname.features.bill.main.BillTest;
 import com.elnono.tenants.tenantname.features.main.MainActivity;
+import com.elnono.tenants.tenantname.features.preorder_oc2.main.CheckoutTest;
+import com.elnono.tenants.tenantname.features.preorder_oc2.main.OrderingTest;
+import com.elnono.tenants.tenantname.features.preorder_oc2.main.PreOrderOC2Activity;
+import com.google.gson.JsonObject;
 import com.theporter.app.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import app.bill.checkout.BillCheckoutFragment;
 import app.databinding.FragmentDranoLioBinding;
 import app.databinding.ViewBillFragmentBinding;
 import app.dialogs2.CustomDialog;
@@ -34,12 +43,14 @@ import app.locations.LocationsTest;
 import app.main.HomeTest;
 import bill.view.ViewBillFragment;
 import dranolio.DranoLioFragment;
+import preorder.basket.SimpleBasketFragment;
 import start.AppRun;
 import start.AppStartBase;
 
 /**
- * The tab screen the home screen's tab action opens: a new tab's empty bill offers to order, and back from it to close it; a PIN
- * that opens no bill is an error; a tab the user has open is reminded of by an ongoing notification that opens its bill.
+ * The tab screen the home screen's tab action opens: a new tab's empty bill offers to order, and back from it to close it; back
+ * from a tab ordered on offers to pay and close it; a PIN that opens no bill is an error; a tab the user has open is reminded of by
+ * an ongoing notification that opens its bill.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OpenTabTest extends AppStartBase {
@@ -76,24 +87,71 @@ public class OpenTabTest extends AppStartBase {
         AppRun.tap(view);
     }
 
-    @Test
-    public void openingATabShowsItsEmptyBillWhoseBackOffersToCloseIt() throws Exception {
-        MainActivity home = tabScreen(AppRun.signIn("ada@example.com"));
+    /** Opens a tab at Harbour Street from home's tab screen as a finger does; its empty bill shows its order more, laid out. */
+    static BillMainActivity openTab(String email) throws Exception {
+        MainActivity home = tabScreen(AppRun.signIn(email));
         AppRun.tap(home.findViewById(R.id.openTabContainer));
         BillMainActivity bill = AppRun.follow(home, BillMainActivity.class);
         AppRun.await(() -> AppRun.fragment(bill, ViewBillFragment.class) != null);
         ViewBillFragmentBinding view = AppRun.fragment(bill, ViewBillFragment.class).getBinding();
         AppRun.await(() -> AppRun.laidOut(view.mpoPlaceholderTitleTv) && AppRun.laidOut(view.orderMoreButton));
         assertFalse(view.contentContainer.isShown() || view.placeholderContainer.isShown());
+        return bill;
+    }
 
-        // 10.2: back from the empty bill asks the one who opened it whether to close it
+    /** Back from the bill: the prompt it brings, of the given type. */
+    static CustomDialog leavePrompt(BillMainActivity bill, DialogType type) throws Exception {
         bill.onBackPressed();
         AppRun.await(() -> AppRun.fragment(bill, CustomDialog.class) != null);
         CustomDialog prompt = AppRun.fragment(bill, CustomDialog.class);
-        assertEquals(DialogType.DIALOG_PROMPT_PRIMARY_LEAVE_TAB_EMPTY, prompt.requireArguments().getSerializable("dialogType"));
+        assertEquals(type, prompt.requireArguments().getSerializable("dialogType"));
+        return prompt;
+    }
+
+    @Test
+    public void openingATabShowsItsEmptyBillWhoseBackOffersToCloseIt() throws Exception {
+        BillMainActivity bill = openTab("ada@example.com");
+
+        // 10.2: back from the empty bill asks the one who opened it whether to close it
+        CustomDialog prompt = leavePrompt(bill, DialogType.DIALOG_PROMPT_PRIMARY_LEAVE_TAB_EMPTY);
         tapText(prompt, bill.getString(R.string.dialog_primary_user_leave_tab_empty_close_btn));
         AppRun.await(() -> bill.isFinishing());
         assertFalse(server.lastOrder().get("isOpen").getAsBoolean());
+    }
+
+    @Test
+    public void payAndCloseOfATabWithItemsPaysItsBalanceWithTheSavedCardAndClosesIt() throws Exception {
+        BillMainActivity empty = openTab("dee@example.com");
+        String userId = empty.storageHelper.getUserId();
+        // the owner orders two lattes on the tab: order more, the age question, the menu, the basket's submit
+        AppRun.tap(AppRun.fragment(empty, ViewBillFragment.class).getBinding().orderMoreButton);
+        AppRun.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AppRun.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        PreOrderOC2Activity order = OrderingTest.follow(empty);
+        OrderingTest.addTwo(order, "p-latte");
+        View basket = OrderingTest.menu(order).getBinding().incViewBasketButton.getRoot();
+        AppRun.await(() -> AppRun.laidOut(basket));
+        AppRun.tap(basket);
+        AppRun.await(() -> AppRun.fragment(order, SimpleBasketFragment.class) != null && AppRun.fragment(order, SimpleBasketFragment.class).getView() != null);
+        View submit = AppRun.fragment(order, SimpleBasketFragment.class).getBinding().submitBtn;
+        AppRun.await(() -> AppRun.laidOut(submit));
+        AppRun.tap(submit);
+        CheckoutTest.confirm(AppRun.fragment(order, SimpleBasketFragment.class), DialogType.DIALOG_MPO_SUCCESS);
+        BillMainActivity bill = AppRun.follow(order, BillMainActivity.class);
+        AppRun.await(() -> AppRun.fragment(bill, ViewBillFragment.class) != null);
+        BillTest.billView(bill);
+
+        // 10.2: back from the bill with items; the owner's Pay and close opens the checkout, and the saved card pays what it asks
+        tapText(leavePrompt(bill, DialogType.DIALOG_PROMPT_PRIMARY_LEAVE_TAB), bill.getString(R.string.dialog_primary_user_leave_tab_ok_btn));
+        BillCheckoutFragment checkout = BillTest.shownCheckout(bill);
+        double asked = BillTest.amount(checkout.getBaseViewBinding().payBtn);
+        BillTest.pay(checkout);
+        AppRun.await(() -> !server.lastOrder().get("isOpen").getAsBoolean());
+        // what the checkout asked, paid once, left nothing of the tab's 6.40 to pay, which closed the tab
+        JsonObject total = server.lastOrder().getAsJsonObject("total");
+        assertEquals(asked, server.paidBy(userId), 0.001);
+        assertEquals(6.40, total.get("cost").getAsDouble(), 0.001);
+        assertEquals(0, total.get("balance").getAsDouble(), 0.001);
     }
 
     @Test

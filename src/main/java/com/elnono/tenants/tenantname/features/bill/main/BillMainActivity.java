@@ -143,8 +143,8 @@ public final class BillMainActivity extends HiltBaseActivity<BillMainView, Check
     }
 
     /**
-     * The one who opened the tab closes it (or, with items on it, leaves it); a guest leaves it. The other answer leaves
-     * the screen with the tab kept, cancel stays.
+     * The one who opened the tab closes it (an empty one; with items on it, goes to pay it, as the bill's pay does); a guest
+     * leaves it. The other answer leaves the screen with the tab kept, cancel stays.
      */
     public final void showLeavePrompt() {
         boolean owner = presenter.isPaymentReady();
@@ -152,7 +152,9 @@ public final class BillMainActivity extends HiltBaseActivity<BillMainView, Check
         CustomDialog dialog = CustomDialog.newInstance(!owner ? DialogType.DIALOG_PROMPT_SECONDARY_LEAVE_TAB
                 : empty ? DialogType.DIALOG_PROMPT_PRIMARY_LEAVE_TAB_EMPTY : DialogType.DIALOG_PROMPT_PRIMARY_LEAVE_TAB);
         View.OnClickListener leave = view -> {
-            if (owner) {
+            if (owner && !empty) {
+                presenter.applyVoucher();
+            } else if (owner) {
                 presenter.dismissError();
             } else {
                 presenter.openPaymentScreen();

@@ -48,7 +48,7 @@ public class BillTest extends AppStartBase {
     }
 
     /** The bill, once its rows are laid out on screen. */
-    static ViewBillFragmentBinding billView(BillMainActivity bill) throws Exception {
+    public static ViewBillFragmentBinding billView(BillMainActivity bill) throws Exception {
         ViewBillFragmentBinding view = AppRun.fragment(bill, ViewBillFragment.class).getBinding();
         AppRun.await(() -> view.itemsRv.getChildCount() > 0 && AppRun.laidOut(view.itemsRv.getChildAt(0)) && AppRun.laidOut(view.payButton));
         return view;
@@ -61,7 +61,7 @@ public class BillTest extends AppStartBase {
     }
 
     /** The checkout, once it can pay an amount. */
-    static BillCheckoutFragment shownCheckout(BillMainActivity bill) throws Exception {
+    public static BillCheckoutFragment shownCheckout(BillMainActivity bill) throws Exception {
         AppRun.await(() -> AppRun.fragment(bill, BillCheckoutFragment.class) != null
                 && AppRun.fragment(bill, BillCheckoutFragment.class).getView() != null);
         BillCheckoutFragment checkout = AppRun.fragment(bill, BillCheckoutFragment.class);
@@ -70,14 +70,14 @@ public class BillTest extends AppStartBase {
     }
 
     /** Scrolls the checkout's pay button into view, as a finger would, and taps it. */
-    static void pay(BillCheckoutFragment checkout) throws Exception {
+    public static void pay(BillCheckoutFragment checkout) throws Exception {
         View pay = checkout.getBaseViewBinding().payBtn;
         pay.requestRectangleOnScreen(new Rect(0, 0, pay.getWidth(), pay.getHeight()), true);
         AppRun.await(() -> AppRun.laidOut(pay));
         AppRun.tap(pay);
     }
 
-    static double amount(TextView price) {
+    public static double amount(TextView price) {
         return Double.parseDouble(price.getText().toString().replaceAll("[^0-9.]", ""));
     }
 

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -73,8 +74,8 @@ public class CheckoutTest extends AppStartBase {
         FreshProcess.reset();
     }
 
-    /** The dialog of the given type shown by the checkout, or null. */
-    static CustomDialog dialog(PreOrderCheckoutFragment checkout, DialogType type) {
+    /** The dialog of the given type shown by the checkout (or another screen), or null. */
+    static CustomDialog dialog(Fragment checkout, DialogType type) {
         for (Object f : checkout.getChildFragmentManager().getFragments()) {
             if (f instanceof CustomDialog && ((CustomDialog) f).getView() != null
                     && type == ((CustomDialog) f).requireArguments().getSerializable("dialogType")) return (CustomDialog) f;
@@ -122,8 +123,8 @@ public class CheckoutTest extends AppStartBase {
         confirm(checkout, confirm);
     }
 
-    /** Taps the first button of the dialog of the given type, once the checkout shows it laid out. */
-    static void confirm(PreOrderCheckoutFragment checkout, DialogType type) throws Exception {
+    /** Taps the first button of the dialog of the given type, once the checkout (or another screen) shows it laid out. */
+    public static void confirm(Fragment checkout, DialogType type) throws Exception {
         AppRun.await(() -> dialog(checkout, type) != null && AppRun.laidOut(dialog(checkout, type).requireView().findViewById(R.id.buttonOne)));
         AppRun.tap(dialog(checkout, type).requireView().findViewById(R.id.buttonOne));
     }

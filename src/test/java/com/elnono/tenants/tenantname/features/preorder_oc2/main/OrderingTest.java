@@ -62,9 +62,9 @@ public class OrderingTest extends AppStartBase {
         return follow(home);
     }
 
-    /** The pre-order host the home screen opened, once its menu shows: the category picker, which opens on its own over a menu of several categories, is closed with a tap on the dimmed menu. */
-    static PreOrderOC2Activity follow(MainActivity home) throws Exception {
-        PreOrderOC2Activity order = AppRun.follow(home, PreOrderOC2Activity.class);
+    /** The pre-order host the screen (home, a bill) opened, once its menu shows: the category picker, which opens on its own over a menu of several categories, is closed with a tap on the dimmed menu. */
+    public static PreOrderOC2Activity follow(android.app.Activity from) throws Exception {
+        PreOrderOC2Activity order = AppRun.follow(from, PreOrderOC2Activity.class);
         View overlay = menu(order).getBinding().contentOverlay;
         AppRun.await(() -> AppRun.laidOut(overlay));
         AppRun.tap(overlay);
@@ -72,7 +72,7 @@ public class OrderingTest extends AppStartBase {
     }
 
     /** The menu screen of the host, once the location's menu has come. */
-    static PreOrderMainFragment menu(PreOrderOC2Activity order) throws Exception {
+    public static PreOrderMainFragment menu(PreOrderOC2Activity order) throws Exception {
         AppRun.await(() -> AppRun.fragment(order, PreOrderMainFragment.class) != null);
         PreOrderMainFragment menu = AppRun.fragment(order, PreOrderMainFragment.class);
         RecyclerView rows = menu.getBinding().menuItemsRv;
@@ -120,7 +120,7 @@ public class OrderingTest extends AppStartBase {
     }
 
     /** From the menu, opens the product's details, raises the quantity to two and adds it to the basket. */
-    static void addTwo(PreOrderOC2Activity order, String productId) throws Exception {
+    public static void addTwo(PreOrderOC2Activity order, String productId) throws Exception {
         ProductDetailsBinding details = details(order, productId);
         AppRun.tap(details.quantityCounter.findViewById(R.id.plusButton));
         AppRun.tap(details.addToBasketBtn);
