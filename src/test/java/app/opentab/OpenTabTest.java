@@ -136,8 +136,11 @@ public class OpenTabTest extends AppStartBase {
         View submit = AppRun.fragment(order, SimpleBasketFragment.class).getBinding().submitBtn;
         AppRun.await(() -> AppRun.laidOut(submit));
         AppRun.tap(submit);
-        CheckoutTest.confirm(AppRun.fragment(order, SimpleBasketFragment.class), DialogType.DIALOG_MPO_SUCCESS);
+        SimpleBasketFragment placed = AppRun.fragment(order, SimpleBasketFragment.class);
+        CheckoutTest.confirm(placed, DialogType.DIALOG_MPO_SUCCESS);
         BillMainActivity bill = AppRun.follow(order, BillMainActivity.class);
+        // the order placed, the basket showed its success alone, not also that the basket is empty
+        assertNull(CheckoutTest.dialog(placed, DialogType.DIALOG_ERROR_NO_ITEMS_IN_BASKET));
         AppRun.await(() -> AppRun.fragment(bill, ViewBillFragment.class) != null);
         BillTest.billView(bill);
 

@@ -448,7 +448,8 @@ class PreOrderUseCase @Inject constructor(
 
     /**
      * Sends the basket as an order, or adds it to the open order at the table when there is
-     * one, and empties the basket once the server has it.
+     * one. The basket stays as it is, as the checkout's does: the basket screen takes an empty
+     * basket for an error, and the success dialog's only way out closes the journey with it.
      */
     fun submitMpoOrder(): Single<OrderV4> {
         val orderId = openOrderId
@@ -458,7 +459,6 @@ class PreOrderUseCase @Inject constructor(
             null, null, null, null, null, null, null, null, null, null, null)
         return request.doOnSuccess { order ->
             openOrderId = order.id
-            basket.clear()
             orderSubject.onNext(order)
         }
     }

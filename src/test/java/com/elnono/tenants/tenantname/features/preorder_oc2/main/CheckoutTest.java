@@ -75,7 +75,7 @@ public class CheckoutTest extends AppStartBase {
     }
 
     /** The dialog of the given type shown by the checkout (or another screen), or null. */
-    static CustomDialog dialog(Fragment checkout, DialogType type) {
+    public static CustomDialog dialog(Fragment checkout, DialogType type) {
         for (Object f : checkout.getChildFragmentManager().getFragments()) {
             if (f instanceof CustomDialog && ((CustomDialog) f).getView() != null
                     && type == ((CustomDialog) f).requireArguments().getSerializable("dialogType")) return (CustomDialog) f;
