@@ -39,8 +39,8 @@ public abstract class BaseCheckoutPresenter extends CheckoutPresenter<BillChecko
 
     @Override
     public void onInit() {
-        super.onInit();
         onCheckoutStart();
+        super.onInit();
     }
 
     /**

@@ -9,8 +9,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnono.tenants.tenantname.features.main.MainActivity;
+import com.elnono.tenants.tenantname.features.preorder_oc2.main.CheckoutTest;
 import com.elnono.tenants.tenantname.features.preorder_oc2.main.PreOrderOC2Activity;
 import com.theporter.app.R;
 
@@ -23,14 +25,18 @@ import app.databinding.FenroTecByPercentBinding;
 import app.databinding.FragmentDranoLioBinding;
 import app.databinding.ViewBillFragmentBinding;
 import bill.view.ViewBillFragment;
+import app.checkout2.CheckoutTipAdapter;
+import app.core.optional.ViewUtilsKt;
 import app.fenrotec.FenroTecByPercentFragment;
+import app.locations.LocationsTest;
+import app.dialogs2.DialogType;
 import app.opentab.OpenTabTest;
 import dranolio.DranoLioFragment;
 import app.bill.checkout.BillCheckoutFragment;
 import start.AppRun;
 import start.AppStartBase;
 
-/** The bill of a table check at Harbour Street (two margheritas and a latte), joined by the PIN printed on it: its items, ordering more, and a share of it paid. */
+/** The bill of a table check at Harbour Street (two margheritas and a latte), joined by the PIN printed on it: its items, ordering more, and a share of it paid with a tip tapped. */
 @RunWith(RobolectricTestRunner.class)
 public class BillTest extends AppStartBase {
 
@@ -69,12 +75,33 @@ public class BillTest extends AppStartBase {
         return checkout;
     }
 
-    /** Scrolls the checkout's pay button into view, as a finger would, and taps it. */
+    /** Scrolls the checkout's pay button into view, as a finger would, taps it and confirms the tip (a user's first payment asks). */
     public static void pay(BillCheckoutFragment checkout) throws Exception {
         View pay = checkout.getBaseViewBinding().payBtn;
         pay.requestRectangleOnScreen(new Rect(0, 0, pay.getWidth(), pay.getHeight()), true);
         AppRun.await(() -> AppRun.laidOut(pay));
         AppRun.tap(pay);
+        CheckoutTest.confirm(checkout, DialogType.DIALOG_CONFIRM_FIRST_TIME_ORDER_TIP);
+    }
+
+    /** Waits until the checkout's totals show the amount on the row of the given title, laid out on screen. */
+    static void showsTotal(BillCheckoutFragment checkout, String title, double expected) throws Exception {
+        RecyclerView totals = checkout.getBaseViewBinding().paymentInfosRv;
+        CheckoutTest.scrollTo(checkout, totals);
+        AppRun.await(() -> {
+            View row = LocationsTest.withText(totals, title);
+            return row != null && AppRun.laidOut(row) && Math.abs(amount(((View) row.getParent()).findViewById(R.id.infoPriceTv)) - expected) < 0.001;
+        });
+    }
+
+    /** The tip the checkout's tips show as chosen, laid out on screen. */
+    static String chosenTip(BillCheckoutFragment checkout) throws Exception {
+        RecyclerView tips = checkout.getBaseViewBinding().tipsRv;
+        CheckoutTest.scrollTo(checkout, tips);
+        AppRun.await(() -> ((CheckoutTipAdapter) tips.getAdapter()).selectedTip != null);
+        String chosen = ((CheckoutTipAdapter) tips.getAdapter()).selectedTip.getStringValue();
+        assertTrue(AppRun.laidOut(LocationsTest.withText(tips, chosen)));
+        return chosen;
     }
 
     public static double amount(TextView price) {
@@ -97,7 +124,7 @@ public class BillTest extends AppStartBase {
     }
 
     @Test
-    public void payingAShareOfTheBillChargesTheShare() throws Exception {
+    public void payingAShareOfTheBillChargesTheShareAndTheTipTapped() throws Exception {
         BillMainActivity bill = joinCheck("bob@example.com");
         AppRun.tap(billView(bill).splitButton);
         AppRun.await(() -> AppRun.fragment(bill, FenroTecByPercentFragment.class) != null);
@@ -108,14 +135,20 @@ public class BillTest extends AppStartBase {
         AppRun.tap(split.incSplitCoversBtn);
         assertEquals(22.20 / (covers + 1), amount(split.perGuestPriceTv), 0.01);
 
-        // 10.6: the checkout asks the share, and the saved card pays it
+        // 10.6: the checkout asks the share and the tip tapped (15% of the share), and the saved card pays them
         double share = amount(split.payBtn);
         AppRun.tap(split.payBtn);
         BillCheckoutFragment checkout = shownCheckout(bill);
-        assertEquals(share, amount(checkout.getBaseViewBinding().payBtn), 0.001);
+        AppRun.tap(LocationsTest.withText(CheckoutTest.scrollTo(checkout, checkout.getBaseViewBinding().tipsRv), "15%"));
+        assertEquals("15%", chosenTip(checkout));
+        double tip = ViewUtilsKt.roundTo(share / 100 * 15, 2);
+        showsTotal(checkout, bill.getString(R.string.bill_checkout_payment_info_split_by_percentage), share);
+        showsTotal(checkout, bill.getString(R.string.bill_checkout_payment_info_tip), tip);
+        assertEquals(share + tip, amount(checkout.getBaseViewBinding().payBtn), 0.001);
         pay(checkout);
         String userId = bill.storageHelper.getUserId();
         AppRun.await(() -> server.paidBy(userId) > 0);
-        assertEquals(share, server.paidBy(userId), 0.001);
+        assertEquals(share + tip, server.paidBy(userId), 0.001);
+        assertEquals(tip, server.lastOrder().getAsJsonObject("total").get("tips").getAsDouble(), 0.001);
     }
 }

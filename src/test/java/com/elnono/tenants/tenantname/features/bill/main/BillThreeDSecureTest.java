@@ -18,7 +18,7 @@ import start.AppRun;
 import start.AppStartBase;
 import start.FreshProcess;
 
-/** 3-D Secure (9.4): the bill of check C-100 paid with a saved card whose issuer challenges it; in a class and backend of its own, as it closes the check. */
+/** 3-D Secure (9.4): the bill of check C-100 (22.20 and the default tip of 10%) paid with a saved card whose issuer challenges it; in a class and backend of its own, as it closes the check. */
 @RunWith(RobolectricTestRunner.class)
 public class BillThreeDSecureTest extends AppStartBase {
 
@@ -41,7 +41,7 @@ public class BillThreeDSecureTest extends AppStartBase {
         AppRun.await(() -> Stripe.getLastPaymentClientSecret() != null);
         shadowOf(bill).callOnActivityResult(Stripe.PAYMENT_REQUEST_CODE, Activity.RESULT_OK, new Intent());
         AppRun.await(() -> server.paidBy(userId) > 0);
-        assertEquals(22.20, server.paidBy(userId), 0.001);
+        assertEquals(24.42, server.paidBy(userId), 0.001);
         assertEquals(Stripe.getLastPaymentClientSecret().split("_secret_")[0],
                 server.threeDSecureData(userId).get(0).get("paymentIntentId").getAsString());
     }

@@ -44,6 +44,7 @@ import java.util.function.BooleanSupplier;
 import app.basket.TimeSlot;
 import app.checkout.PreOrderCheckoutFragment;
 import app.checkout2.PaymentMethod2;
+import app.core.fragment.BaseCheckoutFragment;
 import app.dialogs.PaymentMethodPickerDialog;
 import tipdialog.EnterCustomTipDialog;
 import app.dialogs2.CustomDialog;
@@ -99,7 +100,7 @@ public class CheckoutTest extends AppStartBase {
     }
 
     /** Scrolls the checkout as a finger does until the view is in the middle of the screen, and waits until it is laid out there. */
-    static View scrollTo(PreOrderCheckoutFragment checkout, View view) throws Exception {
+    public static View scrollTo(BaseCheckoutFragment<?, ?, ?> checkout, View view) throws Exception {
         NestedScrollView scroll = checkout.getBaseViewBinding().scrollingContainer;
         int[] at = new int[2];
         int[] top = new int[2];
