@@ -32,12 +32,6 @@ public final class BillCheckoutFragment extends HiltBaseFragment<BillCheckoutVie
         return null;
     }
 
-    @Override
-    public void setupViews() {
-        super.setupViews();
-        getPresenter().onInit();
-    }
-
     /** The lines of a bill can't be changed at checkout, so a tap on one does nothing. */
     @Override
     public Function1<CheckoutOrderItem, Unit> createTipClickHandler() {
