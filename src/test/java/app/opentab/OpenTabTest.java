@@ -129,14 +129,10 @@ public class OpenTabTest extends AppStartBase {
         AppRun.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         PreOrderOC2Activity order = OrderingTest.follow(empty);
         OrderingTest.addTwo(order, "p-latte");
-        View basket = OrderingTest.menu(order).getBinding().incViewBasketButton.getRoot();
-        AppRun.await(() -> AppRun.laidOut(basket));
-        AppRun.tap(basket);
-        AppRun.await(() -> AppRun.fragment(order, SimpleBasketFragment.class) != null && AppRun.fragment(order, SimpleBasketFragment.class).getView() != null);
-        View submit = AppRun.fragment(order, SimpleBasketFragment.class).getBinding().submitBtn;
+        SimpleBasketFragment placed = OrderingTest.basket(order);
+        View submit = placed.getBinding().submitBtn;
         AppRun.await(() -> AppRun.laidOut(submit));
         AppRun.tap(submit);
-        SimpleBasketFragment placed = AppRun.fragment(order, SimpleBasketFragment.class);
         CheckoutTest.confirm(placed, DialogType.DIALOG_MPO_SUCCESS);
         BillMainActivity bill = AppRun.follow(order, BillMainActivity.class);
         // the order placed, the basket showed its success alone, not also that the basket is empty

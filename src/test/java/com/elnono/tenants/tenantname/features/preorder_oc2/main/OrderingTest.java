@@ -119,6 +119,15 @@ public class OrderingTest extends AppStartBase {
         return details;
     }
 
+    /** Taps the menu's basket button as a finger does; the basket of an order open at the table, once it shows. */
+    public static SimpleBasketFragment basket(PreOrderOC2Activity order) throws Exception {
+        View basket = menu(order).getBinding().incViewBasketButton.getRoot();
+        AppRun.await(() -> AppRun.laidOut(basket));
+        AppRun.tap(basket);
+        AppRun.await(() -> AppRun.fragment(order, SimpleBasketFragment.class) != null && AppRun.fragment(order, SimpleBasketFragment.class).getView() != null);
+        return AppRun.fragment(order, SimpleBasketFragment.class);
+    }
+
     /** From the menu, opens the product's details, raises the quantity to two and adds it to the basket. */
     public static void addTwo(PreOrderOC2Activity order, String productId) throws Exception {
         ProductDetailsBinding details = details(order, productId);
@@ -183,11 +192,7 @@ public class OrderingTest extends AppStartBase {
         PreOrderOC2Activity order = follow(home);
         addTwo(order, "p-espresso");
         pricedTotals(journey(order), 4.20);
-        View basket = menu(order).getBinding().incViewBasketButton.getRoot();
-        AppRun.await(() -> AppRun.laidOut(basket));
-        AppRun.tap(basket);
-        AppRun.await(() -> AppRun.fragment(order, SimpleBasketFragment.class) != null && AppRun.fragment(order, SimpleBasketFragment.class).getView() != null);
-        RecyclerView items = AppRun.fragment(order, SimpleBasketFragment.class).getBinding().itemsRv;
+        RecyclerView items = basket(order).getBinding().itemsRv;
         AppRun.await(() -> items.getAdapter() != null && items.getAdapter().getItemCount() == 1);
         tapRow(items, 0);
         AppRun.await(() -> AppRun.fragment(order, PreorderOc2BasketQuantityDialog.class) != null
