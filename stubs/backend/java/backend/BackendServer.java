@@ -314,11 +314,21 @@ public final class BackendServer {
 
     /** A new pending referral code of a seeded user, asked for through the backend's own route as the refer screen does. */
     public String referralCode(String userId) throws IOException, InterruptedException {
+        return post(userId, "referals", "{}").get("code").getAsString();
+    }
+
+    /** Has a seeded user join the open order of a PIN through the backend's own route, as the app's PIN join does. */
+    public void joinByPin(String userId, String pin) throws IOException, InterruptedException {
+        post(userId, "orders/users", Store.obj("pin", pin).toString());
+    }
+
+    /** A POST of a seeded user's session to one of the backend's routes; its answer. */
+    private JsonObject post(String userId, String route, String json) throws IOException, InterruptedException {
         String token = store.session(store.accounts.get(userId)).get("_id").getAsString();
-        java.net.http.HttpRequest request = java.net.http.HttpRequest.newBuilder(java.net.URI.create(url() + "referals"))
-                .header("PEPPER-USER-TOKEN", "Token " + token).POST(java.net.http.HttpRequest.BodyPublishers.ofString("{}")).build();
+        java.net.http.HttpRequest request = java.net.http.HttpRequest.newBuilder(java.net.URI.create(url() + route))
+                .header("PEPPER-USER-TOKEN", "Token " + token).POST(java.net.http.HttpRequest.BodyPublishers.ofString(json)).build();
         String body = java.net.http.HttpClient.newHttpClient().send(request, java.net.http.HttpResponse.BodyHandlers.ofString()).body();
-        return com.google.gson.JsonParser.parseString(body).getAsJsonObject().get("code").getAsString();
+        return com.google.gson.JsonParser.parseString(body).getAsJsonObject();
     }
 
     /** A seeded user's award by its id or its perk's id, as GET awards lists it (JSON); null when the user has none. */

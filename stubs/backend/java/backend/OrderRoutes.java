@@ -256,7 +256,7 @@ final class OrderRoutes {
         }
         addUser(found, account, found.getAsJsonArray("users").isEmpty());
         price(found, account);
-        store.action(account, "ORDER_USER_JOINED", null, str(found, "locationId"));
+        store.action(account, "ORDER_USER_JOINED", null, str(found, "locationId")).getAsJsonObject("context").add("user", store.actionUser(account));
         return done(found);
     }
 
@@ -651,7 +651,7 @@ final class OrderRoutes {
                     "itemIds", arr(p, "itemIds"), "currencyCode", str(store.settings, "currency"), "completedAt", Store.now(), "deleted", false,
                     "threeDSecureData", threeDSecureData(p)));
             price(order, account);
-            store.action(account, "ORDER_PAYMENT_RECIEVED", round(amount), str(order, "locationId"));
+            store.action(account, "ORDER_PAYMENT_RECEIVED", round(amount), str(order, "locationId"));
         }
         double balance = order.getAsJsonObject("total").get("balance").getAsDouble();
         if (balance <= 0.004 && !payments.isEmpty()) complete(order, account);

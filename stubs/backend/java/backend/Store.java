@@ -209,9 +209,13 @@ final class Store {
         JsonObject action = action(account, "TOPUP", value, null);
         action.getAsJsonObject("metadata").addProperty("shortCode", newId().substring(0, 6).toUpperCase(Locale.ROOT));
         action.add("_displayMetadata", obj("paymentMethod", obj("brand", str(account.card, "type"), "last4", str(account.card, "last4"))));
-        action.add("context", obj("tenant", obj("title", str(settings, "tenantName")),
-                "user", obj("_id", account.id, "name", str(account.profile, "fullName"))));
+        action.add("context", obj("tenant", obj("title", str(settings, "tenantName")), "user", actionUser(account)));
         return action;
+    }
+
+    /** A user as an action's context names them (context.user). */
+    JsonObject actionUser(Account account) {
+        return obj("_id", account.id, "name", str(account.profile, "fullName"));
     }
 
     // Data lookups

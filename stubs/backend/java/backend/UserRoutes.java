@@ -63,7 +63,7 @@ final class UserRoutes {
         String provider = str(credential, "provider") != null ? str(credential, "provider") : (id.contains("@") ? "EMAIL" : "MOBILE");
         store.addCredential(account, id, provider, false);
         store.issueCode("activation", id);
-        store.action(account, "USER_CREATED", null, null);
+        store.action(account, "USER_CREATED", null, null).getAsJsonObject("metadata").addProperty("provider", provider);
         return obj("_id", account.id, "firstName", account.profile.get("firstName"), "lastName", account.profile.get("lastName"),
                 "fullName", account.profile.get("fullName"));
     }
@@ -152,7 +152,7 @@ final class UserRoutes {
         account = store.newAccount(google[1], google[2]);
         account.active = true;
         store.addCredential(account, google[0], "GOOGLE", true);
-        store.action(account, "USER_CREATED", null, null);
+        store.action(account, "USER_CREATED", null, null).getAsJsonObject("metadata").addProperty("provider", "GOOGLE");
         return new BackendServer.Reply(201, store.session(account));
     }
 

@@ -33,12 +33,13 @@ import start.AppStartBase;
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest extends AppStartBase {
 
-    /** Signs in, tops up from the saved card, places a paid order at the harbour, opens the history from the account menu as a finger does and waits for its rows. */
+    /** Signs in, tops up from the saved card, places a paid order at the harbour, joins the tab of check C-100 by its PIN, opens the history from the account menu as a finger does and waits for its rows. */
     private static MainActivity history() throws Exception {
         String userId = AppRun.signIn("ada@example.com");
         AppRun.giveSavedCard(userId);
         server.topUp(userId, 27.50);
         server.placeOrder(userId, "loc-harbour", "p-latte");
+        server.joinByPin(userId, server.checkPin("C-100"));
         MainActivity home = AppRun.boot(MainActivity.class);
         AppRun.await(() -> AppRun.fragment(home, app.main.MainFragment.class) != null);
         account.AccountTest.section(home, R.string.menu_history, ActionsListFragment.class);
@@ -70,6 +71,20 @@ public class HistoryTest extends AppStartBase {
         MainActivity home = history();
         tap(home, Action.ActionType.TYPE_ORDER_COMPLETED);
         AppRun.await(() -> AppRun.fragment(home, OrderDetailFragment.class) != null);
+    }
+
+    /** The row's text in one of its views. */
+    private static String text(MainActivity home, Action.ActionType type, int viewId) {
+        return ((TextView) row(home, type).findViewById(viewId)).getText().toString();
+    }
+
+    @Test
+    public void tabJoinAndOrderPaymentRowsReadUnderTheirOwnTitles() throws Exception {
+        MainActivity home = history();
+        assertEquals("Joined an order", text(home, Action.ActionType.TYPE_ORDER_USER_JOINED, R.id.actionTitle));
+        String joined = text(home, Action.ActionType.TYPE_ORDER_USER_JOINED, R.id.actionDescription);
+        assertTrue(joined, joined.startsWith("You joined the order | "));
+        assertEquals("Payment received", text(home, Action.ActionType.TYPE_ORDER_PAYMENT_RECIEVED, R.id.actionTitle));
     }
 
     @Test
