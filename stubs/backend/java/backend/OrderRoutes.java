@@ -54,8 +54,9 @@ final class OrderRoutes {
         server.route("GET", "orders/{id}", r -> member(r, r.param("id")));
         server.route("POST", "orders/{id}/items", r -> {
             JsonObject order = open(member(r, r.param("id")));
-            addItems(order, r.body.isJsonArray() ? r.body.getAsJsonArray() : new JsonArray(), store.caller(r));
-            price(order, store.caller(r));
+            Store.Account account = store.caller(r);
+            addItems(order, r.body.isJsonArray() ? r.body.getAsJsonArray() : new JsonArray(), account);
+            price(order, account);
             return done(order);
         });
         server.route("DELETE", "orders/{id}/users", this::leave);
