@@ -88,7 +88,7 @@ class AccountFragment :
             // cancels it when the lifecycle drops below that state.
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.CREATED) {
-                    withContext(Dispatchers.Default) {
+                    withContext(Dispatchers.Main.immediate) {
                         adapter.submitList(presenter.sections.await())
                     }
                 }
@@ -188,7 +188,9 @@ class AccountFragment :
                 }
                 else -> {
                     fullNameTv.text = null
-                    credentialTv.setVisible(false)
+                    credentialTv.text = null
+                    credentialContainer.setVisible(false)
+                    credentialTypeIv.setVisible(false)
                     actionBtn.setText(R.string.profile_action_auth)
                     actionBtn.setOnClickListener(::onAuthClicked)
                 }
