@@ -43,6 +43,7 @@ public final class AddAccountPresenter extends AddAccountPresenterBase {
     public final BehaviorSubject<Integer> stepSubject;
     public final BehaviorSubject<Boolean> loadingSubject;
     public final BehaviorSubject<Integer> countdownSubject;
+    private Disposable countdownDisposable;
 
     public static final Companion Companion = new Companion(null);
 
@@ -83,6 +84,9 @@ public final class AddAccountPresenter extends AddAccountPresenterBase {
         // intervalRange(0, 61, 0, 1 s) emits 0 to 60, the first value at once. The stream
         // therefore shows 60, 59 … 0 over 60 seconds, and completion pushes 0 again. Emissions
         // arrive on RxJava's computation scheduler.
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
         Disposable disposable = Observable.intervalRange(0L, COUNTDOWN + 1, 0L, 1L, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Long>() {
                     @Override
@@ -102,6 +106,7 @@ public final class AddAccountPresenter extends AddAccountPresenterBase {
                 }
                 );
         Intrinsics.checkNotNullExpressionValue(disposable, "d");
+        countdownDisposable = disposable;
         // Added to the presenter's disposables together with the other subscriptions.
         addDisposable(disposable);
     }
@@ -173,8 +178,8 @@ public final class AddAccountPresenter extends AddAccountPresenterBase {
             // Links the account and then refreshes the user. Resend is enabled only if both
             // succeed; any failure goes to handleError2.
             Disposable disposable = this.sdkHelper.linkAccount(userCredential.getId(), token, null)
-                    .compose(this.rxUtils.showProgressCompletable(getLoadingStream()))
                     .andThen(this.sdkHelper.refreshUser(null).ignoreElement())
+                    .compose(this.rxUtils.showProgressCompletable(getLoadingStream()))
                     .subscribe(new Action() {
                         @Override
                         public final void run() {
