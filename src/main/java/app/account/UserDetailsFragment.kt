@@ -75,21 +75,21 @@ class UserDetailsFragment :
 
         presenter.onInit()
 
-        lifecycleScope.launch {
-            // Collection runs while the lifecycle is at least CREATED and is cancelled when it
-            // drops below that. It restarts if the lifecycle reaches CREATED again.
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collection runs in the view's scope and is cancelled when the view is destroyed.
+            // Each new view starts its own collectors here.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 presenter.user.collect(::updateUser)
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 presenter.observeLastSync().collect(::setBirthdayText)
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED){
                 presenter.isAutoLoginEnabled.collect {
                     binding.birthdayEtLay.isEnabled = it
@@ -97,7 +97,7 @@ class UserDetailsFragment :
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 // Submit is enabled only while the latest values of both flows are true. combine
                 // emits nothing until each flow has emitted once, so the button keeps the disabled
@@ -110,7 +110,7 @@ class UserDetailsFragment :
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 presenter.isBiometricEnabled.collect {
                     binding.addSecondaryCredentialBtn.setVisible(it)
@@ -118,7 +118,7 @@ class UserDetailsFragment :
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED){
                 presenter.isNotificationsEnabled.collect(::updateCredentialText)
             }
