@@ -50,6 +50,7 @@ class ActionsListFragment : ActionsBaseFragment<ActionsView, ActionsPresenterBas
 
     private val actionsAdapter by lazy { UserActionsAdapter(uiDecorator) { presenter.onAction(it) } }
     private var wasLoading: Boolean = false
+    private val loadStateListener: (CombinedLoadStates) -> Unit = { state -> renderState(state) }
 
     override fun setupViews() {
         presenter.actionSummaries()
@@ -58,19 +59,17 @@ class ActionsListFragment : ActionsBaseFragment<ActionsView, ActionsPresenterBas
 
         binding.actionsListRv.adapter = actionsAdapter
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection restarts whenever the lifecycle reaches CREATED. collectLatest abandons a
             // page still being handled when a newer one arrives.
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 presenter.actionSummaries().collectLatest { page ->
                     actionsAdapter.submitData(page)
                 }
             }
         }
 
-        actionsAdapter.addLoadStateListener { state ->
-            renderState(state)
-        }
+        actionsAdapter.addLoadStateListener(loadStateListener)
     }
 
     private fun renderState(state: CombinedLoadStates) {
@@ -92,9 +91,9 @@ class ActionsListFragment : ActionsBaseFragment<ActionsView, ActionsPresenterBas
             }
         }
 
-        // The dialog shown in setupViews is closed only once refresh reaches NotLoading. The
-        // isShowing check keeps repeated NotLoading states from dismissing it twice.
-        if (state.source.refresh is LoadState.NotLoading && loadingDialog.isShowing) {
+        // The dialog shown in setupViews is closed once refresh leaves Loading. The
+        // isShowing check keeps repeated later states from dismissing it twice.
+        if (state.source.refresh !is LoadState.Loading && loadingDialog.isShowing) {
             loadingDialog.dismiss()
         }
 
@@ -125,6 +124,7 @@ class ActionsListFragment : ActionsBaseFragment<ActionsView, ActionsPresenterBas
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        actionsAdapter.removeLoadStateListener(loadStateListener)
         if (loadingDialog.isShowing) {
             loadingDialog.dismiss()
         }
