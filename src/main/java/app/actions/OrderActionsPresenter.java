@@ -68,7 +68,8 @@ public final class OrderActionsPresenter extends ActionsPresenterBase {
             String orderId = extractOrderId(metadata);
             // Invalid or unknown order.
             if (orderId == null || StringsKt.isBlank(orderId)) {
-                // An order action without a usable id is dropped and nothing is shown.
+                // An order action without a usable id is shown as a generic action.
+                whenAttached(new ShowActionAction(actionSummary));
                 return;
             }
             // Show the order action.
