@@ -150,7 +150,7 @@ class ActionItemMapper(
                 }
             }
             Action.ActionType.TYPE_DONATION -> metaData["causeTitle"] as? String
-            Action.ActionType.TYPE_USER_CREATED -> "via ${metaData["provider"] as? String}"
+            Action.ActionType.TYPE_USER_CREATED -> (metaData["provider"] as? String)?.let { "via $it" }
             Action.ActionType.TYPE_USER_ACTIVATED -> metaData["username"] as? String
             // `toString()` accepts any value type here, unlike the String casts in the
             // neighbouring branches.
