@@ -103,7 +103,7 @@ public class LayoutCache {
      * Writes the module JSON, then records its key in the master set; both writes are applied
      * asynchronously.
      */
-    public void saveModule(Module module) {
+    public synchronized void saveModule(Module module) {
         String key = prefKey(module.getId());
         String json = gson.toJson(module);
         prefs.edit().putString(key, json).apply();
