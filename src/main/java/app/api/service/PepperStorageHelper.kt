@@ -15,8 +15,10 @@ import com.dorvono.peppersdk.model.order.OrderV4
 import com.dorvono.peppersdk.model.settings.TenantSettings
 import com.dorvono.peppersdk.model.users.User
 import java.lang.reflect.Type
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -36,6 +38,10 @@ class PepperStorageHelper(
      * through it, so they never run concurrently.
      */
     private val dispatcher = Dispatchers.Main.immediate.limitedParallelism(1)
+    /**
+     * The latest queued JSON write for each key.
+     */
+    private val pendingWrites = ConcurrentHashMap<String, Job>()
 
 
     fun isLoggedIn() = prefs.getBoolean(PEPPER_LOGGED_IN_STORAGE_KEY, false)
@@ -141,13 +147,13 @@ class PepperStorageHelper(
     /**
      * The removal happens on the caller's thread. saveCurrentPreOrder(null) does the same.
      */
-    fun clearCurrentPreOrder() = prefs.edit().remove(KEY_PRE_ORDER_OC2).apply()
+    fun clearCurrentPreOrder() = storeObjectAsJson<OrderV4>(KEY_PRE_ORDER_OC2, null)
 
     // FEATURE
     fun hasCurrentOtt() = prefs.contains(KEY_FEATURE_OC2)
     fun getCurrentOtt() = getObject(KEY_FEATURE_OC2, OrderV4::class.java)
     fun saveCurrentOtt(order: OrderV4?) = storeObjectAsJson(KEY_FEATURE_OC2, order)
-    fun clearCurrentOtt() = prefs.edit().remove(KEY_FEATURE_OC2).apply()
+    fun clearCurrentOtt() = storeObjectAsJson<OrderV4>(KEY_FEATURE_OC2, null)
 
 
     fun getMenuFilters(): List<FilterKey>? = getObjectOfType(KEY_MENU_FILTERSS, object : TypeToken<List<FilterKey>?>() {}.type)
@@ -193,8 +199,9 @@ class PepperStorageHelper(
 
     // Serializes in the background and writes on the single-threaded dispatcher; null removes the key
     fun <T> storeObjectAsJson(key: String, data: T?) {
+        pendingWrites.remove(key)?.cancel()
         data?.also {
-            scope.launch {
+            pendingWrites[key] = scope.launch {
                 val json = gson.toJson(it)
                 withContext (dispatcher) {
                     prefs.edit().putString(key, json).apply()
@@ -218,6 +225,8 @@ class PepperStorageHelper(
         val currentStoredPhoneValue = getStoredUserPhone() // Do not lose this value
         val currentStoredEmailValue = getStoredUserEmail() // Do not lose this value
 
+        pendingWrites.values.forEach { it.cancel() }
+        pendingWrites.clear()
         prefs.edit().clear().commit()
 
         setOnboarding(currentOnboardingValue)
