@@ -229,7 +229,7 @@ public final class AwardStampCard extends AwardCardView {
         // Once every stamp is prepared, start them one by one, 175 ms apart
         Disposable subscribe = Completable.concat(preparations).andThen(Observable.fromIterable(stamps))
                 .zipWith(Observable.interval(0L, 175L, TimeUnit.MILLISECONDS), (stamp, tick) -> passThroughStamp(stamp, tick))
-                .subscribe(stamp -> startStampAnimation(stamp));
+                .subscribe(stamp -> stamp.post(() -> startStampAnimation(stamp)));
         Intrinsics.checkNotNullExpressionValue(subscribe, "concat(animatableStampIm\u2026{ it.startIfAvailable() }");
         // The subscription is stored in disposables, which onDetachedFromWindow acts on.
         DisposableKt.plusAssign(compositeDisposable, subscribe);
