@@ -71,7 +71,7 @@ public final class AwardTextCard extends AwardCardView {
         subtitleView.setGravity(16);
         getContentView().addView(subtitleView, -1, -2);
         subtitleTwoView = new AppCompatTextView(context);
-        subtitleView.setTextSize(18.0f);
+        subtitleTwoView.setTextSize(18.0f);
         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(subtitleTwoView, 6, 18, 1, 2);
         subtitleTwoView.setGravity(16);
         getContentView().addView(subtitleTwoView, -1, -2);
