@@ -113,6 +113,7 @@ public final class StampImageView extends AspectRatioImageView {
         }
         // With images off the placeholder ring is shown. Otherwise a blank or missing URL uses the
         // default stamp, and only a real URL goes to Picasso.
+        Picasso.get().cancelRequest(this.stampCallback);
         if (!this.loadImage) {
             this.drawableSubject.onNext(() -> placeholderStampOf(this));
         } else {
