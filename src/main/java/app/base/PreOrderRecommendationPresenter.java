@@ -199,13 +199,13 @@ public class PreOrderRecommendationPresenter<View extends RecommendationView> ex
 
     // Shows why ordering is not possible and reports whether it is.
     public final boolean ensureMenuAvailable() {
-        // Returns true whenever the location is open, whatever the ordering flag says. A closed
-        // location shows the ordering-disabled dialog when ordering is also off, and the scenario
-        // warning otherwise.
+        // Returns true only when ordering is enabled and the location is open. Ordering being off
+        // shows the ordering-disabled dialog, and a closed location otherwise shows the scenario
+        // warning.
         boolean orderingEnabled = this.preOrderUseCase.isOrderingEnabled();
         boolean locationOpen = this.preOrderUseCase.isLocationOpen();
         boolean available = false;
-        if (!orderingEnabled && !locationOpen) {
+        if (!orderingEnabled) {
             this.whenAttached(OrderingDisabledAction.instance);
         } else if (!locationOpen) {
             this.whenAttached(new ShowScenarioWarningAction());
