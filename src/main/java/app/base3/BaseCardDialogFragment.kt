@@ -62,8 +62,6 @@ abstract class BaseCardDialogFragment<VB : ViewBinding> : DialogFragment() {
             background = null
         }
 
-        // Does nothing when container is null.
-        container?.addView(cardView)
         return cardView
     }
 

@@ -107,8 +107,6 @@ abstract class BaseDialogFragment<
             cardView.addView(this)
         }
 
-        container?.addView(cardView)
-
         return cardView
     }
 
