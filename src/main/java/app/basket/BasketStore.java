@@ -97,7 +97,7 @@ public final class BasketStore {
         return basketStore.summarize(list);
     }
 
-    public final void clear() {
+    public final synchronized void clear() {
         this.itemsSubject.onNext(CollectionsKt.emptyList());
     }
 
@@ -105,7 +105,7 @@ public final class BasketStore {
      * Adds the given quantity to the matching entry. When the basket holds no matching entry,
      * nothing happens; unlike addItem, no item is appended.
      */
-    public final void increaseQuantity(OrderV4Item product) {
+    public final synchronized void increaseQuantity(OrderV4Item product) {
         Intrinsics.checkNotNullParameter(product, "product");
         List<OrderV4Item> items = this.itemsSubject.getValue();
         if(items == null) {
@@ -279,7 +279,7 @@ public final class BasketStore {
 
     public final int getItemCount() {
         List<OrderV4Item> items = this.itemsSubject.getValue();
-        return items == null ? 0 : PreorderUtils.instance.getMaxPrepTimePadding(items);
+        return items == null ? 0 : items.size();
     }
 
     /**
