@@ -42,7 +42,7 @@ public final class BillItemsAdapter extends BaseAdapter<PaymentItem, BillItemsAd
     public static final DiffUtil.ItemCallback<PaymentItem> ITEM_CALLBACK = new DiffUtil.ItemCallback<PaymentItem>() {
         @Override
         public boolean areItemsTheSame(@NonNull PaymentItem oldItem, @NonNull PaymentItem newItem) {
-            return true;
+            return oldItem.equals(newItem);
         }
 
         @Override
@@ -112,6 +112,8 @@ public final class BillItemsAdapter extends BaseAdapter<PaymentItem, BillItemsAd
         } else if (data.getUser() != null){
             // The first and last name are joined by a single space.
             holder.getModifiersView().setText(data.getUser().getFirstName()+" "+ data.getUser().getLastName());
+        } else {
+            holder.getModifiersView().setText(null);
         }
 
         // The modifiers line is hidden whenever its text is empty or only whitespace.
