@@ -356,17 +356,15 @@ public final class CheckoutPresenter extends BasePaymentPresenter {
 				error -> error.printStackTrace()
 			);
     	addDisposable(disposable);
-		// Loading is set when the subscription starts and cleared on the first order. An error
-		// leaves the loading state unchanged.
+		// Loading is set when the subscription starts and cleared on the first order or on an
+		// error.
 		final Disposable d = preOrderUseCase.getOrder().take(1L).singleOrError()
 			.doOnSubscribe(subscription -> {
 				setPhoneCapture(true);
 			})
 			.subscribe(
 				order -> setPhoneCapture(false),
-				error -> {
-					// ignore
-				}
+				error -> setPhoneCapture(false)
 			);
 		addDisposable(d);
 	}
