@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.CheckoutOrderItemBinding;
 import com.theporter.app.R;
@@ -101,7 +102,11 @@ public final class OrderItemAdapter extends BaseAdapter<CheckoutOrderItem, Order
         Intrinsics.checkNotNullParameter(holder, "$holder");
 
         Function1 $this_with = this$0.onItemClick;
-        CheckoutOrderItem item = this$0.getItem(holder.getBindingAdapterPosition());
+        int position = holder.getBindingAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        CheckoutOrderItem item = this$0.getItem(position);
         Intrinsics.checkNotNullExpressionValue(item, "getItem(holder.bindingAdapterPosition)");
         $this_with.invoke(item);
     }
