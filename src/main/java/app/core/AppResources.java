@@ -187,7 +187,7 @@ public class AppResources extends Resources {
      */
     @Override
     public CharSequence getQuantityText(int id, int quantity) throws NotFoundException {
-        return context.getResources().getQuantityString(id, quantity);
+        return context.getResources().getQuantityText(id, quantity);
     }
 
     /**
