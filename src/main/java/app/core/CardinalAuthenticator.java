@@ -231,11 +231,14 @@ public final class CardinalAuthenticator {
 
     private void subscribeSetup(final String setupJwt,
             final SingleEmitter<String> emitter) {
-        initEmitterRef = new WeakReference<>(emitter);
+        final Reference<SingleEmitter<String>> reference = new WeakReference<>(emitter);
+        initEmitterRef = reference;
         // Clearing on disposal makes late SDK callbacks find no emitter, so they never signal a
         // disposed Single.
         emitter.setCancellable(() -> {
-            clearInitEmitter();
+            if (initEmitterRef == reference) {
+                clearInitEmitter();
+            }
         });
 
         // Every setup subscription starts from a freshly cleaned and configured instance.
@@ -253,9 +256,12 @@ public final class CardinalAuthenticator {
     private void subscribeContinue(final String transactionId,
             final String payload,
             final SingleEmitter<Optional<Payment>> emitter) {
-        paymentEmitterRef = new WeakReference<>(emitter);
+        final Reference<SingleEmitter<Optional<Payment>>> reference = new WeakReference<>(emitter);
+        paymentEmitterRef = reference;
         emitter.setCancellable(() -> {
-            clearPaymentEmitter();
+            if (paymentEmitterRef == reference) {
+                clearPaymentEmitter();
+            }
         });
 
         try {
