@@ -51,6 +51,9 @@ public final class DocumentRepository {
         Request request = this.createRequest(type);
         Response response = FirebasePerfOkHttpClient.execute(this.httpClient.newCall(request));
         if (!response.isSuccessful() || response.body() == null) {
+            if (response.body() != null) {
+                response.body().close();
+            }
             throw new RestError(response.code(), this.resourceManager.getString(R.string.error_loading_file));
         }
         ResponseBody body = response.body();
