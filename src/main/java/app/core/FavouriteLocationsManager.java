@@ -145,7 +145,7 @@ public final class FavouriteLocationsManager {
                 UpdateUserDetailsRequest  request=   new UpdateUserDetailsRequest();
                 request.setFavouriteLocations(CollectionsKt.minus(currentLocations,locationId));
                 result = this.sdk.updateUserDetails(request,(InfoDialog)null).doOnSuccess(
-                        updatedUser -> AnalyticsTracker.INSTANCE.trackFavouriteLocationSwitchTapped(locationId,true)
+                        updatedUser -> AnalyticsTracker.INSTANCE.trackFavouriteLocationSwitchTapped(locationId,false)
                 ).ignoreElement();
                 Intrinsics.checkNotNullExpressionValue(result,"{\n                val up\u2026reElement()\n            }");
             }
