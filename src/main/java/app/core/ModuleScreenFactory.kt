@@ -43,8 +43,7 @@ constructor(
 
         val content = root.findViewById<ViewGroup>(R.id.content)
 
-        // group!! is only evaluated inside this loop. With a null group and an empty module list,
-        // the bare layout is still returned; with any modules it throws.
+        // Module views take their context from the inflater, so a null group is allowed here.
         moduleHolder.modules.forEach { data ->
             content.addView(
                 ModuleContainerView(
@@ -57,7 +56,7 @@ constructor(
                     sdkHelper = pepperSdk,
                     eventBus = eventBus,
                     configDataManager = configDataManager,
-                    context = group!!.context
+                    context = inflater.context
                 )
                     .also { it.onModuleUpdated(data) },
                 ViewGroup.LayoutParams.MATCH_PARENT,
