@@ -95,7 +95,7 @@ public final class PlaceholderReplacer {
         while(matcher.find()) {
             String value = matcher.group();
             Intrinsics.checkNotNullExpressionValue(value,"part");
-            matcher.appendReplacement(resultBuffer, this.resolveValue(PlaceholderKey.companion.fromToken(value), params));
+            matcher.appendReplacement(resultBuffer, Matcher.quoteReplacement(this.resolveValue(PlaceholderKey.companion.fromToken(value), params)));
         }
         // Keep the text that follows the last placeholder
         matcher.appendTail(resultBuffer);
