@@ -137,6 +137,9 @@ public final class OffsetDrawable extends Drawable {
 
     @Override
     public boolean equals(Object other) {
+        if (other instanceof OffsetDrawable) {
+            other = ((OffsetDrawable) other).origin;
+        }
         return Intrinsics.areEqual(this.origin, other);
     }
 
