@@ -80,7 +80,7 @@ inline fun <T> Iterable<T>.groupByComparator(crossinline comparator: (T, T) -> B
 /** Maps this value from the [original] range onto the [target] range, clamped to [target]. */
 fun Float.remapRange(original: ClosedFloatingPointRange<Float>, target: ClosedFloatingPointRange<Float>): Float {
   val ratio = (this - original.start) / (original.endInclusive - original.start)
-  return min(target.endInclusive, max(target.start, ratio * (target.endInclusive - target.start)))
+  return min(target.endInclusive, max(target.start, target.start + ratio * (target.endInclusive - target.start)))
 }
 
 fun View.animateScale(duration: Long = 250L, scale: Float = 1.1f): Animator {
