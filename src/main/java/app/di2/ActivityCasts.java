@@ -11,7 +11,7 @@ public final class ActivityCasts
 
     public final AppCompatActivity asAppCompatActivity(final Activity activity) {
         if (activity instanceof AppCompatActivity) {
-            return (BaseActivity<?, ?, ?>)activity;
+            return (AppCompatActivity)activity;
         }
         throw new IllegalStateException("Every Activity is expected to extend BaseActivity".toString());
     }
