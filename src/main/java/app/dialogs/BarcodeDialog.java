@@ -73,7 +73,7 @@ public final class BarcodeDialog extends HiltBottomSheetFragment<BarcodeDialogBi
                 DefaultFontTextView defaultFontTextView = ((BarcodeDialogBinding)getBinding()).codeText;
                 Intrinsics.checkNotNullExpressionValue(defaultFontTextView, "binding.codeText");
                 ViewUtilsKt.setVisible(defaultFontTextView, false);
-            } catch (WriterException unused) {
+            } catch (WriterException | IllegalArgumentException unused) {
                 ((BarcodeDialogBinding)getBinding()).codeText.setText(R.string.error_generating_barcode);
                 DefaultFontTextView defaultFontTextView = ((BarcodeDialogBinding)getBinding()).codeText;
                 Intrinsics.checkNotNullExpressionValue(defaultFontTextView, "binding.codeText");
