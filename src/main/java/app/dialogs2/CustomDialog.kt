@@ -296,7 +296,7 @@ class CustomDialog : BaseHiltFragment<CustomDialogBinding>() {
       onCancelCallback?.invoke()
       // Frees the type so a new dialog of it can be shown again.
       activeDialogs.remove(dialogType)
-      super.onDismiss(dialog)
+      super.onCancel(dialog)
     }
   }
 
