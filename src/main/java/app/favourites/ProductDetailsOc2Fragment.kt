@@ -140,7 +140,7 @@ class ProductDetailsOc2Fragment : HiltBaseFragment<FavouritesView, FavouritesPre
 
         // distinctUntilChanged on the flags means only a real change in expansion or a new product
         // reruns updateDetails.
-        Observable.combineLatest(
+        addDisposable(Observable.combineLatest(
             presenter.product,
             detailsExpanded.distinctUntilChanged(),
             permanentExpanded.distinctUntilChanged()
@@ -149,15 +149,15 @@ class ProductDetailsOc2Fragment : HiltBaseFragment<FavouritesView, FavouritesPre
         }
             .subscribeObservableOnNext { (t1, t2, t3) ->
                 updateDetails(t1, t2, t3)
-            }
+            })
 
-        Observable.combineLatest(
+        addDisposable(Observable.combineLatest(
             permanentExpanded,
             presenter.product
         ) { t1, t2 -> t1 to t2 }
             .subscribeObservableOnNext { (t1, t2) ->
                 applyMoreInfoVisibility(t2, t1)
-            }
+            })
 
         addDisposable(
             presenter.product
