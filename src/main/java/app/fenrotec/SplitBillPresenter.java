@@ -75,9 +75,9 @@ public final class SplitBillPresenter extends FenroTecPresenter {
         addDisposable(
                 billUseCase.getOrder()
                         .subscribe((it) -> {
-                            // An order with an empty user list gives 0 covers here.
+                            // An order with no users or an empty user list gives 1 cover here.
                             int splitCount = it.getSplitCovers() == null
-                                    ? it.getUsers() == null ? 1 : it.getUsers().size()
+                                    ? it.getUsers() == null || it.getUsers().isEmpty() ? 1 : it.getUsers().size()
                                     : it.getSplitCovers();
                             observeCoverCount().onNext(splitCount);
                         })
