@@ -73,7 +73,7 @@ class LocationsDialogFragment : HiltBaseFragment<DialogLocationsBinding>(), Goog
     private val tag: String = "LocationsDialogFragment" + (itemType?.let { ":" + it } ?: "")
 
     override fun getScreenName(): String =
-        tag
+        "LocationsDialogFragment" + (itemType?.let { ":" + it } ?: "")
 
     override fun getBindingInflater(): (LayoutInflater, ViewGroup, Boolean) -> DialogLocationsBinding =
         DialogLocationsBinding::inflate
