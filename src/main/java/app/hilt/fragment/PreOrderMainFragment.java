@@ -446,13 +446,13 @@ public final class PreOrderMainFragment extends HiltMvpFragment<MenuView, BasePr
                 return TuplesKt.to(t1, t2);
             }
         });
-        ViewUtilsKt.subscribeObservableOnNextOrError(observableObserve3, new Function1<Pair<? extends Boolean, ? extends DisplayMode>, Unit>() {
+        addDisposable(ViewUtilsKt.subscribeObservableOnNextOrError(observableObserve3, new Function1<Pair<? extends Boolean, ? extends DisplayMode>, Unit>() {
             @Override
             public Unit invoke(Pair<? extends Boolean, ? extends DisplayMode> pair) {
                 PreOrderMainFragment.this.updateLayoutForDisplayMode((DisplayMode) pair.getSecond(), pair.getFirst().booleanValue());
                 return Unit.INSTANCE;
             }
-        }, ThrowablePrinter1.INSTANCE);
+        }, ThrowablePrinter1.INSTANCE));
         View view = getView();
         if (view != null) {
             // Limits the category picker to 70% of the fragment's height
