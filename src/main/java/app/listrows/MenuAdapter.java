@@ -73,7 +73,7 @@ public final class MenuAdapter extends BaseAdapter<ListRow, MenuAdapter.ViewHold
                 return Intrinsics.areEqual(((ListRow.CategoryRow) oldItem).getCategory().getTitle(), ((ListRow.CategoryRow) newItem).getCategory().getTitle());
             }
             if ((oldItem instanceof ListRow.ProductRow) && (newItem instanceof ListRow.ProductRow)) {
-                return ((ListRow.ProductRow) oldItem).getQuantity() == ((ListRow.ProductRow) newItem).getQuantity();
+                return Intrinsics.areEqual(((ListRow.ProductRow) oldItem).getProduct().getProductId(), ((ListRow.ProductRow) newItem).getProduct().getProductId());
             }
             if ((oldItem instanceof ListRow.CategoryGroupRow) && (newItem instanceof ListRow.CategoryGroupRow)) {
                 return Intrinsics.areEqual(((ListRow.CategoryGroupRow) oldItem).getCategoryGroup().getTitle(), ((ListRow.CategoryGroupRow) newItem).getCategoryGroup().getTitle());
@@ -94,7 +94,7 @@ public final class MenuAdapter extends BaseAdapter<ListRow, MenuAdapter.ViewHold
                 }
                 return false;
             } else if ((oldItem instanceof ListRow.ProductRow) && (newItem instanceof ListRow.ProductRow)) {
-                if (Intrinsics.areEqual(((ListRow.ProductRow) oldItem).getProduct().getProductId(), ((ListRow.ProductRow) newItem).getProduct().getProductId()) && Intrinsics.areEqual(((ListRow.ProductRow) oldItem).getProduct().getName(), ((ListRow.ProductRow) newItem).getProduct().getName()) && Intrinsics.areEqual(((ListRow.ProductRow) oldItem).getLabel(), ((ListRow.ProductRow) newItem).getLabel())) {
+                if (Intrinsics.areEqual(((ListRow.ProductRow) oldItem).getProduct().getProductId(), ((ListRow.ProductRow) newItem).getProduct().getProductId()) && Intrinsics.areEqual(((ListRow.ProductRow) oldItem).getProduct().getName(), ((ListRow.ProductRow) newItem).getProduct().getName()) && Intrinsics.areEqual(((ListRow.ProductRow) oldItem).getLabel(), ((ListRow.ProductRow) newItem).getLabel()) && ((ListRow.ProductRow) oldItem).getQuantity() == ((ListRow.ProductRow) newItem).getQuantity()) {
                     return true;
                 }
                 return false;
@@ -301,8 +301,8 @@ public final class MenuAdapter extends BaseAdapter<ListRow, MenuAdapter.ViewHold
 
     /**
      * Ids are int hashes widened to long, so they stay within int range. Rows with equal key
-     * fields get equal ids. Product ids use the same three fields that areContentsTheSame
-     * compares.
+     * fields get equal ids. Product ids use the three fields other than the quantity that
+     * areContentsTheSame compares.
      */
     @Override
     public long getItemId(int position) {
