@@ -293,7 +293,7 @@ public final class LocationDetailsFragment extends BaseInjectFragment<ErrorView,
      */
     public final void bindContactInfo(Location location) {
         LocationsDetailsBinding binding = getBinding();
-        String fullAddress = location.getAddress().getFullAddress();
+        String fullAddress = location.getFullAddress();
         if (fullAddress == null || StringsKt.isBlank(fullAddress)) {
             ViewUtilsKt.setVisible(binding.address, false);
         } else {

@@ -301,7 +301,7 @@ public final class LocationDetailsPresenter extends AbstractLocationDetailsPrese
         if (location == null) return;
         AnalyticsTracker.instance.logEvent("Link_Button_Tapped_Hailo");
         if (location.getGeo() != null) {
-            this.externalLinksUtils.openHailo(location.getLatitude(), location.getLongitude(), location.getAddress().getFullAddress());
+            this.externalLinksUtils.openHailo(location.getLatitude(), location.getLongitude(), location.getAddress() != null ? location.getAddress().getFullAddress() : location.getTitle());
         }
     }
 
