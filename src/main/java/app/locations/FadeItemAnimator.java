@@ -11,6 +11,7 @@ import app.core.optional.ViewUtilsKt;
 import androidx.core.view.ViewCompat;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -34,6 +35,7 @@ public final class FadeItemAnimator extends DefaultItemAnimator {
     public final List<RecyclerView.ViewHolder> pendingChanges = new ArrayList();
     public final List<RecyclerView.ViewHolder> pendingMoves = new ArrayList();
     public final List<RecyclerView.ViewHolder> pendingRemovals = new ArrayList();
+    private final List<RecyclerView.ViewHolder> delayedAdditions = new ArrayList<>();
 
     /**
      * Builds one pop-in animator per holder and records it in animators, which keeps isRunning
@@ -95,16 +97,18 @@ public final class FadeItemAnimator extends DefaultItemAnimator {
         boolean changeResult = super.animateChange(oldHolder, newHolder, preInfo, postInfo);
         // Both holders are queued, because onChangeFinished is reported once for the old holder
         // and once for the new one.
-        this.pendingChanges.add(oldHolder);
-        this.pendingChanges.add(newHolder);
+        if (oldHolder != newHolder) {
+            this.pendingChanges.add(oldHolder);
+            this.pendingChanges.add(newHolder);
+        }
         return changeResult;
     }
 
     @Override 
     public boolean animateMove(RecyclerView.ViewHolder holder, int fromX, int fromY, int toX, int toY) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        boolean moveResult = super.animateMove(holder, fromX, fromY, toX, toY);
         this.pendingMoves.add(holder);
+        boolean moveResult = super.animateMove(holder, fromX, fromY, toX, toY);
         return moveResult;
     }
 
@@ -120,6 +124,7 @@ public final class FadeItemAnimator extends DefaultItemAnimator {
     public void endAnimation(RecyclerView.ViewHolder item) {
         Intrinsics.checkNotNullParameter(item, "item");
         this.pendingAdditions.remove(item);
+        this.delayedAdditions.remove(item);
         // Cancels any pop-in and restores scale 1, so a recycled view is not left part-scaled.
         Animator animator = this.animators.remove(item);
         if (animator != null) {
@@ -141,7 +146,8 @@ public final class FadeItemAnimator extends DefaultItemAnimator {
         this.pendingChanges.clear();
         this.pendingMoves.clear();
         this.pendingRemovals.clear();
-        for (Map.Entry<RecyclerView.ViewHolder, Animator> entry : this.animators.entrySet()) {
+        this.delayedAdditions.clear();
+        for (Map.Entry<RecyclerView.ViewHolder, Animator> entry : new HashMap<>(this.animators).entrySet()) {
             RecyclerView.ViewHolder key = entry.getKey();
             entry.getValue().cancel();
             key.itemView.setScaleX(1.0f);
@@ -192,6 +198,7 @@ public final class FadeItemAnimator extends DefaultItemAnimator {
         if (!copy.isEmpty()) {
             View itemView = copy.get(0).itemView;
             Intrinsics.checkNotNullExpressionValue(itemView, "copy[0].itemView");
+            this.delayedAdditions.addAll(copy);
             // Delay example: with removals pending at 120 ms, moves at 250 ms and changes at 250
             // ms, it is 120 + max(250, 250) = 370 ms. With only moves pending it is 0 + 250 = 250
             // ms.
@@ -200,7 +207,10 @@ public final class FadeItemAnimator extends DefaultItemAnimator {
             ViewCompat.postOnAnimationDelayed(itemView, new Runnable() { 
                 @Override 
                 public final void run() {
-                    dispatchAddAnimations(copy, self);
+                    List<RecyclerView.ViewHolder> ready = new ArrayList<>(copy);
+                    ready.retainAll(self.delayedAdditions);
+                    self.delayedAdditions.removeAll(ready);
+                    dispatchAddAnimations(ready, self);
                 }
             }, (!this.pendingRemovals.isEmpty() ? getRemoveDuration() : 0L) + Math.max(!this.pendingMoves.isEmpty() ? getMoveDuration() : 0L, !this.pendingChanges.isEmpty() ? getChangeDuration() : 0L));
         }
