@@ -106,7 +106,7 @@ public final class FilterGroupAdapter
         // their tag adapter.
         holder.getFiltersRecycler().setAdapter(new FilterTagAdapter(uiDecorator, filter -> {
             Function1<SelectedLocationFilter, Unit> listener = onFilterSelected;
-            if (listener != null) {
+            if (listener != null && holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                 listener.invoke(new SelectedLocationFilter(
                         getItem(holder.getBindingAdapterPosition()).getId(), filter.getId()));
             }

@@ -3,6 +3,7 @@ package app.locations.filters;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.BaseAdapter;
 import adapters.BaseViewHolderBinding;
@@ -71,7 +72,7 @@ public final class FilterTagAdapter
         // in onBindViewHolder never fires the callback.
         holder.getFilterCheckBox().setOnClickListener(view -> {
             Function1<SelectableLocationFilterGroup.SelectableTag, Unit> listener = onItemSelected;
-            if (listener != null) {
+            if (listener != null && holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                 // Passes the model tag, whose `selected` still holds the value from before this
                 // click. The box's new state is not read.
                 listener.invoke(getItem(holder.getBindingAdapterPosition()));
