@@ -324,6 +324,10 @@ public class SecretDjPresenterImpl extends SecretDjPresenter {
     }
 
     public final void loadMethodType(int secretDjLoadConstant) {
+        if (this.sessionManager.getPaymentCard() == null) {
+            this.runWhenReady(SecretDjView::showNoLocations);
+            return;
+        }
         this.addDisposable(
                 this.topUpManager.topUp(this.sessionManager.getPaymentCard().getMethodType(), secretDjLoadConstant)
                         .subscribe(io.reactivex.internal.functions.Functions.EMPTY_ACTION, this::onLoadError)
@@ -332,7 +336,7 @@ public class SecretDjPresenterImpl extends SecretDjPresenter {
 
     @Override
     public void runStartupFlow() {
-        this.addDisposable(this.buildStartupFlow().subscribe(io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.emptyConsumer()));
+        this.addDisposable(this.buildStartupFlow().subscribe(io.reactivex.internal.functions.Functions.emptyConsumer(), this::onLoadError));
     }
 
     @Override
