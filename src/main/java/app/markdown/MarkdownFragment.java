@@ -77,7 +77,7 @@ public final class MarkdownFragment extends HiltBaseFragment<MvpView, MarkdownBa
 
     @Override
     public String getScreenName() {
-        return this.tag;
+        return "fragMarkdown:" + getMarkdownType();
     }
 
     @Override
