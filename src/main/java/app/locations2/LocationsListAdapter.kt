@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 import androidx.paging.PagingDataAdapter
 import androidx.viewbinding.ViewBinding
 import adapters.BaseViewHolderBinding
@@ -111,7 +112,7 @@ class LocationsListAdapter(
                     holder.favIv.imageTintList = ColorStateList.valueOf(uiDecorator.settings.tintColor)
                     holder.arrowIv.imageTintList = ColorStateList.valueOf(uiDecorator.settings.tintColor)
                     holder.setItemClickListener(View.OnClickListener {
-                        if (onItemClick != null) {
+                        if (onItemClick != null && holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
                             // Only type 0 holders get this listener, and type 0 only comes from
                             // SummarisedLocationData, so the cast holds for a bound row.
                             val item = getItem(holder.bindingAdapterPosition) as LocationListItem.SummarisedLocationData
@@ -119,13 +120,13 @@ class LocationsListAdapter(
                         }
                     })
                     holder.directionsBtn.setOnClickListener {
-                        if (onDirectionsClick != null) {
+                        if (onDirectionsClick != null && holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
                             val item = getItem(holder.bindingAdapterPosition) as LocationListItem.SummarisedLocationData
                             onDirectionsClick.invoke(item.getLocationData())
                         }
                     }
                     holder.callBtn.setOnClickListener {
-                        if (onCallClick != null) {
+                        if (onCallClick != null && holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
                             val item = getItem(holder.bindingAdapterPosition) as LocationListItem.SummarisedLocationData
                             onCallClick.invoke(item.getLocationData())
                         }

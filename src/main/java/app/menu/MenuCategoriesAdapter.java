@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import app.basket.MenuCategoryGroup;
@@ -240,7 +241,7 @@ public final class MenuCategoriesAdapter extends BaseAdapter<MenuCategoryGroup, 
                 // The listener may be null because the constructor accepts null. A null listener
                 // makes the tap do nothing.
                 Function1 listener = this.onItemClickListener;
-                if (listener != null) {
+                if (listener != null && holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                     // The position is read at tap time rather than captured at bind, so the tap
                     // resolves to the item now shown in this row.
                     Object clickedItem = this.getItem(((GroupViewHolder.CategoryViewHolder) holder).getBindingAdapterPosition());
@@ -255,7 +256,7 @@ public final class MenuCategoriesAdapter extends BaseAdapter<MenuCategoryGroup, 
                 // Same rules as the category tap: a null listener is ignored, and the position is
                 // read when tapped.
                 Function1 listener = this.onItemClickListener;
-                if (listener != null) {
+                if (listener != null && holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                     Object clickedItem = this.getItem(((GroupViewHolder.RecentOrdersViewHolder) holder).getBindingAdapterPosition());
                     Intrinsics.checkNotNullExpressionValue(clickedItem, "getItem(holder.bindingAdapterPosition)");
                     listener.invoke(clickedItem);
