@@ -330,7 +330,7 @@ public class Product implements Serializable, Parcelable
         {
             this.modifiers.add(new ProductModifier(modifier));
         }
-        this.code = product.productId;
+        this.code = product.code;
         this.alias = product.alias;
         this.featured = product.featured;
 
@@ -624,7 +624,7 @@ public class Product implements Serializable, Parcelable
     @Override
     public int hashCode()
     {
-        return Objects.hash(this.productId, this.name, this.modifiers, this.code);
+        return Objects.hash(this.productId, this.name);
     }
 
     /**
