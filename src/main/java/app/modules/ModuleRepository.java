@@ -34,9 +34,9 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Pair;
@@ -73,7 +73,7 @@ public final class ModuleRepository {
         this.layoutsCache = layoutsCache;
         this.eventBus = eventBus;
         this.storageHelper = storageHelper;
-        this.staleModules = new HashMap();
+        this.staleModules = new ConcurrentHashMap();
         String string = resourceManager.getString(R.string.tenantId);
         Intrinsics.checkNotNullExpressionValue(string, "resourceManager.getString(R.string.tenantId)");
         this.tenantId = string;
