@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.checkout.model.CheckoutTax;
 import app.core.optional.ViewUtilsKt;
@@ -201,7 +202,11 @@ public final class OrderItemAdapter extends BaseAdapter<CheckoutTax, OrderItemAd
    public static final void onItemViewClicked(OrderItemAdapter this$0, OrderItemAdapter.SplittableOrderViewHolder $holder, View it) {
       // The item is looked up at click time by the holder's current position, not captured at bind
       // time.
-      Object item = this$0.getItem($holder.getBindingAdapterPosition());
+      int position = $holder.getBindingAdapterPosition();
+      if (position == RecyclerView.NO_POSITION) {
+         return;
+      }
+      Object item = this$0.getItem(position);
       this$0.handleItemClick($holder, (CheckoutTax)item);
    }
 
