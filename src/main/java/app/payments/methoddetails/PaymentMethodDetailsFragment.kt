@@ -57,8 +57,8 @@ class PaymentMethodDetailsFragment :
 
         // Collection restarts each time the lifecycle reaches CREATED and is cancelled when it
         // falls below it. Every emitted card, including null, re-renders the screen.
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 presenter.cardState.collect { card -> renderCard(card) }
             }
         }
@@ -87,6 +87,7 @@ class PaymentMethodDetailsFragment :
                     Placeholder.Companion().amount(topUpAmount),
                     Placeholder.Companion().secondaryAmount(topUpAmount),
                 )
+                v.autoTopupSwitch.setOnCheckedChangeListener(null)
                 v.autoTopupSwitch.isChecked = card.autoTopUp.enabled
                 v.autoTopupSwitch.setOnCheckedChangeListener(checkedChangeListener)
             } else {
