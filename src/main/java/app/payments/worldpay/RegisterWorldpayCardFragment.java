@@ -283,8 +283,10 @@ public final class RegisterWorldpayCardFragment extends InjectableFragment<Regis
 
         // Runs before super so the client exists once the view does; sessionListener is a field
         // initializer and is already set.
-        AccessCheckoutClient accessCheckoutClient = worldpaySdkManager.createCheckoutClient(sessionListener, viewLifecycleOwner);
-        this.accessCheckoutClient = accessCheckoutClient;
+        if (worldpaySdkManager != null) {
+            AccessCheckoutClient accessCheckoutClient = worldpaySdkManager.createCheckoutClient(sessionListener, viewLifecycleOwner);
+            this.accessCheckoutClient = accessCheckoutClient;
+        }
         super.onViewCreated(view, savedInstanceState);
     }
 
