@@ -214,7 +214,7 @@ public final class PreOrderMenuCategoriesFragment extends BaseHiltFragment<Recom
             toolbarHeader.actionToolbarBtn.setContentDescription("Filter");
             toolbarHeader.actionToolbarBtn.setBadgeCount(selectedCount);
             AppCompatImageButton actionToolbarSecondaryBtn = toolbarHeader.actionToolbarSecondaryBtn;
-            ViewUtilsKt.setVisible(actionToolbarSecondaryBtn, true);
+            ViewUtilsKt.setVisible(actionToolbarSecondaryBtn, hasFilters);
             toolbarHeader.actionToolbarSecondaryBtn.setOnClickListener((new View.OnClickListener() {
                 public final void onClick(View it) {
                     ((PreOrderMenuCategoriesPresenter)getPresenter()).clearFilters();
