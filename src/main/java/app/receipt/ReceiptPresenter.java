@@ -226,8 +226,8 @@ public final class ReceiptPresenter extends ReceiptPresenterBase {
         receiptBuilder.append("\n");
         receiptBuilder.append("------------\n");
 
-        String vatNumber = "VAT #" + (action.getActionDisplayMetadata() != null ? action.getActionDisplayMetadata().getVATNumber() : null);
-        receiptBuilder.append(vatNumber);
+        String vatNumber = action.getActionDisplayMetadata() != null ? action.getActionDisplayMetadata().getVATNumber() : null;
+        if (vatNumber != null && !vatNumber.isEmpty()) receiptBuilder.append("VAT #" + vatNumber);
         String emailContent = receiptBuilder.toString();
         return emailContent;
     }
