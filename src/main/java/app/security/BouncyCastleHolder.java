@@ -9,7 +9,7 @@ public final class BouncyCastleHolder {
     /**
      * Creates the provider on the first call and returns that same instance afterwards.
      */
-    public static BouncyCastleProvider getProvider() {
+    public static synchronized BouncyCastleProvider getProvider() {
         if (provider == null) {
             provider = new BouncyCastleProvider();
         }
