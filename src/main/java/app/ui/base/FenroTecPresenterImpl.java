@@ -150,17 +150,21 @@ public final class FenroTecPresenterImpl extends FenroTecPresenter {
                 .doOnSubscribe(subscription -> {
                     // Overlapping requests stack: two running requests give 2, and the state stays
                     // in progress until both have finished.
-                    Integer count = this.inProgressCounter.getValue();
-                    int current = (count == null ? 0 : count);
-                    this.inProgressCounter.onNext(current + 1);
+                    synchronized (this.inProgressCounter) {
+                        Integer count = this.inProgressCounter.getValue();
+                        int current = (count == null ? 0 : count);
+                        this.inProgressCounter.onNext(current + 1);
+                    }
                 })
                 .doFinally(() -> {
-                    Integer count = this.inProgressCounter.getValue();
-                    // A counter without a value is left alone.
-                    if (count == null) {
-                        return;
+                    synchronized (this.inProgressCounter) {
+                        Integer count = this.inProgressCounter.getValue();
+                        // A counter without a value is left alone.
+                        if (count == null) {
+                            return;
+                        }
+                        this.inProgressCounter.onNext(count - 1);
                     }
-                    this.inProgressCounter.onNext(count - 1);
                 })
                 .toObservable()
                 .subscribeWith(observer);
