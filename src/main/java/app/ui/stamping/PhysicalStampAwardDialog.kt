@@ -455,7 +455,7 @@ class PhysicalStampAwardDialog :
             .apply {
                 emit(
                     binding.rootFrame.width / 2,
-                    binding.rootFrame.width / 2,
+                    binding.rootFrame.height / 2,
                     30
                 )
             }
