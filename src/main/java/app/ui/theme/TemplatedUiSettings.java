@@ -73,7 +73,7 @@ public class TemplatedUiSettings {
             disabledColor = ColorUtils.parseHexColor("#a5a5a5");
 
             primaryActionBackgroundColor = ColorUtils.parseHexColor(uiProperties.getPrimaryActionBackgroundColor());
-            primaryActionRippleColor = ColorUtils.darkenColor(primaryActionTextColor, 0.1f);
+            primaryActionRippleColor = ColorUtils.darkenColor(primaryActionBackgroundColor, 0.1f);
             dividerColor = ColorUtils.parseHexColor("#dfdfdf");
 
             mixedColor = ColorUtils.blendColors(backgroundColor, primaryActionBackgroundColor, 0.1f);
