@@ -181,11 +181,11 @@ public final class AwardTextFormatter {
             rawTitle,
             balance
         );
-        String description = (module.getProperties().getVisualisation() != null) ? module.getProperties()
+        String description = ((module.getProperties() != null) && (module.getProperties().getVisualisation() != null)) ? module.getProperties()
                                                                                        .getVisualisation()
                                                                                        .getDescription() : null;
         double id = 0;
-        String image = (module.getProperties().getVisualisation() != null) ? module.getProperties()
+        String image = ((module.getProperties() != null) && (module.getProperties().getVisualisation() != null)) ? module.getProperties()
                                                                                  .getVisualisation()
                                                                                  .getTerms() : null;
         // The resulting award has no stops, an id of 0, empty codes and a fresh Points. It is only
