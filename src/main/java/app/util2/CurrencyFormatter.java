@@ -18,9 +18,9 @@ public final class CurrencyFormatter {
     public static final CurrencyFormatter instance = new CurrencyFormatter();
 
     /**
-     * Every call shares this one formatter. Each call resets the currency and both fraction limits
-     * before formatting, so no setting carries over from an earlier call. The locale is the
-     * default one at class load.
+     * Every call formats with its own copy of this formatter. Each call sets the currency and both
+     * fraction limits on its copy, so no setting carries over from an earlier call. The locale is
+     * the default one at class load.
      */
     public static final NumberFormat formatter;
 
@@ -32,7 +32,7 @@ public final class CurrencyFormatter {
     }
 
     public final String formatAmount(String currencyCode, double val, int decimalPlaces) {
-        NumberFormat format = CurrencyFormatter.formatter;
+        NumberFormat format = (NumberFormat) CurrencyFormatter.formatter.clone();
         format.setCurrency(getCurrency(currencyCode));
         format.setMinimumFractionDigits(2);
         // This must come after the minimum. A maximum below two also lowers the minimum, so 0
