@@ -108,13 +108,14 @@ public final class ImageLoader {
             }
 
             RequestCreator requestCreatorList = Picasso.get().load(imageUrl);
-            if (layerDrawable != null) {
-                requestCreatorList = requestCreatorList.error(layerDrawable);
-            }
 
             // A placeholder is always set, using the blended colour when none is passed.
             Drawable placeholderDrawable = customPlaceholder != null
                     ? customPlaceholder : INSTANCE.createPlaceholderDrawable(imageView.getContext());
+            if (layerDrawable != null) {
+                requestCreatorList = requestCreatorList.error(placeholderDrawable);
+                placeholderDrawable = new LayerDrawable(new Drawable[]{placeholderDrawable, layerDrawable});
+            }
             requestCreatorList = requestCreatorList.placeholder(placeholderDrawable);
 
             boolean transformationsIsNullOrEmpty = transformations.length == 0;
