@@ -61,7 +61,7 @@ public final class IntentLauncher {
         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         // Coordinates get eight decimals. The q query marks that point, and the title in brackets
         // serves as its label.
-        String format = String.format(Locale.US, "geo:0,0?q=%.8f,%.8f (%s)", Arrays.copyOf(new Object[]{Double.valueOf(location.getLatitude()), Double.valueOf(location.getLongitude()), location.getTitle()}, 3));
+        String format = String.format(Locale.US, "geo:0,0?q=%.8f,%.8f (%s)", Arrays.copyOf(new Object[]{Double.valueOf(location.getLatitude()), Double.valueOf(location.getLongitude()), Uri.encode(location.getTitle())}, 3));
         Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         Uri parse = Uri.parse(format);
         try {
@@ -98,7 +98,7 @@ public final class IntentLauncher {
     public final void openHailo(double lat, double lng, String location) {
         try {
             StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-            String format = String.format(Locale.US, "hailoapp://confirm?destinationCoordinate=%f,%f&destinationAddress=%s", Arrays.copyOf(new Object[]{Double.valueOf(lat), Double.valueOf(lng), location}, 3));
+            String format = String.format(Locale.US, "hailoapp://confirm?destinationCoordinate=%f,%f&destinationAddress=%s", Arrays.copyOf(new Object[]{Double.valueOf(lat), Double.valueOf(lng), Uri.encode(location)}, 3));
             Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
             this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(format)));
         } catch (Exception e) {
@@ -148,7 +148,7 @@ public final class IntentLauncher {
 
     public final void openUber(double lat, double lng, String location) {
         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-        String format = String.format(Locale.US, "https://m.uber.com/ul/?action=setPickup&dropoff[latitude]=%f&dropoff[longitude]=%f&dropoff[nickname]=%s", Arrays.copyOf(new Object[]{Double.valueOf(lat), Double.valueOf(lng), location}, 3));
+        String format = String.format(Locale.US, "https://m.uber.com/ul/?action=setPickup&dropoff[latitude]=%f&dropoff[longitude]=%f&dropoff[nickname]=%s", Arrays.copyOf(new Object[]{Double.valueOf(lat), Double.valueOf(lng), Uri.encode(location)}, 3));
         Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");
         Uri parse = Uri.parse(format);
         this.activity.startActivity(new Intent("android.intent.action.VIEW", parse));
