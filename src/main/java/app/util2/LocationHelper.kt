@@ -65,7 +65,7 @@ object LocationHelper {
                 val railsDefinedNotes: MutableList<Pair<String, String>>  = mutableListOf()
                 for (note in notes) {
                     if(note is Map<*, *> && note.containsKey("title") && note.containsKey("description")){
-                        railsDefinedNotes.add(Pair(note["title"] as String, note["description"] as String))
+                        railsDefinedNotes.add(Pair(note["title"] as? String ?: return emptyList(), note["description"] as? String ?: return emptyList()))
                     }
                 }
                 return railsDefinedNotes
