@@ -84,7 +84,7 @@ public final class AutoSizeTextView extends AppCompatTextView {
     public void setTextSize(final float size) {
         super.setTextSize(size);
         if (paint != null) {
-            paint.setTextSize(size);
+            paint.setTextSize(getTextSize());
         }
     }
 
