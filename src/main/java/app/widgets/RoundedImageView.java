@@ -13,8 +13,8 @@ public final class RoundedImageView extends AspectRatioImageView {
         super(null, 0, 0);
     }
 
-    public Path clipPath;
-    public RectF rectF;
+    public Path clipPath = new Path();
+    public RectF rectF = new RectF();
 
     public float topLeftRadius;
     public float topRightRadius;
