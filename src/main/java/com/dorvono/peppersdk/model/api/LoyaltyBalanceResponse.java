@@ -54,9 +54,9 @@ public class LoyaltyBalanceResponse {
 
     /**
      * The raw type string is kept and mapped on every call, so an unrecognised value from the API
-     * reads as POINTS instead of failing.
+     * reads as POINTS instead of failing. A missing type reads as null.
      */
     public BalanceType getType() {
-        return BalanceType.fromApiKey(this.type);
+        return this.type == null ? null : BalanceType.fromApiKey(this.type);
     }
 }
