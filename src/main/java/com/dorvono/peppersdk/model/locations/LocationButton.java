@@ -57,7 +57,7 @@ public class LocationButton implements Serializable {
     }
 
     public String getUrl() {
-        return properties != null ? String.valueOf(properties.get(PROPERTY_URL)) : null;
+        return properties != null && properties.get(PROPERTY_URL) != null ? String.valueOf(properties.get(PROPERTY_URL)) : null;
     }
 
     public enum Style {
