@@ -2,6 +2,8 @@ package com.dorvono.peppersdk.model.locations;
 
 import android.util.Pair;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -68,6 +70,11 @@ public class OpeningHours implements Serializable {
     @SerializedName("additionalProperties")
     private transient Map<String, Object> additionalProperties = new HashMap<>();
 
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        additionalProperties = new HashMap<>();
+    }
+
     /**
      * Parses the opening period for the day of {@code day}
      * @param day Day to read the opening hours of
@@ -90,13 +97,13 @@ public class OpeningHours implements Serializable {
             try {
                 // Parse the opening and closing times
                 Calendar checkIn = createTimeFromCalendar(day, matcher.group(1), matcher.group(2));
-                // A closing time before the opening time means the period runs past midnight.
+                // A closing time at or before the opening time means the period runs past midnight.
                 // "10:00pm - 2:00am" on a Friday gives Friday 22:00 to Saturday 02:00. Adding to
                 // DAY_OF_WEEK moves the date by one day.
                 Calendar checkOut = createTimeFromCalendar(day, matcher.group(3), matcher.group(4));
 
                 // Sanity check
-                if (checkOut.before(checkIn)) {
+                if (!checkOut.after(checkIn)) {
                     // If the opening period crosses midnight, then add 1 day to the check out
                     checkOut.add(Calendar.DAY_OF_WEEK, 1);
                 }
