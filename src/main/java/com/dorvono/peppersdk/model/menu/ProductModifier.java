@@ -3,6 +3,7 @@ package com.dorvono.peppersdk.model.menu;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
 import com.google.gson.annotations.Expose;
@@ -297,6 +298,12 @@ public class ProductModifier implements Serializable, Comparable<ProductModifier
 			// Reached only for null or other types, where Object.equals gives false.
 			return super.equals(o);
 		}
+	}
+
+	@Override
+	public int hashCode() {
+		// Uses the same fields as equals: the ID and the selected option IDs as a set.
+		return 31 * (getId() == null ? 0 : getId().hashCode()) + new HashSet<>(getSelectedOptions()).hashCode();
 	}
 
 	/**
