@@ -1,6 +1,7 @@
 package com.dorvono.peppersdk.model.order;
 
 import java.io.Serializable;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 
@@ -78,7 +79,7 @@ public class OrderV4Item implements Serializable, Cloneable {
         // Modifiers are compared without regard to order through isSameModifiers.
         return Objects.equals(item.cost, cost)
                 && quantity == item.quantity
-                && deleted == item.deleted
+                && Objects.equals(deleted, item.deleted)
                 && Objects.equals(claimedBy, item.claimedBy)
                 && Objects.equals(id, item.id)
                 && Objects.equals(categoryId, item.categoryId)
@@ -95,7 +96,7 @@ public class OrderV4Item implements Serializable, Cloneable {
     @Override
     public int hashCode() {
         return Objects.hash(claimedBy, id, categoryId, categoryName, productId, productName
-                , modifiers, cost, quantity, deleted, parentReferenceId, referenceId, prepTimePadding
+                , modifiers == null ? null : new HashSet<>(modifiers), cost, quantity, deleted, parentReferenceId, referenceId, prepTimePadding
                 , note);
     }
 
