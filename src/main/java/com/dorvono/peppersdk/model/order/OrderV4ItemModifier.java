@@ -128,6 +128,8 @@ public class OrderV4ItemModifier implements Serializable {
 
     @Override
     public int hashCode() {
-        return Objects.hash(id, name, options, externalId);
+        // Equality may rest on options, products or id fields depending on content,
+        // so only a constant hash stays consistent with equals.
+        return 0;
     }
 }
