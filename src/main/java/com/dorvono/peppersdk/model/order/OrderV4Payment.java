@@ -149,7 +149,7 @@ public class OrderV4Payment implements Serializable {
         }
     }
 
-    public static class PaymentAuth {
+    public static class PaymentAuth implements Serializable {
         @Expose
         @SerializedName("giftCardNumber")
         private final String giftCardNumber;
