@@ -76,9 +76,9 @@ public class OperationUtils {
                         }
                     }
 
-                    // Reached when nothing above handled the error. With retryCount at 0 the
-                    // caller gets the timeout message instead of the original error.
-                    if (retryCount == 0) {
+                    // Reached when nothing above handled the error. A PENDING answer with
+                    // retryCount at 0 gives the caller the timeout message; other errors pass on.
+                    if (throwable instanceof OperationPending && retryCount == 0) {
                         return Single
                                 .error(new RuntimeException("Operation Timeout\nSorry we couldn't get a response from the server"));
                     } else {
