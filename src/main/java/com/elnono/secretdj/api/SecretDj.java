@@ -189,7 +189,7 @@ public class SecretDj
             final T body = response.body();
             if (body != null)
             {
-                if (!body.success && !body.token.equals(lastReceivedToken))
+                if (!body.success && body.token != null && !body.token.equals(lastReceivedToken))
                 {
                     // Something was wrong with the last token. Store the one that
                     // was returned and try again.
