@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import androidx.core.content.ContextCompat;
+
 import com.elnono.secretdj.api.model.createuser.CreateUserResponse;
 import com.elnono.secretdj.api.model.signin.SignInResponse;
 
@@ -43,7 +45,7 @@ public class SecretDjAccountManager
                     @Override
                     public void onResponse(Call<SignInResponse> call, Response<SignInResponse> response)
                     {
-                        context.sendBroadcast(new Intent(UPDATE_UI_ACTION).putExtra(EXTRA_SECRET_DJ, secretDj.toBundle()).putExtra(EXTRA_PROFILE, profile).putExtra(EXTRA_UI_SETTINGS, uiSettings));
+                        context.sendBroadcast(new Intent(UPDATE_UI_ACTION).setPackage(context.getPackageName()).putExtra(EXTRA_SECRET_DJ, secretDj.toBundle()).putExtra(EXTRA_PROFILE, profile).putExtra(EXTRA_UI_SETTINGS, uiSettings));
                     }
 
                     @Override
@@ -62,14 +64,19 @@ public class SecretDjAccountManager
                     @Override
                     public void onResponse(Call<CreateUserResponse> call, Response<CreateUserResponse> response)
                     {
-                        context.sendBroadcast(new Intent("SECRET_DJ_SAVE_CREDENTIALS_REQUEST").putExtra("EXTRA_SCREEN_NAME", screenName).putExtra("EXTRA_PASSWORD_HASH", passwordHash));
+                        if (!response.isSuccessful() || response.body() == null || !response.body().success)
+                        {
+                            return;
+                        }
+
+                        context.sendBroadcast(new Intent("SECRET_DJ_SAVE_CREDENTIALS_REQUEST").setPackage(context.getPackageName()).putExtra("EXTRA_SCREEN_NAME", screenName).putExtra("EXTRA_PASSWORD_HASH", passwordHash));
 
                         secretDj.signIn(screenName, passwordHash, new Callback<SignInResponse>()
                         {
                             @Override
                             public void onResponse(Call<SignInResponse> call, Response<SignInResponse> response)
                             {
-                                context.sendBroadcast(new Intent(UPDATE_UI_ACTION).putExtra(EXTRA_SECRET_DJ, secretDj.toBundle()).putExtra(EXTRA_PROFILE, profile).putExtra(EXTRA_UI_SETTINGS, uiSettings));
+                                context.sendBroadcast(new Intent(UPDATE_UI_ACTION).setPackage(context.getPackageName()).putExtra(EXTRA_SECRET_DJ, secretDj.toBundle()).putExtra(EXTRA_PROFILE, profile).putExtra(EXTRA_UI_SETTINGS, uiSettings));
                             }
 
                             @Override
@@ -90,7 +97,7 @@ public class SecretDjAccountManager
 
     public void start(final Context context)
     {
-        context.registerReceiver(credentialsReceiver, new IntentFilter("SECRET_DJ_CREDENTIALS_RESPONSE"));
+        ContextCompat.registerReceiver(context, credentialsReceiver, new IntentFilter("SECRET_DJ_CREDENTIALS_RESPONSE"), ContextCompat.RECEIVER_NOT_EXPORTED);
 
         context.sendBroadcast(new Intent("SECRET_DJ_CREDENTIALS_REQUEST"));
     }
