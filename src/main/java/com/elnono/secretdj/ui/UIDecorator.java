@@ -76,7 +76,7 @@ public class UIDecorator {
                     double maxScroll = appBarLayout.getTotalScrollRange();
                     double currentScroll = Math.abs(i);
 
-                    float fraction = (float) ((maxScroll - currentScroll) / maxScroll);
+                    float fraction = maxScroll == 0 ? 1f : (float) ((maxScroll - currentScroll) / maxScroll);
 
                     // A fraction of 0 gives the anchor text colour and 1 gives the anchor
                     // background colour. This mirrors the collapsed and expanded title colours set
