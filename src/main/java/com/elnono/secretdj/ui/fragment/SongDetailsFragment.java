@@ -95,6 +95,7 @@ public class SongDetailsFragment
         final UIProgress progress = (UIProgress) requireActivity();
         final InformationMessage messages = (InformationMessage) requireActivity();
         final String title = getString(R.string.secret_dj_request_song);
+        final android.content.Context context = requireContext();
         progress.showProgress();
         userState.getSecretDj().requestSong(profile.getVenueId(), profile.getLatitude(), profile.getLongitude(), item.id, new Callback<RequestSongResponse>()
         {
@@ -105,15 +106,15 @@ public class SongDetailsFragment
                 final RequestSongResponse body = response.body();
                 final boolean requested = body != null && body.success;
                 messages.showInformationDialog(title,
-                        getString(requested ? R.string.secret_dj_song_requested : R.string.secret_dj_request_failed),
-                        getString(android.R.string.ok));
+                        context.getString(requested ? R.string.secret_dj_song_requested : R.string.secret_dj_request_failed),
+                        context.getString(android.R.string.ok));
             }
 
             @Override
             public void onFailure(Call<RequestSongResponse> call, Throwable t)
             {
                 progress.hideProgress();
-                messages.showInformationDialog(title, getString(R.string.secret_dj_request_failed), getString(android.R.string.ok));
+                messages.showInformationDialog(title, context.getString(R.string.secret_dj_request_failed), context.getString(android.R.string.ok));
             }
         });
     }
