@@ -150,7 +150,8 @@ public final class VersioningProvider {
     }
 
     public final void unregister() {
-        // Clears pending checks only. The lifecycle observer added by register stays attached.
+        // Clears pending checks and detaches the lifecycle observer added by register.
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(lifecycleObserver);
         disposables.clear();
     }
 }
