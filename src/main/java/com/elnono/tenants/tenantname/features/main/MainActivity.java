@@ -98,6 +98,7 @@ public class MainActivity extends InjectableActivity<ClaimView, ClaimPresenter, 
         Intent intent = getIntent();
         if (intent.hasExtra("notificationMessage")) {
             final String message = intent.getStringExtra("notificationMessage");
+            intent.removeExtra("notificationMessage");
             // An extra from the launch intent is always treated as MESSAGE, so it never triggers
             // the AWARDS event.
             displayPushNotificationAsDialog(new Events.NotificationEvent(message, PepperFcmService.PushType.MESSAGE));
