@@ -185,7 +185,7 @@ class PreOrderOC2Activity
             args.getString("deliveryLocation"),
             args.getString("order_id"),
             args.getParcelable<FocusAction>("focusAction"))
-        subscribeObservableOnNextOrError(presenter.observeNavigation(),
+        subscriptions += subscribeObservableOnNextOrError(presenter.observeNavigation(),
             { navigateTo(it) }, { Logger.INSTANCE.logError("Error during order screen change", it) })
     }
 
