@@ -100,6 +100,10 @@ class AnchorCheckInAutoPromptManager(
             override fun onPause(owner: LifecycleOwner) {
                 bus.unregister(this@AnchorCheckInAutoPromptManager)
             }
+
+            override fun onDestroy(owner: LifecycleOwner) {
+                appLifecycle.removeObserver(processLifecycleListener)
+            }
         })
 
         activity.lifecycleScope.launch {
@@ -158,7 +162,7 @@ class AnchorCheckInAutoPromptManager(
         resetFlags()
         // The compareAndSet lets only one auto check-in run at a time. doFinally releases it on
         // success, error or dispose.
-        if (configDataManager.isSuggestOnAnchor() && autoCheckInRunning.compareAndSet(false, true) && storageHelper.isLoggedIn()) {
+        if (configDataManager.isSuggestOnAnchor() && storageHelper.isLoggedIn() && autoCheckInRunning.compareAndSet(false, true)) {
             val checkPermissions = Single
                 .create<Boolean> { emitter ->
                     checkPermissionsAsync(emitter)
@@ -256,9 +260,9 @@ class AnchorCheckInAutoPromptManager(
                     checkInNearAnchor(locationOptional)
                 }
         } else {
-            // With a false flag the location is skipped, and the result counts as being near a
-            // check-in location.
-            Single.just(true)
+            // With a false flag the location is skipped, and the check passes only when the
+            // location range is not limited.
+            Single.just(!configDataManager.isLimitLocationRange())
         }
     }
 
