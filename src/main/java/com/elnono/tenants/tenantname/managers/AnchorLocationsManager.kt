@@ -50,6 +50,8 @@ class AnchorLocationsManager(
 
     private val locationsAvailable = MutableStateFlow<Boolean?>(null)
 
+    private var locationPermissionPrompted = false
+
     /**
      * Emits nothing until each nullable flow has a value, then true only while started, granted,
      * location available and tracked by at least one client; distinctUntilChanged makes start/stop
@@ -74,6 +76,7 @@ class AnchorLocationsManager(
         // again.
         override fun onStop(owner: LifecycleOwner) {
             clearPermissionRequested()
+            locationPermissionPrompted = false
         }
 
         override fun onResume(owner: LifecycleOwner) {
@@ -129,6 +132,8 @@ class AnchorLocationsManager(
     }
 
     private fun resumeLocationRequest() {
+        if (locationPermissionPrompted) return
+        locationPermissionPrompted = true
         requestLocationPermissions()
     }
 
