@@ -96,10 +96,11 @@ public final class AvatarManager {
      */
     public final AtomicBoolean awaitingResult;
     /**
-     * Held softly. If it has been cleared by the time the camera returns, no crop is started and
-     * the photo is dropped without notice.
+     * Held softly, but cameraImageUri keeps a strong copy so it is not cleared while the camera
+     * runs. If it is null when the camera returns, no crop is started.
      */
     public Reference<Uri> pendingCameraUri;
+    private Uri cameraImageUri;
 
     public final LifecycleObserver lifecycleObserver = new DefaultLifecycleObserver() {
         @Override
@@ -261,6 +262,9 @@ public final class AvatarManager {
                     }
                     break;
             }
+        } else if(requestCode == ACTIVITY_RESULT_RC_CROP) {
+            Throwable error = event.data != null ? UCrop.getError(event.data) : null;
+            AnalyticsTracker.instance.trackProfilePhotoAddFailed("Error from CROP: " + (error != null ? error.getMessage() : null));
         } else if(requestCode == ACTIVITY_RESULT_RC_CAMERA || requestCode == ACTIVITY_RESULT_RC_GALLERY) {
             AnalyticsTracker.instance.trackProfilePhotoAddFailed("Error from onActivityResult");
         }
@@ -307,10 +311,10 @@ public final class AvatarManager {
         Intrinsics.checkNotNullParameter(imageBitmap, "imageBitmap");
         RoundedBitmapDrawable roundedDrawable = RoundedBitmapDrawableFactory.create(resourceManager, imageBitmap);
         Intrinsics.checkNotNullExpressionValue(roundedDrawable, "create(resourceManager, imageBitmap)");
-        roundedDrawable.setCircular(true);
-        // The radius is half of the larger side. For example, a 200×150 bitmap gives a radius of
-        // 100.
+        // setCircular below replaces this radius with half of the smaller side. For example, a
+        // 200×150 bitmap gives a radius of 75.
         roundedDrawable.setCornerRadius(Math.max(imageBitmap.getWidth(), imageBitmap.getHeight()) / 2.0F);
+        roundedDrawable.setCircular(true);
         return roundedDrawable;
     }
 
@@ -337,6 +341,7 @@ public final class AvatarManager {
         File image = ImageFileCache.createTempImageFile(context, "temp_avatar");
         Intent takeImageIntent = new Intent("android.media.action.IMAGE_CAPTURE");
         Uri imageUri = FileProvider.getUriForFile(context, "com.theporter.app.fileprovider", image);
+        cameraImageUri = imageUri;
         pendingCameraUri = new SoftReference<>(imageUri);
         // "output" is the MediaStore extra the camera app writes the full image to.
         takeImageIntent.putExtra("output", imageUri);
