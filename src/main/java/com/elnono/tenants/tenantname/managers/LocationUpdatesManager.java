@@ -246,6 +246,7 @@ public final class LocationUpdatesManager {
         // 201 must match the one checked in onActivityResult. Disposal clears it through the
         // cancellable.
         this$0.pendingResolution = new WeakReference<>(emitter);
+        this$0.resolutionRequested = true;
         emitter.setCancellable(new Cancellable() {
             @Override
             public void cancel() {
