@@ -106,8 +106,8 @@ public final class OC2OrderTrackingManager {
         Unit unit = null;
         if (order != null) {
             // Mask 1 takes the pre-order from storage and the OTT from the event. handleCurrentOtt
-            // posts this same event type, so each poll loops back here. startRefresh ignores the
-            // repeat while polling runs.
+            // posts this same event type, so each poll loops back here. startRefresh restarts
+            // polling with the latest orders.
             loadOrders$default(this, null, order, 1, null);
             unit = Unit.INSTANCE;
         }
@@ -250,7 +250,7 @@ public final class OC2OrderTrackingManager {
         // With nothing to track, polling stops.
         if (preOrder == null && ott == null) {
             this$0.cancelRefresh();
-        } else if (this$0.refreshDisposable == null) {
+        } else {
             Disposable disposable = this$0.refreshDisposable;
             if (disposable != null) {
                 disposable.dispose();
