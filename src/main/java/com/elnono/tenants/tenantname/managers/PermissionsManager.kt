@@ -237,14 +237,19 @@ class PermissionsManager(private val activity: AppCompatActivity,
           sub.onError(PermissionRequestCanceledException())
         } else {
           // Disposing the subscription closes the dialog.
-          sub.setCancellable { dialog.dismiss() }
+          sub.setCancellable {
+            if (dialog.isShowing) {
+              dialog.dismiss()
+              requestInProgress.set(false)
+            }
+          }
         }
       }
       // This branch never completes, it only errors, so the system request after it is not made.
       isPermanentlyDenied && permanentlyDenied != null -> Completable.create { sub ->
         val dialog = createPermanentlyDeniedDialog(
             permanentlyDenied.first, permanentlyDenied.second,
-            { sub.onError(PermissionRequestCanceledException()) })
+            { if (!sub.isDisposed) sub.onError(PermissionRequestCanceledException()) })
         if (dialog == null) {
           sub.onError(PermissionRequestCanceledException())
         } else {
