@@ -221,7 +221,9 @@ public final class StampEncryptionProvider {
     }
 
     public final void startPolling() {
-        setRefreshDisposable(ticker.switchMapSingle(tick -> nonceFetcher)
+        setRefreshDisposable(ticker.switchMapMaybe(tick -> nonceFetcher.toMaybe()
+                        .doOnError(error -> error.printStackTrace())
+                        .onErrorComplete())
                 .subscribe(response -> {
                 }, error -> error.printStackTrace()));
     }
