@@ -74,11 +74,11 @@ class GooglePayManager(
         val observer = object : DefaultLifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) {
                 eventBus.register(this@GooglePayManager)
-                activity.lifecycle.removeObserver(this)
             }
 
             override fun onDestroy(owner: LifecycleOwner) {
                 eventBus.unregister(this@GooglePayManager)
+                activity.lifecycle.removeObserver(this)
             }
         }
         // Main.immediate runs the block at once when already on the main thread, and otherwise
@@ -102,7 +102,8 @@ class GooglePayManager(
 
     fun requestPayment(microAmount: Long): Single<PaymentResult> {
         // This guard is checked when the call is made, but pendingResult is only set once the
-        // returned Single is subscribed. Two calls made before either subscribes both pass.
+        // returned Single is subscribed. Two calls made before either subscribes both pass here;
+        // startLoadPaymentData then refuses the second one on subscribe.
         if (pendingResult != null) {
             return Single.error(RuntimeException(resourceManager.getString(R.string.error_google_payment_in_progress)))
         }
@@ -163,7 +164,13 @@ class GooglePayManager(
             // This must be set before the sheet is launched, because the result comes back later
             // through onActivityResult. The request code 401 here must match the one handled
             // there.
-            manager.pendingResult = WeakReference(emitter)
+            synchronized(manager) {
+                if (manager.pendingResult != null) {
+                    emitter.onError(RuntimeException(manager.resourceManager.getString(R.string.error_google_payment_in_progress)))
+                    return
+                }
+                manager.pendingResult = WeakReference(emitter)
+            }
             AutoResolveHelper.resolveTask(manager.paymentsClient.loadPaymentData(paymentDataRequest), manager.activity, 401)
             // Disposing the subscriber clears the pending slot, so a later requestPayment is not
             // blocked.
