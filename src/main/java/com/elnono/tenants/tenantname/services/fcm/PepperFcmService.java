@@ -57,7 +57,7 @@ public final class PepperFcmService extends BaseFcmService {
         this.getConfigDataManager().getAppDisplayName(),
         message,
         PendingIntent.getActivity(this,
-            0,
+            UUID.randomUUID().hashCode(),
             intent,
             201326592),
         true,
