@@ -57,9 +57,9 @@ class ChangeImageCornerRadius(context: Context, attrs: AttributeSet) : Transitio
         val endView = endValues.view
 
         if (startView is RoundedImageView &&
-            (startValues.values.size != 4) &&
+            (startValues.values.size == 4) &&
             endView is RoundedImageView &&
-            (endValues.values.size != 4)
+            (endValues.values.size == 4)
         ) {
 
             // These casts assume both capture methods stored all four keys. A missing key would
