@@ -47,10 +47,14 @@ public final class MaxHeightFrameLayout extends FrameLayout {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         Integer num = this.maxHeight;
         if (num != null) {
-            // Integer.MIN_VALUE is the AT_MOST mode. It replaces the parent's height spec
-            // entirely, so with a cap of 400 a 600 px child yields 400, even under an EXACTLY
-            // parent.
-            super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(num.intValue(), Integer.MIN_VALUE));
+            // Integer.MIN_VALUE is the AT_MOST mode. It replaces the parent's height spec,
+            // bounded by the parent's size when one is given, so with a cap of 400 a 600 px
+            // child yields 400, even under an EXACTLY parent.
+            int cap = num.intValue();
+            if (View.MeasureSpec.getMode(heightMeasureSpec) != View.MeasureSpec.UNSPECIFIED) {
+                cap = Math.min(cap, View.MeasureSpec.getSize(heightMeasureSpec));
+            }
+            super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(cap, Integer.MIN_VALUE));
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
