@@ -24,7 +24,7 @@ public final class LifecycleAwareViewHelper {
      * be cleared by the garbage collector, and its event is then skipped without error.
      */
     public final Reference<View> viewRef;
-    public final Reference<LifecycleOwner> ownerRef;
+    public Reference<LifecycleOwner> ownerRef;
     public final DefaultLifecycleObserver lifecycleObserver;
     public final Reference<Runnable> pauseCallback;
     public final Reference<Runnable> resumeCallback;
@@ -169,6 +169,7 @@ public final class LifecycleAwareViewHelper {
             lifecycle = owner.getLifecycle();
             if (lifecycle != null) {
                 lifecycle.addObserver(this.lifecycleObserver);
+                this.ownerRef = new SoftReference<>(owner);
             }
         }
     }
