@@ -147,7 +147,7 @@ public final class ProductNutritionsContainer extends LinearLayout {
         // Vertical padding is 0.
         ViewUtilsKt.setPaddingXY(this, (int) TypedValue.applyDimension(1, 16.0f, this.getResources().getDisplayMetrics()), 0);
         // This runs only in the layout editor preview, filling in one sample group.
-        if (this.isInEditMode() && !ViewUtilsKt.isVisible(this)) {
+        if (this.isInEditMode()) {
             this.setUpWithProductNutritions(CollectionsKt.listOf(new NutrientGroup("Nutrition", CollectionsKt.listOf(new NutrientGroup.Nutrient("Energy", "550 kcal", true)))));
         }
     }
