@@ -197,9 +197,9 @@ public final class CTAListenerFactory {
 
     public static final void trackTabsClick(CTAListenerFactory factory) {
         if (factory.storageHelper.hasCurrentTab()) {
-            AnalyticsTracker.INSTANCE.trackCtaOpenTabClick();
-        } else {
             AnalyticsTracker.INSTANCE.trackCtaMyTabClick();
+        } else {
+            AnalyticsTracker.INSTANCE.trackCtaOpenTabClick();
         }
     }
 
@@ -490,12 +490,16 @@ public final class CTAListenerFactory {
     }
 
     /**
-     * Errors are swallowed by the empty consumer. The type-based path of startCheckIn already
-     * shows them.
+     * Errors of the location-based check-in are shown here. The type-based path of startCheckIn
+     * already shows them.
      */
     public static final void onNoTabsDialogConfirm(CTAListenerFactory factory, Location location, View view) {
         factory.startCheckIn(ItemType.TABS, location)
-                .subscribe(checkIn -> onNoTabsCheckInDone(factory, checkIn), Functions.emptyConsumer());
+                .subscribe(checkIn -> onNoTabsCheckInDone(factory, checkIn), e -> {
+                    if (location != null) {
+                        onCheckInError(factory, e);
+                    }
+                });
     }
 
     public static final void trackCheckInClick(CTAListenerFactory factory) {
@@ -958,9 +962,13 @@ public final class CTAListenerFactory {
             CheckIn currentCheckIn = storageHelper.getCurrentCheckIn();
             if (currentCheckIn == null) {
                 // Not checked in: check in for tabs, then show the offers for the resulting
-                // location. Errors are not handled at this point.
+                // location. Errors of the location-based check-in are shown here.
                 startCheckIn(ItemType.TABS, location)
-                        .subscribe(checkIn -> onTabCheckInDone(this, checkIn), Functions.emptyConsumer());
+                        .subscribe(checkIn -> onTabCheckInDone(this, checkIn), e -> {
+                            if (location != null) {
+                                onCheckInError(this, e);
+                            }
+                        });
             } else if (location != null && !Intrinsics.areEqual(currentCheckIn.getLocationId(), location.getId())) {
                 // Checked in at another location: check out first, and re-check in only if that
                 // succeeds.
