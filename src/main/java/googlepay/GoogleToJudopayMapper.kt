@@ -100,6 +100,7 @@ class GoogleToJudopayMapper(
                         )
                         emitter.onError(RuntimeException("Unknown Error"))
                     }
+                    else -> emitter.onError(RuntimeException("Unknown Error"))
                 }
                 is JudoApiCallResult.Failure -> {
                     // Some failures carry no throwable, so one is built from the status code and
