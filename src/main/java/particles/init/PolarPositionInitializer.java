@@ -12,8 +12,8 @@ public class PolarPositionInitializer implements ParticleInitializer {
     public PolarPositionInitializer(float minSpeed, float maxSpeed, int minAngle, int maxAngle) {
         this.minSpeed = minSpeed;
         this.maxSpeed = maxSpeed;
-        this.minAngle = minAngle;
-        this.maxAngle = maxAngle;
+        this.minAngle = Math.min(minAngle, maxAngle);
+        this.maxAngle = Math.max(minAngle, maxAngle);
     }
 
     @Override
