@@ -264,7 +264,7 @@ public final class PreOrderMenuPresenter extends PreOrderPresenterBase {
                 Intrinsics.checkNotNullExpressionValue(categoryTitle, "category.title");
                 AbstractMenuCategory category = new AbstractMenuCategory(categoryId, categoryTitle);
                 // Category and product rows are tagged with the id of their section's group.
-                String groupId = categoryGroup.getId();
+                String groupId = categoryGroup != null ? categoryGroup.getId() : null;
                 ListRow.CategoryRow categoryRow = new ListRow.CategoryRow(category, groupId);
                 int prSize = CollectionsKt.collectionSizeOrDefault(productsInMenu, 10);
                 Collection productRows = new ArrayList(prSize);
