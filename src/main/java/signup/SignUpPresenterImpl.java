@@ -374,7 +374,10 @@ public final class SignUpPresenterImpl extends SignUpPresenter {
         SignUpView view = getView();
         if (!(view == null || (checkCredentialAvailability = view.checkCredentialAvailability(phoneNumber)) == null)) {
             Disposable disposable = checkCredentialAvailability.subscribe((Consumer<Boolean>) available -> onCredentialAvailabilityResult(this, available),
-                    (Consumer<Throwable>) error -> onCredentialAvailabilityError(error));
+                    (Consumer<Throwable>) error -> {
+                        onCredentialAvailabilityError(error);
+                        onResendActivationError(this, error);
+                    });
             if (disposable != null) {
                 addDisposable(disposable);
             }
@@ -570,7 +573,7 @@ public final class SignUpPresenterImpl extends SignUpPresenter {
     }
 
     public static final void onCredentialAvailabilityError(Throwable error) {
-        // Availability failures are only printed; the user sees no error.
+        // Availability failures are printed here; verifyCredential also shows them to the user.
         error.printStackTrace();
     }
 
