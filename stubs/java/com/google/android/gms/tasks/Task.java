@@ -32,4 +32,9 @@ public final class Task<TResult> {
         }
         return this;
     }
+
+    public Task<TResult> addOnCanceledListener(OnCanceledListener listener) {
+        // A task of this stand-in is complete when handed out, never canceled.
+        return this;
+    }
 }
