@@ -486,9 +486,10 @@ ${manifest.subtitle}""", uiSettings
                             handler.removeCallbacksAndMessages(null)
                             // Delay is in seconds and postDelayed takes milliseconds: a delay of 5
                             // reloads after 5000 ms. Each reload posts the next, so rotation
-                            // repeats until a manifest has no positive delay.
+                            // repeats until a manifest has no positive delay; a detached view
+                            // waits to be attached again before reloading.
                             handler.postDelayed(
-                                { this@BannerRotator.loadBanner(size, item, view, container, provider) },
+                                { this@BannerRotator.reloadWhenAttached(size, item, view, container, provider) },
                                 (manifest.delay * 1000).toLong()
                             )
                         }
@@ -502,6 +503,28 @@ ${manifest.subtitle}""", uiSettings
                     override fun onUnexpectedError() {
                     }
                 })
+        }
+
+        private fun reloadWhenAttached(
+            size: BannerSize?,
+            item: ModuleItem,
+            view: StaticItemView,
+            container: ViewGroup?,
+            provider: AddOnRequestHelper,
+        ) {
+            if (view.isAttachedToWindow) {
+                loadBanner(size, item, view, container, provider)
+                return
+            }
+            view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    v.removeOnAttachStateChangeListener(this)
+                    loadBanner(size, item, view, container, provider)
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                }
+            })
         }
     }
 
