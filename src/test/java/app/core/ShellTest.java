@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.dialogs2.CustomDialog;
@@ -69,6 +71,22 @@ public class ShellTest extends AppStartBase {
         assertEquals("You earned 50 points", text.getText().toString());
         NotificationManager manager = home.getSystemService(NotificationManager.class);
         assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void aNotificationOpeningHomeShowsItsMessageOnceAlsoWhenHomeIsRecreated() throws Exception {
+        AppRun.signIn("notified@example.com");
+        AppRun.startProviders();
+        Intent opens = new Intent(ApplicationProvider.getApplicationContext(), BootActivity.class).putExtra("notificationMessage", "Your table is ready");
+        BootActivity boot = Robolectric.buildActivity(BootActivity.class, opens).setup().get();
+        AppRun.await(() -> shadowOf(boot).peekNextStartedActivity() != null);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, shadowOf(boot).getNextStartedActivity()).setup();
+        TextView text = dialog(home.get()).requireView().findViewById(R.id.description);
+        assertEquals("Your table is ready", text.getText().toString());
+        home.recreate();
+        AppRun.await(() -> AppRun.fragment(home.get(), CustomDialog.class) != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, home.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof CustomDialog).count());
     }
 
     @Test
