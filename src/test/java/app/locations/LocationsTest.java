@@ -16,8 +16,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.dorvono.peppersdk.model.locations.OpeningHours;
 import com.elnono.tenants.tenantname.features.main.MainActivity;
 import com.elnono.tenants.tenantname.features.startup.boot.BootActivity;
+import com.google.gson.Gson;
 import com.theporter.app.R;
 
 import java.util.ArrayList;
@@ -298,5 +300,14 @@ public class LocationsTest extends AppStartBase {
         home.restart().resume();
         settle(() -> storage().getCurrentCheckIn() != null);
         assertEquals("loc-harbour", storage().getCurrentCheckIn().getLocationId());
+    }
+
+    @Test
+    public void aVenueOpenRoundTheClockReadsAsOpen() {
+        String day = "\"00:00 - 00:00\"";
+        OpeningHours hours = new Gson().fromJson("{\"monday\":" + day
+                + ",\"tuesday\":" + day + ",\"wednesday\":" + day + ",\"thursday\":" + day + ",\"friday\":" + day
+                + ",\"saturday\":" + day + ",\"sunday\":" + day + "}", OpeningHours.class);
+        assertTrue(hours.isOpenNow());
     }
 }
