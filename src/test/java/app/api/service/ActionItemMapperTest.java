@@ -47,6 +47,12 @@ public class ActionItemMapperTest {
                 .startsWith(context.getString(R.string.action_user_joined_order_current) + " | "));
     }
 
+    @Test
+    public void signUpRowWithoutProviderShowsOnlyTheDate() {
+        String subtitle = mapper.getSubtitle(action("{_id:'a3',type:'USER_CREATED',metadata:{}" + WHEN));
+        assertFalse(subtitle, subtitle.contains("via"));
+    }
+
     private static Action action(String json) {
         return ApiClient.getGson().fromJson(json, Action.class);
     }
