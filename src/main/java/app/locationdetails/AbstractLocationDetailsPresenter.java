@@ -26,7 +26,7 @@ public abstract class AbstractLocationDetailsPresenter extends BasePresenter<Err
 
     public abstract void dialPhone();
 
-    public abstract void openMapsApp();
+    public abstract void emailLocation();
 
     public abstract void openDirections();
 

@@ -503,7 +503,7 @@ public final class LocationDetailsFragment extends BaseInjectFragment<ErrorView,
     }
 
     public final void onDetailsClick() {
-        getPresenter().openMapsApp();
+        getPresenter().emailLocation();
     }
 
     /**

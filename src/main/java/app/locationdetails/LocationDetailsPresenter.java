@@ -163,7 +163,7 @@ public final class LocationDetailsPresenter extends AbstractLocationDetailsPrese
     }
 
     @Override
-    public void openMapsApp() {
+    public void emailLocation() {
         Location location = this.getLocationSubject().getValue();
         if (location == null) return;
         this.externalLinksUtils.emailLocation(location);
