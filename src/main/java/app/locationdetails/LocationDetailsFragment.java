@@ -117,18 +117,18 @@ public final class LocationDetailsFragment extends BaseInjectFragment<ErrorView,
         getUiDecorator().decorateLinkText(binding.telephone);
         getUiDecorator().decorateLinkText(binding.email);
 
-        binding.telephone.setOnClickListener(view -> onBackClick());
-        binding.email.setOnClickListener(view -> onDetailsClick());
-        binding.directions.setOnClickListener(view -> onTabsClick());
-        binding.address.setOnClickListener(view -> onTabsClick());
-        binding.facebook.setOnClickListener(view -> onCheckInClick());
-        binding.foursquare.setOnClickListener(view -> onCheckOutClick());
-        binding.citymapper.setOnClickListener(view -> onMapClick());
-        binding.hailo.setOnClickListener(view -> onContactClick());
-        binding.uber.setOnClickListener(view -> onBookClick());
-        binding.twitter.setOnClickListener(view -> onCallClick());
-        binding.instagram.setOnClickListener(view -> onShowMoreClick());
-        binding.share.setOnClickListener(view -> onReviewClick());
+        binding.telephone.setOnClickListener(view -> onTelephoneClick());
+        binding.email.setOnClickListener(view -> onEmailClick());
+        binding.directions.setOnClickListener(view -> onDirectionsClick());
+        binding.address.setOnClickListener(view -> onDirectionsClick());
+        binding.facebook.setOnClickListener(view -> onFacebookClick());
+        binding.foursquare.setOnClickListener(view -> onFoursquareClick());
+        binding.citymapper.setOnClickListener(view -> onCityMapperClick());
+        binding.hailo.setOnClickListener(view -> onHailoClick());
+        binding.uber.setOnClickListener(view -> onUberClick());
+        binding.twitter.setOnClickListener(view -> onTwitterClick());
+        binding.instagram.setOnClickListener(view -> onInstagramClick());
+        binding.share.setOnClickListener(view -> onShareClick());
         binding.favouritesToggle.setOnClickListener(view -> onFavouriteClick());
         binding.description.setOnClickListener(view -> toggleDescription());
         binding.descriptionShowMoreText.setOnClickListener(view -> toggleDescription());
@@ -486,11 +486,11 @@ public final class LocationDetailsFragment extends BaseInjectFragment<ErrorView,
         getBinding().description.setMaxLines(expanded ? Integer.MAX_VALUE : getCollapsedMaxLines());
     }
 
-    public final void onCheckInClick() {
+    public final void onFacebookClick() {
         getPresenter().openFacebook();
     }
 
-    public final void onCheckOutClick() {
+    public final void onFoursquareClick() {
         getPresenter().openFoursquare();
     }
 
@@ -498,11 +498,11 @@ public final class LocationDetailsFragment extends BaseInjectFragment<ErrorView,
         setDescriptionExpanded(!isDescriptionExpanded());
     }
 
-    public final void onTabsClick() {
+    public final void onDirectionsClick() {
         getPresenter().openDirections();
     }
 
-    public final void onDetailsClick() {
+    public final void onEmailClick() {
         getPresenter().emailLocation();
     }
 
@@ -517,31 +517,31 @@ public final class LocationDetailsFragment extends BaseInjectFragment<ErrorView,
         }
     }
 
-    public final void onBackClick() {
+    public final void onTelephoneClick() {
         getPresenter().dialPhone();
     }
 
-    public final void onShowMoreClick() {
+    public final void onInstagramClick() {
         getPresenter().openInstagram();
     }
 
-    public final void onMapClick() {
+    public final void onCityMapperClick() {
         getPresenter().openCityMapper();
     }
 
-    public final void onContactClick() {
+    public final void onHailoClick() {
         getPresenter().openHailo();
     }
 
-    public final void onReviewClick() {
+    public final void onShareClick() {
         getPresenter().shareLocation();
     }
 
-    public final void onCallClick() {
+    public final void onTwitterClick() {
         getPresenter().openTwitter();
     }
 
-    public final void onBookClick() {
+    public final void onUberClick() {
         getPresenter().openUber();
     }
 
