@@ -568,7 +568,7 @@ public final class LocationDetailsFragment extends BaseInjectFragment<ErrorView,
      * A null check-in in the event restores the button's original title.
      */
     @Subscribe
-    public final void onUserCheckedOut(Events.CheckInEvent event) {
+    public final void onUserCheckInStatusChanged(Events.CheckInEvent event) {
         updateCheckInButton(event.checkIn);
     }
 
