@@ -5,9 +5,9 @@ internal class CombinedFlagsSuspend {
         hasResults: Boolean,
         count: Int,
         loading: Boolean,
-        permissionGranted: Boolean
+        limitLocationsRange: Boolean
     ): List<Boolean> {
         // Order is relied on by FlagsCollector's indices; the count is reduced to count > 0.
-        return listOf(hasResults, count > 0, loading, permissionGranted)
+        return listOf(hasResults, count > 0, loading, limitLocationsRange)
     }
 }

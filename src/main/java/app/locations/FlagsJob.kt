@@ -14,9 +14,9 @@ internal class FlagsJob(
             fragment.hasResults,
             presenter.getCount(),
             fragment.isLoading,
-            presenter.isPermissionGranted()
-        ) { hasResults: Boolean, count: Int, loading: Boolean, permissionGranted: Boolean ->
-            CombinedFlagsSuspend().combineFlags(hasResults, count, loading, permissionGranted)
+            presenter.isLocationsRangeLimited()
+        ) { hasResults: Boolean, count: Int, loading: Boolean, limitLocationsRange: Boolean ->
+            CombinedFlagsSuspend().combineFlags(hasResults, count, loading, limitLocationsRange)
         }.distinctUntilChanged()
         flow.collect(FlagsCollector(fragment))
     }

@@ -2,9 +2,9 @@ package app.locations
 
 import com.google.android.gms.maps.GoogleMap
 
-internal class GesturesLambda(private val enabled: Boolean) : (GoogleMap) -> Unit {
+internal class GesturesLambda(private val limitLocationsRange: Boolean) : (GoogleMap) -> Unit {
     override fun invoke(it: GoogleMap) {
-        // The flag is inverted, so enabled true passes false here.
-        it.uiSettings.setAllGesturesEnabled(!enabled)
+        // A limited range turns all map gestures off.
+        it.uiSettings.setAllGesturesEnabled(!limitLocationsRange)
     }
 }

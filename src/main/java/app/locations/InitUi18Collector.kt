@@ -5,9 +5,9 @@ import kotlinx.coroutines.flow.filterNotNull
 
 internal class InitUi18Collector(private val fragment: LocationsFragment) {
     suspend operator fun invoke() {
-        // Combines permission and location into pairs for the search radius.
+        // Combines the range flag and location into pairs for the search radius.
         combine(
-            fragment.presenter.isPermissionGranted(),
+            fragment.presenter.isLocationsRangeLimited(),
             fragment.presenter.locations.filterNotNull(),
             LocationStateCombiner()::combineLocationState
         ).collect(LocationCollector(fragment))

@@ -2,7 +2,7 @@ package app.locations
 
 internal class InitUi19Collector(private val fragment: LocationsFragment) {
     suspend operator fun invoke() {
-        // Each permission value reapplies the inverted flag to map UI settings.
-        fragment.presenter.isPermissionGranted().collect(GesturesCollector(fragment))
+        // Each range flag value reapplies the map's gesture setting.
+        fragment.presenter.isLocationsRangeLimited().collect(GesturesCollector(fragment))
     }
 }

@@ -12,18 +12,18 @@ internal class LocationCombineCoroutine(
     override suspend fun invoke(
         optionalBooking: Optional<SummarisedLocationData?>,
         optionalLocation: Optional<Location?>,
-        p3: Boolean
+        limitLocationsRange: Boolean
     ): Pair<Location?, Boolean> {
         val location = optionalBooking.value
         val isFirstZoom by firstZoomFlag
         val currentLocation = when {
-            // With no booking, the device location is used only if p3 or firstZoomFlag.isFirstZoom
-            // is true; otherwise the result is null.
-            location == null && (p3 || isFirstZoom) -> optionalLocation.value
+            // With no booking, the device location is used only if limitLocationsRange or
+            // firstZoomFlag.isFirstZoom is true; otherwise the result is null.
+            location == null && (limitLocationsRange || isFirstZoom) -> optionalLocation.value
             // A booking location always takes precedence over the device location.
             location != null -> LocationHelper.toAndroidLocation(location.locationData)
             else -> null
         }
-        return currentLocation to p3
+        return currentLocation to limitLocationsRange
     }
 }

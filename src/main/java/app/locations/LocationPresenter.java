@@ -49,7 +49,7 @@ public abstract class LocationPresenter extends BasePresenter<LocationView> {
 
     public abstract Flow<Boolean> isLoading();
 
-    public abstract Flow<Boolean> isPermissionGranted();
+    public abstract Flow<Boolean> isLocationsRangeLimited();
 
     public abstract void onFilterButtonClick();
 
@@ -59,7 +59,7 @@ public abstract class LocationPresenter extends BasePresenter<LocationView> {
 
     public abstract void setCallback(LocationListItem.SummarisedLocationData summarisedLocation);
 
-    public abstract void showItems(ItemType[] itemTypes, List<SelectedLocationFilter> filters, boolean refresh, boolean append);
+    public abstract void showItems(ItemType[] itemTypes, List<SelectedLocationFilter> filters, boolean limitLocationsRange, boolean append);
 
     public abstract void showLocations(List<SelectedLocationFilter> filters, boolean refresh);
 

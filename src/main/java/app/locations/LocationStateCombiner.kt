@@ -4,8 +4,8 @@ import android.location.Location
 import app.core.optional.Optional
 
 internal class LocationStateCombiner {
-    fun combineLocationState(permissionsGranted: Boolean, locationOptional: Optional<Location>): Pair<Boolean, Location?> {
-        // An empty Optional yields a null location beside the permission flag.
-        return Pair(permissionsGranted, locationOptional.value)
+    fun combineLocationState(limitLocationsRange: Boolean, locationOptional: Optional<Location>): Pair<Boolean, Location?> {
+        // An empty Optional yields a null location beside the range flag.
+        return Pair(limitLocationsRange, locationOptional.value)
     }
 }

@@ -310,7 +310,7 @@ class LocationsFragment :
 
         lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                combine(presenter.isPermissionGranted(), presenter.locations.filterNotNull()) { visible, location ->
+                combine(presenter.isLocationsRangeLimited(), presenter.locations.filterNotNull()) { visible, location ->
                     drawSearchRadius(visible, location.value)
                 }.collect { }
             }
@@ -318,7 +318,7 @@ class LocationsFragment :
 
         lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                combine(presenter.selections, presenter.locations.filterNotNull(), presenter.isPermissionGranted(), LocationCombineCoroutine(FlipOnceDelegate(true))).collect { (location, animate) ->
+                combine(presenter.selections, presenter.locations.filterNotNull(), presenter.isLocationsRangeLimited(), LocationCombineCoroutine(FlipOnceDelegate(true))).collect { (location, animate) ->
                     moveCameraTo(location, animate)
                 }
             }
@@ -330,7 +330,7 @@ class LocationsFragment :
                     hasResults,
                     presenter.count.map { it > 0 },
                     isLoading,
-                    presenter.isPermissionGranted()
+                    presenter.isLocationsRangeLimited()
                 ) { hasLocations, hasActiveFilters, loading, isNearbySearch ->
                     updateLoadingState(hasLocations, hasActiveFilters, loading, isNearbySearch)
                 }.collect { }
@@ -835,21 +835,21 @@ class LocationsFragment :
     }
 
     private fun initUI() {
-        // Initial zoom coroutine — sends the selected location, or the current one when permission
-        // is granted, together with the first-zoom flag to the camera handler
+        // Initial zoom coroutine — sends the selected location, or the current one when the
+        // locations range is limited, together with the first-zoom flag to the camera handler
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Declared inside the repeat block, so a new delegate is created, starting from
                 // true, each time the view reaches STARTED again.
                 val firstZoomFlag by FlipOnceDelegate(true)
-                // combine emits nothing until selections, locations and permission have each
+                // combine emits nothing until selections, locations and the range flag have each
                 // produced a value.
                 combine(
                     presenter.selections,
                     presenter.locations.filterNotNull(),
-                    presenter.isPermissionGranted()
-                ) { sel, currentLoc, hasPermission ->
-                    val target = sel.value?.let { LocationHelper.toAndroidLocation(it.location) } ?: if (hasPermission) currentLoc.value else null
+                    presenter.isLocationsRangeLimited()
+                ) { sel, currentLoc, limitLocationsRange ->
+                    val target = sel.value?.let { LocationHelper.toAndroidLocation(it.location) } ?: if (limitLocationsRange) currentLoc.value else null
                     (target ?: android.location.Location("")) to firstZoomFlag
                 }.collect(LocationCollector())
             }

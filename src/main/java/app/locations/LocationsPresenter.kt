@@ -114,11 +114,11 @@ class LocationsPresenter(
     private val selectedLocation = MutableStateFlow<Optional<LocationListItem.SummarisedLocationData>>(Optional.empty())
 
     /**
-     * Null until showItems, and every flow built on canRefreshFlow waits for it.
+     * Null until showItems, and every flow built on limitLocationsRangeFlow waits for it.
      */
-    private val canRefresh = MutableStateFlow<Boolean?>(null)
+    private val limitLocationsRange = MutableStateFlow<Boolean?>(null)
 
-    private val canRefreshFlow: Flow<Boolean> = canRefresh.filterNotNull()
+    private val limitLocationsRangeFlow: Flow<Boolean> = limitLocationsRange.filterNotNull()
 
     private val hasLocationAccess = MutableStateFlow<Boolean?>(null)
 
@@ -128,16 +128,16 @@ class LocationsPresenter(
             .combine(hasPreciseLocationAccess.filterNotNull()) { hasLocation, hasPrecise -> hasLocation || hasPrecise }
 
     /**
-     * && binds tighter than ||, so this is true when refreshing is off, and otherwise only when
-     * both coarse and precise access are granted. It emits nothing until canRefresh and both
-     * access flags are non-null.
+     * && binds tighter than ||, so this is true when the range is unlimited, and otherwise only
+     * when both coarse and precise access are granted. It emits nothing until limitLocationsRange
+     * and both access flags are non-null.
      */
     private val hasRequiredLocationPermissions: Flow<Boolean> = combine(
-            isPermissionGranted(),
+            isLocationsRangeLimited(),
             hasLocationAccess.filterNotNull(),
             hasPreciseLocationAccess.filterNotNull()
-    ) { canRefresh, hasLocation, hasPrecise ->
-        !canRefresh || hasLocation && hasPrecise
+    ) { limitLocationsRange, hasLocation, hasPrecise ->
+        !limitLocationsRange || hasLocation && hasPrecise
     }
 
     /**
@@ -207,7 +207,7 @@ class LocationsPresenter(
                         .cachedIn(scope())
                         .flatMapLatest { pagingData ->
                             getSelections()
-                                    .combine(isPermissionGranted()) { selected, filterByDistance ->
+                                    .combine(isLocationsRangeLimited()) { selected, filterByDistance ->
                                         selected.value to filterByDistance
                                     }
                                     .map { (selected, filterByDistance) ->
@@ -249,12 +249,13 @@ class LocationsPresenter(
             }
 
     /**
-     * Call this before start, which reads the hasInitialFilters and canRefresh values set here.
+     * Call this before start, which reads the hasInitialFilters and limitLocationsRange values set
+     * here.
      * Null types become an empty array.
      */
-    override fun showItems(types: Array<ItemType>?, filters: List<SelectedLocationFilter>?, canRefresh: Boolean, hasInitialFilters: Boolean) {
+    override fun showItems(types: Array<ItemType>?, filters: List<SelectedLocationFilter>?, limitLocationsRange: Boolean, hasInitialFilters: Boolean) {
         getItemTypes().value = types ?: emptyArray()
-        this.canRefresh.value = canRefresh
+        this.limitLocationsRange.value = limitLocationsRange
         this.hasInitialFilters = hasInitialFilters
         loadFilters(filters)
     }
@@ -390,8 +391,8 @@ class LocationsPresenter(
     }
 
     override fun onInit() {
-        // A null canRefresh, before showItems has run, also triggers a refresh.
-        if (!hasInitialFilters || canRefresh.value != false) {
+        // A null limitLocationsRange, before showItems has run, also triggers a refresh.
+        if (!hasInitialFilters || limitLocationsRange.value != false) {
             refresh()
         }
         scope().launch {
@@ -434,7 +435,7 @@ class LocationsPresenter(
     override fun isLoading(): Flow<Boolean> = hasActiveFilters
     override fun isEmpty(): Flow<Boolean> = hasRequiredLocationPermissions
     override fun isError(): Flow<Boolean> = hasSomeLocationPermission
-    override fun isPermissionGranted(): Flow<Boolean> = canRefreshFlow
+    override fun isLocationsRangeLimited(): Flow<Boolean> = limitLocationsRangeFlow
     override fun getOrders(): Flow<PagingData<LocationListItem>> = pagedResults
     override fun getCount(): Flow<Int> = selectedFiltersCount
 }
