@@ -70,8 +70,6 @@ class LocationsDialogFragment : HiltBaseFragment<DialogLocationsBinding>(), Goog
      */
     private val markerLocations: MutableMap<MarkerIcon, Location> = mutableMapOf()
 
-    private val tag: String = "LocationsDialogFragment" + (itemType?.let { ":" + it } ?: "")
-
     override fun getScreenName(): String =
         "LocationsDialogFragment" + (itemType?.let { ":" + it } ?: "")
 

@@ -37,8 +37,6 @@ public final class MarkdownFragment extends HiltBaseFragment<MvpView, MarkdownBa
 
     public final MarkdownFragment thisFragment = this;
 
-    public final String tag = "fragMarkdown:" + getMarkdownType();
-
     /**
      * Lazy, so getString and the arguments are read on first use rather than at construction. The
      * result is fixed after that first read. NONE and any unlisted type give a null title.
