@@ -249,8 +249,8 @@ public final class FenroTecByPercentFragment extends HiltBaseViewFragment<FenroT
     // All four steppers use RepeatingTouchListener with the same arguments; only the pay button
     // uses a plain click listener.
     this.getBinding().incSplitCoversBtn.setOnTouchListener(new RepeatingTouchListener(400, 300, view -> onAddCoverTouched(fragment, view)));
-    this.getBinding().decSplitCoversBtn.setOnTouchListener(new RepeatingTouchListener(400, 300, view -> onPercentUpTouched(fragment, view)));
-    this.getBinding().incSplitCountBtn.setOnTouchListener(new RepeatingTouchListener(400, 300, view -> onRemoveCoverTouched(fragment, view)));
+    this.getBinding().decSplitCoversBtn.setOnTouchListener(new RepeatingTouchListener(400, 300, view -> onRemoveCoverTouched(fragment, view)));
+    this.getBinding().incSplitCountBtn.setOnTouchListener(new RepeatingTouchListener(400, 300, view -> onPercentUpTouched(fragment, view)));
     this.getBinding().decSplitCountBtn.setOnTouchListener(new RepeatingTouchListener(400, 300, view -> onPercentDownTouched(fragment, view)));
     this.getBinding().payBtn.setOnClickListener(view -> onPayClicked(fragment, view));
   }
@@ -301,12 +301,12 @@ public final class FenroTecByPercentFragment extends HiltBaseViewFragment<FenroT
     this$0.getPresenter().onAddCoverTapped();
   }
 
-  public static final void onPercentUpTouched(FenroTecByPercentFragment this$0, View it) {
-    this$0.getPresenter().onPercentUpTapped();
-  }
-
   public static final void onRemoveCoverTouched(FenroTecByPercentFragment this$0, View it) {
     this$0.getPresenter().onRemoveCoverTapped();
+  }
+
+  public static final void onPercentUpTouched(FenroTecByPercentFragment this$0, View it) {
+    this$0.getPresenter().onPercentUpTapped();
   }
 
   public static final void onPercentDownTouched(FenroTecByPercentFragment this$0, View it) {

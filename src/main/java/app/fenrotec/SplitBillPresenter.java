@@ -103,7 +103,7 @@ public final class SplitBillPresenter extends FenroTecPresenter {
     }
 
     @Override
-    public void onRemoveCoverTapped() {
+    public void onPercentUpTapped() {
         boolean isEnabled = getCanIncSplitCount().blockingFirst(false);
         if (isEnabled) {
             AnalyticsTracker.instance.trackOrderShareSplitIncrease();
@@ -173,7 +173,7 @@ public final class SplitBillPresenter extends FenroTecPresenter {
     }
 
     @Override
-    public void onPercentUpTapped() {
+    public void onRemoveCoverTapped() {
         boolean isEnabled = getCanDecSplitCovers().blockingFirst(false);
         if (isEnabled) {
             int currCoverCount = observeCoverCount().getValue() == null
