@@ -473,12 +473,12 @@ public final class ViewBillFragment extends BaseBindingFragment<MvpView, ViewBil
 
     public static final void onPayButtonClick(ViewBillFragment this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getPresenter().onAddItemClick();
+        this$0.getPresenter().onPayClick();
     }
 
     public static final void onSplitButtonClick(ViewBillFragment this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getPresenter().onAddPaymentClick();
+        this$0.getPresenter().onSplitClick();
     }
 
     public static final void onOrderMoreButtonClick(ViewBillFragment this$0, View view) {

@@ -187,7 +187,7 @@ public final class ViewBillPresenter extends ViewBillPresenterBase {
      * throws.
      */
     @Override
-    public void onAddItemClick() {
+    public void onPayClick() {
         AnalyticsTracker.instance.trackOrderSummaryPayTapped();
         this.parentPresenter.applyVoucher();
     }
@@ -197,7 +197,7 @@ public final class ViewBillPresenter extends ViewBillPresenterBase {
      * throws.
      */
     @Override
-    public void onAddPaymentClick() {
+    public void onSplitClick() {
         AnalyticsTracker.instance.trackOrderSummarySplitTapped();
         this.parentPresenter.removeVoucher();
     }

@@ -33,9 +33,9 @@ public abstract class ViewBillPresenterBase extends BasePresenter<MvpView> {
 
     public abstract void onLoad();
 
-    public abstract void onAddItemClick();
+    public abstract void onPayClick();
 
-    public abstract void onAddPaymentClick();
+    public abstract void onSplitClick();
 
     public abstract void onOrderMoreClick();
 }
