@@ -183,23 +183,23 @@ public final class ViewBillPresenter extends ViewBillPresenterBase {
     }
 
     /**
-     * Analytics tracking runs before the parent call, so the tap is recorded even if applyVoucher
+     * Analytics tracking runs before the parent call, so the tap is recorded even if startCheckout
      * throws.
      */
     @Override
     public void onPayClick() {
         AnalyticsTracker.instance.trackOrderSummaryPayTapped();
-        this.parentPresenter.applyVoucher();
+        this.parentPresenter.startCheckout();
     }
 
     /**
-     * Analytics tracking runs before the parent call, so the tap is recorded even if removeVoucher
+     * Analytics tracking runs before the parent call, so the tap is recorded even if startSplit
      * throws.
      */
     @Override
     public void onSplitClick() {
         AnalyticsTracker.instance.trackOrderSummarySplitTapped();
-        this.parentPresenter.removeVoucher();
+        this.parentPresenter.startSplit();
     }
 
     public static final PepperStorageHelper access$getStorageHelper(ViewBillPresenter presenter) {

@@ -262,7 +262,7 @@ public final class BillMainPresenter extends CheckoutPresenter {
     }
 
     @Override
-    public void applyVoucher() {
+    public void startCheckout() {
         // The screen moves to CHECKOUT only after checkout succeeds; failures are shown with the
         // generic text.
         io.reactivex.disposables.Disposable checkoutDisposable = billUseCase.runCheckout()
@@ -279,7 +279,7 @@ public final class BillMainPresenter extends CheckoutPresenter {
     }
 
     @Override
-    public void removeVoucher() {
+    public void startSplit() {
         // When neither split kind is available, the result is (false, false) and no screen
         // changes.
         io.reactivex.disposables.Disposable splitDisposable = Observable.combineLatest(

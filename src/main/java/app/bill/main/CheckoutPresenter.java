@@ -34,9 +34,9 @@ public abstract class CheckoutPresenter extends BasePresenter<BillMainView> {
 
     public abstract void cancelOrder();
 
-    public abstract void applyVoucher();
+    public abstract void startCheckout();
 
-    public abstract void removeVoucher();
+    public abstract void startSplit();
 
     public abstract void clearBasket();
 

@@ -153,7 +153,7 @@ public final class BillMainActivity extends HiltBaseActivity<BillMainView, Check
                 : empty ? DialogType.DIALOG_PROMPT_PRIMARY_LEAVE_TAB_EMPTY : DialogType.DIALOG_PROMPT_PRIMARY_LEAVE_TAB);
         View.OnClickListener leave = view -> {
             if (owner && !empty) {
-                presenter.applyVoucher();
+                presenter.startCheckout();
             } else if (owner) {
                 presenter.dismissError();
             } else {
