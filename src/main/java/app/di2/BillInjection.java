@@ -84,8 +84,8 @@ public interface BillInjection extends BillMainInjector, ViewBillComponent, Fenr
         BillMainPresenter bill = billPresenter(c);
         CheckoutPaymentManager checkoutHelper = new CheckoutPaymentManager(c.app.pepperApiRepositoryProvider.get(), c.app.storageHelperProvider.get(),
                 c.app.tenantSettingsRepositoryProvider.get(), bill.billUseCase.tipManager);
-        FieldInjector.injectComponent(fragment, checkoutHelper);
-        FieldInjector.injectNavigator(fragment, c.app.tenantSettingsRepositoryProvider.get());
+        FieldInjector.injectCheckoutHelper(fragment, checkoutHelper);
+        FieldInjector.injectConfigDataManager(fragment, c.app.tenantSettingsRepositoryProvider.get());
         fragment.setPresenter(new BillPaymentPresenter(c.app.tenantSettingsRepositoryProvider.get(), bill.billUseCase.tipManager,
                 c.googlePayManagerProvider.get(), c.payByBankManagerProvider.get(), c.app.storageHelperProvider.get(), c.paymentMethodManagerProvider.get(),
                 c.app.appResourcesProvider.get(), AccountInjection.credentialValidator(c), checkoutHelper, bill.billUseCase, bill,

@@ -92,8 +92,8 @@ public interface PaymentsInjection extends TopUpComponent, FragmentInjector, Pre
         TipManager tipManager = new TipManager(app.storageHelperProvider.get(), app.tenantSettingsRepositoryProvider.get());
         CheckoutPaymentManager checkoutHelper = new CheckoutPaymentManager(app.pepperApiRepositoryProvider.get(), app.storageHelperProvider.get(),
                 app.tenantSettingsRepositoryProvider.get(), tipManager);
-        FieldInjector.injectComponent(fragment, checkoutHelper);
-        FieldInjector.injectNavigator(fragment, app.tenantSettingsRepositoryProvider.get());
+        FieldInjector.injectCheckoutHelper(fragment, checkoutHelper);
+        FieldInjector.injectConfigDataManager(fragment, app.tenantSettingsRepositoryProvider.get());
         fragment.setPresenter(new CheckoutPresenter(app.tenantSettingsRepositoryProvider.get(), tipManager, c.googlePayManagerProvider.get(),
                 c.payByBankManagerProvider.get(), app.storageHelperProvider.get(), c.paymentMethodManagerProvider.get(), checkoutHelper,
                 AccountInjection.credentialValidator(c), app.appResourcesProvider.get(), c.progressDialogFactoryProvider.get(),

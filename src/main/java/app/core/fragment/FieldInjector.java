@@ -23,17 +23,15 @@ public final class FieldInjector<PresenterView extends BillView, Presenter exten
 
   @Override
   public void injectMembers(BaseCheckoutFragment<PresenterView, Presenter, CustomViewBinding> instance) {
-    injectComponent(instance, checkoutHelperProvider.get());
-    injectNavigator(instance, configDataManagerProvider.get());
+    injectCheckoutHelper(instance, checkoutHelperProvider.get());
+    injectConfigDataManager(instance, configDataManagerProvider.get());
   }
 
-  public static <PresenterView extends BillView, Presenter extends BillPresenter<PresenterView>, CustomViewBinding extends ViewBinding> void injectComponent(BaseCheckoutFragment<PresenterView, Presenter, CustomViewBinding> instance, CheckoutPaymentManager checkoutHelper) {
-    // injectComponent sets checkoutHelper, whatever its name says.
+  public static <PresenterView extends BillView, Presenter extends BillPresenter<PresenterView>, CustomViewBinding extends ViewBinding> void injectCheckoutHelper(BaseCheckoutFragment<PresenterView, Presenter, CustomViewBinding> instance, CheckoutPaymentManager checkoutHelper) {
     instance.checkoutHelper = checkoutHelper;
   }
 
-  public static <PresenterView extends BillView, Presenter extends BillPresenter<PresenterView>, CustomViewBinding extends ViewBinding> void injectNavigator(BaseCheckoutFragment<PresenterView, Presenter, CustomViewBinding> instance, TenantSettingsRepository configDataManager) {
-    // injectNavigator sets configDataManager.
+  public static <PresenterView extends BillView, Presenter extends BillPresenter<PresenterView>, CustomViewBinding extends ViewBinding> void injectConfigDataManager(BaseCheckoutFragment<PresenterView, Presenter, CustomViewBinding> instance, TenantSettingsRepository configDataManager) {
     instance.configDataManager = configDataManager;
   }
 }
