@@ -295,7 +295,7 @@ public final class LoginPresenter extends BaseLoginPresenter {
         Intrinsics.checkNotNullParameter(pendingCredential, "pendingCredential");
         LoginPresenter presenter = this;
 
-        Disposable disposable = sdkHelper.removeItem(pendingCredential,
+        Disposable disposable = sdkHelper.resendActivation(pendingCredential,
                 ProgressDialogFactory.createProgressDialogDefaults(loadingManager, R.string.progress_send_activation_code, false, 2, null)).subscribe(() -> {
             onActivationSent(presenter, pendingCredential);
         }, (error) -> {

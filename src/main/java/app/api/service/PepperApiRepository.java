@@ -565,8 +565,8 @@ public class PepperApiRepository {
 			.compose(rxTransformers.retryCompletable());
 	}
 
-	public Completable removeItem(String id, InfoDialog dialog) {
-		return api.resendActivation(id)
+	public Completable resendActivation(String credential, InfoDialog dialog) {
+		return api.resendActivation(credential)
 			.compose(rxTransformers.showDialogCompletable(dialog))
 			.compose(rxTransformers.retryCompletable());
 	}

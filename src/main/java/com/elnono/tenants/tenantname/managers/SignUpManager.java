@@ -194,7 +194,7 @@ public final class SignUpManager {
             Intrinsics.checkNotNullExpressionValue(result, "error(IllegalArgumentExc\u2026rror_resend_activation)))");
             return result;
         }
-        result = sdkHelper.removeItem(
+        result = sdkHelper.resendActivation(
                 credential,
                 ProgressDialogFactory.createProgressDialogDefaults(
                         loadingManager, R.string.sign_up_activation_code_pending, false, 2, null));
