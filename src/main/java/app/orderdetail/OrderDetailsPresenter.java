@@ -302,7 +302,7 @@ public final class OrderDetailsPresenter extends OrderDetailPresenter {
             Intrinsics.checkNotNullExpressionValue(error, "error(IOException(\"actionId is null\"))");
             return error;
         } else {
-            Completable completable = sdkHelper.removeFavourite(
+            Completable completable = sdkHelper.resendReceipt(
                     id,
                     userEmail,
                     ProgressDialogFactory.createProgressDialogDefaults(loadingManager, R.string.progress_abstract, false, 2, null)

@@ -1085,8 +1085,8 @@ public class PepperApiRepository {
 		eventBus.post(new Events.AwardEvent(response.getAward()));
 	}
 
-	public Completable removeFavourite(String id, String extra, InfoDialog dialog) {
-		return api.resendReceipt(id, extra)
+	public Completable resendReceipt(String actionId, String email, InfoDialog dialog) {
+		return api.resendReceipt(actionId, email)
 			.compose(rxTransformers.showDialogCompletable(dialog))
 			.compose(rxTransformers.retryCompletable());
 	}
