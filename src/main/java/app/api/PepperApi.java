@@ -321,8 +321,8 @@ public class PepperApi {
         return createService(UserApi.class).login(clientId, new LoginTokenRequest(grantType)).compose(RxTransformers.completable());
     }
 
-    public Completable resetToken(String grantType, String clientId) {
-        return createService(UserApi.class).resetPasswordToken(clientId, new UserResetTokenRequest(grantType)).compose(RxTransformers.completable());
+    public Completable resetToken(String credential, String deviceUuid) {
+        return createService(UserApi.class).resetPasswordToken(deviceUuid, new UserResetTokenRequest(credential)).compose(RxTransformers.completable());
     }
 
     public Single<UserLoginResponse> resetPassword(String grantType, String clientId, String password, String code) {

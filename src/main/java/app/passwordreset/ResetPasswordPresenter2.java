@@ -92,14 +92,14 @@ public final class ResetPasswordPresenter2 extends ResetPasswordPresenter {
     }
 
     /**
-     * Sends the credential and instance id through removeStoredCard with a null third argument.
+     * Sends the credential and instance id through requestPasswordReset with a null third argument.
      * Its CompletableSource result drives the chain.
      */
     public static final CompletableSource loginRequest(ResetPasswordPresenter2 presenter, String credential, String instanceId) {
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         Intrinsics.checkNotNullParameter(credential, "$credential");
         Intrinsics.checkNotNullParameter(instanceId, "instanceId");
-        return presenter.sdkHelper.removeStoredCard(credential, instanceId, null);
+        return presenter.sdkHelper.requestPasswordReset(credential, instanceId, null);
     }
 
     public static final void trackLoginStart(Disposable disposable) {

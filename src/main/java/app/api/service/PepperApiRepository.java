@@ -559,8 +559,8 @@ public class PepperApiRepository {
 			.compose(rxTransformers.retrySingle());
 	}
 
-	public Completable removeStoredCard(String id, String token, InfoDialog dialog) {
-		return api.resetToken(id, token)
+	public Completable requestPasswordReset(String credential, String deviceUuid, InfoDialog dialog) {
+		return api.resetToken(credential, deviceUuid)
 			.compose(rxTransformers.showDialogCompletable(dialog))
 			.compose(rxTransformers.retryCompletable());
 	}
