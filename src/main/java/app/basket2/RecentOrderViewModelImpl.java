@@ -95,7 +95,7 @@ public final class RecentOrderViewModelImpl extends RecentOrderViewModel {
         double total = 0.0d;
         for (Object obj2 : arrayList2) {
             RecentOrder.RecentOrderItem item = (RecentOrder.RecentOrderItem) obj2;
-            total += item.getProduct().getScore() * item.getQuantity();
+            total += item.getProduct().getPrice() * item.getQuantity();
         }
         return TuplesKt.to(Integer.valueOf(quantity), Double.valueOf(total));
     }

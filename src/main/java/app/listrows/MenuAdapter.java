@@ -554,11 +554,11 @@ public final class MenuAdapter extends BaseAdapter<ListRow, MenuAdapter.ViewHold
             date.setText(dateFormatter.formatShortDate(orderDate, true, resources));
             StringBuilder priceText = new StringBuilder();
             AppResources appResources = this.resourceManager;
-            // The order price is the sum of score times quantity. Scores 2.5 × 2 and 1.0 × 1 give
+            // The order price is the sum of price times quantity. Prices 2.5 × 2 and 1.0 × 1 give
             // 4.5.
             double sum = 0.0d;
             for (RecentOrder.RecentOrderItem ro2 : order.getProducts()) {
-                sum += ((double) ro2.getProduct().getScore()) * ((double) ro2.getQuantity());
+                sum += ro2.getProduct().getPrice() * ro2.getQuantity();
             }
             priceText.append(CurrencyFormatter.formatRegionCurrencyWithCents(appResources, sum));
             Collection<Double> calorieValues = new ArrayList<>();

@@ -160,18 +160,18 @@ public final class SimpleProductOc2Dialog extends BaseHiltFragment<SimpleProduct
 
     @SuppressLint({"StringFormatMatches", "StringFormatInvalid"})
     public final void bindPricing(Product product, int quantity) {
-        // The total is quantity times getScore. For example, 3 × 250 passes 750 to the formatter.
+        // The total is quantity times getPrice. For example, 3 × 250 passes 750 to the formatter.
         // The buy-now label uses the same total.
         getBinding().addToBasketBtn.setText(getString(
                 R.string.add_item_to_basket_btn,
                 Placeholder.Companion.quantity(quantity),
                 Placeholder.Companion.price(CurrencyFormatter.formatRegionCurrencyWithCents(getResources(),
-                    quantity * product.getScore()))
+                    quantity * product.getPrice()))
         ));
         getBinding().buyNowBtn.setText(getString(
                 R.string.preorder_buy_now_btn,
                 Placeholder.Companion.amount(CurrencyFormatter.formatRegionCurrencyWithCents(getResources(),
-                    quantity * product.getScore()))
+                    quantity * product.getPrice()))
         ));
     }
 

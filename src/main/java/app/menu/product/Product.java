@@ -601,7 +601,7 @@ public class Product implements Serializable, Parcelable
         return available;
     }
 
-    public double getScore()
+    public double getPrice()
     {
         return BasketPricesKt.calculatePrice(this);
     }
