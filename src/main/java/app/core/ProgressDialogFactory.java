@@ -58,11 +58,11 @@ public final class ProgressDialogFactory {
         return result;
     }
 
-    public final InfoDialog createDialog(String text, String title, boolean cancelable, DialogInterface.OnCancelListener onCancelListener) {
+    public final InfoDialog createDialog(String description, String title, boolean cancelable, DialogInterface.OnCancelListener onCancelListener) {
         Intrinsics.checkNotNullParameter(title,"title");
         InfoDialog dialog = new InfoDialog(this.context, this.decorator, cancelable, onCancelListener);
-        dialog.setDescriptionText(title);
-        dialog.setTitleText(text);
+        dialog.setTitleText(title);
+        dialog.setDescriptionText(description);
         return dialog;
     }
 
@@ -136,9 +136,9 @@ public final class ProgressDialogFactory {
      * Returns before the dialog is shown. show() is queued on the main thread even when called
      * from it, so the returned dialog may not be visible yet.
      */
-    public final InfoDialog showDialogOnMainThread(String text, String title, boolean cancelable, DialogInterface.OnCancelListener onCancelListener) {
+    public final InfoDialog showDialogOnMainThread(String description, String title, boolean cancelable, DialogInterface.OnCancelListener onCancelListener) {
         Intrinsics.checkNotNullParameter(title,"title");
-        final InfoDialog dialog = this.createDialog(text,title,cancelable,onCancelListener);
+        final InfoDialog dialog = this.createDialog(description,title,cancelable,onCancelListener);
         this.handler.post(
                 new Runnable() {
                     @Override

@@ -21,14 +21,14 @@ import kotlin.text.StringsKt;
  */
 public final class InfoDialog extends AppCompatDialog {
     public final TemplatedUiStyler decorator;
-    public String description;
+    public String title;
     public ProgressDialogBinding binding;
     /**
      * Stays false until onCreate has inflated the binding. The update methods return early until
      * then.
      */
     public boolean ready;
-    public String title;
+    public String description;
 
     public InfoDialog(Context context, TemplatedUiStyler uiDecorator, boolean z, DialogInterface.OnCancelListener onCancelListener) {
         super(context);
@@ -55,19 +55,19 @@ public final class InfoDialog extends AppCompatDialog {
             this.decorator.applyTitleStyle(progressDialogBinding.titleTv);
             this.decorator.applyTextColors(progressDialogBinding.bodyTv);
         }
-        updateDescriptionView();
         updateTitleView();
+        updateDescriptionView();
     }
 
-    public final void updateTitleView() {
+    public final void updateDescriptionView() {
         TextView textView;
         if (!this.ready) {
             return;
         }
         ProgressDialogBinding progressDialogBinding = this.binding;
         if (progressDialogBinding != null && (textView = progressDialogBinding.bodyTv) != null) {
-            textView.setText(this.title);
-            String str = this.title;
+            textView.setText(this.description);
+            String str = this.description;
             boolean z = true;
             // A null or blank text hides the view. Any other text shows it.
             if (str == null || StringsKt.isBlank(str)) {
@@ -77,7 +77,7 @@ public final class InfoDialog extends AppCompatDialog {
         }
     }
 
-    public final void updateDescriptionView() {
+    public final void updateTitleView() {
         TextView textView;
         if (!this.ready) {
             return;
@@ -85,8 +85,8 @@ public final class InfoDialog extends AppCompatDialog {
         ProgressDialogBinding progressDialogBinding = this.binding;
         boolean z = true;
         if (progressDialogBinding != null && (textView = progressDialogBinding.titleTv) != null) {
-            textView.setText(this.description);
-            String str = this.description;
+            textView.setText(this.title);
+            String str = this.title;
             if (str == null || StringsKt.isBlank(str)) {
                 z = false;
             }
@@ -94,14 +94,14 @@ public final class InfoDialog extends AppCompatDialog {
         }
     }
 
-    public final void setTitleText(String str) {
-        this.title = str;
-        updateTitleView();
-    }
-
     public final void setDescriptionText(String str) {
         this.description = str;
         updateDescriptionView();
+    }
+
+    public final void setTitleText(String str) {
+        this.title = str;
+        updateTitleView();
     }
 
     @Override
