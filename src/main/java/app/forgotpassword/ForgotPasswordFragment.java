@@ -136,7 +136,7 @@ public final class ForgotPasswordFragment extends HiltBaseFragment<ForgotPasswor
     public void fillCredential(String credential) {
         // An accepted credential goes to the navigation callback instead of being shown on this
         // screen.
-        getNavigationCallback().showWebPage(credential);
+        getNavigationCallback().showResetPassword(credential);
     }
 
     @Override

@@ -322,11 +322,11 @@ public final class AppNavigator {
         this.navigationManager.replaceKeepRoot(newInstance);
     }
 
-    public final void showWebPage(String url) {
+    public final void showResetPassword(String credential) {
         ResetPasswordFragment.ResetPasswordCompanion resetPasswordCompanion = ResetPasswordFragment.companion;
-        // A null url throws here, before any fragment is created.
-        Intrinsics.checkNotNull(url);
-        ResetPasswordFragment newInstance = resetPasswordCompanion.newInstance(url);
+        // A null credential throws here, before any fragment is created.
+        Intrinsics.checkNotNull(credential);
+        ResetPasswordFragment newInstance = resetPasswordCompanion.newInstance(credential);
         // 8388613 is Gravity.END, so the screen enters from the end edge and leaves toward START,
         // giving a horizontal push.
         newInstance.setEnterTransition(new Slide(8388613));
