@@ -14,7 +14,7 @@ import app.base3.BasePresenter;
 
 /**
  * Abstract contract over LoginView. Subclasses supply every behaviour, and the query methods
- * return f_2 wrappers rather than plain values.
+ * return Flow wrappers rather than plain values.
  */
 public abstract class LoginPresenter extends BasePresenter<LoginView> {
 

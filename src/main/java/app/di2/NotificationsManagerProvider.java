@@ -25,7 +25,7 @@ public final class NotificationsManagerProvider implements Factory<NotificationH
 
     /**
      * Each call creates a separate NotificationHelper through AppModule and passes it through
-     * h_2.d before returning.
+     * Preconditions.checkNotNullFromProvides before returning.
      */
     public static NotificationHelper createNotificationsManager(final Context context, final AppResources appResources) {
         return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideNotificationsManager(context, appResources));

@@ -22,7 +22,7 @@ public final class TemplatedUiSettingsProvider implements Factory<TemplatedUiSet
 
     /**
      * Reads the current settings state from the given UiSettingsProvider, then passes it through
-     * h_2.d.
+     * Preconditions.checkNotNullFromProvides.
      */
     public static TemplatedUiSettings createTemplatedUiSettings(final UiSettingsProvider uiSettingsProvider) {
         return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideTemplatedUiSettings(uiSettingsProvider));

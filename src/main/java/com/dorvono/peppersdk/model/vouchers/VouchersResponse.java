@@ -20,7 +20,7 @@ public class VouchersResponse {
     @Expose
     private String voucherId;
     /**
-     * The c_2 value here is "_id" while the field is id; every other field uses its own name.
+     * The @SerializedName value here is "_id" while the field is id; every other field uses its own name.
      */
     @SerializedName("_id")
     @Expose
