@@ -56,7 +56,7 @@ public abstract class BaseHiltFragment<V extends MvpView, T extends BasePresente
 
     /**
      * injected is set before the call, so the two onAttach overloads together inject only once.
-     * The casts need u() to be a FragmentInjector and this fragment to be an AboutFragment.
+     * The casts need generatedComponent() to be a FragmentInjector and this fragment to be an AboutFragment.
      */
     public void inject() {
         if (!injected) {

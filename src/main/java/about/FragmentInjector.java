@@ -1,7 +1,7 @@
 package about;
 
 /**
- * BaseHiltFragment casts the object u() returns to this type before injecting.
+ * BaseHiltFragment casts the object generatedComponent() returns to this type before injecting.
  */
 public interface FragmentInjector {
     void inject(AboutFragment aboutFragment);

@@ -52,7 +52,7 @@ public abstract class AccountBaseFragment<V extends MvpView, T extends BasePrese
 
 
     /**
-     * The flag is set before the call, so the two onAttach overloads inject only once. u() must be
+     * The flag is set before the call, so the two onAttach overloads inject only once. generatedComponent() must be
      * a LoginFragmentInjector and this fragment a UserDetailsFragment.
      */
     public void inject() {

@@ -1,7 +1,7 @@
 package app.account;
 
 /**
- * AccountBaseFragment casts the object u() returns to this type to inject UserDetailsFragment.
+ * AccountBaseFragment casts the object generatedComponent() returns to this type to inject UserDetailsFragment.
  */
 public interface LoginFragmentInjector {
     void inject(UserDetailsFragment loginFragment);

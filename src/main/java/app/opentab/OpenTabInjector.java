@@ -1,7 +1,7 @@
 package app.opentab;
 
 /**
- * The component returned by u() is cast to this in inject().
+ * The component returned by generatedComponent() is cast to this in inject().
  */
 public interface OpenTabInjector {
   void inject(OpenOrDranoLioFragment openOrDranoLioFragment);

@@ -7,7 +7,7 @@ import com.elnono.tenants.tenantname.features.startup.boot.BootActivity;
  */
 public interface BootActivityInjector {
     /**
-     * BaseBootActivity casts the object u() returns to this type before injecting.
+     * BaseBootActivity casts the object generatedComponent() returns to this type before injecting.
      */
     void inject(BootActivity bootActivity);
 }

@@ -1,7 +1,7 @@
 package app.auth.google_sso_conf;
 
 /**
- * The base fragment casts the object from u() to this type, so a component without it fails with
+ * The base fragment casts the object from generatedComponent() to this type, so a component without it fails with
  * ClassCastException.
  */
 public interface DeliveryInjector {

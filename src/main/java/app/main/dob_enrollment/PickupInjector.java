@@ -1,7 +1,7 @@
 package app.main.dob_enrollment;
 
 /**
- * The base fragment casts the object from u() to this type, so a mismatch throws
+ * The base fragment casts the object from generatedComponent() to this type, so a mismatch throws
  * ClassCastException.
  */
 public interface PickupInjector {
