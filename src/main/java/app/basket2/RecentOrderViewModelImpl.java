@@ -16,7 +16,7 @@ import kotlin.TuplesKt;
 import kotlin.collections.CollectionsKt;
 
 /**
- * Holds the chosen recent order and, per item, a boolean in d() that marks it selected; totals and
+ * Holds the chosen recent order and, per item, a boolean in getSecond() that marks it selected; totals and
  * the buy-now flag derive from these.
  */
 public final class RecentOrderViewModelImpl extends RecentOrderViewModel {
@@ -72,7 +72,7 @@ public final class RecentOrderViewModelImpl extends RecentOrderViewModel {
     }
 
     /**
-     * Counts only entries whose d() is true: quantity sums quantities, total sums price times
+     * Counts only entries whose getSecond() is true: quantity sums quantities, total sums price times
      * quantity. Example: selected (price 2.5, qty 2) and unselected (4.0, 1) give (2, 5.0).
      */
     public final Pair<Integer, Double> computeBasketTotals(List<Pair<RecentOrder.RecentOrderItem, Boolean>> list) {

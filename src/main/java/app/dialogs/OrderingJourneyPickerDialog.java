@@ -57,7 +57,7 @@ public final class OrderingJourneyPickerDialog extends HiltDialogFragment<Orderi
      }
 
      public final void publishResult(OrderingJourneyPickerDialog.PickerResult result) {
-          // Emits and completes only while A() is false. A later tap skips both but still
+          // Emits and completes only while resultSubject.hasValue() is false. A later tap skips both but still
           // dismisses, and dismissAllowingStateLoss does not throw once state has been saved.
           if (!resultSubject.hasValue()) {
                resultSubject.onSuccess(result);
@@ -73,7 +73,7 @@ public final class OrderingJourneyPickerDialog extends HiltDialogFragment<Orderi
      public void onCancel(@NotNull DialogInterface dialog) {
           Intrinsics.checkNotNullParameter(dialog, "dialog");
           super.onCancel(dialog);
-          // Closing without a pick completes the stream with no value, provided A() is still
+          // Closing without a pick completes the stream with no value, provided resultSubject.hasValue() is still
           // false.
           if (!resultSubject.hasValue()) {
                resultSubject.onComplete();
@@ -86,7 +86,7 @@ public final class OrderingJourneyPickerDialog extends HiltDialogFragment<Orderi
      public void onDismiss(@NotNull DialogInterface dialog) {
           Intrinsics.checkNotNullParameter(dialog, "dialog");
           super.onDismiss(dialog);
-          // Also runs after the dismiss in publishResult. It completes only while A() is false,
+          // Also runs after the dismiss in publishResult. It completes only while resultSubject.hasValue() is false,
           // under the same guard.
           if (!resultSubject.hasValue()) {
                resultSubject.onComplete();

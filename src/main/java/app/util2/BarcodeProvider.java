@@ -77,7 +77,7 @@ public final class BarcodeProvider {
                     String phoneNumber2 = user.getPhoneNumber();
                     if (phoneNumber2 != null) {
                         Intrinsics.checkNotNullExpressionValue(phoneNumber2, "phoneNumber");
-                        // Only the phone-number path passes the value through c1 with '+' and ' '.
+                        // Only the phone-number path passes the value through StringsKt.trimStart with '+' and ' '.
                         str = kotlin.text.StringsKt.trimStart(phoneNumber2, '+', ' ');
                     }
                 } else {

@@ -320,7 +320,7 @@ public final class PreOrderMenuPresenter extends PreOrderPresenterBase {
     }
 
     /**
-     * Consumed by buildAvailableMenu, which takes the menu from pair.a().
+     * Consumed by buildAvailableMenu, which takes the menu from pair.component1().
      */
     public static final Pair combineMenuWithVisible(List menu, List it) {
         Intrinsics.checkNotNullParameter(menu, "$menu");

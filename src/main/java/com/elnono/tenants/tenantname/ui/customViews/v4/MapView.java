@@ -294,7 +294,7 @@ public final class MapView extends com.google.android.gms.maps.MapView {
 
     public final void onMapReady(final GoogleMap googleMap) {
         synchronized(MapView.class){
-            // googleMap is set first, so later calls to a() run directly instead of queueing.
+            // googleMap is set first, so later calls to getMapAsync() run directly instead of queueing.
             this.googleMap = googleMap;
             googleMap.setOnMapLongClickListener(this.mapLongClickListener);
             this.parentInterceptEnabled = googleMap.getUiSettings().isScrollGesturesEnabled();
