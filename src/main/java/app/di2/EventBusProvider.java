@@ -16,7 +16,7 @@ public final class EventBusProvider implements Factory<EventBus>
     }
 
     /**
-     * Every call yields a new Events bus, passed through Preconditions.checkNotNullFromProvides.
+     * Every call yields a new EventBus, passed through Preconditions.checkNotNullFromProvides.
      */
     public static EventBus createEventBus() {
         return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideEventBus());

@@ -21,7 +21,7 @@ public final class SdkProvider implements Factory<Markwon>
     }
 
     /**
-     * Builds a new SDK through AppModule.provideSdk and passes it through Preconditions.checkNotNullFromProvides.
+     * Builds a new Markwon through AppModule.provideSdk and passes it through Preconditions.checkNotNullFromProvides.
      */
     public static Markwon createSdk(final Context context) {
         return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideSdk(context));
