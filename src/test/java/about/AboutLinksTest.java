@@ -8,7 +8,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 6.8: each about link opens its own page; the sixth version tap in a row opens the debug dialog. */
+/** Each about link opens its own page; the sixth version tap in a row opens the debug dialog. */
 public class AboutLinksTest {
 
     @Test

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 2.7: a banner's add-on URL gives its manifest; a missing add-on is an unexpected error. */
+/** A banner's add-on URL gives its manifest; a missing add-on is an unexpected error. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AddOnRequestHelperTest {

@@ -11,7 +11,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Job 2.8: a search filter survives being written and read back; a source set as a field is dropped. */
+/** A search filter survives being written and read back; a source set as a field is dropped. */
 public class SearchFilterTest {
 
     @Test

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Jobs 2.1 and 2.3: the API client against the backend replacement, and the stored session. */
+/** The API client against the backend replacement, and the stored session. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PepperApiTest {

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 13.1: the legal documents come from the tenant's media folder and render with plain links. */
+/** The legal documents come from the tenant's media folder and render with plain links. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DocumentRepositoryTest {

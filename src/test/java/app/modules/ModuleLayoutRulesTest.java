@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 4.1: the home screen lays modules out by type and shows them in index order. */
+/** The home screen lays modules out by type and shows them in index order. */
 public class ModuleLayoutRulesTest {
 
     @Test

@@ -112,7 +112,7 @@ public class OpenTabTest extends AppStartBase {
     public void openingATabShowsItsEmptyBillWhoseBackOffersToCloseIt() throws Exception {
         BillMainActivity bill = openTab("ada@example.com");
 
-        // 10.2: back from the empty bill asks the one who opened it whether to close it
+        // back from the empty bill asks the one who opened it whether to close it
         CustomDialog prompt = leavePrompt(bill, DialogType.DIALOG_PROMPT_PRIMARY_LEAVE_TAB_EMPTY);
         tapText(prompt, bill.getString(R.string.dialog_primary_user_leave_tab_empty_close_btn));
         AppRun.await(() -> bill.isFinishing());
@@ -140,7 +140,7 @@ public class OpenTabTest extends AppStartBase {
         AppRun.await(() -> AppRun.fragment(bill, ViewBillFragment.class) != null);
         BillTest.billView(bill);
 
-        // 10.2: back from the bill with items; the owner's Pay and close opens the checkout, and the saved card pays what it asks
+        // back from the bill with items; the owner's Pay and close opens the checkout, and the saved card pays what it asks
         tapText(leavePrompt(bill, DialogType.DIALOG_PROMPT_PRIMARY_LEAVE_TAB), bill.getString(R.string.dialog_primary_user_leave_tab_ok_btn));
         BillCheckoutFragment checkout = BillTest.shownCheckout(bill);
         double asked = BillTest.amount(checkout.getBaseViewBinding().payBtn);

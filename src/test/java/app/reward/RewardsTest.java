@@ -169,7 +169,7 @@ public class RewardsTest extends AppStartBase {
         assertEquals("", form.voucherInput.getText().toString());
         assertTrue(server.award(userId, "perk-free-coffee") != null);
 
-        // the success dialog's button opens the FAQ (13.1)
+        // the success dialog's button opens the FAQ
         CustomDialogBinding success = AppRun.fragment(home, CustomDialog.class).getBinding();
         AppRun.await(() -> AppRun.laidOut(success.buttonOne));
         AppRun.tap(success.buttonOne);

@@ -8,7 +8,7 @@ import org.junit.Test;
 import app.basket.FilterType;
 import app.basket.SelectedFilter;
 
-/** Job 8.4: menu filters are stored as keys and read back as the same selection. */
+/** Menu filters are stored as keys and read back as the same selection. */
 public class FilterKeyTest {
 
     private final FilterKey.Converter converter = new FilterKey.Converter();

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import start.AppRun;
 import start.AppStartBase;
 
-/** Job 3.1: the tenant's UI properties, as the server sends them, style the app's views (the last test from the app's start). */
+/** The tenant's UI properties, as the server sends them, style the app's views (the last test from the app's start). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TenantThemingTest extends AppStartBase {

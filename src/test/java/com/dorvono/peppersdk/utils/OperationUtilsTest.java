@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 2.4: an order operation is polled until it is done, then its result is fetched. */
+/** An order operation is polled until it is done, then its result is fetched. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class OperationUtilsTest {

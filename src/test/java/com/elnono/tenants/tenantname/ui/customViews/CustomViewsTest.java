@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 3.3: the custom views read their attributes by position and keep their own rules. */
+/** The custom views read their attributes by position and keep their own rules. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CustomViewsTest {

@@ -20,7 +20,7 @@ public class BillPaymentTest extends AppStartBase {
     public void payingTheBillWithTheSavedCardPaysItsTotalAndTheDefaultTip() throws Exception {
         BillMainActivity bill = BillTest.joinCheck("ada@example.com");
         BillCheckoutFragment checkout = BillTest.checkout(bill);
-        // 10.5: the tenant's default tip (10%) is the one chosen, and it is in the totals and the amount to pay
+        // the tenant's default tip (10%) is the one chosen, and it is in the totals and the amount to pay
         assertEquals("10%", BillTest.chosenTip(checkout));
         BillTest.showsTotal(checkout, bill.getString(R.string.bill_checkout_payment_info_tip), 2.22);
         BillTest.showsTotal(checkout, bill.getString(R.string.bill_checkout_payment_info_total_to_pay), 24.42);

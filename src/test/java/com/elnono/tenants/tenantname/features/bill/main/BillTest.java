@@ -135,7 +135,7 @@ public class BillTest extends AppStartBase {
         AppRun.tap(split.incSplitCoversBtn);
         assertEquals(22.20 / (covers + 1), amount(split.perGuestPriceTv), 0.01);
 
-        // 10.6: the checkout asks the share and the tip tapped (15% of the share), and the saved card pays them
+        // the checkout asks the share and the tip tapped (15% of the share), and the saved card pays them
         double share = amount(split.payBtn);
         AppRun.tap(split.payBtn);
         BillCheckoutFragment checkout = shownCheckout(bill);

@@ -18,7 +18,7 @@ import start.AppRun;
 import start.AppStartBase;
 import start.FreshProcess;
 
-/** 3-D Secure (9.4): the bill of check C-100 (22.20 and the default tip of 10%) paid with a saved card whose issuer challenges it; in a class and backend of its own, as it closes the check. */
+/** 3-D Secure: the bill of check C-100 (22.20 and the default tip of 10%) paid with a saved card whose issuer challenges it; in a class and backend of its own, as it closes the check. */
 @RunWith(RobolectricTestRunner.class)
 public class BillThreeDSecureTest extends AppStartBase {
 

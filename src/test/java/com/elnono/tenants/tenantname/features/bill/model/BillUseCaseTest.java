@@ -41,7 +41,7 @@ import io.reactivex.observers.TestObserver;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
-/** Jobs 10.2, 10.4, 10.5 and 10.6: a table bill found by its check, split, claimed and paid on the backend replacement. */
+/** A table bill found by its check, split, claimed and paid on the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BillUseCaseTest {

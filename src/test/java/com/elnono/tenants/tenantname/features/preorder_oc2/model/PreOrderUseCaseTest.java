@@ -37,7 +37,7 @@ import io.reactivex.observers.TestObserver;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
-/** Job 8.8's rule: only a time slot the backend replacement offers can be chosen for a pre-order. */
+/** Only a time slot the backend replacement offers can be chosen for a pre-order. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PreOrderUseCaseTest {

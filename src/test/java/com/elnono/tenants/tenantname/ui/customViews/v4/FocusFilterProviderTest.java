@@ -12,7 +12,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** Job 4.2: a module item's focus properties pick the product that an ordering CTA opens on. */
+/** A module item's focus properties pick the product that an ordering CTA opens on. */
 public class FocusFilterProviderTest {
 
     @Test
