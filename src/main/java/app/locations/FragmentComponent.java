@@ -1,7 +1,7 @@
 package app.locations;
 
 /**
- * Cast target of u() in InjectableFragment.inject; it fills the fields of LocationsFragment.
+ * Cast target of generatedComponent() in InjectableFragment.inject; it fills the fields of LocationsFragment.
  */
 public interface FragmentComponent {
     void inject(app.locations.LocationsFragment p0);
