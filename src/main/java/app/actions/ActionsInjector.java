@@ -15,13 +15,13 @@ public final class ActionsInjector implements MembersInjector<ActionsListFragmen
 
     @Override
     public void injectMembers(ActionsListFragment instance) {
-        injectComponent(instance, loadingManagerProvider.get());
+        injectLoadingManager(instance, loadingManagerProvider.get());
     }
 
     /**
      * Assigns the loading manager to the fragment's loadingManager field.
      */
-    public static void injectComponent(ActionsListFragment instance, ProgressDialogFactory loadingManager) {
+    public static void injectLoadingManager(ActionsListFragment instance, ProgressDialogFactory loadingManager) {
         instance.loadingManager = loadingManager;
     }
 }

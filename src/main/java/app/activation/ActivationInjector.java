@@ -15,13 +15,13 @@ public final class ActivationInjector implements MembersInjector<ActivationFragm
 
     @Override
     public void injectMembers(ActivationFragment instance) {
-        injectComponent(instance, credentialValidatorProvider.get());
+        injectCredentialUtils(instance, credentialValidatorProvider.get());
     }
 
     /**
      * Assigns the validator to the fragment's credentialUtils field.
      */
-    public static void injectComponent(ActivationFragment instance, CredentialValidator credentialValidator) {
+    public static void injectCredentialUtils(ActivationFragment instance, CredentialValidator credentialValidator) {
         instance.credentialUtils = credentialValidator;
     }
 }
