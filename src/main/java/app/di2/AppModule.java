@@ -43,7 +43,7 @@ public final class AppModule
 {
     public static final AppModule INSTANCE = new AppModule();
 
-    public final Markwon provideSdk(final Context context) {
+    public final Markwon provideMarkwon(final Context context) {
         // The anonymous plugin gets the theme builder and adjusts it through configureTheme before
         // build() runs.
         final Markwon build = Markwon.builder(context).usePlugin(new AbstractMarkwonPlugin() {

@@ -17,13 +17,13 @@ public final class SdkProvider implements Factory<Markwon>
 
     @Override
     public Markwon get() {
-        return createSdk(contextProvider.get());
+        return createMarkwon(contextProvider.get());
     }
 
     /**
-     * Builds a new Markwon through AppModule.provideSdk and passes it through Preconditions.checkNotNullFromProvides.
+     * Builds a new Markwon through AppModule.provideMarkwon and passes it through Preconditions.checkNotNullFromProvides.
      */
-    public static Markwon createSdk(final Context context) {
-        return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideSdk(context));
+    public static Markwon createMarkwon(final Context context) {
+        return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideMarkwon(context));
     }
 }
