@@ -55,7 +55,7 @@ public final class AppModule
         return build;
     }
     
-    public final PepperApi provideRequestQueue(final Context context) {
+    public final PepperApi providePepperApi(final Context context) {
         final File cacheFile = DiskCacheUtils.createCacheDir(context, "api-sdk-cache");
         final long size = DiskCacheUtils.calculateDiskCacheSize(cacheFile);
         // initialise receives the application id, the cache file and the file's current size

@@ -17,13 +17,13 @@ public final class RequestQueueProvider implements Factory<PepperApi>
 
     @Override
     public PepperApi get() {
-        return createRequestQueue(contextProvider.get());
+        return createPepperApi(contextProvider.get());
     }
 
     /**
      * Each call initialises PepperApi again through AppModule, then returns its instance.
      */
-    public static PepperApi createRequestQueue(final Context context) {
-        return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideRequestQueue(context));
+    public static PepperApi createPepperApi(final Context context) {
+        return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providePepperApi(context));
     }
 }
