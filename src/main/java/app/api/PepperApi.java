@@ -311,10 +311,10 @@ public class PepperApi {
     }
 
     /**
-     * This calls logoutUser with the access token and sub, and reports completion only.
+     * This calls logoutUser with the user id and unique device id, and reports completion only.
      */
-    public Completable setUserFlag(String accessToken, String sub) {
-        return createService(UserApi.class).logoutUser(accessToken, sub).compose(RxTransformers.completable());
+    public Completable logoutUser(String userId, String uniqueDeviceId) {
+        return createService(UserApi.class).logoutUser(userId, uniqueDeviceId).compose(RxTransformers.completable());
     }
 
     public Completable loginWithToken(String grantType, String clientId) {

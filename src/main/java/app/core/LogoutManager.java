@@ -131,7 +131,7 @@ public final class LogoutManager {
     public static final CompletableSource requestLogout(LogoutManager logoutManager, boolean progress, Optional optional) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(logoutManager, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)optional, "it");
-        return ((PepperApiRepository)logoutManager.sdkHelper.get()).setUserFlag(((TenantSettingsRepository)logoutManager.configDataManager.get()).isDeviceUniquenessEnabled(), (String)optional.getValue(), progress ? ProgressDialogFactory.createDialogFromResIdsDefaults((ProgressDialogFactory)logoutManager.loadingManager.get(), R.string.progress_logout, 0, false, null, 14, null) : null);
+        return ((PepperApiRepository)logoutManager.sdkHelper.get()).logoutUser(((TenantSettingsRepository)logoutManager.configDataManager.get()).isDeviceUniquenessEnabled(), (String)optional.getValue(), progress ? ProgressDialogFactory.createDialogFromResIdsDefaults((ProgressDialogFactory)logoutManager.loadingManager.get(), R.string.progress_logout, 0, false, null, 14, null) : null);
     }
 
     /**

@@ -738,9 +738,9 @@ public class PepperApiRepository {
 	 *
 	 */
 
-	public Completable setUserFlag(boolean isAll, String extra, InfoDialog dialog) {
-		// extra is sent only when isAll is true; otherwise null is sent in its place.
-		return api.setUserFlag(session.getUserId(), (isAll ? extra : null))
+	public Completable logoutUser(boolean deviceUniquenessEnabled, String uniqueDeviceId, InfoDialog dialog) {
+		// uniqueDeviceId is sent only when deviceUniquenessEnabled is true; otherwise null is sent in its place.
+		return api.logoutUser(session.getUserId(), (deviceUniquenessEnabled ? uniqueDeviceId : null))
 			.compose(rxTransformers.showDialogCompletable(dialog))
 			.compose(rxTransformers.retryCompletable());
 	}
