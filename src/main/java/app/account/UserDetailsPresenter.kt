@@ -149,7 +149,7 @@ class UserDetailsPresenter(
         }
         // The progress dialog is created while the call is built, before subscription. doOnError
         // logs the failure and still passes it on to the error handler.
-        val completable = sdkHelper.setSplitBill(
+        val completable = sdkHelper.deleteUser(
             configDataManager.tenantSettings?.userDeletionSettings?.deleteLoyaltyAccountOnUserDeletion,
             configDataManager.tenantSettings?.userDeletionSettings?.deletePosAccountOnUserDeletion,
             loadingManager.createDefaultProgressDialog(R.string.progress_abstract)

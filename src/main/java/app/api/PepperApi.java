@@ -400,8 +400,8 @@ public class PepperApi {
 	/**
 	 * This calls deleteUser with the two flags; either flag may be null.
 	 */
-	public Completable updatePreferences(String accessToken, Boolean marketingOptIn, Boolean termsAccepted) {
-		return createService(UserApi.class).deleteUser(accessToken, marketingOptIn, termsAccepted)
+	public Completable deleteUser(String userId, Boolean deleteLoyaltyAccount, Boolean deletePosAccount) {
+		return createService(UserApi.class).deleteUser(userId, deleteLoyaltyAccount, deletePosAccount)
 		   .compose(RxTransformers.completable());
 	}
 

@@ -627,8 +627,8 @@ public class PepperApiRepository {
 			.compose(rxTransformers.showDialogSingle(dialog));
 	}
 
-	public Completable setSplitBill(Boolean canSplitBill, Boolean setAsDefault, InfoDialog dialog) {
-		return api.updatePreferences(session.getUserId(), canSplitBill, setAsDefault)
+	public Completable deleteUser(Boolean deleteLoyaltyAccount, Boolean deletePosAccount, InfoDialog dialog) {
+		return api.deleteUser(session.getUserId(), deleteLoyaltyAccount, deletePosAccount)
 			.compose(rxTransformers.showDialogCompletable(dialog))
 			.compose(rxTransformers.retryCompletable());
 	}
