@@ -317,8 +317,8 @@ public class PepperApi {
         return createService(UserApi.class).logoutUser(userId, uniqueDeviceId).compose(RxTransformers.completable());
     }
 
-    public Completable loginWithToken(String grantType, String clientId) {
-        return createService(UserApi.class).login(clientId, new LoginTokenRequest(grantType)).compose(RxTransformers.completable());
+    public Completable sendLoginCode(String credential, String deviceUuid) {
+        return createService(UserApi.class).login(deviceUuid, new LoginTokenRequest(credential)).compose(RxTransformers.completable());
     }
 
     public Completable resetToken(String credential, String deviceUuid) {

@@ -85,7 +85,7 @@ public final class VerifiedLoginPresenterImpl extends VerifiedLoginPresenter {
 
   public static final CompletableSource approveInstanceId(
           VerifiedLoginPresenterImpl presenter,  String credential,  String it) {
-    return presenter.sdkHelper.unlinkAccount(credential, it, null);
+    return presenter.sdkHelper.sendLoginCode(credential, it, null);
   }
 
   public static final void noOp() {

@@ -254,8 +254,8 @@ public class PepperApiRepository {
 			.compose(rxTransformers.showDialogCompletable(dialog));
 	}
 
-	public Completable unlinkAccount(String code, String accountId, InfoDialog dialog) {
-		return api.loginWithToken(code, accountId)
+	public Completable sendLoginCode(String credential, String deviceUuid, InfoDialog dialog) {
+		return api.sendLoginCode(credential, deviceUuid)
             .compose(rxTransformers.retryCompletable())
 			.compose(rxTransformers.showDialogCompletable(dialog));
 	}
