@@ -325,8 +325,8 @@ public class PepperApi {
         return createService(UserApi.class).resetPasswordToken(deviceUuid, new UserResetTokenRequest(credential)).compose(RxTransformers.completable());
     }
 
-    public Single<UserLoginResponse> resetPassword(String grantType, String clientId, String password, String code) {
-        return createService(UserApi.class).resetPassword(code, new UserPasswordResetRequest(grantType, clientId, password)).compose(RxTransformers.single());
+    public Single<UserLoginResponse> resetPassword(String resetToken, String credential, String password, String deviceUuid) {
+        return createService(UserApi.class).resetPassword(deviceUuid, new UserPasswordResetRequest(resetToken, credential, password)).compose(RxTransformers.single());
     }
 
     public Single<ClientToken> getClientToken(String customerId) {

@@ -212,8 +212,8 @@ public class PepperApiRepository {
 			.compose(rxTransformers.showDialogSingle(dialog));
 	}
 
-	public Single<UserLoginResponse> loginWithCode(String phoneNumber, String code, String password, String tenantId, InfoDialog dialog) {
-		return api.resetPassword(phoneNumber, code, password, tenantId)
+	public Single<UserLoginResponse> loginWithCode(String resetToken, String credential, String password, String deviceUuid, InfoDialog dialog) {
+		return api.resetPassword(resetToken, credential, password, deviceUuid)
             .doOnSuccess(this::onLoginResponse)
 			.compose(rxTransformers.retrySingle())
 			.compose(rxTransformers.showDialogSingle(dialog));
