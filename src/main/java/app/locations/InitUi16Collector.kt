@@ -4,10 +4,10 @@ import kotlinx.coroutines.flow.combine
 
 internal class InitUi16Collector(private val fragment: LocationsFragment) {
     suspend operator fun invoke() {
-        // Loading state, count and the filter menu item feed the badge flow.
+        // Filter availability, count and the filter menu item feed the badge flow.
         FilterFlow(
             combine(
-                fragment.presenter.isLoading(),
+                fragment.presenter.areFiltersAvailable(),
                 fragment.presenter.count,
                 fragment.filterMenuItem,
                 BadgeCountSuspend()::packBadge

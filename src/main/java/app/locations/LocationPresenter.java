@@ -47,7 +47,7 @@ public abstract class LocationPresenter extends BasePresenter<LocationView> {
 
     public abstract Flow<Boolean> isError();
 
-    public abstract Flow<Boolean> isLoading();
+    public abstract Flow<Boolean> areFiltersAvailable();
 
     public abstract Flow<Boolean> isLocationsRangeLimited();
 

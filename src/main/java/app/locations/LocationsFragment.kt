@@ -339,7 +339,7 @@ class LocationsFragment :
 
         lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                combine(filterMenuItem.filterNotNull(), presenter.isLoading()) { menuItem, available ->
+                combine(filterMenuItem.filterNotNull(), presenter.areFiltersAvailable()) { menuItem, available ->
                     menuItem.isVisible = available
                 }.collect { }
             }

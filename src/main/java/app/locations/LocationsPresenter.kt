@@ -93,7 +93,7 @@ class LocationsPresenter(
     /**
      * True when some tag group has no active filter yet, or when an extra filter is stored.
      */
-    private val hasActiveFilters: Flow<Boolean> = availableFilters.map {
+    private val filtersAvailable: Flow<Boolean> = availableFilters.map {
         it.isNotEmpty() || storageHelper.isLoggedIn()
     }
 
@@ -265,9 +265,9 @@ class LocationsPresenter(
         AnalyticsTracker.trackLocationFiltersTapped(getItemTypes().value?.joinToString { ItemType.fromItemTypeToService(it) })
 
         scope().launch(Dispatchers.Default) {
-            // This suspends until the first filters load has finished, because hasActiveFilters
+            // This suspends until the first filters load has finished, because filtersAvailable
             // waits on activeTagFilters. `!= true` also covers a flow that ends without a value.
-            if (isLoading().take(1).firstOrNull() != true) {
+            if (areFiltersAvailable().take(1).firstOrNull() != true) {
                 return@launch
             }
             val tagGroups = availableFilters.take(1).firstOrNull() ?: emptyList()
@@ -432,7 +432,7 @@ class LocationsPresenter(
     fun selectedTagsFlow(): MutableStateFlow<List<SelectedLocationFilter>> = selectedTags
     override fun getSelections(): MutableStateFlow<Optional<LocationListItem.SummarisedLocationData>> = selectedLocation
     override fun getLocations(): MutableStateFlow<Optional<Location>?> = currentLocation
-    override fun isLoading(): Flow<Boolean> = hasActiveFilters
+    override fun areFiltersAvailable(): Flow<Boolean> = filtersAvailable
     override fun isEmpty(): Flow<Boolean> = hasRequiredLocationPermissions
     override fun isError(): Flow<Boolean> = hasSomeLocationPermission
     override fun isLocationsRangeLimited(): Flow<Boolean> = limitLocationsRangeFlow

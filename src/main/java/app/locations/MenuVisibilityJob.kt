@@ -8,8 +8,8 @@ internal class MenuVisibilityJob(
     private val fragment: LocationsFragment
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        // The isLoading value becomes the visibility as is; equal pairs are not re-applied.
-        fragment.presenter.isLoading().combine(
+        // The areFiltersAvailable value becomes the visibility as is; equal pairs are not re-applied.
+        fragment.presenter.areFiltersAvailable().combine(
             fragment.filterMenuItem
         ) { isVisible, item ->
             MenuVisibilitySuspend().pairVisibility(isVisible, item)
