@@ -43,9 +43,9 @@ public abstract class LocationPresenter extends BasePresenter<LocationView> {
 
     public abstract StateFlow<ItemType[]> getItemTypes();
 
-    public abstract Flow<Boolean> isEmpty();
+    public abstract Flow<Boolean> hasRequiredLocationPermissions();
 
-    public abstract Flow<Boolean> isError();
+    public abstract Flow<Boolean> hasSomeLocationPermission();
 
     public abstract Flow<Boolean> areFiltersAvailable();
 

@@ -355,7 +355,7 @@ class LocationsFragment :
 
         lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                presenter.isEmpty().collect {
+                presenter.hasRequiredLocationPermissions().collect {
                     binding.permissionsRationaleTv.setVisible(!it)
                     binding.permissionsRationaleGrantBtn.setVisible(!it)
                 }
@@ -364,7 +364,7 @@ class LocationsFragment :
 
         lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                presenter.isError().filter { it }.collect {
+                presenter.hasSomeLocationPermission().filter { it }.collect {
                     enableMyLocationLayer()
                 }
             }
@@ -382,7 +382,7 @@ class LocationsFragment :
         lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // When permissions are not accepted, the locations list is emptied.
-                presenter.isEmpty().filter { !it }.collect {
+                presenter.hasRequiredLocationPermissions().filter { !it }.collect {
                     locationsAdapter.submitData(PagingData.empty())
                 }
             }

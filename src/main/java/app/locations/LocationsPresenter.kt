@@ -403,7 +403,7 @@ class LocationsPresenter(
             }
         }
         scope().launch {
-            isEmpty().collect {
+            hasRequiredLocationPermissions().collect {
                 if (it) {
                     observeCurrentSession()
                 }
@@ -433,8 +433,8 @@ class LocationsPresenter(
     override fun getSelections(): MutableStateFlow<Optional<LocationListItem.SummarisedLocationData>> = selectedLocation
     override fun getLocations(): MutableStateFlow<Optional<Location>?> = currentLocation
     override fun areFiltersAvailable(): Flow<Boolean> = filtersAvailable
-    override fun isEmpty(): Flow<Boolean> = hasRequiredLocationPermissions
-    override fun isError(): Flow<Boolean> = hasSomeLocationPermission
+    override fun hasRequiredLocationPermissions(): Flow<Boolean> = hasRequiredLocationPermissions
+    override fun hasSomeLocationPermission(): Flow<Boolean> = hasSomeLocationPermission
     override fun isLocationsRangeLimited(): Flow<Boolean> = limitLocationsRangeFlow
     override fun getOrders(): Flow<PagingData<LocationListItem>> = pagedResults
     override fun getCount(): Flow<Int> = selectedFiltersCount
