@@ -12,7 +12,7 @@ internal class FlagsJob(
         // combine waits until all four sources have emitted once before producing anything.
         val flow = combine(
             fragment.hasResults,
-            presenter.getCount(),
+            presenter.getSelectedFiltersCount(),
             fragment.isLoading,
             presenter.isLocationsRangeLimited()
         ) { hasResults: Boolean, count: Int, loading: Boolean, limitLocationsRange: Boolean ->

@@ -8,7 +8,7 @@ internal class InitUi16Collector(private val fragment: LocationsFragment) {
         FilterFlow(
             combine(
                 fragment.presenter.areFiltersAvailable(),
-                fragment.presenter.count,
+                fragment.presenter.selectedFiltersCount,
                 fragment.filterMenuItem,
                 BadgeCountSuspend()::packBadge
             )

@@ -31,13 +31,13 @@ public abstract class LocationPresenter extends BasePresenter<LocationView> {
         return scope;
     }
 
-    public abstract Flow<Integer> getCount();
+    public abstract Flow<Integer> getSelectedFiltersCount();
 
     public abstract MutableSharedFlow<String> getSearchQuery();
 
     public abstract Flow<Optional<Location>> getLocations();
 
-    public abstract Flow<PagingData<LocationListItem>> getOrders();
+    public abstract Flow<PagingData<LocationListItem>> getPagedResults();
 
     public abstract Flow<Optional<LocationListItem.SummarisedLocationData>> getSelections();
 

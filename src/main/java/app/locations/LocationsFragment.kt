@@ -284,7 +284,7 @@ class LocationsFragment :
         lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // collectLatest cancels the previous submitData when a new PagingData arrives.
-                presenter.orders.collectLatest {
+                presenter.pagedResults.collectLatest {
                     locationsAdapter.submitData(it)
                 }
             }
@@ -328,7 +328,7 @@ class LocationsFragment :
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 combine(
                     hasResults,
-                    presenter.count.map { it > 0 },
+                    presenter.selectedFiltersCount.map { it > 0 },
                     isLoading,
                     presenter.isLocationsRangeLimited()
                 ) { hasLocations, hasActiveFilters, loading, isNearbySearch ->

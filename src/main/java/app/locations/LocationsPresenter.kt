@@ -436,6 +436,6 @@ class LocationsPresenter(
     override fun hasRequiredLocationPermissions(): Flow<Boolean> = hasRequiredLocationPermissions
     override fun hasSomeLocationPermission(): Flow<Boolean> = hasSomeLocationPermission
     override fun isLocationsRangeLimited(): Flow<Boolean> = limitLocationsRangeFlow
-    override fun getOrders(): Flow<PagingData<LocationListItem>> = pagedResults
-    override fun getCount(): Flow<Int> = selectedFiltersCount
+    override fun getPagedResults(): Flow<PagingData<LocationListItem>> = pagedResults
+    override fun getSelectedFiltersCount(): Flow<Int> = selectedFiltersCount
 }
