@@ -63,7 +63,7 @@ public abstract class LocationPresenter extends BasePresenter<LocationView> {
 
     public abstract void showLocations(List<SelectedLocationFilter> filters, boolean refresh);
 
-    public abstract void showMessage(String message);
+    public abstract void updateSearchQuery(String query);
 
     /**
      * Arguments are latitude first, then longitude.

@@ -772,7 +772,7 @@ class LocationsFragment :
         // when it is blank.
         text?.toString()?.trim()?.let {
             binding.clearBtn.setVisible(!it.isBlank())
-            presenter.showMessage(it)
+            presenter.updateSearchQuery(it)
         }
     }
 

@@ -422,7 +422,7 @@ class LocationsPresenter(
         getSelections().value = item?.copy(item.location, item.isFavourite, item.isClosest, item.distanceInMeters, false).toOptionalValue()
     }
 
-    override fun showMessage(query: String?) {
+    override fun updateSearchQuery(query: String?) {
         searchQuery.value = query ?: ""
     }
 
