@@ -57,7 +57,7 @@ public abstract class LocationPresenter extends BasePresenter<LocationView> {
 
     public abstract void setAvailability(boolean available, boolean forced);
 
-    public abstract void setCallback(LocationListItem.SummarisedLocationData summarisedLocation);
+    public abstract void selectLocation(LocationListItem.SummarisedLocationData summarisedLocation);
 
     public abstract void showItems(ItemType[] itemTypes, List<SelectedLocationFilter> filters, boolean limitLocationsRange, boolean append);
 

@@ -709,7 +709,7 @@ class LocationsFragment :
     private fun onMarkerClicked(marker: com.google.android.gms.maps.model.Marker) {
         // Clicks on markers not in the current map are ignored.
         val location = markersByLocation.value[MarkerExtensionsKt.toMarkerIcon(marker)] ?: return
-        presenter.setCallback(location)
+        presenter.selectLocation(location)
 
         // collapse the bottom sheet if it isn't collapsed yet
         val behavior = binding.contentContainer.getCoordinatorBehavior<BottomSheetBehavior<View>>()
@@ -719,7 +719,7 @@ class LocationsFragment :
     private fun updateLocationsList(locations: List<SummarisedLocationData>) {
         binding.locationsList.scrollToPosition(0)
         // With an empty list this passes null.
-        presenter.setCallback(locations.firstOrNull())
+        presenter.selectLocation(locations.firstOrNull())
     }
 
     private fun setSearchAroundAreaVisible(isVisible: Boolean) {

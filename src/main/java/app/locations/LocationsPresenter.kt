@@ -416,7 +416,7 @@ class LocationsPresenter(
         hasPreciseLocationAccess.value = preciseLocationAccess
     }
 
-    override fun setCallback(item: LocationListItem.SummarisedLocationData?) {
+    override fun selectLocation(item: LocationListItem.SummarisedLocationData?) {
         // Stored unselected, because the paged mapping marks the matching row itself. Null clears
         // the selection.
         getSelections().value = item?.copy(item.location, item.isFavourite, item.isClosest, item.distanceInMeters, false).toOptionalValue()
