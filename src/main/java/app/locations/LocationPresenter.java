@@ -53,7 +53,7 @@ public abstract class LocationPresenter extends BasePresenter<LocationView> {
 
     public abstract void onFilterButtonClick();
 
-    public abstract void refresh();
+    public abstract void requestLocationPermission();
 
     public abstract void setAvailability(boolean available, boolean forced);
 

@@ -260,7 +260,7 @@ class LocationsFragment :
         binding.locationsList.itemAnimator = FadeItemAnimator()
         binding.dragPillIv.setOnClickListener(::onExpandSheetClicked)
         binding.searchAroundAreaContainer.setOnClickListener(::onSearchAroundAreaClick)
-        binding.permissionsRationaleGrantBtn.setOnClickListener(::onFiltersResetClicked)
+        binding.permissionsRationaleGrantBtn.setOnClickListener(::onGrantPermissionClicked)
 
         val locationsSheetBehavior = binding.contentContainer.getCoordinatorBehavior<BottomSheetBehavior<View>>()
         locationsSheetBehavior.isHideable = false
@@ -651,8 +651,8 @@ class LocationsFragment :
         binding.contentContainer.getCoordinatorBehavior<BottomSheetBehavior<View>>().state = BottomSheetBehavior.STATE_EXPANDED
     }
 
-    private fun onFiltersResetClicked(view: View?) {
-        presenter.refresh()
+    private fun onGrantPermissionClicked(view: View?) {
+        presenter.requestLocationPermission()
     }
 
     private fun onFilterButtonClicked(view: View?) {

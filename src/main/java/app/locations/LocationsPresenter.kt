@@ -299,7 +299,7 @@ class LocationsPresenter(
         }
     }
 
-    override fun refresh() {
+    override fun requestLocationPermission() {
         addDisposable(permissionsManager.requestPermission(PermissionsManager.PermissionType.LOCATION,
                 Pair(
                         resourceManager.getString(R.string.permission_detail_location),
@@ -391,9 +391,9 @@ class LocationsPresenter(
     }
 
     override fun onInit() {
-        // A null limitLocationsRange, before showItems has run, also triggers a refresh.
+        // A null limitLocationsRange, before showItems has run, also requests the permission.
         if (!hasInitialFilters || limitLocationsRange.value != false) {
-            refresh()
+            requestLocationPermission()
         }
         scope().launch {
             // Blank text, including the initial "", is never tracked. Only text that stays
