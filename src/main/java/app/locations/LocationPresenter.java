@@ -55,7 +55,7 @@ public abstract class LocationPresenter extends BasePresenter<LocationView> {
 
     public abstract void requestLocationPermission();
 
-    public abstract void setAvailability(boolean available, boolean forced);
+    public abstract void setLocationAccess(boolean locationAccess, boolean preciseLocationAccess);
 
     public abstract void selectLocation(LocationListItem.SummarisedLocationData summarisedLocation);
 

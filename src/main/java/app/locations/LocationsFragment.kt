@@ -516,7 +516,7 @@ class LocationsFragment :
         // picked up.
         val coarseGranted = permissionsManager.arePermissionsGranted("android.permission.ACCESS_COARSE_LOCATION")
         val fineGranted = permissionsManager.arePermissionsGranted("android.permission.ACCESS_FINE_LOCATION")
-        presenter.setAvailability(coarseGranted, fineGranted)
+        presenter.setLocationAccess(coarseGranted, fineGranted)
     }
 
     private fun clearSearch() {

@@ -411,7 +411,7 @@ class LocationsPresenter(
         }
     }
 
-    override fun setAvailability(locationAccess: Boolean, preciseLocationAccess: Boolean) {
+    override fun setLocationAccess(locationAccess: Boolean, preciseLocationAccess: Boolean) {
         hasLocationAccess.value = locationAccess
         hasPreciseLocationAccess.value = preciseLocationAccess
     }
