@@ -59,7 +59,7 @@ public abstract class LocationPresenter extends BasePresenter<LocationView> {
 
     public abstract void selectLocation(LocationListItem.SummarisedLocationData summarisedLocation);
 
-    public abstract void showItems(ItemType[] itemTypes, List<SelectedLocationFilter> filters, boolean limitLocationsRange, boolean append);
+    public abstract void showItems(ItemType[] itemTypes, List<SelectedLocationFilter> filters, boolean limitLocationsRange, boolean dontAskForPermissions);
 
     public abstract void showLocations(List<SelectedLocationFilter> filters, boolean refresh);
 

@@ -70,7 +70,7 @@ class LocationsPresenter(
         private val loadingManager: ProgressDialogFactory
 ) : LocationPresenter() {
 
-    private var hasInitialFilters: Boolean = false
+    private var dontAskForPermissions: Boolean = false
 
     private val searchQueryProperty = MutableSharedFlow<String>()
 
@@ -249,14 +249,14 @@ class LocationsPresenter(
             }
 
     /**
-     * Call this before start, which reads the hasInitialFilters and limitLocationsRange values set
+     * Call this before start, which reads the dontAskForPermissions and limitLocationsRange values set
      * here.
      * Null types become an empty array.
      */
-    override fun showItems(types: Array<ItemType>?, filters: List<SelectedLocationFilter>?, limitLocationsRange: Boolean, hasInitialFilters: Boolean) {
+    override fun showItems(types: Array<ItemType>?, filters: List<SelectedLocationFilter>?, limitLocationsRange: Boolean, dontAskForPermissions: Boolean) {
         getItemTypes().value = types ?: emptyArray()
         this.limitLocationsRange.value = limitLocationsRange
-        this.hasInitialFilters = hasInitialFilters
+        this.dontAskForPermissions = dontAskForPermissions
         loadFilters(filters)
     }
 
@@ -392,7 +392,7 @@ class LocationsPresenter(
 
     override fun onInit() {
         // A null limitLocationsRange, before showItems has run, also requests the permission.
-        if (!hasInitialFilters || limitLocationsRange.value != false) {
+        if (!dontAskForPermissions || limitLocationsRange.value != false) {
             requestLocationPermission()
         }
         scope().launch {
