@@ -10,17 +10,17 @@ internal class LocationCombineCoroutine(
     private val firstZoomFlag: FlipOnceDelegate
 ) : suspend (Optional<SummarisedLocationData?>, Optional<Location?>, Boolean) -> Pair<Location?, Boolean> {
     override suspend fun invoke(
-        optionalBooking: Optional<SummarisedLocationData?>,
+        optionalSelection: Optional<SummarisedLocationData?>,
         optionalLocation: Optional<Location?>,
         limitLocationsRange: Boolean
     ): Pair<Location?, Boolean> {
-        val location = optionalBooking.value
+        val location = optionalSelection.value
         val isFirstZoom by firstZoomFlag
         val currentLocation = when {
-            // With no booking, the device location is used only if limitLocationsRange or
+            // With no selection, the device location is used only if limitLocationsRange or
             // firstZoomFlag.isFirstZoom is true; otherwise the result is null.
             location == null && (limitLocationsRange || isFirstZoom) -> optionalLocation.value
-            // A booking location always takes precedence over the device location.
+            // A selected location always takes precedence over the device location.
             location != null -> LocationHelper.toAndroidLocation(location.locationData)
             else -> null
         }
