@@ -207,7 +207,7 @@ class AccountFragment :
     }
 
     fun onAuthClicked(view: View?) {
-        this.navigationCallback.showSearch()
+        this.navigationCallback.showPreferences()
     }
 
     fun onEditProfileClicked(view: View?) {
@@ -285,7 +285,7 @@ class AccountFragment :
     }
 
     override fun hideProgress() {
-        navigationCallback.showSearch()
+        navigationCallback.showPreferences()
     }
 
     override fun showError() {

@@ -299,7 +299,7 @@ public final class AppNavigator {
         this.navigationManager.replaceFragment(newInstance);
     }
 
-    public final void showSearch() {
+    public final void showPreferences() {
         PreferencesFragment newInstance = PreferencesFragment.Companion.newInstance();
         this.navigationManager.replaceFragment(newInstance);
     }

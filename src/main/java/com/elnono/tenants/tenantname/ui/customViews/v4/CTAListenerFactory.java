@@ -417,7 +417,7 @@ public final class CTAListenerFactory {
 
     public static final void onUserPreferencesClick(CTAListenerFactory factory, View view) {
         if (factory.storageHelper.isLoggedIn()) {
-            factory.navigationCallback.showSearch();
+            factory.navigationCallback.showPreferences();
         } else {
             factory.navigationCallback.showSignInRequiredDialog();
         }
