@@ -317,7 +317,7 @@ public final class AppNavigator {
         this.navigationManager.replaceFragment(newInstance$default);
     }
 
-    public final void showCheckout() {
+    public final void showReferral() {
         ReferFragment newInstance = ReferFragment.Companion.newInstance();
         this.navigationManager.replaceKeepRoot(newInstance);
     }

@@ -157,7 +157,7 @@ public final class CTAListenerFactory {
 
     public static final void onReferralClick(CTAListenerFactory factory, View view) {
         if (factory.storageHelper.isLoggedIn()) {
-            factory.navigationCallback.showCheckout();
+            factory.navigationCallback.showReferral();
         } else {
             factory.navigationCallback.showSignInRequiredDialog();
         }
@@ -1249,7 +1249,7 @@ public final class CTAListenerFactory {
     }
 
     public static final void onReferralActionClick(CTAListenerFactory factory, View view) {
-        factory.navigationCallback.showCheckout();
+        factory.navigationCallback.showReferral();
     }
 
     /**
