@@ -105,11 +105,11 @@ public final class AppNavigator {
     public static /* synthetic */ void showDialogWithListener$default(
             AppNavigator appNavigator,
             Callback callback,
-            int i2,
-            Object obj) {
-        // Bit 1 of i2 marks callback as left to its default. showDismissableDialog passes 1, so
+            int mask,
+            Object marker) {
+        // Bit 1 of mask marks callback as left to its default. showDismissableDialog passes 1, so
         // MainFragment always gets a null listener on that path.
-        if ((i2 & 1) != 0) {
+        if ((mask & 1) != 0) {
             callback = null;
         }
         appNavigator.showDialogWithListener(callback);
@@ -176,18 +176,18 @@ public final class AppNavigator {
             boolean z2,
             Function1 lVar,
             Function0 aVar,
-            int i2,
-            Object obj) {
-        // Each bit of i2 selects the default for one parameter: 2 list, 4 z, 8 z2, 16 lVar, 32
-        // aVar. For example, i2 = 6 passes a null list and z = false, keeping z2, lVar and aVar as
+            int mask,
+            Object marker) {
+        // Each bit of mask selects the default for one parameter: 2 list, 4 z, 8 z2, 16 lVar, 32
+        // aVar. For example, mask = 6 passes a null list and z = false, keeping z2, lVar and aVar as
         // given. itemTypeArr has no default.
         appNavigator.showProductPicker(
                 itemTypeArr,
-                (i2 & 2) != 0 ? null : list,
-                (i2 & 4) != 0 ? false : z,
-                (i2 & 8) != 0 ? false : z2,
-                (i2 & 16) != 0 ? null : lVar,
-                (i2 & 32) != 0 ? null : aVar);
+                (mask & 2) != 0 ? null : list,
+                (mask & 4) != 0 ? false : z,
+                (mask & 8) != 0 ? false : z2,
+                (mask & 16) != 0 ? null : lVar,
+                (mask & 32) != 0 ? null : aVar);
     }
 
     public final void showProductPicker(
@@ -285,10 +285,10 @@ public final class AppNavigator {
     public static /* synthetic */ void showLoadingDialog$default(
             AppNavigator appNavigator,
             boolean z,
-            int i2,
-            Object obj) {
+            int mask,
+            Object marker) {
         // Bit 1 marks z as defaulted to false.
-        if ((i2 & 1) != 0) {
+        if ((mask & 1) != 0) {
             z = false;
         }
         appNavigator.showLoadingDialog(z);
@@ -338,10 +338,10 @@ public final class AppNavigator {
             AppNavigator appNavigator,
             Class cls,
             Bundle bundle,
-            int i2,
-            Object obj) {
+            int mask,
+            Object marker) {
         // Bit 2 marks the bundle as defaulted to null, which starts the activity with no extras.
-        if ((i2 & 2) != 0) {
+        if ((mask & 2) != 0) {
             bundle = null;
         }
         appNavigator.startActivityFor(cls, bundle);
@@ -431,10 +431,10 @@ public final class AppNavigator {
             AppNavigator appNavigator,
             String str,
             Bundle bundle,
-            int i2,
-            Object obj) {
+            int mask,
+            Object marker) {
         // Bit 2 marks the bundle as defaulted to null.
-        if ((i2 & 2) != 0) {
+        if ((mask & 2) != 0) {
             bundle = null;
         }
         appNavigator.openUrlInBrowser(str, bundle);
@@ -579,10 +579,10 @@ public final class AppNavigator {
             String str2,
             String str3,
             FocusAction focusAction,
-            int i2,
-            Object obj) {
+            int mask,
+            Object marker) {
         // Bit 8 marks focusAction, the fourth parameter, as defaulted to null.
-        if ((i2 & 8) != 0) {
+        if ((mask & 8) != 0) {
             focusAction = null;
         }
         appNavigator.startPreOrderWithCallback(str, str2, str3, focusAction);
@@ -600,10 +600,10 @@ public final class AppNavigator {
             AppNavigator appNavigator,
             String str,
             FocusAction focusAction,
-            int i2,
-            Object obj) {
+            int mask,
+            Object marker) {
         // Bit 2 marks focusAction, the second parameter, as defaulted to null.
-        if ((i2 & 2) != 0) {
+        if ((mask & 2) != 0) {
             focusAction = null;
         }
         appNavigator.startPreOrderDialog(str, focusAction);
@@ -626,10 +626,10 @@ public final class AppNavigator {
     public static /* synthetic */ void close(
             AppNavigator appNavigator,
             Bundle result,
-            int i2,
-            Object obj) {
+            int mask,
+            Object marker) {
         // Bit 1 marks the result as defaulted to null.
-        if ((i2 & 1) != 0) {
+        if ((mask & 1) != 0) {
             result = null;
         }
         appNavigator.close(result);
@@ -682,10 +682,10 @@ public final class AppNavigator {
             AppNavigator appNavigator,
             String str,
             Bundle bundle,
-            int i2,
-            Object obj) {
+            int mask,
+            Object marker) {
         // Bit 2 marks the bundle as defaulted to null.
-        if ((i2 & 2) != 0) {
+        if ((mask & 2) != 0) {
             bundle = null;
         }
         appNavigator.openBrowserUrl(str, bundle);
@@ -704,10 +704,10 @@ public final class AppNavigator {
     public static /* synthetic */ void startWelcomeActivity$default(
             AppNavigator appNavigator,
             Bundle bundle,
-            int i2,
-            Object obj) {
+            int mask,
+            Object marker) {
         // Bit 1 marks the bundle as defaulted to null.
-        if ((i2 & 1) != 0) {
+        if ((mask & 1) != 0) {
             bundle = null;
         }
         appNavigator.startWelcomeActivity(bundle);
