@@ -148,18 +148,18 @@ public final class AppNavigator {
     public final LocationsDialogFragment showLocationPicker(
             ItemType itemType,
             List<? extends Location> locationList,
-            boolean z,
-            Function1<? super Location, Unit> lVar,
-            Function0<Unit> aVar) {
-        // Only locationList is null-checked. itemType, lVar and aVar may be null and are passed on
-        // unchanged.
+            boolean showPickOtherButton,
+            Function1<? super Location, Unit> onLocationSelected,
+            Function0<Unit> onCancelled) {
+        // Only locationList is null-checked. itemType, onLocationSelected and onCancelled may be
+        // null and are passed on unchanged.
         Intrinsics.checkNotNullParameter(locationList, "locationList");
         LocationsDialogFragment newInstance = LocationsDialogFragment.Factory.newInstance(
                 locationList,
                 itemType,
-                z);
-        newInstance.setOnLocationSelected(lVar);
-        newInstance.setOnCancelled(aVar);
+                showPickOtherButton);
+        newInstance.setOnLocationSelected(onLocationSelected);
+        newInstance.setOnCancelled(onCancelled);
         FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "activity.supportFragmentManager");
         // Shown on the activity's own FragmentManager through KeyboardUtils rather than through
