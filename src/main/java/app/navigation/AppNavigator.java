@@ -172,38 +172,39 @@ public final class AppNavigator {
             AppNavigator appNavigator,
             ItemType[] itemTypeArr,
             List list,
-            boolean z,
-            boolean z2,
-            Function1 lVar,
-            Function0 aVar,
+            boolean limitLocationsRange,
+            boolean dontAskForPermissions,
+            Function1 onLocationSelected,
+            Function0 onDetach,
             int mask,
             Object marker) {
-        // Each bit of mask selects the default for one parameter: 2 list, 4 z, 8 z2, 16 lVar, 32
-        // aVar. For example, mask = 6 passes a null list and z = false, keeping z2, lVar and aVar as
-        // given. itemTypeArr has no default.
+        // Each bit of mask selects the default for one parameter: 2 list, 4 limitLocationsRange,
+        // 8 dontAskForPermissions, 16 onLocationSelected, 32 onDetach. For example, mask = 6 passes
+        // a null list and limitLocationsRange = false, keeping dontAskForPermissions,
+        // onLocationSelected and onDetach as given. itemTypeArr has no default.
         appNavigator.showProductPicker(
                 itemTypeArr,
                 (mask & 2) != 0 ? null : list,
-                (mask & 4) != 0 ? false : z,
-                (mask & 8) != 0 ? false : z2,
-                (mask & 16) != 0 ? null : lVar,
-                (mask & 32) != 0 ? null : aVar);
+                (mask & 4) != 0 ? false : limitLocationsRange,
+                (mask & 8) != 0 ? false : dontAskForPermissions,
+                (mask & 16) != 0 ? null : onLocationSelected,
+                (mask & 32) != 0 ? null : onDetach);
     }
 
     public final void showProductPicker(
             ItemType[] itemType,
             List<SelectedLocationFilter> list,
-            boolean z,
-            boolean z2,
-            Function1<? super Location, Unit> lVar,
-            Function0<Unit> aVar) {
+            boolean limitLocationsRange,
+            boolean dontAskForPermissions,
+            Function1<? super Location, Unit> onLocationSelected,
+            Function0<Unit> onDetach) {
         Intrinsics.checkNotNullParameter(itemType, "itemType");
         // Arrays.copyOf gives the fragment its own array, so later writes by the caller to
         // itemType do not reach it.
-        LocationsFragment newInstance = LocationsFragment.Companion.newInstance(list, z, z2, Arrays.copyOf(
+        LocationsFragment newInstance = LocationsFragment.Companion.newInstance(list, limitLocationsRange, dontAskForPermissions, Arrays.copyOf(
                 itemType, itemType.length));
-        newInstance.setOnLocationSelectedListener(lVar);
-        newInstance.setOnDetachCallback(aVar);
+        newInstance.setOnLocationSelectedListener(onLocationSelected);
+        newInstance.setOnDetachCallback(onDetach);
         // Entries above the root are cleared before this push, so back from here returns to the
         // root screen.
         this.navigationManager.replaceKeepRoot(newInstance);
