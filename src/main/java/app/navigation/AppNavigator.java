@@ -285,18 +285,18 @@ public final class AppNavigator {
 
     public static /* synthetic */ void showLoadingDialog$default(
             AppNavigator appNavigator,
-            boolean z,
+            boolean closeFragmentAfterAdd,
             int mask,
             Object marker) {
-        // Bit 1 marks z as defaulted to false.
+        // Bit 1 marks closeFragmentAfterAdd as defaulted to false.
         if ((mask & 1) != 0) {
-            z = false;
+            closeFragmentAfterAdd = false;
         }
-        appNavigator.showLoadingDialog(z);
+        appNavigator.showLoadingDialog(closeFragmentAfterAdd);
     }
 
-    public final void showLoadingDialog(boolean z) {
-        PaymentMethodDetailsFragment newInstance = PaymentMethodDetailsFragment.Companion.newInstance(z);
+    public final void showLoadingDialog(boolean closeFragmentAfterAdd) {
+        PaymentMethodDetailsFragment newInstance = PaymentMethodDetailsFragment.Companion.newInstance(closeFragmentAfterAdd);
         this.navigationManager.replaceFragment(newInstance);
     }
 
