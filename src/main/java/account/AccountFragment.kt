@@ -293,7 +293,7 @@ class AccountFragment :
     }
 
     override fun navigateBack() {
-        navigationCallback.showLoadingDialog(false)
+        navigationCallback.showPaymentMethodDetails(false)
     }
 
     val adapter: AccountSectionAdapter

@@ -277,13 +277,13 @@ public final class AppNavigator {
                 DialogType.DIALOG_ADD_CARD,
                 "");
         // Button one opens PaymentMethodDetailsFragment with false; no button-two listener is set.
-        newInstance$default.setButtonOneListener(v -> showLoadingDialog$default(this, false, 1, null));
+        newInstance$default.setButtonOneListener(v -> showPaymentMethodDetails$default(this, false, 1, null));
         FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "activity.supportFragmentManager");
         KeyboardUtils.showDialog(newInstance$default, supportFragmentManager);
     }
 
-    public static /* synthetic */ void showLoadingDialog$default(
+    public static /* synthetic */ void showPaymentMethodDetails$default(
             AppNavigator appNavigator,
             boolean closeFragmentAfterAdd,
             int mask,
@@ -292,10 +292,10 @@ public final class AppNavigator {
         if ((mask & 1) != 0) {
             closeFragmentAfterAdd = false;
         }
-        appNavigator.showLoadingDialog(closeFragmentAfterAdd);
+        appNavigator.showPaymentMethodDetails(closeFragmentAfterAdd);
     }
 
-    public final void showLoadingDialog(boolean closeFragmentAfterAdd) {
+    public final void showPaymentMethodDetails(boolean closeFragmentAfterAdd) {
         PaymentMethodDetailsFragment newInstance = PaymentMethodDetailsFragment.Companion.newInstance(closeFragmentAfterAdd);
         this.navigationManager.replaceFragment(newInstance);
     }

@@ -197,7 +197,7 @@ public final class OpenOrDranoLioFragment extends BaseHiltFragment<OpenTabView,
       } else if (error instanceof StartTabError.PaymentMethodRequiredError) {
         // No dialog here; the screen goes straight to payment method entry. Error types not listed
         // above show nothing.
-        this.getNavigationCallback().showLoadingDialog(false);
+        this.getNavigationCallback().showPaymentMethodDetails(false);
       }
     }
 

@@ -46,7 +46,7 @@ public class PaymentMethodsTest extends AppStartBase {
 
     /** Opens the screen the way the account's Payment methods entry does. */
     private static PaymentMethodDetailsFragment open(MainActivity home) throws InterruptedException {
-        home.navigationCallback.showLoadingDialog(false);
+        home.navigationCallback.showPaymentMethodDetails(false);
         AppRun.await(() -> AppRun.fragment(home, PaymentMethodDetailsFragment.class) != null
                 && AppRun.fragment(home, PaymentMethodDetailsFragment.class).isResumed());
         return AppRun.fragment(home, PaymentMethodDetailsFragment.class);
