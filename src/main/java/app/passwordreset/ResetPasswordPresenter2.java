@@ -71,20 +71,20 @@ public final class ResetPasswordPresenter2 extends ResetPasswordPresenter {
     public void setCredential(String credential) {
         Intrinsics.checkNotNullParameter(credential, "credential");
         this.credential = credential;
-        subscribeLogin(credential);
+        requestForgotPassword(credential);
     }
 
     /**
      * Each call starts a fresh request for the current instance id. The analytics hooks record its
      * start, success and error.
      */
-    public final void subscribeLogin(String credential) {
+    public final void requestForgotPassword(String credential) {
         Disposable subscribe = this.instanceIdManager.getInstanceId()
-                .flatMapCompletable(instanceId -> loginRequest(this, credential, instanceId))
-                .doOnSubscribe(disposable -> trackLoginStart(disposable))
+                .flatMapCompletable(instanceId -> createForgotPasswordRequest(this, credential, instanceId))
+                .doOnSubscribe(disposable -> trackForgotPasswordStart(disposable))
                 .doOnComplete(() -> getBackgroundColor())
-                .doOnError(throwable -> trackLoginError(throwable))
-                .subscribe(() -> onLoginComplete(), throwable -> showGenericError(this, throwable));
+                .doOnError(throwable -> trackForgotPasswordError(throwable))
+                .subscribe(() -> onForgotPasswordSuccess(), throwable -> showGenericError(this, throwable));
         Intrinsics.checkNotNullExpressionValue(subscribe, "instanceIdManager.getSta…      }\n                )");
         // Passing the handle to addDisposable keeps it with the presenter's other subscriptions
         // instead of dropping it when this method returns.
@@ -95,26 +95,26 @@ public final class ResetPasswordPresenter2 extends ResetPasswordPresenter {
      * Sends the credential and instance id through requestPasswordReset with a null third argument.
      * Its CompletableSource result drives the chain.
      */
-    public static final CompletableSource loginRequest(ResetPasswordPresenter2 presenter, String credential, String instanceId) {
+    public static final CompletableSource createForgotPasswordRequest(ResetPasswordPresenter2 presenter, String credential, String instanceId) {
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         Intrinsics.checkNotNullParameter(credential, "$credential");
         Intrinsics.checkNotNullParameter(instanceId, "instanceId");
         return presenter.sdkHelper.requestPasswordReset(credential, instanceId, null);
     }
 
-    public static final void trackLoginStart(Disposable disposable) {
+    public static final void trackForgotPasswordStart(Disposable disposable) {
         AnalyticsTracker.INSTANCE.trackForgotPasswordStarted();
     }
 
     public static final void getBackgroundColor() {
-        AnalyticsTracker.INSTANCE.trackForgotPasswordSuccess();
+        AnalyticsTracker.INSTANCE.getBackgroundColor();
     }
 
-    public static final void trackLoginError(Throwable throwable) {
+    public static final void trackForgotPasswordError(Throwable throwable) {
         AnalyticsTracker.INSTANCE.trackForgotPasswordError(throwable.getMessage());
     }
 
-    public static final void onLoginComplete() {
+    public static final void onForgotPasswordSuccess() {
     }
 
     public static final AppResources getResourceManager(ResetPasswordPresenter2 presenter) {
