@@ -82,7 +82,7 @@ public final class ResetPasswordPresenter2 extends ResetPasswordPresenter {
         Disposable subscribe = this.instanceIdManager.getInstanceId()
                 .flatMapCompletable(instanceId -> createForgotPasswordRequest(this, credential, instanceId))
                 .doOnSubscribe(disposable -> trackForgotPasswordStart(disposable))
-                .doOnComplete(() -> getBackgroundColor())
+                .doOnComplete(() -> trackForgotPasswordSuccess())
                 .doOnError(throwable -> trackForgotPasswordError(throwable))
                 .subscribe(() -> onForgotPasswordSuccess(), throwable -> showGenericError(this, throwable));
         Intrinsics.checkNotNullExpressionValue(subscribe, "instanceIdManager.getSta…      }\n                )");
@@ -106,8 +106,8 @@ public final class ResetPasswordPresenter2 extends ResetPasswordPresenter {
         AnalyticsTracker.INSTANCE.trackForgotPasswordStarted();
     }
 
-    public static final void getBackgroundColor() {
-        AnalyticsTracker.INSTANCE.getBackgroundColor();
+    public static final void trackForgotPasswordSuccess() {
+        AnalyticsTracker.INSTANCE.trackForgotPasswordSuccess();
     }
 
     public static final void trackForgotPasswordError(Throwable throwable) {
