@@ -127,7 +127,7 @@ class AboutFragment : BaseHiltFragment<RetryView, AboutPresenter, AboutFragmentB
     }
 
     override fun refresh() {
-        // The home screen opens only through the dialog's callback.
-        DebugConfirmationDialog.Companion().show(childFragmentManager, { navigationCallback.showHomeScreen() }, null)
+        // The debug screen opens only through the dialog's callback.
+        DebugConfirmationDialog.Companion().show(childFragmentManager, { navigationCallback.showDebugScreen() }, null)
     }
 }

@@ -498,7 +498,7 @@ public final class AppNavigator {
         this.navigationManager.replaceKeepRoot(newInstance);
     }
 
-    public final void showHomeScreen() {
+    public final void showDebugScreen() {
         DebugFragment newInstance = DebugFragment.Companion.newInstance();
         this.navigationManager.replaceFragment(newInstance);
     }

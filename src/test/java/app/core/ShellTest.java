@@ -122,7 +122,7 @@ public class ShellTest extends AppStartBase {
         AppRun.tap(prompt.findViewById(R.id.cancelBtn));
         AppRun.await(() -> AppRun.fragment(home, DebugConfirmationDialog.class) == null);
 
-        home.navigationCallback.showHomeScreen();
+        home.navigationCallback.showDebugScreen();
         AppRun.await(() -> AppRun.fragment(home, DebugFragment.class) != null && AppRun.fragment(home, DebugFragment.class).getView() != null);
         View debug = AppRun.fragment(home, DebugFragment.class).requireView();
         TextView url = debug.findViewById(R.id.currentV4Url);
