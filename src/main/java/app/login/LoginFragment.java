@@ -304,10 +304,10 @@ public final class LoginFragment
 
     @Override
     public void submitCredentials() {
-        // Sends the typed credential, or an empty string if there is none, to showMenuItem.
+        // Sends the typed credential, or an empty string if there is none, to showForgotPassword.
         AppNavigator navigationCallback = getNavigationCallback();
         Editable text = ((LoginFragmentBinding) getBinding()).credential.getText();
-        navigationCallback.showMenuItem(text != null ? text.toString() : "");
+        navigationCallback.showForgotPassword(text != null ? text.toString() : "");
     }
 
 }

@@ -514,7 +514,7 @@ public final class AppNavigator {
         this.navigationManager.replaceFragment(newInstance$default);
     }
 
-    public final void showMenuItem(String str) {
+    public final void showForgotPassword(String str) {
         ForgotPasswordFragment newInstance = ForgotPasswordFragment.Companion.newInstance(str);
         newInstance.setEnterTransition(new Slide(8388613));
         newInstance.setExitTransition(new Slide(8388611));
