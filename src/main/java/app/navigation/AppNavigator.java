@@ -210,7 +210,7 @@ public final class AppNavigator {
         this.navigationManager.replaceKeepRoot(newInstance);
     }
 
-    public final void showIdentityScreen() {
+    public final void showLoginScreen() {
         LoginFragment newInstance = LoginFragment.Companion.newInstance();
         // Slide takes a Gravity edge: 80 is BOTTOM and 8388611 is START. The screen enters from
         // the bottom and leaves toward the start edge, which is the left in left-to-right layouts.

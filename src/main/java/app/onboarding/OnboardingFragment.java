@@ -81,7 +81,7 @@ public final class OnboardingFragment extends HiltBaseFragment<OnboardingView, O
 
   public final void signIn() {
     AnalyticsTracker.INSTANCE.trackOnboardingUserLogInTapped();
-    getNavigationCallback().showIdentityScreen();
+    getNavigationCallback().showLoginScreen();
   }
 
   @Override
