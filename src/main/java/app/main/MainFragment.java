@@ -363,7 +363,7 @@ public class MainFragment
     }
 
     private void onErrorDismissed(View unused) {
-        navigationCallback.showMenu();
+        navigationCallback.showAccount();
     }
 
     private void onUpdateLayoutRetry(View unused) {

@@ -376,7 +376,7 @@ public final class AppNavigator {
         this.navigationManager.replaceKeepRoot(newInstance);
     }
 
-    public final void showMenu() {
+    public final void showAccount() {
         AccountFragment newInstance = AccountFragment.Companion.newInstance();
         this.navigationManager.replaceKeepRoot(newInstance);
     }

@@ -73,7 +73,7 @@ public class TenantThemingTest extends AppStartBase {
         AppRun.server.setThemeProperty("primaryActionBackgroundColour", "#C0392B");
         MainActivity home = AppRun.home("ada@example.com");
         AppRun.await(() -> HomeTest.texts(home.getWindow().getDecorView()).contains("Near you"));
-        home.getNavigationCallback().showMenu();
+        home.getNavigationCallback().showAccount();
         AppRun.await(() -> AppRun.fragment(home, AccountFragment.class) != null && AppRun.fragment(home, AccountFragment.class).isResumed());
         PepperButton logout = AppRun.fragment(home, AccountFragment.class).requireView().findViewById(R.id.actionBtn);
         assertEquals(Color.parseColor("#C0392B"), logout.getBackgroundTintList().getColorForState(logout.getDrawableState(), 0));
