@@ -261,7 +261,7 @@ class AccountFragment :
     }
 
     override fun refresh() {
-        navigationCallback.showNotFound()
+        navigationCallback.showUserDetails()
     }
 
     @Subscribe

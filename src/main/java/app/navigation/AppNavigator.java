@@ -473,7 +473,7 @@ public final class AppNavigator {
         this.navigationManager.replaceFragment(newInstance);
     }
 
-    public final void showNotFound() {
+    public final void showUserDetails() {
         UserDetailsFragment newInstance = UserDetailsFragment.Companion.newInstance();
         this.navigationManager.replaceFragment(newInstance);
     }

@@ -1325,7 +1325,7 @@ public final class CTAListenerFactory {
     }
 
     public static final void onUserDetailsClick(CTAListenerFactory factory, View view) {
-        factory.navigationCallback.showNotFound();
+        factory.navigationCallback.showUserDetails();
     }
 
     public static final void onBookRoomError(CTAListenerFactory factory, Throwable error) {
