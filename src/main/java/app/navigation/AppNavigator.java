@@ -493,7 +493,7 @@ public final class AppNavigator {
         this.navigationManager.replaceAndClear(newInstance);
     }
 
-    public final void showHelpPage() {
+    public final void showVouchers() {
         VouchersFragment newInstance = VouchersFragment.newInstance();
         this.navigationManager.replaceKeepRoot(newInstance);
     }

@@ -1333,7 +1333,7 @@ public final class CTAListenerFactory {
     }
 
     public static final void onVouchersClick(CTAListenerFactory factory, View view) {
-        factory.navigationCallback.showHelpPage();
+        factory.navigationCallback.showVouchers();
     }
 
     public static final void onBookTableError(CTAListenerFactory factory, Throwable error) {
