@@ -231,7 +231,7 @@ public class MainFragment
 
     @Override
     public void showNoLocations() {
-        navigationCallback.showAboutScreen();
+        navigationCallback.showDobEnrollment();
     }
 
     @Override

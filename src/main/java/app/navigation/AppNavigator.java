@@ -366,7 +366,7 @@ public final class AppNavigator {
         this.navigationManager.replaceFragment(newInstance);
     }
 
-    public final void showAboutScreen() {
+    public final void showDobEnrollment() {
         DOBEnrollmentDialog dOBEnrollmentDialog = DOBEnrollmentDialog.Companion.create();
         this.navigationManager.showDialog(dOBEnrollmentDialog);
     }

@@ -194,7 +194,7 @@ public class MainActivity extends InjectableActivity<ClaimView, ClaimPresenter, 
 
     @Override
     public void showBirthdatePrompt() {
-        navigationCallback.showAboutScreen();
+        navigationCallback.showDobEnrollment();
     }
 
     @Override
