@@ -300,7 +300,7 @@ class AccountFragment :
         get() = adapterLazy
 
     fun openEditProfile() {
-        navigationCallback.showSettingsScreen()
+        navigationCallback.showAbout()
     }
 
     fun openSettings() {

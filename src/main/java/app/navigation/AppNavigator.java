@@ -371,7 +371,7 @@ public final class AppNavigator {
         this.navigationManager.showDialog(dOBEnrollmentDialog);
     }
 
-    public final void showSettingsScreen() {
+    public final void showAbout() {
         AboutFragment newInstance = AboutFragment.Companion.newInstance();
         this.navigationManager.replaceKeepRoot(newInstance);
     }

@@ -107,7 +107,7 @@ public class ShellTest extends AppStartBase {
     public void theDeveloperScreenShowsTheServerAndSwitchesTheHomeToAnotherLayout() throws Exception {
         MainActivity home = AppRun.home("debug@example.com");
         // Six taps on About's version ask for the developer password; a wrong one keeps the prompt, cancel closes it
-        home.navigationCallback.showSettingsScreen();
+        home.navigationCallback.showAbout();
         AppRun.await(() -> AppRun.fragment(home, AboutFragment.class) != null && AppRun.fragment(home, AboutFragment.class).getView() != null);
         View version = AppRun.fragment(home, AboutFragment.class).requireView().findViewById(R.id.versionTv);
         AppRun.await(() -> HomeTest.swipeTo(version));
