@@ -490,7 +490,7 @@ public class MainFragment
     }
 
     private void onAvatarClicked(View view) {
-        navigationCallback.showProfile();
+        navigationCallback.showGdpr();
     }
 
     private void onBalanceClicked(View view) {

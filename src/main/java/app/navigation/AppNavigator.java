@@ -530,7 +530,7 @@ public final class AppNavigator {
         this.activity.startActivity(intent);
     }
 
-    public final void showProfile() {
+    public final void showGdpr() {
         GdprFragment newInstance = GdprFragment.Companion.newInstance();
         // Earlier back-stack entries are cleared before this push.
         this.navigationManager.replaceAndClear(newInstance);

@@ -204,7 +204,7 @@ public class MainActivity extends InjectableActivity<ClaimView, ClaimPresenter, 
 
     @Override
     public void showConsentPrompt() {
-        navigationCallback.showProfile();
+        navigationCallback.showGdpr();
     }
 
     public void setupFirstLaunch() {
