@@ -536,7 +536,7 @@ public final class AppNavigator {
         this.navigationManager.replaceAndClear(newInstance);
     }
 
-    public final void showRewards() {
+    public final void showGoogleSignUpConfirmation() {
         GoogleSignUpConfirmationFragment newInstance = GoogleSignUpConfirmationFragment.Companion.newInstance();
         newInstance.setEnterTransition(new Slide(80));
         newInstance.setExitTransition(new Slide(8388611));

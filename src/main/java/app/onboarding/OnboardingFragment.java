@@ -253,7 +253,7 @@ public final class OnboardingFragment extends HiltBaseFragment<OnboardingView, O
 
   @Override
   public void onNewUserRequired() {
-    getNavigationCallback().showRewards();
+    getNavigationCallback().showGoogleSignUpConfirmation();
   }
 
   @Override
