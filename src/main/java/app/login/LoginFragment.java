@@ -262,7 +262,7 @@ public final class LoginFragment
     @Override
     public void loginWithCredential(String credential) {
         Intrinsics.checkNotNullParameter(credential, "credential");
-        getNavigationCallback().showCredentialScreen(credential);
+        getNavigationCallback().showVerifiedLogin(credential);
     }
 
     /**

@@ -358,7 +358,7 @@ public final class AppNavigator {
         this.activity.startActivity(intent);
     }
 
-    public final void showCredentialScreen(String credential) {
+    public final void showVerifiedLogin(String credential) {
         Intrinsics.checkNotNullParameter(credential, "credential");
         VerifiedLoginFragment newInstance = VerifiedLoginFragment.factory.newInstance(credential);
         newInstance.setEnterTransition(new Slide(8388613));
