@@ -457,7 +457,7 @@ public final class AppNavigator {
         KeyboardUtils.showDialog(newInstance, supportFragmentManager);
     }
 
-    public final void showAwardInfo(Award award) {
+    public final void showPhysicalStampAward(Award award) {
         Intrinsics.checkNotNullParameter(award, "award");
         PhysicalStampAwardDialog newInstance = PhysicalStampAwardDialog.Companion.newInstance(award);
         FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();

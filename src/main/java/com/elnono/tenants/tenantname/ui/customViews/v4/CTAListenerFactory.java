@@ -355,7 +355,7 @@ public final class CTAListenerFactory {
     public static final void onAwardClick(Award award, CTAListenerFactory factory, View view) {
         if (award.getAwardType() == Award.AwardType.STAMP_CARD
                 && factory.configDataManager.isStampCardDetailsEnabled()) {
-            factory.navigationCallback.showAwardInfo(award);
+            factory.navigationCallback.showPhysicalStampAward(award);
         } else {
             factory.navigationCallback.showAwardDetail(award);
         }
