@@ -184,7 +184,7 @@ public class AccountTest extends AppStartBase {
     public void phoneNumberIsCheckedAgainstTheTenantsRegion() throws Exception {
         MainActivity home = home(true);
         // The external-loyalty CTA asks a user who has no phone for one through this navigator call
-        home.getNavigationCallback().showBusinessInfoAlt().subscribe(() -> { }, e -> { });
+        home.getNavigationCallback().addSecondaryPhone().subscribe(() -> { }, e -> { });
         AppRun.await(() -> resumed(AppRun.fragment(home, AddSecondaryCredentialFragment.class)));
         AddSecondaryCredentialFragment add = AppRun.fragment(home, AddSecondaryCredentialFragment.class);
         TextView input = add.requireView().findViewById(R.id.step1Input);

@@ -118,7 +118,7 @@ class UserDetailsPresenter(
     override fun clearCache() {
         // A config load failure is ignored, and the home modules are then not opened.
         if (configDataManager.isSecondaryCredentialsEnabled()) {
-            val disposable = navigationCallback.showBusinessInfo()
+            val disposable = navigationCallback.addSecondaryEmail()
                 .subscribe(
                     { openHomeModules() },
                     { e -> ignoreError(e) }

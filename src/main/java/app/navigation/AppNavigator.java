@@ -404,7 +404,7 @@ public final class AppNavigator {
     /**
      * The outcome reaches the caller through the returned result subject.
      */
-    public final io.reactivex.Completable showBusinessInfo() {
+    public final io.reactivex.Completable addSecondaryEmail() {
         AddSecondaryCredentialFragment newInstance = AddSecondaryCredentialFragment.Companion.createEmailInstance();
         this.navigationManager.showFullDialog(newInstance);
         return newInstance.getResultSubject();
@@ -421,8 +421,8 @@ public final class AppNavigator {
         this.navigationManager.replaceFragment(newInstance$default);
     }
 
-    public final io.reactivex.Completable showBusinessInfoAlt() {
-        // Same flow as showBusinessInfo, built with newAltInstance.
+    public final io.reactivex.Completable addSecondaryPhone() {
+        // Same flow as addSecondaryEmail, built with createPhoneInstance.
         AddSecondaryCredentialFragment newAltInstance = AddSecondaryCredentialFragment.Companion.createPhoneInstance();
         this.navigationManager.showFullDialog(newAltInstance);
         return newAltInstance.getResultSubject();

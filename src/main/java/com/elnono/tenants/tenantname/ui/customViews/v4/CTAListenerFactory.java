@@ -882,7 +882,7 @@ public final class CTAListenerFactory {
                 if (!user.hasPhoneCredential()) {
                     // A failed or cancelled phone credential request becomes
                     // AddCredentialException, which onExternalLoyaltyError ignores silently.
-                    credentialTask = navigationCallback.showBusinessInfoAlt()
+                    credentialTask = navigationCallback.addSecondaryPhone()
                             .onErrorResumeNext(e -> toAddCredentialError(e));
                 } else {
                     credentialTask = Completable.complete();
