@@ -264,7 +264,7 @@ public final class AppNavigator {
         this.navigationManager.replaceFragment(newInstance);
     }
 
-    public final io.reactivex.Maybe<OrderingJourneyPickerDialog.PickerResult> loadOrdersObservable() {
+    public final io.reactivex.Maybe<OrderingJourneyPickerDialog.PickerResult> pickOrderingJourney() {
         OrderingJourneyPickerDialog newInstance = OrderingJourneyPickerDialog.Companion.newInstance();
         this.navigationManager.showDialogFragment(newInstance);
         // The dialog is shown before the stream is returned, and the caller gets the picker's

@@ -608,7 +608,7 @@ public final class CTAListenerFactory {
         // The journey picker is shown only when both scenarios are available. With one available,
         // that scenario runs without asking.
         if (preorderAvailable != 0 && orderToTableAvailable != 0) {
-            scenarioPickerResult = navigationCallback.loadOrdersObservable().map(journey -> toOrderScenario(journey));
+            scenarioPickerResult = navigationCallback.pickOrderingJourney().map(journey -> toOrderScenario(journey));
         } else if (preorderAvailable != 0) {
             scenarioPickerResult = Maybe.just(OrderScenario.PREORDER);
         } else if (orderToTableAvailable != 0) {
