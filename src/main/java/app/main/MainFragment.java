@@ -335,7 +335,7 @@ public class MainFragment
 
     @Override
     public void showLoading() {
-        navigationCallback.showDismissableDialog();
+        navigationCallback.showHome();
     }
 
     @Override

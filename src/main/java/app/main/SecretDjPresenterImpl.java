@@ -130,7 +130,7 @@ public class SecretDjPresenterImpl extends SecretDjPresenter {
     private void onCheckInResult(Boolean checkedIn) throws Exception {
         // Auto-unboxing: a null value throws NullPointerException here.
         if (checkedIn) {
-            navigationCallback.showDismissableDialog();
+            navigationCallback.showHome();
         } else {
             runWhenReady(SecretDjView::showSearchError);
         }

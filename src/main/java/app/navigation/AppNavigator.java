@@ -107,7 +107,7 @@ public final class AppNavigator {
             Callback callback,
             int mask,
             Object marker) {
-        // Bit 1 of mask marks callback as left to its default. showDismissableDialog passes 1, so
+        // Bit 1 of mask marks callback as left to its default. showHome passes 1, so
         // MainFragment always gets a null listener on that path.
         if ((mask & 1) != 0) {
             callback = null;
@@ -122,7 +122,7 @@ public final class AppNavigator {
         this.navigationManager.replaceAndClear(newInstance);
     }
 
-    public final void showDismissableDialog() {
+    public final void showHome() {
         showDialogWithListener$default(this, null, 1, null);
     }
 
@@ -647,7 +647,7 @@ public final class AppNavigator {
             fragmentManager.setFragmentResult(this.navigationManager.getTopFragment().getTag(), result);
         }
         if (fragmentManager.getBackStackEntryCount() <= 1 && this.activity instanceof MainActivity) {
-            showDismissableDialog();
+            showHome();
         } else {
             this.navigationManager.popOrFinish();
         }

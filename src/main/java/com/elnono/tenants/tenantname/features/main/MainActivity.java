@@ -208,7 +208,7 @@ public class MainActivity extends InjectableActivity<ClaimView, ClaimPresenter, 
     }
 
     public void setupFirstLaunch() {
-        navigationCallback.showDismissableDialog();
+        navigationCallback.showHome();
     }
 
     public void onReset() {
