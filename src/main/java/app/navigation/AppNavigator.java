@@ -102,7 +102,7 @@ public final class AppNavigator {
         this.navigationManager = navigationManager;
     }
 
-    public static /* synthetic */ void showDialogWithListener$default(
+    public static /* synthetic */ void showHomeWithListener$default(
             AppNavigator appNavigator,
             Callback callback,
             int mask,
@@ -112,10 +112,10 @@ public final class AppNavigator {
         if ((mask & 1) != 0) {
             callback = null;
         }
-        appNavigator.showDialogWithListener(callback);
+        appNavigator.showHomeWithListener(callback);
     }
 
-    public final void showDialogWithListener(Callback callback) {
+    public final void showHomeWithListener(Callback callback) {
         MainFragment newInstance = MainFragment.newInstance();
         newInstance.setFragmentListener(callback);
         // Earlier back-stack entries are cleared before MainFragment is pushed.
@@ -123,7 +123,7 @@ public final class AppNavigator {
     }
 
     public final void showHome() {
-        showDialogWithListener$default(this, null, 1, null);
+        showHomeWithListener$default(this, null, 1, null);
     }
 
     public final void openBrowser(String str, String url) {
@@ -757,7 +757,7 @@ public final class AppNavigator {
     }
 
     /**
-     * Passed to MainFragment by showDialogWithListener and may be null.
+     * Passed to MainFragment by showHomeWithListener and may be null.
      */
     public interface Callback {
         void onConfirmed();
