@@ -168,7 +168,7 @@ public final class AppNavigator {
         return newInstance;
     }
 
-    public static /* synthetic */ void showProductPicker$default(
+    public static /* synthetic */ void showLocationsScreen$default(
             AppNavigator appNavigator,
             ItemType[] itemTypeArr,
             List list,
@@ -182,7 +182,7 @@ public final class AppNavigator {
         // 8 dontAskForPermissions, 16 onLocationSelected, 32 onDetach. For example, mask = 6 passes
         // a null list and limitLocationsRange = false, keeping dontAskForPermissions,
         // onLocationSelected and onDetach as given. itemTypeArr has no default.
-        appNavigator.showProductPicker(
+        appNavigator.showLocationsScreen(
                 itemTypeArr,
                 (mask & 2) != 0 ? null : list,
                 (mask & 4) != 0 ? false : limitLocationsRange,
@@ -191,7 +191,7 @@ public final class AppNavigator {
                 (mask & 32) != 0 ? null : onDetach);
     }
 
-    public final void showProductPicker(
+    public final void showLocationsScreen(
             ItemType[] itemType,
             List<SelectedLocationFilter> list,
             boolean limitLocationsRange,

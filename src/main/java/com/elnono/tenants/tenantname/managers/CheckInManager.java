@@ -303,7 +303,7 @@ public final class CheckInManager {
         return Single.create(
             (emitter) -> {
                 // Prompt a dialog to choose location.
-                AppNavigator.showProductPicker$default(
+                AppNavigator.showLocationsScreen$default(
                     this.navigationCallback, new ItemType[] { type }, null, false, true,
                     new Function1<Location, Unit>() {
                         @Override

@@ -178,7 +178,7 @@ public final class CTAListenerFactory {
             emitter.onComplete();
             return Unit.INSTANCE;
         };
-        AppNavigator.showProductPicker$default(factory.navigationCallback, Arrays.copyOf(itemTypes, itemTypes.length),
+        AppNavigator.showLocationsScreen$default(factory.navigationCallback, Arrays.copyOf(itemTypes, itemTypes.length),
                 filters, forcePicker, false, onLocationPicked, onPickerClosed, 8, null);
     }
 
@@ -1406,7 +1406,7 @@ public final class CTAListenerFactory {
      * AppNavigator alone.
      */
     public static final void onLocationsClick(CTAListenerFactory factory, View view) {
-        AppNavigator.showProductPicker$default(factory.navigationCallback, new ItemType[0], null, false, false, null,
+        AppNavigator.showLocationsScreen$default(factory.navigationCallback, new ItemType[0], null, false, false, null,
                 null, 62, null);
     }
 
