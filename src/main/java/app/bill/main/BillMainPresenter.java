@@ -348,13 +348,13 @@ public final class BillMainPresenter extends CheckoutPresenter {
     }
 
     @Override
-    public boolean isLoggedIn() {
+    public boolean isBillEmpty() {
         // Returns the use case's bill-empty flag.
         return billUseCase.isBillEmpty();
     }
 
     @Override
-    public boolean isPaymentReady() {
+    public boolean isOrderOwnedByUser() {
         // Returns whether the order is owned by the user.
         return billUseCase.isOrderOwnedByUser();
     }

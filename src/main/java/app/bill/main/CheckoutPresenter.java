@@ -48,7 +48,7 @@ public abstract class CheckoutPresenter extends BasePresenter<BillMainView> {
 
     public abstract Observable<List<OrderUser>> getTorroRen();
 
-    public abstract boolean isLoggedIn();
+    public abstract boolean isBillEmpty();
 
     public abstract Observable<String> getDeliveryAddress();
 
@@ -58,7 +58,7 @@ public abstract class CheckoutPresenter extends BasePresenter<BillMainView> {
 
     public abstract Observable<String> getPaymentToken();
 
-    public abstract boolean isPaymentReady();
+    public abstract boolean isOrderOwnedByUser();
 
     public abstract void openPaymentScreen();
 

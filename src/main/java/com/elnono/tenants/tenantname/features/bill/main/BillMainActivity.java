@@ -147,8 +147,8 @@ public final class BillMainActivity extends HiltBaseActivity<BillMainView, Check
      * leaves it. The other answer leaves the screen with the tab kept, cancel stays.
      */
     public final void showLeavePrompt() {
-        boolean owner = presenter.isPaymentReady();
-        boolean empty = presenter.isLoggedIn();
+        boolean owner = presenter.isOrderOwnedByUser();
+        boolean empty = presenter.isBillEmpty();
         CustomDialog dialog = CustomDialog.newInstance(!owner ? DialogType.DIALOG_PROMPT_SECONDARY_LEAVE_TAB
                 : empty ? DialogType.DIALOG_PROMPT_PRIMARY_LEAVE_TAB_EMPTY : DialogType.DIALOG_PROMPT_PRIMARY_LEAVE_TAB);
         View.OnClickListener leave = view -> {
