@@ -360,7 +360,7 @@ public final class BillMainPresenter extends CheckoutPresenter {
     }
 
     @Override
-    public void openPaymentScreen() {
+    public void leaveBill() {
         // The screen becomes UNDEFINED only after leaving succeeds.
         io.reactivex.disposables.Disposable leaveDisposable = billUseCase.leaveBill(ProgressDialogFactory.createProgressDialogDefaults(loadingManager, R.string.progress_leaving_tab, false, 2, null))
             .subscribe(
@@ -440,7 +440,7 @@ public final class BillMainPresenter extends CheckoutPresenter {
     }
 
     @Override
-    public void dismissError() {
+    public void closeEmptyBill() {
         io.reactivex.disposables.Disposable closeDisposable = billUseCase.tryToCloseEmptyBill(ProgressDialogFactory.createProgressDialogDefaults(
             loadingManager,
             R.string.progress_closing_tab,

@@ -60,11 +60,11 @@ public abstract class CheckoutPresenter extends BasePresenter<BillMainView> {
 
     public abstract boolean isOrderOwnedByUser();
 
-    public abstract void openPaymentScreen();
+    public abstract void leaveBill();
 
     public abstract void retryPayment();
 
-    public abstract void dismissError();
+    public abstract void closeEmptyBill();
 
     public abstract boolean isTipEnabled();
 

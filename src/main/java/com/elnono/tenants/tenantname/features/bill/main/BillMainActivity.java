@@ -155,9 +155,9 @@ public final class BillMainActivity extends HiltBaseActivity<BillMainView, Check
             if (owner && !empty) {
                 presenter.startCheckout();
             } else if (owner) {
-                presenter.dismissError();
+                presenter.closeEmptyBill();
             } else {
-                presenter.openPaymentScreen();
+                presenter.leaveBill();
             }
         };
         View.OnClickListener keep = view -> finish();
