@@ -116,7 +116,7 @@ public final class SplitBillPresenter extends FenroTecPresenter {
 
     /**
      * The covers change is sent first, and only while covers are editable. The split count is
-     * applied after it completes. The view closes and the basket clears only after both succeed.
+     * applied after it completes. The view closes and the checkout shows only after both succeed.
      */
     @Override
     public void onPayTapped() {
@@ -148,7 +148,7 @@ public final class SplitBillPresenter extends FenroTecPresenter {
                 ).subscribe(
                         (() -> {
                             runOnView(CloseViewAction.INSTANCE);
-                            parentPresenter.clearBasket();
+                            parentPresenter.showCheckout();
                         }),
                         ((Throwable e) -> {
 

@@ -324,7 +324,7 @@ public final class BillMainPresenter extends CheckoutPresenter {
     }
 
     @Override
-    public void clearBasket() {
+    public void showCheckout() {
         observeDeliveryOption().onNext(BillScreen.CHECKOUT);
     }
 

@@ -38,7 +38,7 @@ public abstract class CheckoutPresenter extends BasePresenter<BillMainView> {
 
     public abstract void startSplit();
 
-    public abstract void clearBasket();
+    public abstract void showCheckout();
 
     public abstract double getTotalPrice();
 

@@ -75,13 +75,13 @@ public final class FenroTecPresenterImpl extends FenroTecPresenter {
     @Override
     public void onPayClicked() {
         // Submits the selection taken once at tap time. An empty selection becomes an
-        // IllegalArgumentException instead of a submit. Only a successful submit clears the
-        // basket; an error ends with no further action.
+        // IllegalArgumentException instead of a submit. Only a successful submit shows the
+        // checkout; an error ends with no further action.
         Disposable disposable = this.selectedClaimIdsSubject().take(1L).singleOrError()
                 .flatMapCompletable(claimIds -> !claimIds.isEmpty()
                         ? this.billUseCase.submitClaims(new BillUseCase.SplittingInfo.SplitByItems(claimIds))
                         : io.reactivex.Completable.error(new IllegalArgumentException()))
-                .subscribe(() -> this.parentPresenter.clearBasket(), error -> {
+                .subscribe(() -> this.parentPresenter.showCheckout(), error -> {
                 });
         this.addDisposable(disposable);
     }
