@@ -302,7 +302,7 @@ public final class ViewBillPresenter extends ViewBillPresenterBase {
 
     @Override
     public void onOrderMoreClick() {
-        this.parentPresenter.cancelOrder();
+        this.parentPresenter.orderMore();
     }
 
     @Override

@@ -296,7 +296,7 @@ public final class BillPaymentPresenter extends BaseCheckoutPresenter {
 
     @Override
     public void onCheckoutEnd() {
-        this.parentPresenter.selectPaymentMethod();
+        this.parentPresenter.endCheckout();
     }
 
     @Override
@@ -395,7 +395,7 @@ public final class BillPaymentPresenter extends BaseCheckoutPresenter {
         // A cancelled retry caused by having no connection is neither logged nor passed to the
         // default error handling.
         if (e instanceof RetryCanceledException && e.getCause() instanceof NoInternetException) {
-            this.parentPresenter.isTipEnabled();
+            this.parentPresenter.goBack();
         } else {
             Logger.INSTANCE.logError("Bill Payment Error", e);
             app.core.util.CheckoutPresenter.handleCheckoutError$default(this, e, 0, 2, null);

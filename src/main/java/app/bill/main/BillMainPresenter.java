@@ -58,11 +58,11 @@ public final class BillMainPresenter extends CheckoutPresenter {
     public final Observable<Boolean> canOrderMoreStream;
 
     /**
-     * Set by refreshOrder. It stays null until then, which disables the staleness check.
+     * Set by onPause. It stays null until then, which disables the staleness check.
      */
     public Long lastPausedAt;
     /**
-     * Once true, cancelOrder skips asking the view about the location.
+     * Once true, orderMore skips asking the view about the location.
      */
     public boolean ageConfirmed;
 
@@ -145,7 +145,7 @@ public final class BillMainPresenter extends CheckoutPresenter {
      * Only records the current time in milliseconds; the reload itself happens in refreshIfStale.
      */
     @Override
-    public void refreshOrder() {
+    public void onPause() {
         // store time
         lastPausedAt = System.currentTimeMillis();
     }
@@ -166,7 +166,7 @@ public final class BillMainPresenter extends CheckoutPresenter {
     }
 
     @Override
-    public void cancelOrder() {
+    public void orderMore() {
         // Tracked on every call, before the age check and even if it fails.
         AnalyticsTracker.instance.trackOrderAddItemsTapped(billUseCase.isBillEmpty());
 
@@ -329,7 +329,7 @@ public final class BillMainPresenter extends CheckoutPresenter {
     }
 
     @Override
-    public void selectPaymentMethod() {
+    public void endCheckout() {
         // A busy payment moves to UNDEFINED rather than back to MAIN.
         if (billUseCase.isPaymentBusy()) {
             observeDeliveryOption().onNext(BillScreen.UNDEFINED);
@@ -339,7 +339,7 @@ public final class BillMainPresenter extends CheckoutPresenter {
     }
 
     @Override
-    public void setNote(String orderId) {
+    public void setOrderId(String orderId) {
         Intrinsics.checkNotNullParameter(orderId, "orderId");
         // The screen switches only when setOrderId reports true.
         if (billUseCase.setOrderId(orderId)) {
@@ -381,7 +381,7 @@ public final class BillMainPresenter extends CheckoutPresenter {
      * MAIN and UNDEFINED return false.
      */
     @Override
-    public boolean isTipEnabled() {
+    public boolean goBack() {
         BillScreen current = observeDeliveryOption().getValue();
         if (current == null) {
             // Returns before any analytics are tracked.
@@ -424,7 +424,7 @@ public final class BillMainPresenter extends CheckoutPresenter {
     }
 
     @Override
-    public void retryPayment() {
+    public void onPullToRefresh() {
         // Only MAIN and SPLIT_BY_ITEM reload; CHECKOUT and UNDEFINED do nothing.
         BillScreen current = observeDeliveryOption().getValue();
         if (current == null) {

@@ -20,7 +20,7 @@ public abstract class CheckoutPresenter extends BasePresenter<BillMainView> {
 
     public abstract Observable<String> getOrderId();
 
-    public abstract void refreshOrder();
+    public abstract void onPause();
 
     public abstract Observable<String> getCurrencyCode();
 
@@ -32,7 +32,7 @@ public abstract class CheckoutPresenter extends BasePresenter<BillMainView> {
 
     public abstract Completable submitOrder();
 
-    public abstract void cancelOrder();
+    public abstract void orderMore();
 
     public abstract void startCheckout();
 
@@ -42,9 +42,9 @@ public abstract class CheckoutPresenter extends BasePresenter<BillMainView> {
 
     public abstract double getTotalPrice();
 
-    public abstract void selectPaymentMethod();
+    public abstract void endCheckout();
 
-    public abstract void setNote(String bookingReference);
+    public abstract void setOrderId(String orderId);
 
     public abstract Observable<List<OrderUser>> getTorroRen();
 
@@ -62,11 +62,11 @@ public abstract class CheckoutPresenter extends BasePresenter<BillMainView> {
 
     public abstract void leaveBill();
 
-    public abstract void retryPayment();
+    public abstract void onPullToRefresh();
 
     public abstract void closeEmptyBill();
 
-    public abstract boolean isTipEnabled();
+    public abstract boolean goBack();
 
     public abstract void onSaveInstanceState(Bundle outState);
 }

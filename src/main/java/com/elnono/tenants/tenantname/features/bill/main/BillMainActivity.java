@@ -91,7 +91,7 @@ public final class BillMainActivity extends HiltBaseActivity<BillMainView, Check
         subscriptions.add(presenter.submitOrder()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::finish, error -> finish()));
-        presenter.setNote(orderId);
+        presenter.setOrderId(orderId);
     }
 
     /** The bill's presenter, which the screens shown here report to. */
@@ -119,7 +119,7 @@ public final class BillMainActivity extends HiltBaseActivity<BillMainView, Check
     @Override
     protected void onPause() {
         super.onPause();
-        presenter.refreshOrder();
+        presenter.onPause();
     }
 
     @Override
@@ -137,7 +137,7 @@ public final class BillMainActivity extends HiltBaseActivity<BillMainView, Check
     @Override
     public void onBackPressed() {
         // The presenter goes back to the bill from split and checkout; from the bill, back asks whether to leave the tab.
-        if (!presenter.isTipEnabled()) {
+        if (!presenter.goBack()) {
             showLeavePrompt();
         }
     }
