@@ -40,19 +40,19 @@ public final class BillMainPresenter extends CheckoutPresenter {
     public final ProgressDialogFactory loadingManager;
     public final AppResources resourceManager;
     /**
-     * Holds the current screen. observeDeliveryOption returns this subject, and every screen
+     * Holds the current screen. getScreens returns this subject, and every screen
      * change is pushed through it.
      */
     public final BehaviorSubject<BillScreen> screenSubject;
-    public final Observable<Boolean> readyStream;
+    public final Observable<Boolean> loadingStream;
     public final Observable<String> locationTitleStream;
     public final Observable<String> tableNumberStream;
-    public final Observable<String> billTitleStream;
-    public final Observable<String> customerNameStream;
-    public final Observable<String> statusTextStream;
-    public final Observable<List<OrderUser>> torroRenStream;
+    public final Observable<String> checkIdStream;
+    public final Observable<String> pinStream;
+    public final Observable<String> passphraseStream;
+    public final Observable<List<OrderUser>> splitUsersStream;
     /**
-     * Returned by submitOrder and completed when the use case reports the bill finished.
+     * Returned by getBillFinished and completed when the use case reports the bill finished.
      */
     public final CompletableSubject finishedSignal;
     public final Observable<Boolean> canOrderMoreStream;
@@ -81,20 +81,20 @@ public final class BillMainPresenter extends CheckoutPresenter {
         BehaviorSubject<BillScreen> screens = BehaviorSubject.create();
         Intrinsics.checkNotNullExpressionValue(screens, "create<BillMainContract.Screens>()");
         this.screenSubject = screens;
-        readyStream = billUseCase.getLoading();
+        loadingStream = billUseCase.getLoading();
         this.locationTitleStream = billUseCase.getLocation()
             .map(location -> location.getTitle());
         this.tableNumberStream = billUseCase.getDeliveryLocation();
-        this.billTitleStream = billUseCase.getCheckId();
-        this.customerNameStream = billUseCase.getPin();
-        this.statusTextStream = billUseCase.getPassphrase();
-        this.torroRenStream = billUseCase.getSplitUsers();
+        this.checkIdStream = billUseCase.getCheckId();
+        this.pinStream = billUseCase.getPin();
+        this.passphraseStream = billUseCase.getPassphrase();
+        this.splitUsersStream = billUseCase.getSplitUsers();
         this.finishedSignal = CompletableSubject.create();
 
-        // Recomputed whenever any of the three sources changes; exposed through observeLoading.
+        // Recomputed whenever any of the three sources changes; exposed through getCanOrderMore.
         Observable<Boolean> canOrderMoreFlow = Observable.combineLatest(
             billUseCase.getMpoEnabled(),
-            observeDeliveryOption(),
+            getScreens(),
             billUseCase.getSplitItems(),
             (mpoEnabled, screen, items) -> {
                 // True only on MAIN with the MPO flag on and at least one split item.
@@ -121,7 +121,7 @@ public final class BillMainPresenter extends CheckoutPresenter {
                 () -> {
                     // Only completes finishedSignal; nothing else happens here when the bill
                     // finishes.
-                    submitOrder().onComplete();
+                    getBillFinished().onComplete();
                 }
             );
         Intrinsics.checkNotNullExpressionValue(orderClosedDisposable, "billUseCase.orderClosedE\u2026sedEmitter.onComplete() }");
@@ -156,7 +156,7 @@ public final class BillMainPresenter extends CheckoutPresenter {
         if (pausedAt != null) {
             long pausedAtMillis = pausedAt;
             // reload the main screen when it was left for more than two minutes
-            if (observeDeliveryOption().getValue() == BillScreen.MAIN && !billUseCase.getLoading().blockingFirst(Boolean.FALSE)
+            if (getScreens().getValue() == BillScreen.MAIN && !billUseCase.getLoading().blockingFirst(Boolean.FALSE)
                     && System.currentTimeMillis() - pausedAtMillis > 120000L) {
                 // Example: paused at 1,000,000 ms and resumed at 1,120,001 ms gives a gap of
                 // 120,001, which is over 120000, so the order reloads.
@@ -268,7 +268,7 @@ public final class BillMainPresenter extends CheckoutPresenter {
         io.reactivex.disposables.Disposable checkoutDisposable = billUseCase.runCheckout()
             .subscribe(
                 order -> {
-                    observeDeliveryOption().onNext(BillScreen.CHECKOUT);
+                    getScreens().onNext(BillScreen.CHECKOUT);
                 },
                 it -> {
                     showErrorDefault(this, it, 0, 2, null);
@@ -312,7 +312,7 @@ public final class BillMainPresenter extends CheckoutPresenter {
                             ResetScreenAction.INSTANCE
                         );
                     } else if (pair.getFirst()) {
-                        observeDeliveryOption().onNext(BillScreen.SPLIT_BY_ITEM);
+                        getScreens().onNext(BillScreen.SPLIT_BY_ITEM);
                     }
                 },
                 it -> {
@@ -325,16 +325,16 @@ public final class BillMainPresenter extends CheckoutPresenter {
 
     @Override
     public void showCheckout() {
-        observeDeliveryOption().onNext(BillScreen.CHECKOUT);
+        getScreens().onNext(BillScreen.CHECKOUT);
     }
 
     @Override
     public void endCheckout() {
         // A busy payment moves to UNDEFINED rather than back to MAIN.
         if (billUseCase.isPaymentBusy()) {
-            observeDeliveryOption().onNext(BillScreen.UNDEFINED);
+            getScreens().onNext(BillScreen.UNDEFINED);
         } else {
-            observeDeliveryOption().onNext(BillScreen.MAIN);
+            getScreens().onNext(BillScreen.MAIN);
         }
     }
 
@@ -343,7 +343,7 @@ public final class BillMainPresenter extends CheckoutPresenter {
         Intrinsics.checkNotNullParameter(orderId, "orderId");
         // The screen switches only when setOrderId reports true.
         if (billUseCase.setOrderId(orderId)) {
-            observeDeliveryOption().onNext(BillScreen.MAIN);
+            getScreens().onNext(BillScreen.MAIN);
         }
     }
 
@@ -365,7 +365,7 @@ public final class BillMainPresenter extends CheckoutPresenter {
         io.reactivex.disposables.Disposable leaveDisposable = billUseCase.leaveBill(ProgressDialogFactory.createProgressDialogDefaults(loadingManager, R.string.progress_leaving_tab, false, 2, null))
             .subscribe(
                 () -> {
-                    observeDeliveryOption().onNext(BillScreen.UNDEFINED);
+                    getScreens().onNext(BillScreen.UNDEFINED);
                 },
                 it -> {
                     // show error
@@ -382,7 +382,7 @@ public final class BillMainPresenter extends CheckoutPresenter {
      */
     @Override
     public boolean goBack() {
-        BillScreen current = observeDeliveryOption().getValue();
+        BillScreen current = getScreens().getValue();
         if (current == null) {
             // Returns before any analytics are tracked.
             return false;
@@ -419,14 +419,14 @@ public final class BillMainPresenter extends CheckoutPresenter {
         if (previousScreen == null) {
             return false;
         }
-        observeDeliveryOption().onNext(previousScreen);
+        getScreens().onNext(previousScreen);
         return true;
     }
 
     @Override
     public void onPullToRefresh() {
         // Only MAIN and SPLIT_BY_ITEM reload; CHECKOUT and UNDEFINED do nothing.
-        BillScreen current = observeDeliveryOption().getValue();
+        BillScreen current = getScreens().getValue();
         if (current == null) {
             return;
         } else if (current == BillScreen.MAIN) {
@@ -451,7 +451,7 @@ public final class BillMainPresenter extends CheckoutPresenter {
             .subscribe(
                 () -> {
                     // The screen becomes UNDEFINED only after closing succeeds.
-                    observeDeliveryOption().onNext(BillScreen.UNDEFINED);
+                    getScreens().onNext(BillScreen.UNDEFINED);
                 },
                 it -> {
                     showErrorDefault(this, it, 0, 2, null);
@@ -538,31 +538,28 @@ public final class BillMainPresenter extends CheckoutPresenter {
         presenter.showError(error, (defaultsMask & 2) != 0 ? R.string.error_abstract : fallbackErrorMessage);
     }
 
-    /**
-     * These getters pair with fields, not names: getOrderId returns the check-id stream.
-     */
     @Override
-    public Observable<String> getOrderId() {
-        return billTitleStream;
+    public Observable<String> getCheckId() {
+        return checkIdStream;
     }
 
     @Override
-    public Observable<String> getCurrencyCode() {
-        return customerNameStream;
+    public Observable<String> getPin() {
+        return pinStream;
     }
 
     @Override
-    public Observable<Boolean> observeProcessing() {
-        return readyStream;
+    public Observable<Boolean> getLoading() {
+        return loadingStream;
     }
 
     @Override
-    public Observable<String> getPromoCode() {
+    public Observable<String> getLocationTitle() {
         return locationTitleStream;
     }
 
     @Override
-    public CompletableSubject submitOrder() {
+    public CompletableSubject getBillFinished() {
         return finishedSignal;
     }
 
@@ -576,27 +573,27 @@ public final class BillMainPresenter extends CheckoutPresenter {
     }
 
     @Override
-    public Observable<List<OrderUser>> getTorroRen() {
-        return torroRenStream;
+    public Observable<List<OrderUser>> getSplitUsers() {
+        return splitUsersStream;
     }
 
     @Override
-    public Observable<String> getDeliveryAddress() {
-        return statusTextStream;
+    public Observable<String> getPassphrase() {
+        return passphraseStream;
     }
 
     @Override
-    public Observable<String> getPaymentToken() {
+    public Observable<String> getTableNumber() {
         return tableNumberStream;
     }
 
     @Override
-    public BehaviorSubject<BillScreen> observeDeliveryOption() {
+    public BehaviorSubject<BillScreen> getScreens() {
         return screenSubject;
     }
 
     @Override
-    public Observable<Boolean> observeLoading() {
+    public Observable<Boolean> getCanOrderMore() {
         return canOrderMoreStream;
     }
 }

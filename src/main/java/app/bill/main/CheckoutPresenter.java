@@ -18,19 +18,19 @@ import app.base3.BasePresenter;
  */
 public abstract class CheckoutPresenter extends BasePresenter<BillMainView> {
 
-    public abstract Observable<String> getOrderId();
+    public abstract Observable<String> getCheckId();
 
     public abstract void onPause();
 
-    public abstract Observable<String> getCurrencyCode();
+    public abstract Observable<String> getPin();
 
-    public abstract Observable<Boolean> observeProcessing();
+    public abstract Observable<Boolean> getLoading();
 
-    public abstract Observable<String> getPromoCode();
+    public abstract Observable<String> getLocationTitle();
 
     public abstract void refreshIfStale();
 
-    public abstract Completable submitOrder();
+    public abstract Completable getBillFinished();
 
     public abstract void orderMore();
 
@@ -46,17 +46,17 @@ public abstract class CheckoutPresenter extends BasePresenter<BillMainView> {
 
     public abstract void setOrderId(String orderId);
 
-    public abstract Observable<List<OrderUser>> getTorroRen();
+    public abstract Observable<List<OrderUser>> getSplitUsers();
 
     public abstract boolean isBillEmpty();
 
-    public abstract Observable<String> getDeliveryAddress();
+    public abstract Observable<String> getPassphrase();
 
-    public abstract Observable<BillScreen> observeDeliveryOption();
+    public abstract Observable<BillScreen> getScreens();
 
-    public abstract Observable<Boolean> observeLoading();
+    public abstract Observable<Boolean> getCanOrderMore();
 
-    public abstract Observable<String> getPaymentToken();
+    public abstract Observable<String> getTableNumber();
 
     public abstract boolean isOrderOwnedByUser();
 

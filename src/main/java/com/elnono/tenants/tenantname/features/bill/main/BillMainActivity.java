@@ -83,12 +83,12 @@ public final class BillMainActivity extends HiltBaseActivity<BillMainView, Check
             finish();
             return;
         }
-        subscriptions.add(presenter.observeDeliveryOption()
+        subscriptions.add(presenter.getScreens()
                 .distinctUntilChanged()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showScreen, error -> Logger.INSTANCE.logError("Error during bill screen change", error)));
         // the bill was closed while the user was on it
-        subscriptions.add(presenter.submitOrder()
+        subscriptions.add(presenter.getBillFinished()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::finish, error -> finish()));
         presenter.setOrderId(orderId);
