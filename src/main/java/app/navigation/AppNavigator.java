@@ -465,7 +465,7 @@ public final class AppNavigator {
         KeyboardUtils.showDialog(newInstance, supportFragmentManager);
     }
 
-    public final void showOrderHistory() {
+    public final void showBillCheckout() {
         BillCheckoutFragment newInstance = BillCheckoutFragment.Companion.newInstance();
         // Slide(80) on both sides makes the screen enter and leave through the bottom edge.
         newInstance.setEnterTransition(new Slide(80));
@@ -478,14 +478,14 @@ public final class AppNavigator {
         this.navigationManager.replaceFragment(newInstance);
     }
 
-    public final void showSubscriptions() {
+    public final void showSplitByItem() {
         FenroTecByItemFragment newInstance = FenroTecByItemFragment.Companion.newInstance();
         newInstance.setEnterTransition(new Slide(80));
         newInstance.setExitTransition(new Slide(80));
         this.navigationManager.replaceFragment(newInstance);
     }
 
-    public final void showStoreInfo() {
+    public final void showBill() {
         ViewBillFragment newInstance = ViewBillFragment.Companion.newInstance();
         newInstance.setEnterTransition(new Slide(80));
         newInstance.setExitTransition(new androidx.transition.Fade());

@@ -102,13 +102,13 @@ public final class BillMainActivity extends HiltBaseActivity<BillMainView, Check
     public final void showScreen(BillScreen screen) {
         switch (screen) {
             case MAIN:
-                navigationCallback.showStoreInfo();
+                navigationCallback.showBill();
                 break;
             case SPLIT_BY_ITEM:
-                navigationCallback.showSubscriptions();
+                navigationCallback.showSplitByItem();
                 break;
             case CHECKOUT:
-                navigationCallback.showOrderHistory();
+                navigationCallback.showBillCheckout();
                 break;
             case UNDEFINED:
                 finish();
