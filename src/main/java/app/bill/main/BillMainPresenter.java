@@ -180,17 +180,17 @@ public final class BillMainPresenter extends CheckoutPresenter {
                 .flatMap(location -> {
                     // With no view attached the answer becomes false, and the order is not opened.
                     BillMainView view = getView();
-                    Single<Boolean> locationSingle;
+                    Single<Boolean> confirmSingle;
                     if (view != null) {
-                        locationSingle = view.isLocationAvailable(location.getTitle());
+                        confirmSingle = view.confirmAge(location.getTitle());
                     } else {
-                        locationSingle = null;
+                        confirmSingle = null;
                     }
-                    if (locationSingle == null) {
+                    if (confirmSingle == null) {
                         // no view to ask
-                        locationSingle = Single.just(Boolean.FALSE);
+                        confirmSingle = Single.just(Boolean.FALSE);
                     }
-                    return locationSingle;
+                    return confirmSingle;
                 })
                 .onErrorReturn(
                     it -> {
@@ -305,8 +305,8 @@ public final class BillMainPresenter extends CheckoutPresenter {
             })
             .subscribe(
                 pair -> {
-                    // Percentage split takes precedence: when it is available, the view resets
-                    // even if split by item is also available.
+                    // Percentage split takes precedence: when it is available, the view shows
+                    // the split-by-percent dialog even if split by item is also available.
                     if (pair.getSecond()) {
                         runOnView(
                             ResetScreenAction.INSTANCE

@@ -9,9 +9,9 @@ public interface BillMainView extends MvpView {
     /**
      * The presenter treats a true answer as the user's age confirmation.
      */
-    Single<Boolean> isLocationAvailable(String deliveryLocationTitle);
+    Single<Boolean> confirmAge(String locationTitle);
 
-    void resetScreen();
+    void showSplitByPercent();
 
     /**
      * tableNumber arrives as null when the table number is blank.

@@ -18,7 +18,7 @@ public final class ResetScreenAction extends Lambda implements Function1 {
     }
 
     public final void runOnView(BillMainView $this$runOnView) {
-        $this$runOnView.resetScreen();
+        $this$runOnView.showSplitByPercent();
     }
 
     @Override

@@ -177,10 +177,10 @@ public final class BillMainActivity extends HiltBaseActivity<BillMainView, Check
      * Asks the user to confirm their age before ordering more at this location.
      */
     @Override
-    public Single<Boolean> isLocationAvailable(String deliveryLocationTitle) {
+    public Single<Boolean> confirmAge(String locationTitle) {
         return Single.<Boolean>create(emitter -> {
             AlertDialog dialog = new AlertDialog.Builder(this)
-                    .setTitle(getString(R.string.bill_age_confirmation_title, deliveryLocationTitle))
+                    .setTitle(getString(R.string.bill_age_confirmation_title, locationTitle))
                     .setMessage(R.string.bill_age_confirmation_body)
                     .setPositiveButton(android.R.string.ok, (d, which) -> emitter.onSuccess(true))
                     .setNegativeButton(android.R.string.cancel, (d, which) -> emitter.onSuccess(false))
@@ -192,7 +192,7 @@ public final class BillMainActivity extends HiltBaseActivity<BillMainView, Check
 
     /** Offers splitting the bill into shares. */
     @Override
-    public void resetScreen() {
+    public void showSplitByPercent() {
         KeyboardUtils.showDialog(FenroTecByPercentFragment.companion.newInstance(), getSupportFragmentManager());
     }
 
