@@ -76,7 +76,7 @@ public final class FenroTecByPercentFragment extends HiltBaseViewFragment<FenroT
       }
 
       public final void update(double it) {
-        // Formatted without rounding, unlike the remaining and pay amounts.
+        // Formatted without rounding, unlike the per-guest and pay amounts.
         FenroTecByPercentFragment.this.getBinding().orderPriceTv.setText(CurrencyFormatter.formatRegionCurrencyWithCents(FenroTecByPercentFragment.this.getResourceManager(), it));
       }
 
@@ -144,7 +144,7 @@ public final class FenroTecByPercentFragment extends HiltBaseViewFragment<FenroT
         return Unit.INSTANCE;
       }
     }
-    this.addDisposable(ViewUtilsKt.subscribeObservableOnNext(this.getPresenter().observeRemainingAmount(), new RemainingAmountObserver()));
+    this.addDisposable(ViewUtilsKt.subscribeObservableOnNext(this.getPresenter().observePerGuestAmount(), new RemainingAmountObserver()));
     final class PercentageObserver extends Lambda implements Function1 {
       PercentageObserver() {
         super(1);

@@ -22,7 +22,7 @@ public abstract class FenroTecPresenter extends BasePresenter<FenroTecView> {
 
   public abstract Observable<Double> observeSplitAmount();
 
-  public abstract Observable<Double> observeRemainingAmount();
+  public abstract Observable<Double> observePerGuestAmount();
 
   public abstract Observable<Integer> getSplitCount();
 

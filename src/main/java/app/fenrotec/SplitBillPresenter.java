@@ -49,7 +49,7 @@ public final class SplitBillPresenter extends FenroTecPresenter {
 
         // Pay amount is one share times the shares taken. For example, 11.25 times 2 gives 22.50.
         totalForSplitCount = Observable.combineLatest(
-                observeRemainingAmount(),
+                observePerGuestAmount(),
                 getSplitCount(),
                 (perUser, count) -> perUser * count
         );
@@ -209,7 +209,7 @@ public final class SplitBillPresenter extends FenroTecPresenter {
     public final Observable<Double> perUserTotal;
 
     @Override
-    public Observable<Double> observeRemainingAmount() {
+    public Observable<Double> observePerGuestAmount() {
         return perUserTotal;
     }
 
