@@ -41,7 +41,7 @@ public final class SplitBillPresenter extends FenroTecPresenter {
         perUserTotal = Observable.combineLatest(
                 observeSplitAmount(),
                 observeCoverCount(),
-                (total, splitCount) -> ViewUtilsKt.roundTo(total/splitCount, 2)
+                (total, coverCount) -> ViewUtilsKt.roundTo(total/coverCount, 2)
         );
 
         // Starts at one share, meaning this user pays for a single cover.
@@ -76,10 +76,10 @@ public final class SplitBillPresenter extends FenroTecPresenter {
                 billUseCase.getOrder()
                         .subscribe((it) -> {
                             // An order with no users or an empty user list gives 1 cover here.
-                            int splitCount = it.getSplitCovers() == null
+                            int coverCount = it.getSplitCovers() == null
                                     ? it.getUsers() == null || it.getUsers().isEmpty() ? 1 : it.getUsers().size()
                                     : it.getSplitCovers();
-                            observeCoverCount().onNext(splitCount);
+                            observeCoverCount().onNext(coverCount);
                         })
         );
 
@@ -107,10 +107,10 @@ public final class SplitBillPresenter extends FenroTecPresenter {
         boolean isEnabled = getCanIncSplitCount().blockingFirst(false);
         if (isEnabled) {
             AnalyticsTracker.instance.trackOrderShareSplitIncrease();
-            int currPercent = getSplitCount().getValue() == null
+            int currSplitCount = getSplitCount().getValue() == null
                     ? 0
                     : getSplitCount().getValue();
-            getSplitCount().onNext(currPercent  + 1);
+            getSplitCount().onNext(currSplitCount  + 1);
         }
     }
 
@@ -121,7 +121,7 @@ public final class SplitBillPresenter extends FenroTecPresenter {
     @Override
     public void onPayTapped() {
         AnalyticsTracker.instance.trackOrderShareSplitSubmitTapped();
-        boolean canChangeItMan = observeCoversSelectorVisible().blockingFirst(false);
+        boolean canChangeCovers = observeCoversSelectorVisible().blockingFirst(false);
         Integer currCoverCountAlias = observeCoverCount().getValue();
         // Both subjects are seeded, so these early returns apply only if a null value was pushed
         // into them.
@@ -129,14 +129,14 @@ public final class SplitBillPresenter extends FenroTecPresenter {
             return;
         }
         int  coverCount = currCoverCountAlias.intValue();
-        Integer currPercentageAlias = getSplitCount().getValue();
-        if (currPercentageAlias == null) {
+        Integer currSplitCountAlias = getSplitCount().getValue();
+        if (currSplitCountAlias == null) {
             return;
         }
-        int percentage = currPercentageAlias.intValue();
+        int splitCount = currSplitCountAlias.intValue();
 
         Completable startTask;
-        if (canChangeItMan) {
+        if (canChangeCovers) {
             startTask = billUseCase.changeSplit(coverCount);
         } else {
             startTask = Completable.complete();
@@ -144,7 +144,7 @@ public final class SplitBillPresenter extends FenroTecPresenter {
 
         addDisposable(
                 startTask.andThen(
-                    billUseCase.applySplitCount(new BillUseCase.SplittingInfo.SplitByCount(percentage))
+                    billUseCase.applySplitCount(new BillUseCase.SplittingInfo.SplitByCount(splitCount))
                 ).subscribe(
                         (() -> {
                             runOnView(CloseViewAction.INSTANCE);
@@ -163,11 +163,11 @@ public final class SplitBillPresenter extends FenroTecPresenter {
         boolean isEnabled = getCanDecSplitCount().blockingFirst();
         if (isEnabled) {
             AnalyticsTracker.instance.trackOrderShareSplitDecrease();
-            int currPercentage = getSplitCount().getValue() == null
+            int currSplitCount = getSplitCount().getValue() == null
                     ? 1
                     : getSplitCount().getValue();
             // The flag guarantees a count above 1, so the result stays at 1 or more.
-            getSplitCount().onNext(currPercentage  - 1);
+            getSplitCount().onNext(currSplitCount  - 1);
         }
 
     }
@@ -179,7 +179,7 @@ public final class SplitBillPresenter extends FenroTecPresenter {
             int currCoverCount = observeCoverCount().getValue() == null
                     ? 1
                     : observeCoverCount().getValue();
-            int currPercentage = getSplitCount().getValue() == null
+            int currSplitCount = getSplitCount().getValue() == null
                     ? 1
                     : getSplitCount().getValue();
             if (currCoverCount > 1) {
@@ -187,8 +187,8 @@ public final class SplitBillPresenter extends FenroTecPresenter {
                 observeCoverCount().onNext(currCoverCount - 1);
                 // When covers fall to the share count, shares fall with them, so shares never
                 // exceed covers.
-                if (currCoverCount == currPercentage) {
-                    getSplitCount().onNext(currPercentage - 1);
+                if (currCoverCount == currSplitCount) {
+                    getSplitCount().onNext(currSplitCount - 1);
                 }
             } else {
                 getSplitCount().onNext(1);
