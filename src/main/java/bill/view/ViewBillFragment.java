@@ -403,7 +403,7 @@ public final class ViewBillFragment extends BaseBindingFragment<MvpView, ViewBil
         }
         this.addDisposable(ViewUtilsKt.subscribeObservableOnNext(layoutState, new LayoutStateObserver()));
         // true selects the owner wording, false the joiner wording. The flag comes from
-        // getSplitAllowed.
+        // getCurrentUserIsOwner.
         final class PlaceholderTextObserver extends Lambda implements Function1 {
             @Override
             public Object invoke(Object value) {
@@ -422,7 +422,7 @@ public final class ViewBillFragment extends BaseBindingFragment<MvpView, ViewBil
                 super(1);
             }
         }
-        this.addDisposable(ViewUtilsKt.subscribeObservableOnNext(((ViewBillPresenterBase)this.getPresenter()).getSplitAllowed(), new PlaceholderTextObserver()));
+        this.addDisposable(ViewUtilsKt.subscribeObservableOnNext(((ViewBillPresenterBase)this.getPresenter()).getCurrentUserIsOwner(), new PlaceholderTextObserver()));
         ViewBillFragment fragment = this;
         binding.payButton.setOnClickListener(view -> onPayButtonClick(fragment, view));
         binding.splitButton.setOnClickListener(view -> onSplitButtonClick(fragment, view));

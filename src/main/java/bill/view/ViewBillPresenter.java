@@ -37,7 +37,7 @@ public final class ViewBillPresenter extends ViewBillPresenterBase {
     public final AppResources resourceManager;
     public final CheckoutPresenter parentPresenter;
     public final Lazy currentUserId$delegate;
-    public final Observable<Boolean> splitAllowed;
+    public final Observable<Boolean> currentUserIsOwner;
     public final Observable<List<PaymentItem>> orderItems;
     public final Observable<List<PaymentItem>> items;
     public final Observable<List<PaymentItem>> adjustments;
@@ -72,7 +72,7 @@ public final class ViewBillPresenter extends ViewBillPresenterBase {
         this.currentUserId$delegate = LazyKt.lazy(new CurrentUserIdInitializer());
         // Each order emission re-reads isCurrentUserOwner. The order value itself is never
         // inspected.
-        this.splitAllowed = billUseCase.getOrders().map(order -> mapSplitAllowed(billUseCase, order));
+        this.currentUserIsOwner = billUseCase.getOrders().map(order -> mapCurrentUserIsOwner(billUseCase, order));
         this.orderItems = billUseCase.getSplitItems();
         // Each filter keeps input order. Items, adjustments and payments match different types, so
         // no entry lands in more than one of them.
@@ -237,7 +237,7 @@ public final class ViewBillPresenter extends ViewBillPresenterBase {
         return it.isEmpty();
     }
 
-    public static final Boolean mapSplitAllowed(BillUseCase $billUseCase, OrderV4 it) {
+    public static final Boolean mapCurrentUserIsOwner(BillUseCase $billUseCase, OrderV4 it) {
         Intrinsics.checkNotNullParameter($billUseCase, "$billUseCase");
         Intrinsics.checkNotNullParameter(it, "it");
         return $billUseCase.isCurrentUserOwner();
@@ -250,8 +250,8 @@ public final class ViewBillPresenter extends ViewBillPresenterBase {
     }
 
     @Override
-    public Observable<Boolean> getSplitAllowed() {
-        return this.splitAllowed;
+    public Observable<Boolean> getCurrentUserIsOwner() {
+        return this.currentUserIsOwner;
     }
 
     public final String getCurrentUserId() {

@@ -25,7 +25,7 @@ public abstract class ViewBillPresenterBase extends BasePresenter<MvpView> {
 
     public abstract Observable<Boolean> getBillSplitting();
 
-    public abstract Observable<Boolean> getSplitAllowed();
+    public abstract Observable<Boolean> getCurrentUserIsOwner();
 
     public abstract Observable<Boolean> getEmptyState();
 
