@@ -33,7 +33,7 @@ public abstract class LocationPresenter extends BasePresenter<LocationView> {
 
     public abstract Flow<Integer> getSelectedFiltersCount();
 
-    public abstract MutableSharedFlow<String> getSearchQuery();
+    public abstract MutableSharedFlow<String> getErrorMessages();
 
     public abstract Flow<Optional<Location>> getLocations();
 

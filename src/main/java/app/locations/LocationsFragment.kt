@@ -347,7 +347,7 @@ class LocationsFragment :
 
         lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                presenter.searchQuery.collect {
+                presenter.errorMessages.collect {
                     showErrorDialog(it)
                 }
             }

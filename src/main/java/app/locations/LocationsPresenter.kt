@@ -72,7 +72,7 @@ class LocationsPresenter(
 
     private var dontAskForPermissions: Boolean = false
 
-    private val searchQueryProperty = MutableSharedFlow<String>()
+    private val errorMessages = MutableSharedFlow<String>()
 
     /**
      * Stays null until the tag request finishes, so availableFilters, visibleTagGroups and
@@ -427,7 +427,7 @@ class LocationsPresenter(
     }
 
     fun availableSelectionsFlow(): Flow<List<LocationsTagGroup>> = availableFilters
-    override fun getSearchQuery(): MutableSharedFlow<String> = searchQueryProperty
+    override fun getErrorMessages(): MutableSharedFlow<String> = errorMessages
     override fun getItemTypes(): MutableStateFlow<Array<ItemType>?> = itemTypes
     fun selectedTagsFlow(): MutableStateFlow<List<SelectedLocationFilter>> = selectedTags
     override fun getSelections(): MutableStateFlow<Optional<LocationListItem.SummarisedLocationData>> = selectedLocation
