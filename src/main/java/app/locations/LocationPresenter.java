@@ -61,7 +61,7 @@ public abstract class LocationPresenter extends BasePresenter<LocationView> {
 
     public abstract void showItems(ItemType[] itemTypes, List<SelectedLocationFilter> filters, boolean limitLocationsRange, boolean dontAskForPermissions);
 
-    public abstract void showLocations(List<SelectedLocationFilter> filters, boolean refresh);
+    public abstract void showLocations(List<SelectedLocationFilter> filters, boolean showMyLocals);
 
     public abstract void updateSearchQuery(String query);
 

@@ -13,5 +13,5 @@ import java.util.List;
  * the filters applied.
  */
 public interface LocationView extends MvpView {
-    void showLocationGroups(List<? extends LocationsTagGroup> groups, boolean refresh, List<SelectedLocationFilter> filters, boolean hasFilters);
+    void showLocationGroups(List<? extends LocationsTagGroup> groups, boolean showMyLocalsFilter, List<SelectedLocationFilter> filters, boolean myLocalsOnly);
 }

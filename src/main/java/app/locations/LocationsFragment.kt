@@ -226,18 +226,18 @@ class LocationsFragment :
 
     override fun showLocationGroups(
         availableFilters: List<LocationsTagGroup>,
-        onlyTeleportSelected: Boolean,
+        showMyLocalsFilter: Boolean,
         currentlySelectedItems: List<SelectedLocationFilter>,
-        teleportFilterAvailable: Boolean
+        myLocalsOnly: Boolean
     ) {
         val dialog = LocationsFiltersDialog.newInstance(
             availableFilters,
-            onlyTeleportSelected,
+            showMyLocalsFilter,
             currentlySelectedItems,
-            teleportFilterAvailable
+            myLocalsOnly
         )
-        dialog.setOnFiltersAppliedListener { selectedItems, selectedOnlyTeleport ->
-            onFiltersApplied(selectedItems, selectedOnlyTeleport)
+        dialog.setOnFiltersAppliedListener { selectedItems, showMyLocals ->
+            onFiltersApplied(selectedItems, showMyLocals)
         }
         dialog.show(childFragmentManager, "LocationsFiltersDialog")
     }
@@ -643,8 +643,8 @@ class LocationsFragment :
         clearSearch()
     }
 
-    private fun onFiltersApplied(selectedGroups: List<SelectedLocationFilter>, selectedOnlyTeleport: Boolean) {
-        presenter.showLocations(selectedGroups, selectedOnlyTeleport)
+    private fun onFiltersApplied(selectedGroups: List<SelectedLocationFilter>, showMyLocals: Boolean) {
+        presenter.showLocations(selectedGroups, showMyLocals)
     }
 
     private fun onExpandSheetClicked(view: View?) {

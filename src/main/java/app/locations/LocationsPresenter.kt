@@ -99,7 +99,7 @@ class LocationsPresenter(
 
     private val searchQuery = MutableStateFlow("")
 
-    private val hasMoreResults = MutableStateFlow(false)
+    private val myLocalsOnly = MutableStateFlow(false)
 
     private val itemTypes = MutableStateFlow<Array<ItemType>?>(emptyArray())
 
@@ -141,11 +141,11 @@ class LocationsPresenter(
     }
 
     /**
-     * The "more results" flag counts as one filter: two tags plus the flag gives 3.
+     * The "my locals" flag counts as one filter: two tags plus the flag gives 3.
      */
     private val selectedFiltersCount: Flow<Int> = selectedTagsFlow()
-            .combine(hasMoreResults) { tags, more ->
-                tags.size + if (more) 1 else 0
+            .combine(myLocalsOnly) { tags, myLocals ->
+                tags.size + if (myLocals) 1 else 0
             }
 
     // tag groups reduced to the selected and preselected tags
@@ -180,7 +180,7 @@ class LocationsPresenter(
             searchQuery
                     .distinctUntilChanged { old, new -> old.trim() == new.trim() }
                     .debounce(200L),
-            hasMoreResults,
+            myLocalsOnly,
             visibleTagGroups.distinctUntilChanged { old, new -> old == new },
             getItemTypes(),
             mapLocation.filterNotNull(),
@@ -194,8 +194,8 @@ class LocationsPresenter(
                         // paging.
                         LocationHelper.distanceBetween(left, right) < 5.0
                     }
-    ) { searchText, moreResults, tagGroups, types, mapOptional, currentOptional ->
-        LocationsDataSource.RequestParams(types, searchText, tagGroups, moreResults, mapOptional.value, currentOptional.value)
+    ) { searchText, myLocals, tagGroups, types, mapOptional, currentOptional ->
+        LocationsDataSource.RequestParams(types, searchText, tagGroups, myLocals, mapOptional.value, currentOptional.value)
     }
             .flatMapLatest { query ->
                 Pager(PagingConfig(pageSize = 50), null) {
@@ -273,14 +273,14 @@ class LocationsPresenter(
             val tagGroups = availableFilters.take(1).firstOrNull() ?: emptyList()
             withContext(Dispatchers.Main.immediate) {
                 runOnView {
-                    showLocationGroups(tagGroups, storageHelper.isLoggedIn(), selectedTagsFlow().value, hasMoreResults.value)
+                    showLocationGroups(tagGroups, storageHelper.isLoggedIn(), selectedTagsFlow().value, myLocalsOnly.value)
                 }
             }
         }
     }
 
-    override fun showLocations(items: List<SelectedLocationFilter>, hasMore: Boolean) {
-        hasMoreResults.value = hasMore
+    override fun showLocations(items: List<SelectedLocationFilter>, showMyLocals: Boolean) {
+        myLocalsOnly.value = showMyLocals
         selectedTagsFlow().value = items
     }
 
