@@ -91,7 +91,7 @@ class LocationsPresenter(
     private val selectedTags = MutableStateFlow<List<SelectedLocationFilter>>(emptyList())
 
     /**
-     * True when some tag group has no active filter yet, or when an extra filter is stored.
+     * True when some tag group has no active filter yet, or when the user is logged in.
      */
     private val filtersAvailable: Flow<Boolean> = availableFilters.map {
         it.isNotEmpty() || storageHelper.isLoggedIn()
