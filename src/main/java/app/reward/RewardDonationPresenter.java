@@ -33,7 +33,7 @@ public final class RewardDonationPresenter extends RewardDetailsPresenter {
     public final ErrorHandler rxUtils;
     public final PepperApiRepository sdkHelper;
     public final BehaviorSubject<Award> awardSubject;
-    public final BehaviorSubject<Boolean> donationEnabledSubject;
+    public final BehaviorSubject<Boolean> loadingSubject;
     public final BehaviorSubject<List<Cause>> causesSubject;
     public final BehaviorSubject<ScreenMode> screenModeSubject;
 
@@ -52,11 +52,10 @@ public final class RewardDonationPresenter extends RewardDetailsPresenter {
         BehaviorSubject<ScreenMode> screenModes = BehaviorSubject.createDefault(ScreenMode.MAIN);
         Intrinsics.checkNotNullExpressionValue(screenModes, "createDefault(RewardDeta…Contract.ScreenMode.MAIN)");
         this.screenModeSubject = screenModes;
-        // Exposed as loadingStateStream despite its name. It starts false, meaning no request is
-        // running.
+        // Exposed as loadingStateStream. It starts false, meaning no request is running.
         BehaviorSubject<Boolean> loadingStates = BehaviorSubject.createDefault(Boolean.FALSE);
         Intrinsics.checkNotNullExpressionValue(loadingStates, "createDefault(false)");
-        this.donationEnabledSubject = loadingStates;
+        this.loadingSubject = loadingStates;
         BehaviorSubject<List<Cause>> causeLists = BehaviorSubject.create();
         Intrinsics.checkNotNullExpressionValue(causeLists, "create<List<Cause>>()");
         this.causesSubject = causeLists;
@@ -70,7 +69,7 @@ public final class RewardDonationPresenter extends RewardDetailsPresenter {
 
     @Override // app.reward.RewardDetailsPresenter
     public BehaviorSubject<Boolean> loadingStateStream() {
-        return this.donationEnabledSubject;
+        return this.loadingSubject;
     }
 
     @Override // app.reward.RewardDetailsPresenter
