@@ -9,13 +9,13 @@ import com.theporter.app.R;
 
 public class RedeemVoucherPresenter extends VouchersPresenter {
   public final PepperApiRepository voucherApi;
-  public final ProgressDialogFactory stringProvider;
+  public final ProgressDialogFactory progressDialogFactory;
 
   public RedeemVoucherPresenter(
       PepperApiRepository voucherApi,
-      ProgressDialogFactory stringProvider) {
+      ProgressDialogFactory progressDialogFactory) {
     this.voucherApi = voucherApi;
-    this.stringProvider = stringProvider;
+    this.progressDialogFactory = progressDialogFactory;
   }
 
   /**
@@ -32,7 +32,7 @@ public class RedeemVoucherPresenter extends VouchersPresenter {
       // Only the exact empty string takes the error path; any other text, including only spaces,
       // is sent to the API as entered.
       if (!code.isEmpty()) {
-        addDisposable(voucherApi.getVouchers(code, stringProvider.createDefaultProgressDialog(R.string.progress_redeem_voucher))
+        addDisposable(voucherApi.getVouchers(code, progressDialogFactory.createDefaultProgressDialog(R.string.progress_redeem_voucher))
                 .doOnSuccess((voucherResponse) -> {
                   AnalyticsTracker.getInstance().trackVoucherCodeRedeemSuccess();
                 })
