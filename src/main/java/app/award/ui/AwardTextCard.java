@@ -122,9 +122,9 @@ public final class AwardTextCard extends AwardCardView {
         }
         // The set's 500 ms duration applies to each fade. With three lines, the last is fully
         // shown at 1428 + 500 = 1928 ms.
-        AnimatorSet duration = new AnimatorSet().setDuration(500L);
-        duration.playTogether(animators);
-        duration.start();
+        AnimatorSet animatorSet = new AnimatorSet().setDuration(500L);
+        animatorSet.playTogether(animators);
+        animatorSet.start();
     }
 
     public final void limitTextHeights(int availableHeight) {
@@ -174,7 +174,7 @@ public final class AwardTextCard extends AwardCardView {
         }
         Visualisation visualisation7 = award.getVisualisation();
         // -16777216 is 0xFF000000, opaque black, used as the fallback text colour.
-        int parseColorOr = ViewUtilsKt.toColorOrDefault(visualisation7 != null ? visualisation7.getTextColor() : null, -16777216);
+        int textColor = ViewUtilsKt.toColorOrDefault(visualisation7 != null ? visualisation7.getTextColor() : null, -16777216);
         int verticalGravity = 17;
         switch (textAlignment) {
             case LEFT:
@@ -193,7 +193,7 @@ public final class AwardTextCard extends AwardCardView {
         for (int i = 0; i < 3; i++) {
             TextView textView5 = textViews[i];
             textView5.setGravity(horizontalGravity);
-            textView5.setTextColor(parseColorOr);
+            textView5.setTextColor(textColor);
         }
         switch (verticalAlignment) {
             case TOP:
