@@ -204,7 +204,7 @@ public final class CheckoutPresenter extends BasePaymentPresenter {
 	@Override
 	public void refreshPaymentMethods() {
 		preOrderUseCase.resetJourney();
-		parentPresenter.isPreOrderAvailable();
+		parentPresenter.navigateBack();
 	}
 
 	/**
@@ -456,7 +456,7 @@ public final class CheckoutPresenter extends BasePaymentPresenter {
 
 	@Override
 	public void submitPayment() {
-		parentPresenter.isPreOrderAvailable();
+		parentPresenter.navigateBack();
 	}
 
 	@Override

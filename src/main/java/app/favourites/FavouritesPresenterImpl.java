@@ -168,7 +168,7 @@ public final class FavouritesPresenterImpl extends FavouritesPresenter {
             if (view != null) {
                 addDisposable(view.showRecommendation(recommendation).subscribe(offered -> {
                     preOrderUseCase.addItem(PreorderUtils.instance.buildOrderItem(product, offered));
-                    parentPresenter.isPreOrderAvailable();
+                    parentPresenter.navigateBack();
                 }, error -> Logger.INSTANCE.logError("Failed to show the recommendation", error)));
                 return;
             }
@@ -182,7 +182,7 @@ public final class FavouritesPresenterImpl extends FavouritesPresenter {
             parentPresenter.refreshMenu();
         } else {
             // Pops this screen off the journey's back stack.
-            parentPresenter.isPreOrderAvailable();
+            parentPresenter.navigateBack();
         }
     }
 

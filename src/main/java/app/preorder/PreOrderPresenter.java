@@ -68,7 +68,7 @@ public abstract class PreOrderPresenter extends BasePresenter<PreOrderView> {
 
     public abstract void selectCategory(MenuCategoryGroup item);
 
-    public abstract boolean isPreOrderAvailable();
+    public abstract boolean navigateBack();
 
     public abstract OrderScenario getCurrentScenario();
 

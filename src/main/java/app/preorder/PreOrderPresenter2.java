@@ -199,7 +199,7 @@ public final class PreOrderPresenter2 extends PreOrderPresenter {
   }
 
   @Override
-  public boolean isPreOrderAvailable() {
+  public boolean navigateBack() {
     Logger.INSTANCE.logMessage(logTag(), "navigateBack() called");
     // Every stack mutation locks the same subject object, so read, change and re-emit are not
     // interleaved between these methods.

@@ -190,7 +190,7 @@ public final class PreOrderPresenter extends BasketPresenter {
 
     @Override
     public void onCloseBasket() {
-        this.parentPresenter.isPreOrderAvailable();
+        this.parentPresenter.navigateBack();
     }
 
     @Override

@@ -158,10 +158,10 @@ class PreOrderOC2Activity
         val allowBack = supportFragmentManager.fragments.any { fr ->
             (fr as? BackHandler)?.handleBack() == true
         }
-        // Back only opens the close prompt when no fragment handled it and pre-order is not
-        // available; super.onBackPressed is never called, so the activity finishes only through
+        // Back only opens the close prompt when no fragment handled it and the presenter had no
+        // screen to pop; super.onBackPressed is never called, so the activity finishes only through
         // the prompt's second button.
-        if (!allowBack && !presenter.isPreOrderAvailable()) {
+        if (!allowBack && !presenter.navigateBack()) {
             showCloseConfirmDialog()
         }
     }
