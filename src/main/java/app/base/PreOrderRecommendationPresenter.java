@@ -135,7 +135,7 @@ public class PreOrderRecommendationPresenter<View extends RecommendationView> ex
     }
 
     public void dismissParent() {
-        this.parentPresenter.refreshMenu();
+        this.parentPresenter.onCheckoutRequested();
     }
 
     public void removeProduct(Product product) {

@@ -179,7 +179,7 @@ public final class FavouritesPresenterImpl extends FavouritesPresenter {
         }
         if (buyNow) {
             AnalyticsTracker.instance.trackPreorderBuyNowTapped(product.getProductId(), preOrderUseCase.isTicketV2Enabled());
-            parentPresenter.refreshMenu();
+            parentPresenter.onCheckoutRequested();
         } else {
             // Pops this screen off the journey's back stack.
             parentPresenter.navigateBack();

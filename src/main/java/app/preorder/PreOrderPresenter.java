@@ -62,7 +62,7 @@ public abstract class PreOrderPresenter extends BasePresenter<PreOrderView> {
 
     public abstract void showProductDetails(Product product, boolean showVariantsIfAvailable, View productImageView, View productTextView);
 
-    public abstract void refreshMenu();
+    public abstract void onCheckoutRequested();
 
     public abstract Observable<Location> observeLocation();
 

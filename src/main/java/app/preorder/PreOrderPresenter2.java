@@ -220,7 +220,7 @@ public final class PreOrderPresenter2 extends PreOrderPresenter {
   }
 
   @Override
-  public void refreshMenu() {
+  public void onCheckoutRequested() {
     Logger.INSTANCE.logMessage(logTag(), "onCheckoutRequested() called");
     if (this.useCase.canCheckout()) {
       pushScreenWithDefaults(this, PreOrderNavigation.Home.INSTANCE, false, 2, null);

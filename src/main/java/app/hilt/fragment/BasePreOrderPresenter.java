@@ -159,7 +159,7 @@ public class BasePreOrderPresenter extends PreOrderRecommendationPresenter<MenuV
 
     /** Goes on to the basket, or to checkout, as the ordering host decides. */
     public final void openBasket() {
-        parent.refreshMenu();
+        parent.onCheckoutRequested();
     }
 
     /** The toolbar's second action opens the menu search. */
