@@ -43,10 +43,10 @@ public abstract class PreOrderPresenter extends BasePresenter<PreOrderView> {
     public abstract BehaviorSubject<List<SelectedFilter>> observeSelectedFilters();
 
     /**
-     * Tenant and scenario are passed in explicitly; nothing here ties them to getTenantId or
-     * getOrderScenario.
+     * Starts the journey at the location for the scenario; getOrderScenario reads the scenario
+     * back from the journey.
      */
-    public abstract void placeOrder(String tenantId, OrderScenario scenario, String vat, String adyenDataKey, String adyenResultKey, FocusAction focusAction);
+    public abstract void start(String locationId, OrderScenario mode, String tableNumber, String tableId, String openOrderId, FocusAction focusAction);
 
     public abstract void selectFilter(FilterType type, String groupId, String filterId);
 

@@ -187,11 +187,11 @@ public final class PreOrderPresenter2 extends PreOrderPresenter {
   }
 
   @Override
-  public void placeOrder(String locationId, OrderScenario mode, String tableNumber, String tableId, String accountId, FocusAction focusAction) {
+  public void start(String locationId, OrderScenario mode, String tableNumber, String tableId, String openOrderId, FocusAction focusAction) {
     Intrinsics.checkNotNullParameter(locationId, "locationId");
     Intrinsics.checkNotNullParameter(mode, "mode");
     // The use case is started before focus handling, so the product search sees this order's menu.
-    this.useCase.start(locationId, mode, tableNumber, tableId, accountId);
+    this.useCase.start(locationId, mode, tableNumber, tableId, openOrderId);
     onInit();
     if (focusAction != null) {
       handleOrderLocation(focusAction);

@@ -179,7 +179,7 @@ class PreOrderOC2Activity
 
         // The cast throws if "location" is absent, so every launch path must go through
         // createIntent with a location.
-        presenter.placeOrder(args.getString("location") as String,
+        presenter.start(args.getString("location") as String,
             args.getSerializable("mode") as OrderScenario,
             args.getString("tableId"),
             args.getString("deliveryLocation"),

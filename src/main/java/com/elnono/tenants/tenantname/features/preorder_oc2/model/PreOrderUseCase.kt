@@ -122,7 +122,7 @@ class PreOrderUseCase @Inject constructor(
 
     // region journey
 
-    fun start(locationId: String, mode: OrderScenario, tableNumber: String?, tableId: String?, accountId: String?) {
+    fun start(locationId: String, mode: OrderScenario, tableNumber: String?, tableId: String?, openOrderId: String?) {
         if (this.locationId != locationId || scenario != mode) {
             basket.clear()
             selectedFiltersSubject.onNext(emptyList())
@@ -133,7 +133,7 @@ class PreOrderUseCase @Inject constructor(
         this.scenario = mode
         this.tableNumber = tableNumber
         this.tableId = tableId
-        this.openOrderId = accountId
+        this.openOrderId = openOrderId
         loadData()
     }
 
