@@ -47,7 +47,7 @@ public abstract class BasePaymentPresenter extends CheckoutPresenter<PaymentView
     public abstract Location getLocation();
     public abstract Observable<Integer> observeStatus();
     public abstract String getSelectedCardId();
-    public abstract void loadCredentials();
+    public abstract void placeOrder();
     public abstract void refreshPaymentMethods();
     public abstract void submitPayment();
     public abstract void selectPaymentMethod(CheckoutOrderItem creditCard);

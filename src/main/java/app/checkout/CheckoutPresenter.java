@@ -148,7 +148,7 @@ public final class CheckoutPresenter extends BasePaymentPresenter {
 	}
 
 	@Override
-	public void loadCredentials() {
+	public void placeOrder() {
 		// The last phone number is submitted before anything else. Then exactly one payment method
 		// is taken, and singleOrError fails if none arrives. The progress dialog stays up until
 		// the order single finishes.
@@ -374,9 +374,9 @@ public final class CheckoutPresenter extends BasePaymentPresenter {
 	}
 
 	/**
-	 * Re-runs the whole of loadCredentials, including the phone-number submit.
+	 * Re-runs the whole of placeOrder, including the phone-number submit.
 	 */
-	private void retrySubmit(CheckoutPresenter presenter) {presenter.loadCredentials();}
+	private void retrySubmit(CheckoutPresenter presenter) {presenter.placeOrder();}
 
 
 	private void onCheckoutValidated( final CheckoutPresenter presenter){

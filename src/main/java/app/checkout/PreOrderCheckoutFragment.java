@@ -98,7 +98,7 @@ public final class PreOrderCheckoutFragment
     /**
      * Builds a confirmation message from the location and the selected card id. With no card id,
      * the one-placeholder string is used. Otherwise the card id fills the table placeholder.
-     * Button one calls loadCredentials.
+     * Button one calls placeOrder.
      */
     @Override
     public void hideLoading() {
@@ -133,7 +133,7 @@ public final class PreOrderCheckoutFragment
         Intrinsics.checkNotNullExpressionValue(msg1, "if (presenter.tableNumbe…          )\n            }");
         CustomDialog summaryDialog = CustomDialog.Companion.newInstance(DialogType.DIALOG_CONFIRM_OTT, msg1);
         summaryDialog.setButtonOneListener(view -> {
-            getPresenter().loadCredentials();
+            getPresenter().placeOrder();
         });
         // Button two gets an empty listener, so it makes no presenter call.
         summaryDialog.setButtonTwoListener(view -> {
@@ -230,11 +230,11 @@ public final class PreOrderCheckoutFragment
             dialog = companion.newInstance(dialogType, string);
         }
 
-        // Both branches share these listeners. Confirming logs and calls loadCredentials;
+        // Both branches share these listeners. Confirming logs and calls placeOrder;
         // cancelling only logs.
         dialog.setButtonOneListener((view) -> {
             AnalyticsTracker.INSTANCE.logEvent("Preorder_Basket_Confirm_Order_D_Confirm");
-            getPresenter().loadCredentials();
+            getPresenter().placeOrder();
         });
         dialog.setButtonTwoListener((view) -> {
             AnalyticsTracker.INSTANCE.logEvent("Preorder_Basket_Confirm_Order_D_Canceled");
