@@ -52,7 +52,7 @@ public abstract class BasePaymentPresenter extends CheckoutPresenter<PaymentView
     public abstract void submitPayment();
     public abstract void selectPaymentMethod(CheckoutOrderItem creditCard);
     public abstract void updateItemQuantity(OrderV4Item item, int quantity);
-    public abstract void removeItem(TimeSlot item);
+    public abstract void changeTimeSlot(TimeSlot timeSlot);
     public abstract void selectCredential(CheckoutOrderNote credential, String token);
 
 }

@@ -265,7 +265,7 @@ public final class CheckoutPresenter extends BasePaymentPresenter {
 
 	// Waits for the menu refresh and basket check after the time slot change, then places the order again
 	@Override
-	public void removeItem(TimeSlot newTimeslot) {
+	public void changeTimeSlot(TimeSlot newTimeslot) {
 		// The first emission is dropped, so only a later refresh counts as the one caused by the
 		// slot change below.
 		Completable basketCompletable =  preOrderUseCase.getMenuRefreshed()

@@ -291,7 +291,7 @@ public final class PreOrderCheckoutFragment
 
     /**
      * Opens the slot picker with the given slots, passing selectedSlot through unchanged. A picked
-     * slot is sent to removeItem on the presenter. The other callback closes the screen through
+     * slot is sent to changeTimeSlot on the presenter. The other callback closes the screen through
      * finish.
      */
     @Override
@@ -307,7 +307,7 @@ public final class PreOrderCheckoutFragment
 
                     @Override
                     public Unit invoke(TimeSlot p1) {
-                        getPresenter().removeItem(p1);
+                        getPresenter().changeTimeSlot(p1);
                         return Unit.INSTANCE;
                     }
                 },
