@@ -53,6 +53,6 @@ public abstract class BasePaymentPresenter extends CheckoutPresenter<PaymentView
     public abstract void selectPaymentMethod(CheckoutOrderItem creditCard);
     public abstract void updateItemQuantity(OrderV4Item item, int quantity);
     public abstract void changeTimeSlot(TimeSlot timeSlot);
-    public abstract void selectCredential(CheckoutOrderNote credential, String token);
+    public abstract void updateOrderNote(CheckoutOrderNote orderNote, String content);
 
 }

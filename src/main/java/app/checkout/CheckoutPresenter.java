@@ -330,7 +330,7 @@ public final class CheckoutPresenter extends BasePaymentPresenter {
 	}
 
 	@Override
-	public void selectCredential( CheckoutOrderNote orderNote, String input) {
+	public void updateOrderNote( CheckoutOrderNote orderNote, String input) {
 		// The user's input is passed separately from the copied note fields.
 		preOrderUseCase.updateOrderNote(new OrderNote(
 			orderNote.getTitle(),

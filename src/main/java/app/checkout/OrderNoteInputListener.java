@@ -20,7 +20,7 @@ public final class OrderNoteInputListener implements EnterFieldDialogFragment.Re
     public void onConfirm(@NotNull String input) {
         Intrinsics.checkNotNullParameter(input, "input");
         AnalyticsTracker.INSTANCE.trackPreorderOrderNoteSaved(orderNote.getTitle());
-        fragment.getPresenter().selectCredential(orderNote, input);
+        fragment.getPresenter().updateOrderNote(orderNote, input);
     }
 
     @Override
