@@ -50,7 +50,7 @@ public abstract class BasePaymentPresenter extends CheckoutPresenter<PaymentView
     public abstract void placeOrder();
     public abstract void refreshPaymentMethods();
     public abstract void submitPayment();
-    public abstract void selectPaymentMethod(CheckoutOrderItem creditCard);
+    public abstract void selectOrderItem(CheckoutOrderItem item);
     public abstract void updateItemQuantity(OrderV4Item item, int quantity);
     public abstract void changeTimeSlot(TimeSlot timeSlot);
     public abstract void updateOrderNote(CheckoutOrderNote orderNote, String content);

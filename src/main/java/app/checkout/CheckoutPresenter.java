@@ -241,7 +241,7 @@ public final class CheckoutPresenter extends BasePaymentPresenter {
 	}
 
 	@Override
-	public void selectPaymentMethod( CheckoutOrderItem item) {
+	public void selectOrderItem( CheckoutOrderItem item) {
 		// Only items whose extra is an OrderV4Item open details; all other items are ignored.
 		if( item.getExtra() instanceof OrderV4Item){
 			runOnView(___ -> {

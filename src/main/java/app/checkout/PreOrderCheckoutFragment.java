@@ -70,11 +70,11 @@ public final class PreOrderCheckoutFragment
     @NotNull
     public final PaymentView viewContract = this;
     /**
-     * Handed out by createTipClickHandler. Each tapped item goes to selectFulfilment, which passes
-     * it on to the presenter's selectPaymentMethod.
+     * Handed out by createTipClickHandler. Each tapped item goes to selectOrderItem, which passes
+     * it on to the presenter's selectOrderItem.
      */
-    public final Function1<CheckoutOrderItem, Unit> timeSlotSelectedListener = (item) -> {
-        selectFulfilment(item);
+    public final Function1<CheckoutOrderItem, Unit> orderItemClickListener = (item) -> {
+        selectOrderItem(item);
         return Unit.INSTANCE;
     };
 
@@ -245,8 +245,8 @@ public final class PreOrderCheckoutFragment
         KeyboardUtils.showDialog(dialog, fragmentManager);
     }
 
-    public final void selectFulfilment(CheckoutOrderItem checkoutOrderItem) {
-        getPresenter().selectPaymentMethod(checkoutOrderItem);
+    public final void selectOrderItem(CheckoutOrderItem checkoutOrderItem) {
+        getPresenter().selectOrderItem(checkoutOrderItem);
     }
 
     /**
@@ -280,7 +280,7 @@ public final class PreOrderCheckoutFragment
     @Override
     @Nullable
     public Function1<CheckoutOrderItem, Unit> createTipClickHandler() {
-        return this.timeSlotSelectedListener;
+        return this.orderItemClickListener;
     }
 
     @NotNull
