@@ -49,7 +49,7 @@ public abstract class BasePaymentPresenter extends CheckoutPresenter<PaymentView
     public abstract String getSelectedCardId();
     public abstract void placeOrder();
     public abstract void refreshPaymentMethods();
-    public abstract void submitPayment();
+    public abstract void navigateBack();
     public abstract void selectOrderItem(CheckoutOrderItem item);
     public abstract void updateItemQuantity(OrderV4Item item, int quantity);
     public abstract void changeTimeSlot(TimeSlot timeSlot);

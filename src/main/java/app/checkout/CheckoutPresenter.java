@@ -455,7 +455,7 @@ public final class CheckoutPresenter extends BasePaymentPresenter {
 	}
 
 	@Override
-	public void submitPayment() {
+	public void navigateBack() {
 		parentPresenter.navigateBack();
 	}
 

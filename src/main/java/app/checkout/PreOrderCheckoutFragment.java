@@ -80,14 +80,14 @@ public final class PreOrderCheckoutFragment
 
     /**
      * Shows the no-items-in-basket dialog. It cannot be cancelled, so it closes only through its
-     * buttons. Button one calls submitPayment on the presenter.
+     * buttons. Button one calls navigateBack on the presenter.
      */
     @Override
     public void showLoading() {
         CustomDialog summaryDialog = CustomDialog.Companion.newInstance(DialogType.DIALOG_ERROR_NO_ITEMS_IN_BASKET, "");
         summaryDialog.setCancelable(false);
         summaryDialog.setButtonOneListener(view -> {
-            getPresenter().submitPayment();
+            getPresenter().navigateBack();
         });
 
         FragmentManager fragmentManager = getChildFragmentManager();
