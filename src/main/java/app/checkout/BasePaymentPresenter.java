@@ -48,7 +48,7 @@ public abstract class BasePaymentPresenter extends CheckoutPresenter<PaymentView
     public abstract Observable<Integer> observeStatus();
     public abstract String getSelectedCardId();
     public abstract void placeOrder();
-    public abstract void refreshPaymentMethods();
+    public abstract void resetJourney();
     public abstract void navigateBack();
     public abstract void selectOrderItem(CheckoutOrderItem item);
     public abstract void updateItemQuantity(OrderV4Item item, int quantity);

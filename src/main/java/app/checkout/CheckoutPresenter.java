@@ -202,7 +202,7 @@ public final class CheckoutPresenter extends BasePaymentPresenter {
 	}
 
 	@Override
-	public void refreshPaymentMethods() {
+	public void resetJourney() {
 		preOrderUseCase.resetJourney();
 		parentPresenter.navigateBack();
 	}
@@ -316,7 +316,7 @@ public final class CheckoutPresenter extends BasePaymentPresenter {
 					// An empty list, or a first slot equal to TimeSlot's empty value, means there
 					// is nothing to offer, so the journey is reset instead.
 					if (slots.isEmpty() || Objects.equals(CollectionsKt.getOrNull(slots, 0), TimeSlot.Companion.getFirstSlot())) {
-						refreshPaymentMethods();
+						resetJourney();
 					} else {
 						runOnView(__ -> {
 							__.showItems(slots, preOrderUseCase.getBasketPrepTimePadding());

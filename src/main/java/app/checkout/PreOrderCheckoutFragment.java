@@ -500,13 +500,13 @@ public final class PreOrderCheckoutFragment
 
     /**
      * Asks before clearing the basket. Only button two gets a listener here, and it calls
-     * refreshPaymentMethods.
+     * resetJourney.
      */
     public final void showClearBasketDialog() {
         CustomDialog summaryDialog = CustomDialog.Companion.newInstance(DialogType.DIALOG_CLEAR_BASKET, "");
 
         summaryDialog.setButtonTwoListener(view -> {
-            getPresenter().refreshPaymentMethods();
+            getPresenter().resetJourney();
         });
         FragmentManager fragmentManager = getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
