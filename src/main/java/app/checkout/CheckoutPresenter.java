@@ -388,7 +388,7 @@ public final class CheckoutPresenter extends BasePaymentPresenter {
 					final Optional<TimeSlot> selectedSlot = (Optional<TimeSlot>) getUseCase(presenter).getSelectedTimeSlot().getValue();
 					___.showItemAmount(selectedSlot != null ? selectedSlot.getValue() : null, getUseCase(presenter).getBasketPrepTimePadding());
 					break;
-				case ORDER_TO_TABLE:  ___.hideLoading(); break;
+				case ORDER_TO_TABLE:  ___.confirmOrderToTable(); break;
 				default:
 					// Thrown inside runOnView for any scenario other than PREORDER and
 					// ORDER_TO_TABLE.

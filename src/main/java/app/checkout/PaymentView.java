@@ -10,8 +10,7 @@ import app.checkout2.CheckoutOrderNote;
 import app.core.view.BillView;
 
 /**
- * Display calls made by a payment presenter. Loading state is shown and cleared through the
- * separate showLoading and hideLoading calls.
+ * Display calls made by a payment presenter.
  */
 public interface PaymentView extends BillView {
 
@@ -27,9 +26,9 @@ public interface PaymentView extends BillView {
 
   void showCardOptions(OrderState orderData);
 
-  void showLoading();
+  void showEmptyBasketDialog();
 
-  void hideLoading();
+  void confirmOrderToTable();
 
   void showCredential(CheckoutOrderNote orderNote);
 }

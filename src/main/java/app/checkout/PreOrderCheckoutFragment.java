@@ -83,7 +83,7 @@ public final class PreOrderCheckoutFragment
      * buttons. Button one calls navigateBack on the presenter.
      */
     @Override
-    public void showLoading() {
+    public void showEmptyBasketDialog() {
         CustomDialog summaryDialog = CustomDialog.Companion.newInstance(DialogType.DIALOG_ERROR_NO_ITEMS_IN_BASKET, "");
         summaryDialog.setCancelable(false);
         summaryDialog.setButtonOneListener(view -> {
@@ -101,7 +101,7 @@ public final class PreOrderCheckoutFragment
      * Button one calls placeOrder.
      */
     @Override
-    public void hideLoading() {
+    public void confirmOrderToTable() {
         String msg;
         String selectedCardId = getPresenter().getSelectedCardId();
         // no table number entered

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Stateless view action run when the item list becomes empty. It calls showLoading on the
+ * Stateless view action run when the item list becomes empty. It calls showEmptyBasketDialog on the
  * PaymentView.
  */
 public final class ShowEmptyAction extends Lambda implements Function1 {
@@ -18,7 +18,7 @@ public final class ShowEmptyAction extends Lambda implements Function1 {
 
 	public final void runOnView( PaymentView $this$runOnView) {
 		Intrinsics.checkNotNullParameter($this$runOnView, "$this$runOnView");
-				$this$runOnView.showLoading();
+				$this$runOnView.showEmptyBasketDialog();
 				return;
 			}
 
