@@ -46,7 +46,7 @@ public abstract class BasePaymentPresenter extends CheckoutPresenter<PaymentView
 
     public abstract Location getLocation();
     public abstract Observable<Integer> observeStatus();
-    public abstract String getSelectedCardId();
+    public abstract String getTableNumber();
     public abstract void placeOrder();
     public abstract void resetJourney();
     public abstract void navigateBack();

@@ -450,8 +450,8 @@ public final class CheckoutPresenter extends BasePaymentPresenter {
 	}
 
 	@Override
-	public String getSelectedCardId() {
-		return preOrderUseCase.getSelectedCardId();
+	public String getTableNumber() {
+		return preOrderUseCase.getTableNumber();
 	}
 
 	@Override

@@ -96,16 +96,16 @@ public final class PreOrderCheckoutFragment
     }
 
     /**
-     * Builds a confirmation message from the location and the selected card id. With no card id,
-     * the one-placeholder string is used. Otherwise the card id fills the table placeholder.
+     * Builds a confirmation message from the location and the table number. With no table number,
+     * the one-placeholder string is used. Otherwise the table number fills the table placeholder.
      * Button one calls placeOrder.
      */
     @Override
     public void confirmOrderToTable() {
         String msg;
-        String selectedCardId = getPresenter().getSelectedCardId();
+        String tableNumber = getPresenter().getTableNumber();
         // no table number entered
-        if (selectedCardId == null || StringsKt.isBlank(selectedCardId)) {
+        if (tableNumber == null || StringsKt.isBlank(tableNumber)) {
             AppResources resourceManager = getResourceManager();
             Object[] objArr = new Object[1];
             Placeholder.Companion companion = Placeholder.Companion;
@@ -124,8 +124,8 @@ public final class PreOrderCheckoutFragment
             objArr2[0] = companion2.location(title2 != null ? title2 : "");
             // Read from the presenter again rather than reused. A null here also becomes an empty
             // string.
-            String selectedCardId2 = getPresenter().getSelectedCardId();
-            objArr2[1] = companion2.table(selectedCardId2 != null ? selectedCardId2 : "");
+            String tableNumber2 = getPresenter().getTableNumber();
+            objArr2[1] = companion2.table(tableNumber2 != null ? tableNumber2 : "");
             msg = resourceManager2.getString(R.string.dialog_confirm_ott_body, objArr2);
         }
 

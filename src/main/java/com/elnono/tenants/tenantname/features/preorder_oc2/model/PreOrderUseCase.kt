@@ -408,9 +408,6 @@ class PreOrderUseCase @Inject constructor(
     /** The last basket pricing error, or empty once the basket prices again. */
     fun getErrorMessage(): Observable<Optional<String>> = errorMessage
 
-    /** The table number the order is for, which the checkout asks the user to confirm. */
-    fun getSelectedCardId(): String? = tableNumber
-
     /** The gift card payment the priced order carries, if any. */
     fun getGiftCardPayment(): Observable<Optional<OrderV4Payment>> = orderSubject.map { order ->
         Optional.of((order.payments ?: emptyList()).firstOrNull { it.paymentType == OrderV4Payment.PaymentType.GIFT_CARD })
