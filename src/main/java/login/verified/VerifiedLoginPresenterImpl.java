@@ -72,7 +72,7 @@ public final class VerifiedLoginPresenterImpl extends VerifiedLoginPresenter {
     if (credential != null) {
 
       // Success is ignored via noOp. Failures go to onInstanceIdError.
-      Disposable disposable = this.instanceIdManager.getInstanceId().flatMapCompletable(id -> approveInstanceId(this, credential, id))
+      Disposable disposable = this.instanceIdManager.getInstanceId().flatMapCompletable(id -> sendLoginCode(this, credential, id))
               .subscribe(VerifiedLoginPresenterImpl::noOp, e -> onInstanceIdError(this, e));
       this.addDisposable(disposable);
     }
@@ -83,9 +83,9 @@ public final class VerifiedLoginPresenterImpl extends VerifiedLoginPresenter {
     this.loginWithInstanceId();
   }
 
-  public static final CompletableSource approveInstanceId(
-          VerifiedLoginPresenterImpl presenter,  String credential,  String it) {
-    return presenter.sdkHelper.sendLoginCode(credential, it, null);
+  public static final CompletableSource sendLoginCode(
+          VerifiedLoginPresenterImpl presenter,  String credential,  String instanceId) {
+    return presenter.sdkHelper.sendLoginCode(credential, instanceId, null);
   }
 
   public static final void noOp() {
