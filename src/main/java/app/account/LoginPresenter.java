@@ -34,7 +34,7 @@ public abstract class LoginPresenter extends BasePresenter<LoginView> {
 
     public abstract void onLoginStop();
 
-    public abstract void onLoginRetry();
+    public abstract void deleteAccount();
 
     public abstract void onLoginStart();
 

@@ -292,7 +292,7 @@ class UserDetailsFragment :
     }
 
     private fun onDeleteConfirmClicked(@Suppress("UNUSED_PARAMETER") view: View) {
-        presenter.onLoginRetry()
+        presenter.deleteAccount()
     }
 
     private fun onDeleteCancelClicked(@Suppress("UNUSED_PARAMETER") view: View) {

@@ -140,7 +140,7 @@ class UserDetailsPresenter(
         }
     }
 
-    override fun onLoginRetry() {
+    override fun deleteAccount() {
         // Tracking runs before the login check, so the attempt is recorded even when logged out,
         // with an empty id when there is none.
         AnalyticsTracker.trackAccountDeletionConfirmed(storageHelper.getUserId() ?: "")
