@@ -57,6 +57,6 @@ public class CardProcessor {
         if (card == null) {
             return Completable.complete();
         }
-        return sdkHelper.logout(card.getId(), ProgressDialogFactory.createDialogFromResIdsDefaults(uiLoadingManager, R.string.progress_abstract, 0, false, null, 14, null));
+        return sdkHelper.deleteCard(card.getId(), ProgressDialogFactory.createDialogFromResIdsDefaults(uiLoadingManager, R.string.progress_abstract, 0, false, null, 14, null));
     }
 }

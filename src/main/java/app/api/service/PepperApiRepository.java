@@ -239,8 +239,8 @@ public class PepperApiRepository {
 			.compose(rxTransformers.showDialogSingle(dialog));
 	}
 
-	public Completable logout(String token, InfoDialog dialog) {
-		return api.deleteCard(token)
+	public Completable deleteCard(String cardId, InfoDialog dialog) {
+		return api.deleteCard(cardId)
 			.doOnComplete(this::detachCard)
 			.doOnComplete(this::clearCard)
             .doOnComplete(this::postSessionEnded)
