@@ -177,7 +177,7 @@ public final class AddAccountPresenter extends AddAccountPresenterBase {
         if (userCredential != null) {
             // Links the account and then refreshes the user. Resend is enabled only if both
             // succeed; any failure goes to handleError2.
-            Disposable disposable = this.sdkHelper.linkAccount(userCredential.getId(), token, null)
+            Disposable disposable = this.sdkHelper.activateAdditionalCredential(userCredential.getId(), token, null)
                     .andThen(this.sdkHelper.refreshUser(null).ignoreElement())
                     .compose(this.rxUtils.showProgressCompletable(getLoadingStream()))
                     .subscribe(new Action() {

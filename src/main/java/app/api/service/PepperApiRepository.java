@@ -248,8 +248,8 @@ public class PepperApiRepository {
 			.compose(rxTransformers.retryCompletable());
 	}
 
-	public Completable linkAccount(String code, String accountId, InfoDialog dialog) {
-		return api.verifyAdditional(code, accountId)
+	public Completable activateAdditionalCredential(String credentialId, String code, InfoDialog dialog) {
+		return api.verifyAdditional(credentialId, code)
             .compose(rxTransformers.retryCompletable())
 			.compose(rxTransformers.showDialogCompletable(dialog));
 	}
