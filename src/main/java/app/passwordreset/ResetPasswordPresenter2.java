@@ -163,7 +163,7 @@ public final class ResetPasswordPresenter2 extends ResetPasswordPresenter {
         }
         // The update-password progress dialog is requested here, at the moment the reset call is
         // built.
-        return pepperApiRepository.loginWithCode(resetCode, storedCredential, newPassword, instanceId,
+        return pepperApiRepository.resetPassword(resetCode, storedCredential, newPassword, instanceId,
                 ProgressDialogFactory.showDialogFromResIdsDefaults(presenter.loadingManager, R.string.progress_update_password, 0, false, null, 10, null));
     }
 

@@ -212,7 +212,7 @@ public class PepperApiRepository {
 			.compose(rxTransformers.showDialogSingle(dialog));
 	}
 
-	public Single<UserLoginResponse> loginWithCode(String resetToken, String credential, String password, String deviceUuid, InfoDialog dialog) {
+	public Single<UserLoginResponse> resetPassword(String resetToken, String credential, String password, String deviceUuid, InfoDialog dialog) {
 		return api.resetPassword(resetToken, credential, password, deviceUuid)
             .doOnSuccess(this::onLoginResponse)
 			.compose(rxTransformers.retrySingle())
