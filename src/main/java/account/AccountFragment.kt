@@ -284,7 +284,7 @@ class AccountFragment :
         )
     }
 
-    override fun hideProgress() {
+    override fun openPreferences() {
         navigationCallback.showPreferences()
     }
 
@@ -292,7 +292,7 @@ class AccountFragment :
         navigationCallback.showWallet()
     }
 
-    override fun navigateBack() {
+    override fun openPaymentMethods() {
         navigationCallback.showPaymentMethodDetails(false)
     }
 

@@ -99,13 +99,13 @@ class AccountPresenter2(
 
     private object OpenPreferencesAction : (AccountView) -> Unit {
         override fun invoke(view: AccountView) {
-            view.hideProgress()
+            view.openPreferences()
         }
     }
 
     private object OpenPaymentMethodsAction : (AccountView) -> Unit {
         override fun invoke(view: AccountView) {
-            view.navigateBack()
+            view.openPaymentMethods()
         }
     }
 

@@ -8,13 +8,13 @@ import app.base3.MvpView;
 public interface AccountView extends MvpView {
     void showProgress();
 
-    void hideProgress();
+    void openPreferences();
 
     void showError();
 
     void showEmpty();
 
-    void navigateBack();
+    void openPaymentMethods();
 
     void showContent();
 
