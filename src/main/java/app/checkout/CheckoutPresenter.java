@@ -193,8 +193,8 @@ public final class CheckoutPresenter extends BasePaymentPresenter {
 		presenter.appReviewManager.markUserGoodToReview();
 		presenter.runOnView(p -> {
 			switch(getUseCase(presenter).getOrderScenario()) {
-					case PREORDER: p.showPaymentMethods(order); break;
-					case ORDER_TO_TABLE: p.showCardOptions(order); break;
+					case PREORDER: p.showPreOrderSuccess(order); break;
+					case ORDER_TO_TABLE: p.showOrderToTableSuccess(order); break;
 					default: break;
 			}
 			return Unit.INSTANCE;

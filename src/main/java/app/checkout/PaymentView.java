@@ -14,7 +14,7 @@ import app.core.view.BillView;
  */
 public interface PaymentView extends BillView {
 
-  void showPaymentMethods(OrderState orderData);
+  void showPreOrderSuccess(OrderState result);
 
   void showItems(List<TimeSlot> cartItems, int size);
 
@@ -24,7 +24,7 @@ public interface PaymentView extends BillView {
 
   void showOrder(OrderV4Item order);
 
-  void showCardOptions(OrderState orderData);
+  void showOrderToTableSuccess(OrderState result);
 
   void showEmptyBasketDialog();
 

@@ -357,7 +357,7 @@ public final class PreOrderCheckoutFragment
      */
     @Override
     @SuppressLint({"StringFormatMatches", "StringFormatInvalid"})
-    public void showCardOptions(@NotNull OrderState result) {
+    public void showOrderToTableSuccess(@NotNull OrderState result) {
         Intrinsics.checkNotNullParameter(result, "result");
 
         CustomDialog dialog;
@@ -418,11 +418,11 @@ public final class PreOrderCheckoutFragment
     }
 
     /**
-     * Same mapping as showCardOptions, but with the pre-order success strings and dialog types.
+     * Same mapping as showOrderToTableSuccess, but with the pre-order success strings and dialog types.
      */
     @Override
     @SuppressLint({"StringFormatMatches", "StringFormatInvalid"})
-    public void showPaymentMethods(@NotNull OrderState result) {
+    public void showPreOrderSuccess(@NotNull OrderState result) {
         Intrinsics.checkNotNullParameter(result, "result");
 
         CustomDialog dialog;
