@@ -245,7 +245,7 @@ public final class CheckoutPresenter extends BasePaymentPresenter {
 		// Only items whose extra is an OrderV4Item open details; all other items are ignored.
 		if( item.getExtra() instanceof OrderV4Item){
 			runOnView(___ -> {
-				___.showOrder((OrderV4Item) item.getExtra());
+				___.showQuantityDialog((OrderV4Item) item.getExtra());
 				return Unit.INSTANCE;
 			});
 		}

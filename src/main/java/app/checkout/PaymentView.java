@@ -22,7 +22,7 @@ public interface PaymentView extends BillView {
 
   void finish();
 
-  void showOrder(OrderV4Item order);
+  void showQuantityDialog(OrderV4Item item);
 
   void showOrderToTableSuccess(OrderState result);
 

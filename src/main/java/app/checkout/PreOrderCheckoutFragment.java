@@ -482,7 +482,7 @@ public final class PreOrderCheckoutFragment
      * updateItemQuantity for this same item.
      */
     @Override
-    public void showOrder(@NotNull OrderV4Item item) {
+    public void showQuantityDialog(@NotNull OrderV4Item item) {
         Intrinsics.checkNotNullParameter(item, "item");
 
         PreorderOc2BasketQuantityDialog.Companion companion = PreorderOc2BasketQuantityDialog.Companion;
