@@ -319,7 +319,7 @@ public final class CheckoutPresenter extends BasePaymentPresenter {
 						resetJourney();
 					} else {
 						runOnView(__ -> {
-							__.showItems(slots, preOrderUseCase.getBasketPrepTimePadding());
+							__.showTimeSlotPicker(slots, preOrderUseCase.getBasketPrepTimePadding());
 							return Unit.INSTANCE;
 						});
 					}

@@ -16,7 +16,7 @@ public interface PaymentView extends BillView {
 
   void showPreOrderSuccess(OrderState result);
 
-  void showItems(List<TimeSlot> cartItems, int size);
+  void showTimeSlotPicker(List<TimeSlot> availableSlots, int prepTimePadding);
 
   void showItemAmount(TimeSlot currentBasketItem, Integer integer);
 

@@ -290,16 +290,16 @@ public final class PreOrderCheckoutFragment
     }
 
     /**
-     * Opens the slot picker with the given slots, passing selectedSlot through unchanged. A picked
+     * Opens the slot picker with the given slots, passing prepTimePadding through unchanged. A picked
      * slot is sent to changeTimeSlot on the presenter. The other callback closes the screen through
      * finish.
      */
     @Override
-    public void showItems(@NotNull List<TimeSlot> availableSlots, int selectedSlot) {
+    public void showTimeSlotPicker(@NotNull List<TimeSlot> availableSlots, int prepTimePadding) {
         Intrinsics.checkNotNullParameter(availableSlots, "availableSlots");
 
         TimeSlotPickerFragment pickerFragment = TimeSlotPickerFragment.Companion.newInstance(
-                null, availableSlots, selectedSlot, getString(R.string.dialog_preorder_time_slot_not_available_body),
+                null, availableSlots, prepTimePadding, getString(R.string.dialog_preorder_time_slot_not_available_body),
                 getString(R.string.dialog_preorder_time_slot_not_available_confirm_btn),
                 getString(R.string.dialog_preorder_time_slot_not_available_cancel_btn),
                 false,
