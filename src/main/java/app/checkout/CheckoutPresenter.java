@@ -386,7 +386,7 @@ public final class CheckoutPresenter extends BasePaymentPresenter {
 					// The cast is unchecked. A missing Optional or an empty one gives the view a
 					// null slot.
 					final Optional<TimeSlot> selectedSlot = (Optional<TimeSlot>) getUseCase(presenter).getSelectedTimeSlot().getValue();
-					___.showItemAmount(selectedSlot != null ? selectedSlot.getValue() : null, getUseCase(presenter).getBasketPrepTimePadding());
+					___.confirmPreOrder(selectedSlot != null ? selectedSlot.getValue() : null, getUseCase(presenter).getBasketPrepTimePadding());
 					break;
 				case ORDER_TO_TABLE:  ___.confirmOrderToTable(); break;
 				default:

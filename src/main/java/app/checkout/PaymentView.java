@@ -18,7 +18,7 @@ public interface PaymentView extends BillView {
 
   void showTimeSlotPicker(List<TimeSlot> availableSlots, int prepTimePadding);
 
-  void showItemAmount(TimeSlot currentBasketItem, Integer integer);
+  void confirmPreOrder(TimeSlot selectedSlot, Integer preparationTimePadding);
 
   void finish();
 

@@ -190,7 +190,7 @@ public final class PreOrderCheckoutFragment
      */
     @Override
     @SuppressLint("StringFormatMatches")
-    public void showItemAmount(@Nullable TimeSlot selectedSlot, @Nullable Integer preparationTimePadding) {
+    public void confirmPreOrder(@Nullable TimeSlot selectedSlot, @Nullable Integer preparationTimePadding) {
         Location location;
         Location location2;
         CustomDialog dialog;
