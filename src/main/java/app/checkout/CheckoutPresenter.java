@@ -462,7 +462,7 @@ public final class CheckoutPresenter extends BasePaymentPresenter {
 	@Override
 	public void addDiscount(CheckoutOrderNote orderNote) {
 		this.runOnView(___ -> {
-			___.showCredential(orderNote);
+			___.showOrderNoteEditor(orderNote);
 			return Unit.INSTANCE;
 		});
 	}

@@ -30,5 +30,5 @@ public interface PaymentView extends BillView {
 
   void confirmOrderToTable();
 
-  void showCredential(CheckoutOrderNote orderNote);
+  void showOrderNoteEditor(CheckoutOrderNote orderNote);
 }

@@ -333,7 +333,7 @@ public final class PreOrderCheckoutFragment
      * handles save and dismiss and reports back to this fragment's presenter.
      */
     @Override
-    public void showCredential(@NotNull CheckoutOrderNote checkoutOrderNote) {
+    public void showOrderNoteEditor(@NotNull CheckoutOrderNote checkoutOrderNote) {
         Intrinsics.checkNotNullParameter(checkoutOrderNote, "orderNote");
 
         AnalyticsTracker.INSTANCE.trackPreorderOrderNoteClick(checkoutOrderNote.getTitle());
