@@ -45,7 +45,7 @@ public abstract class BasePaymentPresenter extends CheckoutPresenter<PaymentView
     }
 
     public abstract Location getLocation();
-    public abstract Observable<Integer> observeStatus();
+    public abstract Observable<Integer> observePrepTimePadding();
     public abstract String getTableNumber();
     public abstract void placeOrder();
     public abstract void resetJourney();

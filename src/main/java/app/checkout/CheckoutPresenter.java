@@ -436,7 +436,7 @@ public final class CheckoutPresenter extends BasePaymentPresenter {
 	}
 
 	@Override
-	public Observable<Integer> observeStatus() {
+	public Observable<Integer> observePrepTimePadding() {
 		// The padding is read again on every basket change.
 		return preOrderUseCase.getBasketItems()
 			.map(list -> {

@@ -218,14 +218,14 @@ public final class PreOrderCheckoutFragment
             DialogType dialogType = DialogType.DIALOG_CONFIRM_PREORDER_AHEAD;
             location = getPresenter().getLocation();
             String title = location != null ? location.getTitle() : null;
-            // blockingFirst(0) blocks the calling thread until observeStatus emits. It yields 0 if
+            // blockingFirst(0) blocks the calling thread until observePrepTimePadding emits. It yields 0 if
             // the stream completes without emitting.
             String string = getString(R.string.dialog_preorder_ahead_confirm_text,
                     Placeholder.Companion.location(title != null ? title : arg),
                     Placeholder.Companion.timeslot(PreorderUtils.instance.formatPreorderStatus(selectedSlot,
                             getResourceManager(),
                             getConfigDataManager(),
-                            getPresenter().observeStatus().blockingFirst(value))));
+                            getPresenter().observePrepTimePadding().blockingFirst(value))));
 
             dialog = companion.newInstance(dialogType, string);
         }
