@@ -28,7 +28,7 @@ public abstract class PreOrderPresenter extends BasePresenter<PreOrderView> {
 
     public abstract void loadData();
 
-    public abstract void selectDefault();
+    public abstract void openMenuSearch();
 
     public abstract String getTenantId();
 

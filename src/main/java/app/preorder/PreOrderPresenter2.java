@@ -492,7 +492,7 @@ public final class PreOrderPresenter2 extends PreOrderPresenter {
   }
 
   @Override
-  public void selectDefault() {
+  public void openMenuSearch() {
     pushScreenWithDefaults(this, PreOrderNavigation.Retry.INSTANCE, false, 2, null);
   }
 

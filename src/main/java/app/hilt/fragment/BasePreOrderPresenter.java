@@ -165,7 +165,7 @@ public class BasePreOrderPresenter extends PreOrderRecommendationPresenter<MenuV
     /** The toolbar's second action opens the menu search. */
     public final void onSecondaryActionClicked() {
         if (parent instanceof PreOrderPresenter2) {
-            ((PreOrderPresenter2) parent).selectDefault();
+            ((PreOrderPresenter2) parent).openMenuSearch();
         }
     }
 
