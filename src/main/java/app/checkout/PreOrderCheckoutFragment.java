@@ -70,7 +70,7 @@ public final class PreOrderCheckoutFragment
     @NotNull
     public final PaymentView viewContract = this;
     /**
-     * Handed out by createTipClickHandler. Each tapped item goes to selectOrderItem, which passes
+     * Handed out by createOrderItemClickHandler. Each tapped item goes to selectOrderItem, which passes
      * it on to the presenter's selectOrderItem.
      */
     public final Function1<CheckoutOrderItem, Unit> orderItemClickListener = (item) -> {
@@ -279,7 +279,7 @@ public final class PreOrderCheckoutFragment
 
     @Override
     @Nullable
-    public Function1<CheckoutOrderItem, Unit> createTipClickHandler() {
+    public Function1<CheckoutOrderItem, Unit> createOrderItemClickHandler() {
         return this.orderItemClickListener;
     }
 

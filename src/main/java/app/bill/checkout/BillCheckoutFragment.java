@@ -34,7 +34,7 @@ public final class BillCheckoutFragment extends HiltBaseFragment<BillCheckoutVie
 
     /** The lines of a bill can't be changed at checkout, so a tap on one does nothing. */
     @Override
-    public Function1<CheckoutOrderItem, Unit> createTipClickHandler() {
+    public Function1<CheckoutOrderItem, Unit> createOrderItemClickHandler() {
         return item -> Unit.INSTANCE;
     }
 

@@ -89,7 +89,7 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
 
     /**
      * The adapters are created on first access rather than in the constructor. getUiDecorator()
-     * and the abstract createTipClickHandler() therefore run only once views are set up, after
+     * and the abstract createOrderItemClickHandler() therefore run only once views are set up, after
      * subclass fields exist.
      */
     public final Lazy itemsAdapter;
@@ -105,7 +105,7 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
         itemsAdapter = LazyKt.lazy(new Function0<OrderItemAdapter>() {
             @Override
             public final OrderItemAdapter invoke() {
-                return new OrderItemAdapter(getUiDecorator(), createTipClickHandler());
+                return new OrderItemAdapter(getUiDecorator(), createOrderItemClickHandler());
             }
         });
 
@@ -153,7 +153,7 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
         return (Function3) BindingInflater.INSTANCE;
     }
 
-    public abstract Function1<CheckoutOrderItem, Unit> createTipClickHandler();
+    public abstract Function1<CheckoutOrderItem, Unit> createOrderItemClickHandler();
 
     @SuppressLint({"ClickableViewAccessibility", "StringFormatInvalid"})
     @Override
