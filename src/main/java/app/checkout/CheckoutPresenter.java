@@ -132,11 +132,11 @@ public final class CheckoutPresenter extends BasePaymentPresenter {
 
 
 
-		// combineLatest emits only once all four sources have emitted. Here getPaymentMethod
+		// combineLatest emits only once all four sources have emitted. Here getSelectedTip
 		// supplies the selected tip and getPaymentResult the gift card payment. Any error replaces
 		// the whole summary with an empty list.
 		summaryLines = Observable.combineLatest(
-				preOrderUseCase.getOrder(), preOrderUseCase.getOrderTotals(), getPaymentMethod(), getPaymentResult(), (
+				preOrderUseCase.getOrder(), preOrderUseCase.getOrderTotals(), getSelectedTip(), getPaymentResult(), (
 						(order, totals, tipOptional, giftCard) -> buildSummaryLines(order, totals, tipOptional.getValue(),  giftCard.getValue())
 				))
 				.onErrorReturn(error -> {
@@ -416,7 +416,7 @@ public final class CheckoutPresenter extends BasePaymentPresenter {
 	}
 
 	@Override
-	public Observable<Optional<CheckoutTip>> getPaymentMethod() {
+	public Observable<Optional<CheckoutTip>> getSelectedTip() {
 		return preOrderUseCase.getSelectedTip().map(tip -> toTipOptional(tip));
 	}
 

@@ -152,7 +152,7 @@ public final class BillPaymentPresenter extends BaseCheckoutPresenter {
         this.selectedGiftCard = this.billUseCase.getAppliedGiftCardData();
         this.totalToPay = this.billUseCase.getBalance();
         // Builds the payment summary from eight sources. The lambda parameters take them in the
-        // same order, so getPaymentMethod() supplies the tip. Rows come out in a fixed order:
+        // same order, so getSelectedTip() supplies the tip. Rows come out in a fixed order:
         // bill, discounts, previous payments, charges, one row per tax part, tip, gift card, total
         // to pay.
         Observable<List<CheckoutPaymentInfo>> combined = Observable.combineLatest(
@@ -161,7 +161,7 @@ public final class BillPaymentPresenter extends BaseCheckoutPresenter {
                 this.billUseCase.getCheckoutTotals(),
                 this.billUseCase.getSplittingSelection(),
                 this.billUseCase.getAwardSelection(),
-                this.getPaymentMethod(),
+                this.getSelectedTip(),
                 this.billUseCase.getAppliedGiftCardData(),
                 this.billUseCase.getBalance(),
                 (paymentItems,
@@ -268,7 +268,7 @@ public final class BillPaymentPresenter extends BaseCheckoutPresenter {
     }
 
     @Override
-    public Observable<Optional<CheckoutTip>> getPaymentMethod() {
+    public Observable<Optional<CheckoutTip>> getSelectedTip() {
         return this.selectedTip;
     }
 

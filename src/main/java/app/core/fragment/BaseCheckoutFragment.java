@@ -664,7 +664,7 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
                 }
             }));
 
-            addDisposable(ViewUtilsKt.subscribeObservableOnNext(((BillPresenter) getPresenter()).getPaymentMethod(), new Function1() {
+            addDisposable(ViewUtilsKt.subscribeObservableOnNext(((BillPresenter) getPresenter()).getSelectedTip(), new Function1() {
                 @Override
                 public Object invoke(Object o1) {
                     this.invoke((Optional) o1);

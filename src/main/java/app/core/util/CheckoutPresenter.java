@@ -553,7 +553,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
         CheckoutPresenter presenter = this;
         Completable completable =
                 Observable.combineLatest(
-                        getPaymentMethod(),
+                        getSelectedTip(),
                         tippableTotalSubject,
                         (tipOptional, tipAmount) -> pairTipWithAmount(tipOptional, tipAmount)
                         )
@@ -736,7 +736,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
     public final void observeTipState() {
         CheckoutPresenter presenter = this;
         Observable.combineLatest(
-                getPaymentMethod(),
+                getSelectedTip(),
                 getAdjustment(),
                 getProcessingSubject(),
                 getEnabledSubject(),
@@ -820,7 +820,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
             Disposable defaultTipDisposable =
                     Observable.combineLatest(
                             getSubtotal().take(1L),
-                            getPaymentMethod().take(1L),
+                            getSelectedTip().take(1L),
                             (amount, tip) -> pairAmountTip(amount, tip)
                             )
                             .singleOrError()
@@ -835,7 +835,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
         // Recomputes the tip amount whenever the tippable total or the selected tip changes. This
         // also runs with tipping off, and then gives 0.0 while no tip is selected.
         Disposable tipAmountDisposable =
-                Observable.combineLatest(getSubtotal(), getPaymentMethod(), (amount, tip) -> calculateTipAmount(presenter, amount, tip))
+                Observable.combineLatest(getSubtotal(), getSelectedTip(), (amount, tip) -> calculateTipAmount(presenter, amount, tip))
                         .subscribe(
                                 amount -> emitTippableTotal(presenter, amount),
                                 error -> logSelectionError(error)
@@ -859,7 +859,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
         // prompt in calculateTipUpdate.
         if (isEligible()) {
             Disposable tipCustomizedDisposable =
-                    getPaymentMethod()
+                    getSelectedTip()
                             .distinctUntilChanged((tip1, tip2) -> isSameTip(tip1, tip2))
                             .map(
                                     tipOptional -> isTipCustomized(presenter, tipOptional)
@@ -871,7 +871,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
                     "selectedTip\n            \u2026lt)\n                    }");
             addDisposable(tipCustomizedDisposable);
             Disposable tipDefaultDisposable =
-                    getPaymentMethod()
+                    getSelectedTip()
                             .distinctUntilChanged((tip1, tip2) -> isSameTipSelection(tip1, tip2))
                             .map(
                                     tipOptional -> isTipMaxSelected(presenter, tipOptional)

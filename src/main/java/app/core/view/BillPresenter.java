@@ -28,7 +28,7 @@ public abstract class BillPresenter<PresenterView extends BillView> extends Base
 
     public abstract Observable<Optional<PaymentMethod2>> getAdjustment();
 
-    public abstract Observable<Optional<CheckoutTip>> getPaymentMethod();
+    public abstract Observable<Optional<CheckoutTip>> getSelectedTip();
 
     public abstract Observable<List<CheckoutOrderNote>> getDiscounts();
 
