@@ -445,7 +445,7 @@ public final class CheckoutPresenter extends BasePaymentPresenter {
 	}
 
 	@Override
-	public Observable<Double> getTax() {
+	public Observable<Double> getTotalToPay() {
 		return tipTotal;
 	}
 

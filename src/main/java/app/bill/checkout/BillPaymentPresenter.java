@@ -300,7 +300,7 @@ public final class BillPaymentPresenter extends BaseCheckoutPresenter {
     }
 
     @Override
-    public Observable<Double> getTax() {
+    public Observable<Double> getTotalToPay() {
         return this.totalToPay;
     }
 

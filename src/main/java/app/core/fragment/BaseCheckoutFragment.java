@@ -161,9 +161,9 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
         getBaseViewBinding().navigateToBottomBtn.setImageTintList(ColorStateList.valueOf(getUiDecorator().getTheme().getTintColor()));
         getBaseViewBinding().navigateToBottomBtn.setBackgroundTintList(ColorStateList.valueOf(getUiDecorator().getTheme().getBackgroundColor()));
         getUiDecorator().applyPrimaryButtonStyle(getBaseViewBinding().payBtn);
-        // The pay button label is rewritten on every tax emission with the amount formatted with
+        // The pay button label is rewritten on every emission with the amount formatted with
         // cents.
-        addDisposable(ViewUtilsKt.subscribeObservableOnNext(((BillPresenter) getPresenter()).getTax(), new Function1() {
+        addDisposable(ViewUtilsKt.subscribeObservableOnNext(((BillPresenter) getPresenter()).getTotalToPay(), new Function1() {
             @Override
             public Object invoke(Object o1) {
                 updateText(((Number) o1).doubleValue());

@@ -794,7 +794,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
         // The order total sets the free-order flag, which makes buildAvailableMethods return only
         // FREE.
         Disposable totalDisposable =
-                getTax()
+                getTotalToPay()
                         .subscribe(
                                 total -> emitTipIsZero(presenter, total),
                                 error -> logTotalError(error)

@@ -52,7 +52,7 @@ public abstract class BillPresenter<PresenterView extends BillView> extends Base
 
     public abstract Observable<Double> getSubtotal();
 
-    public abstract Observable<Double> getTax();
+    public abstract Observable<Double> getTotalToPay();
 
     public abstract Observable<Optional<CheckoutResult>> getReceipt();
 
