@@ -345,7 +345,7 @@ public final class CheckoutPresenter extends BasePaymentPresenter {
 
 		// The initial list is skipped, so only a list that later becomes empty triggers
 		// ShowEmptyAction.
-		final Disposable disposable = getFees()
+		final Disposable disposable = getOrderItems()
 			.skip(1)
 			.subscribe(
 				itemsVal -> {
@@ -549,7 +549,7 @@ public final class CheckoutPresenter extends BasePaymentPresenter {
 	}
 
 	@Override
-	public Observable<List<CheckoutOrderItem>> getFees() {
+	public Observable<List<CheckoutOrderItem>> getOrderItems() {
 		return orderItems;
 	}
 

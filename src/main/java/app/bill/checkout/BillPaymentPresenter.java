@@ -258,7 +258,7 @@ public final class BillPaymentPresenter extends BaseCheckoutPresenter {
     }
 
     @Override
-    public Observable<List<CheckoutOrderItem>> getFees() {
+    public Observable<List<CheckoutOrderItem>> getOrderItems() {
         return this.checkoutItems;
     }
 

@@ -457,7 +457,7 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
         getBaseViewBinding().itemsRv.setAdapter(getItemsAdapter());
         // An error in the items stream becomes an empty list. This hides the items card instead of
         // ending the subscription with an error.
-        Observable itemsObservable = getPresenter().getFees().onErrorReturn(it -> emptyItemsOnError(it));
+        Observable itemsObservable = getPresenter().getOrderItems().onErrorReturn(it -> emptyItemsOnError(it));
 
         addDisposable(ViewUtilsKt.subscribeObservableOnNext(itemsObservable, new Function1() {
             @Override

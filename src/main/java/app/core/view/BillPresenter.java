@@ -48,7 +48,7 @@ public abstract class BillPresenter<PresenterView extends BillView> extends Base
 
     public abstract io.reactivex.subjects.BehaviorSubject<Boolean> getEnabledSubject();
 
-    public abstract Observable<List<CheckoutOrderItem>> getFees();
+    public abstract Observable<List<CheckoutOrderItem>> getOrderItems();
 
     public abstract Observable<Double> getSubtotal();
 
