@@ -360,11 +360,11 @@ public final class CheckoutPresenter extends BasePaymentPresenter {
 		// error.
 		final Disposable d = preOrderUseCase.getOrder().take(1L).singleOrError()
 			.doOnSubscribe(subscription -> {
-				setPhoneCapture(true);
+				setLoading(true);
 			})
 			.subscribe(
-				order -> setPhoneCapture(false),
-				error -> setPhoneCapture(false)
+				order -> setLoading(false),
+				error -> setLoading(false)
 			);
 		addDisposable(d);
 	}

@@ -75,7 +75,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
     public final BehaviorSubject<Boolean> tipIsZeroSubject;
     public final BehaviorSubject<Optional<PaymentMethod2>> selectedMethodSubject;
     public final Observable<Optional<PaymentMethod2>> selectedMethodStream;
-    public final BehaviorSubject<Boolean> phoneCaptureSubject;
+    public final BehaviorSubject<Boolean> loadingSubject;
     public final BehaviorSubject<String> phoneNumberSubject;
     public final BehaviorSubject<Optional<CheckoutResult>> validationErrorSubject;
     public final Observable<Boolean> validationPassedStream;
@@ -155,10 +155,10 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
         );
         this.selectedMethodSubject = initialMethod;
         this.selectedMethodStream = this.selectedMethodSubject;
-        BehaviorSubject initialPhoneCapture =
+        BehaviorSubject initialLoading =
                 BehaviorSubject.createDefault(falseValue);
-        Intrinsics.checkNotNullExpressionValue(initialPhoneCapture, "createDefault(false)");
-        this.phoneCaptureSubject = initialPhoneCapture;
+        Intrinsics.checkNotNullExpressionValue(initialLoading, "createDefault(false)");
+        this.loadingSubject = initialLoading;
         // The phone field starts with the number last used to order. With no stored user or no
         // such number it starts as an empty string.
         User user = storageHelper.getUser();
@@ -1072,11 +1072,11 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
     }
 
     /**
-     * Returns phoneCaptureSubject, which setPhoneCapture also writes.
+     * Returns loadingSubject, which setLoading also writes.
      */
     @Override
-    public BehaviorSubject<Boolean> getSaveCard() {
-        return phoneCaptureSubject;
+    public BehaviorSubject<Boolean> getLoading() {
+        return loadingSubject;
     }
 
     @Override
@@ -1101,8 +1101,8 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
         return code != null && code.length() >= 5 && code.length() <= 25;
     }
 
-    public final void setPhoneCapture(boolean show) {
-        getSaveCard().onNext(show);
+    public final void setLoading(boolean loading) {
+        getLoading().onNext(loading);
     }
 
     @Override

@@ -87,7 +87,7 @@ public abstract class BillPresenter<PresenterView extends BillView> extends Base
 
     public abstract void setSavePaymentMethod(boolean save);
 
-    public abstract Observable<Boolean> getSaveCard();
+    public abstract Observable<Boolean> getLoading();
 
     public abstract Observable<Optional<String>> getErrorMessage();
 
