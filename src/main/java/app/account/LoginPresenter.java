@@ -32,7 +32,7 @@ public abstract class LoginPresenter extends BasePresenter<LoginView> {
 
     public abstract void setAuthToken(String accessToken);
 
-    public abstract void onLoginStop();
+    public abstract void onDeleteAccountClicked();
 
     public abstract void deleteAccount();
 

@@ -269,7 +269,7 @@ class UserDetailsFragment :
     }
 
     private fun onDeleteAccountTapped(@Suppress("UNUSED_PARAMETER") view: View) {
-        presenter.onLoginStop()
+        presenter.onDeleteAccountClicked()
     }
 
     private fun onBirthdayFieldClicked(@Suppress("UNUSED_PARAMETER") view: View) {

@@ -127,7 +127,7 @@ class UserDetailsPresenter(
         }
     }
 
-    override fun onLoginStop() {
+    override fun onDeleteAccountClicked() {
         // A user with an open tab cannot delete the account. Otherwise the provider of the verified
         // primary credential is passed, or null when there is none.
         if (BillSplitter.hasOpenTab(storageHelper.getCurrentTab(), storageHelper.getUserId())) {
