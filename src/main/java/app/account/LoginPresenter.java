@@ -38,7 +38,7 @@ public abstract class LoginPresenter extends BasePresenter<LoginView> {
 
     public abstract void onLoginStart();
 
-    public abstract void logout();
+    public abstract void onSaveClicked();
 
     public abstract void setLastSyncDate(Date date);
 

@@ -265,7 +265,7 @@ class UserDetailsFragment :
     }
 
     private fun onSaveClicked(@Suppress("UNUSED_PARAMETER") view: View) {
-        presenter.logout()
+        presenter.onSaveClicked()
     }
 
     private fun onDeleteAccountTapped(@Suppress("UNUSED_PARAMETER") view: View) {

@@ -103,7 +103,7 @@ class UserDetailsPresenter(
         }
     }
 
-    override fun logout() {
+    override fun onSaveClicked() {
         val birthdate = lastSyncDate.value
         val serverBirthDate = currentUser.value?.birthdate
         // A picked birthdate that differs from the stored one goes to showDateOfBirth instead of
