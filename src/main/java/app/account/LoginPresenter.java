@@ -28,9 +28,9 @@ public abstract class LoginPresenter extends BasePresenter<LoginView> {
     }
 
 
-    public abstract void setEmail(String email);
+    public abstract void setFirstName(String firstName);
 
-    public abstract void setAuthToken(String accessToken);
+    public abstract void setLastName(String lastName);
 
     public abstract void onDeleteAccountClicked();
 

@@ -59,8 +59,8 @@ class UserDetailsFragment :
             uiDecorator.styleTextView(deleteAccountBtn)
             uiDecorator.styleButton(addSecondaryCredentialBtn)
 
-            firstNameEt.addTextChangeListener { presenter.setEmail(it) }
-            lastNameEt.addTextChangeListener { presenter.setAuthToken(it) }
+            firstNameEt.addTextChangeListener { presenter.setFirstName(it) }
+            lastNameEt.addTextChangeListener { presenter.setLastName(it) }
 
             submit.setOnClickListener(::onSaveClicked)
             deleteAccountBtn.setOnClickListener(::onDeleteAccountTapped)

@@ -45,20 +45,20 @@ class UserDetailsPresenter(
     private val currentUser = MutableStateFlow<User?>(null)
     private val user = currentUser.filterNotNull()
     override fun getUser() = user
-    val email = MutableStateFlow("")
-    val authToken = MutableStateFlow("")
+    val firstName = MutableStateFlow("")
+    val lastName = MutableStateFlow("")
     val lastSyncDate = MutableStateFlow<Date?>(null)
     override fun observeLastSync() = lastSyncDate
 
     // True when the edited fields differ from the stored user
     override fun isLoginEnabled() = combine(
-        user, email, authToken, lastSyncDate
-    ) { user, email, authToken, dob ->
-        !(user.firstName == email &&
-                user.lastName == authToken &&
+        user, firstName, lastName, lastSyncDate
+    ) { user, firstName, lastName, dob ->
+        !(user.firstName == firstName &&
+                user.lastName == lastName &&
                 user.birthdate == dob)
     }
-    override fun isTermsAccepted() = combine(email, authToken) { firstName, lastName ->
+    override fun isTermsAccepted() = combine(firstName, lastName) { firstName, lastName ->
         firstName.isNotBlank() && lastName.isNotBlank()
     }
 
@@ -67,8 +67,8 @@ class UserDetailsPresenter(
         // UserUpdatedEvent, so unsaved edits are discarded.
         scope.launch {
             user.collect { user ->
-                email.value = user.firstName ?: ""
-                authToken.value = user.lastName ?: ""
+                firstName.value = user.firstName ?: ""
+                lastName.value = user.lastName ?: ""
                 lastSyncDate.value = user.birthdate
             }
         }
@@ -168,12 +168,12 @@ class UserDetailsPresenter(
         )
     }
 
-    override fun setEmail(firstName: String) {
-        email.value = firstName.trim()
+    override fun setFirstName(firstName: String) {
+        this.firstName.value = firstName.trim()
     }
 
-    override fun setAuthToken(lastName: String) {
-        authToken.value = lastName.trim()
+    override fun setLastName(lastName: String) {
+        this.lastName.value = lastName.trim()
     }
 
     override fun setLoginProvider(event: Events.UserEvent) {
@@ -198,14 +198,14 @@ class UserDetailsPresenter(
 
     private fun buildUpdateRequest(currentUserData: User): UpdateUserDetailsRequest {
         val request = UpdateUserDetailsRequest()
-        val newFirstName = email.value
+        val newFirstName = firstName.value
         // Blank names are never sent, so a name cannot be cleared; values equal to the stored ones
         // are left out of the request.
         val firstNameChanged = !newFirstName.isNullOrBlank() && newFirstName != currentUserData.firstName
         if (firstNameChanged) {
             request.setFirstName(newFirstName)
         }
-        val newLastName = authToken.value
+        val newLastName = lastName.value
         val lastNameChanged = !newLastName.isNullOrBlank() && newLastName != currentUserData.lastName
         if (lastNameChanged) {
             request.setLastName(newLastName)
