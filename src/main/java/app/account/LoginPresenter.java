@@ -50,7 +50,7 @@ public abstract class LoginPresenter extends BasePresenter<LoginView> {
 
     public abstract Flow<User> getUser();
 
-    public abstract void clearCache();
+    public abstract void addSecondaryCredential();
 
     public abstract Flow<Boolean> isBiometricEnabled();
 

@@ -277,7 +277,7 @@ class UserDetailsFragment :
     }
 
     private fun onAddCredentialClicked(@Suppress("UNUSED_PARAMETER") view: View) {
-        presenter.clearCache()
+        presenter.addSecondaryCredential()
     }
 
     private fun onBirthdayConfirmClicked(@Suppress("UNUSED_PARAMETER") view: View) {

@@ -115,7 +115,7 @@ class UserDetailsPresenter(
         }
     }
 
-    override fun clearCache() {
+    override fun addSecondaryCredential() {
         // A config load failure is ignored, and the home modules are then not opened.
         if (configDataManager.isSecondaryCredentialsEnabled()) {
             val disposable = navigationCallback.addSecondaryEmail()
