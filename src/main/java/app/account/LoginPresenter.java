@@ -36,7 +36,7 @@ public abstract class LoginPresenter extends BasePresenter<LoginView> {
 
     public abstract void deleteAccount();
 
-    public abstract void onLoginStart();
+    public abstract void onBirthdayConfirmed();
 
     public abstract void onSaveClicked();
 

@@ -281,7 +281,7 @@ class UserDetailsFragment :
     }
 
     private fun onBirthdayConfirmClicked(@Suppress("UNUSED_PARAMETER") view: View) {
-        presenter.onLoginStart()
+        presenter.onBirthdayConfirmed()
     }
 
     private fun onBirthdayPicked(chosenDate: Long) {

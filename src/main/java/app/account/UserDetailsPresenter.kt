@@ -184,7 +184,7 @@ class UserDetailsPresenter(
         lastSyncDate.value = date
     }
 
-    override fun onLoginStart() {
+    override fun onBirthdayConfirmed() {
         updateUserDetails()
     }
 
