@@ -231,7 +231,7 @@ class AccountFragment :
         AnalyticsTracker.instance.trackUserLogoutConfirmed()
     }
 
-    override fun showEmpty() {
+    override fun showLogoutConfirmation() {
         val dialog = CustomDialog.newInstance(
             dialogType = DialogType.DIALOG_LOGOUT
         )
@@ -245,7 +245,7 @@ class AccountFragment :
         )
     }
 
-    override fun showContent() {
+    override fun showChangePhotoDialog() {
 
         val dialog: CustomDialog = CustomDialog.newInstance(
             dialogType = DialogType.DIALOG_CHANGE_PHOTO
@@ -260,7 +260,7 @@ class AccountFragment :
         )
     }
 
-    override fun refresh() {
+    override fun openUserDetails() {
         navigationCallback.showUserDetails()
     }
 
@@ -274,7 +274,7 @@ class AccountFragment :
         )
     }
 
-    override fun showProgress() {
+    override fun showOpenTabLogoutError() {
         val dialog: CustomDialog = CustomDialog.newInstance(
             dialogType = DialogType.DIALOG_ERROR_LOGOUT_OPEN_TAB
         )
@@ -288,7 +288,7 @@ class AccountFragment :
         navigationCallback.showPreferences()
     }
 
-    override fun showError() {
+    override fun openWallet() {
         navigationCallback.showWallet()
     }
 

@@ -87,13 +87,13 @@ class AccountPresenter2(
      */
     private object OpenUserDetailsAction : (AccountView) -> Unit {
         override fun invoke(view: AccountView) {
-            view.refresh()
+            view.openUserDetails()
         }
     }
 
     private object OpenHistoryAction : (AccountView) -> Unit {
         override fun invoke(view: AccountView) {
-            view.showError()
+            view.openWallet()
         }
     }
 
@@ -111,19 +111,19 @@ class AccountPresenter2(
 
     private object ReloadAccountAction : (AccountView) -> Unit {
         override fun invoke(view: AccountView) {
-            view.showContent()
+            view.showChangePhotoDialog()
         }
     }
 
     private object ConfirmLogoutAction : (AccountView) -> Unit {
         override fun invoke(view: AccountView) {
-            view.showProgress()
+            view.showOpenTabLogoutError()
         }
     }
 
     private object NavigateToLoginAction : (AccountView) -> Unit {
         override fun invoke(view: AccountView) {
-            view.showEmpty()
+            view.showLogoutConfirmation()
         }
     }
 

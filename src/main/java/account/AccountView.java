@@ -3,20 +3,20 @@ package account;
 import app.base3.MvpView;
 
 /**
- * Display states the account presenter can switch the screen between.
+ * Dialogs and screens the account presenter can have the account screen show or open.
  */
 public interface AccountView extends MvpView {
-    void showProgress();
+    void showOpenTabLogoutError();
 
     void openPreferences();
 
-    void showError();
+    void openWallet();
 
-    void showEmpty();
+    void showLogoutConfirmation();
 
     void openPaymentMethods();
 
-    void showContent();
+    void showChangePhotoDialog();
 
-    void refresh();
+    void openUserDetails();
 }
