@@ -32,7 +32,7 @@ public final class VerifiedLoginPresenterImpl extends VerifiedLoginPresenter {
   public final AntiFraudManager antiFraudManager;
 
   /**
-   * Null until loadCredential runs. While it is null, submitVerification and loginWithInstanceId
+   * Null until loadCredential runs. While it is null, submitVerification and requestLoginCode
    * do nothing.
    */
   public String credential;
@@ -66,7 +66,7 @@ public final class VerifiedLoginPresenterImpl extends VerifiedLoginPresenter {
     return this.credentialUtils.isPhoneOnly() ? "phone" : (this.credentialUtils.isEmailOnly() ? "email" : "other");
   }
 
-  public final void loginWithInstanceId() {
+  public final void requestLoginCode() {
     // Copied to a local so the async call keeps the value it started with.
     String credential = this.credential;
     if (credential != null) {
@@ -80,7 +80,7 @@ public final class VerifiedLoginPresenterImpl extends VerifiedLoginPresenter {
   @Override
   public void loadCredential( final String credential) {
     this.setCredential(credential);
-    this.loginWithInstanceId();
+    this.requestLoginCode();
   }
 
   public static final CompletableSource sendLoginCode(
