@@ -52,7 +52,7 @@ public class CardProcessor {
      * Deletes the saved card on the server, which also clears it from the user; with no saved card
      * there is nothing to do.
      */
-    public Completable cancel() {
+    public Completable deleteSavedCard() {
         Card card = storageHelper.getPaymentCard();
         if (card == null) {
             return Completable.complete();

@@ -56,7 +56,7 @@ public final class PaymentMethodManager {
   public final Completable cancelProcessing() {
     // Cancels through whatever processor the provider returns now, not one captured by an earlier
     // obtainCard.
-    return processor.get().cancel();
+    return processor.get().deleteSavedCard();
   }
 
   /**
