@@ -32,7 +32,7 @@ public class RedeemVoucherPresenter extends VouchersPresenter {
       // Only the exact empty string takes the error path; any other text, including only spaces,
       // is sent to the API as entered.
       if (!code.isEmpty()) {
-        addDisposable(voucherApi.getVouchers(code, progressDialogFactory.createDefaultProgressDialog(R.string.progress_redeem_voucher))
+        addDisposable(voucherApi.redeemVoucher(code, progressDialogFactory.createDefaultProgressDialog(R.string.progress_redeem_voucher))
                 .doOnSuccess((voucherResponse) -> {
                   AnalyticsTracker.getInstance().trackVoucherCodeRedeemSuccess();
                 })

@@ -673,7 +673,7 @@ public class PepperApiRepository {
 			.compose(rxTransformers.showDialogSingle(dialog));
 	}
 
-	public Single<VouchersResponse> getVouchers(String code, InfoDialog dialog) {
+	public Single<VouchersResponse> redeemVoucher(String code, InfoDialog dialog) {
 		return api.redeemVoucher(session.getUserId(), code)
 			.compose(rxTransformers.retrySingle())
 			.compose(rxTransformers.showDialogSingle(dialog));
