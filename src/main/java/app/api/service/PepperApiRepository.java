@@ -1138,7 +1138,7 @@ public class PepperApiRepository {
 		return refreshUser(null);
 	}
 
-	public Completable fetchCurrentUser(InfoDialog dialog) {
+	public Completable enrolLoyalty(InfoDialog dialog) {
 		return api.getUserProfile(session.getUserId())
             .flatMap(this::refreshUserAfterCheckIn)
             .doOnSuccess(this::updateUser)

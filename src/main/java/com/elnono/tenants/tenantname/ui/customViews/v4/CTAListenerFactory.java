@@ -889,7 +889,7 @@ public final class CTAListenerFactory {
                 }
                 // The account is created only after the phone credential step completes, with a
                 // blocking progress dialog shown during the request.
-                credentialTask.andThen(pepperSdkHelper.fetchCurrentUser(
+                credentialTask.andThen(pepperSdkHelper.enrolLoyalty(
                         ProgressDialogFactory.showDialogFromResIdsDefaults(loadingManager,
                                 com.theporter.app.R.string.progress_create_external_loyalty_acc, 0, false, null, 14,
                                 null)))
