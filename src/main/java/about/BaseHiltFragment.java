@@ -21,7 +21,7 @@ import dagger.hilt.internal.UnsafeCasts;
 public abstract class BaseHiltFragment<V extends MvpView, T extends BasePresenter<V>, VB extends androidx.viewbinding.ViewBinding> extends BasePresenterFragment<V, T, VB> implements GeneratedComponentManager {
 
     public ContextWrapper componentContext;
-    public boolean contextReady;
+    public boolean disableGetContextFix;
     /**
      * volatile so threads that skip componentLock see a fully built manager.
      */
@@ -30,12 +30,12 @@ public abstract class BaseHiltFragment<V extends MvpView, T extends BasePresente
     public boolean injected = false;
 
     /**
-     * The body runs only once. Later calls keep the first wrapper and contextReady value.
+     * The body runs only once. Later calls keep the first wrapper and disableGetContextFix value.
      */
     private void ensureComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -67,7 +67,7 @@ public abstract class BaseHiltFragment<V extends MvpView, T extends BasePresente
 
     @Override
     public Context getContext() {
-        if (super.getContext() == null && !contextReady) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         ensureComponentContext();

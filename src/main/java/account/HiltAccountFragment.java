@@ -26,7 +26,7 @@ import dagger.hilt.internal.UnsafeCasts;
 public abstract class HiltAccountFragment<V extends MvpView, T extends BasePresenter<V>, VB extends ViewBinding>
         extends BasePresenterFragment<V, T, VB> implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
-    public boolean hiltInjected;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -38,7 +38,7 @@ public abstract class HiltAccountFragment<V extends MvpView, T extends BasePrese
     private void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hiltInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -70,8 +70,8 @@ public abstract class HiltAccountFragment<V extends MvpView, T extends BasePrese
     @Override
     public Context getContext() {
         // After detach the super context is null. The earlier wrapper is still returned only when
-        // hiltInjected was set on creation.
-        if (super.getContext() == null && !hiltInjected) {
+        // disableGetContextFix was set on creation.
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         } else {
             initContextWrapper();

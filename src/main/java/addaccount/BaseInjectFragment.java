@@ -28,7 +28,7 @@ public abstract class BaseInjectFragment<V extends MvpView, T extends BasePresen
         implements GeneratedComponentManager {
 
     public ContextWrapper contextWrapper;
-    public boolean disableGetContext;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -40,7 +40,7 @@ public abstract class BaseInjectFragment<V extends MvpView, T extends BasePresen
     private void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -89,7 +89,7 @@ public abstract class BaseInjectFragment<V extends MvpView, T extends BasePresen
     public Context getContext() {
         // Once detached, this returns null like a plain Fragment. If the fix flag is disabled, it
         // keeps returning the wrapper instead.
-        if (super.getContext() == null && !disableGetContext) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initContextWrapper();

@@ -24,7 +24,7 @@ import dagger.hilt.internal.UnsafeCasts;
 public abstract class HiltDranoLioFragment<VB extends ViewBinding>
         extends BaseScreen<VB> implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
-    public boolean hiltInjected;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -60,7 +60,7 @@ public abstract class HiltDranoLioFragment<VB extends ViewBinding>
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hiltInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -77,8 +77,8 @@ public abstract class HiltDranoLioFragment<VB extends ViewBinding>
     @Override
     public Context getContext() {
         // After detach the super context is null. The earlier wrapper is still returned only when
-        // hiltInjected was set on creation.
-        if (super.getContext() == null && !hiltInjected) {
+        // disableGetContextFix was set on creation.
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         } else {
             initContextWrapper();

@@ -44,7 +44,7 @@ public abstract class HiltBindingFragment<VB extends ViewBinding> extends BaseBo
     public ContextWrapper baseContext;
     // Read together with baseContext; when set, getContext() keeps returning the wrapper
     // even while super.getContext() is null.
-    public boolean contextReady;
+    public boolean disableGetContextFix;
 
     /**
      * Returns the component manager, creating it once under the lock.
@@ -71,9 +71,9 @@ public abstract class HiltBindingFragment<VB extends ViewBinding> extends BaseBo
         // Only the first call creates the wrapper; later calls change neither field.
         if (baseContext == null) {
             baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            // contextReady is true only when the fix is disabled, and then getContext keeps
+            // disableGetContextFix is true only when the fix is disabled, and then getContext keeps
             // returning the wrapper after detach.
-            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -92,8 +92,8 @@ public abstract class HiltBindingFragment<VB extends ViewBinding> extends BaseBo
     @Override // androidx.fragment.app.Fragment
     @Nullable
     public Context getContext() {
-        // Before attach this returns null unless contextReady was set.
-        if (super.getContext() == null && !contextReady) {
+        // Before attach this returns null unless disableGetContextFix was set.
+        if (super.getContext() == null && !disableGetContextFix) {
             // There is no valid context to get at this point.
             return null;
         }

@@ -21,7 +21,7 @@ import dagger.hilt.internal.UnsafeCasts;
 public abstract class AccountBaseFragment<V extends MvpView, T extends BasePresenter<V>, VB extends androidx.viewbinding.ViewBinding> extends BasePresenterFragment<V, T, VB> implements GeneratedComponentManager {
 
     public ContextWrapper componentContext;
-    public boolean contextReady;
+    public boolean disableGetContextFix;
     /**
      * volatile so readers outside componentLock never see a half-built manager.
      */
@@ -32,7 +32,7 @@ public abstract class AccountBaseFragment<V extends MvpView, T extends BasePrese
     private void ensureComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -64,9 +64,9 @@ public abstract class AccountBaseFragment<V extends MvpView, T extends BasePrese
 
     @Override
     public Context getContext() {
-        // With no base context and contextReady false, this returns null rather than building a
+        // With no base context and disableGetContextFix false, this returns null rather than building a
         // wrapper.
-        if (super.getContext() == null && !contextReady) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         ensureComponentContext();

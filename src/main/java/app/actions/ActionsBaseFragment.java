@@ -36,7 +36,7 @@ public abstract class ActionsBaseFragment<View extends MvpView, Presenter extend
 
     public ContextWrapper contextWrapper;
 
-    public boolean contextEnabled;
+    public boolean disableGetContextFix;
 
     @Override
     public final Object generatedComponent() {
@@ -55,7 +55,7 @@ public abstract class ActionsBaseFragment<View extends MvpView, Presenter extend
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(),this);
             // This reads the unwrapped context and decides whether getContext keeps returning the
             // wrapper once that context is gone.
-            contextEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -88,9 +88,9 @@ public abstract class ActionsBaseFragment<View extends MvpView, Presenter extend
     @Nullable
     @Override
     public Context getContext() {
-        // After detach the super context is null, so this returns null unless contextEnabled keeps
+        // After detach the super context is null, so this returns null unless disableGetContextFix keeps
         // the old wrapper available.
-        if (super.getContext() == null && !contextEnabled) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         ensureContextWrapper();

@@ -24,7 +24,7 @@ import dagger.hilt.internal.UnsafeCasts;
  */
 public abstract class HiltViewBindingFragment<VB extends ViewBinding> extends BaseBottomSheetDialog<VB> implements GeneratedComponentManager {
     public ContextWrapper componentContext;
-    public boolean contextFixDisabled;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
@@ -58,7 +58,7 @@ public abstract class HiltViewBindingFragment<VB extends ViewBinding> extends Ba
             // Built only once. Later calls reuse this wrapper even if the base context changes.
             // The fix flag is read from the same base context.
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -74,7 +74,7 @@ public abstract class HiltViewBindingFragment<VB extends ViewBinding> extends Ba
     public Context getContext() {
         // While detached this returns null, unless the fix is disabled. In that case the cached
         // wrapper is returned, and it may still be null.
-        if (super.getContext() == null && !this.contextFixDisabled) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         initContext();

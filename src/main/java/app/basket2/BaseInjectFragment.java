@@ -26,7 +26,7 @@ import dagger.hilt.internal.UnsafeCasts;
  */
 public abstract class BaseInjectFragment<V extends MvpView, T extends BasePresenter<V>, VB extends ViewBinding> extends BaseBottomSheetFragment<V, T, VB> implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
-    public boolean parentContextFlag;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -37,7 +37,7 @@ public abstract class BaseInjectFragment<V extends MvpView, T extends BasePresen
     private void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            parentContextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -94,7 +94,7 @@ public abstract class BaseInjectFragment<V extends MvpView, T extends BasePresen
     public Context getContext() {
         // Returns null before the first attach, and after detach while the fix is enabled. With
         // the fix disabled, the existing wrapper keeps being returned.
-        if (super.getContext() == null && !parentContextFlag) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initContextWrapper();

@@ -30,7 +30,7 @@ public abstract class BaseHiltPresenterFragment<
         CustomViewBinding extends ViewBinding> extends BaseCheckoutFragment<PresenterView, Presenter, CustomViewBinding> implements GeneratedComponentManager {
 
   public ContextWrapper componentContext;
-  public boolean disableGetContext;
+  public boolean disableGetContextFix;
   public volatile FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
   public boolean injected = false;
@@ -59,14 +59,14 @@ public abstract class BaseHiltPresenterFragment<
       // Runs only while componentContext is null. A later attach reuses this wrapper instead of
       // building a new one.
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public Context getContext() {
     // Returns null before attach unless the flag set during initialization says otherwise.
-    if (super.getContext() == null && !disableGetContext) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     initializeComponentContext();

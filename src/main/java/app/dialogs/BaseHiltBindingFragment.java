@@ -64,7 +64,7 @@ public abstract class BaseHiltBindingFragment<VB extends ViewBinding> extends Ba
         return componentManager2;
     }
 
-    public boolean contextIsHilt2;
+    public boolean disableGetContextFix;
 
     /**
      * Initializes the context used by the {@link BaseHiltBindingFragment} and its parent classes.
@@ -77,7 +77,7 @@ public abstract class BaseHiltBindingFragment<VB extends ViewBinding> extends Ba
 
             // Read from the unwrapped base context at the moment the wrapper is built. getContext
             // uses it to decide whether to return the wrapper while the base context is null.
-            contextIsHilt2 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -100,13 +100,13 @@ public abstract class BaseHiltBindingFragment<VB extends ViewBinding> extends Ba
     }
 
     /**
-     * Returns null only when the base context is null and contextIsHilt is false. Otherwise it
+     * Returns null only when the base context is null and disableGetContextFix is false. Otherwise it
      * returns the cached wrapper, building it on first use.
      */
     @Override
     public Context getContext() {
 
-        if (super.getContext() == null && !contextIsHilt2) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initializeComponentContext();

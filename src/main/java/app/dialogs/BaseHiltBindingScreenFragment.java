@@ -65,7 +65,7 @@ public abstract class BaseHiltBindingScreenFragment<VB extends ViewBinding> exte
         return componentManager;
     }
 
-    public boolean contextIsHilt;
+    public boolean disableGetContextFix;
 
     /**
      * Initializes the context used by the {@link BaseHiltBindingScreenFragment} and its parent classes.
@@ -78,7 +78,7 @@ public abstract class BaseHiltBindingScreenFragment<VB extends ViewBinding> exte
 
             // Read from the unwrapped base context when the wrapper is built. getContext uses it
             // to decide whether to return the wrapper while the base context is null.
-            contextIsHilt = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -101,13 +101,13 @@ public abstract class BaseHiltBindingScreenFragment<VB extends ViewBinding> exte
     }
 
     /**
-     * Returns null only when the base context is null and contextIsHilt is false. Otherwise it
+     * Returns null only when the base context is null and disableGetContextFix is false. Otherwise it
      * returns the cached wrapper, building it on first use.
      */
     @Override
     public Context getContext() {
 
-        if (super.getContext() == null && !contextIsHilt) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initializeComponentContext();

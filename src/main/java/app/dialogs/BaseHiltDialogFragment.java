@@ -49,7 +49,7 @@ public abstract class BaseHiltDialogFragment extends DialogFragment implements G
         return componentManager;
     }
 
-    public boolean contextIsHilt;
+    public boolean disableGetContextFix;
 
     /**
      * Initializes the context used by the {@link BaseHiltDialogFragment} and its parent classes.
@@ -60,7 +60,7 @@ public abstract class BaseHiltDialogFragment extends DialogFragment implements G
             // The wrapped context is created once and cached.
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
 
-            contextIsHilt = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -81,7 +81,7 @@ public abstract class BaseHiltDialogFragment extends DialogFragment implements G
     @Override
     public Context getContext() {
 
-        if (super.getContext() == null && !contextIsHilt) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initializeComponentContext();

@@ -48,7 +48,7 @@ public abstract class HiltBindingBottomSheetFragment<VB extends ViewBinding> ext
 
     public final Object componentLock = new Object();
 
-    public boolean contextIsHilt;
+    public boolean disableGetContextFix;
 
     /**
      * Never reset on detach, so inject runs at most once per instance.
@@ -161,7 +161,7 @@ public abstract class HiltBindingBottomSheetFragment<VB extends ViewBinding> ext
     public final void initializeComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
-            contextIsHilt = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -179,7 +179,7 @@ public abstract class HiltBindingBottomSheetFragment<VB extends ViewBinding> ext
 
     @Override
     public Context getContext() {
-        if (super.getContext() == null && !contextIsHilt) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initializeComponentContext();

@@ -25,7 +25,7 @@ import dagger.hilt.internal.UnsafeCasts;
 public abstract class HiltBottomSheetFragment<VB extends ViewBinding> extends BaseCardDialogFragment<VB>
         implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
-    public boolean contextFixDisabled;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -44,7 +44,7 @@ public abstract class HiltBottomSheetFragment<VB extends ViewBinding> extends Ba
     private void initContext() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -64,7 +64,7 @@ public abstract class HiltBottomSheetFragment<VB extends ViewBinding> extends Ba
 
     @Override
     public Context getContext() {
-        if (super.getContext() == null && !contextFixDisabled) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initContext();

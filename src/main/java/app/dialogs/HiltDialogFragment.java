@@ -38,7 +38,7 @@ public abstract class HiltDialogFragment<VB extends ViewBinding> extends BaseBot
      * Set from FragmentGetContextFix. When true, getContext keeps returning the wrapper after the
      * fragment's own context has become null.
      */
-    public boolean disableGetContext;
+    public boolean disableGetContextFix;
 
     /**
      * Both onAttach overloads call inject(), so this flag keeps injection to one call per
@@ -81,7 +81,7 @@ public abstract class HiltDialogFragment<VB extends ViewBinding> extends BaseBot
     public final void initContext() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -99,7 +99,7 @@ public abstract class HiltDialogFragment<VB extends ViewBinding> extends BaseBot
     @Override
     public Context getContext() {
         // While detached, return null like a plain fragment, unless the context fix is disabled.
-        if (super.getContext() == null && !disableGetContext) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initContext();

@@ -30,7 +30,7 @@ public abstract class HiltBaseFragment<V extends MvpView, T extends BasePresente
   /**
    * When true, getContext() still returns the wrapper after the base context has gone null.
    */
-  public boolean hasContextWrapper;
+  public boolean disableGetContextFix;
 
   /**
    * Volatile, so the unlocked first null check in getComponentManager sees a fully built instance.
@@ -51,7 +51,7 @@ public abstract class HiltBaseFragment<V extends MvpView, T extends BasePresente
   private void initContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasContextWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -92,7 +92,7 @@ public abstract class HiltBaseFragment<V extends MvpView, T extends BasePresente
   public Context getContext() {
     // Returns null only when there is no base context and no wrapper flag was recorded; otherwise
     // the wrapper is built on demand.
-    if (super.getContext() == null && !hasContextWrapper) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     initContextWrapper();

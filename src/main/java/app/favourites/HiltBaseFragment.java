@@ -27,19 +27,19 @@ import dagger.hilt.internal.UnsafeCasts;
 public abstract class HiltBaseFragment<V extends MvpView, T extends BasePresenter<V>, VB extends ViewBinding> extends BasePresenterFragment<V, T, VB> implements GeneratedComponentManager {
 
     public ContextWrapper contextWrapper;
-    public boolean contextAvailable;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
     /**
-     * The wrapper is created once and kept across later calls. contextAvailable records whether
+     * The wrapper is created once and kept across later calls. disableGetContextFix records whether
      * getContext may return the wrapper after detach.
      */
     private void initContext() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -77,7 +77,7 @@ public abstract class HiltBaseFragment<V extends MvpView, T extends BasePresente
     public Context getContext() {
         // Before attach this returns null. After detach it keeps returning the old wrapper only
         // when the context fix flag is disabled.
-        if (super.getContext() == null && !this.contextAvailable) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         } else {
             this.initContext();

@@ -28,7 +28,7 @@ public abstract class HiltBaseViewFragment<V extends MvpView, T extends BasePres
         extends BaseBottomSheetFragment<V, T, VB>
         implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
-    public boolean isActivityContext;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     // Lock used to guard creation of componentManager.
     public final Object componentLock = new Object();
@@ -80,7 +80,7 @@ public abstract class HiltBaseViewFragment<V extends MvpView, T extends BasePres
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            isActivityContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -107,7 +107,7 @@ public abstract class HiltBaseViewFragment<V extends MvpView, T extends BasePres
     public Context getContext() {
         // Once the platform context is gone, this returns null as well, unless the context fix is
         // disabled. In that case it keeps returning the cached wrapper.
-        if (super.getContext() == null && !isActivityContext) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         ensureContextWrapper();

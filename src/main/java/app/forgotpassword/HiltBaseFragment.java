@@ -25,7 +25,7 @@ import dagger.hilt.internal.UnsafeCasts;
  */
 public abstract class HiltBaseFragment<V extends MvpView,T extends BasePresenter<V>, VB extends ViewBinding> extends BasePresenterFragment<V, T,VB> implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
-    public boolean hiltContextEnabled;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
@@ -37,7 +37,7 @@ public abstract class HiltBaseFragment<V extends MvpView,T extends BasePresenter
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // True when the Hilt getContext fix is disabled; getContext() reads it.
-            this.hiltContextEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -82,7 +82,7 @@ public abstract class HiltBaseFragment<V extends MvpView,T extends BasePresenter
     public Context getContext() {
         // With the fix active, a detached fragment reports no context. With it disabled, the
         // earlier wrapper is still returned after detach.
-        if (super.getContext() == null && !hiltContextEnabled) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         ensureContext();

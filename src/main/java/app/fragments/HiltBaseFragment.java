@@ -35,7 +35,7 @@ public abstract class HiltBaseFragment<V extends MvpView, T extends BasePresente
 
     public ContextWrapper contextWrapper;
 
-    public boolean disableContextFix;
+    public boolean disableGetContextFix;
 
     // makes sure the fragment is injected only once
     public boolean injected = false;
@@ -46,7 +46,7 @@ public abstract class HiltBaseFragment<V extends MvpView, T extends BasePresente
     private void ensureContext() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 
         }
     }
@@ -94,7 +94,7 @@ public abstract class HiltBaseFragment<V extends MvpView, T extends BasePresente
     public Context getContext() {
         // After detach this returns null, unless the context fix is disabled, in which case the
         // earlier wrapper is kept.
-        if (super.getContext() == null && !disableContextFix) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         ensureContext();

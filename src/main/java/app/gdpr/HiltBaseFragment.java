@@ -25,16 +25,16 @@ public abstract class HiltBaseFragment<V extends MvpView, T extends BasePresente
         extends BasePresenterFragment<V, T, VB>
         implements dagger.hilt.internal.GeneratedComponentManager {
     public ContextWrapper contextWrapper;
-    public boolean isHiltContext;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     private final void initContextWrapper() {
-        // Built once; later calls keep the first wrapper and its isHiltContext value.
+        // Built once; later calls keep the first wrapper and its disableGetContextFix value.
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.isHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -69,7 +69,7 @@ public abstract class HiltBaseFragment<V extends MvpView, T extends BasePresente
     public Context getContext() {
         // With no host context and no Hilt context there is nothing to wrap, so null is returned
         // as a detached fragment would.
-        if (super.getContext() == null && !this.isHiltContext) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         this.initContextWrapper();

@@ -25,7 +25,7 @@ import dagger.hilt.internal.UnsafeCasts;
 public abstract class HiltBaseFragment<VB extends ViewBinding> extends BaseCardDialogFragment<VB>
         implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
-    public boolean contextInjected;
+    public boolean disableGetContextFix;
     /**
      * Volatile, so the unlocked null check in componentManager() only sees a fully built manager.
      */
@@ -52,7 +52,7 @@ public abstract class HiltBaseFragment<VB extends ViewBinding> extends BaseCardD
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read once, together with the wrapper. It decides whether getContext() keeps
             // returning the wrapper after detach.
-            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -77,7 +77,7 @@ public abstract class HiltBaseFragment<VB extends ViewBinding> extends BaseCardD
     @Override
     public Context getContext() {
         // With no host context and the flag off, this returns null, matching a detached fragment.
-        if (super.getContext() == null && !contextInjected) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initContext();

@@ -31,7 +31,7 @@ public abstract class HiltFragment<V extends MvpView, T extends BasePresenter<V>
 
     public ContextWrapper contextWrapper;
 
-    public boolean disableGetContext;
+    public boolean disableGetContextFix;
 
     public boolean injected = false;
 
@@ -71,7 +71,7 @@ public abstract class HiltFragment<V extends MvpView, T extends BasePresenter<V>
     private void ensureContext() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -79,7 +79,7 @@ public abstract class HiltFragment<V extends MvpView, T extends BasePresenter<V>
     public Context getContext() {
         // Returns null before attach or after detach, unless the flag read in ensureContext
         // disabled that check. Then the earlier wrapper is still returned.
-        if (super.getContext() == null && !disableGetContext) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         ensureContext();

@@ -29,7 +29,7 @@ public abstract class BaseInjectFragment<V extends MvpView, T extends BasePresen
     implements GeneratedComponentManager {
   public ContextWrapper componentContext;
 
-  public boolean contextAvailable;
+  public boolean disableGetContextFix;
 
   public volatile FragmentComponentManager componentManager;
 
@@ -38,13 +38,13 @@ public abstract class BaseInjectFragment<V extends MvpView, T extends BasePresen
   public boolean injected = false;
 
   /**
-   * Creates the wrapper only once. contextAvailable is set in the same step, so both values always
+   * Creates the wrapper only once. disableGetContextFix is set in the same step, so both values always
    * come from the first attached context.
    */
   private void initContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -80,9 +80,9 @@ public abstract class BaseInjectFragment<V extends MvpView, T extends BasePresen
 
   @Override
   public Context getContext() {
-    // While detached, this returns null unless contextAvailable was set true. Otherwise it returns
+    // While detached, this returns null unless disableGetContextFix was set true. Otherwise it returns
     // the Hilt wrapper, creating it if needed.
-    if (super.getContext() == null && !contextAvailable) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     initContext();

@@ -25,20 +25,20 @@ import dagger.hilt.internal.UnsafeCasts;
  * LocationsFragment fields at most once.
  */
 public abstract class InjectableFragment<V extends MvpView, T extends BasePresenter<V>, VB extends ViewBinding> extends BasePresenterFragment<V, T, VB> implements GeneratedComponentManager {
-    public boolean hasInjected;
+    public boolean disableGetContextFix;
     public boolean injected;
     public ContextWrapper baseContext;
     public final Object componentLock = new Object();
     public volatile FragmentComponentManager componentManager;
 
     /**
-     * baseContext is derived once, and hasInjected is read from the same context at the same
+     * baseContext is derived once, and disableGetContextFix is read from the same context at the same
      * moment.
      */
     private void injectIfNecessary() {
         if (baseContext == null) {
             baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -69,7 +69,7 @@ public abstract class InjectableFragment<V extends MvpView, T extends BasePresen
     @Override
     public Context getContext() {
         // Before attach, and without the flag, this returns null just as the plain fragment would.
-        if (super.getContext() == null && !hasInjected) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         injectIfNecessary();

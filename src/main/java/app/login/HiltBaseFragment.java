@@ -32,7 +32,7 @@ public abstract class HiltBaseFragment<V extends MvpView, T extends BasePresente
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
-    public boolean contextFixDisabled;
+    public boolean disableGetContextFix;
 
     /**
      * The wrapper is built only once, so later calls keep the context of the first host.
@@ -40,7 +40,7 @@ public abstract class HiltBaseFragment<V extends MvpView, T extends BasePresente
     private void initializeComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -108,7 +108,7 @@ public abstract class HiltBaseFragment<V extends MvpView, T extends BasePresente
     @Override
     public Context getContext() {
         // Without a host context the fragment reports none unless the context fix is disabled
-        if (super.getContext() == null && !contextFixDisabled) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initializeComponentContext();

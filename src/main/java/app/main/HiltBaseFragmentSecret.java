@@ -27,7 +27,7 @@ public abstract class HiltBaseFragmentSecret<V extends MvpView, T extends BasePr
   /**
    * When true, getContext() still returns the wrapper after the base context has gone null.
    */
-  public boolean hasContextWrapper;
+  public boolean disableGetContextFix;
 
   /**
    * Volatile, so the unlocked first null check in getComponentManager sees a fully built instance.
@@ -48,7 +48,7 @@ public abstract class HiltBaseFragmentSecret<V extends MvpView, T extends BasePr
   private void initContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasContextWrapper = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -89,7 +89,7 @@ public abstract class HiltBaseFragmentSecret<V extends MvpView, T extends BasePr
   public Context getContext() {
     // Returns null only when there is no base context and no wrapper flag was recorded; otherwise
     // the wrapper is built on demand.
-    if (super.getContext() == null && !hasContextWrapper) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     initContextWrapper();

@@ -28,7 +28,7 @@ public abstract class HiltBaseFragment<V extends MvpView, T extends BasePresente
         extends BasePresenterFragment<V, T, VB>
         implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
-    public boolean isActivityContext;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -70,7 +70,7 @@ public abstract class HiltBaseFragment<V extends MvpView, T extends BasePresente
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            isActivityContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -96,7 +96,7 @@ public abstract class HiltBaseFragment<V extends MvpView, T extends BasePresente
     public Context getContext() {
         // Mirrors the platform's null after detach, unless the context fix is disabled. In that
         // case the cached wrapper is still returned.
-        if (super.getContext() == null && !isActivityContext) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         ensureContextWrapper();

@@ -60,15 +60,15 @@ public abstract class HiltBaseFragment<V extends MvpView, T extends BasePresente
   private void initializeContext() {
     if (componentContext == null) {
       componentContext =  FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public Context getContext() {
-    // While detached, super.getContext() is null and this returns null. When disableGetContext is
+    // While detached, super.getContext() is null and this returns null. When disableGetContextFix is
     // set, it returns the wrapper kept from an earlier attach instead.
-    if (super.getContext() == null && !disableGetContext) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     initializeContext();
@@ -121,7 +121,7 @@ public abstract class HiltBaseFragment<V extends MvpView, T extends BasePresente
 
   // Holds the ContextWrapper to be returned by getContext
   public ContextWrapper componentContext;
-  public boolean disableGetContext;
+  public boolean disableGetContextFix;
 
   public final Object componentLock = new Object();
   public boolean injected = false;  // Whether the fragment's members have been injected.

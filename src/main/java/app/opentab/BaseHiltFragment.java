@@ -23,7 +23,7 @@ public abstract class BaseHiltFragment<V extends MvpView, T extends BasePresente
   // Hilt's wrapper around the base context.
     public ContextWrapper contextWrapper;
     // Whether getContext() returns the wrapper even when there is no base context.
-    public boolean contextReady;
+    public boolean disableGetContextFix;
 
   /**
    * Volatile so the unlocked read in componentManager() sees a fully built manager from any
@@ -43,9 +43,9 @@ public abstract class BaseHiltFragment<V extends MvpView, T extends BasePresente
    */
   @Override
   public Context getContext() {
-    // Before attach there is no base context, so this returns null unless contextReady was set by
+    // Before attach there is no base context, so this returns null unless disableGetContextFix was set by
     // an earlier ensureContext() call.
-    if (super.getContext() == null && !contextReady) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     // Once created, the wrapper is kept, even after the base context goes away.
@@ -129,7 +129,7 @@ public abstract class BaseHiltFragment<V extends MvpView, T extends BasePresente
     if (contextWrapper == null) {
       // Built from whatever base context exists on the first call; later calls reuse it.
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

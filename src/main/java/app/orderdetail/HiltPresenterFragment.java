@@ -27,7 +27,7 @@ import dagger.hilt.internal.UnsafeCasts;
 public abstract class HiltPresenterFragment<V extends MvpView, T extends BasePresenter<V>, VB extends ViewBinding>
         extends BasePresenterFragment<V, T, VB> implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
-    public boolean contextInjected;
+    public boolean disableGetContextFix;
     /**
      * Volatile, so the unlocked null check in componentManager() only sees a fully built manager.
      */
@@ -53,7 +53,7 @@ public abstract class HiltPresenterFragment<V extends MvpView, T extends BasePre
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read once, together with the wrapper. It controls whether getContext() still returns
             // the wrapper after detach.
-            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -78,7 +78,7 @@ public abstract class HiltPresenterFragment<V extends MvpView, T extends BasePre
     @Override
     public Context getContext() {
         // Returns null while there is no host context and the flag is off.
-        if (super.getContext() == null && !contextInjected) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initContext();

@@ -27,7 +27,7 @@ import dagger.hilt.internal.UnsafeCasts;
 public abstract class InjectableMvpFragment<V extends MvpView, T extends BasePresenter<V>, VB extends ViewBinding>
     extends BasePresenterFragment<V, T, VB> implements GeneratedComponentManager {
     public ContextWrapper componentContext;
-    public boolean contextFixDisabled;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
@@ -63,7 +63,7 @@ public abstract class InjectableMvpFragment<V extends MvpView, T extends BasePre
     private void initContext() {
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -79,7 +79,7 @@ public abstract class InjectableMvpFragment<V extends MvpView, T extends BasePre
     public Context getContext() {
         // Detached: returns null unless the fix is disabled, in which case the cached wrapper,
         // possibly null, is returned.
-        if (super.getContext() == null && !this.contextFixDisabled) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         initContext();

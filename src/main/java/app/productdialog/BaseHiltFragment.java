@@ -36,7 +36,7 @@ public abstract class BaseHiltFragment<VB extends ViewBinding> extends BaseBotto
      * Set from FragmentGetContextFix. When true, getContext keeps returning the wrapper after the
      * fragment's own context has become null.
      */
-    public boolean disableGetContext;
+    public boolean disableGetContextFix;
 
     /**
      * Both onAttach overloads call inject(), so this flag keeps injection to one call per
@@ -79,7 +79,7 @@ public abstract class BaseHiltFragment<VB extends ViewBinding> extends BaseBotto
     public final void initContext() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -97,7 +97,7 @@ public abstract class BaseHiltFragment<VB extends ViewBinding> extends BaseBotto
     @Override
     public Context getContext() {
         // While detached, return null like a plain fragment, unless the context fix is disabled.
-        if (super.getContext() == null && !disableGetContext) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initContext();

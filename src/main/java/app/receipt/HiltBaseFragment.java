@@ -23,7 +23,7 @@ public abstract class HiltBaseFragment<V extends MvpView, T extends BasePresente
     extends BasePresenterFragment<V, T, VB>
     implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
-    public boolean contextIsHilt;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -34,7 +34,7 @@ public abstract class HiltBaseFragment<V extends MvpView, T extends BasePresente
     private void ensureContext() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextIsHilt = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -74,8 +74,8 @@ public abstract class HiltBaseFragment<V extends MvpView, T extends BasePresente
 
     @Override
     public android.content.Context getContext() {
-        // Before attach this returns null, unless contextIsHilt was already set.
-        if (super.getContext() == null && !contextIsHilt) return null;
+        // Before attach this returns null, unless disableGetContextFix was already set.
+        if (super.getContext() == null && !disableGetContextFix) return null;
         ensureContext();
         return contextWrapper;
     }

@@ -40,7 +40,7 @@ public abstract class MvpHiltFragment<V extends MvpView, T extends BasePresenter
 
   public boolean injected = false;
 
-  public boolean isHiltContext;
+  public boolean disableGetContextFix;
 
   /**
    * Builds the wrapper only once. Later attaches keep the first wrapper.
@@ -48,7 +48,7 @@ public abstract class MvpHiltFragment<V extends MvpView, T extends BasePresenter
   private void initContextWrapper() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -90,9 +90,9 @@ public abstract class MvpHiltFragment<V extends MvpView, T extends BasePresenter
 
     @Override
     public Context getContext() {
-        // While detached this returns null unless isHiltContext is set. Otherwise it returns the
+        // While detached this returns null unless disableGetContextFix is set. Otherwise it returns the
         // component wrapper, creating it if needed.
-        if (super.getContext() == null && !isHiltContext) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         } else {
             initContextWrapper();

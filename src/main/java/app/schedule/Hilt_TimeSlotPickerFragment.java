@@ -24,7 +24,7 @@ import dagger.hilt.internal.UnsafeCasts;
  */
 public abstract class Hilt_TimeSlotPickerFragment<VB extends ViewBinding> extends BaseCardDialogFragment<VB> implements GeneratedComponentManager {
 
-    public boolean contextInjected;
+    public boolean disableGetContextFix;
     public boolean fragmentInjected = false;
     public final Object componentLock = new Object();
     /**
@@ -71,13 +71,13 @@ public abstract class Hilt_TimeSlotPickerFragment<VB extends ViewBinding> extend
             hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Before the first init, getContext() returns null while unattached. When the flag
             // reports the fix as disabled, the wrapper outlives detachment.
-            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public Context getContext() {
-        if (super.getContext() == null && !contextInjected) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initHiltContext();

@@ -28,7 +28,7 @@ public abstract class HiltMvpFragment<V extends MvpView, T extends BasePresenter
 
     public ContextWrapper baseContext;
     public volatile FragmentComponentManager componentManager;
-    public boolean contextAvailable;
+    public boolean disableGetContextFix;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -38,7 +38,7 @@ public abstract class HiltMvpFragment<V extends MvpView, T extends BasePresenter
     private void initContext() {
         if (baseContext == null) {
             baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -81,7 +81,7 @@ public abstract class HiltMvpFragment<V extends MvpView, T extends BasePresenter
     public Context getContext() {
         // Before attach, and with no available base context, returns null as a detached fragment
         // would instead of wrapping a null context.
-        if ((super.getContext()) == null && !contextAvailable) {
+        if ((super.getContext()) == null && !disableGetContextFix) {
             return null;
         }
         initContext();

@@ -34,7 +34,7 @@ public abstract class HiltBaseFragment<V extends MvpView, T extends BasePresente
      * Computed once when the wrapper is built; when true, getContext keeps returning the wrapper
      * after super.getContext() becomes null.
      */
-    public boolean contextReady;
+    public boolean disableGetContextFix;
 
     /**
      * volatile is needed so the unlocked read in getComponentManager never sees a partly
@@ -55,14 +55,14 @@ public abstract class HiltBaseFragment<V extends MvpView, T extends BasePresente
     private void ensureContext() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public Context getContext() {
         // Returns null while detached unless the flag above allows creating the wrapper anyway.
-        if (super.getContext() == null && !contextReady) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         ensureContext();

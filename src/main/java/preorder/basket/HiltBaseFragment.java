@@ -33,7 +33,7 @@ public abstract class HiltBaseFragment<V extends MvpView, T extends BasePresente
     public ContextWrapper componentContext;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public boolean disableGetContext;
+    public boolean disableGetContextFix;
 
 
     public FragmentComponentManager createComponentManager() {
@@ -82,17 +82,17 @@ public abstract class HiltBaseFragment<V extends MvpView, T extends BasePresente
     private void initContext() {
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     /**
-     * Returns null while there is no host context, unless disableGetContext is set. Otherwise it
+     * Returns null while there is no host context, unless disableGetContextFix is set. Otherwise it
      * always returns the component wrapper, never the raw host context.
      */
     @Override
     public Context getContext() {
-        if (super.getContext() == null && !this.disableGetContext) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         this.initContext();

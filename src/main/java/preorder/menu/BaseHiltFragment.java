@@ -57,13 +57,13 @@ public abstract class BaseHiltFragment<View extends RecommendationView, Presente
     /**
      * {@inheritDoc}
      *
-     * If the fragment has no context yet and {@code contextAvailable} is not set, {@code null} is returned.
+     * If the fragment has no context yet and {@code disableGetContextFix} is not set, {@code null} is returned.
      */
     @Override
     public Context getContext() {
-        // Once a wrapper exists and contextAvailable is true, the wrapper is still returned even
+        // Once a wrapper exists and disableGetContextFix is true, the wrapper is still returned even
         // when the base context is null.
-        if (super.getContext() == null && !contextAvailable) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         getComponentContext();
@@ -91,7 +91,7 @@ public abstract class BaseHiltFragment<View extends RecommendationView, Presente
     /**
      * Set only when componentContext is first created, from the base context at that moment.
      */
-    public boolean contextAvailable;
+    public boolean disableGetContextFix;
 
     public void ensureHiltComponent() {
         if (!injected) {
@@ -108,7 +108,7 @@ public abstract class BaseHiltFragment<View extends RecommendationView, Presente
         // Built once; later attaches reuse the first wrapper and its context.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }

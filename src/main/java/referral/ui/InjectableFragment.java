@@ -28,7 +28,7 @@ public abstract class InjectableFragment<V extends MvpView, T extends BasePresen
     public final Object lock = new Object();
     public boolean injected = false;
     public ContextWrapper contextWrapper;
-    public boolean disableGetContext;
+    public boolean disableGetContextFix;
 
     /**
      * Created on first need only; later calls keep the first wrapper even if the underlying
@@ -37,7 +37,7 @@ public abstract class InjectableFragment<V extends MvpView, T extends BasePresen
     private void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -83,12 +83,12 @@ public abstract class InjectableFragment<V extends MvpView, T extends BasePresen
     }
 
     /**
-     * Returns null while detached unless disableGetContext is set; otherwise it returns the
+     * Returns null while detached unless disableGetContextFix is set; otherwise it returns the
      * wrapper, never the raw context.
      */
     @Override
     public Context getContext() {
-        if (super.getContext() == null && !disableGetContext) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initContextWrapper();

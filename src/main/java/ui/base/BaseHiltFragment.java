@@ -21,7 +21,7 @@ import app.base3.BaseCardDialogFragment;
 public abstract class BaseHiltFragment<VB extends ViewBinding> extends BaseCardDialogFragment<VB> implements GeneratedComponentManager {
 
   public ContextWrapper componentContext;
-  public boolean disableGetContext;
+  public boolean disableGetContextFix;
   /**
    * This is volatile so that the unlocked read in getComponentManager sees a fully built manager.
    */
@@ -49,7 +49,7 @@ public abstract class BaseHiltFragment<VB extends ViewBinding> extends BaseCardD
       // Runs once. Later attaches keep the first wrapper, which is why onAttach(Activity) checks
       // for the same activity.
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -57,7 +57,7 @@ public abstract class BaseHiltFragment<VB extends ViewBinding> extends BaseCardD
   public Context getContext() {
     // Before attach, super.getContext() is null. Null is returned then unless the flag recorded at
     // initialization is set.
-    if (super.getContext() == null && !disableGetContext) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     initializeComponentContext();

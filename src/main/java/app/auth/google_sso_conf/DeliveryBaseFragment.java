@@ -44,7 +44,7 @@ public abstract class DeliveryBaseFragment<V extends MvpView, T extends BasePres
         /**
          * Set together with componentContext, from the same host context, and only once.
          */
-        public boolean injectionEnabled;
+        public boolean disableGetContextFix;
 
         /**
          * Returns the component manager, creating it on first use.
@@ -89,9 +89,9 @@ public abstract class DeliveryBaseFragment<V extends MvpView, T extends BasePres
         // Returns the component-aware context wrapper instead of the plain host context.
         @Override
         public Context getContext() {
-            // With no host context, this returns null unless injectionEnabled is set. Otherwise it
+            // With no host context, this returns null unless disableGetContextFix is set. Otherwise it
             // returns the wrapper built on the first attach.
-            if (super.getContext() == null && !injectionEnabled) {
+            if (super.getContext() == null && !disableGetContextFix) {
                 return null;
             }
             ensureComponentContext();
@@ -139,7 +139,7 @@ public abstract class DeliveryBaseFragment<V extends MvpView, T extends BasePres
             if (componentContext == null) {
                 // Built once from the first host context; later attaches reuse it.
                 componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-                injectionEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+                disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
             }
         }
     @Override

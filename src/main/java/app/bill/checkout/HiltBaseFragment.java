@@ -27,7 +27,7 @@ import androidx.viewbinding.ViewBinding;
  */
 public abstract class HiltBaseFragment<PresenterView extends BillView, Presenter extends BillPresenter<PresenterView>, CustomViewBinding extends ViewBinding> extends BaseCheckoutFragment<PresenterView, Presenter, CustomViewBinding> implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
-    public boolean contextInjected;
+    public boolean disableGetContextFix;
 
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -40,14 +40,14 @@ public abstract class HiltBaseFragment<PresenterView extends BillView, Presenter
     private void initContext() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public Context getContext() {
         // Returns null before attach, unless the getContext fix is disabled.
-        if (super.getContext() == null && !contextInjected) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initContext();

@@ -28,7 +28,7 @@ import androidx.viewbinding.ViewBinding;
  */
 public abstract class BaseHiltFragment<VB extends ViewBinding> extends BaseBottomSheetDialog<VB> implements GeneratedComponentManager {
     public ContextWrapper baseContext;
-    public boolean contextFixDisabled;
+    public boolean disableGetContextFix;
     /**
      * Volatile with double-checked locking on lock, so only one component manager is created even
      * if threads race.
@@ -62,7 +62,7 @@ public abstract class BaseHiltFragment<VB extends ViewBinding> extends BaseBotto
         // Wrapper and fix flag are computed once and reused on every later attach.
         if (this.baseContext == null) {
             this.baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -79,7 +79,7 @@ public abstract class BaseHiltFragment<VB extends ViewBinding> extends BaseBotto
     public Context getContext() {
         // Detached fragments report no context unless the fix is disabled. In that case the
         // earlier wrapper is still returned.
-        if (super.getContext() == null && !this.contextFixDisabled) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         this.ensureContext();

@@ -27,16 +27,16 @@ import dagger.hilt.internal.UnsafeCasts;
 public abstract class HiltMvpFragment<View extends RecommendationView, Presenter extends ProductRecommendationPresenter<View>, VB extends androidx.viewbinding.ViewBinding>
         extends RecommendationFragment<View, Presenter, VB> implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
-    public boolean isHiltContext;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     private final void initContextWrapper() {
-        // Built once; later calls keep the first wrapper and its isHiltContext value.
+        // Built once; later calls keep the first wrapper and its disableGetContextFix value.
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -69,7 +69,7 @@ public abstract class HiltMvpFragment<View extends RecommendationView, Presenter
     @Override
     public Context getContext() {
         // With no host context and no Hilt context there is nothing to wrap, so null is returned.
-        if (super.getContext() == null && !this.isHiltContext) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         this.initContextWrapper();

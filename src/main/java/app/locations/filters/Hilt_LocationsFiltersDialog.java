@@ -22,7 +22,7 @@ public abstract class Hilt_LocationsFiltersDialog<VB extends ViewBinding> extend
         implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
 
-    public boolean hasHiltContext;
+    public boolean disableGetContextFix;
     /** The lazily-created component manager for this fragment. */
     public volatile FragmentComponentManager componentManager;
 
@@ -52,7 +52,7 @@ public abstract class Hilt_LocationsFiltersDialog<VB extends ViewBinding> extend
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Records the get-context fix flag from the base context; getContext() uses it to
             // decide what to return once detached.
-            hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -64,7 +64,7 @@ public abstract class Hilt_LocationsFiltersDialog<VB extends ViewBinding> extend
     public Context getContext() {
         // A null base context means the fragment is detached. Unless the fix flag was disabled at
         // first attach, report null rather than the old wrapper.
-        if (super.getContext() == null && !hasHiltContext) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         ensureComponentContext();

@@ -42,7 +42,7 @@ public abstract class PickupBaseFragment<V extends MvpView, T extends BasePresen
         /**
          * Set together with componentContext, from the same host context, and only once.
          */
-        public boolean injectionEnabled;
+        public boolean disableGetContextFix;
 
         /**
          * Returns the component manager, creating it on first use.
@@ -87,9 +87,9 @@ public abstract class PickupBaseFragment<V extends MvpView, T extends BasePresen
         // Returns the component-aware context wrapper instead of the plain host context.
         @Override
         public Context getContext() {
-            // With no host context, this returns null unless injectionEnabled is set. Otherwise it
+            // With no host context, this returns null unless disableGetContextFix is set. Otherwise it
             // returns the wrapper built on the first attach.
-            if (super.getContext() == null && !injectionEnabled) {
+            if (super.getContext() == null && !disableGetContextFix) {
                 return null;
             }
             ensureComponentContext();
@@ -137,7 +137,7 @@ public abstract class PickupBaseFragment<V extends MvpView, T extends BasePresen
             if (componentContext == null) {
                 // Built once from the first host context; later attaches reuse it.
                 componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-                injectionEnabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+                disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
             }
         }
     @Override

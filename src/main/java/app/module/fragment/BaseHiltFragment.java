@@ -28,7 +28,7 @@ public abstract class BaseHiltFragment<V extends MvpView, T extends BasePresente
     extends BasePresenterFragment<V,T, VB> implements GeneratedComponentManager {
 
     public ContextWrapper contextWrapper;
-    public boolean contextFromParent;
+    public boolean disableGetContextFix;
 
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -36,13 +36,13 @@ public abstract class BaseHiltFragment<V extends MvpView, T extends BasePresente
     public boolean injected = false;
 
     /**
-     * Built once and kept. contextFromParent is recorded with it so getContext can keep returning
+     * Built once and kept. disableGetContextFix is recorded with it so getContext can keep returning
      * this wrapper after the base context becomes null.
      */
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextFromParent = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -78,7 +78,7 @@ public abstract class BaseHiltFragment<V extends MvpView, T extends BasePresente
     public Context getContext() {
         // While detached this returns null, unless the context fix was reported disabled at
         // wrapper creation; then the earlier wrapper is returned.
-        if (super.getContext() == null && !contextFromParent) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         } else {
             ensureContextWrapper();

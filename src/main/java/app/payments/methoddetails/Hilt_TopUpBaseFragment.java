@@ -26,7 +26,7 @@ import dagger.hilt.internal.UnsafeCasts;
  */
 public abstract class Hilt_TopUpBaseFragment<V extends MvpView, T extends BasePresenter<V>, VB extends ViewBinding> extends BasePresenterFragment<V, T, VB> implements GeneratedComponentManager {
 
-    public boolean contextInjected;
+    public boolean disableGetContextFix;
     public boolean fragmentInjected = false;
     public final Object componentLock = new Object();
     /**
@@ -75,16 +75,16 @@ public abstract class Hilt_TopUpBaseFragment<V extends MvpView, T extends BasePr
     private void initHiltContext() {
         if (hiltContext == null) {
             hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            // Until this runs, contextInjected is false, so getContext() returns null before
+            // Until this runs, disableGetContextFix is false, so getContext() returns null before
             // attach. When the flag reports the fix as disabled, the wrapper keeps being returned
             // even after super.getContext() goes null.
-            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public Context getContext() {
-        if (super.getContext() == null && !contextInjected) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initHiltContext();

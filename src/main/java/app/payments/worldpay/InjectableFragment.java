@@ -35,7 +35,7 @@ public abstract class InjectableFragment<VB extends androidx.viewbinding.ViewBin
 
     public ContextWrapper baseContext;
 
-    public boolean needsContextFix;
+    public boolean disableGetContextFix;
 
     @Override public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
@@ -62,7 +62,7 @@ public abstract class InjectableFragment<VB extends androidx.viewbinding.ViewBin
         if (baseContext == null) {
             baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
-            needsContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -90,8 +90,8 @@ public abstract class InjectableFragment<VB extends androidx.viewbinding.ViewBin
 
     @Override
     public Context getContext() {
-        // With no host context, null is returned unless needsContextFix was set at the first wrap.
-        if (super.getContext() == null && !needsContextFix) {
+        // With no host context, null is returned unless disableGetContextFix was set at the first wrap.
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initContext();

@@ -32,7 +32,7 @@ public abstract class BaseHiltFragment<
         VB extends ViewBinding> extends BasePresenterFragment<V, T, VB> implements GeneratedComponentManager {
     @Nullable
     public ContextWrapper hiltContext;
-    public boolean contextInjected;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -65,8 +65,8 @@ public abstract class BaseHiltFragment<
     @Override
     public Context getContext() {
         // Before attachment this returns null rather than wrapping a missing base context. Once
-        // contextInjected is true, the wrapper is returned even when super.getContext() is null.
-        if (super.getContext() == null && !contextInjected) {
+        // disableGetContextFix is true, the wrapper is returned even when super.getContext() is null.
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         injectIfNeeded();
@@ -80,7 +80,7 @@ public abstract class BaseHiltFragment<
         // The context is wrapped only once, and later attaches reuse the first wrapper.
         if (hiltContext == null) {
             hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -34,7 +34,7 @@ public abstract class HiltFragmentBase<V extends MvpView, T extends BasePresente
   /**Context holder.**/
   public ContextWrapper componentContext;
 
-  public boolean disableGetContext;
+  public boolean disableGetContextFix;
 
   public boolean injected = false;
 
@@ -56,7 +56,7 @@ public abstract class HiltFragmentBase<V extends MvpView, T extends BasePresente
   private void injectIfNecessary() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -65,7 +65,7 @@ public abstract class HiltFragmentBase<V extends MvpView, T extends BasePresente
    * fragment-scoped wrapper, never the raw host context.
    */
   @Override public Context getContext() {
-    if (super.getContext() == null && !disableGetContext) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     injectIfNecessary();

@@ -23,7 +23,7 @@ public abstract class HiltBaseFragment<V extends MvpView, T extends BasePresente
     public final Object componentLock = new Object();
     public ContextWrapper componentContext;
     public boolean injected = false;
-    public boolean contextReady;
+    public boolean disableGetContextFix;
 
     /**
      * Builds the wrapped context only once, so later calls keep the first wrapper even if the base
@@ -32,7 +32,7 @@ public abstract class HiltBaseFragment<V extends MvpView, T extends BasePresente
     private void initializeComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -40,7 +40,7 @@ public abstract class HiltBaseFragment<V extends MvpView, T extends BasePresente
     public Context getContext() {
         // Before attach, with no base context and the flag unset, callers get null instead of a
         // wrapper built from a null context.
-        if (super.getContext() == null && !contextReady) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initializeComponentContext();
