@@ -1,7 +1,12 @@
 package start;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import android.os.Looper;
+import android.view.WindowManagerGlobal;
 
 import androidx.lifecycle.LifecycleDispatcher;
 import androidx.lifecycle.LifecycleOwner;
@@ -24,6 +29,10 @@ public final class FreshProcess {
     }
 
     public static void reset() throws ReflectiveOperationException {
+        // The last test's windows close, as they would with its process, so that the work their views still
+        // run (animations, timers that post to the main thread) ends with them and reaches no later test.
+        WindowManagerGlobal.getInstance().closeAll(null, null, null);
+        shadowOf(Looper.getMainLooper()).idle();
         PepperApi.instance = null;
         app.debug.FieldStore.values.clear();
         Field picasso = Picasso.class.getDeclaredField("singleton");
