@@ -153,7 +153,7 @@ public final class CheckoutPresenter extends BasePaymentPresenter {
 		// is taken, and singleOrError fails if none arrives. The progress dialog stays up until
 		// the order single finishes.
 		final Disposable disposable = capturePhoneNumber()
-					.andThen(getAdjustment())
+					.andThen(getSelectedPaymentMethod())
 					.take(1L)
 				    .singleOrError()
 					.flatMap(paymentMethod -> submitWithPaymentMethod(this, paymentMethod))

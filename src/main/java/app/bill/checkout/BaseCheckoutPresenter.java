@@ -53,7 +53,7 @@ public abstract class BaseCheckoutPresenter extends CheckoutPresenter<BillChecko
 
     /** The payment method picked. */
     public Observable<Optional<PaymentMethod2>> getPaymentMethodStream() {
-        return getAdjustment();
+        return getSelectedPaymentMethod();
     }
 
     public void hideLoading() {

@@ -521,7 +521,7 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
         getUiDecorator().styleTextButton(getBaseViewBinding().changePaymentMethodBtn);
         getUiDecorator().styleTextButton(getBaseViewBinding().selectPaymentMethodBtn);
 
-        addDisposable(ViewUtilsKt.subscribeObservableOnNext(((BillPresenter) getPresenter()).getAdjustment(), new Function1() {
+        addDisposable(ViewUtilsKt.subscribeObservableOnNext(((BillPresenter) getPresenter()).getSelectedPaymentMethod(), new Function1() {
             @Override
             public Object invoke(Object o1) {
                 this.invoke((Optional) o1);

@@ -737,7 +737,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
         CheckoutPresenter presenter = this;
         Observable.combineLatest(
                 getSelectedTip(),
-                getAdjustment(),
+                getSelectedPaymentMethod(),
                 getProcessingSubject(),
                 getEnabledSubject(),
                 (tipOptional, methodOptional, canStore, storeTip) -> combineTipAndMethod(tipOptional, methodOptional, canStore, storeTip)
@@ -846,7 +846,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
         // The result goes to validationErrorSubject, which drives validationPassedStream and
         // isTipVisible.
         Disposable validationDisposable =
-                Observable.combineLatest(getAdjustment(), getPromoCode(), isProcessing(),
+                Observable.combineLatest(getSelectedPaymentMethod(), getPromoCode(), isProcessing(),
                         (tipOptional, phoneNumber, shouldCapture) -> validatePhoneNumber(presenter, tipOptional, phoneNumber, shouldCapture))
                         .subscribe(
                                 tipOptional -> emitSelectedTip(presenter, tipOptional)
@@ -1026,7 +1026,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
     }
 
     @Override
-    public Observable<Optional<PaymentMethod2>> getAdjustment() {
+    public Observable<Optional<PaymentMethod2>> getSelectedPaymentMethod() {
         return selectedMethodStream;
     }
 

@@ -26,7 +26,7 @@ import app.core.optional.Optional;
 public abstract class BillPresenter<PresenterView extends BillView> extends BasePresenter<PresenterView> {
     public abstract Observable<Optional<CheckoutAward>> getBill();
 
-    public abstract Observable<Optional<PaymentMethod2>> getAdjustment();
+    public abstract Observable<Optional<PaymentMethod2>> getSelectedPaymentMethod();
 
     public abstract Observable<Optional<CheckoutTip>> getSelectedTip();
 
