@@ -649,7 +649,7 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
             getBaseViewBinding().tipsRv.setLayoutManager((RecyclerView.LayoutManager) (new FlexboxLayoutManager(requireContext(), 0, 0)));
             getBaseViewBinding().tipsRv.setAdapter(getTipsAdapter());
 
-            addDisposable(ViewUtilsKt.subscribeObservableOnNext(((BillPresenter) getPresenter()).getPaymentMethods(), new Function1() {
+            addDisposable(ViewUtilsKt.subscribeObservableOnNext(((BillPresenter) getPresenter()).getTipOptions(), new Function1() {
                 @Override
                 public Object invoke(Object o1) {
                     this.invoke((List) o1);

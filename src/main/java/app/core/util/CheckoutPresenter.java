@@ -1111,7 +1111,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
     }
 
     @Override
-    public Observable getPaymentMethods() {
+    public Observable getTipOptions() {
         return tipListSubject;
     }
 

@@ -34,7 +34,7 @@ public abstract class BillPresenter<PresenterView extends BillView> extends Base
 
     public abstract Observable<List<PaymentMethod2>> getSurcharges();
 
-    public abstract Observable<List<CheckoutTip>> getPaymentMethods();
+    public abstract Observable<List<CheckoutTip>> getTipOptions();
 
     public abstract Observable<List<CheckoutAward>> getBills();
 
