@@ -677,7 +677,7 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
                 }
             }));
 
-            addDisposable(ViewUtilsKt.subscribeObservableOnNext(((BillPresenter) getPresenter()).getTotal(), new Function1() {
+            addDisposable(ViewUtilsKt.subscribeObservableOnNext(((BillPresenter) getPresenter()).getTipAmount(), new Function1() {
                 @Override
                 public Object invoke(Object o1) {
                     this.invoke(((Number) o1).doubleValue());
@@ -1038,7 +1038,7 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
         EnterCustomTipDialog.Factory factory = EnterCustomTipDialog.Companion;
         // The current tip amount is read synchronously to prefill the dialog. It falls back to 0.0
         // if the stream completes without a value.
-        Object selectedAmount = ((BillPresenter) fragment.getPresenter()).getTotal().blockingFirst(0.0D);
+        Object selectedAmount = ((BillPresenter) fragment.getPresenter()).getTipAmount().blockingFirst(0.0D);
         double total = ((Number) selectedAmount).doubleValue();
         // The dialog is shown in the child fragment manager.
         factory.create(total, new Function2() {

@@ -1031,10 +1031,10 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
     }
 
     /**
-     * Emits the computed tip amount from calculateTipAmount, not an order total.
+     * Emits the computed tip amount from calculateTipAmount.
      */
     @Override
-    public Observable getTotal() {
+    public Observable getTipAmount() {
         return tippableTotalSubject;
     }
 

@@ -38,7 +38,7 @@ public abstract class BillPresenter<PresenterView extends BillView> extends Base
 
     public abstract Observable<List<CheckoutAward>> getBills();
 
-    public abstract Observable<Double> getTotal();
+    public abstract Observable<Double> getTipAmount();
 
     public abstract Observable<Boolean> isProcessing();
 
