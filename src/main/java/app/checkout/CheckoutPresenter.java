@@ -431,7 +431,7 @@ public final class CheckoutPresenter extends BasePaymentPresenter {
 	}
 
 	@Override
-	public Observable<Double> getSubtotal() {
+	public Observable<Double> getTippableTotal() {
 		return orderTotal;
 	}
 

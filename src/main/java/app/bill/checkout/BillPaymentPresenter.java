@@ -289,7 +289,7 @@ public final class BillPaymentPresenter extends BaseCheckoutPresenter {
     }
 
     @Override
-    public Observable<Double> getSubtotal() {
+    public Observable<Double> getTippableTotal() {
         // Exposes the bill total, not the cost shown in the first summary row.
         return this.billUseCase.getCheckoutTotals().map(totals -> totals.getTotal());
     }

@@ -806,7 +806,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
         // construction.
         if (isEligible()) {
             Disposable tipOptionsDisposable =
-                    getSubtotal()
+                    getTippableTotal()
                             .map(
                                     amount -> buildTipOptions(presenter, amount)
                             )
@@ -819,7 +819,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
             addDisposable(tipOptionsDisposable);
             Disposable defaultTipDisposable =
                     Observable.combineLatest(
-                            getSubtotal().take(1L),
+                            getTippableTotal().take(1L),
                             getSelectedTip().take(1L),
                             (amount, tip) -> pairAmountTip(amount, tip)
                             )
@@ -835,7 +835,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
         // Recomputes the tip amount whenever the tippable total or the selected tip changes. This
         // also runs with tipping off, and then gives 0.0 while no tip is selected.
         Disposable tipAmountDisposable =
-                Observable.combineLatest(getSubtotal(), getSelectedTip(), (amount, tip) -> calculateTipAmount(presenter, amount, tip))
+                Observable.combineLatest(getTippableTotal(), getSelectedTip(), (amount, tip) -> calculateTipAmount(presenter, amount, tip))
                         .subscribe(
                                 amount -> emitTippableTotal(presenter, amount),
                                 error -> logSelectionError(error)

@@ -50,7 +50,7 @@ public abstract class BillPresenter<PresenterView extends BillView> extends Base
 
     public abstract Observable<List<CheckoutOrderItem>> getOrderItems();
 
-    public abstract Observable<Double> getSubtotal();
+    public abstract Observable<Double> getTippableTotal();
 
     public abstract Observable<Double> getTotalToPay();
 
