@@ -66,7 +66,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
      */
     public final boolean tipEnabled;
     public final BehaviorSubject<List<CheckoutTip>> tipListSubject;
-    public final BehaviorSubject<Double> tippableTotalSubject;
+    public final BehaviorSubject<Double> tipAmountSubject;
     public final BehaviorSubject<Boolean> tipStoreSubject;
     public final BehaviorSubject<Boolean> storeTipSubject;
     public final BehaviorSubject<Boolean> gPayReadySubject;
@@ -119,7 +119,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
         this.tipListSubject = initialTips;
         BehaviorSubject initialTotal = BehaviorSubject.createDefault(0.0);
         Intrinsics.checkNotNullExpressionValue(initialTotal, "createDefault(0.0)");
-        this.tippableTotalSubject = initialTotal;
+        this.tipAmountSubject = initialTotal;
         Boolean falseValue = Boolean.FALSE;
         BehaviorSubject initialTipStore =
                 BehaviorSubject.createDefault(falseValue);
@@ -408,7 +408,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
     }
 
     /**
-     * The result is the tip amount, not the total, and it feeds tippableTotalSubject. An absent
+     * The result is the tip amount, not the total, and it feeds tipAmountSubject. An absent
      * tip gives 0.0.
      */
     public static final Double calculateTipAmount(CheckoutPresenter this$0, Double tippableTotal, Optional tip) {
@@ -545,7 +545,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
     }
 
     /**
-     * Pairs the selected tip with the computed tip amount from tippableTotalSubject. It then
+     * Pairs the selected tip with the computed tip amount from tipAmountSubject. It then
      * either completes, asks the view to confirm storing the tip, or fails with a
      * CheckoutConditionError for handleCheckoutError.
      */
@@ -554,7 +554,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
         Completable completable =
                 Observable.combineLatest(
                         getSelectedTip(),
-                        tippableTotalSubject,
+                        tipAmountSubject,
                         (tipOptional, tipAmount) -> pairTipWithAmount(tipOptional, tipAmount)
                         )
                         .take(1L)
@@ -837,7 +837,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
         Disposable tipAmountDisposable =
                 Observable.combineLatest(getTippableTotal(), getSelectedTip(), (amount, tip) -> calculateTipAmount(presenter, amount, tip))
                         .subscribe(
-                                amount -> emitTippableTotal(presenter, amount),
+                                amount -> emitTipAmount(presenter, amount),
                                 error -> logSelectionError(error)
                         );
         Intrinsics.checkNotNullExpressionValue(tipAmountDisposable,
@@ -950,9 +950,9 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
         error.printStackTrace();
     }
 
-    public static final void emitTippableTotal(CheckoutPresenter this$0, Double amount) {
+    public static final void emitTipAmount(CheckoutPresenter this$0, Double amount) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.tippableTotalSubject.onNext(amount);
+        this$0.tipAmountSubject.onNext(amount);
     }
 
     public static final void logSelectionError(Throwable error) {
@@ -1035,7 +1035,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
      */
     @Override
     public Observable getTipAmount() {
-        return tippableTotalSubject;
+        return tipAmountSubject;
     }
 
     /**
