@@ -598,7 +598,7 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
             }
         }));
 
-        addDisposable(ViewUtilsKt.subscribeObservableOnNext(((BillPresenter) getPresenter()).getPromoCode(), new Function1() {
+        addDisposable(ViewUtilsKt.subscribeObservableOnNext(((BillPresenter) getPresenter()).getPhoneNumber(), new Function1() {
             @Override
             public Object invoke(Object o1) {
                 this.invoke((String) o1);

@@ -527,7 +527,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
     }
 
     /**
-     * The number is read from getPromoCode, which returns phoneNumberSubject. A missing value is
+     * The number is read from getPhoneNumber, which returns phoneNumberSubject. A missing value is
      * saved as an empty string.
      */
     public static final CompletableSource savePhoneNumberIfNeeded(CheckoutPresenter this$0, Boolean it) {
@@ -536,7 +536,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
         Completable completable;
         if (it) {
             CheckoutPaymentManager helper = this$0.checkoutHelper;
-            String number = (String) this$0.getPromoCode().getValue();
+            String number = (String) this$0.getPhoneNumber().getValue();
             completable = helper.updateLastUsedPhoneNumber(number == null ? "" : number);
         } else {
             completable = Completable.complete();
@@ -640,16 +640,16 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
     }
 
     /**
-     * Writes phoneNumberSubject, returned by getPromoCode, only when the number changes.
+     * Writes phoneNumberSubject, returned by getPhoneNumber, only when the number changes.
      */
     @Override
     public void setPromoCode(String number) {
         Intrinsics.checkNotNullParameter(number, "number");
         if (!Intrinsics.areEqual(
-                getPromoCode().getValue(),
+                getPhoneNumber().getValue(),
                 number
         )) {
-            getPromoCode().onNext(number);
+            getPhoneNumber().onNext(number);
         }
     }
 
@@ -846,7 +846,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
         // The result goes to validationErrorSubject, which drives validationPassedStream and
         // isTipVisible.
         Disposable validationDisposable =
-                Observable.combineLatest(getSelectedPaymentMethod(), getPromoCode(), isProcessing(),
+                Observable.combineLatest(getSelectedPaymentMethod(), getPhoneNumber(), isProcessing(),
                         (tipOptional, phoneNumber, shouldCapture) -> validatePhoneNumber(presenter, tipOptional, phoneNumber, shouldCapture))
                         .subscribe(
                                 tipOptional -> emitSelectedTip(presenter, tipOptional)
@@ -1056,7 +1056,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
      * Returns phoneNumberSubject.
      */
     @Override
-    public BehaviorSubject<String> getPromoCode() {
+    public BehaviorSubject<String> getPhoneNumber() {
         return phoneNumberSubject;
     }
 

@@ -83,7 +83,7 @@ public abstract class BillPresenter<PresenterView extends BillView> extends Base
 
     public abstract boolean isEligible();
 
-    public abstract Observable<String> getPromoCode();
+    public abstract Observable<String> getPhoneNumber();
 
     public abstract void setSavePaymentMethod(boolean save);
 
