@@ -421,7 +421,7 @@ public final class CheckoutPresenter extends BasePaymentPresenter {
 	}
 
 	@Override
-	public Observable<Boolean> isProcessing() {
+	public Observable<Boolean> isPhoneNumberRequired() {
 		return phoneNumberRequired;
 	}
 

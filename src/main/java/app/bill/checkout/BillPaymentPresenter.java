@@ -71,7 +71,7 @@ public final class BillPaymentPresenter extends BaseCheckoutPresenter {
     public final ProgressDialogFactory uiLoadingManager;
     public final InAppReviewManager appReviewManager;
     public final Observable<List<CheckoutOrderNote>> items;
-    public final Observable<Boolean> loading;
+    public final Observable<Boolean> phoneNumberRequired;
     public final Observable<List<CheckoutOrderItem>> checkoutItems;
     public final Observable<Optional<CheckoutTip>> selectedTip;
     public final Observable<Optional<CheckoutAward>> selectedAward;
@@ -113,7 +113,7 @@ public final class BillPaymentPresenter extends BaseCheckoutPresenter {
         this.appReviewManager = appReviewManager;
         // Starts empty. Nothing in this class ever adds to it.
         this.items = Observable.just(CollectionsKt.emptyList());
-        this.loading = Observable.just(false);
+        this.phoneNumberRequired = Observable.just(false);
 
         // Only entries of type ITEM are listed as order items. PAYMENT_RECORD entries from the
         // same source are used further down, in the payment summary.
@@ -278,8 +278,8 @@ public final class BillPaymentPresenter extends BaseCheckoutPresenter {
     }
 
     @Override
-    public Observable<Boolean> isProcessing() {
-        return this.loading;
+    public Observable<Boolean> isPhoneNumberRequired() {
+        return this.phoneNumberRequired;
     }
 
     @Override

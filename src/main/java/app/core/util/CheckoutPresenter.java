@@ -846,7 +846,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
         // The result goes to validationErrorSubject, which drives validationPassedStream and
         // isTipVisible.
         Disposable validationDisposable =
-                Observable.combineLatest(getSelectedPaymentMethod(), getPhoneNumber(), isProcessing(),
+                Observable.combineLatest(getSelectedPaymentMethod(), getPhoneNumber(), isPhoneNumberRequired(),
                         (tipOptional, phoneNumber, shouldCapture) -> validatePhoneNumber(presenter, tipOptional, phoneNumber, shouldCapture))
                         .subscribe(
                                 tipOptional -> emitSelectedTip(presenter, tipOptional)
@@ -1137,7 +1137,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
      */
     public final Completable capturePhoneNumber() {
         CheckoutPresenter presenter = this;
-        Completable completable = isProcessing().flatMapCompletable(value -> savePhoneNumberIfNeeded(presenter, value));
+        Completable completable = isPhoneNumberRequired().flatMapCompletable(value -> savePhoneNumberIfNeeded(presenter, value));
         Intrinsics.checkNotNullExpressionValue(completable, "shouldCapturePhoneNumber\u2026able.complete()\n        }");
         return completable;
     }

@@ -40,7 +40,7 @@ public abstract class BillPresenter<PresenterView extends BillView> extends Base
 
     public abstract Observable<Double> getTipAmount();
 
-    public abstract Observable<Boolean> isProcessing();
+    public abstract Observable<Boolean> isPhoneNumberRequired();
 
     public abstract io.reactivex.subjects.BehaviorSubject<Boolean> getProcessingSubject();
 
