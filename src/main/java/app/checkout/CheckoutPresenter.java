@@ -554,7 +554,7 @@ public final class CheckoutPresenter extends BasePaymentPresenter {
 	}
 
 	@Override
-	public Observable<List<CheckoutOrderNote>> getDiscounts() {
+	public Observable<List<CheckoutOrderNote>> getOrderNotes() {
 		return orderNotes;
 	}
 

@@ -70,7 +70,7 @@ public final class BillPaymentPresenter extends BaseCheckoutPresenter {
     public final CheckoutPresenter parentPresenter;
     public final ProgressDialogFactory uiLoadingManager;
     public final InAppReviewManager appReviewManager;
-    public final Observable<List<CheckoutOrderNote>> items;
+    public final Observable<List<CheckoutOrderNote>> orderNotes;
     public final Observable<Boolean> phoneNumberRequired;
     public final Observable<List<CheckoutOrderItem>> checkoutItems;
     public final Observable<Optional<CheckoutTip>> selectedTip;
@@ -112,7 +112,7 @@ public final class BillPaymentPresenter extends BaseCheckoutPresenter {
         this.uiLoadingManager = uiLoadingManager;
         this.appReviewManager = appReviewManager;
         // Starts empty. Nothing in this class ever adds to it.
-        this.items = Observable.just(CollectionsKt.emptyList());
+        this.orderNotes = Observable.just(CollectionsKt.emptyList());
         this.phoneNumberRequired = Observable.just(false);
 
         // Only entries of type ITEM are listed as order items. PAYMENT_RECORD entries from the
@@ -263,8 +263,8 @@ public final class BillPaymentPresenter extends BaseCheckoutPresenter {
     }
 
     @Override
-    public Observable<List<CheckoutOrderNote>> getDiscounts() {
-        return this.items;
+    public Observable<List<CheckoutOrderNote>> getOrderNotes() {
+        return this.orderNotes;
     }
 
     @Override

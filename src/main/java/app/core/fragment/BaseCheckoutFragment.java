@@ -480,7 +480,7 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
         getUiDecorator().applyCardStyle(getBaseViewBinding().orderNotesContainer);
         getUiDecorator().applyTitleStyle(getBaseViewBinding().orderNotesContainerTitleTv);
         getBaseViewBinding().orderNotesRv.setAdapter(getOrderNotesAdapter());
-        addDisposable(ViewUtilsKt.subscribeObservableOnNext(((BillPresenter) getPresenter()).getDiscounts(), new Function1() {
+        addDisposable(ViewUtilsKt.subscribeObservableOnNext(((BillPresenter) getPresenter()).getOrderNotes(), new Function1() {
             @Override
             public Object invoke(Object o1) {
                 this.invoke((List) o1);

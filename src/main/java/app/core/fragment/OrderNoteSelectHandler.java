@@ -9,7 +9,7 @@ import app.core.view.BillPresenter;
 import app.checkout2.CheckoutOrderNote;
 
 /**
- * Order note adapter callback. It passes each tapped note to addDiscount, and the getDiscounts
+ * Order note adapter callback. It passes each tapped note to addDiscount, and the getOrderNotes
  * stream refills this adapter.
  */
 public final class OrderNoteSelectHandler extends Lambda implements Function1 {

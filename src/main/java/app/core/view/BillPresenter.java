@@ -30,7 +30,7 @@ public abstract class BillPresenter<PresenterView extends BillView> extends Base
 
     public abstract Observable<Optional<CheckoutTip>> getSelectedTip();
 
-    public abstract Observable<List<CheckoutOrderNote>> getDiscounts();
+    public abstract Observable<List<CheckoutOrderNote>> getOrderNotes();
 
     public abstract Observable<List<PaymentMethod2>> getSurcharges();
 
