@@ -460,7 +460,7 @@ public final class CheckoutPresenter extends BasePaymentPresenter {
 	}
 
 	@Override
-	public void addDiscount(CheckoutOrderNote orderNote) {
+	public void openOrderNoteEditor(CheckoutOrderNote orderNote) {
 		this.runOnView(___ -> {
 			___.showOrderNoteEditor(orderNote);
 			return Unit.INSTANCE;

@@ -9,7 +9,7 @@ import app.core.view.BillPresenter;
 import app.checkout2.CheckoutOrderNote;
 
 /**
- * Order note adapter callback. It passes each tapped note to addDiscount, and the getOrderNotes
+ * Order note adapter callback. It passes each tapped note to openOrderNoteEditor, and the getOrderNotes
  * stream refills this adapter.
  */
 public final class OrderNoteSelectHandler extends Lambda implements Function1 {
@@ -27,6 +27,6 @@ public final class OrderNoteSelectHandler extends Lambda implements Function1 {
    }
 
    public final void selectOrderNote(CheckoutOrderNote it) {
-      ((BillPresenter) this.fragment.getPresenter()).addDiscount(it);
+      ((BillPresenter) this.fragment.getPresenter()).openOrderNoteEditor(it);
    }
 }

@@ -1061,7 +1061,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
     }
 
     @Override
-    public void addDiscount(CheckoutOrderNote orderNote) {
+    public void openOrderNoteEditor(CheckoutOrderNote orderNote) {
         Intrinsics.checkNotNullParameter(orderNote, "orderNote");
         throw new IllegalArgumentException("Not implemented");
     }

@@ -65,7 +65,7 @@ public abstract class BillPresenter<PresenterView extends BillView> extends Base
 
     public abstract void selectBill(CheckoutAward bill);
 
-    public abstract void addDiscount(CheckoutOrderNote discount);
+    public abstract void openOrderNoteEditor(CheckoutOrderNote orderNote);
 
     public abstract void submit();
 
