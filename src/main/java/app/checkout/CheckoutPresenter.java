@@ -411,7 +411,7 @@ public final class CheckoutPresenter extends BasePaymentPresenter {
 	}
 
 	@Override
-	public Observable<Optional<CheckoutAward>> getBill() {
+	public Observable<Optional<CheckoutAward>> getSelectedAward() {
 		return selectedGiftCard;
 	}
 
@@ -544,7 +544,7 @@ public final class CheckoutPresenter extends BasePaymentPresenter {
 	}
 
 	@Override
-	public Observable<List<CheckoutAward>> getBills() {
+	public Observable<List<CheckoutAward>> getAvailableAwards() {
 		return bills;
 	}
 

@@ -253,7 +253,7 @@ public final class BillPaymentPresenter extends BaseCheckoutPresenter {
     }
 
     @Override
-    public Observable<Optional<CheckoutAward>> getBill() {
+    public Observable<Optional<CheckoutAward>> getSelectedAward() {
         return this.selectedAward;
     }
 
@@ -273,7 +273,7 @@ public final class BillPaymentPresenter extends BaseCheckoutPresenter {
     }
 
     @Override
-    public Observable<List<CheckoutAward>> getBills() {
+    public Observable<List<CheckoutAward>> getAvailableAwards() {
         return this.availableAwards;
     }
 

@@ -281,7 +281,7 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
         getBaseViewBinding().awardsPickerRv.setAdapter(getRewardsAdapter());
         // combineLatest emits only after both the available list and the selection have emitted at
         // least once. Until then the awards card keeps its layout state.
-        Observable list = Observable.combineLatest(getPresenter().getBills(), getPresenter().getBill(),
+        Observable list = Observable.combineLatest(getPresenter().getAvailableAwards(), getPresenter().getSelectedAward(),
                 (available, selected) -> combineAvailableAndSelected(available, selected));
 
         addDisposable(ViewUtilsKt.subscribeObservableOnNext(list, new Function1() {

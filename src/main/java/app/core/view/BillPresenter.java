@@ -24,7 +24,7 @@ import app.core.optional.Optional;
  * result has to come back another way, such as through a getter.
  */
 public abstract class BillPresenter<PresenterView extends BillView> extends BasePresenter<PresenterView> {
-    public abstract Observable<Optional<CheckoutAward>> getBill();
+    public abstract Observable<Optional<CheckoutAward>> getSelectedAward();
 
     public abstract Observable<Optional<PaymentMethod2>> getSelectedPaymentMethod();
 
@@ -36,7 +36,7 @@ public abstract class BillPresenter<PresenterView extends BillView> extends Base
 
     public abstract Observable<List<CheckoutTip>> getTipOptions();
 
-    public abstract Observable<List<CheckoutAward>> getBills();
+    public abstract Observable<List<CheckoutAward>> getAvailableAwards();
 
     public abstract Observable<Double> getTipAmount();
 
