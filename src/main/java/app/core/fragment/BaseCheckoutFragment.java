@@ -712,7 +712,7 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
                 }
             });
 
-            addDisposable(ViewUtilsKt.subscribeObservableOnNext(((BillPresenter) getPresenter()).getProcessingSubject(), new Function1() {
+            addDisposable(ViewUtilsKt.subscribeObservableOnNext(((BillPresenter) getPresenter()).getCanStoreTipSubject(), new Function1() {
                 @Override
                 public Object invoke(Object o1) {
                     this.invoke((Boolean) o1);
@@ -725,7 +725,7 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
                 }
             }));
 
-            addDisposable(ViewUtilsKt.subscribeObservableOnNext(((BillPresenter) getPresenter()).getEnabledSubject(), new Function1() {
+            addDisposable(ViewUtilsKt.subscribeObservableOnNext(((BillPresenter) getPresenter()).getStoreTipSubject(), new Function1() {
                 @Override
                 public Object invoke(Object o1) {
                     this.invoke((Boolean) o1);

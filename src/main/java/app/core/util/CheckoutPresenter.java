@@ -229,7 +229,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
         // The stored default tip is only read when it is needed for the comparison below
         kotlin.Lazy<Tip> storedTip = kotlin.LazyKt.lazy(() -> getTipManager(this$0).getValidDefaultTip());
         boolean shouldUpdate;
-        if (this$0.tipManager.hasTipping() && Intrinsics.areEqual(this$0.getEnabledSubject().getValue(), Boolean.FALSE)
+        if (this$0.tipManager.hasTipping() && Intrinsics.areEqual(this$0.getStoreTipSubject().getValue(), Boolean.FALSE)
                 && tip != null && tip.getValue() > 0.0) {
             Intrinsics.checkNotNullExpressionValue(selectedTipAmount, "selectedTipAmount");
             if (selectedTipAmount > 0.0 && !this$0.tipManager.isTipChanged(tip.getScheme(), tip.getValue())
@@ -738,8 +738,8 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
         Observable.combineLatest(
                 getSelectedTip(),
                 getSelectedPaymentMethod(),
-                getProcessingSubject(),
-                getEnabledSubject(),
+                getCanStoreTipSubject(),
+                getStoreTipSubject(),
                 (tipOptional, methodOptional, canStore, storeTip) -> combineTipAndMethod(tipOptional, methodOptional, canStore, storeTip)
                 )
                 .take(1L)
@@ -977,7 +977,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
 
     public static final void emitTipSavedDefault(CheckoutPresenter this$0, Boolean value) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getProcessingSubject().onNext(value);
+        this$0.getCanStoreTipSubject().onNext(value);
     }
 
     /**
@@ -992,7 +992,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
 
     public static final void emitTipSelectedState(CheckoutPresenter this$0, Boolean value) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getEnabledSubject().onNext(value);
+        this$0.getStoreTipSubject().onNext(value);
     }
 
     public static final void emitGPayReady(CheckoutPresenter this$0, Boolean value) {
@@ -1043,7 +1043,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
      * check in onInit.
      */
     @Override
-    public BehaviorSubject<Boolean> getEnabledSubject() {
+    public BehaviorSubject<Boolean> getStoreTipSubject() {
         return storeTipSubject;
     }
 
@@ -1068,7 +1068,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
 
     @Override
     public void setSavePaymentMethod(boolean doSave) {
-        getEnabledSubject().onNext(doSave);
+        getStoreTipSubject().onNext(doSave);
     }
 
     /**
@@ -1119,7 +1119,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
      * Returns tipStoreSubject, which is set from whether the selected tip is customized.
      */
     @Override
-    public BehaviorSubject<Boolean> getProcessingSubject() {
+    public BehaviorSubject<Boolean> getCanStoreTipSubject() {
         return tipStoreSubject;
     }
 

@@ -42,11 +42,11 @@ public abstract class BillPresenter<PresenterView extends BillView> extends Base
 
     public abstract Observable<Boolean> isPhoneNumberRequired();
 
-    public abstract io.reactivex.subjects.BehaviorSubject<Boolean> getProcessingSubject();
+    public abstract io.reactivex.subjects.BehaviorSubject<Boolean> getCanStoreTipSubject();
 
     public abstract Observable<Boolean> getSubmitEnabled();
 
-    public abstract io.reactivex.subjects.BehaviorSubject<Boolean> getEnabledSubject();
+    public abstract io.reactivex.subjects.BehaviorSubject<Boolean> getStoreTipSubject();
 
     public abstract Observable<List<CheckoutOrderItem>> getOrderItems();
 
