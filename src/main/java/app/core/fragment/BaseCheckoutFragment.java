@@ -225,7 +225,7 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
             }
         });
         // False disables the pay button and shows the overlay. Taps on the overlay then scroll to
-        // the section named by the last receipt.
+        // the section named by the last validation error.
         addDisposable(ViewUtilsKt.subscribeObservableOnNext(((BillPresenter) getPresenter()).isTipVisible(), new Function1() {
             @Override
             public Object invoke(Object o1) {
@@ -811,9 +811,9 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
     }
 
     public final void scrollToInvalidSection() {
-        // The current receipt is read synchronously on the calling thread. If the stream completes
+        // The current validation error is read synchronously on the calling thread. If the stream completes
         // without emitting, the absent default applies and the method returns without scrolling.
-        CheckoutResult result = (CheckoutResult) ((Optional) ((BillPresenter) getPresenter()).getReceipt().blockingFirst(Optional.Companion.absent())).getValue();
+        CheckoutResult result = (CheckoutResult) ((Optional) ((BillPresenter) getPresenter()).getValidationError().blockingFirst(Optional.Companion.absent())).getValue();
         if (result == null) {
             return;
         }

@@ -1048,7 +1048,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
     }
 
     @Override
-    public Observable getReceipt() {
+    public Observable getValidationError() {
         return validationErrorSubject;
     }
 

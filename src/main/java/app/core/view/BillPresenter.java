@@ -54,7 +54,7 @@ public abstract class BillPresenter<PresenterView extends BillView> extends Base
 
     public abstract Observable<Double> getTotalToPay();
 
-    public abstract Observable<Optional<CheckoutResult>> getReceipt();
+    public abstract Observable<Optional<CheckoutResult>> getValidationError();
 
     public abstract Observable<List<CheckoutPaymentInfo>> getBillItems();
 
