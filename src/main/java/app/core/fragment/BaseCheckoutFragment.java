@@ -226,7 +226,7 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
         });
         // False disables the pay button and shows the overlay. Taps on the overlay then scroll to
         // the section named by the last validation error.
-        addDisposable(ViewUtilsKt.subscribeObservableOnNext(((BillPresenter) getPresenter()).isTipVisible(), new Function1() {
+        addDisposable(ViewUtilsKt.subscribeObservableOnNext(((BillPresenter) getPresenter()).isValidationPassed(), new Function1() {
             @Override
             public Object invoke(Object o1) {
                 this.invoke(((Boolean) o1).booleanValue());

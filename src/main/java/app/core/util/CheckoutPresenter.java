@@ -844,7 +844,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
                 "combineLatest(tippableTo\u2026{ it.printStackTrace() })");
         addDisposable(tipAmountDisposable);
         // The result goes to validationErrorSubject, which drives validationPassedStream and
-        // isTipVisible.
+        // isValidationPassed.
         Disposable validationDisposable =
                 Observable.combineLatest(getSelectedPaymentMethod(), getPhoneNumber(), isPhoneNumberRequired(),
                         (tipOptional, phoneNumber, shouldCapture) -> validatePhoneNumber(presenter, tipOptional, phoneNumber, shouldCapture))
@@ -1088,7 +1088,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
      * True while there is no validation error.
      */
     @Override
-    public final Observable<Boolean> isTipVisible() {
+    public final Observable<Boolean> isValidationPassed() {
         return validationPassedStream;
     }
 

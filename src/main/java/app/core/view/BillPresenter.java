@@ -93,7 +93,7 @@ public abstract class BillPresenter<PresenterView extends BillView> extends Base
 
     public abstract void setNote(String note);
 
-    public abstract Observable<Boolean> isTipVisible();
+    public abstract Observable<Boolean> isValidationPassed();
 
     public abstract Observable<Optional<OrderV4Payment>> getPaymentResult();
 }
