@@ -96,7 +96,7 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
     public final Lazy rewardsAdapter;
     public final Lazy orderNotesAdapter;
     public final Lazy tipsAdapter;
-    public final Lazy feesAdapter;
+    public final Lazy paymentInfosAdapter;
 
     public CheckoutPaymentManager checkoutHelper;
     public TenantSettingsRepository configDataManager;
@@ -136,7 +136,7 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
             }
         });
 
-        feesAdapter = LazyKt.lazy(new Function0<CheckoutPaymentInfoAdapter>() {
+        paymentInfosAdapter = LazyKt.lazy(new Function0<CheckoutPaymentInfoAdapter>() {
             @Override
             public final CheckoutPaymentInfoAdapter invoke() {
                 CheckoutPaymentInfoAdapter adapter = new CheckoutPaymentInfoAdapter(getUiDecorator());
@@ -500,7 +500,7 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
         getUiDecorator().applyCardStyle(getBaseViewBinding().paymentInfosContainer);
         getUiDecorator().applyTitleStyle(getBaseViewBinding().paymentInfosContainerTitleTv);
         getUiDecorator().applyBodyStyle(getBaseViewBinding().paymentInfosContainerBodyTv);
-        getBaseViewBinding().paymentInfosRv.setAdapter(getFeesAdapter());
+        getBaseViewBinding().paymentInfosRv.setAdapter(getPaymentInfosAdapter());
         addDisposable(ViewUtilsKt.subscribeObservableOnNext(((BillPresenter) getPresenter()).getBillItems(), new Function1() {
             @Override
             public Object invoke(Object o1) {
@@ -509,7 +509,7 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
             }
 
             public final void invoke(List it) {
-                getFeesAdapterStatic(BaseCheckoutFragment.this).submitList(it);
+                getPaymentInfosAdapterStatic(BaseCheckoutFragment.this).submitList(it);
             }
         }));
     }
@@ -992,8 +992,8 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
         return (CheckoutTipAdapter) this.tipsAdapter.getValue();
     }
 
-    public final CheckoutPaymentInfoAdapter getFeesAdapter() {
-        return (CheckoutPaymentInfoAdapter) this.feesAdapter.getValue();
+    public final CheckoutPaymentInfoAdapter getPaymentInfosAdapter() {
+        return (CheckoutPaymentInfoAdapter) this.paymentInfosAdapter.getValue();
     }
 
     public static final void showPaymentMethodPicker(final BaseCheckoutFragment fragment, List list) {
@@ -1096,8 +1096,8 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
         return fragment.getTipsAdapter();
     }
 
-    public static final CheckoutPaymentInfoAdapter getFeesAdapterStatic(BaseCheckoutFragment fragment) {
-        return fragment.getFeesAdapter();
+    public static final CheckoutPaymentInfoAdapter getPaymentInfosAdapterStatic(BaseCheckoutFragment fragment) {
+        return fragment.getPaymentInfosAdapter();
     }
 
     /**
