@@ -42,7 +42,7 @@ public abstract class LoginPresenter extends BasePresenter<LoginView> {
 
     public abstract void setLastSyncDate(Date date);
 
-    public abstract Flow<Boolean> isLoginEnabled();
+    public abstract Flow<Boolean> isDetailsChanged();
 
     public abstract Flow<Boolean> isAutoLoginEnabled();
 
@@ -58,5 +58,5 @@ public abstract class LoginPresenter extends BasePresenter<LoginView> {
 
     public abstract Flow<Boolean> isNotificationsEnabled();
 
-    public abstract Flow<Boolean> isTermsAccepted();
+    public abstract Flow<Boolean> isNamesFilled();
 }

@@ -102,8 +102,8 @@ class UserDetailsFragment :
                 // Submit is enabled only while the latest values of both flows are true. combine
                 // emits nothing until each flow has emitted once, so the button keeps the disabled
                 // state set at the top of setupViews until then.
-                presenter.isTermsAccepted.combine(presenter.isLoginEnabled) { isEmailValid, isPasswordValid ->
-                    isEmailValid && isPasswordValid
+                presenter.isNamesFilled.combine(presenter.isDetailsChanged) { namesFilled, detailsChanged ->
+                    namesFilled && detailsChanged
                 }.collect {
                     binding.submit.isEnabled = it
                 }

@@ -51,14 +51,14 @@ class UserDetailsPresenter(
     override fun observeLastSync() = lastSyncDate
 
     // True when the edited fields differ from the stored user
-    override fun isLoginEnabled() = combine(
+    override fun isDetailsChanged() = combine(
         user, firstName, lastName, lastSyncDate
     ) { user, firstName, lastName, dob ->
         !(user.firstName == firstName &&
                 user.lastName == lastName &&
                 user.birthdate == dob)
     }
-    override fun isTermsAccepted() = combine(firstName, lastName) { firstName, lastName ->
+    override fun isNamesFilled() = combine(firstName, lastName) { firstName, lastName ->
         firstName.isNotBlank() && lastName.isNotBlank()
     }
 
