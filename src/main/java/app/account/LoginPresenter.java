@@ -44,7 +44,7 @@ public abstract class LoginPresenter extends BasePresenter<LoginView> {
 
     public abstract Flow<Boolean> isDetailsChanged();
 
-    public abstract Flow<Boolean> isAutoLoginEnabled();
+    public abstract Flow<Boolean> isBirthdateEditable();
 
     public abstract void setLoginProvider(Events.UserEvent userEvent);
 

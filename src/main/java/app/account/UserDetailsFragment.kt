@@ -91,7 +91,7 @@ class UserDetailsFragment :
 
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED){
-                presenter.isAutoLoginEnabled.collect {
+                presenter.isBirthdateEditable.collect {
                     binding.birthdayEtLay.isEnabled = it
                 }
             }

@@ -89,7 +89,7 @@ class UserDetailsPresenter(
     /**
      * Shown only while the user has no birthdate.
      */
-    override fun isAutoLoginEnabled() = user.map { user -> !user.hasBirthdate() }
+    override fun isBirthdateEditable() = user.map { user -> !user.hasBirthdate() }
 
     /**
      * A stored user is shown without a network call; the fetch happens only when storage has none.
