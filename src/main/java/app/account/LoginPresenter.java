@@ -52,7 +52,7 @@ public abstract class LoginPresenter extends BasePresenter<LoginView> {
 
     public abstract void addSecondaryCredential();
 
-    public abstract Flow<Boolean> isBiometricEnabled();
+    public abstract Flow<Boolean> isSecondaryCredentialsEnabled();
 
     public abstract Flow<Date> observeLastSync();
 

@@ -112,7 +112,7 @@ class UserDetailsFragment :
 
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                presenter.isBiometricEnabled.collect {
+                presenter.isSecondaryCredentialsEnabled.collect {
                     binding.addSecondaryCredentialBtn.setVisible(it)
                 }
             }

@@ -77,8 +77,8 @@ class UserDetailsPresenter(
     /**
      * Read once at construction; later setting changes are not picked up.
      */
-    val updateLoyaltyDetailsOnChange = MutableStateFlow(configDataManager.isSecondaryCredentialsEnabled())
-    override fun isBiometricEnabled() = updateLoyaltyDetailsOnChange
+    val secondaryCredentialsEnabled = MutableStateFlow(configDataManager.isSecondaryCredentialsEnabled())
+    override fun isSecondaryCredentialsEnabled() = secondaryCredentialsEnabled
 
     /**
      * True when some credential is both non-primary and verified.
