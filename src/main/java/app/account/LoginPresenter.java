@@ -56,7 +56,7 @@ public abstract class LoginPresenter extends BasePresenter<LoginView> {
 
     public abstract Flow<Date> observeLastSync();
 
-    public abstract Flow<Boolean> isNotificationsEnabled();
+    public abstract Flow<Boolean> isSecondaryCredentialVerified();
 
     public abstract Flow<Boolean> isNamesFilled();
 }

@@ -120,7 +120,7 @@ class UserDetailsFragment :
 
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED){
-                presenter.isNotificationsEnabled.collect(::updateCredentialText)
+                presenter.isSecondaryCredentialVerified.collect(::updateCredentialText)
             }
         }
 
@@ -134,9 +134,9 @@ class UserDetailsFragment :
         )
     }
 
-    private fun updateCredentialText(isBioMetricAdded: Boolean) {
+    private fun updateCredentialText(hasVerifiedSecondaryCredential: Boolean) {
         binding.addSecondaryCredentialBtn.text =
-            if (isBioMetricAdded)
+            if (hasVerifiedSecondaryCredential)
                 resourceManager.getString(R.string.user_details_add_credential_second)
             else
                 resourceManager.getString(R.string.user_details_add_credential_first)

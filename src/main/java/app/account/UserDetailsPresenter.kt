@@ -83,7 +83,7 @@ class UserDetailsPresenter(
     /**
      * True when some credential is both non-primary and verified.
      */
-    override fun isNotificationsEnabled() = user.map { user ->
+    override fun isSecondaryCredentialVerified() = user.map { user ->
         user.credentials?.firstOrNull { !it.isPrimary && it.isVerified } != null
     }
     /**
