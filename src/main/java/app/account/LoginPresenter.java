@@ -46,7 +46,7 @@ public abstract class LoginPresenter extends BasePresenter<LoginView> {
 
     public abstract Flow<Boolean> isBirthdateEditable();
 
-    public abstract void setLoginProvider(Events.UserEvent userEvent);
+    public abstract void onUserChanged(Events.UserEvent userEvent);
 
     public abstract Flow<User> getUser();
 

@@ -223,7 +223,7 @@ class UserDetailsFragment :
 
     @Subscribe
     fun onUserDataChangedEvent(event: Events.UserEvent) {
-        presenter.setLoginProvider(event)
+        presenter.onUserChanged(event)
     }
 
     private fun showBirthdayPicker() {

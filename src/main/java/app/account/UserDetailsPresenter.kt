@@ -176,7 +176,7 @@ class UserDetailsPresenter(
         this.lastName.value = lastName.trim()
     }
 
-    override fun setLoginProvider(event: Events.UserEvent) {
+    override fun onUserChanged(event: Events.UserEvent) {
         currentUser.value = event.user
     }
 
