@@ -40,7 +40,7 @@ public abstract class LoginPresenter extends BasePresenter<LoginView> {
 
     public abstract void onSaveClicked();
 
-    public abstract void setLastSyncDate(Date date);
+    public abstract void setBirthdate(Date date);
 
     public abstract Flow<Boolean> isDetailsChanged();
 
@@ -54,7 +54,7 @@ public abstract class LoginPresenter extends BasePresenter<LoginView> {
 
     public abstract Flow<Boolean> isSecondaryCredentialsEnabled();
 
-    public abstract Flow<Date> observeLastSync();
+    public abstract Flow<Date> observeBirthdate();
 
     public abstract Flow<Boolean> isSecondaryCredentialVerified();
 

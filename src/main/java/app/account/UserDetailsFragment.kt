@@ -85,7 +85,7 @@ class UserDetailsFragment :
 
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                presenter.observeLastSync().collect(::setBirthdayText)
+                presenter.observeBirthdate().collect(::setBirthdayText)
             }
         }
 
@@ -288,7 +288,7 @@ class UserDetailsFragment :
         // Wraps the picker's milliseconds unchanged.
         val date = Date()
         date.time = chosenDate
-        presenter.setLastSyncDate(date)
+        presenter.setBirthdate(date)
     }
 
     private fun onDeleteConfirmClicked(@Suppress("UNUSED_PARAMETER") view: View) {

@@ -47,12 +47,12 @@ class UserDetailsPresenter(
     override fun getUser() = user
     val firstName = MutableStateFlow("")
     val lastName = MutableStateFlow("")
-    val lastSyncDate = MutableStateFlow<Date?>(null)
-    override fun observeLastSync() = lastSyncDate
+    val birthdate = MutableStateFlow<Date?>(null)
+    override fun observeBirthdate() = birthdate
 
     // True when the edited fields differ from the stored user
     override fun isDetailsChanged() = combine(
-        user, firstName, lastName, lastSyncDate
+        user, firstName, lastName, birthdate
     ) { user, firstName, lastName, dob ->
         !(user.firstName == firstName &&
                 user.lastName == lastName &&
@@ -69,7 +69,7 @@ class UserDetailsPresenter(
             user.collect { user ->
                 firstName.value = user.firstName ?: ""
                 lastName.value = user.lastName ?: ""
-                lastSyncDate.value = user.birthdate
+                birthdate.value = user.birthdate
             }
         }
     }
@@ -104,7 +104,7 @@ class UserDetailsPresenter(
     }
 
     override fun onSaveClicked() {
-        val birthdate = lastSyncDate.value
+        val birthdate = this.birthdate.value
         val serverBirthDate = currentUser.value?.birthdate
         // A picked birthdate that differs from the stored one goes to showDateOfBirth instead of
         // being saved; a null or unchanged birthdate saves straight away.
@@ -180,8 +180,8 @@ class UserDetailsPresenter(
         currentUser.value = event.user
     }
 
-    override fun setLastSyncDate(date: Date?) {
-        lastSyncDate.value = date
+    override fun setBirthdate(date: Date?) {
+        birthdate.value = date
     }
 
     override fun onBirthdayConfirmed() {
@@ -218,7 +218,7 @@ class UserDetailsPresenter(
                 Placeholder.Companion().lastName(newLastName)
             ))
         }
-        val newDob = lastSyncDate.value
+        val newDob = birthdate.value
         val oldDob = currentUserData.birthdate
         // Birthdate is sent only when one is picked and falls on a different day from the stored
         // one, so a time-of-day difference never triggers an update. A null pick never clears the
