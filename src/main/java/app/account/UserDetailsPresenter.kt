@@ -156,7 +156,7 @@ class UserDetailsPresenter(
         ).doOnError { error -> logDeleteFailure(error) }
         addDisposable(
             completable.subscribeCompletableOnCompleteOrError(
-                { logout2() },
+                { onAccountDeleted() },
                 { throwable ->
                     runOnView {
                         // Falls back to the generic text when the throwable has no message.
@@ -314,7 +314,7 @@ class UserDetailsPresenter(
      */
     private fun prepareSave(user: User) = sdkHelper.refreshUser(null)
 
-    fun logout2() {
+    fun onAccountDeleted() {
         logoutManager.get().performLogout(true, Result.Done.INSTANCE)
     }
 }
