@@ -12,17 +12,17 @@ import app.base3.MvpView;
  */
 public interface LoginView extends MvpView {
 
-    void showProgress();
+    void showUpdateSuccess();
 
     void showMessage(String message);
 
-    void hideKeyboard();
+    void showOpenTabDeleteError();
 
     void showEmailError(String emailError);
 
     void showPasswordError(String passwordError);
 
-    void showLoginProvider(LoginProviders loginProvider);
+    void showDeleteConfirmation(LoginProviders loginProvider);
 
-    void showDateOfBirth(Date date);
+    void showBirthdateConfirmation(Date date);
 }

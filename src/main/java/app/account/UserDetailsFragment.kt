@@ -160,14 +160,14 @@ class UserDetailsFragment :
 
     override fun showPasswordError(message: String) = showErrorDialog(message)
 
-    override fun hideKeyboard() {
+    override fun showOpenTabDeleteError() {
         val bottomSheet = CustomDialog.newInstance(
             DialogType.DIALOG_DELETE_USER_ACCOUNT_TAB_ERROR
         )
         KeyboardUtils.showDialog(bottomSheet, childFragmentManager)
     }
 
-    override fun showDateOfBirth(birthday: Date) {
+    override fun showBirthdateConfirmation(birthday: Date) {
         val birthdayMessage =
             getString(
                 R.string.dialog_birthdate_confirmation_text,
@@ -182,7 +182,7 @@ class UserDetailsFragment :
         KeyboardUtils.showDialog(bottomSheet, childFragmentManager)
     }
 
-    override fun showLoginProvider(provider: LoginProviders?) {
+    override fun showDeleteConfirmation(provider: LoginProviders?) {
         // Google and Apple sign-ins get a provider-specific body. Any other provider, including
         // null, uses the dialog type's default text.
         val bottomSheet = when (provider) {
@@ -212,7 +212,7 @@ class UserDetailsFragment :
         KeyboardUtils.showDialog(bottomSheet, childFragmentManager)
     }
 
-    override fun showProgress() {
+    override fun showUpdateSuccess() {
         val bottomSheet =
             CustomDialog.newInstance(
                 DialogType.DIALOG_USER_UPDATE_SUCCESS,

@@ -106,10 +106,10 @@ class UserDetailsPresenter(
     override fun onSaveClicked() {
         val birthdate = this.birthdate.value
         val serverBirthDate = currentUser.value?.birthdate
-        // A picked birthdate that differs from the stored one goes to showDateOfBirth instead of
+        // A picked birthdate that differs from the stored one goes to showBirthdateConfirmation instead of
         // being saved; a null or unchanged birthdate saves straight away.
         if (birthdate != null && serverBirthDate != birthdate) {
-            runOnView { showDateOfBirth(birthdate) }
+            runOnView { showBirthdateConfirmation(birthdate) }
         } else {
             updateUserDetails()
         }
@@ -131,12 +131,12 @@ class UserDetailsPresenter(
         // A user with an open tab cannot delete the account. Otherwise the provider of the verified
         // primary credential is passed, or null when there is none.
         if (BillSplitter.hasOpenTab(storageHelper.getCurrentTab(), storageHelper.getUserId())) {
-            runOnView { hideKeyboard() }
+            runOnView { showOpenTabDeleteError() }
         } else {
             val providers = storageHelper.getUser()?.credentials
                 ?.firstOrNull { it.isVerified && it.isPrimary }
                 ?.provider
-            runOnView { showLoginProvider(providers) }
+            runOnView { showDeleteConfirmation(providers) }
         }
     }
 
@@ -296,7 +296,7 @@ class UserDetailsPresenter(
     }
 
     private fun showUserLoaded(view: LoginView) {
-        view.showProgress()
+        view.showUpdateSuccess()
     }
 
     private fun onUpdateError(e: Throwable) = whenAttached { view -> showAbstractError(e, view) }
