@@ -129,7 +129,7 @@ public final class TopUpPresenter extends AbstractTopUpPresenter {
         }
 
         TopUpPresenter presenter = this;
-        addDisposable(paymentMethodManager.cancelProcessing()
+        addDisposable(paymentMethodManager.deleteSavedCard()
                 .subscribe(
                         () -> presenter.getCardState().setValue(null),
                         error -> {

@@ -53,8 +53,8 @@ public final class PaymentMethodManager {
   /**
    * Removes the saved card through the registered CardProcessor.
    */
-  public final Completable cancelProcessing() {
-    // Cancels through whatever processor the provider returns now, not one captured by an earlier
+  public final Completable deleteSavedCard() {
+    // Deletes through whatever processor the provider returns now, not one captured by an earlier
     // obtainCard.
     return processor.get().deleteSavedCard();
   }
