@@ -250,10 +250,10 @@ public class PepperApi {
     }
 
     /**
-     * This calls enrolLoyalty with the access token and emits the returned User.
+     * This calls enrolLoyalty with the user id and emits the returned User.
      */
-    public Single<User> getUserProfile(String accessToken) {
-        return createService(UserApi.class).enrolLoyalty(accessToken).compose(RxTransformers.single());
+    public Single<User> enrolLoyalty(String userId) {
+        return createService(UserApi.class).enrolLoyalty(userId).compose(RxTransformers.single());
     }
 
     /**

@@ -1139,7 +1139,7 @@ public class PepperApiRepository {
 	}
 
 	public Completable enrolLoyalty(InfoDialog dialog) {
-		return api.getUserProfile(session.getUserId())
+		return api.enrolLoyalty(session.getUserId())
             .flatMap(this::refreshUserAfterCheckIn)
             .doOnSuccess(this::updateUser)
             .ignoreElement()
