@@ -71,9 +71,9 @@ public final class VerifiedLoginPresenterImpl extends VerifiedLoginPresenter {
     String credential = this.credential;
     if (credential != null) {
 
-      // Success is ignored via noOp. Failures go to onInstanceIdError.
+      // Success is ignored via noOp. Failures go to onLoginCodeError.
       Disposable disposable = this.instanceIdManager.getInstanceId().flatMapCompletable(id -> sendLoginCode(this, credential, id))
-              .subscribe(VerifiedLoginPresenterImpl::noOp, e -> onInstanceIdError(this, e));
+              .subscribe(VerifiedLoginPresenterImpl::noOp, e -> onLoginCodeError(this, e));
       this.addDisposable(disposable);
     }
   }
@@ -131,7 +131,7 @@ public final class VerifiedLoginPresenterImpl extends VerifiedLoginPresenter {
    * Example: a 404 returns here silently, while 429 and 503 reach the view. Errors that are not
    * RestError are always shown, with a retry option.
    */
-  public static final void onInstanceIdError(final VerifiedLoginPresenterImpl presenter, final Throwable throwable) {
+  public static final void onLoginCodeError(final VerifiedLoginPresenterImpl presenter, final Throwable throwable) {
     // Client errors other than rate limiting are ignored silently.
     if (throwable instanceof RestError) {
       HttpError error = (RestError) throwable;
