@@ -203,7 +203,7 @@ class AccountFragment :
     }
 
     fun onLogoutClicked(view: View?) {
-        this.presenter.onStart()
+        this.presenter.onLogoutClicked()
     }
 
     fun onAuthClicked(view: View?) {
@@ -227,7 +227,7 @@ class AccountFragment :
     }
 
     fun onLogoutConfirmed(view: View?) {
-        this.presenter.onStop()
+        this.presenter.onLogoutConfirmed()
         AnalyticsTracker.instance.trackUserLogoutConfirmed()
     }
 

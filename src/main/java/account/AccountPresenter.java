@@ -26,9 +26,9 @@ public abstract class AccountPresenter extends BasePresenter<AccountView> {
     }
 
 
-    public abstract void onStart();
+    public abstract void onLogoutClicked();
 
-    public abstract void onStop();
+    public abstract void onLogoutConfirmed();
 
     public abstract Deferred<User> getUser();
 

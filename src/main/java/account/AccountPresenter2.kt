@@ -50,15 +50,15 @@ class AccountPresenter2(
             MenuItem2.MenuItemType.HISTORY -> whenAttached(OpenHistoryAction)
             MenuItem2.MenuItemType.PREFERENCES -> whenAttached(OpenPreferencesAction)
             MenuItem2.MenuItemType.PAYMENT_METHODS -> whenAttached(OpenPaymentMethodsAction)
-            // Logout goes through onStart, so it gets the same tracking and open-tab check.
-            MenuItem2.MenuItemType.LOGOUT -> onStart()
+            // Logout goes through onLogoutClicked, so it gets the same tracking and open-tab check.
+            MenuItem2.MenuItemType.LOGOUT -> onLogoutClicked()
             else -> {
                 // Do nothing
             }
         }
     }
 
-    override fun onStart() {
+    override fun onLogoutClicked() {
         AnalyticsTracker.trackUserLogoutClick()
         // A tab still open for this user takes the ConfirmLogoutAction path instead of
         // NavigateToLoginAction.
@@ -69,7 +69,7 @@ class AccountPresenter2(
         }
     }
 
-    override fun onStop() {
+    override fun onLogoutConfirmed() {
         // The Completable's result is ignored; the subscription is registered so it is released
         // with the presenter.
         addDisposable(logoutManager.get().logout(true, true, true).subscribeCompletableEmpty())
