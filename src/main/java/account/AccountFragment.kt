@@ -82,7 +82,7 @@ class AccountFragment :
             uiDecorator.styleButton(actionBtn)
             accountSectionsRv.adapter = adapter
             aboutTv.setOnClickListener(::onEditProfileClicked)
-            avatarIv.setOnClickListener(::onSettingsClicked)
+            avatarIv.setOnClickListener(::onAvatarClicked)
             avatarManager.showAvatar(avatarIv)
             // repeatOnLifecycle restarts this block each time the lifecycle reaches CREATED and
             // cancels it when the lifecycle drops below that state.
@@ -214,8 +214,8 @@ class AccountFragment :
         openEditProfile()
     }
 
-    fun onSettingsClicked(view: View?) {
-        openSettings()
+    fun onAvatarClicked(view: View?) {
+        changePhoto()
     }
 
     fun onTakePhotoClicked(view: View?) {
@@ -303,8 +303,8 @@ class AccountFragment :
         navigationCallback.showAbout()
     }
 
-    fun openSettings() {
-        this.presenter.onRefresh()
+    fun changePhoto() {
+        this.presenter.onAvatarClicked()
     }
 
     companion object {

@@ -34,7 +34,7 @@ public abstract class AccountPresenter extends BasePresenter<AccountView> {
 
     public abstract Deferred<List<MenuItem2>> getSections();
 
-    public abstract void onRefresh();
+    public abstract void onAvatarClicked();
 
     public abstract void onSectionSelected(MenuItem2 menuItem);
 }

@@ -75,8 +75,8 @@ class AccountPresenter2(
         addDisposable(logoutManager.get().logout(true, true, true).subscribeCompletableEmpty())
     }
 
-    override fun onRefresh() {
-        // Guests get no reload.
+    override fun onAvatarClicked() {
+        // Guests get no change-photo dialog.
         if (storageHelper.isLoggedIn()) {
             whenAttached(ReloadAccountAction)
         }
