@@ -81,7 +81,7 @@ class AccountFragment :
             uiDecorator.styleLink(aboutTv)
             uiDecorator.styleButton(actionBtn)
             accountSectionsRv.adapter = adapter
-            aboutTv.setOnClickListener(::onEditProfileClicked)
+            aboutTv.setOnClickListener(::onAboutClicked)
             avatarIv.setOnClickListener(::onAvatarClicked)
             avatarManager.showAvatar(avatarIv)
             // repeatOnLifecycle restarts this block each time the lifecycle reaches CREATED and
@@ -210,8 +210,8 @@ class AccountFragment :
         this.navigationCallback.showPreferences()
     }
 
-    fun onEditProfileClicked(view: View?) {
-        openEditProfile()
+    fun onAboutClicked(view: View?) {
+        openAbout()
     }
 
     fun onAvatarClicked(view: View?) {
@@ -299,7 +299,7 @@ class AccountFragment :
     val adapter: AccountSectionAdapter
         get() = adapterLazy
 
-    fun openEditProfile() {
+    fun openAbout() {
         navigationCallback.showAbout()
     }
 
