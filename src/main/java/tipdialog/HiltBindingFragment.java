@@ -41,8 +41,8 @@ public abstract class HiltBindingFragment<VB extends ViewBinding> extends BaseBo
 
     // The wrapped context returned by getContext(); created once the fragment is attached.
     @Nullable
-    public ContextWrapper baseContext;
-    // Read together with baseContext; when set, getContext() keeps returning the wrapper
+    public ContextWrapper componentContext;
+    // Read together with componentContext; when set, getContext() keeps returning the wrapper
     // even while super.getContext() is null.
     public boolean disableGetContextFix;
 
@@ -69,8 +69,8 @@ public abstract class HiltBindingFragment<VB extends ViewBinding> extends BaseBo
      */
     public final void initContextWrapper() {
         // Only the first call creates the wrapper; later calls change neither field.
-        if (baseContext == null) {
-            baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+        if (componentContext == null) {
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // disableGetContextFix is true only when the fix is disabled, and then getContext keeps
             // returning the wrapper after detach.
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -98,7 +98,7 @@ public abstract class HiltBindingFragment<VB extends ViewBinding> extends BaseBo
             return null;
         }
         initContextWrapper();
-        return baseContext;
+        return componentContext;
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -127,7 +127,7 @@ public abstract class HiltBindingFragment<VB extends ViewBinding> extends BaseBo
     @CallSuper
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper contextWrapper = baseContext;
+        ContextWrapper contextWrapper = componentContext;
         // A fragment may be attached again only to the same activity; otherwise this throws
         // IllegalStateException.
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

@@ -27,17 +27,17 @@ import dagger.hilt.internal.UnsafeCasts;
 public abstract class InjectableFragment<V extends MvpView, T extends BasePresenter<V>, VB extends ViewBinding> extends BasePresenterFragment<V, T, VB> implements GeneratedComponentManager {
     public boolean disableGetContextFix;
     public boolean injected;
-    public ContextWrapper baseContext;
+    public ContextWrapper componentContext;
     public final Object componentLock = new Object();
     public volatile FragmentComponentManager componentManager;
 
     /**
-     * baseContext is derived once, and disableGetContextFix is read from the same context at the same
+     * componentContext is derived once, and disableGetContextFix is read from the same context at the same
      * moment.
      */
     private void injectIfNecessary() {
-        if (baseContext == null) {
-            baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+        if (componentContext == null) {
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -73,7 +73,7 @@ public abstract class InjectableFragment<V extends MvpView, T extends BasePresen
             return null;
         }
         injectIfNecessary();
-        return baseContext;
+        return componentContext;
     }
 
     @Override
@@ -92,8 +92,8 @@ public abstract class InjectableFragment<V extends MvpView, T extends BasePresen
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper baseCtx = baseContext;
-        // Rejects an attach to a different activity than the one baseContext was built from.
+        ContextWrapper baseCtx = componentContext;
+        // Rejects an attach to a different activity than the one componentContext was built from.
         Preconditions.checkState(baseCtx == null || FragmentComponentManager.findActivity(baseCtx) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNecessary();
         inject();

@@ -26,7 +26,7 @@ import dagger.hilt.internal.UnsafeCasts;
  */
 public abstract class HiltMvpFragment<V extends MvpView, T extends BasePresenter<V>, VB extends ViewBinding> extends BasePresenterFragment<V, T, VB> implements GeneratedComponentManager<Object> {
 
-    public ContextWrapper baseContext;
+    public ContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
     public boolean disableGetContextFix;
     public final Object componentLock = new Object();
@@ -36,8 +36,8 @@ public abstract class HiltMvpFragment<V extends MvpView, T extends BasePresenter
      * Builds the wrapper only once. Later attaches keep this first wrapper.
      */
     private void initContext() {
-        if (baseContext == null) {
-            baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+        if (componentContext == null) {
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -85,7 +85,7 @@ public abstract class HiltMvpFragment<V extends MvpView, T extends BasePresenter
             return null;
         }
         initContext();
-        return baseContext;
+        return componentContext;
     }
 
     @Override
@@ -106,7 +106,7 @@ public abstract class HiltMvpFragment<V extends MvpView, T extends BasePresenter
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper contextWrapper = baseContext;
+        ContextWrapper contextWrapper = componentContext;
         // A second attach must reach the same activity that the existing wrapper was built on.
         // Otherwise the fragment would stay bound to the old one.
         Preconditions.checkState((contextWrapper == null) || (FragmentComponentManager.findActivity(contextWrapper)) == activity,

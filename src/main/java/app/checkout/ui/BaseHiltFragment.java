@@ -27,7 +27,7 @@ import androidx.viewbinding.ViewBinding;
  * first attach.
  */
 public abstract class BaseHiltFragment<VB extends ViewBinding> extends BaseBottomSheetDialog<VB> implements GeneratedComponentManager {
-    public ContextWrapper baseContext;
+    public ContextWrapper componentContext;
     public boolean disableGetContextFix;
     /**
      * Volatile with double-checked locking on lock, so only one component manager is created even
@@ -60,8 +60,8 @@ public abstract class BaseHiltFragment<VB extends ViewBinding> extends BaseBotto
 
     public final void ensureContext() {
         // Wrapper and fix flag are computed once and reused on every later attach.
-        if (this.baseContext == null) {
-            this.baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+        if (this.componentContext == null) {
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -83,7 +83,7 @@ public abstract class BaseHiltFragment<VB extends ViewBinding> extends BaseBotto
             return null;
         }
         this.ensureContext();
-        return this.baseContext;
+        return this.componentContext;
     }
 
     @Override
@@ -104,7 +104,7 @@ public abstract class BaseHiltFragment<VB extends ViewBinding> extends BaseBotto
     @SuppressWarnings("deprecation")
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper mBaseContext = this.baseContext;
+        ContextWrapper mBaseContext = this.componentContext;
         // Fails if an existing wrapper belongs to another activity, so a fragment cannot be
         // reattached to a new activity.
         Preconditions.checkState(mBaseContext == null || FragmentComponentManager.findActivity(mBaseContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

@@ -33,7 +33,7 @@ public abstract class InjectableFragment<VB extends androidx.viewbinding.ViewBin
      */
     public boolean injectionDone = false;
 
-    public ContextWrapper baseContext;
+    public ContextWrapper componentContext;
 
     public boolean disableGetContextFix;
 
@@ -59,8 +59,8 @@ public abstract class InjectableFragment<VB extends androidx.viewbinding.ViewBin
      * Builds the wrapped context once; later calls keep the first one.
      */
     public final void initContext() {
-        if (baseContext == null) {
-            baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+        if (componentContext == null) {
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
             disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -95,7 +95,7 @@ public abstract class InjectableFragment<VB extends androidx.viewbinding.ViewBin
             return null;
         }
         initContext();
-        return baseContext;
+        return componentContext;
     }
 
     @Override
@@ -119,7 +119,7 @@ public abstract class InjectableFragment<VB extends androidx.viewbinding.ViewBin
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper wrappedModuleContext = baseContext;
+        ContextWrapper wrappedModuleContext = componentContext;
         // Same once-only context setup and injection as the Context overload; repeated calls leave
         // both unchanged.
         dagger.hilt.internal.Preconditions.checkState(
