@@ -7,8 +7,8 @@ import java.util.Date;
 import app.base3.MvpView;
 
 /**
- * Implemented by the screen that LoginPresenter drives. Email and password errors are reported
- * separately.
+ * Implemented by the screen that LoginPresenter drives. Account-deletion and user-fetch errors are
+ * reported separately.
  */
 public interface LoginView extends MvpView {
 
@@ -18,9 +18,9 @@ public interface LoginView extends MvpView {
 
     void showOpenTabDeleteError();
 
-    void showEmailError(String emailError);
+    void showAccountDeleteError(String message);
 
-    void showPasswordError(String passwordError);
+    void showUserFetchError(String message);
 
     void showDeleteConfirmation(LoginProviders loginProvider);
 

@@ -156,9 +156,9 @@ class UserDetailsFragment :
 
     override fun showMessage(message: String) = showErrorDialog(message)
 
-    override fun showEmailError(message: String) = showErrorDialog(message)
+    override fun showAccountDeleteError(message: String) = showErrorDialog(message)
 
-    override fun showPasswordError(message: String) = showErrorDialog(message)
+    override fun showUserFetchError(message: String) = showErrorDialog(message)
 
     override fun showOpenTabDeleteError() {
         val bottomSheet = CustomDialog.newInstance(

@@ -161,7 +161,7 @@ class UserDetailsPresenter(
                     runOnView {
                         // Falls back to the generic text when the throwable has no message.
                         val errorMessage = throwable.message ?: resourceManager.getString(R.string.error_abstract)
-                        showEmailError(errorMessage)
+                        showAccountDeleteError(errorMessage)
                     }
                 }
             )
@@ -267,7 +267,7 @@ class UserDetailsPresenter(
 
     private fun showFetchError(e: Throwable, view: LoginView) {
         val errorMessage = e.message ?: resourceManager.getString(R.string.error_fetching_user_info)
-        view.showPasswordError(errorMessage)
+        view.showUserFetchError(errorMessage)
     }
 
     private fun logDeleteFailure(throwable: Throwable) = Logger.INSTANCE.logError(
