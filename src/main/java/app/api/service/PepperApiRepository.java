@@ -1134,13 +1134,13 @@ public class PepperApiRepository {
 	/**
 	 * The argument is ignored, and the user is reloaded in full.
 	 */
-	private SingleSource<User> refreshUserAfterCheckIn(User user) throws Exception {
+	private SingleSource<User> refreshUserAfterEnrol(User user) throws Exception {
 		return refreshUser(null);
 	}
 
 	public Completable enrolLoyalty(InfoDialog dialog) {
 		return api.enrolLoyalty(session.getUserId())
-            .flatMap(this::refreshUserAfterCheckIn)
+            .flatMap(this::refreshUserAfterEnrol)
             .doOnSuccess(this::updateUser)
             .ignoreElement()
             .doOnComplete(this::postLogoutEvent)
