@@ -1143,7 +1143,7 @@ public class PepperApiRepository {
             .flatMap(this::refreshUserAfterEnrol)
             .doOnSuccess(this::updateUser)
             .ignoreElement()
-            .doOnComplete(this::postLogoutEvent)
+            .doOnComplete(this::postInvalidateCurrentTabEvent)
             .compose(rxTransformers.retryCompletable())
 			.compose(rxTransformers.showDialogCompletable(dialog));
 	}
@@ -1232,7 +1232,7 @@ public class PepperApiRepository {
         eventBus.post(new Events.SyncEvent());
     }
 
-    private void postLogoutEvent() throws Exception {
+    private void postInvalidateCurrentTabEvent() throws Exception {
         eventBus.post(new Events.LogoutEvent());
     }
 
