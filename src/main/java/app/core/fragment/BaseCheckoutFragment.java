@@ -607,7 +607,7 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
 
             public final void invoke(String it) {
                 // Text is written back only when it differs. The text listener below pushes every
-                // edit into setPromoCode, so an unconditional setText would loop if the presenter
+                // edit into setPhoneNumber, so an unconditional setText would loop if the presenter
                 // echoes the value back, and would also reset the cursor.
                 if (!Intrinsics.areEqual(String.valueOf(getBaseViewBinding().phoneNumberEt.getText()), it))
                     getBaseViewBinding().phoneNumberEt.setText(it);
@@ -622,7 +622,7 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
             }
 
             public final void invoke(String it) {
-                getPresenter().setPromoCode(it);
+                getPresenter().setPhoneNumber(it);
                 // Any edit clears an error previously set by scrollToInvalidSection.
                 getBaseViewBinding().phoneNumberEtLay.setErrorEnabled(false);
             }

@@ -643,7 +643,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
      * Writes phoneNumberSubject, returned by getPhoneNumber, only when the number changes.
      */
     @Override
-    public void setPromoCode(String number) {
+    public void setPhoneNumber(String number) {
         Intrinsics.checkNotNullParameter(number, "number");
         if (!Intrinsics.areEqual(
                 getPhoneNumber().getValue(),

@@ -71,7 +71,7 @@ public abstract class BillPresenter<PresenterView extends BillView> extends Base
 
     public abstract void addSurcharge(PaymentMethod2 paymentMethod);
 
-    public abstract void setPromoCode(String code);
+    public abstract void setPhoneNumber(String number);
 
     /**
      * Unlike the getters, isPromoValid and isEligible return a plain boolean worked out at call
