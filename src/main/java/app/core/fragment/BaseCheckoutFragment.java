@@ -433,9 +433,9 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
 
     public static final void applyGiftCard(BaseCheckoutFragment fragment, View view) {
         final String giftCode = fragment.getBaseViewBinding().giftCardEt.getText() == null ? null : fragment.getBaseViewBinding().giftCardEt.getText().toString();
-        // Only a code accepted by isPromoValid reaches the presenter. Any other input shows the
+        // Only a code accepted by isGiftCardCodeValid reaches the presenter. Any other input shows the
         // format error dialog and leaves state unchanged.
-        if (((BillPresenter) fragment.getPresenter()).isPromoValid(giftCode)) {
+        if (((BillPresenter) fragment.getPresenter()).isGiftCardCodeValid(giftCode)) {
             ((BillPresenter) fragment.getPresenter()).setNote(giftCode);
         } else {
             String string = fragment.getResourceManager().getString(R.string.bill_checkout_giftcard_invalid_format_error);

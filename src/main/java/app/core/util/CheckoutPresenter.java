@@ -1097,7 +1097,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
      * rejected and a 25-character code is accepted.
      */
     @Override
-    public boolean isPromoValid(String code) {
+    public boolean isGiftCardCodeValid(String code) {
         return code != null && code.length() >= 5 && code.length() <= 25;
     }
 

@@ -74,10 +74,10 @@ public abstract class BillPresenter<PresenterView extends BillView> extends Base
     public abstract void setPhoneNumber(String number);
 
     /**
-     * Unlike the getters, isPromoValid and isEligible return a plain boolean worked out at call
+     * Unlike the getters, isGiftCardCodeValid and isEligible return a plain boolean worked out at call
      * time, not a Observable.
      */
-    public abstract boolean isPromoValid(String code);
+    public abstract boolean isGiftCardCodeValid(String code);
 
     public abstract void selectTip(CheckoutTip tip, boolean isCustom);
 
