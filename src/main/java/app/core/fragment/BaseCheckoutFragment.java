@@ -1157,6 +1157,6 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
      * The checkbox state is read at click time, after it has toggled.
      */
     public static final void setTipSettingsClick(BaseCheckoutFragment fragment, View it) {
-        ((BillPresenter) fragment.getPresenter()).setSavePaymentMethod(fragment.getBaseViewBinding().storeTipAsDefaultCb.isChecked());
+        ((BillPresenter) fragment.getPresenter()).setStoreTipAsDefault(fragment.getBaseViewBinding().storeTipAsDefaultCb.isChecked());
     }
 }

@@ -1039,7 +1039,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
     }
 
     /**
-     * Returns storeTipSubject. It is also written by setSavePaymentMethod and by the default-tip
+     * Returns storeTipSubject. It is also written by setStoreTipAsDefault and by the default-tip
      * check in onInit.
      */
     @Override
@@ -1067,7 +1067,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
     }
 
     @Override
-    public void setSavePaymentMethod(boolean doSave) {
+    public void setStoreTipAsDefault(boolean doSave) {
         getStoreTipSubject().onNext(doSave);
     }
 

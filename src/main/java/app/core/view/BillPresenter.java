@@ -85,7 +85,7 @@ public abstract class BillPresenter<PresenterView extends BillView> extends Base
 
     public abstract Observable<String> getPhoneNumber();
 
-    public abstract void setSavePaymentMethod(boolean save);
+    public abstract void setStoreTipAsDefault(boolean save);
 
     public abstract Observable<Boolean> getLoading();
 
