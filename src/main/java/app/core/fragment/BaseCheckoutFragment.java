@@ -547,7 +547,7 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
             }
         }));
 
-        addDisposable(ViewUtilsKt.subscribeObservableOnNext(((BillPresenter) getPresenter()).getSurcharges(), new Function1() {
+        addDisposable(ViewUtilsKt.subscribeObservableOnNext(((BillPresenter) getPresenter()).getAvailablePaymentMethods(), new Function1() {
             @Override
             public Object invoke(Object o1) {
                 this.invoke((List) o1);
@@ -795,7 +795,7 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
     public final void openPaymentMethodPicker() {
         // Only the current list is used: take(1) ends the stream after one emission. singleOrError
         // fails if the stream completes empty, and then no picker is shown.
-        Single paymentMethods = ((BillPresenter) getPresenter()).getSurcharges().take(1L).singleOrError();
+        Single paymentMethods = ((BillPresenter) getPresenter()).getAvailablePaymentMethods().take(1L).singleOrError();
 
         addDisposable(ViewUtilsKt.subscribeSingleOnSuccess(paymentMethods, new Function1() {
             @Override
@@ -998,7 +998,7 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
 
     public static final void showPaymentMethodPicker(final BaseCheckoutFragment fragment, List list) {
         PaymentMethodPickerDialog dialog = PaymentMethodPickerDialog.Factory.create(list);
-        // Cancelling resets the presenter. Choosing a method passes it to addSurcharge.
+        // Cancelling resets the presenter. Choosing a method passes it to selectPaymentMethod.
         dialog.setListener(new PaymentMethodPickerDialog.PaymentMethodListener() {
             @Override
             public void onCancel() {
@@ -1007,7 +1007,7 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
 
             @Override
             public void onSelected(PaymentMethod2 method) {
-                ((BillPresenter) fragment.getPresenter()).addSurcharge(method);
+                ((BillPresenter) fragment.getPresenter()).selectPaymentMethod(method);
             }
         });
         // Shown with the parent fragment manager under a fixed tag.

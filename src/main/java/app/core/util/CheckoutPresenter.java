@@ -631,7 +631,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
      * do not run again for the same value.
      */
     @Override
-    public void addSurcharge(PaymentMethod2 method) {
+    public void selectPaymentMethod(PaymentMethod2 method) {
         Intrinsics.checkNotNullParameter(method, "method");
         Optional optional = selectedMethodSubject.getValue();
         if ((optional != null ? (PaymentMethod2) optional.getValue() : null) != method) {
@@ -1106,7 +1106,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
     }
 
     @Override
-    public final Observable<List<PaymentMethod2>> getSurcharges() {
+    public final Observable<List<PaymentMethod2>> getAvailablePaymentMethods() {
         return availableMethodsStream;
     }
 

@@ -32,7 +32,7 @@ public abstract class BillPresenter<PresenterView extends BillView> extends Base
 
     public abstract Observable<List<CheckoutOrderNote>> getOrderNotes();
 
-    public abstract Observable<List<PaymentMethod2>> getSurcharges();
+    public abstract Observable<List<PaymentMethod2>> getAvailablePaymentMethods();
 
     public abstract Observable<List<CheckoutTip>> getTipOptions();
 
@@ -69,7 +69,7 @@ public abstract class BillPresenter<PresenterView extends BillView> extends Base
 
     public abstract void submit();
 
-    public abstract void addSurcharge(PaymentMethod2 paymentMethod);
+    public abstract void selectPaymentMethod(PaymentMethod2 paymentMethod);
 
     public abstract void setPhoneNumber(String number);
 
