@@ -226,17 +226,17 @@ public final class CheckoutPresenter extends BasePaymentPresenter {
 
 
 	@Override
-	public void selectBill( CheckoutAward bill) {
+	public void selectAward( CheckoutAward award) {
 		// Passing null clears the selected award. Otherwise the fields are copied one to one into
 		// a BasketAward.
-		preOrderUseCase.selectAward(bill != null ? new BasketAward(
-			bill.getId(),
-			bill.getAwardId(),
-			bill.getDescription(),
-			bill.getQuantity(),
-			bill.getValue(),
-			bill.getTaxToAdd(),
-			bill.getTotalValue()
+		preOrderUseCase.selectAward(award != null ? new BasketAward(
+			award.getId(),
+			award.getAwardId(),
+			award.getDescription(),
+			award.getQuantity(),
+			award.getValue(),
+			award.getTaxToAdd(),
+			award.getTotalValue()
 		) : null );
 	}
 

@@ -305,7 +305,7 @@ public final class BillPaymentPresenter extends BaseCheckoutPresenter {
     }
 
     @Override
-    public void selectBill(CheckoutAward selectedAward) {
+    public void selectAward(CheckoutAward selectedAward) {
 
         // A null selection clears the award straight away, without looking up adjustments.
         if (selectedAward == null) {

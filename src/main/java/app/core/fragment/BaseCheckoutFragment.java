@@ -274,7 +274,7 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
         getBaseViewBinding().selectedAwardClearBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                // The remove button clears the selected award by passing null to selectBill.
+                // The remove button clears the selected award by passing null to selectAward.
                 onOrderNoteClicked(BaseCheckoutFragment.this, view);
             }
         });
@@ -946,7 +946,7 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
     }
 
     public static final void onOrderNoteClicked(BaseCheckoutFragment fragment, View view) {
-        ((BillPresenter) fragment.getPresenter()).selectBill((CheckoutAward) null);
+        ((BillPresenter) fragment.getPresenter()).selectAward((CheckoutAward) null);
     }
 
     public final CheckoutAwardAdapter getRewardsAdapter() {

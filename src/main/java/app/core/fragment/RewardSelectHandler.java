@@ -9,7 +9,7 @@ import app.core.view.BillPresenter;
 import app.checkout2.CheckoutAward;
 
 /**
- * Rewards adapter callback. It forwards the tapped award to the presenter's selectBill, which the
+ * Rewards adapter callback. It forwards the tapped award to the presenter's selectAward, which the
  * remove button also calls with null.
  */
 public final class RewardSelectHandler extends Lambda implements Function1 {
@@ -27,6 +27,6 @@ public final class RewardSelectHandler extends Lambda implements Function1 {
    }
 
    public final void selectReward(CheckoutAward it) {
-      ((BillPresenter) this.fragment.getPresenter()).selectBill(it);
+      ((BillPresenter) this.fragment.getPresenter()).selectAward(it);
    }
 }

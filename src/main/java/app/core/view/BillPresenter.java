@@ -63,7 +63,7 @@ public abstract class BillPresenter<PresenterView extends BillView> extends Base
      */
     public abstract void reset();
 
-    public abstract void selectBill(CheckoutAward bill);
+    public abstract void selectAward(CheckoutAward award);
 
     public abstract void openOrderNoteEditor(CheckoutOrderNote orderNote);
 
