@@ -998,11 +998,11 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
 
     public static final void showPaymentMethodPicker(final BaseCheckoutFragment fragment, List list) {
         PaymentMethodPickerDialog dialog = PaymentMethodPickerDialog.Factory.create(list);
-        // Cancelling resets the presenter. Choosing a method passes it to selectPaymentMethod.
+        // Cancelling starts the add-card flow. Choosing a method passes it to selectPaymentMethod.
         dialog.setListener(new PaymentMethodPickerDialog.PaymentMethodListener() {
             @Override
             public void onCancel() {
-                ((BillPresenter) fragment.getPresenter()).reset();
+                ((BillPresenter) fragment.getPresenter()).startAddCard();
             }
 
             @Override

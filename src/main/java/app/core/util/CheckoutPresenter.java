@@ -575,7 +575,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
      * ends with them.
      */
     @Override
-    public void reset() {
+    public void startAddCard() {
         CheckoutPresenter presenter = this;
         Disposable disposable =
                 paymentMethodManager.obtainCard()

@@ -59,9 +59,9 @@ public abstract class BillPresenter<PresenterView extends BillView> extends Base
     public abstract Observable<List<CheckoutPaymentInfo>> getBillItems();
 
     /**
-     * reset takes no arguments, so each subclass decides what state it clears.
+     * Starts the add-card flow.
      */
-    public abstract void reset();
+    public abstract void startAddCard();
 
     public abstract void selectAward(CheckoutAward award);
 
