@@ -133,10 +133,10 @@ public final class CheckoutPresenter extends BasePaymentPresenter {
 
 
 		// combineLatest emits only once all four sources have emitted. Here getSelectedTip
-		// supplies the selected tip and getPaymentResult the gift card payment. Any error replaces
+		// supplies the selected tip and getGiftCardPayment the gift card payment. Any error replaces
 		// the whole summary with an empty list.
 		summaryLines = Observable.combineLatest(
-				preOrderUseCase.getOrder(), preOrderUseCase.getOrderTotals(), getSelectedTip(), getPaymentResult(), (
+				preOrderUseCase.getOrder(), preOrderUseCase.getOrderTotals(), getSelectedTip(), getGiftCardPayment(), (
 						(order, totals, tipOptional, giftCard) -> buildSummaryLines(order, totals, tipOptional.getValue(),  giftCard.getValue())
 				))
 				.onErrorReturn(error -> {
@@ -539,7 +539,7 @@ public final class CheckoutPresenter extends BasePaymentPresenter {
 	}
 
 	@Override
-	public Observable<Optional<OrderV4Payment>> getPaymentResult() {
+	public Observable<Optional<OrderV4Payment>> getGiftCardPayment() {
 		return preOrderUseCase.getGiftCardPayment();
 	}
 

@@ -349,7 +349,7 @@ public final class BillPaymentPresenter extends BaseCheckoutPresenter {
     }
 
     @Override
-    public Observable<Optional<OrderV4Payment>> getPaymentResult() {
+    public Observable<Optional<OrderV4Payment>> getGiftCardPayment() {
         return this.selectedGiftCard;
     }
 

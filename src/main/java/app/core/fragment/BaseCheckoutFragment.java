@@ -400,7 +400,7 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
             }
         }));
 
-        addDisposable(ViewUtilsKt.subscribeObservableOnNext(((BillPresenter) getPresenter()).getPaymentResult(), new Function1() {
+        addDisposable(ViewUtilsKt.subscribeObservableOnNext(((BillPresenter) getPresenter()).getGiftCardPayment(), new Function1() {
             @Override
             public Object invoke(Object o1) {
                 this.invoke((Optional) o1);

@@ -95,5 +95,5 @@ public abstract class BillPresenter<PresenterView extends BillView> extends Base
 
     public abstract Observable<Boolean> isValidationPassed();
 
-    public abstract Observable<Optional<OrderV4Payment>> getPaymentResult();
+    public abstract Observable<Optional<OrderV4Payment>> getGiftCardPayment();
 }
