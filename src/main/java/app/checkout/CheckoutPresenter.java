@@ -69,8 +69,8 @@ public final class CheckoutPresenter extends BasePaymentPresenter {
 	public final PreOrderPresenter parentPresenter;
 	public final Observable<Boolean> phoneNumberRequired;
 	public final Observable<List<CheckoutOrderItem>> orderItems;
-	public final Observable<Optional<CheckoutAward>> selectedGiftCard;
-	public final Observable<List<CheckoutAward>> bills;
+	public final Observable<Optional<CheckoutAward>> selectedAward;
+	public final Observable<List<CheckoutAward>> availableAwards;
 	public final Observable<List<CheckoutOrderNote>> orderNotes;
 	public final Observable<Double> orderTotal;
 	public final Observable<Double> tipTotal;
@@ -102,15 +102,15 @@ public final class CheckoutPresenter extends BasePaymentPresenter {
 
 		// If an error occurs, onErrorReturn emits absent and then completes, so the stream stops
 		// after that.
-		selectedGiftCard = preOrderUseCase.getSelectedAward()
-				.map(optional -> this.toGiftCardOptional(optional))
+		selectedAward = preOrderUseCase.getSelectedAward()
+				.map(optional -> this.toAwardOptional(optional))
 				.onErrorReturn(throwable -> {
 					return Optional.Companion.absent();
 				});
 
 		// On error this emits one empty list and completes.
-		bills = preOrderUseCase.getAvailableAwards()
-				.map(list -> toGiftCards(list))
+		availableAwards = preOrderUseCase.getAvailableAwards()
+				.map(list -> toAwards(list))
 				.onErrorReturn(throwable -> {
 					return CollectionsKt.emptyList();
 				});
@@ -412,7 +412,7 @@ public final class CheckoutPresenter extends BasePaymentPresenter {
 
 	@Override
 	public Observable<Optional<CheckoutAward>> getSelectedAward() {
-		return selectedGiftCard;
+		return selectedAward;
 	}
 
 	@Override
@@ -477,15 +477,15 @@ public final class CheckoutPresenter extends BasePaymentPresenter {
 		preOrderUseCase.setTip(new Tip(tip.getScheme(), tip.getValue()));
 	}
 
-	public final CheckoutAward toGiftCardItem(BasketAward  bill) {
+	public final CheckoutAward toAward(BasketAward  award) {
 		return new CheckoutAward(
-			bill.getId(),
-			bill.getAwardId(),
-			bill.getDescription(),
-			bill.getQuantity(),
-			bill.getValue(),
-			bill.getTaxToAdd(),
-			bill.getTotalValue()
+			award.getId(),
+			award.getAwardId(),
+			award.getDescription(),
+			award.getQuantity(),
+			award.getValue(),
+			award.getTaxToAdd(),
+			award.getTotalValue()
 		);
 	}
 
@@ -505,11 +505,11 @@ public final class CheckoutPresenter extends BasePaymentPresenter {
 		return orderItems2;
 	}
 
-	private List<CheckoutAward> toGiftCards( List<BasketAward> orderItems) {
+	private List<CheckoutAward> toAwards( List<BasketAward> orderItems) {
 		final List<CheckoutAward> orderItems2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(orderItems, 10));
 
 			for (final BasketAward item :orderItems) {
-					orderItems2.add(toGiftCardItem(item));
+					orderItems2.add(toAward(item));
 			}
 		return orderItems2;
 	}
@@ -527,10 +527,10 @@ public final class CheckoutPresenter extends BasePaymentPresenter {
 	/**
 	 * A missing award maps to an absent Optional.
 	 */
-	private Optional<CheckoutAward> toGiftCardOptional( final Optional<BasketAward> it) {
+	private Optional<CheckoutAward> toAwardOptional( final Optional<BasketAward> it) {
 		final BasketAward t = it.getValue();
-		final CheckoutAward bill = t != null ? toGiftCardItem(t) : null;
-		return ViewUtilsKt.toOptionalValue(bill);
+		final CheckoutAward award = t != null ? toAward(t) : null;
+		return ViewUtilsKt.toOptionalValue(award);
 	}
 
 	@Override
@@ -545,7 +545,7 @@ public final class CheckoutPresenter extends BasePaymentPresenter {
 
 	@Override
 	public Observable<List<CheckoutAward>> getAvailableAwards() {
-		return bills;
+		return availableAwards;
 	}
 
 	@Override
