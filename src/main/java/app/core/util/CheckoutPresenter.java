@@ -67,7 +67,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
     public final boolean tipEnabled;
     public final BehaviorSubject<List<CheckoutTip>> tipListSubject;
     public final BehaviorSubject<Double> tipAmountSubject;
-    public final BehaviorSubject<Boolean> tipStoreSubject;
+    public final BehaviorSubject<Boolean> canStoreTipSubject;
     public final BehaviorSubject<Boolean> storeTipSubject;
     public final BehaviorSubject<Boolean> gPayReadySubject;
     public final BehaviorSubject<Boolean> payByBankReadySubject;
@@ -121,10 +121,10 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
         Intrinsics.checkNotNullExpressionValue(initialTotal, "createDefault(0.0)");
         this.tipAmountSubject = initialTotal;
         Boolean falseValue = Boolean.FALSE;
-        BehaviorSubject initialTipStore =
+        BehaviorSubject initialCanStoreTip =
                 BehaviorSubject.createDefault(falseValue);
-        Intrinsics.checkNotNullExpressionValue(initialTipStore, "createDefault(false)");
-        this.tipStoreSubject = initialTipStore;
+        Intrinsics.checkNotNullExpressionValue(initialCanStoreTip, "createDefault(false)");
+        this.canStoreTipSubject = initialCanStoreTip;
         BehaviorSubject initialStoreTip =
                 BehaviorSubject.createDefault(falseValue);
         Intrinsics.checkNotNullExpressionValue(initialStoreTip, "createDefault(false)");
@@ -729,7 +729,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
 
     /**
      * Saves the tip and payment method as defaults from the combined values. The third and fourth
-     * sources are tipStoreSubject and storeTipSubject, so the tip is saved only when both are
+     * sources are canStoreTipSubject and storeTipSubject, so the tip is saved only when both are
      * true.
      */
     @SuppressLint("CheckResult")
@@ -854,7 +854,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
         Intrinsics.checkNotNullExpressionValue(validationDisposable,
                 "combineLatest(\n         \u2026idationError.onNext(it) }");
         addDisposable(validationDisposable);
-        // Customized tips drive tipStoreSubject, and default-amount tips drive storeTipSubject.
+        // Customized tips drive canStoreTipSubject, and default-amount tips drive storeTipSubject.
         // Both flags gate saving in observeTipState, and a true storeTipSubject stops the update
         // prompt in calculateTipUpdate.
         if (isEligible()) {
@@ -1116,11 +1116,11 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
     }
 
     /**
-     * Returns tipStoreSubject, which is set from whether the selected tip is customized.
+     * Returns canStoreTipSubject, which is set from whether the selected tip is customized.
      */
     @Override
     public BehaviorSubject<Boolean> getCanStoreTipSubject() {
-        return tipStoreSubject;
+        return canStoreTipSubject;
     }
 
     /**
