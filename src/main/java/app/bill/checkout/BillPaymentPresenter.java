@@ -61,8 +61,8 @@ import kotlin.collections.CollectionsKt;
 
 /**
  * Checkout presenter for paying a bill. Every stream it exposes comes from BillUseCase, and all
- * user choices are passed back to it. The getter names do not match what they return, so go by the
- * return statement of each one.
+ * user choices are passed back to it. setNote and getErrorMessage carry the gift card code here,
+ * not a note or an error message.
  */
 public final class BillPaymentPresenter extends BaseCheckoutPresenter {
 
