@@ -207,7 +207,7 @@ public class PepperApiRepository {
 	public Single<UserLoginResponse> loginWithPassword(String email, String password, String phoneNumber, String deviceToken, InfoDialog dialog) {
 		return api.loginVerified(email, password, phoneNumber, deviceToken)
                 .doOnSuccess(this::handleLoginResponse)
-                .doAfterSuccess(this::postLoginEvent)
+                .doAfterSuccess(this::postSyncEvent)
 			.compose(rxTransformers.retrySingle())
 			.compose(rxTransformers.showDialogSingle(dialog));
 	}
@@ -1228,7 +1228,7 @@ public class PepperApiRepository {
 
 
 
-    private void postLoginEvent(UserLoginResponse response) throws Exception {
+    private void postSyncEvent(UserLoginResponse response) throws Exception {
         eventBus.post(new Events.SyncEvent());
     }
 
