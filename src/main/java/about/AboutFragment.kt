@@ -102,27 +102,23 @@ class AboutFragment : BaseHiltFragment<RetryView, AboutPresenter, AboutFragmentB
         binding.markdownView.setVisible(show.not())
     }
 
-    /**
-     * This no-argument RetryView override is separate from showLoading(Boolean) above, which
-     * drives the progress bar.
-     */
-    override fun showLoading() {
+    override fun showFaq() {
         navigationCallback.showFaqPage()
     }
 
-    override fun showOffline() {
+    override fun sendFeedbackEmail() {
         navigationCallback.sendEmail(configDataManager.feedbackEmail)
     }
 
-    override fun showMaintenance() {
+    override fun showWebsite() {
         navigationCallback.openBrowserUrl("https://www.acmesoft.example", null)
     }
 
-    override fun showUpdate() {
+    override fun showTerms() {
         navigationCallback.showTermsPage()
     }
 
-    override fun showLogin() {
+    override fun showPrivacyPolicy() {
         navigationCallback.showPrivacyPolicy()
     }
 

@@ -8,36 +8,36 @@ import app.base3.BasePresenter;
  */
 public abstract class AboutPresenter extends BasePresenter<RetryView> {
 
-    public abstract void showLoading();
+    public abstract void showFaq();
 
-    public abstract void showOffline();
+    public abstract void sendFeedbackEmail();
 
-    public abstract void showMaintenance();
+    public abstract void showWebsite();
 
-    public abstract void showUpdate();
+    public abstract void showTerms();
 
-    public abstract void showLogin();
+    public abstract void showPrivacyPolicy();
 
     public abstract void scheduleRetry();
 
     public void onFaqClicked() {
-        showLoading();
+        showFaq();
     }
 
     public void onGetInTouchClicked() {
-        showOffline();
+        sendFeedbackEmail();
     }
 
     public void onCopyrightClicked() {
-        showMaintenance();
+        showWebsite();
     }
 
     public void onTermsClicked() {
-        showUpdate();
+        showTerms();
     }
 
     public void onPrivacyClicked() {
-        showLogin();
+        showPrivacyPolicy();
     }
 
     public void onVersionClicked() {

@@ -18,7 +18,7 @@ public final class LoginAction extends Lambda implements Function1 {
 
     public final void applyToView(RetryView retryView) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(retryView, "$this$runOnView");
-        retryView.showLogin();
+        retryView.showPrivacyPolicy();
     }
 
     @Override

@@ -12,25 +12,13 @@ public interface RetryView extends MvpView {
      */
     void refresh();
 
-    /**
-     * 显示页面加载状态
-     */
-    void showLoading();
+    void showFaq();
 
-    /**
-     * 显示维护状态
-     */
-    void showMaintenance();
+    void showWebsite();
 
-    /**
-     * 显示断网状态
-     */
-    void showOffline();
+    void sendFeedbackEmail();
 
-    /**
-     * 显示更新状态
-     */
-    void showUpdate();
+    void showTerms();
 
-    void showLogin();
+    void showPrivacyPolicy();
 }

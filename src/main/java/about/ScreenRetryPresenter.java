@@ -58,27 +58,27 @@ public final class ScreenRetryPresenter extends AboutPresenter {
     }
 
     @Override
-    public void showOffline() {
+    public void sendFeedbackEmail() {
         whenAttached(OfflineAction.INSTANCE);
     }
 
     @Override
-    public void showLoading() {
+    public void showFaq() {
         whenAttached(LoadingAction.INSTANCE);
     }
 
     @Override
-    public void showMaintenance() {
+    public void showWebsite() {
         whenAttached(MaintenanceAction.INSTANCE);
     }
 
     @Override
-    public void showLogin() {
+    public void showPrivacyPolicy() {
         whenAttached(LoginAction.INSTANCE);
     }
 
     @Override
-    public void showUpdate() {
+    public void showTerms() {
         whenAttached(UpdateAction.INSTANCE);
     }
 }

@@ -19,7 +19,7 @@ public final class UpdateAction extends Lambda implements Function1 {
 
     public final void applyToView(RetryView retryView) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(retryView, "$this$runOnView");
-        retryView.showUpdate();
+        retryView.showTerms();
     }
 
     @Override

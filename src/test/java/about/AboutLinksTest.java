@@ -44,10 +44,10 @@ public class AboutLinksTest {
         final List<String> calls = new ArrayList<>();
 
         @Override public void refresh() { calls.add("refresh"); }
-        @Override public void showLoading() { calls.add("faq"); }
-        @Override public void showOffline() { calls.add("email"); }
-        @Override public void showMaintenance() { calls.add("website"); }
-        @Override public void showUpdate() { calls.add("terms"); }
-        @Override public void showLogin() { calls.add("privacy"); }
+        @Override public void showFaq() { calls.add("faq"); }
+        @Override public void sendFeedbackEmail() { calls.add("email"); }
+        @Override public void showWebsite() { calls.add("website"); }
+        @Override public void showTerms() { calls.add("terms"); }
+        @Override public void showPrivacyPolicy() { calls.add("privacy"); }
     }
 }
