@@ -122,7 +122,7 @@ class AboutFragment : BaseHiltFragment<RetryView, AboutPresenter, AboutFragmentB
         navigationCallback.showPrivacyPolicy()
     }
 
-    override fun refresh() {
+    override fun showDebugConfirmation() {
         // The debug screen opens only through the dialog's callback.
         DebugConfirmationDialog.Companion().show(childFragmentManager, { navigationCallback.showDebugScreen() }, null)
     }

@@ -19,7 +19,7 @@ public final class RetryExhaustedAction extends Lambda implements Function1 {
 
     public final void applyToView(RetryView retryView) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(retryView, "$this$runOnView");
-        retryView.refresh();
+        retryView.showDebugConfirmation();
     }
 
     @Override

@@ -7,10 +7,7 @@ import app.base3.MvpView;
  */
 public interface RetryView extends MvpView {
 
-    /**
-     * 页面以刷新方式重新加载
-     */
-    void refresh();
+    void showDebugConfirmation();
 
     void showFaq();
 

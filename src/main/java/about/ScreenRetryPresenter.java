@@ -37,7 +37,7 @@ public final class ScreenRetryPresenter extends AboutPresenter {
         // 超过5次则重置计数并通知视图；否则1秒后计数清零
         int count = retryCount.incrementAndGet();
         // Calls 1 to 5 each arm a new reset. The sixth call sees count 6, sets it back to 0 and
-        // asks the view to refresh without arming a timer.
+        // asks the view for the debug confirmation without arming a timer.
         if (count > 5) {
             retryCount.set(0);
             whenAttached(RetryExhaustedAction.INSTANCE);

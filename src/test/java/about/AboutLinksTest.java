@@ -25,7 +25,7 @@ public class AboutLinksTest {
     }
 
     @Test
-    public void onlyTheSixthVersionTapInARowRefreshes() {
+    public void onlyTheSixthVersionTapInARowOpensTheDebugDialog() {
         RecordingView view = new RecordingView();
         ScreenRetryPresenter presenter = new ScreenRetryPresenter();
         presenter.onAttach(view);
@@ -34,7 +34,7 @@ public class AboutLinksTest {
         }
         assertEquals(0, view.calls.size());
         presenter.onVersionClicked();
-        assertEquals(Arrays.asList("refresh"), view.calls);
+        assertEquals(Arrays.asList("debug"), view.calls);
         presenter.onVersionClicked();
         assertEquals(1, view.calls.size());
         presenter.release();
@@ -43,7 +43,7 @@ public class AboutLinksTest {
     static final class RecordingView implements RetryView {
         final List<String> calls = new ArrayList<>();
 
-        @Override public void refresh() { calls.add("refresh"); }
+        @Override public void showDebugConfirmation() { calls.add("debug"); }
         @Override public void showFaq() { calls.add("faq"); }
         @Override public void sendFeedbackEmail() { calls.add("email"); }
         @Override public void showWebsite() { calls.add("website"); }
