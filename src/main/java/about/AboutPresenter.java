@@ -4,7 +4,7 @@ import app.base3.BasePresenter;
 
 /**
  * The about screen's presenter: each link of the screen asks the view for its page, and taps on
- * the version count towards the hidden retry handling of {@link #scheduleRetry()}.
+ * the version count towards the hidden debug-dialog handling of {@link #countVersionTap()}.
  */
 public abstract class AboutPresenter extends BasePresenter<RetryView> {
 
@@ -18,7 +18,7 @@ public abstract class AboutPresenter extends BasePresenter<RetryView> {
 
     public abstract void showPrivacyPolicy();
 
-    public abstract void scheduleRetry();
+    public abstract void countVersionTap();
 
     public void onFaqClicked() {
         showFaq();
@@ -41,6 +41,6 @@ public abstract class AboutPresenter extends BasePresenter<RetryView> {
     }
 
     public void onVersionClicked() {
-        scheduleRetry();
+        countVersionTap();
     }
 }
