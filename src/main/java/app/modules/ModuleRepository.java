@@ -163,7 +163,7 @@ public final class ModuleRepository {
         AtomicBoolean hadError = new AtomicBoolean(false);
         // Items are sorted before saving so the cache holds them in order. The stale flag is
         // cleared only after a successful network fetch.
-        return Single.fromCallable(() -> fetchLayoutIdForCheckIn(this)).subscribeOn(Schedulers.io()).flatMap(location -> fetchModuleLayout(this, id, location)).map(module -> sortModuleItems(module)).doOnSuccess(module -> cacheModule(this, module)).doOnSuccess(module -> clearStaleFlag(this, id, module)).onErrorResumeNext(e -> recoverModuleLoad(id, hadError, this, e)).map(module -> pairWithError(hadError, module));
+        return Single.fromCallable(() -> fetchCheckInLocationId(this)).subscribeOn(Schedulers.io()).flatMap(location -> fetchModuleLayout(this, id, location)).map(module -> sortModuleItems(module)).doOnSuccess(module -> cacheModule(this, module)).doOnSuccess(module -> clearStaleFlag(this, id, module)).onErrorResumeNext(e -> recoverModuleLoad(id, hadError, this, e)).map(module -> pairWithError(hadError, module));
     }
 
     /**
@@ -295,7 +295,7 @@ public final class ModuleRepository {
      * Wrapped in Optional because fromCallable cannot emit null; without a current check-in or
      * location the value is empty.
      */
-    public static final Optional fetchLayoutIdForCheckIn(ModuleRepository this$0) {
+    public static final Optional fetchCheckInLocationId(ModuleRepository this$0) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         CheckIn checkIn = this$0.storageHelper.getCurrentCheckIn();
         return ViewUtilsKt.toOptionalValue(checkIn != null ? checkIn.getLocationId() : null);
