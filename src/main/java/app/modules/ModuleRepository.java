@@ -237,7 +237,7 @@ public final class ModuleRepository {
         if (isTemplated(moduleDeclaration)) {
             AtomicBoolean hadError = new AtomicBoolean(false);
             // The loaded list is passed to pruneModules only after it has been applied to the UI.
-            return Observable.fromIterable(moduleDeclaration.getModuleIds()).flatMapSingle(it -> loadModuleFor(this, it)).map(pair -> unpackModuleResult(hadError, pair)).toList().doOnSuccess(modules -> applyLoadedModules(this, moduleDeclaration, cls, modules)).doOnSuccess(modules -> cacheModules(this, modules)).map(it -> noErrorOccurred(hadError, it));
+            return Observable.fromIterable(moduleDeclaration.getModuleIds()).flatMapSingle(it -> loadModuleFor(this, it)).map(pair -> unpackModuleResult(hadError, pair)).toList().doOnSuccess(modules -> applyLoadedModules(this, moduleDeclaration, cls, modules)).doOnSuccess(modules -> pruneCachedModules(this, modules)).map(it -> noErrorOccurred(hadError, it));
         } else if (isSimpleFixed(moduleDeclaration)) {
             return Completable.fromAction(() -> applyDeclarationAsync(this, moduleDeclaration, cls)).toSingleDefault(true);
         } else {
@@ -382,7 +382,7 @@ public final class ModuleRepository {
         return this$0.loadAnchorDeclaration(it);
     }
 
-    public static final void cacheModules(ModuleRepository this$0, List modules) {
+    public static final void pruneCachedModules(ModuleRepository this$0, List modules) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.layoutsCache.pruneModules(modules);
     }
