@@ -251,7 +251,7 @@ public class MainFragment
     }
 
     @Override
-    public void showLocationError() {
+    public void showTopUpTimeout() {
         CustomDialog alert = CustomDialog.newInstance(DialogType.DIALOG_TOP_UP_TIME_OUT);
         alert.setButtonTwoListener(this::onTimeoutDismissed);
         KeyboardUtils.showDialog(alert, getChildFragmentManager());

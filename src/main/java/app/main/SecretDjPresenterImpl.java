@@ -116,7 +116,7 @@ public class SecretDjPresenterImpl extends SecretDjPresenter {
     private void onLoadError(Throwable throwable) throws Exception {
         // A top-up timeout shows the location error; any other failure shows its own message.
         if (throwable instanceof TopUpManager.TopUpTimeoutError) {
-            runWhenReady(SecretDjView::showLocationError);
+            runWhenReady(SecretDjView::showTopUpTimeout);
         } else {
             runWhenReady(view -> reportError(throwable, view));
         }

@@ -10,7 +10,7 @@ public interface SecretDjView extends MvpView {
     /**
      * Shown when a top-up times out.
      */
-    void showLocationError();
+    void showTopUpTimeout();
 
     void showSearchError();
 
