@@ -243,7 +243,7 @@ public class MainFragment
     }
 
     @Override
-    public void showSearchError() {
+    public void showLayoutUpdateError() {
         CustomDialog error = CustomDialog.newInstance(DialogType.DIALOG_ERROR_UPDATING_LAYOUT);
         error.setButtonOneListener(this::onUpdateLayoutRetry);
         error.setButtonTwoListener(this::onErrorDismissed);

@@ -132,7 +132,7 @@ public class SecretDjPresenterImpl extends SecretDjPresenter {
         if (checkedIn) {
             navigationCallback.showHome();
         } else {
-            runWhenReady(SecretDjView::showSearchError);
+            runWhenReady(SecretDjView::showLayoutUpdateError);
         }
     }
 

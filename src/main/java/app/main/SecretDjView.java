@@ -12,7 +12,7 @@ public interface SecretDjView extends MvpView {
      */
     void showTopUpTimeout();
 
-    void showSearchError();
+    void showLayoutUpdateError();
 
     void showNoLocations();
 
