@@ -235,7 +235,7 @@ public class MainFragment
     }
 
     @Override
-    public void showStartupError() {
+    public void showTopUpDialog() {
         CustomDialog dialog = CustomDialog.newInstance(DialogType.DIALOG_TOPUP);
         dialog.setButtonOneListener(this::onTopUpClicked);
         dialog.setButtonTwoListener(this::onTopUpCancelled);

@@ -347,7 +347,7 @@ public class SecretDjPresenterImpl extends SecretDjPresenter {
             if (this.sessionManager.getPaymentCard() == null) {
                 this.runWhenReady(SecretDjView::showNoLocations);
             } else {
-                this.runWhenReady(SecretDjView::showStartupError);
+                this.runWhenReady(SecretDjView::showTopUpDialog);
             }
         }
     }

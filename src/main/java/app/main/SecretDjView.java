@@ -20,7 +20,7 @@ public interface SecretDjView extends MvpView {
 
     void showConsentPrompt();
 
-    void showStartupError();
+    void showTopUpDialog();
 
     void showMessage(String message);
 
