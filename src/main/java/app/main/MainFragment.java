@@ -237,8 +237,8 @@ public class MainFragment
     @Override
     public void showTopUpDialog() {
         CustomDialog dialog = CustomDialog.newInstance(DialogType.DIALOG_TOPUP);
-        dialog.setButtonOneListener(this::onTopUpClicked);
-        dialog.setButtonTwoListener(this::onTopUpCancelled);
+        dialog.setButtonOneListener(this::onTopUpAlternativeClicked);
+        dialog.setButtonTwoListener(this::onTopUpDefaultClicked);
         KeyboardUtils.showDialog(dialog, getChildFragmentManager());
     }
 
@@ -485,8 +485,8 @@ public class MainFragment
                 .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer()));
     }
 
-    private void onTopUpClicked(View view) {
-        presenter.loadStartMethod();
+    private void onTopUpAlternativeClicked(View view) {
+        presenter.topUpAlternativeAmount();
     }
 
     private void onAvatarClicked(View view) {
@@ -497,8 +497,8 @@ public class MainFragment
         presenter.checkStatus();
     }
 
-    private void onTopUpCancelled(View view) {
-        presenter.loadEndMethod();
+    private void onTopUpDefaultClicked(View view) {
+        presenter.topUpDefaultAmount();
     }
 
     public void setFragmentListener(AppNavigator.Callback fragmentListener) {

@@ -15,9 +15,9 @@ public abstract class SecretDjPresenter extends BasePresenter<SecretDjView> {
 
     public abstract void launchSecretDj();
 
-    public abstract void loadEndMethod();
+    public abstract void topUpDefaultAmount();
 
-    public abstract void loadStartMethod();
+    public abstract void topUpAlternativeAmount();
 
     public abstract void onStart();
 

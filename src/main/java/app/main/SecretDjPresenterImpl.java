@@ -313,23 +313,22 @@ public class SecretDjPresenterImpl extends SecretDjPresenter {
     }
 
     @Override
-    public void loadStartMethod() {
-        // Start uses the alternative top-up amount and end uses the default one.
-        this.loadMethodType(configDataManager.getTopUpAmountAlternative());
+    public void topUpAlternativeAmount() {
+        this.topUp(configDataManager.getTopUpAmountAlternative());
     }
 
     @Override
-    public void loadEndMethod() {
-        this.loadMethodType(configDataManager.getTopUpAmountDefault());
+    public void topUpDefaultAmount() {
+        this.topUp(configDataManager.getTopUpAmountDefault());
     }
 
-    public final void loadMethodType(int secretDjLoadConstant) {
+    public final void topUp(int topUpAmount) {
         if (this.sessionManager.getPaymentCard() == null) {
             this.runWhenReady(SecretDjView::showNoLocations);
             return;
         }
         this.addDisposable(
-                this.topUpManager.topUp(this.sessionManager.getPaymentCard().getMethodType(), secretDjLoadConstant)
+                this.topUpManager.topUp(this.sessionManager.getPaymentCard().getMethodType(), topUpAmount)
                         .subscribe(io.reactivex.internal.functions.Functions.EMPTY_ACTION, this::onLoadError)
         );
     }
