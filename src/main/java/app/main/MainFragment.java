@@ -149,9 +149,9 @@ public class MainFragment
         public void onReceive(Context context, Intent intent) {
             // Assumes a selected location exists, since getId() is called on it directly. The
             // response is broadcast asynchronously from the callback.
-            presenter.searchLocation(presenter.getSelectedLocation().getId(), new SecretDjPresenter.SearchCallback() {
+            presenter.checkIn(presenter.getSelectedLocation().getId(), new SecretDjPresenter.SearchCallback() {
                 @Override
-                public void onLocationFound(CheckIn checkIn) {
+                public void onCheckedIn(CheckIn checkIn) {
                     // Receivers tell the outcome by EXTRA_DID_CHECKIN: true here, and false with
                     // EXTRA_CHECKIN_ERROR on failure.
                     final Intent response = new Intent("SECRET_DJ_CHECK_IN_RESPONSE");

@@ -11,7 +11,7 @@ import java.util.List;
 import app.base3.BasePresenter;
 
 public abstract class SecretDjPresenter extends BasePresenter<SecretDjView> {
-    public abstract void searchLocation(String secretDjLocationId, SecretDjPresenter.SearchCallback callback);
+    public abstract void checkIn(String locationId, SecretDjPresenter.SearchCallback callback);
 
     public abstract void launchSecretDj();
 
@@ -44,11 +44,11 @@ public abstract class SecretDjPresenter extends BasePresenter<SecretDjView> {
     );
 
     /**
-     * Each search calls one of these two methods; onError may receive a null message when the
+     * Each check-in calls one of these two methods; onError may receive a null message when the
      * failure has none.
      */
     public interface SearchCallback {
-        void onLocationFound(CheckIn checkIn);
+        void onCheckedIn(CheckIn checkIn);
 
         void onError(String message);
     }

@@ -223,20 +223,20 @@ public class SecretDjPresenterImpl extends SecretDjPresenter {
     }
 
     @Override
-    public void searchLocation(String secretDjLocationId, SearchCallback callback) {
+    public void checkIn(String locationId, SearchCallback callback) {
         // A null id is reported through the callback without making a request.
-        if (secretDjLocationId != null) {
+        if (locationId != null) {
             this.addDisposable(
-                    this.sdkHelper.getLocation(secretDjLocationId, null)
+                    this.sdkHelper.getLocation(locationId, null)
                             .flatMap(this.checkInManager::checkIn)
-                            .subscribe(callback::onLocationFound, throwable -> reportSearchError(callback, throwable))
+                            .subscribe(callback::onCheckedIn, throwable -> reportCheckInError(callback, throwable))
             );
         } else {
             callback.onError(this.resourceManager.getString(R.string.error_no_locations));
         }
     }
 
-    public static void reportSearchError(SearchCallback callback, Throwable throwable) throws Exception {
+    public static void reportCheckInError(SearchCallback callback, Throwable throwable) throws Exception {
         callback.onError(throwable.getMessage());
     }
 
