@@ -523,7 +523,7 @@ public class MainFragment
         super.onResume();
         KeyboardUtils.hideKeyboardFromActivity(getActivity());
 
-        presenter.loadSettings();
+        presenter.maybeRequestReview();
         presenter.onStart();
 
         if (fragmentListener != null) {

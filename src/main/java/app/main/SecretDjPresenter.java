@@ -27,7 +27,7 @@ public abstract class SecretDjPresenter extends BasePresenter<SecretDjView> {
 
     public abstract void onNoop();
 
-    public abstract void loadSettings();
+    public abstract void maybeRequestReview();
 
     public abstract void checkStatus();
 

@@ -61,11 +61,11 @@ public class SecretDjPresenterImpl extends SecretDjPresenter {
     public final FcmTokenManager userDataManager;
     public final TenantSettingsRepository configDataManager;
     /**
-     * Cleared by onInit; loadSettings keeps asking for a review until maybeRequestReview returns
+     * Cleared by onInit; maybeRequestReview keeps asking for a review until the manager's one returns
      * true.
      */
-    public boolean initialized;
-    public final InAppReviewManager appConfig;
+    public boolean reviewRequested;
+    public final InAppReviewManager inAppReviewManager;
     public SecretDjPresenterImpl(
             PepperStorageHelper sessionManager,
             PepperApiRepository sdkHelper,
@@ -80,7 +80,7 @@ public class SecretDjPresenterImpl extends SecretDjPresenter {
             TopUpManager topUpManager,
             FcmTokenManager userDataManager,
             TenantSettingsRepository configDataManager,
-            InAppReviewManager appConfig
+            InAppReviewManager inAppReviewManager
     ) {
         this.sessionManager = sessionManager;
         this.sdkHelper = sdkHelper;
@@ -95,7 +95,7 @@ public class SecretDjPresenterImpl extends SecretDjPresenter {
         this.topUpManager = topUpManager;
         this.userDataManager = userDataManager;
         this.configDataManager = configDataManager;
-        this.appConfig = appConfig;
+        this.inAppReviewManager = inAppReviewManager;
     }
 
     /**
@@ -217,9 +217,9 @@ public class SecretDjPresenterImpl extends SecretDjPresenter {
 
     @Override
     public void onInit() {
-        // Resetting initialized lets loadSettings ask for a review again.
+        // Resetting reviewRequested lets maybeRequestReview ask for a review again.
         this.sessionManager.setOnboarding(true);
-        this.initialized = false;
+        this.reviewRequested = false;
     }
 
     @Override
@@ -352,10 +352,10 @@ public class SecretDjPresenterImpl extends SecretDjPresenter {
     }
 
     @Override
-    public void loadSettings() {
+    public void maybeRequestReview() {
         // Once maybeRequestReview returns true, later calls skip it until onInit clears the flag.
-        if (!this.initialized) {
-            this.initialized = this.appConfig.maybeRequestReview();
+        if (!this.reviewRequested) {
+            this.reviewRequested = this.inAppReviewManager.maybeRequestReview();
         }
     }
 

@@ -124,7 +124,7 @@ public class HomeTest extends AppStartBase {
                     .edit().putBoolean("user_is_good_to_review", true).commit();
             MainActivity home = AppRun.home("review@example.com");
             SecretDjPresenterImpl presenter = (SecretDjPresenterImpl) AppRun.fragment(home, MainFragment.class).presenter;
-            AppRun.await(() -> presenter.initialized);
+            AppRun.await(() -> presenter.reviewRequested);
         } finally {
             AppRun.server.setCommonSetting("inAppReviewPromptsEnabled", false);
         }
