@@ -127,9 +127,9 @@ public class SecretDjPresenterImpl extends SecretDjPresenter {
         view.showMessage(throwable.getMessage());
     }
 
-    private void onCheckInResult(Boolean checkedIn) throws Exception {
+    private void onLayoutFetched(Boolean layoutUpdated) throws Exception {
         // Auto-unboxing: a null value throws NullPointerException here.
-        if (checkedIn) {
+        if (layoutUpdated) {
             navigationCallback.showHome();
         } else {
             runWhenReady(SecretDjView::showLayoutUpdateError);
@@ -181,7 +181,7 @@ public class SecretDjPresenterImpl extends SecretDjPresenter {
     /**
      * Refreshes tenant settings; this is the first part of the startup flow.
      */
-    public final io.reactivex.Completable buildCheckInCompletable() {
+    public final io.reactivex.Completable buildSettingsRefresh() {
         return configDataManager.refreshTenantSettings();
     }
 
@@ -391,14 +391,14 @@ public class SecretDjPresenterImpl extends SecretDjPresenter {
     public Single<Boolean> buildStartupFlow() {
         // The settings and user parts are combined first, then joined with the layout fetch; the
         // value from trueSupplier is what reaches publishCheckInEvent.
-        io.reactivex.Completable checkIn = this.buildCheckInCompletable();
+        io.reactivex.Completable refreshSettings = this.buildSettingsRefresh();
         io.reactivex.Completable updateUser = this.buildUserCompletable();
         // The fetch result decides between dismissing the fragment and showing the search error.
-        io.reactivex.Completable fetchCheckInLayout = this.layoutFetcher.fetchActiveLayout()
+        io.reactivex.Completable fetchLayout = this.layoutFetcher.fetchActiveLayout()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .doOnSuccess(this::onCheckInResult)
+                .doOnSuccess(this::onLayoutFetched)
                 .ignoreElement();
-        return io.reactivex.Completable.concatArray(io.reactivex.Completable.mergeArray(checkIn, updateUser), fetchCheckInLayout)
+        return io.reactivex.Completable.concatArray(io.reactivex.Completable.mergeArray(refreshSettings, updateUser), fetchLayout)
                 .toSingle(SecretDjPresenterImpl::trueSupplier)
                 .doOnSuccess(this::publishCheckInEvent);
     }
