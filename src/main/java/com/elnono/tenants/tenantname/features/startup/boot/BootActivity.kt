@@ -38,10 +38,10 @@ class BootActivity : BaseBootActivity<StartupView, StartupPresenter, ActivityBoo
 
     fun onLoadFinished() = Unit
 
-    override fun showUpdateDialog(forceUpdate: Boolean) {
+    override fun showUpdateDialog(optional: Boolean) {
         lifecycleScope.launchWhenResumed {
             UpdateDialogFragment.COMPANION
-                .newInstance(forceUpdate.not()) { presenter.startBoot() }
+                .newInstance(optional.not()) { presenter.startBoot() }
                 .show(supportFragmentManager, "VersionUpdateDialog")
         }
     }
@@ -136,10 +136,10 @@ class BootActivity : BaseBootActivity<StartupView, StartupPresenter, ActivityBoo
 
     private fun showRestErrorDialog(
         message: String,
-        onChangePinSuccessDialogButtonOneClicked: () -> Unit
+        onDialogButtonOneClicked: () -> Unit
     ) {
         val dialog = CustomDialog.newInstance(DialogType.DIALOG_REST_ERROR, message)
-        dialog.setButtonOneListener { onChangePinSuccessDialogButtonOneClicked() }
+        dialog.setButtonOneListener { onDialogButtonOneClicked() }
         showDialog(dialog)
     }
 
