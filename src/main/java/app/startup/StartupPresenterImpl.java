@@ -55,24 +55,24 @@ public final class StartupPresenterImpl extends StartupPresenter {
     }
 
     /**
-     * On success resetSession runs before fetchLayout, so the recording flag reflects the
+     * On success applyRecordingSetting runs before fetchLayout, so the recording flag reflects the
      * refreshed settings before navigation. Errors are reported with updateStatus false.
      */
     public final void checkConfig() {
-        Disposable checkAppVersion = this.configDataManager.refreshTenantSettings().subscribe(() -> {
-            resetSession();
+        Disposable settingsRefresh = this.configDataManager.refreshTenantSettings().subscribe(() -> {
+            applyRecordingSetting();
             fetchLayout();
         }, throwable -> {
             throwable.printStackTrace();
             showStartupError(false, throwable);
         });
-        Intrinsics.checkNotNullExpressionValue(checkAppVersion, "configDataManager.checkA\u2026false, it)\n            })");
-        addDisposable(checkAppVersion);
+        Intrinsics.checkNotNullExpressionValue(settingsRefresh, "configDataManager.checkA\u2026false, it)\n            })");
+        addDisposable(settingsRefresh);
     }
 
     public final void checkAppVersion() {
         // A response matching none of the four types is ignored, and the flow stops there.
-        Disposable splash = this.versioningProvider.fetchVersionStatus().subscribe(checkVersionResponse -> {
+        Disposable versionCheck = this.versioningProvider.fetchVersionStatus().subscribe(checkVersionResponse -> {
             if (checkVersionResponse instanceof VersioningProvider.UpdateStatus.NoUpdate) {
                 loadConfig();
             } else if (checkVersionResponse instanceof VersioningProvider.UpdateStatus.ForceUpdate) {
@@ -99,12 +99,12 @@ public final class StartupPresenterImpl extends StartupPresenter {
             throwable.printStackTrace();
             showStartupError(false, throwable);
         });
-        Intrinsics.checkNotNullExpressionValue(splash, "versioningProvider.check\u2026false, it)\n            })");
-        addDisposable(splash);
+        Intrinsics.checkNotNullExpressionValue(versionCheck, "versioningProvider.check\u2026false, it)\n            })");
+        addDisposable(versionCheck);
     }
 
     public final void fetchLayout() {
-        Disposable organizationId = this.layoutFetcher.fetchActiveLayout().observeOn(AndroidSchedulers.mainThread()).subscribe(success -> {
+        Disposable layoutFetch = this.layoutFetcher.fetchActiveLayout().observeOn(AndroidSchedulers.mainThread()).subscribe(success -> {
             // A false result is the only path that reports updateStatus true, and it passes a null
             // throwable.
             if ((boolean) success) {
@@ -116,8 +116,8 @@ public final class StartupPresenterImpl extends StartupPresenter {
             throwable.printStackTrace();
             showStartupError(false, throwable);
         });
-        Intrinsics.checkNotNullExpressionValue(organizationId, "layoutFetcher.fetch()\n  …false, it)\n            })");
-        addDisposable(organizationId);
+        Intrinsics.checkNotNullExpressionValue(layoutFetch, "layoutFetcher.fetch()\n  …false, it)\n            })");
+        addDisposable(layoutFetch);
     }
 
     public final void navigateToNextScreen() {
@@ -144,7 +144,7 @@ public final class StartupPresenterImpl extends StartupPresenter {
      * This is re-read on every successful config refresh, so the analytics recording switch
      * follows the latest isSmartlookEnabled value.
      */
-    public final void resetSession() {
+    public final void applyRecordingSetting() {
         AnalyticsTracker.INSTANCE.setRecordingEnabled(this.configDataManager.isSmartlookEnabled());
     }
 
