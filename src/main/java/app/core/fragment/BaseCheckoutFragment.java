@@ -340,7 +340,7 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
         getUiDecorator().applyInputStyle(getBaseViewBinding().giftCardEt);
         getUiDecorator().applyPrimaryButtonStyle(getBaseViewBinding().giftCardCodeBtn);
         getUiDecorator().applyBodyStyle(getBaseViewBinding().giftCardRemainingBalanceTv);
-        addDisposable(ViewUtilsKt.subscribeObservableOnNext(((BillPresenter) getPresenter()).getSubmitEnabled(), new Function1() {
+        addDisposable(ViewUtilsKt.subscribeObservableOnNext(((BillPresenter) getPresenter()).isGiftCardVisible(), new Function1() {
             @Override
             public Object invoke(Object o1) {
                 this.invoke(((Boolean) o1).booleanValue());

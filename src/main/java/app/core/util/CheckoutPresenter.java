@@ -1127,7 +1127,7 @@ public abstract class CheckoutPresenter<PresenterView extends BillView> extends 
      * Emits the isGPayReady result once per subscriber.
      */
     @Override
-    public final Observable<Boolean> getSubmitEnabled() {
+    public final Observable<Boolean> isGiftCardVisible() {
         return checkoutReadyStream;
     }
 

@@ -44,7 +44,7 @@ public abstract class BillPresenter<PresenterView extends BillView> extends Base
 
     public abstract io.reactivex.subjects.BehaviorSubject<Boolean> getCanStoreTipSubject();
 
-    public abstract Observable<Boolean> getSubmitEnabled();
+    public abstract Observable<Boolean> isGiftCardVisible();
 
     public abstract io.reactivex.subjects.BehaviorSubject<Boolean> getStoreTipSubject();
 
