@@ -120,7 +120,7 @@ class PaymentMethodDetailsFragment :
         presenter.observePaymentMethod()
     }
 
-    override fun showErrorMessage(message: String?) {
+    override fun showTopUpError(message: String?) {
         // Null or blank messages fall back to the generic top-up error text. The `!!` is reached
         // only when isNullOrBlank is false, so message is non-null there.
         showErrorDialog(
@@ -183,7 +183,7 @@ class PaymentMethodDetailsFragment :
         KeyboardUtils.showDialog(dialog, childFragmentManager)
     }
 
-    override fun showTopUpError(message: String?) {
+    override fun showCardError(message: String?) {
         // A non-blank message selects the specific card error dialog, and null or blank selects
         // the generic one. The message is passed on either way.
         val dialogType =

@@ -55,10 +55,10 @@ public final class TopUpPresenter extends AbstractTopUpPresenter {
                 .subscribe(card -> getCardState().setValue(card),
                         error -> {
                             // CanceledError is swallowed silently. Any other failure is shown as a
-                            // top-up error.
+                            // card error.
                             if (!(error instanceof PaymentMethodManager.CanceledError)) {
                                 runOnView(v -> {
-                                    v.showTopUpError(error.getMessage());
+                                    v.showCardError(error.getMessage());
                                     return Unit.INSTANCE;
                                 });
                             }
@@ -169,7 +169,7 @@ public final class TopUpPresenter extends AbstractTopUpPresenter {
                             presenter.runOnView(ShowTimeoutAction.INSTANCE);
                         } else {
                             presenter.runOnView(v -> {
-                                v.showErrorMessage(error.getMessage());
+                                v.showTopUpError(error.getMessage());
                                 return Unit.INSTANCE;
                             });
                         }

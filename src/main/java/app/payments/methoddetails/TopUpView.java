@@ -14,9 +14,9 @@ public interface TopUpView extends MvpView {
 
     void showPaymentRemoveError(String message);
 
-    void showTopUpError(String message);
+    void showCardError(String message);
 
-    void showErrorMessage(String message);
+    void showTopUpError(String message);
 
     void showTimeoutError();
 
