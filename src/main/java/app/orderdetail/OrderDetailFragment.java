@@ -236,14 +236,14 @@ public final class OrderDetailFragment
     }
 
     public final void showResendDialog() {
-        // The order id and the "emailAddress" field key are passed in. The email validator and its
-        // error text go to the dialog as well.
+        // The user's email prefills the field, with "emailAddress" as its autofill hint. The email
+        // validator and its error text go to the dialog as well.
         EnterFieldDialogFragment.Factory.newInstance(
                 R.string.sli_receipt,
                 getString(R.string.dialog_resend_receipt_title),
                 getString(R.string.dialog_resend_receipt_body),
                 getString(R.string.dialog_resend_receipt_hint),
-                getPresenter().getOrderId(),
+                getPresenter().getUserEmail(),
                 CollectionsKt.listOf("emailAddress"),
                 getString(R.string.dialog_resend_receipt_ok),
                 getString(R.string.dialog_resend_receipt_cancel),

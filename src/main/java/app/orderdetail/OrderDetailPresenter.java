@@ -19,7 +19,7 @@ import java.util.List;
  */
 public abstract class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
 
-    public abstract String getOrderId();
+    public abstract String getUserEmail();
 
     public abstract void performAction(String orderId, Action action);
 

@@ -127,7 +127,7 @@ public final class OrderDetailsPresenter extends OrderDetailPresenter {
     }
 
     @Override
-    public String getOrderId() {
+    public String getUserEmail() {
         User user = storageHelper.getUser();
         return user != null ? user.getEmail() : null;
     }
