@@ -120,7 +120,7 @@ public final class OrderDetailFragment
         // subscribed and the screen closes.
         if (action != null && orderId != null && !StringsKt.isBlank(orderId)) {
             // The action is sent before any stream is subscribed.
-            getPresenter().performAction(orderId, action);
+            getPresenter().loadOrder(orderId, action);
             FragmentViewOrderDetailOc2Binding binding = getBinding();
             getUiDecorator().decorateContainer(binding.headerContainer);
             getUiDecorator().decorateContainer(binding.materialCardContainerDetails);

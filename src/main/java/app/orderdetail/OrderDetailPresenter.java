@@ -21,7 +21,7 @@ public abstract class OrderDetailPresenter extends BasePresenter<OrderDetailView
 
     public abstract String getUserEmail();
 
-    public abstract void performAction(String orderId, Action action);
+    public abstract void loadOrder(String orderId, Action action);
 
     /**
      * The fragment shows a success dialog on completion. On failure it shows an error but keeps

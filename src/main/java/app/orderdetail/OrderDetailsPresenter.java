@@ -263,7 +263,7 @@ public final class OrderDetailsPresenter extends OrderDetailPresenter {
     }
 
     @Override
-    public void performAction(String id, Action action) {
+    public void loadOrder(String id, Action action) {
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(action, "action");
         // The action is published before the order is fetched, so the resend state and the id used
@@ -292,7 +292,7 @@ public final class OrderDetailsPresenter extends OrderDetailPresenter {
     public Completable resendReceipt(String userEmail) {
         Intrinsics.checkNotNullParameter(userEmail, "userEmail");
         // The receipt id comes from the last action received, not from the id passed to
-        // performAction.
+        // loadOrder.
         Action action = actionSubject.getValue();
         String id = action != null ? action.getId() : null;
         // When no action has arrived or its id fails this check, the call fails with an
