@@ -74,7 +74,7 @@ class ActionDetailsFragment :
         uiDecorator.styleText(binding.total)
         uiDecorator.styleText(binding.fromBalance)
 
-        addDisposable(presenter.paymentVisible().subscribeObservableOnNext { binding.emailButton.setVisible(it) })
+        addDisposable(presenter.emailVisible().subscribeObservableOnNext { binding.emailButton.setVisible(it) })
         addDisposable(presenter.dateLabel().subscribeObservableOnNext { binding.dateText.text = it })
         addDisposable(presenter.actionSubject().subscribeObservableOnNext {
             binding.actionImage.setText(presenter.titleRes())

@@ -52,8 +52,8 @@ public final class ReceiptPresenter extends ReceiptPresenterBase {
                 ? this.sdkHelper.getLocation((String) id.getValue(), null)
                     .map(ViewUtilsKt::toOptionalValue)
                 : Single.just(Optional.companion.empty()));
-        // True for top-ups and purchases; used to show the payment section.
-        paymentVisible = actionSubject()
+        // True for top-ups and purchases; used to show the email receipt button.
+        emailVisible = actionSubject()
             .map(a -> isTopupOrPurchase(a));
         orderCompleted = actionSubject()
             .map(a -> isOrderAction(a));
@@ -74,10 +74,10 @@ public final class ReceiptPresenter extends ReceiptPresenterBase {
     @Override
     public Observable<Optional<Location>> locationStream() { return location; }
 
-    public final Observable<Boolean> paymentVisible;
+    public final Observable<Boolean> emailVisible;
 
     @Override
-    public Observable<Boolean> paymentVisible() { return paymentVisible; }
+    public Observable<Boolean> emailVisible() { return emailVisible; }
 
     // True when the current action is a purchase or a completed order.
     public final Observable<Boolean> orderCompleted;

@@ -23,7 +23,7 @@ public abstract class ReceiptPresenterBase extends BasePresenter<ReceiptView> {
 
     public abstract Observable<Optional<Location>> locationStream();
 
-    public abstract Observable<Boolean> paymentVisible();
+    public abstract Observable<Boolean> emailVisible();
 
     public abstract String detailsText();
 
