@@ -79,10 +79,10 @@ class StripeThreeDSAuthManager(
         }
     }
 
-    private fun startPaymentIntentHandling(clientId: String, emitter: SingleEmitter<PaymentIntent>) {
+    private fun startPaymentIntentHandling(clientSecret: String, emitter: SingleEmitter<PaymentIntent>) {
         // Stored before Stripe starts its activity so onActivityResult can find it.
         emitterRef = WeakReference(emitter)
-        stripe.handleNextActionForPayment(activity, clientId)
+        stripe.handleNextActionForPayment(activity, clientSecret)
         emitter.setCancellable(::releaseOnDispose)
     }
 
