@@ -100,7 +100,7 @@ class GooglePayManager(
         return possiblyReady.toSingle()
     }
 
-    fun requestPayment(microAmount: Long): Single<PaymentResult> {
+    fun requestPayment(amountInCents: Long): Single<PaymentResult> {
         // This guard is checked when the call is made, but pendingResult is only set once the
         // returned Single is subscribed. Two calls made before either subscribes both pass here;
         // startLoadPaymentData then refuses the second one on subscribe.
@@ -111,16 +111,16 @@ class GooglePayManager(
         // The id is fixed per call, so subscribing the same Single again reuses it.
         val paymentId = UUID.randomUUID().toString()
 
-        return Single.fromCallable { buildPaymentDataJson(microAmount, this) }
+        return Single.fromCallable { buildPaymentDataJson(amountInCents, this) }
             .map(Companion::toPaymentDataRequest)
             .flatMap { createPaymentSingle(this, it) }
-            .flatMap { processPaymentData(this, paymentId, microAmount, it) }
+            .flatMap { processPaymentData(this, paymentId, amountInCents, it) }
             .doOnError(Companion::logPaymentError)
     }
 
     fun requestPaymentAmount(amount: Double): Single<PaymentResult> = requestPayment(amount.toCents())
 
-    private fun mapPaymentResult(paymentId: String, microAmount: Long, paymentData: PaymentData) = gatewayMapper.requestPayment(paymentId, microAmount, paymentData)
+    private fun mapPaymentResult(paymentId: String, amountInCents: Long, paymentData: PaymentData) = gatewayMapper.requestPayment(paymentId, amountInCents, paymentData)
 
     @Produce
     fun onActivityResult(event: Events.ActivityResultEvent) {
@@ -154,7 +154,7 @@ class GooglePayManager(
             }
         }
 
-        private fun buildPaymentDataJson(microAmount: Long, manager: GooglePayManager) = GooglePayRequestBuilder.instance.buildPaymentDataRequest(microAmount, manager.configDataManager)
+        private fun buildPaymentDataJson(amountInCents: Long, manager: GooglePayManager) = GooglePayRequestBuilder.instance.buildPaymentDataRequest(amountInCents, manager.configDataManager)
 
         private fun toPaymentDataRequest(paymentData: JSONObject) = PaymentDataRequest.fromJson(paymentData.toString())
 
@@ -177,7 +177,7 @@ class GooglePayManager(
             emitter.setCancellable { manager.clearPendingResult() }
         }
 
-        private fun processPaymentData(manager: GooglePayManager, paymentId: String, microAmount: Long, paymentData: PaymentData) = manager.mapPaymentResult(paymentId, microAmount, paymentData)
+        private fun processPaymentData(manager: GooglePayManager, paymentId: String, amountInCents: Long, paymentData: PaymentData) = manager.mapPaymentResult(paymentId, amountInCents, paymentData)
     }
 
 }
