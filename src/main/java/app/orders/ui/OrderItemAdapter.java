@@ -46,7 +46,7 @@ public final class OrderItemAdapter extends BaseAdapter<CheckoutTax, OrderItemAd
    public final TemplatedUiStyler uiDecorator;
    public final String currentUserId;
    public final Function1<CheckoutTax, Unit> onItemClick;
-   public final boolean dimPending;
+   public final boolean dimUnclickable;
    /**
     * Together with the payload bind, these three answers decide between no update, a partial
     * pending-state update and a full rebind.
@@ -75,14 +75,14 @@ public final class OrderItemAdapter extends BaseAdapter<CheckoutTax, OrderItemAd
    });
 
    @SuppressWarnings("unchecked")
-   public OrderItemAdapter(TemplatedUiStyler uiDecorator, String currentUserId, Function1<? super CheckoutTax, Unit> onItemClick, boolean dimPending) {
+   public OrderItemAdapter(TemplatedUiStyler uiDecorator, String currentUserId, Function1<? super CheckoutTax, Unit> onItemClick, boolean dimUnclickable) {
       super(DIFF_CALLBACK);
       this.uiDecorator = uiDecorator;
       this.currentUserId = currentUserId;
       // The unchecked cast holds because a function taking a supertype of CheckoutTax accepts any
       // CheckoutTax.
       this.onItemClick = (Function1<CheckoutTax, Unit>)onItemClick;
-      this.dimPending = dimPending;
+      this.dimUnclickable = dimUnclickable;
    }
 
    public final Drawable createPlaceholderAvatar(Resources resources) {
@@ -124,7 +124,7 @@ public final class OrderItemAdapter extends BaseAdapter<CheckoutTax, OrderItemAd
       }
    }
 
-   public final void applyPendingDimming(OrderItemAdapter.SplittableOrderViewHolder holder, boolean clickable) {
+   public final void applyUnclickableDimming(OrderItemAdapter.SplittableOrderViewHolder holder, boolean clickable) {
       // Clickable rows keep full opacity (modifiers 0.7); other rows drop by 0.3, to 0.7 and to
       // 0.4 for modifiers.
       float alpha = clickable ? 0.0F : -0.3F;
@@ -159,8 +159,8 @@ public final class OrderItemAdapter extends BaseAdapter<CheckoutTax, OrderItemAd
          avatarView.setImageDrawable(this.createPlaceholderAvatar(resources));
       }
 
-      if (this.dimPending) {
-         this.applyPendingDimming(holder, item.isClickable());
+      if (this.dimUnclickable) {
+         this.applyUnclickableDimming(holder, item.isClickable());
       }
 
       // Both branches set the listener and enabled state, because a reused holder keeps whatever
