@@ -18,11 +18,11 @@ public abstract class DeliveryPresenter extends BasePresenter<DeliveryView> {
     /** The scope of the presenter's coroutines; the presenter cancels it when it is released. */
     public final CoroutineScope scope = CoroutineScopeKt.MainScope();
 
-    public abstract Flow<Boolean> observeAvailable();
+    public abstract Flow<Boolean> observeAgeRequestEnabled();
 
-    public abstract Flow<Boolean> observeLoading();
+    public abstract Flow<Boolean> observeCanSubmit();
 
-    public abstract Flow<Boolean> observeError();
+    public abstract Flow<Boolean> observeReferralEnabled();
     /**
      * The date uses a different stream type from the three boolean flags above.
      */

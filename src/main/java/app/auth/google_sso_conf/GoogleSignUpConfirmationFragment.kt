@@ -109,7 +109,7 @@ internal class GoogleSignUpConfirmationFragment :
             // Each collector runs only while the view is at least STARTED and is cancelled when it
             // stops, so the binding is never read after the view is destroyed.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                presenter.observeLoading().collect {
+                presenter.observeCanSubmit().collect {
                     // A true value enables submit and hides the helper; false disables submit and
                     // shows the helper, so taps on the disabled button reach onSubmitHelperClicked
                     // instead.
@@ -121,7 +121,7 @@ internal class GoogleSignUpConfirmationFragment :
 
         lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                presenter.observeAvailable().collect {
+                presenter.observeAgeRequestEnabled().collect {
                     binding.datePickerContainer.setVisible(it)
                 }
             }
@@ -129,7 +129,7 @@ internal class GoogleSignUpConfirmationFragment :
 
         lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                presenter.observeError().collect {
+                presenter.observeReferralEnabled().collect {
                     binding.referralContainer.setVisible(it)
                 }
             }
@@ -194,16 +194,16 @@ internal class GoogleSignUpConfirmationFragment :
 
     // Shows the incomplete-form dialog once if the form can't be submitted yet
     private fun onSubmitHelperClicked() {
-        // take(1) reads only the current loading value and then completes, so each tap shows at
+        // take(1) reads only the current can-submit value and then completes, so each tap shows at
         // most one dialog and leaves no collector running.
         lifecycleScope.launch {
-            presenter.observeLoading().take(1).collect {
+            presenter.observeCanSubmit().take(1).collect {
                 if (!it) {
                     val dialog = CustomDialog.newInstance(DialogType.DIALOG_FORM_INCOMPLETE)
                     showOrQueueDialog(dialog)
                     dialog.setButtonOneListener {
                         // The highlight is skipped while the date section is hidden, since
-                        // observeAvailable controls its visibility.
+                        // observeAgeRequestEnabled controls its visibility.
                         if (binding.datePickerContainer.isVisible()) {
                             binding.datePickerContainer.animateScale()
                         }

@@ -33,13 +33,13 @@ class GoogleSignUpConfirmationPresenter (
     private val resourceManager: AppResources,
     configDataManager: TenantSettingsRepository
 ) : DeliveryPresenter() {
-    private val marketingOptIn = flowOf(configDataManager.isAgeRequestEnabled)
-    private val userAge =
+    private val ageRequestEnabled = flowOf(configDataManager.isAgeRequestEnabled)
+    private val minimumAge =
         flowOf(if (configDataManager.hasRegistrationMinimumAge) configDataManager.registrationMinimumAge else null)
     private val birthdate = MutableStateFlow<Date?>(null)
 
     // A birthdate is only checked when it is requested and a minimum age is configured
-    private val canSubmit = combine(this.observeAvailable(), userAge, this.observeDate()) { a, age, dob ->
+    private val canSubmit = combine(this.observeAgeRequestEnabled(), minimumAge, this.observeDate()) { a, age, dob ->
         if (!a || age == null) return@combine true
 
         // A date is required but none is picked yet, so submission stays blocked until setDate is
@@ -49,7 +49,7 @@ class GoogleSignUpConfirmationPresenter (
         signUpValidationManager.get().isDateOfBirthValid(dob)
     }
 
-    private val dobRequired = flowOf(configDataManager.isReferralEnabled)
+    private val referralEnabled = flowOf(configDataManager.isReferralEnabled)
     private val inputText = MutableStateFlow("")
     private val agreedToMarketing = MutableStateFlow(false)
     private val submitEnabled = canSubmit
@@ -83,13 +83,13 @@ class GoogleSignUpConfirmationPresenter (
         scope.coroutineContext.cancel()
     }
 
-    override fun observeAvailable() = marketingOptIn
+    override fun observeAgeRequestEnabled() = ageRequestEnabled
 
     override fun observeDate() = birthdate
 
-    override fun observeLoading() = submitEnabled
+    override fun observeCanSubmit() = submitEnabled
 
-    override fun observeError() = dobRequired
+    override fun observeReferralEnabled() = referralEnabled
 
     override fun setAvailable(available: Boolean) {
         agreedToMarketing.value = available
@@ -109,7 +109,7 @@ class GoogleSignUpConfirmationPresenter (
         scope.launch {
             // first() reads the current canSubmit result once, so a blocked form returns here
             // instead of waiting for the result to change.
-            if (observeLoading().first() != true) return@launch
+            if (observeCanSubmit().first() != true) return@launch
 
             // Inputs are captured before switching to Main, so the request uses values from this
             // moment.
