@@ -11,7 +11,7 @@ import app.base3.BasePresenter;
 
 /**
  * Presenter contract for the delivery screen. Flags are exposed as streams; changes go through the
- * setters, reload and showMessage.
+ * setters and submit.
  */
 public abstract class DeliveryPresenter extends BasePresenter<DeliveryView> {
 
@@ -30,9 +30,9 @@ public abstract class DeliveryPresenter extends BasePresenter<DeliveryView> {
 
     public abstract void setDate(Date date);
 
-    public abstract void reload();
+    public abstract void submit();
 
-    public abstract void showMessage(String message);
+    public abstract void setReferralCode(String referralCode);
 
-    public abstract void setAvailable(boolean isAvailable);
+    public abstract void setAgreedToMarketing(boolean agreedToMarketing);
 }

@@ -86,11 +86,11 @@ internal class GoogleSignUpConfirmationFragment :
 
         binding.incGdprLayout.termsText.setVisible(false)
 
-        binding.referralEt.addTextChangeListener { presenter.showMessage(it) }
+        binding.referralEt.addTextChangeListener { presenter.setReferralCode(it) }
 
-        // The GDPR switch state feeds setAvailable directly.
+        // The GDPR switch state feeds setAgreedToMarketing directly.
         binding.incGdprLayout.gdprReceiveMarketing.setOnCheckedChangeListener { _, b ->
-            presenter.setAvailable(b)
+            presenter.setAgreedToMarketing(b)
         }
 
         binding.datePickerInc.birthdayEt.setOnClickListener {
@@ -98,7 +98,7 @@ internal class GoogleSignUpConfirmationFragment :
         }
 
         binding.submitBtn.setOnClickListener {
-            presenter.reload()
+            presenter.submit()
         }
 
         binding.submitHelper.setOnClickListener {

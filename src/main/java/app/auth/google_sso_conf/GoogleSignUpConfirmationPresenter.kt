@@ -50,7 +50,7 @@ class GoogleSignUpConfirmationPresenter (
     }
 
     private val referralEnabled = flowOf(configDataManager.isReferralEnabled)
-    private val inputText = MutableStateFlow("")
+    private val referralCode = MutableStateFlow("")
     private val agreedToMarketing = MutableStateFlow(false)
     private val submitEnabled = canSubmit
     private fun claimReferral(referral: String) {
@@ -79,7 +79,7 @@ class GoogleSignUpConfirmationPresenter (
 
     override fun release() {
         super.release()
-        // Cancelling the scope after the base release stops any reload coroutine still running.
+        // Cancelling the scope after the base release stops any submit coroutine still running.
         scope.coroutineContext.cancel()
     }
 
@@ -91,8 +91,8 @@ class GoogleSignUpConfirmationPresenter (
 
     override fun observeReferralEnabled() = referralEnabled
 
-    override fun setAvailable(available: Boolean) {
-        agreedToMarketing.value = available
+    override fun setAgreedToMarketing(agreedToMarketing: Boolean) {
+        this.agreedToMarketing.value = agreedToMarketing
     }
 
     override fun setDate(birthdate: Date) {
@@ -101,11 +101,11 @@ class GoogleSignUpConfirmationPresenter (
         observeDate().value = birthdate
     }
 
-    override fun showMessage(input: String) {
-        inputText.value = input
+    override fun setReferralCode(referralCode: String) {
+        this.referralCode.value = referralCode
     }
 
-    override fun reload() {
+    override fun submit() {
         scope.launch {
             // first() reads the current canSubmit result once, so a blocked form returns here
             // instead of waiting for the result to change.
@@ -113,14 +113,14 @@ class GoogleSignUpConfirmationPresenter (
 
             // Inputs are captured before switching to Main, so the request uses values from this
             // moment.
-            val message: String = inputText.value
+            val code: String = referralCode.value
             val hasAgreedToMarketing = agreedToMarketing.value
             val birthdate = observeDate().value
 
             withContext(Dispatchers.Main) {
                 addDisposable(updateUser(hasAgreedToMarketing, birthdate).subscribe({
                     // The referral claim starts only after the user update succeeds.
-                    claimReferral(message)
+                    claimReferral(code)
                     runOnView { showLoader() }
                 }, { e: Throwable ->
                     runOnView {
