@@ -193,7 +193,7 @@ SignUpView {
             textWatchers[repeatPasswordEt] = repeatPasswordWatcher
             val refCodeWatcher = object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
-                    presenter.emailInput.onNext(s?.toString() ?: "")
+                    presenter.referralCodeInput.onNext(s?.toString() ?: "")
                 }
 
                 override fun beforeTextChanged(

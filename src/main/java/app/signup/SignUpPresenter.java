@@ -15,7 +15,7 @@ public abstract class SignUpPresenter extends BasePresenter<SignUpView> {
     
     public abstract BehaviorSubject<String> getCredentialInput();
 
-    public abstract BehaviorSubject<String> getEmailInput();
+    public abstract BehaviorSubject<String> getReferralCodeInput();
 
     public abstract BehaviorSubject<String> getFirstNameInput();
 

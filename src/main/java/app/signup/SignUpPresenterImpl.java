@@ -39,7 +39,7 @@ public final class SignUpPresenterImpl extends SignUpPresenter {
 
     public final BehaviorSubject<String> repeatPasswordInput = BehaviorSubject.createDefault("");
 
-    public final BehaviorSubject<String> emailInput = BehaviorSubject.createDefault("");
+    public final BehaviorSubject<String> referralCodeInput = BehaviorSubject.createDefault("");
 
     public final BehaviorSubject<Boolean> useDataConsent = BehaviorSubject.createDefault(Boolean.FALSE); 
     
@@ -139,8 +139,8 @@ public final class SignUpPresenterImpl extends SignUpPresenter {
     }
 
     @Override
-    public BehaviorSubject<String> getEmailInput() {
-        return this.emailInput;
+    public BehaviorSubject<String> getReferralCodeInput() {
+        return this.referralCodeInput;
     }
 
     @Override
@@ -206,9 +206,9 @@ public final class SignUpPresenterImpl extends SignUpPresenter {
 
     @Override
     public void submit() {
-        // Reads the latest subject values. Nulls become empty strings or false, except email,
-        // which is passed on as read.
-        String email = getEmailInput().getValue();
+        // Reads the latest subject values. Nulls become empty strings or false, except the referral
+        // code, which is passed on as read.
+        String referralCode = getReferralCodeInput().getValue();
         String firstName = getFirstNameInput().getValue();
         String lastName = getLastNameInput().getValue();
         String credential = getCredentialInput().getValue();
@@ -217,7 +217,7 @@ public final class SignUpPresenterImpl extends SignUpPresenter {
         Boolean useData = getUseDataConsent().getValue();
         Boolean terms = getTermsAccepted().getValue();
         parentPresenter.submitSignUp(
-            email,
+            referralCode,
             firstName == null ? "" : firstName,
             lastName == null ? "" : lastName,
             credential == null ? "" : credential,
