@@ -25,8 +25,8 @@ public abstract class SignUpPresenter extends BasePresenter<SignUpView> {
             @NonNull String credential,
             @NonNull String password,
             @NonNull String repeatPassword,
-            boolean termsAccepted,
-            boolean communicationsAccepted
+            boolean useDataConsent,
+            boolean receiveMarketing
     );
 
     public abstract void activate(@NonNull final String activationCode);

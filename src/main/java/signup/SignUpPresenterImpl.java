@@ -322,14 +322,14 @@ public final class SignUpPresenterImpl extends SignUpPresenter {
     }
 
     @Override
-    public void submitSignUp(@Nullable String referralCode, @NonNull String firstName, @NonNull String lastName, @NonNull String credential, @NonNull String password, @NonNull String repeatPassword, boolean termsAccepted, boolean communicationsAccepted) {
+    public void submitSignUp(@Nullable String referralCode, @NonNull String firstName, @NonNull String lastName, @NonNull String credential, @NonNull String password, @NonNull String repeatPassword, boolean useDataConsent, boolean receiveMarketing) {
         Intrinsics.checkNotNullParameter(firstName, "firstName");
         Intrinsics.checkNotNullParameter(lastName, "lastName");
         Intrinsics.checkNotNullParameter(credential, "credential");
         Intrinsics.checkNotNullParameter(password, "password");
         Intrinsics.checkNotNullParameter(repeatPassword, "repeatPassword");
 
-        subscribeRegistration(signUpManager.submitSignUp(referralCode, firstName, lastName, credential, password, repeatPassword, termsAccepted, communicationsAccepted));
+        subscribeRegistration(signUpManager.submitSignUp(referralCode, firstName, lastName, credential, password, repeatPassword, useDataConsent, receiveMarketing));
     }
 
     /**

@@ -212,7 +212,7 @@ SignUpView {
                 presenter.useDataConsent.onNext(isChecked)
             }
             incGdprLayout.gdprReceiveMarketing.setOnCheckedChangeListener { _, isChecked ->
-                presenter.termsAccepted.onNext(isChecked)
+                presenter.receiveMarketing.onNext(isChecked)
             }
             // The helper overlay is visible exactly when the button is disabled. Tapping it
             // scrolls to the first invalid field instead of submitting.

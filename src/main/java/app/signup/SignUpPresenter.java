@@ -25,7 +25,7 @@ public abstract class SignUpPresenter extends BasePresenter<SignUpView> {
 
     public abstract BehaviorSubject<String> getRepeatPasswordInput();
 
-    public abstract BehaviorSubject<Boolean> getTermsAccepted();
+    public abstract BehaviorSubject<Boolean> getReceiveMarketing();
 
     public abstract BehaviorSubject<Boolean> getUseDataConsent();
 

@@ -43,7 +43,7 @@ public final class SignUpPresenterImpl extends SignUpPresenter {
 
     public final BehaviorSubject<Boolean> useDataConsent = BehaviorSubject.createDefault(Boolean.FALSE); 
     
-    public final BehaviorSubject<Boolean> termsAccepted = BehaviorSubject.createDefault(Boolean.FALSE);
+    public final BehaviorSubject<Boolean> receiveMarketing = BehaviorSubject.createDefault(Boolean.FALSE);
 
     public final Observable<Boolean> formValid;
 
@@ -86,7 +86,7 @@ public final class SignUpPresenterImpl extends SignUpPresenter {
         );
 
         // Requires a valid name, a valid credential, a valid repeated password and use-data
-        // consent. termsAccepted plays no part here.
+        // consent. receiveMarketing plays no part here.
         formValid = Observable.combineLatest(
             fullNameValid,
             phoneValid,
@@ -144,8 +144,8 @@ public final class SignUpPresenterImpl extends SignUpPresenter {
     }
 
     @Override
-    public BehaviorSubject<Boolean> getTermsAccepted() {
-        return termsAccepted;
+    public BehaviorSubject<Boolean> getReceiveMarketing() {
+        return receiveMarketing;
     }
 
     @Override
@@ -215,7 +215,7 @@ public final class SignUpPresenterImpl extends SignUpPresenter {
         String password = getPasswordInput().getValue();
         String repeatPassword = getRepeatPasswordInput().getValue();
         Boolean useData = getUseDataConsent().getValue();
-        Boolean terms = getTermsAccepted().getValue();
+        Boolean receiveMarketing = getReceiveMarketing().getValue();
         parentPresenter.submitSignUp(
             referralCode,
             firstName == null ? "" : firstName,
@@ -224,7 +224,7 @@ public final class SignUpPresenterImpl extends SignUpPresenter {
             password == null ? "" : password,
             repeatPassword == null ? "" : repeatPassword,
             useData == null ? false : useData,
-            terms == null ? false : terms
+            receiveMarketing == null ? false : receiveMarketing
         );
     }
 
