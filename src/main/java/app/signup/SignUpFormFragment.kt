@@ -223,10 +223,10 @@ SignUpView {
                 }
             )
 
-            // The repeat-password error is shown whenever submitEnabled emits false and cleared
+            // The repeat-password error is shown whenever passwordsMatch emits false and cleared
             // when it emits true.
             addDisposable(
-                presenter.submitEnabled.subscribeObservableOnNext {
+                presenter.passwordsMatch.subscribeObservableOnNext {
                     if (it) {
                         binding.repeatPasswordEtLayout.isErrorEnabled = false
                         binding.repeatPasswordEtLayout.error = null

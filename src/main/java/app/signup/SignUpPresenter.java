@@ -31,7 +31,7 @@ public abstract class SignUpPresenter extends BasePresenter<SignUpView> {
 
     public abstract Observable<Boolean> getFormValid();
 
-    public abstract Observable<Boolean> getSubmitEnabled();
+    public abstract Observable<Boolean> getPasswordsMatch();
 
     public abstract CredentialValidator.CredentialType getCredentialState();
 

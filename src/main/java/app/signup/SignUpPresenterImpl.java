@@ -159,7 +159,7 @@ public final class SignUpPresenterImpl extends SignUpPresenter {
     }
 
     @Override
-    public Observable<Boolean> getSubmitEnabled() {
+    public Observable<Boolean> getPasswordsMatch() {
         return this.passwordsMatch;
     }
 
