@@ -175,7 +175,7 @@ public final class AddAccountPresenter extends AddAccountPresenterBase {
         UserCredential userCredential = this.userCredential;
         // Nothing happens, and no error is shown, until a submit has stored a credential.
         if (userCredential != null) {
-            // Links the account and then refreshes the user. Resend is enabled only if both
+            // Links the account and then refreshes the user. The success dialog shows only if both
             // succeed; any failure goes to handleError2.
             Disposable disposable = this.sdkHelper.activateAdditionalCredential(userCredential.getId(), token, null)
                     .andThen(this.sdkHelper.refreshUser(null).ignoreElement())

@@ -123,7 +123,7 @@ class AddSecondaryCredentialFragment : BaseInjectFragment<AddAccountView, AddAcc
     }
   }
 
-  override fun enableResend() {
+  override fun showCredentialAdded() {
     activity?.hideKeyboard()
     // Set before the dialog is shown, so the dismissal started by its button counts as a
     // completion in onDismiss.
@@ -150,7 +150,7 @@ class AddSecondaryCredentialFragment : BaseInjectFragment<AddAccountView, AddAcc
 
   override fun onDismiss(dialog: DialogInterface) {
     super.onDismiss(dialog)
-    // Only a dismissal after enableResend completes the subject. Any other way of closing the
+    // Only a dismissal after showCredentialAdded completes the subject. Any other way of closing the
     // sheet errors with "Dismissed", so subscribers can tell success from cancellation.
     if (completed) resultSubject.onComplete()
     else resultSubject.onError(RuntimeException("Dismissed"))

@@ -17,7 +17,7 @@ public final class EnableResendAction extends Lambda implements Function1 {
 
     public final void applyToView(AddAccountView addAccountView) {
         Intrinsics.checkNotNullParameter(addAccountView, "$this$runOnView");
-        addAccountView.enableResend();
+        addAccountView.showCredentialAdded();
     }
 
     @Override
