@@ -14,7 +14,7 @@ public abstract class BaseLoginPresenter extends BasePresenter<LoginView> {
 
     public abstract void resendActivation(String pendingCredential);
 
-    public abstract void submit();
+    public abstract void onForgotPasswordClicked();
 
     public abstract boolean isPasswordRequired();
 

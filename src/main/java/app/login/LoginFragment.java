@@ -194,12 +194,12 @@ public final class LoginFragment
     }
 
     /**
-     * Logs the tap, then asks the presenter, which calls back submitCredentials to open the next
+     * Logs the tap, then asks the presenter, which calls back showForgotPassword to open the next
      * screen with the typed credential.
      */
     public final void onForgotPasswordClicked() {
         AnalyticsTracker.INSTANCE.trackForgotPasswordButtonTapped();
-        getPresenter().submit();
+        getPresenter().onForgotPasswordClicked();
     }
 
 
@@ -303,7 +303,7 @@ public final class LoginFragment
     }
 
     @Override
-    public void submitCredentials() {
+    public void showForgotPassword() {
         // Sends the typed credential, or an empty string if there is none, to showForgotPassword.
         AppNavigator navigationCallback = getNavigationCallback();
         Editable text = ((LoginFragmentBinding) getBinding()).credential.getText();

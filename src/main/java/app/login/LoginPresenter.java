@@ -353,7 +353,7 @@ public final class LoginPresenter extends BaseLoginPresenter {
      * credential.
      */
     @Override
-    public void submit() {
+    public void onForgotPasswordClicked() {
         runOnView(SubmitCredentialsAction.INSTANCE);
     }
 

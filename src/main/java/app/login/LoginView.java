@@ -13,7 +13,7 @@ public interface LoginView extends MvpView {
 
     void showPendingAccountDialog(String pendingCredential);
 
-    void submitCredentials();
+    void showForgotPassword();
 
     void showMessage(String message);
 

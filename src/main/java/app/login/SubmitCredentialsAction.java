@@ -19,7 +19,7 @@ public final class SubmitCredentialsAction extends Lambda implements Function1 {
 
     public final void runOnView(LoginView loginView) {
         Intrinsics.checkNotNullParameter(loginView, "$this$runOnView");
-        loginView.submitCredentials();
+        loginView.showForgotPassword();
     }
 
     @Override
