@@ -366,16 +366,16 @@ public final class SignUpPresenterImpl extends SignUpPresenter {
     }
 
     /**
-     * Does nothing if no view is attached or the view returns no check. An available credential
+     * Does nothing if no view is attached or the view returns no confirmation. A confirmed resend
      * leads to a resent activation, which moves the flow to ACTIVATION.
      */
-    public final void verifyCredential(@NonNull String phoneNumber) {
-        Single<Boolean> checkCredentialAvailability;
+    public final void offerResendActivation(@NonNull String pendingCredential) {
+        Single<Boolean> confirmation;
         SignUpView view = getView();
-        if (!(view == null || (checkCredentialAvailability = view.checkCredentialAvailability(phoneNumber)) == null)) {
-            Disposable disposable = checkCredentialAvailability.subscribe((Consumer<Boolean>) available -> onCredentialAvailabilityResult(this, available),
+        if (!(view == null || (confirmation = view.confirmResendActivation(pendingCredential)) == null)) {
+            Disposable disposable = confirmation.subscribe((Consumer<Boolean>) confirmed -> onResendConfirmation(this, confirmed),
                     (Consumer<Throwable>) error -> {
-                        onCredentialAvailabilityError(error);
+                        onResendConfirmationError(error);
                         onResendActivationError(this, error);
                     });
             if (disposable != null) {
@@ -404,7 +404,7 @@ public final class SignUpPresenterImpl extends SignUpPresenter {
         if (error instanceof SignUpManager.SignUpError) {
             SignUpManager.SignUpError signUpError = (SignUpManager.SignUpError) error;
             if (signUpError instanceof SignUpManager.SignUpError.PendingAccount) {
-                presenter.verifyCredential(((SignUpManager.SignUpError.PendingAccount) error).getCredential());
+                presenter.offerResendActivation(((SignUpManager.SignUpError.PendingAccount) error).getCredential());
             } else if (signUpError instanceof SignUpManager.SignUpError.CredentialValidationError) {
                 final class ShowValidationError extends Lambda implements Function1 {
                     ShowValidationError() {
@@ -565,15 +565,15 @@ public final class SignUpPresenterImpl extends SignUpPresenter {
         presenter.runOnView(new ShowActivationStep());
     }
 
-    public static final void onCredentialAvailabilityResult(SignUpPresenterImpl presenter, Boolean available) {
+    public static final void onResendConfirmation(SignUpPresenterImpl presenter, Boolean confirmed) {
         // Only true triggers a resend; false leaves the current step unchanged.
-        if (available) {
+        if (confirmed) {
             presenter.resendActivation();
         }
     }
 
-    public static final void onCredentialAvailabilityError(Throwable error) {
-        // Availability failures are printed here; verifyCredential also shows them to the user.
+    public static final void onResendConfirmationError(Throwable error) {
+        // Confirmation failures are printed here; offerResendActivation also shows them to the user.
         error.printStackTrace();
     }
 

@@ -14,7 +14,7 @@ public interface SignUpView extends MvpView {
     /**
      * When this emits true, the presenter resends activation.
      */
-    Single<Boolean> checkCredentialAvailability(@NonNull String credential);
+    Single<Boolean> confirmResendActivation(@NonNull String credential);
 
     void navigateToNextStep();
 }

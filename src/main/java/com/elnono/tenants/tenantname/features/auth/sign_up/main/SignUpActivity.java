@@ -263,7 +263,7 @@ public final class SignUpActivity extends BaseSignUpActivity<SignUpView, SignUpP
   }
 
   @Override
-  public Single<Boolean> checkCredentialAvailability(String pendingCredential) {
+  public Single<Boolean> confirmResendActivation(String pendingCredential) {
     // Emits true for button one and false for button two. The dialog cannot be cancelled, so the
     // user must press a button. Disposing dismisses it if still visible, allowing state loss
     // because disposal can happen after state is saved.
