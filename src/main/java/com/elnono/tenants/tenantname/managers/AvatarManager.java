@@ -311,9 +311,8 @@ public final class AvatarManager {
         Intrinsics.checkNotNullParameter(imageBitmap, "imageBitmap");
         RoundedBitmapDrawable roundedDrawable = RoundedBitmapDrawableFactory.create(resourceManager, imageBitmap);
         Intrinsics.checkNotNullExpressionValue(roundedDrawable, "create(resourceManager, imageBitmap)");
-        // setCircular below replaces this radius with half of the smaller side. For example, a
-        // 200×150 bitmap gives a radius of 75.
-        roundedDrawable.setCornerRadius(Math.max(imageBitmap.getWidth(), imageBitmap.getHeight()) / 2.0F);
+        // The radius is half of the smaller side. For example, a 200×150 bitmap gives a radius of
+        // 75.
         roundedDrawable.setCircular(true);
         return roundedDrawable;
     }
