@@ -20,7 +20,6 @@ import app.base3.BasePresenterFragment;
 import app.basket.FocusAction;
 import app.bill.checkout.BillCheckoutFragment;
 import app.core.DocumentRepository;
-import app.activation.ActivationFragment;
 import app.dialogs.OrderingJourneyPickerDialog;
 import app.dialogs.UpdateDialogFragment;
 import app.dialogs2.CustomDialog;
@@ -743,8 +742,7 @@ public final class AppNavigator {
      * Opens the account activation screen for a credential that still waits for its code.
      */
     public final void showAccountActivation(String pendingCredential) {
-        ActivationFragment newInstance = ActivationFragment.Companion.create();
-        this.navigationManager.replaceFragment(newInstance);
+        startSignUpWithCredential(pendingCredential);
     }
 
     /**
