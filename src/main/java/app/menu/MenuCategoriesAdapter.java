@@ -237,6 +237,7 @@ public final class MenuCategoriesAdapter extends BaseAdapter<MenuCategoryGroup, 
             // The image is reloaded on every bind, so a recycled holder never keeps the previous
             // group's picture.
             ImageViewExtensionsKt.load$default(((GroupViewHolder.CategoryViewHolder) holder).getImageView(), item.getImageUrl(), false, false, null, null, null, null, false, new Transformation[0], 254, null);
+            ((GroupViewHolder.CategoryViewHolder) holder).getOverlayText().setText(item.getTitle());
             ((GroupViewHolder.CategoryViewHolder) holder).getContentContainer().setOnClickListener((v) -> {
                 // The listener may be null because the constructor accepts null. A null listener
                 // makes the tap do nothing.

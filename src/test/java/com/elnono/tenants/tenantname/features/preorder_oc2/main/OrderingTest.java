@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import app.api2.ApiClient;
+import app.basket.MenuCategoryGroup;
 import app.basket2.RecentOrderItemsFragment;
 import app.checkout.model2.CheckoutAction;
 import app.databinding.ProductDetailsBinding;
@@ -36,6 +37,8 @@ import app.listrows.ListRow;
 import app.listrows.MenuAdapter;
 import app.locations.LocationsFragment;
 import app.locations.LocationsTest;
+import app.menu.MenuCategoriesAdapter;
+import app.preorder2.PreOrderMenuCategoriesFragment;
 import app.main.HomeTest;
 import app.dialogs2.CustomDialog;
 import io.reactivex.observers.TestObserver;
@@ -218,6 +221,34 @@ public class OrderingTest extends AppStartBase {
         AppRun.tap(filter);
         MenuAdapter rows = (MenuAdapter) menu.getBinding().menuItemsRv.getAdapter();
         AppRun.await(() -> productRow(rows, "p-latte") < 0 && productRow(rows, "p-margherita") >= 0);
+    }
+
+    @Test
+    public void categoryGroupsShowTheirNames() throws Exception {
+        server.setSetting("common.app.showCategoryGroups", true);
+        try {
+            LocationsTest.standAt(50.7962, -1.1042);
+            MainActivity home = AppRun.home("ada@example.com");
+            HomeTest.tap(home, "Order ahead");
+            LocationsTest.settle(() -> AppRun.fragment(home, LocationsFragment.class) != null
+                    && LocationsTest.withText(AppRun.fragment(home, LocationsFragment.class).getBinding().locationsList, "Harbour Street") != null);
+            AppRun.tap(LocationsTest.withText(AppRun.fragment(home, LocationsFragment.class).getBinding().locationsList, "Harbour Street"));
+            PreOrderOC2Activity order = AppRun.follow(home, PreOrderOC2Activity.class);
+            AppRun.await(() -> AppRun.fragment(order, PreOrderMenuCategoriesFragment.class) != null
+                    && AppRun.fragment(order, PreOrderMenuCategoriesFragment.class).getView() != null);
+            RecyclerView groups = AppRun.fragment(order, PreOrderMenuCategoriesFragment.class).getBinding().categoryGroupsRv;
+            AppRun.await(() -> groups.getAdapter() != null && groups.getAdapter().getItemCount() > 0);
+            List<MenuCategoryGroup> list = ((MenuCategoriesAdapter) groups.getAdapter()).getCurrentList();
+            for (int i = 0; i < list.size(); i++) {
+                if ("Drinks".equals(list.get(i).getTitle())) {
+                    assertEquals("Drinks", ((TextView) row(groups, i).findViewById(R.id.overlayTv)).getText().toString());
+                    return;
+                }
+            }
+            throw new AssertionError("no Drinks group");
+        } finally {
+            server.setSetting("common.app.showCategoryGroups", false);
+        }
     }
 
     @Test
