@@ -1,6 +1,7 @@
 package app.locations;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -309,5 +310,14 @@ public class LocationsTest extends AppStartBase {
                 + ",\"tuesday\":" + day + ",\"wednesday\":" + day + ",\"thursday\":" + day + ",\"friday\":" + day
                 + ",\"saturday\":" + day + ",\"sunday\":" + day + "}", OpeningHours.class);
         assertTrue(hours.isOpenNow());
+    }
+
+    @Test
+    public void aVenueOutsideTodaysHoursReadsAsClosedWhenYesterdayHasNone() {
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        String today = new String[]{"sunday", "monday", "tuesday", "wednesday", "thursday", "friday", "saturday"}[now.get(java.util.Calendar.DAY_OF_WEEK) - 1];
+        String range = now.get(java.util.Calendar.HOUR_OF_DAY) < 12 ? "18:00 - 20:00" : "6:00 - 8:00";
+        OpeningHours hours = new Gson().fromJson("{\"" + today + "\":\"" + range + "\"}", OpeningHours.class);
+        assertFalse(hours.isOpenNow());
     }
 }

@@ -30,7 +30,7 @@ public class OpeningHours implements Serializable {
 
     private static final String LOCATION_CLOSED_ERROR = "Location Closed";
     /**
-     * Result used when a day's text has no usable range and does not say closed.
+     * Result used when today's text has no usable range and does not say closed.
      */
     private static final boolean DEFAULT_OPEN_STATE = true;
 
@@ -176,10 +176,11 @@ public class OpeningHours implements Serializable {
      * Determines whether the date and time provided falls within the opening period for the provided date and time
      * @param checking Date/time to check
      * @param day Day to extract the {@code opening} and {@code closing} times from
+     * @param unknownState Result when the {@code day} text has no usable range and does not say closed
      * @return {@code false} if {@code checking} is outside the {@code day} opening hours or the location is closed,
-     * otherwise {@code true}
+     * {@code true} if it is inside them, otherwise {@code unknownState}
      */
-    private boolean checkIfTimeInBoundsForDay(Calendar checking, Calendar day) {
+    private boolean checkIfTimeInBoundsForDay(Calendar checking, Calendar day, boolean unknownState) {
         try {
             Pair<Calendar, Calendar> bounds = getBoundsForDay(day);
 
@@ -191,18 +192,20 @@ public class OpeningHours implements Serializable {
                 if (!isTime || !checking.before(bounds.second)) {
                     return false;
                 }
+                return true;
             }
 
         } catch (Exception e) {
             // Only the closed marker means closed. Any other failure, such as a null day text or a
-            // bad day number, falls through to open.
+            // bad day number, falls through to unknownState.
             if (LOCATION_CLOSED_ERROR.equals(e.getMessage())) {
                 return false;
             }
         }
 
-        // Also reached when bounds are null, i.e. for text without a parseable range.
-        return DEFAULT_OPEN_STATE;
+        // Reached when bounds are null, i.e. for text without a parseable range, and after a
+        // failure other than the closed marker.
+        return unknownState;
     }
 
     /**
@@ -255,18 +258,18 @@ public class OpeningHours implements Serializable {
 
         // A true result here may only be the default for unparseable text, and it ends the check
         // before yesterday is examined.
-        if (checkIfTimeInBoundsForDay(today, today)) {
+        if (checkIfTimeInBoundsForDay(today, today, DEFAULT_OPEN_STATE)) {
             return true;
         }
 
         // Cloned so today stays the moment being checked. With Friday set to "10:00pm - 2:00am"
         // and the time Saturday 01:00, Saturday's own range fails but Friday's range contains the
-        // time.
+        // time. Yesterday's text without a usable range leaves today's result, closed.
         Calendar yesterday = (Calendar)today.clone();
 
         yesterday.add(Calendar.DAY_OF_MONTH, -1);
 
-        return checkIfTimeInBoundsForDay(today, yesterday);
+        return checkIfTimeInBoundsForDay(today, yesterday, false);
     }
 
     public Map<String, Object> getAdditionalProperties() {
