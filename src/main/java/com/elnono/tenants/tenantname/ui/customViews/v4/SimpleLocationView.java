@@ -146,9 +146,9 @@ public final class SimpleLocationView extends MaterialCardView{
             Intrinsics.checkNotNullExpressionValue(context, "context");
             args[0] = locationHelper.formatLocationDistance(context, location);
             args[1] = this.getResources().getString(R.string.region_distanceUnit);
-            // The distance is rounded to a whole number and followed by the unit string, e.g. 2.4
-            // and "mi" give "2mi".
-            String distanceText = String.format(locale, "%.0f%s", Arrays.copyOf(args, 2));
+            // The distance is shown to one decimal, as the "--.-" placeholder, and followed by the
+            // unit string, e.g. 2.4 and "mi" give "2.4mi".
+            String distanceText = String.format(locale, "%.1f%s", Arrays.copyOf(args, 2));
             Intrinsics.checkNotNullExpressionValue(distanceText, "format(locale, format, *args)");
             distanceTextView.setText(distanceText);
         }
