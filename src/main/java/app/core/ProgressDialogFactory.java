@@ -67,12 +67,12 @@ public final class ProgressDialogFactory {
     }
 
     /**
-     * Mask bits act as default arguments: 2 uses the generic title for the description, 4 makes
-     * the dialog non-cancelable, 8 drops the listener. The marker argument is not read.
+     * Mask bits act as default arguments: 2 uses the generic title, 4 makes the dialog
+     * non-cancelable, 8 drops the listener. The marker argument is not read.
      */
-    public static InfoDialog createDialogFromResIdsDefaults(ProgressDialogFactory dialogFactory, int titleTextRes, int descriptionTextRes, boolean cancelable, DialogInterface.OnCancelListener onCancelListener, int mask, Object marker) {
+    public static InfoDialog createDialogFromResIdsDefaults(ProgressDialogFactory dialogFactory, int descriptionTextRes, int titleTextRes, boolean cancelable, DialogInterface.OnCancelListener onCancelListener, int mask, Object marker) {
         if ((mask & 2) != 0) {
-            descriptionTextRes = R.string.progress_abstract_title;
+            titleTextRes = R.string.progress_abstract_title;
         }
 
         if ((mask & 4) != 0) {
@@ -83,16 +83,16 @@ public final class ProgressDialogFactory {
             onCancelListener = null;
         }
 
-        return dialogFactory.createDialogFromResIds(titleTextRes, descriptionTextRes, cancelable, onCancelListener);
+        return dialogFactory.createDialogFromResIds(descriptionTextRes, titleTextRes, cancelable, onCancelListener);
     }
 
-    public final InfoDialog createDialogFromResIds(int titleTextRes, int descriptionTextRes, boolean cancelable, DialogInterface.OnCancelListener onCancelListener) {
+    public final InfoDialog createDialogFromResIds(int descriptionTextRes, int titleTextRes, boolean cancelable, DialogInterface.OnCancelListener onCancelListener) {
         return this.createDialog(this.resolveString(descriptionTextRes), this.resolveString(titleTextRes), cancelable, onCancelListener);
     }
 
-    public static InfoDialog showDialogFromResIdsDefaults(ProgressDialogFactory dialogFactory, Integer titleTextRes, int descriptionTextRes, boolean cancelable, DialogInterface.OnCancelListener onCancelListener, int mask, Object marker) {
+    public static InfoDialog showDialogFromResIdsDefaults(ProgressDialogFactory dialogFactory, Integer descriptionTextRes, int titleTextRes, boolean cancelable, DialogInterface.OnCancelListener onCancelListener, int mask, Object marker) {
         if ((mask & 2) != 0) {
-            descriptionTextRes = R.string.progress_abstract_title;
+            titleTextRes = R.string.progress_abstract_title;
         }
 
         if ((mask & 4) != 0) {
@@ -103,32 +103,32 @@ public final class ProgressDialogFactory {
             onCancelListener = null;
         }
 
-        return dialogFactory.showDialogFromResIds(titleTextRes, descriptionTextRes, cancelable, onCancelListener);
+        return dialogFactory.showDialogFromResIds(descriptionTextRes, titleTextRes, cancelable, onCancelListener);
     }
 
-    public final InfoDialog createDefaultProgressDialog(Integer titleRes) {
+    public final InfoDialog createDefaultProgressDialog(Integer descriptionRes) {
         // Mask 14 = 2|4|8, so the 0, false and null passed here become the generic title, false
         // and null.
-        return showDialogFromResIdsDefaults(this, titleRes, 0, false, (DialogInterface.OnCancelListener)null, 14, (Object)null);
+        return showDialogFromResIdsDefaults(this, descriptionRes, 0, false, (DialogInterface.OnCancelListener)null, 14, (Object)null);
     }
 
-    public final InfoDialog createProgressDialog(Integer titleRes, boolean cancelable) {
+    public final InfoDialog createProgressDialog(Integer descriptionRes, boolean cancelable) {
         // Mask 8 only clears the listener. The given description and cancelable flag are kept.
-        return showDialogFromResIdsDefaults(this, titleRes, R.string.progress_abstract_title, cancelable, (DialogInterface.OnCancelListener)null, 8, (Object)null);
+        return showDialogFromResIdsDefaults(this, descriptionRes, R.string.progress_abstract_title, cancelable, (DialogInterface.OnCancelListener)null, 8, (Object)null);
     }
 
     /**
      * Bit 2 forces cancelable to false. Any mask without bit 2 keeps the value passed in.
      */
-    public static InfoDialog createProgressDialogDefaults(ProgressDialogFactory dialog, Integer titleRes, boolean cancelable, int mask, Object marker) {
+    public static InfoDialog createProgressDialogDefaults(ProgressDialogFactory dialog, Integer descriptionRes, boolean cancelable, int mask, Object marker) {
         if ((mask & 2) != 0) {
             cancelable = false;
         }
 
-        return dialog.createProgressDialog(titleRes,cancelable);
+        return dialog.createProgressDialog(descriptionRes,cancelable);
     }
 
-    public final InfoDialog showDialogFromResIds(Integer titleTextRes, int descriptionTextRes, boolean cancelable, DialogInterface.OnCancelListener onCancelListener) {
+    public final InfoDialog showDialogFromResIds(Integer descriptionTextRes, int titleTextRes, boolean cancelable, DialogInterface.OnCancelListener onCancelListener) {
         return this.showDialogOnMainThread(this.resolveString(descriptionTextRes), this.resolveString(titleTextRes), cancelable, onCancelListener);
     }
 

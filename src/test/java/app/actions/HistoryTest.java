@@ -17,6 +17,7 @@ import com.theporter.app.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -24,6 +25,7 @@ import java.util.regex.Pattern;
 import app.actions2.UserActionsAdapter;
 import app.databinding.FragmentEnterFieldBinding;
 import app.dialogs.EnterFieldDialogFragment;
+import app.dialogs.InfoDialog;
 import app.orderdetail.OrderDetailFragment;
 import app.receipt.ActionDetailsFragment;
 import start.AppRun;
@@ -71,6 +73,14 @@ public class HistoryTest extends AppStartBase {
         MainActivity home = history();
         tap(home, Action.ActionType.TYPE_ORDER_COMPLETED);
         AppRun.await(() -> AppRun.fragment(home, OrderDetailFragment.class) != null);
+    }
+
+    @Test
+    public void historyLoadingDialogShowsTheGenericTitleAboveItsMessage() throws Exception {
+        history();
+        InfoDialog loading = (InfoDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Loading", loading.binding.titleTv.getText().toString());
+        assertEquals("Loading your activity…", loading.binding.bodyTv.getText().toString());
     }
 
     /** The row's text in one of its views. */
