@@ -40,8 +40,7 @@ public class PepperTextView extends AppCompatTextView {
         attributesLoaded = true;
         if (attributeSet != null) {
             if ((tA = context.obtainStyledAttributes(attributeSet, StyleableIds.PepperTextView)) != null) {
-                // -1 means no resource reference. When both attributes are present, index 0 is
-                // applied last and its value ends up as the text.
+                // -1 means no resource reference. Index 1 is the text and index 0 the hint.
                 int textResId = tA.getResourceId(1, -1);
                 if (textResId != -1) {
                     setText(context.getString(textResId));
@@ -50,10 +49,10 @@ public class PepperTextView extends AppCompatTextView {
                 }
                 int hintResId = tA.getResourceId(0, -1);
                 if (hintResId != -1) {
-                    setText(context.getString(hintResId));
+                    setHint(context.getString(hintResId));
                 } else {
                     if (tA.hasValue(0)) {
-                        setText(tA.getText(0));
+                        setHint(tA.getText(0));
                     }
                 }
                 Unit unit = Unit.INSTANCE;
