@@ -191,8 +191,11 @@ public final class RecentOrderItemsFragment extends BaseInjectFragment<MvpView, 
 
     public final void submitChoice(boolean buyNow) {
         // The listener is set only by newInstance and is not kept in the arguments, so a fragment
-        // recreated by the system has none. The sheet still closes.
+        // recreated by the system reports to its parent fragment when that is a listener.
         OnOrderConfirmedListener l = this.listener;
+        if (l == null && getParentFragment() instanceof OnOrderConfirmedListener) {
+            l = (OnOrderConfirmedListener) getParentFragment();
+        }
         if (l != null) {
              l.onOrderConfirmed(getPresenter().getRecentOrder(), buyNow);
         }
@@ -303,7 +306,7 @@ public final class RecentOrderItemsFragment extends BaseInjectFragment<MvpView, 
 
         /**
          * The order travels in the arguments under the key onCreate reads. The listener lives only
-         * in a field.
+         * in a field; after recreation submitChoice falls back to the parent fragment.
          */
         public final RecentOrderItemsFragment newInstance(
                 RecentOrder recentOrder,

@@ -79,7 +79,7 @@ import app.core.optional.ViewUtilsKt;
  * stream. Views change in response to values pushed into displayModeSubject, not by being set
  * directly.
  */
-public final class PreOrderMainFragment extends HiltMvpFragment<MenuView, BasePreOrderPresenter, FragmentPreorderMenuOc2Binding> implements MenuView, BackHandler {
+public final class PreOrderMainFragment extends HiltMvpFragment<MenuView, BasePreOrderPresenter, FragmentPreorderMenuOc2Binding> implements MenuView, BackHandler, RecentOrderItemsFragment.OnOrderConfirmedListener {
     public static final Companion Factory = new Companion();
     /**
      * Starts at MAIN. The picker, toolbar buttons, overlay tap and back press all write to it.
@@ -623,10 +623,15 @@ public final class PreOrderMainFragment extends HiltMvpFragment<MenuView, BasePr
 
     @Override
     public void showOrder(RecentOrder recentOrder) {
-        // Edits made in the sheet come back through onRecentOrderUpdated, which submits them with
-        // the second flag set to true.
-        RecentOrderItemsFragment recentOrderItemsFragmentCreate = RecentOrderItemsFragment.companion.newInstance(recentOrder, (newRecentOrder, confirmed) -> onRecentOrderUpdated(this, newRecentOrder, confirmed));
+        // Edits made in the sheet come back through onOrderConfirmed and onRecentOrderUpdated, which
+        // submits them with the second flag set to true.
+        RecentOrderItemsFragment recentOrderItemsFragmentCreate = RecentOrderItemsFragment.companion.newInstance(recentOrder, this);
         recentOrderItemsFragmentCreate.show(getChildFragmentManager(), "RecentOrderItemsFragment");
+    }
+
+    @Override
+    public void onOrderConfirmed(RecentOrder newRecentOrder, boolean confirmed) {
+        onRecentOrderUpdated(this, newRecentOrder, confirmed);
     }
 
     /**
