@@ -585,7 +585,7 @@ public abstract class BaseCheckoutFragment<PresenterView extends BillView,
         getUiDecorator().applyInputLayoutStyle(getBaseViewBinding().phoneNumberEtLay);
         getUiDecorator().applyInputStyle(getBaseViewBinding().phoneNumberEt);
 
-        addDisposable(ViewUtilsKt.subscribeObservableOnNext(((BillPresenter) getPresenter()).getLoading(), new Function1() {
+        addDisposable(ViewUtilsKt.subscribeObservableOnNext(((BillPresenter) getPresenter()).isPhoneNumberRequired(), new Function1() {
             @Override
             public Object invoke(Object o1) {
                 this.invoke(((Boolean) o1).booleanValue());
