@@ -50,6 +50,8 @@ public final class BackendServer {
     private final SecretDjRoutes secretDj;
     private final OrderRoutes orderRoutes;
     private final WalletRoutes walletRoutes;
+    /** The address (path and query) of each request served, as a server's or proxy's access log keeps it. */
+    private final List<String> addresses = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private BackendServer(int port, Path dataDir) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -118,6 +120,7 @@ public final class BackendServer {
     private void serve(HttpExchange exchange) throws IOException {
         int status = 200;
         String body;
+        addresses.add(exchange.getRequestURI().toString());
         try {
             Request request = new Request(exchange);
             Object result = dispatch(request, trim(exchange.getRequestURI().getRawPath()));
@@ -402,6 +405,11 @@ public final class BackendServer {
     public BackendServer setUserAuth(String method) {
         store.settings.getAsJsonObject("common").getAsJsonObject("iam").addProperty("appUserAuth", method);
         return this;
+    }
+
+    /** The addresses (path and query) of the requests served so far, in order: what an access log shows of them. */
+    public List<String> requestAddresses() {
+        return addresses;
     }
 
     /** The songs requested at a Secret DJ venue and not yet played, in request order. */

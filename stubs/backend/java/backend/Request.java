@@ -19,23 +19,30 @@ final class Request {
     final String method;
     final Map<String, String> params = new HashMap<>();
     final Map<String, String> query = new HashMap<>();
+    /** The fields of an application/x-www-form-urlencoded body. */
+    final Map<String, String> form = new HashMap<>();
     final Map<String, List<String>> headers;
     final JsonElement body;
 
     Request(HttpExchange exchange) throws IOException {
         method = exchange.getRequestMethod();
         headers = exchange.getRequestHeaders();
-        String raw = exchange.getRequestURI().getRawQuery();
-        if (raw != null) {
-            for (String pair : raw.split("&")) {
-                if (pair.isEmpty()) continue;
-                int eq = pair.indexOf('=');
-                String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
-                query.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-            }
-        }
+        decode(exchange.getRequestURI().getRawQuery(), query);
         String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        body = text.isBlank() ? JsonNull.INSTANCE : JsonParser.parseString(text);
+        boolean formBody = String.valueOf(header("Content-Type")).startsWith("application/x-www-form-urlencoded");
+        if (formBody) decode(text, form);
+        body = text.isBlank() || formBody ? JsonNull.INSTANCE : JsonParser.parseString(text);
+    }
+
+    /** The name=value pairs of a query string or form body, URL-decoded. */
+    private static void decode(String raw, Map<String, String> into) {
+        if (raw == null) return;
+        for (String pair : raw.split("&")) {
+            if (pair.isEmpty()) continue;
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            into.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
     }
 
     String param(String name) {

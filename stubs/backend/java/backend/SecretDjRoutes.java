@@ -1,7 +1,8 @@
-// Stands in for the Secret DJ jukebox service that com/elnono/secretdj/api/SecretDj calls (all GET,
-// query parameters, under secretdj/): accounts (createuser, signin, userdetails), each venue's songs
-// (musicselection, musicdigest), its play history and request queue (playhistory, requestsong),
-// venues (venuedetails, placesnearby). In memory, seeded from stubs/backend/data/secretdj.json.
+// Stands in for the Secret DJ jukebox service that com/elnono/secretdj/api/SecretDj calls (under
+// secretdj/; GET with query parameters, but createuser and signin, which carry the password, POST a
+// form): accounts (createuser, signin, userdetails), each venue's songs (musicselection,
+// musicdigest), its play history and request queue (playhistory, requestsong), venues
+// (venuedetails, placesnearby). In memory, seeded from stubs/backend/data/secretdj.json.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -46,8 +47,8 @@ final class SecretDjRoutes {
     }
 
     void register(BackendServer server) {
-        server.route("GET", "secretdj/createuser", this::createUser);
-        server.route("GET", "secretdj/signin", this::signIn);
+        server.route("POST", "secretdj/createuser", this::createUser);
+        server.route("POST", "secretdj/signin", this::signIn);
         server.route("GET", "secretdj/userdetails", r -> {
             User user = signed(r);
             return user == null ? refused(r) : answer(user, "firstname", user.firstName, "lastname", user.lastName, "screenname", user.screenName);
@@ -75,14 +76,14 @@ final class SecretDjRoutes {
 
     /** A new account for an unused screen name; the password comes as the client's hash of it. */
     private Object createUser(Request r) {
-        String screenName = r.query.get("screenname");
-        String password = r.query.get("password");
+        String screenName = r.form.get("screenname");
+        String password = r.form.get("password");
         if (screenName == null || screenName.isEmpty() || password == null || password.isEmpty() || byScreenName.containsKey(screenName)) {
             return obj("success", false, "token", "");
         }
         User user = new User();
-        user.firstName = r.query.get("firstname");
-        user.lastName = r.query.get("lastname");
+        user.firstName = r.form.get("firstname");
+        user.lastName = r.form.get("lastname");
         user.screenName = screenName;
         user.passwordHash = password;
         byScreenName.put(screenName, user);
@@ -92,8 +93,8 @@ final class SecretDjRoutes {
 
     /** Opens a session: a new token, which the client signs each later call with. */
     private Object signIn(Request r) {
-        User user = byScreenName.get(r.query.get("screenname"));
-        if (user == null || !user.passwordHash.equals(r.query.get("password"))) return obj("success", false, "token", "");
+        User user = byScreenName.get(r.form.get("screenname"));
+        if (user == null || !user.passwordHash.equals(r.form.get("password"))) return obj("success", false, "token", "");
         byte[] token = new byte[16];
         RANDOM.nextBytes(token);
         user.token = Base64.getEncoder().encodeToString(token);

@@ -12,13 +12,17 @@ import com.elnono.secretdj.api.model.venuedetails.VenueDetailsResponse;
 
 import retrofit2.Call;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 interface SecretDjService
 {
-    @GET("createuser")
-    Call<CreateUserResponse> createUser(@Query("firstname") String firstName, @Query("lastname") String lastName, @Query("screenname") String screenName, @Query("password") String password, @Query("email") String email, @Query("testuser") Integer testUser);
+    @FormUrlEncoded
+    @POST("createuser")
+    Call<CreateUserResponse> createUser(@Field("firstname") String firstName, @Field("lastname") String lastName, @Field("screenname") String screenName, @Field("password") String password, @Field("email") String email, @Field("testuser") Integer testUser);
 
     @GET("musicselection")
     Call<MusicDigestResponse> getSongsForJukebox(@Query("user") String userId, @Query("venue") String venueId, @Query(value = "sig", encoded = true) String signature, @Query("item") int playlistId, @Query("type") int itemId, @Query("offset") int offset, @Query("numentries") int templateId);
@@ -41,8 +45,9 @@ interface SecretDjService
     @GET("requestsong")
     Call<RequestSongResponse> requestSong(@Query("user") String userId, @Query("venue") String venueId, @Query(value = "sig", encoded = true) String signature, @Query("coords") String coords, @Query("songid") String songId);
 
-    @GET("signin")
-    Call<SignInResponse> signIn(@Query("screenname") String screenName, @Query("password") String passwordHash);
+    @FormUrlEncoded
+    @POST("signin")
+    Call<SignInResponse> signIn(@Field("screenname") String screenName, @Field("password") String passwordHash);
 
     @GET("venuedetails")
     Call<VenueDetailsResponse> venueDetails(@Query("user") String userId, @Query("venue") String venueId, @Query(value = "sig", encoded = true) String signature, @Query("coords") String coords, @Query("appmask") String collection);

@@ -1,6 +1,7 @@
 package com.elnono.secretdj.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -62,6 +63,15 @@ public class SecretDjTest extends AppStartBase {
         AppRun.await(() -> dialog(dj, InformationDialog.TAG) != null);
         assertEquals(List.of("song-101"), AppRun.server.secretDjQueue("sdj-harbour"));
         shown(dialog(dj, InformationDialog.TAG).getWindow().getDecorView(), dj.getString(R.string.secret_dj_song_requested));
+    }
+
+    @Test
+    public void signingInToTheJukeboxPutsThePasswordInNoAddress() throws Exception {
+        MainActivity home = home();
+        tap(home.getWindow().getDecorView(), home.getString(R.string.secret_dj_module_logged_in));
+        SecretDjActivity dj = AppRun.follow(home, SecretDjActivity.class);
+        shown(dj.getWindow().getDecorView(), "Harbour Lights");
+        assertTrue(server.requestAddresses().stream().noneMatch(address -> address.contains("password")));
     }
 
     @Test
