@@ -412,6 +412,11 @@ public final class BackendServer {
         return addresses;
     }
 
+    /** Signs each Secret DJ account in again elsewhere (the user's other device): its token changes, and calls signed with the old one are refused with the new one. */
+    public void renewSecretDjTokens() {
+        secretDj.renewTokens();
+    }
+
     /** The songs requested at a Secret DJ venue and not yet played, in request order. */
     public java.util.List<String> secretDjQueue(String venueId) {
         return secretDj.queue(venueId);

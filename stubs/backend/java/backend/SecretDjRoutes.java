@@ -152,6 +152,16 @@ final class SecretDjRoutes {
         return answer(user, "position", queue.size());
     }
 
+    /** Gives each signed-in account a new token, as a sign-in on the user's other device does. */
+    void renewTokens() {
+        for (User user : byId.values()) {
+            if (user.token == null) continue;
+            byte[] token = new byte[16];
+            RANDOM.nextBytes(token);
+            user.token = Base64.getEncoder().encodeToString(token);
+        }
+    }
+
     /** The songs requested at a venue and not yet played, in request order. */
     List<String> queue(String venueId) {
         return queues.getOrDefault(venueId, List.of());

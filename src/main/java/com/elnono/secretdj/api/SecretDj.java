@@ -16,8 +16,10 @@ import com.elnono.secretdj.api.model.requestsong.RequestSongResponse;
 import com.elnono.secretdj.api.model.signin.SignInResponse;
 import com.elnono.secretdj.api.model.venuedetails.VenueDetailsResponse;
 
+import okhttp3.Interceptor;
 import okhttp3.logging.HttpLoggingInterceptor;
 
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import retrofit2.Call;
@@ -60,13 +62,27 @@ public class SecretDj
     public SecretDj(final String url)
     {
         this.url = url;
-        httpClient = new OkHttpClient.Builder().connectTimeout(SHORT_TIMEOUT, TimeUnit.SECONDS).readTimeout(SHORT_TIMEOUT, TimeUnit.SECONDS).writeTimeout(SHORT_TIMEOUT, TimeUnit.SECONDS).addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE)).build();
+        httpClient = new OkHttpClient.Builder().connectTimeout(SHORT_TIMEOUT, TimeUnit.SECONDS).readTimeout(SHORT_TIMEOUT, TimeUnit.SECONDS).writeTimeout(SHORT_TIMEOUT, TimeUnit.SECONDS).addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE)).addInterceptor(this::signWithLastSig).build();
 
         gson = new Gson();
 
         Retrofit retrofit = new Retrofit.Builder().baseUrl(url).addConverterFactory(GsonConverterFactory.create(gson)).client(httpClient).callbackExecutor(new Handler(Looper.getMainLooper())::post).build();
 
         secretDjService = retrofit.create(SecretDjService.class);
+    }
+
+    /**
+     * Sends a signed call with the sig of the last token received, which a retried clone of a
+     * rejected call would otherwise not carry.
+     */
+    private okhttp3.Response signWithLastSig(final Interceptor.Chain chain) throws IOException
+    {
+        okhttp3.Request request = chain.request();
+        if (request.url().queryParameter("sig") != null && lastReceivedSig != null)
+        {
+            request = request.newBuilder().url(request.url().newBuilder().setEncodedQueryParameter("sig", lastReceivedSig).build()).build();
+        }
+        return chain.proceed(request);
     }
 
     private void verifySignIn()
@@ -195,8 +211,8 @@ public class SecretDj
                     // was returned and try again.
                     lastReceivedToken = body.token;
                     lastReceivedSig = Cryptography.createNewSig(body.token, passwordHash);
-                    // Queue up the call again. It will redirect to the delegate
-                    // onResponse when it is complete.
+                    // Queue up the call again, signed with the new sig (signWithLastSig).
+                    // It will redirect to the delegate onResponse when it is complete.
                     final Call<T> cloned = call.clone();
                     cloned.enqueue(delegate);
                     return;

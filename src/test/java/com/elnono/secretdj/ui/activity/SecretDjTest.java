@@ -66,6 +66,26 @@ public class SecretDjTest extends AppStartBase {
     }
 
     @Test
+    public void aSongIsRequestedAfterTheAccountSignedInElsewhere() throws Exception {
+        MainActivity home = home();
+        tap(home.getWindow().getDecorView(), home.getString(R.string.secret_dj_module_logged_in));
+        SecretDjActivity dj = AppRun.follow(home, SecretDjActivity.class);
+        tap(dj.getWindow().getDecorView(), "Northern Pier");
+        AppRun.await(() -> AppRun.fragment(dj, SongDetailsFragment.class) != null);
+        View details = AppRun.fragment(dj, SongDetailsFragment.class).getView();
+        tap(details, dj.getString(R.string.secret_dj_request_song));
+        AppRun.await(() -> dialog(dj, CheckInDialog.TAG) != null);
+        AppRun.tap(((AlertDialog) dialog(dj, CheckInDialog.TAG)).getButton(DialogInterface.BUTTON_POSITIVE));
+        AppRun.await(() -> dj.getProfile().isCheckedIn());
+        // the server refuses the old token's signature and answers with the new token
+        server.renewSecretDjTokens();
+        tap(details, dj.getString(R.string.secret_dj_request_song));
+
+        AppRun.await(() -> dialog(dj, InformationDialog.TAG) != null);
+        assertTrue(AppRun.server.secretDjQueue("sdj-harbour").contains("song-102"));
+    }
+
+    @Test
     public void signingInToTheJukeboxPutsThePasswordInNoAddress() throws Exception {
         MainActivity home = home();
         tap(home.getWindow().getDecorView(), home.getString(R.string.secret_dj_module_logged_in));
