@@ -68,10 +68,13 @@ class SquareThreeDSAuthManager(
                 bus.register(this@SquareThreeDSAuthManager)
             }
 
-            // Unregistering and dropping the emitter means results that arrive after stop are
-            // ignored.
+            // The emitter is kept over stop: the verification screen stops this activity, and its
+            // result arrives after onStart registers again.
             override fun onStop(owner: LifecycleOwner) {
                 bus.unregister(this@SquareThreeDSAuthManager)
+            }
+
+            override fun onDestroy(owner: LifecycleOwner) {
                 releaseEmitter()
             }
         }

@@ -53,8 +53,13 @@ class StripeThreeDSAuthManager(
                 bus.register(this@StripeThreeDSAuthManager)
             }
 
+            // The emitter is kept over stop: Stripe's authentication screen stops this activity,
+            // and its result arrives after onStart registers again.
             override fun onStop(owner: LifecycleOwner) {
                 bus.unregister(this@StripeThreeDSAuthManager)
+            }
+
+            override fun onDestroy(owner: LifecycleOwner) {
                 releaseEmitter()
             }
         }

@@ -12,6 +12,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.bill.checkout.BillCheckoutFragment;
 import start.AppRun;
@@ -37,9 +39,12 @@ public class BillThreeDSecureTest extends AppStartBase {
         Stripe.approvePayments(true);
         BillCheckoutFragment checkout = BillTest.checkout(bill);
         BillTest.pay(checkout);
-        // the backend asks for the challenge; Stripe's authentication screen answers as the activity's result
+        // the backend asks for the challenge; Stripe's authentication screen covers the bill (which stops) and answers as its result
         AppRun.await(() -> Stripe.getLastPaymentClientSecret() != null);
+        ActivityController<?> covered = ReflectionHelpers.getField(shadowOf(bill), "controller");
+        covered.pause().stop().restart();
         shadowOf(bill).callOnActivityResult(Stripe.PAYMENT_REQUEST_CODE, Activity.RESULT_OK, new Intent());
+        covered.resume();
         AppRun.await(() -> server.paidBy(userId) > 0);
         assertEquals(24.42, server.paidBy(userId), 0.001);
         assertEquals(Stripe.getLastPaymentClientSecret().split("_secret_")[0],
