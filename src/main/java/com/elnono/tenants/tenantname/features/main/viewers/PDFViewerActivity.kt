@@ -3,6 +3,7 @@ package com.elnono.tenants.tenantname.features.main.viewers
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import android.graphics.pdf.PdfRenderer
@@ -113,11 +114,13 @@ class PDFViewerActivity : HiltPdfViewerActivity() {
             // example, a 1080 px screen and a 612x792 page give 2160x2795.
             val width = dm.widthPixels * 2.0
             val page = renderer.openPage(i)
-            // A pooled bitmap is reused as is, at the size it was first created with.
-            val bm = pollBitmap()
+            val height = (width * (page.height.toDouble() / page.width)).toInt()
+            // A pooled bitmap is reused only when it has this page's size, cleared of the page it
+            // showed before; otherwise a new one is made.
+            val bm = pollBitmap()?.takeIf { it.width == width.toInt() && it.height == height }?.apply { eraseColor(Color.TRANSPARENT) }
                      ?: Bitmap.createBitmap(
                          width.toInt(),
-                         (width * (page.height.toDouble() / page.width)).toInt(),
+                         height,
                          Bitmap.Config.ARGB_8888
                      )
             // say we render for showing on the screen
