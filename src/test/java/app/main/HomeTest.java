@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -22,6 +24,8 @@ import com.theporter.app.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.dialogs2.CustomDialog;
 import app.dialogs2.DialogType;
@@ -113,6 +117,20 @@ public class HomeTest extends AppStartBase {
         assertTrue(texts(page), texts(page).contains("Since 1890") && texts(page).contains("Brewed on the quay."));
         AppRun.tap(page.findViewById(R.id.actionBtn));
         assertEquals(BrowserActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aNativeModulePageIsKeptWhenTheAppGoesToTheBackground() throws Exception {
+        MainActivity home = AppRun.home("story@example.com");
+        tap(home, "Our story");
+        AppRun.await(() -> AppRun.fragment(home, NativeModuleFragment.class) != null);
+        // Android stops the app and parcels its saved state: the page's item properties, focus block and all
+        ActivityController<?> app = ReflectionHelpers.getField(shadowOf(home), "controller");
+        Bundle state = new Bundle();
+        app.pause().stop().saveInstanceState(state);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(state);
+        parcel.recycle();
     }
 
     @Test

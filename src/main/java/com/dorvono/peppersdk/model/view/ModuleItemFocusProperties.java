@@ -2,13 +2,14 @@ package com.dorvono.peppersdk.model.view;
 
 import android.text.TextUtils;
 
+import java.io.Serializable;
 import java.util.Map;
 import java.util.Objects;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class ModuleItemFocusProperties {
+public class ModuleItemFocusProperties implements Serializable {
 
     public enum FocusType {
         PRODUCT("PRODUCT"),

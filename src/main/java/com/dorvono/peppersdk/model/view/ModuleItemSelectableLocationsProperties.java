@@ -3,13 +3,14 @@ package com.dorvono.peppersdk.model.view;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 import java.util.Objects;
 
 /**
  * Wraps the location tags read from the "tags" key.
  */
-public class ModuleItemSelectableLocationsProperties {
+public class ModuleItemSelectableLocationsProperties implements Serializable {
 
     @SerializedName("tags")
     @Expose
