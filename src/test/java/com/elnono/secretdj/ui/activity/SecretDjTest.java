@@ -51,13 +51,7 @@ public class SecretDjTest extends AppStartBase {
         MainActivity home = home();
         tap(home.getWindow().getDecorView(), home.getString(R.string.secret_dj_module_logged_in));
         SecretDjActivity dj = AppRun.follow(home, SecretDjActivity.class);
-        tap(dj.getWindow().getDecorView(), "Harbour Lights");
-        AppRun.await(() -> AppRun.fragment(dj, SongDetailsFragment.class) != null);
-        View details = AppRun.fragment(dj, SongDetailsFragment.class).getView();
-        tap(details, dj.getString(R.string.secret_dj_request_song));
-        AppRun.await(() -> dialog(dj, CheckInDialog.TAG) != null);
-        AppRun.tap(((AlertDialog) dialog(dj, CheckInDialog.TAG)).getButton(DialogInterface.BUTTON_POSITIVE));
-        AppRun.await(() -> dj.getProfile().isCheckedIn());
+        View details = checkedInFor(dj, "Harbour Lights");
         tap(details, dj.getString(R.string.secret_dj_request_song));
 
         AppRun.await(() -> dialog(dj, InformationDialog.TAG) != null);
@@ -70,13 +64,7 @@ public class SecretDjTest extends AppStartBase {
         MainActivity home = home();
         tap(home.getWindow().getDecorView(), home.getString(R.string.secret_dj_module_logged_in));
         SecretDjActivity dj = AppRun.follow(home, SecretDjActivity.class);
-        tap(dj.getWindow().getDecorView(), "Northern Pier");
-        AppRun.await(() -> AppRun.fragment(dj, SongDetailsFragment.class) != null);
-        View details = AppRun.fragment(dj, SongDetailsFragment.class).getView();
-        tap(details, dj.getString(R.string.secret_dj_request_song));
-        AppRun.await(() -> dialog(dj, CheckInDialog.TAG) != null);
-        AppRun.tap(((AlertDialog) dialog(dj, CheckInDialog.TAG)).getButton(DialogInterface.BUTTON_POSITIVE));
-        AppRun.await(() -> dj.getProfile().isCheckedIn());
+        View details = checkedInFor(dj, "Northern Pier");
         // the server refuses the old token's signature and answers with the new token
         server.renewSecretDjTokens();
         tap(details, dj.getString(R.string.secret_dj_request_song));
@@ -103,6 +91,18 @@ public class SecretDjTest extends AppStartBase {
         View details = AppRun.fragment(dj, SongDetailsFragment.class).getView();
         shown(details, dj.getString(R.string.secret_dj_now_playing));
         shown(details, "Pizza for Two");
+    }
+
+    /** Opens the song and asks for it, which first checks the user in at the venue. */
+    private static View checkedInFor(SecretDjActivity dj, String song) throws InterruptedException {
+        tap(dj.getWindow().getDecorView(), song);
+        AppRun.await(() -> AppRun.fragment(dj, SongDetailsFragment.class) != null);
+        View details = AppRun.fragment(dj, SongDetailsFragment.class).getView();
+        tap(details, dj.getString(R.string.secret_dj_request_song));
+        AppRun.await(() -> dialog(dj, CheckInDialog.TAG) != null);
+        AppRun.tap(((AlertDialog) dialog(dj, CheckInDialog.TAG)).getButton(DialogInterface.BUTTON_POSITIVE));
+        AppRun.await(() -> dj.getProfile().isCheckedIn());
+        return details;
     }
 
     private static Dialog dialog(SecretDjActivity activity, String tag) {
