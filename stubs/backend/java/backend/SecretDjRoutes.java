@@ -95,9 +95,7 @@ final class SecretDjRoutes {
     private Object signIn(Request r) {
         User user = byScreenName.get(r.form.get("screenname"));
         if (user == null || !user.passwordHash.equals(r.form.get("password"))) return obj("success", false, "token", "");
-        byte[] token = new byte[16];
-        RANDOM.nextBytes(token);
-        user.token = Base64.getEncoder().encodeToString(token);
+        user.token = newToken();
         return obj("success", true, "token", user.token, "userId", user.id);
     }
 
@@ -155,11 +153,15 @@ final class SecretDjRoutes {
     /** Gives each signed-in account a new token, as a sign-in on the user's other device does. */
     void renewTokens() {
         for (User user : byId.values()) {
-            if (user.token == null) continue;
-            byte[] token = new byte[16];
-            RANDOM.nextBytes(token);
-            user.token = Base64.getEncoder().encodeToString(token);
+            if (user.token != null) user.token = newToken();
         }
+    }
+
+    /** A fresh random session token. */
+    private static String newToken() {
+        byte[] token = new byte[16];
+        RANDOM.nextBytes(token);
+        return Base64.getEncoder().encodeToString(token);
     }
 
     /** The songs requested at a venue and not yet played, in request order. */

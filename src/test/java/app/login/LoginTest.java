@@ -34,14 +34,7 @@ public class LoginTest extends AppStartBase {
     @Test
     public void emailAndPasswordSignInBootsTheAppSignedIn() throws Exception {
         server.seedUser("ada@example.com", "secret-1", "Ada", "Lovelace");
-        WelcomeActivity welcome = AppRun.boot(WelcomeActivity.class);
-        AppRun.await(() -> AppRun.laidOut(welcome.findViewById(R.id.signIn)));
-        AppRun.tap(welcome.findViewById(R.id.signIn));
-        LoginFragmentBinding binding = (LoginFragmentBinding) AppRun.fragment(welcome, LoginFragment.class).getBinding();
-        binding.credential.setText("ada@example.com");
-        binding.password.setText("secret-1");
-        AppRun.await(() -> AppRun.laidOut(binding.signIn));
-        AppRun.tap(binding.signIn);
+        WelcomeActivity welcome = signIn("ada@example.com", "secret-1");
         AppRun.follow(welcome, BootActivity.class);
         assertTrue(((TenantApplication) ApplicationProvider.getApplicationContext()).getStorageHelper().isLoggedIn());
     }
@@ -51,14 +44,7 @@ public class LoginTest extends AppStartBase {
         HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(server.url() + "users")).POST(HttpRequest.BodyPublishers.ofString(
                 "{\"firstName\":\"Bob\",\"lastName\":\"Byte\",\"credentials\":[{\"id\":\"bob@example.com\",\"password\":\"secret-1\"}]}")).build(),
                 HttpResponse.BodyHandlers.ofString());
-        WelcomeActivity welcome = AppRun.boot(WelcomeActivity.class);
-        AppRun.await(() -> AppRun.laidOut(welcome.findViewById(R.id.signIn)));
-        AppRun.tap(welcome.findViewById(R.id.signIn));
-        LoginFragmentBinding binding = (LoginFragmentBinding) AppRun.fragment(welcome, LoginFragment.class).getBinding();
-        binding.credential.setText("bob@example.com");
-        binding.password.setText("secret-1");
-        AppRun.await(() -> AppRun.laidOut(binding.signIn));
-        AppRun.tap(binding.signIn);
+        WelcomeActivity welcome = signIn("bob@example.com", "secret-1");
         // the account waits for its code: the dialog offers to send it again, and the code screen activates that account
         AppRun.await(() -> AppRun.fragment(welcome, CustomDialog.class) != null && AppRun.fragment(welcome, CustomDialog.class).isResumed());
         View resend = AppRun.fragment(welcome, CustomDialog.class).requireView().findViewById(R.id.buttonOne);
@@ -71,5 +57,18 @@ public class LoginTest extends AppStartBase {
         AppRun.await(() -> AppRun.laidOut(activation.continueButton));
         AppRun.tap(activation.continueButton);
         AppRun.await(() -> ((TenantApplication) ApplicationProvider.getApplicationContext()).getStorageHelper().isLoggedIn());
+    }
+
+    /** Boots to the welcome screen, opens sign-in and submits the credential and password. */
+    private static WelcomeActivity signIn(String credential, String password) throws Exception {
+        WelcomeActivity welcome = AppRun.boot(WelcomeActivity.class);
+        AppRun.await(() -> AppRun.laidOut(welcome.findViewById(R.id.signIn)));
+        AppRun.tap(welcome.findViewById(R.id.signIn));
+        LoginFragmentBinding binding = (LoginFragmentBinding) AppRun.fragment(welcome, LoginFragment.class).getBinding();
+        binding.credential.setText(credential);
+        binding.password.setText(password);
+        AppRun.await(() -> AppRun.laidOut(binding.signIn));
+        AppRun.tap(binding.signIn);
+        return welcome;
     }
 }

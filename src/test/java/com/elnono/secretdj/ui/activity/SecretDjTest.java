@@ -46,11 +46,16 @@ public class SecretDjTest extends AppStartBase {
         return home;
     }
 
-    @Test
-    public void aSongPickedFromTheJukeboxIsRequestedAtTheVenue() throws Exception {
+    /** The jukebox, opened from its home module. */
+    private static SecretDjActivity jukebox() throws Exception {
         MainActivity home = home();
         tap(home.getWindow().getDecorView(), home.getString(R.string.secret_dj_module_logged_in));
-        SecretDjActivity dj = AppRun.follow(home, SecretDjActivity.class);
+        return AppRun.follow(home, SecretDjActivity.class);
+    }
+
+    @Test
+    public void aSongPickedFromTheJukeboxIsRequestedAtTheVenue() throws Exception {
+        SecretDjActivity dj = jukebox();
         View details = checkedInFor(dj, "Harbour Lights");
         tap(details, dj.getString(R.string.secret_dj_request_song));
 
@@ -61,9 +66,7 @@ public class SecretDjTest extends AppStartBase {
 
     @Test
     public void aSongIsRequestedAfterTheAccountSignedInElsewhere() throws Exception {
-        MainActivity home = home();
-        tap(home.getWindow().getDecorView(), home.getString(R.string.secret_dj_module_logged_in));
-        SecretDjActivity dj = AppRun.follow(home, SecretDjActivity.class);
+        SecretDjActivity dj = jukebox();
         View details = checkedInFor(dj, "Northern Pier");
         // the server refuses the old token's signature and answers with the new token
         server.renewSecretDjTokens();
@@ -75,9 +78,7 @@ public class SecretDjTest extends AppStartBase {
 
     @Test
     public void signingInToTheJukeboxPutsThePasswordInNoAddress() throws Exception {
-        MainActivity home = home();
-        tap(home.getWindow().getDecorView(), home.getString(R.string.secret_dj_module_logged_in));
-        SecretDjActivity dj = AppRun.follow(home, SecretDjActivity.class);
+        SecretDjActivity dj = jukebox();
         shown(dj.getWindow().getDecorView(), "Harbour Lights");
         assertTrue(server.requestAddresses().stream().noneMatch(address -> address.contains("password")));
     }
