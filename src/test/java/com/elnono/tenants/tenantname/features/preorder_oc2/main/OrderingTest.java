@@ -59,10 +59,15 @@ public class OrderingTest extends AppStartBase {
     /** Taps home's Order ahead, then the venue's row in the venues it offers, and follows to the pre-order host. */
     static PreOrderOC2Activity orderAhead(MainActivity home, String venue) throws Exception {
         HomeTest.tap(home, "Order ahead");
+        pickVenue(home, venue);
+        return follow(home);
+    }
+
+    /** Taps the venue's row once the venues list shows it. */
+    static void pickVenue(MainActivity home, String venue) throws Exception {
         LocationsTest.settle(() -> AppRun.fragment(home, LocationsFragment.class) != null
                 && LocationsTest.withText(AppRun.fragment(home, LocationsFragment.class).getBinding().locationsList, venue) != null);
         AppRun.tap(LocationsTest.withText(AppRun.fragment(home, LocationsFragment.class).getBinding().locationsList, venue));
-        return follow(home);
     }
 
     /** The pre-order host the screen (home, a bill) opened, once its menu shows: the category picker, which opens on its own over a menu of several categories, is closed with a tap on the dimmed menu. */
@@ -230,9 +235,7 @@ public class OrderingTest extends AppStartBase {
             LocationsTest.standAt(50.7962, -1.1042);
             MainActivity home = AppRun.home("ada@example.com");
             HomeTest.tap(home, "Order ahead");
-            LocationsTest.settle(() -> AppRun.fragment(home, LocationsFragment.class) != null
-                    && LocationsTest.withText(AppRun.fragment(home, LocationsFragment.class).getBinding().locationsList, "Harbour Street") != null);
-            AppRun.tap(LocationsTest.withText(AppRun.fragment(home, LocationsFragment.class).getBinding().locationsList, "Harbour Street"));
+            pickVenue(home, "Harbour Street");
             PreOrderOC2Activity order = AppRun.follow(home, PreOrderOC2Activity.class);
             AppRun.await(() -> AppRun.fragment(order, PreOrderMenuCategoriesFragment.class) != null
                     && AppRun.fragment(order, PreOrderMenuCategoriesFragment.class).getView() != null);
@@ -279,9 +282,7 @@ public class OrderingTest extends AppStartBase {
         AppRun.await(() -> AppRun.laidOut(title) && AppRun.laidOut(preOrder) && AppRun.laidOut(ott));
         assertTrue(title.length() > 0 && preOrder.length() > 0 && ott.length() > 0);
         AppRun.tap(ott);
-        LocationsTest.settle(() -> AppRun.fragment(home, LocationsFragment.class) != null
-                && LocationsTest.withText(AppRun.fragment(home, LocationsFragment.class).getBinding().locationsList, "Harbour Street") != null);
-        AppRun.tap(LocationsTest.withText(AppRun.fragment(home, LocationsFragment.class).getBinding().locationsList, "Harbour Street"));
+        pickVenue(home, "Harbour Street");
         AppRun.await(() -> AppRun.fragment(home, StartOrderInputDialog.class) != null && AppRun.fragment(home, StartOrderInputDialog.class).getView() != null);
         StartOrderInputDialog input = AppRun.fragment(home, StartOrderInputDialog.class);
         AppRun.await(() -> AppRun.laidOut(input.getBinding().titleTv) && AppRun.laidOut(input.getBinding().tableNumberEt));
