@@ -67,11 +67,11 @@ public final class LoyaltyBalanceView extends MaterialCardView {
         showBalance(module, null);
         ModuleProperties properties = module.getProperties();
         String balanceId = properties != null ? properties.getBalanceId() : null;
-        if (balanceId == null) {
-            return;
-        }
         if (balanceDisposable != null) {
             balanceDisposable.dispose();
+        }
+        if (balanceId == null) {
+            return;
         }
         balanceDisposable = sdkHelper.getLoyaltyBalance(balanceId, null)
                 .observeOn(AndroidSchedulers.mainThread())
