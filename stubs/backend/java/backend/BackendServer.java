@@ -417,6 +417,11 @@ public final class BackendServer {
         secretDj.renewTokens();
     }
 
+    /** Sets the songs a Secret DJ venue has played, newest first; none for a venue whose jukebox has played nothing yet. */
+    public void setSecretDjPlayed(String venueId, String... songIds) {
+        secretDj.setPlayed(venueId, songIds);
+    }
+
     /** The songs requested at a Secret DJ venue and not yet played, in request order. */
     public java.util.List<String> secretDjQueue(String venueId) {
         return secretDj.queue(venueId);

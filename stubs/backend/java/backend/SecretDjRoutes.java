@@ -164,6 +164,13 @@ final class SecretDjRoutes {
         return Base64.getEncoder().encodeToString(token);
     }
 
+    /** Sets the songs a venue has played, newest first. */
+    void setPlayed(String venueId, String... songIds) {
+        JsonArray played = new JsonArray();
+        for (String id : songIds) played.add(id);
+        venues.getAsJsonObject(venueId).add("played", played);
+    }
+
     /** The songs requested at a venue and not yet played, in request order. */
     List<String> queue(String venueId) {
         return queues.getOrDefault(venueId, List.of());

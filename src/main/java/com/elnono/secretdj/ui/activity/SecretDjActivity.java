@@ -110,6 +110,9 @@ public class SecretDjActivity extends AppCompatActivity implements UIProgress, U
 
                         for (SectionsItem sectionsItem : result.sections) {
                             if (sectionsItem.title.equals("Recently Played")) {
+                                if (sectionsItem.items.isEmpty()) {
+                                    break;
+                                }
                                 Fragment fragment = SongDetailsFragment.newInstance(sectionsItem.items.get(0), mode);
                                 getSupportFragmentManager().popBackStackImmediate(null, 1);
 

@@ -1,6 +1,7 @@
 package com.elnono.secretdj.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -92,6 +93,33 @@ public class SecretDjTest extends AppStartBase {
         View details = AppRun.fragment(dj, SongDetailsFragment.class).getView();
         shown(details, dj.getString(R.string.secret_dj_now_playing));
         shown(details, "Pizza for Two");
+    }
+
+    @Test
+    public void nowPlayingAtAVenueThatHasPlayedNothingYetShowsNoSong() throws Exception {
+        server.setSecretDjPlayed("sdj-harbour");
+        try {
+            MainActivity home = home();
+            long asked = playHistoryAsks();
+            tap(home.getWindow().getDecorView(), "Now playing");
+            SecretDjActivity dj = AppRun.follow(home, SecretDjActivity.class);
+            AppRun.await(() -> playHistoryAsks() > asked);
+            aSecondPasses();
+            assertNull(AppRun.fragment(dj, SongDetailsFragment.class));
+        } finally {
+            server.setSecretDjPlayed("sdj-harbour", "song-202", "song-101");
+        }
+    }
+
+    /** How many times the server has been asked for a venue's play history. */
+    private static long playHistoryAsks() {
+        return server.requestAddresses().stream().filter(address -> address.contains("secretdj/playhistory")).count();
+    }
+
+    /** Runs the main looper for a second, in which an answer the server has sent comes back to the app. */
+    private static void aSecondPasses() throws InterruptedException {
+        long end = System.currentTimeMillis() + 1000;
+        AppRun.await(() -> System.currentTimeMillis() > end);
     }
 
     /** Opens the song and asks for it, which first checks the user in at the venue. */
