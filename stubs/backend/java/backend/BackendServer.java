@@ -422,6 +422,11 @@ public final class BackendServer {
         secretDj.setPlayed(venueId, songIds);
     }
 
+    /** Answers the Secret DJ play history requests only once the latch opens, as over a slow network (the backend waits meanwhile). */
+    public void holdSecretDjPlayHistory(java.util.concurrent.CountDownLatch until) {
+        secretDj.playHistoryHeld = until;
+    }
+
     /** The songs requested at a Secret DJ venue and not yet played, in request order. */
     public java.util.List<String> secretDjQueue(String venueId) {
         return secretDj.queue(venueId);

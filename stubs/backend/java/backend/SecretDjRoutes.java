@@ -16,6 +16,7 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -41,6 +42,8 @@ final class SecretDjRoutes {
     private final Map<String, User> byId = new HashMap<>();
     /** Venue id to the songs requested there and not yet played, in request order. */
     private final Map<String, List<String>> queues = new HashMap<>();
+    /** When set, play history is answered only once it opens, as over a slow network. */
+    volatile CountDownLatch playHistoryHeld;
 
     SecretDjRoutes(Store store) throws java.io.IOException {
         venues = store.load("secretdj.json").getAsJsonObject().getAsJsonObject("venues");
@@ -114,7 +117,8 @@ final class SecretDjRoutes {
      * "Recently Played" (newest first: the first is the song now playing), "Up Next" (the requests
      * waiting) and the venue's songs; numentries cuts each section to that many.
      */
-    private Object playHistory(Request r) {
+    private Object playHistory(Request r) throws InterruptedException {
+        if (playHistoryHeld != null) playHistoryHeld.await();
         User user = signed(r);
         if (user == null) return refused(r);
         String venueId = r.query.get("venue");

@@ -100,6 +100,11 @@ public class SecretDjActivity extends AppCompatActivity implements UIProgress, U
                     public void onResponse(Call<PlayHistoryResponse> call, Response<PlayHistoryResponse> response) {
                         final PlayHistoryResponse result = response.body();
 
+                        // An answer that comes back after the activity is destroyed is dropped.
+                        if (isDestroyed()) {
+                            return;
+                        }
+
                         if (result == null) {
                             return;
                         }

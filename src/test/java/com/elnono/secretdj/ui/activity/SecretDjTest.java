@@ -3,6 +3,7 @@ package com.elnono.secretdj.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -21,11 +22,14 @@ import com.elnono.tenants.tenantname.features.main.MainActivity;
 import com.theporter.app.R;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.main.MainFragment;
 import start.AppRun;
@@ -109,6 +113,25 @@ public class SecretDjTest extends AppStartBase {
         } finally {
             server.setSecretDjPlayed("sdj-harbour", "song-202", "song-101");
         }
+    }
+
+    @Test
+    public void leavingNowPlayingBeforeTheVenuesHistoryComesBackCrashesNothing() throws Exception {
+        CountDownLatch answer = new CountDownLatch(1);
+        server.holdSecretDjPlayHistory(answer);
+        try {
+            MainActivity home = home();
+            long asked = playHistoryAsks();
+            tap(home.getWindow().getDecorView(), "Now playing");
+            AppRun.await(() -> shadowOf(home).peekNextStartedActivity() != null);
+            ActivityController<SecretDjActivity> dj = Robolectric.buildActivity(SecretDjActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+            AppRun.await(() -> playHistoryAsks() > asked);
+            // the user leaves the screen while the server is still answering
+            dj.pause().stop().destroy();
+        } finally {
+            answer.countDown();
+        }
+        aSecondPasses();
     }
 
     /** How many times the server has been asked for a venue's play history. */
