@@ -203,7 +203,14 @@ class PDFViewerActivity : HiltPdfViewerActivity() {
         val fileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
         // The renderer takes ownership of the descriptor and closes it when the renderer itself is
         // closed.
-        pdfRenderer = PdfRenderer(fileDescriptor).also {
+        pdfRenderer = try {
+            PdfRenderer(fileDescriptor)
+        } catch (e: Exception) {
+            // A file it cannot open as a PDF (invalid or locked) leaves the descriptor to close here.
+            fileDescriptor.close()
+            showError(e)
+            return
+        }.also {
             binding.pdfContentViewpager.adapter = PdfPagerAdapter(it)
         }
     }
