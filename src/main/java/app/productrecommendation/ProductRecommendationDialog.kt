@@ -1,12 +1,16 @@
 package app.productrecommendation
 
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import app.base3.BaseBottomSheetDialog
 import app.databinding.ProductRecommendationsDialogBinding
+import app.di2.ActivityComponentImpl
+import app.di2.OrderingInjection
 import app.menu.product.Product
 import com.dorvono.peppersdk.model.menu.ProductRecommendation
+import dagger.hilt.internal.GeneratedComponentManager
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.subjects.MaybeSubject
@@ -29,6 +33,14 @@ class ProductRecommendationDialog : BaseBottomSheetDialog<ProductRecommendations
         ProductRecommendationsDialogBinding::inflate
 
     override fun getScreenName() = "ProductRecommendationDialog"
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // No generated base injects this sheet, so it takes the fields every bottom sheet has from
+        // its activity's component.
+        val component = (requireActivity() as GeneratedComponentManager<*>).generatedComponent()
+        OrderingInjection.injectDialog(component as ActivityComponentImpl, this)
+    }
 
     override fun initViews() {
         val binding = getBinding()

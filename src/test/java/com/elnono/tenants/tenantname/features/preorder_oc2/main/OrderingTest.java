@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvono.peppersdk.model.locations.Location;
+import com.dorvono.peppersdk.model.menu.ProductRecommendation;
 import com.elnono.tenants.tenantname.features.main.MainActivity;
 import com.dorvono.peppersdk.model.order.OrderTotals;
 import com.elnono.tenants.tenantname.features.preorder_oc2.model.PreOrderUseCase;
@@ -39,6 +40,7 @@ import app.locations.LocationsFragment;
 import app.locations.LocationsTest;
 import app.menu.MenuCategoriesAdapter;
 import app.preorder2.PreOrderMenuCategoriesFragment;
+import app.productrecommendation.ProductRecommendationDialog;
 import app.main.HomeTest;
 import app.dialogs2.CustomDialog;
 import io.reactivex.observers.TestObserver;
@@ -190,6 +192,24 @@ public class OrderingTest extends AppStartBase {
         assertEquals(2, journey(order).getProductQuantity(((ListRow.ProductRow) ((MenuAdapter) menu(order).getBinding().menuItemsRv.getAdapter())
                 .getCurrentList().get(productRow((MenuAdapter) menu(order).getBinding().menuItemsRv.getAdapter(), "p-latte"))).product));
         assertTrue(menu(order).getBinding().incViewBasketButton.totalValue.getText().contains("8.20"));
+    }
+
+    /** From the product's details, shows the sheet of a buy-one-get-one-free recommendation as adding the product does; its answer. */
+    static TestObserver<Integer> recommend(PreOrderOC2Activity order) throws Exception {
+        details(order, "p-latte");
+        TestObserver<Integer> offered = AppRun.fragment(order, ProductDetailsOc2Fragment.class)
+                .showRecommendation(new ProductRecommendation("bogof", "p-latte", "Two for one", "A second latte free", null)).test();
+        AppRun.await(() -> AppRun.fragment(order, ProductRecommendationDialog.class) != null && AppRun.fragment(order, ProductRecommendationDialog.class).getView() != null
+                && AppRun.laidOut(AppRun.fragment(order, ProductRecommendationDialog.class).requireView().findViewById(R.id.submitBtn)));
+        return offered;
+    }
+
+    @Test
+    public void aRecommendationSheetGivesTheQuantityConfirmed() throws Exception {
+        PreOrderOC2Activity order = startPreOrder("Harbour Street");
+        TestObserver<Integer> offered = recommend(order);
+        AppRun.tap(AppRun.fragment(order, ProductRecommendationDialog.class).requireView().findViewById(R.id.submitBtn));
+        offered.assertValue(1);
     }
 
     @Test
