@@ -43,6 +43,9 @@ class ProductRecommendationDialog : BaseBottomSheetDialog<ProductRecommendations
     }
 
     override fun initViews() {
+        // A sheet the system recreates (after a rotation) has none of the fields newInstance sets,
+        // and the sheet it replaces gave its caller nothing, so it closes.
+        if (!::triggerProduct.isInitialized) return dismissAllowingStateLoss()
         val binding = getBinding()
         val shown = recommendedProduct ?: triggerProduct
         binding.titleTv.text = recommendation.title

@@ -2,7 +2,9 @@ package com.elnono.tenants.tenantname.features.preorder_oc2.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -210,6 +212,15 @@ public class OrderingTest extends AppStartBase {
         TestObserver<Integer> offered = recommend(order);
         AppRun.tap(AppRun.fragment(order, ProductRecommendationDialog.class).requireView().findViewById(R.id.submitBtn));
         offered.assertValue(1);
+    }
+
+    @Test
+    public void aRecommendationSheetClosesWhenItsScreenIsRecreated() throws Exception {
+        PreOrderOC2Activity order = startPreOrder("Harbour Street");
+        TestObserver<Integer> offered = recommend(order);
+        order.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        offered.assertComplete().assertNoValues();
     }
 
     @Test
