@@ -486,9 +486,10 @@ class PreOrderOC2Activity
     }
 
     fun showTimeSlotPicker() {
-        // Any null along the way ends the call silently, before the opened event is tracked.
+        // A missing subject value ends the call silently, before the opened event is tracked. With
+        // no slot chosen yet (a cleared basket), the picker opens on the slot it centres.
         val selectedSlotOptional = preOrderUseCase.selectedTimeSlot().getValue() ?: return
-        val selectedSlot = selectedSlotOptional.value ?: return
+        val selectedSlot = selectedSlotOptional.value
         val asapSlotIncluded = preOrderUseCase.pickerTimeSlots().getValue() ?: return
 
         AnalyticsTracker.instance.trackOrderTimeslotButtonTapped()

@@ -305,4 +305,18 @@ public class CheckoutTest extends AppStartBase {
         assertEquals(DateFormatter.formatIsoDateTime(wanted.getStart().getTime()), AppRun.server.lastOrder().getAsJsonObject("timeSlot").get("start").getAsString());
     }
 
+    /** Clearing the basket at the checkout leaves no pickup time chosen; the pickup time in the menu's header still opens the picker. */
+    @Test
+    public void afterTheBasketIsClearedThePickupTimeOpensThePicker() throws Exception {
+        PreOrderOC2Activity order = OrderingTest.startPreOrder("Harbour Street");
+        PreOrderCheckoutFragment checkout = checkout(order);
+        AppRun.tap(scrollTo(checkout, checkout.getBaseViewBinding().cleanBasketBtn));
+        AppRun.await(() -> dialog(checkout, DialogType.DIALOG_CLEAR_BASKET) != null
+                && AppRun.laidOut(dialog(checkout, DialogType.DIALOG_CLEAR_BASKET).requireView().findViewById(R.id.buttonTwo)));
+        AppRun.tap(dialog(checkout, DialogType.DIALOG_CLEAR_BASKET).requireView().findViewById(R.id.buttonTwo));
+        TextView pickupTime = OrderingTest.menu(order).getBinding().incPreOrderHeaderContainer.pickupTimeTv;
+        AppRun.await(() -> AppRun.laidOut(pickupTime));
+        AppRun.tap(pickupTime);
+        frames(() -> AppRun.fragment(order, TimeSlotPickerFragment.class) != null && AppRun.fragment(order, TimeSlotPickerFragment.class).getView() != null);
+    }
 }
