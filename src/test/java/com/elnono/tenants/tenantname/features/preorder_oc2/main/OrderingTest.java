@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvono.peppersdk.model.locations.Location;
-import com.dorvono.peppersdk.model.menu.ProductRecommendation;
 import com.elnono.tenants.tenantname.features.main.MainActivity;
 import com.dorvono.peppersdk.model.order.OrderTotals;
 import com.elnono.tenants.tenantname.features.preorder_oc2.model.PreOrderUseCase;
@@ -196,31 +195,29 @@ public class OrderingTest extends AppStartBase {
         assertTrue(menu(order).getBinding().incViewBasketButton.totalValue.getText().contains("8.20"));
     }
 
-    /** From the product's details, shows the sheet of a buy-one-get-one-free recommendation as adding the product does; its answer. */
-    static TestObserver<Integer> recommend(PreOrderOC2Activity order) throws Exception {
-        details(order, "p-latte");
-        TestObserver<Integer> offered = AppRun.fragment(order, ProductDetailsOc2Fragment.class)
-                .showRecommendation(new ProductRecommendation("bogof", "p-latte", "Two for one", "A second latte free", null)).test();
+    /** Adds the Diavola, whose menu entry offers a second one free, and waits for the offer's sheet. */
+    static ProductRecommendationDialog offer(PreOrderOC2Activity order) throws Exception {
+        AppRun.tap(details(order, "p-diavola").addToBasketBtn);
         AppRun.await(() -> AppRun.fragment(order, ProductRecommendationDialog.class) != null && AppRun.fragment(order, ProductRecommendationDialog.class).getView() != null
                 && AppRun.laidOut(AppRun.fragment(order, ProductRecommendationDialog.class).requireView().findViewById(R.id.submitBtn)));
-        return offered;
+        return AppRun.fragment(order, ProductRecommendationDialog.class);
     }
 
     @Test
-    public void aRecommendationSheetGivesTheQuantityConfirmed() throws Exception {
+    public void aBuyOneGetOneFreeOfferAddsTheProductOnceConfirmed() throws Exception {
         PreOrderOC2Activity order = startPreOrder("Harbour Street");
-        TestObserver<Integer> offered = recommend(order);
-        AppRun.tap(AppRun.fragment(order, ProductRecommendationDialog.class).requireView().findViewById(R.id.submitBtn));
-        offered.assertValue(1);
+        AppRun.tap(offer(order).requireView().findViewById(R.id.submitBtn));
+        com.robinhood.ticker.TickerView total = menu(order).getBinding().incViewBasketButton.totalValue;
+        AppRun.await(() -> total.getText().toString().contains("11.00"));
     }
 
     @Test
-    public void aRecommendationSheetClosesWhenItsScreenIsRecreated() throws Exception {
+    public void anOfferSheetClosesWhenItsScreenIsRecreated() throws Exception {
         PreOrderOC2Activity order = startPreOrder("Harbour Street");
-        TestObserver<Integer> offered = recommend(order);
+        offer(order);
         order.recreate();
         shadowOf(Looper.getMainLooper()).idle();
-        offered.assertComplete().assertNoValues();
+        assertTrue(journey(order).getBasketItems().blockingFirst().isEmpty());
     }
 
     @Test
